@@ -1,0 +1,4 @@
+package com.jw.iworker.hybrid.param;
+
+public class HybridBackParam extends BaseHybridParam{
+}

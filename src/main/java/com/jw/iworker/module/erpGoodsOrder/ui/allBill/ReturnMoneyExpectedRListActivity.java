@@ -1,0 +1,116 @@
+package com.jw.iworker.module.erpGoodsOrder.ui.allBill;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.jw.iworker.R;
+import com.jw.iworker.commonModule.iWorkerTools.bean.ToolsListBaseBean;
+import com.jw.iworker.io.NetworkLayerApi;
+import com.jw.iworker.module.erpGoodsOrder.ErpCommonEnum;
+import com.jw.iworker.module.erpGoodsOrder.model.ErpFlowModel;
+import com.jw.iworker.module.flow.returnMoney.model.ParameterReturn;
+import com.jw.iworker.module.publicModule.ui.bean.Parameter;
+import com.jw.iworker.util.PreferencesUtils;
+import com.jw.iworker.util.StringUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Expected-return picker list. Unlike ExpectedRListActivity, it sends no relation_type or
+ * date_type and has no new-template button.
+ */
+public class ReturnMoneyExpectedRListActivity extends ErpBillListActivity {
+    private long needToReplay;
+    @Override
+    protected void initView() {
+        billType = ErpCommonEnum.BillType.EXPECTED_RETURN;
+        super.initView();
+        objectKey=billType.getObject_key();
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+        Intent intent = getIntent();
+        // A missing extra reads as 0, which keeps the normal list behaviour.
+        needToReplay = intent.getLongExtra("extra.param.obj.key",0);
+        String title = intent.getStringExtra("title");
+        if (!StringUtils.isNotBlank(title)){
+            setText(getString(R.string.expected_return_money));
+        }else {
+            setText(title);
+        }
+        setLeftDefault();
+    }
+
+    @Override
+    protected void getListData() {
+       getDataForService(page);
+    }
+
+    @Override
+    protected boolean onItemClickSelf(ToolsListBaseBean item) {
+        // Picker mode needs both a tapped item and a nonzero needToReplay. Otherwise the tap gets
+        // the superclass handling.
+        if (null == item || 0 == needToReplay) {
+            return super.onItemClickSelf(item);
+        }
+        // If the row's initial data does not parse to a model, the tap falls back to the
+        // superclass handling.
+        ErpFlowModel model = JSONObject.parseObject(item.getInitial_data(), ErpFlowModel.class);
+        if (model == null) {
+            return super.onItemClickSelf(item);
+        }
+        Intent intent = new Intent();
+        Parameter parameter = new Parameter();
+        parameter.setId(model.getId());
+        // The name slot carries the amount as text, not a bill number.
+        parameter.setName(model.getAmount() + "");
+        intent.putExtra("extra.param.obj.key", parameter);
+        // The model is round-tripped through JSON so that fields with matching names are copied
+        // onto a ParameterReturn.
+        JSONObject object = (JSONObject) JSONObject.toJSON(model);
+        intent.putExtra("extra_intent_associated_string",
+                JSON.parseObject(object.toString(),ParameterReturn.class));
+        setResult(RESULT_OK, intent);
+        finish();
+        return true;
+    }
+
+    public void getDataForService(int pageNo) {
+        // Uses the plain select list with no other_params filter.
+        NetworkLayerApi.getHandlerSelectList(getParam(pageNo),
+                new Response.Listener<JSONArray>() {
+                    @Override
+                    public void onResponse(JSONArray response) {
+                        showBillToolsData(response);
+                    }
+                }, new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        errorNet(error);
+                    }
+                });
+    }
+
+    private Map<String,Object> getParam(int pageNo){
+        // company_id is 0 when none is stored. The page size is fixed at 10.
+        long company_id=(Long) PreferencesUtils.getPreferenceValue("iworker.company_id",0L);
+        Map<String,Object> params = new HashMap<>();
+        params.put("company_id",company_id);
+        params.put("start_index",pageNo);
+        params.put("page_size", 10);
+        params.put("object_key", billType.getObject_key());
+        return params;
+    }
+
+    @Override
+    protected int getActivityTag() {
+        return R.integer.ExpectedRListActivity;
+    }
+}

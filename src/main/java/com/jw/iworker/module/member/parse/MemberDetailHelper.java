@@ -1,0 +1,4 @@
+package com.jw.iworker.module.member.parse;
+
+public class MemberDetailHelper {
+}

@@ -1,0 +1,7 @@
+package com.jw.iworker.module.notification;
+
+/**
+ * Declares no fields or methods.
+ */
+public class WarningNotifyTableAdapter {
+}

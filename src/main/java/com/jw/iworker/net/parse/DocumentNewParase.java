@@ -1,0 +1,7 @@
+package com.jw.iworker.net.parse;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DocumentNewParase {
+}

@@ -1,0 +1,5 @@
+package com.jw.iworker.util;
+
+public class PayManagerUtil {
+
+}

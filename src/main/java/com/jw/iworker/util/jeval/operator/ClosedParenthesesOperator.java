@@ -1,0 +1,11 @@
+package com.jw.iworker.util.jeval.operator;
+
+public class ClosedParenthesesOperator
+    extends AbstractOperator
+{
+    public ClosedParenthesesOperator()
+    {
+        // Precedence 0, with no evaluate override here. It only marks grouping.
+        super(")", 0);
+    }
+}

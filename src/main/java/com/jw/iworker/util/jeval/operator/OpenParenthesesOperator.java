@@ -1,0 +1,11 @@
+package com.jw.iworker.util.jeval.operator;
+
+public class OpenParenthesesOperator
+    extends AbstractOperator
+{
+    public OpenParenthesesOperator()
+    {
+        // Precedence 0 like ")", with no evaluate override. It only marks grouping.
+        super("(", 0);
+    }
+}

@@ -1,0 +1,5 @@
+package com.jw.iworker.widget.BaseWidget;
+
+public interface RealmCallBack <T> {
+    public void callBack(T t);
+}
