@@ -145,6 +145,15 @@ public interface Constants {
     String[] CUSTOMER_NEW_CATEGORY_TABLES = {"全部", "已关注"};
     String[] MUTIP_CALL_CATEGORY_TABLES = {"选择参会人", "会话记录"};
     String[] ERP_DASH_BOARD_TABLES = {"本周", "本月", "本年"};
+    String[] RETURN_MONEY_TABLES = {"月度", "年度"};
+    String[] WRITE_WORKPLAN_TYPE = {"日志", "周计划", "月计划"};
+    String[] CONTACT_CATEGORY_TABLES = {"同事", "外部联系人"};
+    String[] CONTACT_OUTSIDE_CATEGORY_TABLES = {"同事", "外部联系人", "群组"};
+    String[] CUSTOMER_TABLES = {"全部", "我负责的", "我参与的", "已关注"};
+    String[] PRI_PROJECT_TABLES = {"全部", "我负责的", "我参与的"};
+    String[] INVITE_CATEGORY_TABLES = {"邀请同事", "邀请外部联系人"};
+    /** Task operations named in the toasts: index 2 finish, index 3 restart. */
+    String[] OPERATE_NAMES = {"接受", "拒绝", "完成", "重启"};
 
 
     String POPUP_GRID_VIEW_TEXT = "text";

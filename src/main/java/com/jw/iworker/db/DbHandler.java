@@ -22,6 +22,21 @@ import java.util.Set;
 
 public class DbHandler<T extends RealmObject> {
     protected static Realm realm;
+    private Class<T> table;
+    private Realm handlerRealm;
+
+    public DbHandler(Class<T> table) {
+        this.table = table;
+        this.handlerRealm = getRealm();
+    }
+
+    public T findById(long id) {
+        return findById(table, id);
+    }
+
+    public void close() {
+        closeReadRealm(handlerRealm);
+    }
 
     public static Realm getSaveRealm() {
         return getRealm();
@@ -84,55 +99,55 @@ public class DbHandler<T extends RealmObject> {
         return count;
     }
 
-    public static RealmModel findById(Class table, long id) {
+    public static <E extends RealmModel> E findById(Class table, long id) {
         RealmResults<RealmObject> results = getRealm().where(table).equalTo("id", id).findAll();
         if (results.size() == 0)
             return null;
         else
-            return results.first();
+            return (E) results.first();
     }
 
-    public static RealmModel findById(Class table, int id) {
+    public static <E extends RealmModel> E findById(Class table, int id) {
         RealmResults<RealmObject> results = getRealm().where(table).equalTo("id", id).findAll();
         if (results.size() == 0)
             return null;
         else
-            return results.first();
+            return (E) results.first();
     }
 
-    public static RealmModel findById(Class table, String column, long value) {
+    public static <E extends RealmModel> E findById(Class table, String column, long value) {
         RealmResults<RealmObject> results = getRealm().where(table).equalTo(column, value).findAll();
         if (results.size() == 0)
             return null;
         else
-            return results.first();
+            return (E) results.first();
     }
 
-    public static RealmModel findById(Class table, String column, String value) {
+    public static <E extends RealmModel> E findById(Class table, String column, String value) {
         RealmResults<RealmObject> results = getRealm().where(table).equalTo(column, value).findAll();
         if (results.size() == 0)
             return null;
         else
-            return results.first();
+            return (E) results.first();
     }
 
-    public static RealmModel findByIdWithState(Class table, long id, String state, int value) {
+    public static <E extends RealmModel> E findByIdWithState(Class table, long id, String state, int value) {
         RealmResults<RealmObject> results = getRealm().where(table).equalTo("id", id).equalTo(state, value).findAll();
         if (results.size() == 0)
             return null;
         else
-            return results.first();
+            return (E) results.first();
     }
 
-    public static List<? extends RealmObject> findAll(Class table) {
-        return getRealm().where(table).findAll();
+    public static <E extends RealmObject> List<E> findAll(Class table) {
+        return (List<E>) (List) getRealm().where(table).findAll();
     }
 
     public static long findAllCount(Class table) {
         return getRealm().where(table).count();
     }
 
-    public static List<? extends RealmObject> findAllOrderBy(Class table, String... columns) {
+    public static <E extends RealmObject> List<E> findAllOrderBy(Class table, String... columns) {
         Realm realm = getRealm();
         Sort[] sortArrays = new Sort[columns.length];
         String[] columnsArrays = new String[columns.length];
@@ -143,48 +158,52 @@ public class DbHandler<T extends RealmObject> {
 
         RealmResults<RealmObject> all = realm.where(table).findAll().sort(columnsArrays, sortArrays);
         ArrayList<RealmObject> results = new ArrayList<RealmObject>(all);
-        return results;
+        return (List<E>) (List) results;
     }
 
-    public static List<? extends RealmObject> findTopElements(Class table, String column, int count) {
+    public static <E extends RealmObject> List<E> findTopElements(Class table, String column, int count) {
         RealmResults<RealmObject> all = getRealm().where(table).findAll().sort(column, Sort.DESCENDING);
         if (all.size() > count)
-            return all.subList(0, count);
+            return (List<E>) (List) all.subList(0, count);
         else
-            return all;
+            return (List<E>) (List) all;
     }
 
-    public static List<? extends RealmObject> findAllTopElements(Class table, String column) {
+    public static <E extends RealmObject> List<E> findAllTopElements(Class table, String column) {
         Realm realm = getRealm();
         RealmResults<RealmObject> all = realm.where(table).findAll().sort(column, Sort.DESCENDING);
-        return  realm.copyFromRealm(all);
+        return (List<E>) (List)  realm.copyFromRealm(all);
     }
 
-    public static List<? extends RealmObject> findTenElements(Class table, String column, String sub_column) {
+    public static <E extends RealmObject> List<E> findTenElements(Class table, String column, String sub_column) {
         RealmResults<RealmObject> all = getRealm().where(table).findAll().sort(column, Sort.DESCENDING, sub_column, Sort.DESCENDING);
         if (all.size() > 10)
-            return all.subList(0, 10);
+            return (List<E>) (List) all.subList(0, 10);
         else
-            return all;
+            return (List<E>) (List) all;
     }
 
-    public static List<? extends RealmObject> findTopElementsByEqualFields(Class table, String column, String filterColumn, String filterValue, int count) {
+    public static <E extends RealmObject> List<E> findTenElementsByEqualFields(Class table, String column, String filterColumn, String filterValue) {
+        return (List<E>) (List) findTopElementsByEqualFields(table, column, filterColumn, filterValue, 10);
+    }
+
+    public static <E extends RealmObject> List<E> findTopElementsByEqualFields(Class table, String column, String filterColumn, String filterValue, int count) {
         RealmResults<RealmObject> all = getRealm().where(table).equalTo(filterColumn, filterValue).findAll().sort(column, Sort.DESCENDING);
         if (all.size() > count)
-            return all.subList(0, count);
+            return (List<E>) (List) all.subList(0, count);
         else
-            return all;
+            return (List<E>) (List) all;
     }
 
-    public static List<? extends RealmObject> findTopElementsByEqualFields(Class table, String column, String filterColumn, int filterValue, int count) {
+    public static <E extends RealmObject> List<E> findTopElementsByEqualFields(Class table, String column, String filterColumn, int filterValue, int count) {
         RealmResults<RealmObject> all = getRealm().where(table).equalTo(filterColumn, filterValue).findAll().sort(column, Sort.DESCENDING);
         if (all.size() > count)
-            return all.subList(0, count);
+            return (List<E>) (List) all.subList(0, count);
         else
-            return all;
+            return (List<E>) (List) all;
     }
 
-    public static List<? extends RealmObject> findTopElementsWithSortByFields(Class table, String sortColumn,Map<String,Object> columnValues, int count) {
+    public static <E extends RealmObject> List<E> findTopElementsWithSortByFields(Class table, String sortColumn,Map<String,Object> columnValues, int count) {
         RealmQuery<RealmObject> query= getRealm().where(table);
          Set<String> keys = columnValues.keySet();
          Object obj = null;
@@ -210,37 +229,37 @@ public class DbHandler<T extends RealmObject> {
 
         RealmResults<RealmObject> all = query.findAll().sort(sortColumn, Sort.DESCENDING);
         if (all.size() > count)
-            return all.subList(0, count);
+            return (List<E>) (List) all.subList(0, count);
         else
-            return all;
+            return (List<E>) (List) all;
     }
 
-    public static List<? extends RealmObject> findAllWithEqual(Class table, String sort_column, String column, int value) {
+    public static <E extends RealmObject> List<E> findAllWithEqual(Class table, String sort_column, String column, int value) {
         RealmResults<RealmObject> all = getRealm().where(table).equalTo(column, value).findAll().sort(sort_column, Sort.DESCENDING);
-        return new ArrayList<RealmObject>(all);
+        return (List<E>) (List) new ArrayList<RealmObject>(all);
     }
 
-    public static List<? extends RealmObject> findAllWithEqual(Class table, String column, long value) {
+    public static <E extends RealmObject> List<E> findAllWithEqual(Class table, String column, long value) {
         RealmResults<RealmObject> all = getRealm().where(table).equalTo(column, value).findAll();
-        return new ArrayList<RealmObject>(all);
+        return (List<E>) (List) new ArrayList<RealmObject>(all);
     }
 
 
-    public static List<? extends RealmObject> findAllWithEqual(Class table, String column, String value) {
+    public static <E extends RealmObject> List<E> findAllWithEqual(Class table, String column, String value) {
         RealmResults<RealmObject> all = getRealm().where(table).equalTo(column, value).findAll();
-        return new ArrayList<RealmObject>(all);
+        return (List<E>) (List) new ArrayList<RealmObject>(all);
     }
 
-    public static List<? extends RealmObject> findAllWithEqual(Class table, String sort_column, String column, String value) {
+    public static <E extends RealmObject> List<E> findAllWithEqual(Class table, String sort_column, String column, String value) {
         RealmResults<RealmObject> all = getRealm().where(table).equalTo(column, value).findAll().sort(sort_column, Sort.DESCENDING);
-        return new ArrayList<RealmObject>(all);
+        return (List<E>) (List) new ArrayList<RealmObject>(all);
     }
 
-    public static List<? extends RealmObject> findAllWithEqual(Class table, String sort_column, String column, long value) {
-        return getRealm().where(table).equalTo(column, value).findAll().sort(sort_column, Sort.DESCENDING);
+    public static <E extends RealmObject> List<E> findAllWithEqual(Class table, String sort_column, String column, long value) {
+        return (List<E>) (List) getRealm().where(table).equalTo(column, value).findAll().sort(sort_column, Sort.DESCENDING);
     }
 
-    public static List<? extends RealmObject> findAllWithEqual(Class table, Map<String,Object> columnValues){
+    public static <E extends RealmObject> List<E> findAllWithEqual(Class table, Map<String,Object> columnValues){
         RealmQuery<RealmObject> realmQuery = getRealm().where(table);
         if(columnValues != null && columnValues.size() > 0){
             for(Map.Entry<String,Object> itemValue : columnValues.entrySet()){
@@ -256,14 +275,14 @@ public class DbHandler<T extends RealmObject> {
             }
         }
         RealmResults<RealmObject> all =  realmQuery.findAll();
-        return new ArrayList<RealmObject>(all);
+        return (List<E>) (List) new ArrayList<RealmObject>(all);
     }
 
 
 
 
-    public static List<? extends RealmObject> findAllWithNoSort(Class table, String column, int value) {
-        return getRealm().where(table).equalTo(column, value).findAll();
+    public static <E extends RealmObject> List<E> findAllWithNoSort(Class table, String column, int value) {
+        return (List<E>) (List) getRealm().where(table).equalTo(column, value).findAll();
     }
 
     public static void add(final RealmObject realmObject){

@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
 
-public class FileItem implements Serializable, Cloneable {
+public class FileItem extends com.jw.iworker.io.base.FileItem implements Serializable, Cloneable {
 	private static final String TAG = FileItem.class.getSimpleName();
 
 	public static final int FILE_IMAGE_TYPE = 0;

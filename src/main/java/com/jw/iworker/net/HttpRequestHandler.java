@@ -181,7 +181,7 @@ public class HttpRequestHandler {
     /**
      * Defaults to POST. See updateCreateDataByGetWay for GET.
      */
-    public static void  updateCreateData(final BaseActivity activity, String dataOp, List<PostParameter> paramList,List<FileItem> fileItems, final IResponse response){
+    public static void  updateCreateData(final BaseActivity activity, String dataOp, List<PostParameter> paramList,List<? extends com.jw.iworker.io.base.FileItem> fileItems, final IResponse response){
         updateCreateData(activity,dataOp,paramList,fileItems,response,"post");
 
     }
@@ -192,7 +192,7 @@ public class HttpRequestHandler {
      * otherwise the body is a file upload through loadFile. Only a requestType equal to "get",
      * ignoring case, selects GET, and any other value posts.
      */
-    private static void  updateCreateData(final BaseActivity activity, String dataOp, List<PostParameter> paramList,List<FileItem> fileItems, final IResponse iResponseListener,String requestType){
+    private static void  updateCreateData(final BaseActivity activity, String dataOp, List<PostParameter> paramList,List<? extends com.jw.iworker.io.base.FileItem> fileItems, final IResponse iResponseListener,String requestType){
         final String url = dataOp;
         final MaterialDialog materialDialog = PromptManager.showIndeterminateProgressDialog(activity, activity.getResources().getString(R.string.is_isLoading));
         com.android.volley.Response.Listener<JSONObject> successListener = new com.android.volley.Response.Listener<JSONObject>() {
@@ -246,7 +246,7 @@ public class HttpRequestHandler {
             loadFile(url, paramList, fileItems, successListener, errorListener);
         }
     }
-    public static void updateCreateDataByGetWay(final BaseActivity activity, String dataOp, List<PostParameter> paramList,List<FileItem> fileItems, final IResponse response){
+    public static void updateCreateDataByGetWay(final BaseActivity activity, String dataOp, List<PostParameter> paramList,List<? extends com.jw.iworker.io.base.FileItem> fileItems, final IResponse response){
         updateCreateData(activity,dataOp,paramList,fileItems,response,"get");
     }
     /**
@@ -254,7 +254,7 @@ public class HttpRequestHandler {
      * main thread.
      */
     public static void loadFile(final String url, final List<PostParameter> parameters,
-                                final List<FileItem> files,
+                                final List<? extends com.jw.iworker.io.base.FileItem> files,
                                 final com.android.volley.Response.Listener<JSONObject> mListener,
                                 final com.android.volley.Response.ErrorListener listener
                                 ){

@@ -43,7 +43,7 @@ public class PostFile {
      * Any exception, including a null postParams, is caught below, and the method then returns
      * null.
      */
-    public static Response httpPostFile(String url, List<PostParameter> postParams, List<FileItem> fileItems) {
+    public static Response httpPostFile(String url, List<PostParameter> postParams, List<? extends com.jw.iworker.io.base.FileItem> fileItems) {
         HttpURLConnection con = null;
         BufferedOutputStream bos = null;
         BufferedInputStream bis = null;
@@ -74,7 +74,7 @@ public class PostFile {
                 for (int i = 0; i < size; i++) {
                     StringBuilder buff = new StringBuilder();//用来组合每个文件的内容头部的各种信息
                     //第一包的内容
-                    FileItem pf = fileItems.get(i);
+                    com.jw.iworker.io.base.FileItem pf = fileItems.get(i);
                     String name = "";
                     if (StringUtils.isNotBlank(pf.getName())) {
                         // Example: "photo_1.jpg" becomes the field name "photo_1".

@@ -1,5 +1,7 @@
 package com.jw.iworker.util;
 
+import android.content.Context;
+
 import com.alibaba.fastjson.JSONObject;
 import com.jw.iworker.db.DbHandler;
 import com.jw.iworker.db.model.New.MyBaseAll;
@@ -395,6 +397,88 @@ public class PermissionUtils {
         }
 
         return null;
+    }
+
+    // ---- visibility of single modules (the Context parameter is kept for the callers) ----
+
+    public static boolean isAfrVisible() {
+        return isModuleVisible(MODULE_AFR);
+    }
+
+    public static boolean isAfrVisible(Context context) {
+        return isModuleVisible(MODULE_AFR);
+    }
+
+    public static boolean isBusinessVisible() {
+        return isModuleVisible(MODULE_BUSINESS);
+    }
+
+    public static boolean isBusinessVisible(Context context) {
+        return isModuleVisible(MODULE_BUSINESS);
+    }
+
+    public static boolean isCustomerVisible() {
+        return isModuleVisible(MODULE_CUSTOMER);
+    }
+
+    public static boolean isCustomerVisible(Context context) {
+        return isModuleVisible(MODULE_CUSTOMER);
+    }
+
+    public static boolean isFeeApplyVisible() {
+        return isModuleVisible(MODULE_FEE_APPLY);
+    }
+
+    public static boolean isFeeApplyVisible(Context context) {
+        return isModuleVisible(MODULE_FEE_APPLY);
+    }
+
+    public static boolean isMessageVisible() {
+        return isModuleVisible(MODULE_MESSAGE);
+    }
+
+    public static boolean isMessageVisible(Context context) {
+        return isModuleVisible(MODULE_MESSAGE);
+    }
+
+    public static boolean isProjectVisible() {
+        return isModuleVisible(MODULE_PROJECT);
+    }
+
+    public static boolean isProjectVisible(Context context) {
+        return isModuleVisible(MODULE_PROJECT);
+    }
+
+    public static boolean isReturnMoneyVisible() {
+        return isModuleVisible(MODULE_BACK_SECTION);
+    }
+
+    public static boolean isReturnMoneyVisible(Context context) {
+        return isModuleVisible(MODULE_BACK_SECTION);
+    }
+
+    public static boolean isTaskFlowVisible() {
+        return isModuleVisible(MODULE_TASK_FLOW);
+    }
+
+    public static boolean isTaskFlowVisible(Context context) {
+        return isModuleVisible(MODULE_TASK_FLOW);
+    }
+
+    public static boolean isTaskVisible() {
+        return isModuleVisible(MODULE_TASK);
+    }
+
+    public static boolean isTaskVisible(Context context) {
+        return isModuleVisible(MODULE_TASK);
+    }
+
+    public static boolean isWorkPlanVisible() {
+        return isModuleVisible(MODULE_WORK_PLAN);
+    }
+
+    public static boolean isWorkPlanVisible(Context context) {
+        return isModuleVisible(MODULE_WORK_PLAN);
     }
 
 

@@ -3,7 +3,12 @@ package com.jw.iworker.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.jw.iworker.IworkerApplication;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * SharedPreferences偏好设置的帮助类<br>
@@ -108,6 +113,328 @@ public class PreferencesUtils {
         // the editor is only cleared and applied.
         editor.clear();
         editor.apply();
+    }
+
+    // ---- named values of the private file (the Context parameter is kept for the callers) ----
+
+    private static final String KEY_USER_NAME = "iworker.user.name";
+    private static final String KEY_USER_ORG_ID = "iworker.user.org_id";
+    private static final String KEY_DEVICE_ID = "iworker.device_id";
+    private static final String KEY_COMPANY_TYPE = "iworker.company.is_external";
+    private static final String KEY_COMPANY_VERSION = "iworker.company.version";
+    private static final String KEY_IS_COMPANY_ADMIN = "iworker.is_company_admin";
+    private static final String KEY_IS_FREE_USER = "iworker.is_free_user";
+    private static final String KEY_CAN_INVITE_OUTSIDE = "iworker.can_invite_ext";
+    private static final String KEY_CAN_VISIBLE_BUSINESS = "iworker.can_visible.business";
+    private static final String KEY_CAN_VISIBLE_CUSTOMER = "iworker.can_visible.customer";
+    private static final String KEY_CAN_VISIBLE_PROJECT = "iworker.can_visible.project";
+    private static final String KEY_CAN_VISIBLE_TASK = "iworker.can_visible.task";
+    private static final String KEY_IS_PRIVATE_CLOUD = "iworker.is_private_cloud";
+    private static final String KEY_PRIVATE_CLOUD_KEY = "iworker.private_cloud_key";
+    private static final String KEY_TOKEN_IS_EXPIRED = "iworker.token.is_expired";
+    private static final String KEY_LAST_MEMBERS_UPDATE_TIME = "iworker.last_members_update_time";
+    private static final String KEY_SOCKET_CONNECTED = "socket.connected";
+    private static final String KEY_PUSH_SERVICE_FOREGROUND = "key.push.service.foreground";
+    private static final String KEY_PUSH_SERVICE_STARTED = "key.push.service.started";
+    private static final String KEY_PUSH_PROCESS_INTERVAL = "key.push.process.interval";
+    private static final String KEY_HAS_CHECKED_UPDATE = "key.has.checked.update";
+
+    private static String getString(String key) {
+        return (String) getPreferenceValue(key, "");
+    }
+
+    private static boolean getBoolean(String key, boolean defValue) {
+        return (Boolean) getPreferenceValue(key, defValue);
+    }
+
+    private static long getLong(String key) {
+        return (Long) getPreferenceValue(key, 0L);
+    }
+
+    public static Object get(Context context, String key, Object defValue) {
+        return getPreferenceValue(key, defValue);
+    }
+
+    public static void put(Context context, String key, Object value) {
+        putPreferenceValue(key, value);
+    }
+
+    public static long getUserID(Context context) {
+        return getLong(SharePreferenceKeyParams.IWORKER_USER_ID);
+    }
+
+    public static void setUserID(Context context, long userId) {
+        putPreferenceValue(SharePreferenceKeyParams.IWORKER_USER_ID, userId);
+    }
+
+    public static String getUserName(Context context) {
+        return getString(KEY_USER_NAME);
+    }
+
+    public static void setUserName(Context context, String userName) {
+        putPreferenceValue(KEY_USER_NAME, userName);
+    }
+
+    public static String getUserAccount(Context context) {
+        return getString(SharePreferenceKeyParams.IWORKER_USER_ACCOUNT);
+    }
+
+    public static void setUserAccount(Context context, String account) {
+        putPreferenceValue(SharePreferenceKeyParams.IWORKER_USER_ACCOUNT, account);
+    }
+
+    public static void setUserOrgId(Context context, long orgId) {
+        putPreferenceValue(KEY_USER_ORG_ID, orgId);
+    }
+
+    public static long getCompanyID(Context context) {
+        return getLong(SharePreferenceKeyParams.IWORKER_COMPANY_ID);
+    }
+
+    public static void setCompanyID(Context context, long companyId) {
+        putPreferenceValue(SharePreferenceKeyParams.IWORKER_COMPANY_ID, companyId);
+    }
+
+    public static String getCompanyName(Context context) {
+        return getString(SharePreferenceKeyParams.IWORKER_COMPANY_NAME);
+    }
+
+    public static void setCompanyName(Context context, String companyName) {
+        putPreferenceValue(SharePreferenceKeyParams.IWORKER_COMPANY_NAME, companyName);
+    }
+
+    /** True for a user from outside the company. */
+    public static boolean getCompanyType(Context context) {
+        return getBoolean(KEY_COMPANY_TYPE, false);
+    }
+
+    public static void setCompanyType(Context context, boolean isExternal) {
+        putPreferenceValue(KEY_COMPANY_TYPE, isExternal);
+    }
+
+    public static String getCompanyVersion() {
+        return getString(KEY_COMPANY_VERSION);
+    }
+
+    public static void setCompanyVersion(String version) {
+        putPreferenceValue(KEY_COMPANY_VERSION, version);
+    }
+
+    public static boolean getIsCompanyAdmin(Context context) {
+        return getBoolean(KEY_IS_COMPANY_ADMIN, false);
+    }
+
+    public static void setIsCompanyAdmin(Context context, boolean isAdmin) {
+        putPreferenceValue(KEY_IS_COMPANY_ADMIN, isAdmin);
+    }
+
+    public static boolean getIsFreeUser(Context context) {
+        return getBoolean(KEY_IS_FREE_USER, false);
+    }
+
+    public static void setIsFreeUser(Context context, boolean isFreeUser) {
+        putPreferenceValue(KEY_IS_FREE_USER, isFreeUser);
+    }
+
+    public static boolean getCanCreateCompany() {
+        return getBoolean(SharePreferenceKeyParams.KEY_IS_CAN_CREATE_COMPANY_FLAG, true);
+    }
+
+    public static void setCanCreateCompany(boolean canCreate) {
+        putPreferenceValue(SharePreferenceKeyParams.KEY_IS_CAN_CREATE_COMPANY_FLAG, canCreate);
+    }
+
+    public static boolean getCanInviteOutSide(Context context) {
+        return getBoolean(KEY_CAN_INVITE_OUTSIDE, false);
+    }
+
+    public static void setCanInviteOutSide(Context context, boolean canInvite) {
+        putPreferenceValue(KEY_CAN_INVITE_OUTSIDE, canInvite);
+    }
+
+    public static boolean getCanVisibleBusiness() {
+        return getBoolean(KEY_CAN_VISIBLE_BUSINESS, true);
+    }
+
+    public static void setCanVisibleBusiness(boolean visible) {
+        putPreferenceValue(KEY_CAN_VISIBLE_BUSINESS, visible);
+    }
+
+    public static boolean getCanVisibleCustomer() {
+        return getBoolean(KEY_CAN_VISIBLE_CUSTOMER, true);
+    }
+
+    public static void setCanVisibleCustomer(boolean visible) {
+        putPreferenceValue(KEY_CAN_VISIBLE_CUSTOMER, visible);
+    }
+
+    public static boolean getCanVisibleProject() {
+        return getBoolean(KEY_CAN_VISIBLE_PROJECT, true);
+    }
+
+    public static void setCanVisibleProject(boolean visible) {
+        putPreferenceValue(KEY_CAN_VISIBLE_PROJECT, visible);
+    }
+
+    public static void setCanVisibleTask(boolean visible) {
+        putPreferenceValue(KEY_CAN_VISIBLE_TASK, visible);
+    }
+
+    public static String getToken(Context context) {
+        return getString(SharePreferenceKeyParams.IWORKER_TOKEN);
+    }
+
+    public static void setToken(Context context, String token) {
+        putPreferenceValue(SharePreferenceKeyParams.IWORKER_TOKEN, token);
+    }
+
+    public static String getTokenSecret(Context context) {
+        return getString(SharePreferenceKeyParams.IWORKER_TOKEN_SECRET);
+    }
+
+    public static void setTokenSecret(Context context, String tokenSecret) {
+        putPreferenceValue(SharePreferenceKeyParams.IWORKER_TOKEN_SECRET, tokenSecret);
+    }
+
+    public static boolean getTokenIsExpired(Context context) {
+        return getBoolean(KEY_TOKEN_IS_EXPIRED, false);
+    }
+
+    public static boolean getUserIsLogin(Context context) {
+        return getBoolean(SharePreferenceKeyParams.KEY_IWORKER_USER_LOGIN, false);
+    }
+
+    public static void setUserIsLogin(Context context, boolean isLogin) {
+        putPreferenceValue(SharePreferenceKeyParams.KEY_IWORKER_USER_LOGIN, isLogin);
+    }
+
+    public static boolean getOtherUserIsLogin(Context context) {
+        return getBoolean(SharePreferenceKeyParams.KEY_IWORKER_LOGIN_OTHER, false);
+    }
+
+    public static void setOtherUserIsLogin(Context context, boolean isLogin) {
+        putPreferenceValue(SharePreferenceKeyParams.KEY_IWORKER_LOGIN_OTHER, isLogin);
+    }
+
+    public static String getDeviceId(Context context) {
+        return getString(KEY_DEVICE_ID);
+    }
+
+    public static void setDeviceId(Context context, String deviceId) {
+        putPreferenceValue(KEY_DEVICE_ID, deviceId);
+    }
+
+    public static boolean getIsFristInterApp(Context context) {
+        return getBoolean(SharePreferenceKeyParams.KEY_IS_FIRST_ENTER, true);
+    }
+
+    /** The saved API host (key_url_base_value), else iworker.ip of the app's properties. */
+    public static String getKeyUrlBaseValue() {
+        return (String) getPreferenceValue(SharePreferenceKeyParams.KEY_URL_BASE_VALUE,
+                Configuration.getInstance(IworkerApplication.getContext()).getString("iworker.ip"));
+    }
+
+    public static void setKeyUrlBaseValue(Context context, String url) {
+        putPreferenceValue(SharePreferenceKeyParams.KEY_URL_BASE_VALUE, url);
+    }
+
+    public static String getPrivateCloud(Context context) {
+        return getString(KEY_PRIVATE_CLOUD_KEY);
+    }
+
+    public static void setISPrivateCloud(Context context, boolean isPrivate) {
+        putPreferenceValue(KEY_IS_PRIVATE_CLOUD, isPrivate);
+    }
+
+    public static void setSocketUrl(Context context, String socketUrl) {
+        putPreferenceValue(SharePreferenceKeyParams.SOCKET_KET_URL, socketUrl);
+    }
+
+    public static void setSocketConnected(Context context, boolean connected) {
+        putPreferenceValue(KEY_SOCKET_CONNECTED, connected);
+    }
+
+    public static String getOutCompanyLink(Context context) {
+        return getString(SharePreferenceKeyParams.OUT_COMPANY_LINKMAN_USER);
+    }
+
+    public static void setOutCompanyLink(Context context, String userIds) {
+        putPreferenceValue(SharePreferenceKeyParams.OUT_COMPANY_LINKMAN_USER, userIds);
+    }
+
+    public static void setOutSideUserId(Context context, String userIds) {
+        putPreferenceValue(SharePreferenceKeyParams.OUTSIDE_USER_IDS_MODLE_JSON_KEY, userIds);
+    }
+
+    public static void setLastMembersUpdateTime(Context context, long time) {
+        putPreferenceValue(KEY_LAST_MEMBERS_UPDATE_TIME, time);
+    }
+
+    public static String getScreenPsd(Context context) {
+        return getString(SharePreferenceKeyParams.KEY_APP_SCREEN_LOCK_PSD);
+    }
+
+    /** The time the gesture password was last passed. */
+    public static long getGesturesPassword(Context context) {
+        return getLong(SharePreferenceKeyParams.KEY_GESTURE_PASSWORD_TIME_FLAG);
+    }
+
+    public static void setGesturesPassword(Context context, long time) {
+        putPreferenceValue(SharePreferenceKeyParams.KEY_GESTURE_PASSWORD_TIME_FLAG, time);
+    }
+
+    /** The chosen leaders of work plans (user id -> name). */
+    public static Map<Long, String> getWorkplanLeader() {
+        Map<Long, String> leaders = new LinkedHashMap<>();
+        String json = getString(SharePreferenceKeyParams.KEY_WORKPLAN_LEADER_FLAG);
+        if (StringUtils.isNotBlank(json)) {
+            JSONObject object = JSONObject.parseObject(json);
+            for (String id : object.keySet()) {
+                leaders.put(Long.parseLong(id), object.getString(id));
+            }
+        }
+        return leaders;
+    }
+
+    public static void setWorkplanLeader(Map<Long, String> leaders) {
+        putPreferenceValue(SharePreferenceKeyParams.KEY_WORKPLAN_LEADER_FLAG, leaders == null ? "" : JSON.toJSONString(leaders));
+    }
+
+    public static boolean getPushMsgSound(Context context) {
+        return getBoolean(SharePreferenceKeyParams.KEY_PUSH_MSG_SOUND_FLAG, true);
+    }
+
+    public static boolean getPushVibration(Context context) {
+        return getBoolean(SharePreferenceKeyParams.KEY_PUSH_MSG_VIBRATION_FLAG, true);
+    }
+
+    public static boolean getPushServiceSwitch(Context context) {
+        return getBoolean(SharePreferenceKeyParams.KEY_OPEN_PUSH_MSG_FLAG, true);
+    }
+
+    public static boolean getPushServiceIsForeGround(Context context) {
+        return getBoolean(KEY_PUSH_SERVICE_FOREGROUND, false);
+    }
+
+    public static boolean getPushServiceIsStarted(Context context) {
+        return getBoolean(KEY_PUSH_SERVICE_STARTED, false);
+    }
+
+    public static void setPushServiceIsStarted(Context context, boolean started) {
+        putPreferenceValue(KEY_PUSH_SERVICE_STARTED, started);
+    }
+
+    public static long getProcessLong(Context context) {
+        return getLong(KEY_PUSH_PROCESS_INTERVAL);
+    }
+
+    public static void setProcessLong(Context context, long interval) {
+        putPreferenceValue(KEY_PUSH_PROCESS_INTERVAL, interval);
+    }
+
+    /** Notes the time a newer version was offered. */
+    public static void putHasCheckedUpdate(Context context) {
+        putPreferenceValue(KEY_HAS_CHECKED_UPDATE, System.currentTimeMillis());
     }
 
     /**

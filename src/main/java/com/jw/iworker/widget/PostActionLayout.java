@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.jw.iworker.R;
 import com.jw.iworker.commons.GridViewAdapter;
 import com.jw.iworker.module.flow.FlowActionBtnIds;
@@ -183,14 +185,14 @@ public class PostActionLayout extends LinearLayout {
 								&& mOtherActionBtns.get(i) == 9 ? 15 : mOtherActionBtns.get(i)]);
 						map.put("click", new GridViewAdapter.PopupItemClickListener() {
 							@Override
-							public void onClick(View v) {
+							public void onClick(View v, int position) {
 								invokeMethod(mOtherActionBtns.get(flag),null);
 							}
 						});
 						res.add(map);
 					}
-					// mContext must be an Activity for this cast to succeed.
-					PopupWindowUtils.showGridViewPopupWindowWithOwns((Activity)mContext, getRootView(), res);
+					// mContext must be a FragmentActivity for this cast to succeed.
+					PopupWindowUtils.showGridViewPopupWindowWithOwns((FragmentActivity)mContext, getRootView(), res, false);
 					break;
 			default:
 				break;

@@ -2,7 +2,7 @@ package com.jw.iworker.cordova.plugins;
 
 import android.text.TextUtils;
 
-import org.apache.cordova.libsSource.CordovaPlugin;
+import org.apache.cordova.CordovaPlugin;
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -53,7 +53,7 @@ public class DbHelper {
         }
     }
 
-    protected static RealmModel findById(Realm realm, Class c, long id) {
+    protected static <E extends RealmModel> E findById(Realm realm, Class c, long id) {
         try {
             // The class must have a field named "id". If there are several matches, the first is
             // returned. An IllegalStateException, such as from a closed realm or use on the wrong
@@ -62,7 +62,7 @@ public class DbHelper {
             if(results.size() == 0){
                 return null;
             }
-            return results.first();
+            return (E) results.first();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -77,25 +77,25 @@ public class DbHelper {
      * @return
      *
      */
-    protected static RealmModel findByKey(Realm realm, Class c, String key, long id) {
+    protected static <E extends RealmModel> E findByKey(Realm realm, Class c, String key, long id) {
         // Unlike findById, query errors are not caught here and reach the caller. The key must
         // name a long field.
         RealmResults results = realm.where(c).equalTo(key,id).findAll();
         if(results.size() == 0){
             return null;
         }
-        return results.first();
+        return (E) results.first();
 
     }
 
-    public static RealmModel findByElement(Realm realm, Class c, String key, String element) {
+    public static <E extends RealmModel> E findByElement(Realm realm, Class c, String key, String element) {
         try {
             // Any exception returns null, so a failed query looks the same as no match.
             RealmResults results = realm.where(c).equalTo(key,element).findAll();
             if(results.size() == 0){
                 return null;
             }
-            return results.first();
+            return (E) results.first();
 
         }catch (Exception e){
             return null;

@@ -19,7 +19,7 @@ import java.util.Map;
 public class H5ResourceManager {
 
     public static List<H5ResourceVersionParam> getLocalH5VersionInfos() {
-        return (List<H5ResourceVersionParam>) DbHandler.findAll(H5ResourceVersionParam.class);
+        return DbHandler.findAll(H5ResourceVersionParam.class);
     }
 
     public static void getServerH5VersionInfos(final CallBack<List<H5ResourceVersionParam>> callback){

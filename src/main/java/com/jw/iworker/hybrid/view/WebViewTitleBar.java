@@ -257,9 +257,9 @@ public class WebViewTitleBar extends FrameLayout {
                 mTvMiddleTitle.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PromptManager.showCustomMessage(getContext(), titles, new PromptManager.PopMenuCallback<SelectTitleParam.MenuItemInfo>() {
+                        PromptManager.showCustomMessage(getContext(), titles, new PromptManager.PopMenuCallback<String>() {
                             @Override
-                            public void onPopMenuItemClick(List<SelectTitleParam.MenuItemInfo> dataInfos, int position) {
+                            public void onPopMenuItemClick(List<String> dataInfos, int position) {
                                 if(!CollectionUtils.isEmpty(dataInfos)){
                                     // The item is taken from data by position rather than from
                                     // dataInfos; titles was filled in the same order, so the

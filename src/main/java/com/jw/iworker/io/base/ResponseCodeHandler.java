@@ -207,15 +207,13 @@ public class ResponseCodeHandler {
         // text.
         message = StringUtils.isBlank(message)?DEFAULT_ERROR_MESSAGE:message;
 
-        // Only code 0 succeeds. Both token-expiry codes return false without further action; only
-        // the logged-in-elsewhere code sends a broadcast.
+        // Only code 0 succeeds. The token-expiry codes and the logged-in-elsewhere code send the
+        // token-expired broadcast, which logs the user out.
         switch (code) {
             case 0:
                 return true;
             case TOKEN_ACCESS_VALID:
-                break;
             case TOKEN_REFRESH_VALID:
-                break;
             case ACCOUNT_LANDED_ELSEWHERE:
                 notifyWithAccountLandedElseWhere(message);
                 return false;

@@ -8,10 +8,10 @@ import com.jw.iworker.util.GlobalVariableUtils;
 
 import java.util.List;
 
-import org.apache.cordova.libsSource.CallbackContext;
-import org.apache.cordova.libsSource.CordovaArgs;
-import org.apache.cordova.libsSource.CordovaInterface;
-import org.apache.cordova.libsSource.CordovaWebView;
+import org.apache.cordova.CallbackContext;
+import org.apache.cordova.CordovaArgs;
+import org.apache.cordova.CordovaInterface;
+import org.apache.cordova.CordovaWebView;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -10,8 +10,8 @@ import com.jw.iworker.db.model.New.MyUser;
 import com.jw.iworker.module.homepage.ui.myselfModule.LoginOutHelper;
 import com.jw.iworker.util.GlobalVariableUtils;
 
-import org.apache.cordova.libsSource.CallbackContext;
-import org.apache.cordova.libsSource.CordovaArgs;
+import org.apache.cordova.CallbackContext;
+import org.apache.cordova.CordovaArgs;
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -3,7 +3,7 @@ package com.jw.iworker.cordova.plugins.loading;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.jw.iworker.util.PromptManager;
 
-import org.apache.cordova.libsSource.CordovaPlugin;
+import org.apache.cordova.CordovaPlugin;
 
 public class CordovaLoadingHandle extends CordovaPlugin {
     private boolean isFirstShowDialog = true;

@@ -1,8 +1,8 @@
 package com.jw.iworker.cordova.plugins.page;
 
-import org.apache.cordova.libsSource.CallbackContext;
-import org.apache.cordova.libsSource.CordovaArgs;
-import org.apache.cordova.libsSource.CordovaPlugin;
+import org.apache.cordova.CallbackContext;
+import org.apache.cordova.CordovaArgs;
+import org.apache.cordova.CordovaPlugin;
 import org.json.JSONException;
 
 public class PagePlugin extends CordovaPlugin {

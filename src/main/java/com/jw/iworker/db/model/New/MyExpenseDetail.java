@@ -1,5 +1,6 @@
 package com.jw.iworker.db.model.New;
 
+import io.realm.annotations.PrimaryKey;
 import io.realm.MyExpenseDetailRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -23,6 +24,7 @@ public class MyExpenseDetail extends RealmObject implements Serializable, MyExpe
     //String	费用使用明细id
     private String entry_id;
     //Bigint	费用明细Id,
+    @PrimaryKey
     private long id;
 
     /**

@@ -1,5 +1,6 @@
 package com.jw.iworker.db.model.New;
 
+import io.realm.annotations.PrimaryKey;
 import io.realm.RealmList;
 import io.realm.RealmModel;
 import io.realm.RealmObject;
@@ -108,6 +109,7 @@ public class MyMessageGroup extends RealmObject implements RealmModel {
         this.link_id = link_id;
     }
 
+    @PrimaryKey
     private String link_id;
 
     public String getMessage() {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.jw.iworker.util.ToastUtils;
 
-import org.apache.cordova.libsSource.CordovaActivity;
+import org.apache.cordova.CordovaActivity;
 
 public class HybridAppActivity extends CordovaActivity {
 

@@ -106,6 +106,15 @@ public class SendMessageController {
 
 
     /**
+     * Cancels the task unless it was already cancelled.
+     */
+    public void cancle(SendTask sendTask) {
+        if (sendTask != null && !sendTask.isCancelled()) {
+            sendTask.cancel(true);
+        }
+    }
+
+    /**
      * 创建Snap消息
      *
      * @param param

@@ -1,5 +1,6 @@
 package com.jw.iworker.module.erpGoodsOrder.model;
 
+import io.realm.annotations.PrimaryKey;
 import io.realm.RealmObject;
 
 import java.io.Serializable;
@@ -47,6 +48,7 @@ public class ErpNewGoodsModel extends RealmObject implements Serializable {
      * price to them, so rounding is up to the caller.
      */
     private int unit_decimal;
+    @PrimaryKey
     private long sku_id;
     private String sku_no;
     private double price;

@@ -6,7 +6,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.jw.iworker.commons.URLConstants;
 import com.jw.iworker.entity.BaseEntity;
-import com.jw.iworker.module.invite.dao.Contact;
+import com.jw.iworker.module.invite.ui.bean.Contact;
 import com.jw.iworker.net.NetService;
 import com.jw.iworker.net.oauth.PostParameter;
 import com.jw.iworker.net.requestInterface.INetService;

@@ -10,7 +10,7 @@ import com.jw.iworker.db.manager.UserManager;
 import com.jw.iworker.db.model.DepartmentModel;
 import com.jw.iworker.db.model.UserModel;
 import com.jw.iworker.entity.OrgNode;
-import com.jw.iworker.entity.SelectDepartmentData;
+import com.jw.iworker.module.publicModule.ui.bean.SelectDepartmentData;
 import com.jw.iworker.module.BaseActivity;
 import com.jw.iworker.module.publicModule.ui.adapter.SelectOrgAdapter;
 import com.jw.iworker.util.CollectionUtils;

@@ -64,7 +64,7 @@ public class WageQueryEngine {
     private List<PostParameter> getParameter(WageQueryParam mWageQueryParam) {
         List<PostParameter> parameters = new ArrayList<PostParameter>();
         parameters.add(new PostParameter("year", mWageQueryParam.getYear()));
-        parameters.add(new PostParameter(" month", mWageQueryParam.getMonth()));
+        parameters.add(new PostParameter("month", mWageQueryParam.getMonth()));
         return parameters;
     }
 }

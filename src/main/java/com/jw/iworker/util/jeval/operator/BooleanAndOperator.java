@@ -1,5 +1,7 @@
 package com.jw.iworker.util.jeval.operator;
 
+import net.sourceforge.jeval.operator.AbstractOperator;
+
 public class BooleanAndOperator
     extends AbstractOperator
 {

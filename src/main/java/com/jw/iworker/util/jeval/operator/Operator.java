@@ -1,6 +1,6 @@
 package com.jw.iworker.util.jeval.operator;
 
-import com.jw.iworker.util.jeval.EvaluationException;
+import net.sourceforge.jeval.EvaluationException;
 
 /**
  * A higher precedence binds tighter: *, / and % at 6 sit above - at 5.

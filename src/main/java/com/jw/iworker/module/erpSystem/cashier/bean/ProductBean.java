@@ -1,5 +1,6 @@
 package com.jw.iworker.module.erpSystem.cashier.bean;
 
+import io.realm.annotations.PrimaryKey;
 import android.text.TextUtils;
 
 import com.jw.iworker.module.erpGoodsOrder.ErpCommonEnum;
@@ -18,6 +19,7 @@ import java.io.Serializable;
  */
 public class ProductBean extends RealmObject implements Serializable, ProductBeanRealmProxyInterface {
 
+    @PrimaryKey
     private String sku_id;
 
     private String sku_no;

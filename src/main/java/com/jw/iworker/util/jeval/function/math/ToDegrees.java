@@ -1,14 +1,14 @@
 package com.jw.iworker.util.jeval.function.math;
 
-import com.jw.iworker.util.jeval.Evaluator;
-import com.jw.iworker.util.jeval.function.Function;
-import com.jw.iworker.util.jeval.function.FunctionException;
-import com.jw.iworker.util.jeval.function.FunctionResult;
+import net.sourceforge.jeval.Evaluator;
+import net.sourceforge.jeval.function.Function;
+import net.sourceforge.jeval.function.FunctionException;
+import net.sourceforge.jeval.function.FunctionResult;
 
 public class ToDegrees implements Function
 {
     /**
-     * @see com.jw.iworker.util.jeval.function.Function#getName()
+     * @see net.sourceforge.jeval.function.Function#getName()
      */
     public String getName()
     {
@@ -16,7 +16,7 @@ public class ToDegrees implements Function
     }
 
     /**
-     * @see com.jw.iworker.util.jeval.function.Function#execute(Evaluator, String)
+     * @see net.sourceforge.jeval.function.Function#execute(Evaluator, String)
      */
     public FunctionResult execute(final Evaluator evaluator, final String data)
         throws FunctionException

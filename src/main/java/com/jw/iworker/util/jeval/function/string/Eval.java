@@ -1,10 +1,10 @@
 package com.jw.iworker.util.jeval.function.string;
 
-import com.jw.iworker.util.jeval.EvaluationException;
-import com.jw.iworker.util.jeval.Evaluator;
-import com.jw.iworker.util.jeval.function.Function;
-import com.jw.iworker.util.jeval.function.FunctionException;
-import com.jw.iworker.util.jeval.function.FunctionResult;
+import net.sourceforge.jeval.EvaluationException;
+import net.sourceforge.jeval.Evaluator;
+import net.sourceforge.jeval.function.Function;
+import net.sourceforge.jeval.function.FunctionException;
+import net.sourceforge.jeval.function.FunctionResult;
 
 public class Eval implements Function
 {

@@ -1,0 +1,38 @@
+package com.jw.iworker.commonModule.badge.impl;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+
+import com.jw.iworker.commonModule.badge.Badge;
+import com.jw.iworker.commonModule.badge.BadgeException;
+
+/**
+ * Chosen when Build.MANUFACTURER equals "OPPO", ignoring case. The count goes to the launcher's
+ * badge provider through its "setAppBadgeCount" call.
+ */
+public class OPPOBadger implements Badge
+{
+	@Override
+	public void setBadgeNum(Context context, int badgeCount) throws BadgeException
+	{
+		Bundle extra = new Bundle();
+		extra.putInt("app_badge_count", badgeCount);
+		try
+		{
+			context.getContentResolver().call(Uri.parse("content://com.android.badge/badge"),
+					"setAppBadgeCount", null, extra);
+		}
+		catch (Exception e)
+		{
+			throw new BadgeException("Unable to execute badge", e);
+		}
+	}
+
+	@Override
+	public boolean isCurrentSupportLauncher(Context context)
+	{
+		return (Build.MANUFACTURER.equalsIgnoreCase("OPPO"));
+	}
+}

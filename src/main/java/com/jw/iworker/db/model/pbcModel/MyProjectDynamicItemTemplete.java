@@ -1,0 +1,38 @@
+package com.jw.iworker.db.model.pbcModel;
+
+import io.realm.RealmObject;
+
+import java.io.Serializable;
+
+/**
+ * The project a project dynamic, expense or return money record links to.
+ */
+public class MyProjectDynamicItemTemplete extends RealmObject implements Serializable {
+    private long id;
+    private long project_id;
+    private String project_name;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public long getProject_id() {
+        return project_id;
+    }
+
+    public void setProject_id(long project_id) {
+        this.project_id = project_id;
+    }
+
+    public String getProject_name() {
+        return project_name;
+    }
+
+    public void setProject_name(String project_name) {
+        this.project_name = project_name;
+    }
+}

@@ -1,0 +1,23 @@
+package com.jw.iworker.io.exception;
+
+import com.android.volley.VolleyError;
+
+/**
+ * A failed request or an answer that could not be read; the message is shown to the user. It is a
+ * VolleyError, so it can go to a request's error listener too.
+ */
+public class HttpResponseException extends VolleyError {
+    private static final long serialVersionUID = 1L;
+
+    public HttpResponseException(String message) {
+        super(message);
+    }
+
+    public HttpResponseException(String message, Throwable cause) {
+        super(message, cause);
+    }
+
+    public String getDetailMessage() {
+        return getMessage();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for MPAndroidChart 3.1 (com.github.mikephil.charting), which no served artifact provides.
+package com.github.mikephil.charting.components;
+
+/** The legend of the data sets (not drawn by this stand-in once disabled, as its callers do). */
+public class Legend extends ComponentBase {
+}

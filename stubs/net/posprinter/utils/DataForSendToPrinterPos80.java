@@ -1,0 +1,28 @@
+// Stand-in for the Bluetooth receipt-printer SDK (net.posprinter, a vendor jar): no printer can be connected here.
+package net.posprinter.utils;
+
+import android.graphics.Bitmap;
+
+/** ESC/POS commands for 80 mm receipt printers. */
+public class DataForSendToPrinterPos80 {
+    /** ESC @: resets the printer. */
+    public static byte[] initializePrinter() {
+        return new byte[]{0x1B, 0x40};
+    }
+
+    /** LF: prints the buffer and feeds one line. */
+    public static byte[] printAndFeedLine() {
+        return new byte[]{0x0A};
+    }
+
+    /** GS v 0: prints a bitmap as a raster image. */
+    public static byte[] printRasterBmp(int m, Bitmap bitmap, BitmapToByteData.BmpType bmpType,
+                                        BitmapToByteData.AlignType alignType, int pagewidth) {
+        return BitmapToByteData.rasterBmp(m, bitmap, bmpType, alignType, pagewidth);
+    }
+
+    /** GS V m n: feeds and cuts the paper. */
+    public static byte[] selectCutPagerModerAndCutPager(int m, int n) {
+        return new byte[]{0x1D, 0x56, (byte) m, (byte) n};
+    }
+}
