@@ -128,8 +128,7 @@ public class BGASwipeBackHelper {
                     tracking = downX <= edgeSize && !isOnProblemView(content, (int) ev.getRawX(), (int) ev.getRawY());
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    float dx = ev.getX() - downX;
-                    if (tracking && dx > touchSlop && dx > Math.abs(ev.getY() - downY)) {
+                    if (startsSliding(ev)) {
                         sliding = true;
                         return true;
                     }
@@ -141,10 +140,19 @@ public class BGASwipeBackHelper {
             return false;
         }
 
+        private boolean startsSliding(MotionEvent ev) {
+            float dx = ev.getX() - downX;
+            return tracking && dx > touchSlop && dx > Math.abs(ev.getY() - downY);
+        }
+
         @Override
         public boolean onTouchEvent(MotionEvent ev) {
             if (!sliding) {
-                return tracking && ev.getActionMasked() == MotionEvent.ACTION_DOWN;
+                if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && startsSliding(ev)) {
+                    sliding = true;
+                } else {
+                    return tracking;
+                }
             }
             float offset = Math.max(0, ev.getX() - downX);
             int width = Math.max(getWidth(), 1);

@@ -80,11 +80,7 @@ public class SwipeLayout extends FrameLayout {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dx = ev.getX() - downX;
-                if (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY)) {
-                    dragging = true;
-                    getParent().requestDisallowInterceptTouchEvent(true);
-                }
+                checkDragStart(ev);
                 break;
             default:
                 break;
@@ -92,12 +88,25 @@ public class SwipeLayout extends FrameLayout {
         return dragging;
     }
 
+    /** Starts dragging once the finger has moved sideways more than the touch slop. */
+    private void checkDragStart(MotionEvent ev) {
+        float dx = ev.getX() - downX;
+        if (!dragging && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY)) {
+            dragging = true;
+            if (getParent() != null) {
+                getParent().requestDisallowInterceptTouchEvent(true);
+            }
+        }
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                return super.onTouchEvent(ev);
+                super.onTouchEvent(ev);
+                return true;
             case MotionEvent.ACTION_MOVE:
+                checkDragStart(ev);
                 if (dragging) {
                     int x = (int) (downScrollX - (ev.getX() - downX));
                     scrollTo(Math.max(0, Math.min(x, bottomWidth())), 0);

@@ -94,12 +94,7 @@ public class EasySwipeMenuLayout extends ViewGroup {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dx = ev.getX() - downX;
-                if (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY)
-                        && (canLeftSwipe || getScrollX() > 0)) {
-                    dragging = true;
-                    getParent().requestDisallowInterceptTouchEvent(true);
-                }
+                checkDragStart(ev);
                 break;
             case MotionEvent.ACTION_UP:
                 if (getScrollX() > 0 && downX < getWidth() - getScrollX()) {
@@ -114,12 +109,24 @@ public class EasySwipeMenuLayout extends ViewGroup {
         return dragging;
     }
 
+    /** Starts dragging once the finger has moved sideways more than the touch slop. */
+    private void checkDragStart(MotionEvent ev) {
+        float dx = ev.getX() - downX;
+        if (!dragging && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY) && (canLeftSwipe || getScrollX() > 0)) {
+            dragging = true;
+            if (getParent() != null) {
+                getParent().requestDisallowInterceptTouchEvent(true);
+            }
+        }
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 return true;
             case MotionEvent.ACTION_MOVE:
+                checkDragStart(ev);
                 if (dragging) {
                     int x = (int) (downScrollX - (ev.getX() - downX));
                     scrollTo(Math.max(0, Math.min(x, menuWidth())), 0);

@@ -247,7 +247,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (mContentView == null || isWorking()) {
+        if (isWorking()) {
             return false;
         }
         switch (ev.getActionMasked()) {
@@ -273,7 +273,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (mContentView == null || isWorking()) {
+        if (isWorking()) {
             return super.onTouchEvent(ev);
         }
         switch (ev.getActionMasked()) {

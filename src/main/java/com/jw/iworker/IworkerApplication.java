@@ -19,14 +19,18 @@ import com.jw.iworker.db.model.New.MyPost;
 import com.jw.iworker.db.model.New.MyTaskFlow;
 import com.jw.iworker.db.model.New.MyUser;
 import com.jw.iworker.db.model.New.PostFile;
+import com.jw.iworker.entity.TaskFlowDetailsEntity;
+import com.jw.iworker.entity.TaskFlowTransferEntity;
 import com.jw.iworker.io.base.FileItem;
 import com.jw.iworker.module.chat.info.PrepareCallInfo;
 import com.jw.iworker.module.erpGoodsOrder.model.ErpUserInfoStoresModel;
+import com.jw.iworker.module.flow.dao.FlowDetailsInfo;
 import com.jw.iworker.module.globeNetwork.ServiceManager;
 import com.jw.iworker.util.BoxingGlideLoader;
 import com.jw.iworker.util.BoxingUcrop;
 import com.jw.iworker.util.Configuration;
 import com.jw.iworker.util.ImUtils;
+import com.jw.iworker.util.PreferencesUtils;
 import com.jw.iworker.widget.HomePageTabLayout;
 import com.jw.iworker.widget.ListStatusLayout;
 import com.lxj.xpopup.XPopup;
@@ -52,6 +56,12 @@ import java.util.UUID;
 
 public class IworkerApplication extends Application {
     public static boolean action_screen_off;
+
+    /** Module visibility flags (1 shown, 0 hidden) set after log-in and company switch. */
+    public static int mFlowModleVisbleFlag;
+    public static int mBusinessVisbleFlag;
+    public static int mCustomerModleVisbleFlag;
+    public static int mProjectModleVisbleFlag;
 
     /**
      * Defaults used until initCustomModle reads the configuration, and kept if that read fails
@@ -197,6 +207,48 @@ public class IworkerApplication extends Application {
 
     public static String mGetDataUrl;
 
+    /** The chat socket address the server gave at login (key.app.socket.url). */
+    public static String mChatSockUrl;
+
+    /** Results handed from an action screen back to its caller. */
+    private TaskFlowDetailsEntity mTaskFlowDetailsEntity;
+    private TaskFlowTransferEntity mTaskFlowTransferEntity;
+    private FlowDetailsInfo mFlowDetailsInfo;
+    /** The since time of the schedule list last loaded. */
+    private long mSinceTime;
+
+    public TaskFlowDetailsEntity getTaskFlowDetailsEntity() {
+        return mTaskFlowDetailsEntity;
+    }
+
+    public void setTaskFlowDetailsEntity(TaskFlowDetailsEntity taskFlowDetailsEntity) {
+        this.mTaskFlowDetailsEntity = taskFlowDetailsEntity;
+    }
+
+    public TaskFlowTransferEntity getTaskFlowTransferEntity() {
+        return mTaskFlowTransferEntity;
+    }
+
+    public void setTaskFlowTransferEntity(TaskFlowTransferEntity taskFlowTransferEntity) {
+        this.mTaskFlowTransferEntity = taskFlowTransferEntity;
+    }
+
+    public FlowDetailsInfo getFlowDetailsInfo() {
+        return mFlowDetailsInfo;
+    }
+
+    public void setFlowDetailsInfo(FlowDetailsInfo flowDetailsInfo) {
+        this.mFlowDetailsInfo = flowDetailsInfo;
+    }
+
+    public long getSinceTime() {
+        return mSinceTime;
+    }
+
+    public void setSinceTime(long sinceTime) {
+        this.mSinceTime = sinceTime;
+    }
+
     public ImUtils imUtils;
 
     public static ErpUserInfoStoresModel erpUserInfoStoresModel;
@@ -227,6 +279,7 @@ public class IworkerApplication extends Application {
         // Must stay above initCustomModle, which reaches the resources through getContext() and
         // would throw a NullPointerException while mApplication is still null.
         mApplication = this;
+        mChatSockUrl = (String) PreferencesUtils.getPreferenceValue(PreferencesUtils.SharePreferenceKeyParams.SOCKET_KET_URL, "");
         // onCreate runs once per process, so these create a single shared ServiceManager and
         // ImUtils.
         if (mServiceManager == null) {

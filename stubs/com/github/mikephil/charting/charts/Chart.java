@@ -344,7 +344,9 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
                 if (event.getActionMasked() == MotionEvent.ACTION_MOVE && !mDragEnabled) {
                     return true;
                 }
-                getParent().requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 mHighlight = nearestHighlight(event.getX());
                 invalidate();
                 return true;

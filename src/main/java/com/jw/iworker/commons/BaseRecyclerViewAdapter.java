@@ -18,7 +18,7 @@ import java.util.List;
  * Base adapter for Realm objects. Subclasses supply the layout id, the view holder and the
  * binding. An item click reports the bound position stored in the item view's tag.
  */
-public abstract class BaseRecyclerViewAdapter<T extends RealmObject> extends RecyclerView.Adapter<BaseRecyclerViewAdapter.BaseViewHolder> {
+public abstract class BaseRecyclerViewAdapter<T extends RealmObject> extends RecyclerView.Adapter<BaseRecyclerViewAdapter<T>.BaseViewHolder> {
 
     protected ArrayList<T> mData;
     private RecyclerItemClick mRecyclerItemClick;
@@ -79,6 +79,10 @@ public abstract class BaseRecyclerViewAdapter<T extends RealmObject> extends Rec
     /***
      * 设置点击事件
      */
+    /** A row click listener: the RecyclerItemClick of the row's position. */
+    public interface OnItemClickLisener extends RecyclerItemClick {
+    }
+
     public void setOnItemClickListener(RecyclerItemClick itemClick) {
         mRecyclerItemClick = itemClick;
     }

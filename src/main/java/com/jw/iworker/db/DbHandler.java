@@ -25,6 +25,9 @@ public class DbHandler<T extends RealmObject> {
     private Class<T> table;
     private Realm handlerRealm;
 
+    public DbHandler() {
+    }
+
     public DbHandler(Class<T> table) {
         this.table = table;
         this.handlerRealm = getRealm();
@@ -32,6 +35,18 @@ public class DbHandler<T extends RealmObject> {
 
     public T findById(long id) {
         return findById(table, id);
+    }
+
+    public List<T> findResultByNameValue(String name, long value) {
+        return findResultByNameValue(table, name, value);
+    }
+
+    /**
+     * Work plans of one plan type (day/week/month) written by the user, newest first.
+     */
+    public List<T> findAllWorkplan(int planType, long userId) {
+        return getRealm().where(table).equalTo("plan_type", planType).equalTo("user.id", userId)
+                .findAllSorted("created_at", Sort.DESCENDING);
     }
 
     public void close() {
@@ -139,15 +154,15 @@ public class DbHandler<T extends RealmObject> {
             return (E) results.first();
     }
 
-    public static <E extends RealmObject> List<E> findAll(Class table) {
-        return (List<E>) (List) getRealm().where(table).findAll();
+    public static <E extends RealmModel> RealmResults<E> findAll(Class<E> table) {
+        return getRealm().where(table).findAll();
     }
 
     public static long findAllCount(Class table) {
         return getRealm().where(table).count();
     }
 
-    public static <E extends RealmObject> List<E> findAllOrderBy(Class table, String... columns) {
+    public static <E extends RealmModel> List<E> findAllOrderBy(Class<E> table, String... columns) {
         Realm realm = getRealm();
         Sort[] sortArrays = new Sort[columns.length];
         String[] columnsArrays = new String[columns.length];
@@ -156,55 +171,59 @@ public class DbHandler<T extends RealmObject> {
             columnsArrays[i] = columns[i];
         }
 
-        RealmResults<RealmObject> all = realm.where(table).findAll().sort(columnsArrays, sortArrays);
+        RealmResults<RealmObject> all = realm.where((Class) table).findAll().sort(columnsArrays, sortArrays);
         ArrayList<RealmObject> results = new ArrayList<RealmObject>(all);
-        return (List<E>) (List) results;
+        return (List) results;
     }
 
-    public static <E extends RealmObject> List<E> findTopElements(Class table, String column, int count) {
-        RealmResults<RealmObject> all = getRealm().where(table).findAll().sort(column, Sort.DESCENDING);
+    public static <E extends RealmModel> List<E> findTopElements(Class<E> table, String column, int count) {
+        RealmResults<RealmObject> all = getRealm().where((Class) table).findAll().sort(column, Sort.DESCENDING);
         if (all.size() > count)
-            return (List<E>) (List) all.subList(0, count);
+            return (List) all.subList(0, count);
         else
-            return (List<E>) (List) all;
+            return (List) all;
     }
 
-    public static <E extends RealmObject> List<E> findAllTopElements(Class table, String column) {
+    public static <E extends RealmModel> List<E> findAllTopElements(Class<E> table, String column) {
         Realm realm = getRealm();
-        RealmResults<RealmObject> all = realm.where(table).findAll().sort(column, Sort.DESCENDING);
-        return (List<E>) (List)  realm.copyFromRealm(all);
+        RealmResults<RealmObject> all = realm.where((Class) table).findAll().sort(column, Sort.DESCENDING);
+        return (List)  realm.copyFromRealm(all);
     }
 
-    public static <E extends RealmObject> List<E> findTenElements(Class table, String column, String sub_column) {
-        RealmResults<RealmObject> all = getRealm().where(table).findAll().sort(column, Sort.DESCENDING, sub_column, Sort.DESCENDING);
+    public static <E extends RealmModel> List<E> findTenElements(Class<E> table, String column) {
+        return findTopElements(table, column, 10);
+    }
+
+    public static <E extends RealmModel> List<E> findTenElements(Class<E> table, String column, String sub_column) {
+        RealmResults<RealmObject> all = getRealm().where((Class) table).findAll().sort(column, Sort.DESCENDING, sub_column, Sort.DESCENDING);
         if (all.size() > 10)
-            return (List<E>) (List) all.subList(0, 10);
+            return (List) all.subList(0, 10);
         else
-            return (List<E>) (List) all;
+            return (List) all;
     }
 
-    public static <E extends RealmObject> List<E> findTenElementsByEqualFields(Class table, String column, String filterColumn, String filterValue) {
-        return (List<E>) (List) findTopElementsByEqualFields(table, column, filterColumn, filterValue, 10);
+    public static <E extends RealmModel> List<E> findTenElementsByEqualFields(Class<E> table, String column, String filterColumn, String filterValue) {
+        return (List) findTopElementsByEqualFields(table, column, filterColumn, filterValue, 10);
     }
 
-    public static <E extends RealmObject> List<E> findTopElementsByEqualFields(Class table, String column, String filterColumn, String filterValue, int count) {
-        RealmResults<RealmObject> all = getRealm().where(table).equalTo(filterColumn, filterValue).findAll().sort(column, Sort.DESCENDING);
+    public static <E extends RealmModel> List<E> findTopElementsByEqualFields(Class<E> table, String column, String filterColumn, String filterValue, int count) {
+        RealmResults<RealmObject> all = getRealm().where((Class) table).equalTo(filterColumn, filterValue).findAll().sort(column, Sort.DESCENDING);
         if (all.size() > count)
-            return (List<E>) (List) all.subList(0, count);
+            return (List) all.subList(0, count);
         else
-            return (List<E>) (List) all;
+            return (List) all;
     }
 
-    public static <E extends RealmObject> List<E> findTopElementsByEqualFields(Class table, String column, String filterColumn, int filterValue, int count) {
-        RealmResults<RealmObject> all = getRealm().where(table).equalTo(filterColumn, filterValue).findAll().sort(column, Sort.DESCENDING);
+    public static <E extends RealmModel> List<E> findTopElementsByEqualFields(Class<E> table, String column, String filterColumn, int filterValue, int count) {
+        RealmResults<RealmObject> all = getRealm().where((Class) table).equalTo(filterColumn, filterValue).findAll().sort(column, Sort.DESCENDING);
         if (all.size() > count)
-            return (List<E>) (List) all.subList(0, count);
+            return (List) all.subList(0, count);
         else
-            return (List<E>) (List) all;
+            return (List) all;
     }
 
-    public static <E extends RealmObject> List<E> findTopElementsWithSortByFields(Class table, String sortColumn,Map<String,Object> columnValues, int count) {
-        RealmQuery<RealmObject> query= getRealm().where(table);
+    public static <E extends RealmModel> List<E> findTopElementsWithSortByFields(Class<E> table, String sortColumn,Map<String,Object> columnValues, int count) {
+        RealmQuery<RealmObject> query= getRealm().where((Class) table);
          Set<String> keys = columnValues.keySet();
          Object obj = null;
         Iterator iterator = keys.iterator();
@@ -229,38 +248,38 @@ public class DbHandler<T extends RealmObject> {
 
         RealmResults<RealmObject> all = query.findAll().sort(sortColumn, Sort.DESCENDING);
         if (all.size() > count)
-            return (List<E>) (List) all.subList(0, count);
+            return (List) all.subList(0, count);
         else
-            return (List<E>) (List) all;
+            return (List) all;
     }
 
-    public static <E extends RealmObject> List<E> findAllWithEqual(Class table, String sort_column, String column, int value) {
-        RealmResults<RealmObject> all = getRealm().where(table).equalTo(column, value).findAll().sort(sort_column, Sort.DESCENDING);
-        return (List<E>) (List) new ArrayList<RealmObject>(all);
+    public static <E extends RealmModel> List<E> findAllWithEqual(Class<E> table, String sort_column, String column, int value) {
+        RealmResults<RealmObject> all = getRealm().where((Class) table).equalTo(column, value).findAll().sort(sort_column, Sort.DESCENDING);
+        return (List) new ArrayList<RealmObject>(all);
     }
 
-    public static <E extends RealmObject> List<E> findAllWithEqual(Class table, String column, long value) {
-        RealmResults<RealmObject> all = getRealm().where(table).equalTo(column, value).findAll();
-        return (List<E>) (List) new ArrayList<RealmObject>(all);
+    public static <E extends RealmModel> List<E> findAllWithEqual(Class<E> table, String column, long value) {
+        RealmResults<RealmObject> all = getRealm().where((Class) table).equalTo(column, value).findAll();
+        return (List) new ArrayList<RealmObject>(all);
     }
 
 
-    public static <E extends RealmObject> List<E> findAllWithEqual(Class table, String column, String value) {
-        RealmResults<RealmObject> all = getRealm().where(table).equalTo(column, value).findAll();
-        return (List<E>) (List) new ArrayList<RealmObject>(all);
+    public static <E extends RealmModel> List<E> findAllWithEqual(Class<E> table, String column, String value) {
+        RealmResults<RealmObject> all = getRealm().where((Class) table).equalTo(column, value).findAll();
+        return (List) new ArrayList<RealmObject>(all);
     }
 
-    public static <E extends RealmObject> List<E> findAllWithEqual(Class table, String sort_column, String column, String value) {
-        RealmResults<RealmObject> all = getRealm().where(table).equalTo(column, value).findAll().sort(sort_column, Sort.DESCENDING);
-        return (List<E>) (List) new ArrayList<RealmObject>(all);
+    public static <E extends RealmModel> List<E> findAllWithEqual(Class<E> table, String sort_column, String column, String value) {
+        RealmResults<RealmObject> all = getRealm().where((Class) table).equalTo(column, value).findAll().sort(sort_column, Sort.DESCENDING);
+        return (List) new ArrayList<RealmObject>(all);
     }
 
-    public static <E extends RealmObject> List<E> findAllWithEqual(Class table, String sort_column, String column, long value) {
-        return (List<E>) (List) getRealm().where(table).equalTo(column, value).findAll().sort(sort_column, Sort.DESCENDING);
+    public static <E extends RealmModel> List<E> findAllWithEqual(Class<E> table, String sort_column, String column, long value) {
+        return (List) getRealm().where(table).equalTo(column, value).findAll().sort(sort_column, Sort.DESCENDING);
     }
 
-    public static <E extends RealmObject> List<E> findAllWithEqual(Class table, Map<String,Object> columnValues){
-        RealmQuery<RealmObject> realmQuery = getRealm().where(table);
+    public static <E extends RealmModel> List<E> findAllWithEqual(Class<E> table, Map<String,Object> columnValues){
+        RealmQuery<RealmObject> realmQuery = getRealm().where((Class) table);
         if(columnValues != null && columnValues.size() > 0){
             for(Map.Entry<String,Object> itemValue : columnValues.entrySet()){
                 if(itemValue.getValue() instanceof Long){
@@ -275,14 +294,14 @@ public class DbHandler<T extends RealmObject> {
             }
         }
         RealmResults<RealmObject> all =  realmQuery.findAll();
-        return (List<E>) (List) new ArrayList<RealmObject>(all);
+        return (List) new ArrayList<RealmObject>(all);
     }
 
 
 
 
-    public static <E extends RealmObject> List<E> findAllWithNoSort(Class table, String column, int value) {
-        return (List<E>) (List) getRealm().where(table).equalTo(column, value).findAll();
+    public static <E extends RealmModel> List<E> findAllWithNoSort(Class<E> table, String column, int value) {
+        return (List) getRealm().where(table).equalTo(column, value).findAll();
     }
 
     public static void add(final RealmObject realmObject){

@@ -1,17 +1,8 @@
 package com.jw.iworker.entity;
 
 /**
- * The document file of module.documenCenter.ui.bean.FileInfo with its id, as the document parser
- * builds it.
+ * The document file of module.documenCenter.ui.bean.FileInfo under the name the document parser
+ * and the flow screens use.
  */
 public class FileInfo extends com.jw.iworker.module.documenCenter.ui.bean.FileInfo {
-    private long id;
-
-    public long getId() {
-        return id;
-    }
-
-    public void setId(long id) {
-        this.id = id;
-    }
 }

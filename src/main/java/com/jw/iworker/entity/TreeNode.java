@@ -5,7 +5,8 @@ import java.util.List;
 
 /**
  * A node of a tree (org structure, document folders): id, parent id, name, the object it stands
- * for (source), its children and whether it is a leaf.
+ * for (source), its children, whether it is a leaf and whether it is expanded, and its sort key.
+ * The level is the number of parents above it; a node without parent is a root.
  */
 public class TreeNode<T> {
     private long id;
@@ -13,6 +14,8 @@ public class TreeNode<T> {
     private String name;
     private T source;
     private boolean leaf;
+    private boolean expanded;
+    private long sort;
     private int perm;
     private String mDate;
     private int childSize;
@@ -72,6 +75,30 @@ public class TreeNode<T> {
 
     public void setLeaf(boolean leaf) {
         this.leaf = leaf;
+    }
+
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+    }
+
+    public long getSort() {
+        return sort;
+    }
+
+    public void setSort(long sort) {
+        this.sort = sort;
+    }
+
+    public boolean isRoot() {
+        return parent == null;
+    }
+
+    public int getLevel() {
+        return parent == null ? 0 : parent.getLevel() + 1;
     }
 
     public int getPerm() {

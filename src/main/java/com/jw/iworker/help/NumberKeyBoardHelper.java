@@ -142,6 +142,10 @@ public class NumberKeyBoardHelper implements View.OnClickListener{
         PopWindowViewHelper.showPop(mPopKeyPad, mParentRelativeLayout);
     }
 
+    public String getValue() {
+        return mValue;
+    }
+
     /**
      * Passing true disables the minus key and greys it out, and false enables it. Init passes
      * true, so the key starts disabled.

@@ -1585,13 +1585,13 @@ public class NetworkLayerApi {
         RequestHandler.getJsonObjectRequest(url, requestParams, listener, errorListener);
     }
 
-    public static void getIqcQualityDetail(Map<String, ?> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void getIqcQualityDetail(Map<String, ?> params, Response.Listener<JSONArray> listener, Response.ErrorListener errorListener) {
         String url = URLConstants.getUrl("client/get_iqc_quality_detail.json");
         Map<String, Object> requestParams = new HashMap<String, Object>();
         if (params != null) {
             requestParams.putAll(params);
         }
-        RequestHandler.getJsonObjectRequest(url, requestParams, listener, errorListener);
+        RequestHandler.getJsonArrayRequest(url, requestParams, listener, errorListener);
     }
 
     public static void getIsOpenPosition(Map<String, ?> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
@@ -1954,22 +1954,22 @@ public class NetworkLayerApi {
         RequestHandler.getJsonObjectRequest(url, requestParams, listener, errorListener);
     }
 
-    public static void getMesQualityPlanDetail(Map<String, ?> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void getMesQualityPlanDetail(Map<String, ?> params, Response.Listener<JSONArray> listener, Response.ErrorListener errorListener) {
         String url = URLConstants.getUrl("mes/get_mes_quality_plan_detail.json");
         Map<String, Object> requestParams = new HashMap<String, Object>();
         if (params != null) {
             requestParams.putAll(params);
         }
-        RequestHandler.getJsonObjectRequest(url, requestParams, listener, errorListener);
+        RequestHandler.getJsonArrayRequest(url, requestParams, listener, errorListener);
     }
 
-    public static void getMesQualityPlanList(Map<String, ?> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void getMesQualityPlanList(Map<String, ?> params, Response.Listener<JSONArray> listener, Response.ErrorListener errorListener) {
         String url = URLConstants.getUrl("mes/get_mes_quality_plan_list.json");
         Map<String, Object> requestParams = new HashMap<String, Object>();
         if (params != null) {
             requestParams.putAll(params);
         }
-        RequestHandler.getJsonObjectRequest(url, requestParams, listener, errorListener);
+        RequestHandler.getJsonArrayRequest(url, requestParams, listener, errorListener);
     }
 
     public static void getMesRcCardQualityList(Map<String, ?> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
@@ -2226,6 +2226,15 @@ public class NetworkLayerApi {
 
     public static void getScheduleItemPostNumber(Map<String, ?> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         String url = URLConstants.getUrl("schedule/post_number.json");
+        Map<String, Object> requestParams = new HashMap<String, Object>();
+        if (params != null) {
+            requestParams.putAll(params);
+        }
+        RequestHandler.getJsonObjectRequest(url, requestParams, listener, errorListener);
+    }
+
+    public static void getScrapReason(Map<String, ?> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        String url = URLConstants.getUrl("client/get_scrap_reason.json");
         Map<String, Object> requestParams = new HashMap<String, Object>();
         if (params != null) {
             requestParams.putAll(params);
@@ -2564,13 +2573,13 @@ public class NetworkLayerApi {
         RequestHandler.getJsonObjectRequest(url, requestParams, listener, errorListener);
     }
 
-    public static void getWMSCodeInfo(Map<String, ?> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void getWMSCodeInfo(Map<String, ?> params, Response.Listener<JSONArray> listener, Response.ErrorListener errorListener) {
         String url = URLConstants.getUrl("wms_client_tools/get_wms_code_info.json");
         Map<String, Object> requestParams = new HashMap<String, Object>();
         if (params != null) {
             requestParams.putAll(params);
         }
-        RequestHandler.getJsonObjectRequest(url, requestParams, listener, errorListener);
+        RequestHandler.getJsonArrayRequest(url, requestParams, listener, errorListener);
     }
 
     public static void getWMSPermissionStock(Map<String, ?> params, Response.Listener<JSONArray> listener, Response.ErrorListener errorListener) {

@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.PersistableBundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.InputFilter;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -257,7 +257,7 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void onResume() {
         // Runs before super.onResume, so the logout starts as the activity comes back.
         if (isSixCountError) {
-            new LoginOutHelper().loginoutPassive(this, R.string.is_setting_input_six_error);
+            new LoginOutHelper().loginoutPassive(this, getString(R.string.is_setting_input_six_error));
             isSixCountError = false;
         }
         super.onResume();
@@ -308,7 +308,7 @@ public abstract class BaseActivity extends FragmentActivity {
                 // logs out, so the logout prompt appears once.
                 ComponentName cn = am.getRunningTasks(1).get(0).topActivity;
                 if (BaseActivity.this.getClass().getName().equals(cn.getClassName())){
-                    LoginOutHelper.loginoutPassive(BaseActivity.this,R.string.is_setting_login_token_expire);
+                    LoginOutHelper.loginoutPassive(BaseActivity.this, getString(R.string.is_setting_login_token_expire));
                 }
             }
         }

@@ -73,11 +73,11 @@ public class IUploadAttachmentServer extends IntentService {
 
     }
 
-    public static void startServer(Context context, ArrayList<IUpLoadModel> list) {
+    public static void startServer(Context context, List<IUpLoadModel> list) {
         if (CollectionUtils.isNotEmpty(list)) {
             try {
                 Intent intent = new Intent(context, IUploadAttachmentServer.class);
-                EventBusUtils.postSticky(list);
+                EventBusUtils.postSticky(new ArrayList<>(list));
                 intent.putExtra(UP_LOAD_TAG, true);
                 context.startService(intent);
             } catch (Exception e) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.jw.iworker.commons.URLConstants;
 import com.jw.iworker.io.NetworkLayerApi;
 import com.jw.iworker.io.base.RequestHandler;
 import com.jw.iworker.module.homepage.ui.HomePageActivity;
@@ -33,7 +34,7 @@ public class ChangeUserUtils {
         }
         map.put("sign", sign);
 
-        String url = "http://192.168.1.99/iworker-website/outside/ajax/customer_api?action=code&current_user_id="
+        String url = URLConstants.getIP() + "/iworker-website/outside/ajax/customer_api?action=code&current_user_id="
                 + UserUtils.getUserId();
 
         url += "&timestamp=" + timestamp;

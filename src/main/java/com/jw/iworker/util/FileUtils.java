@@ -36,6 +36,8 @@ public class FileUtils {
     public static final String BASE_FILE_DISK_DIR = BASE_DIR + "/file/";
     public static final String BASE_SERVICE_LOG_DISK_DIR = BASE_DIR + "/log/";
     public static final String APK_SAVE_PATH = BASE_DIR + "/download/";
+    /** Whether an SD card was mounted when the app started. */
+    public static boolean isExistSDCard = checkSDCardExist();
 
     private static final String LOG_FILE_NAME = "service_log.txt";
     /** Uploads above this size on a mobile network are confirmed first. */
@@ -76,6 +78,10 @@ public class FileUtils {
 
     public static boolean isFileExists(String path) {
         return StringUtils.isNotBlank(path) && new File(path).exists();
+    }
+
+    public static boolean isFileExists(File file) {
+        return file != null && file.exists();
     }
 
     public static boolean checkFileIsExist(String path) {
@@ -296,6 +302,15 @@ public class FileUtils {
         postFile.setFilename(item.getName());
         postFile.setFilesize(item.getFileSize());
         postFile.setFile_original(item.getUrl());
+        return postFile;
+    }
+
+    /** The attachment of a local file. */
+    public static PostFile translateFileToPostFile(File file) {
+        PostFile postFile = new PostFile();
+        postFile.setFilename(file.getName());
+        postFile.setFilesize(file.length());
+        postFile.setFile_original(file.getAbsolutePath());
         return postFile;
     }
 

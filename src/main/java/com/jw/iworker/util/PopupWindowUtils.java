@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.jw.iworker.IworkerApplication;
 import com.jw.iworker.R;
 import com.jw.iworker.commons.GridViewAdapter;
@@ -140,6 +141,22 @@ public class PopupWindowUtils {
      * Each child of share_content reports its own child index to pic, so the index order follows
      * the layout's child order.
      */
+    /** Actions on a comment: reply (the listener, position 0) and copy its text. */
+    public static void showListItemClickPopupWindow(final Activity activity, final View view, final GridViewAdapter.PopupItemClickListener pic, final String text) {
+        PromptManager.showListNoTitle(activity, new String[]{"回复", "复制"}, new PromptManager.OnListItemSelectedInvoke() {
+            @Override
+            public void onListItemSelected(MaterialDialog dialog, View itemView, int which, CharSequence label) {
+                if (which == 0) {
+                    if (pic != null) {
+                        pic.onClick(view, 0);
+                    }
+                } else {
+                    KeyBoardUtils.copyContent(activity, text);
+                }
+            }
+        });
+    }
+
     public static View createShareDialog(View view, final GridViewAdapter.PopupItemClickListener pic) {
         View contentView = View.inflate(IworkerApplication.getContext(), R.layout.share_popwindow, null);
         LinearLayout contentLayout = (LinearLayout) contentView.findViewById(R.id.share_content);
@@ -243,8 +260,7 @@ public class PopupWindowUtils {
      */
     public static void showHomePageGridView(int type, BaseActivity fragmentActivity, View view) {
         // Nothing is shown when the menu list is empty.
-        List<Map<String, Object>> datas = CreateItemUtils.initCreateItemMenu(type, fragmentActivity);
-        datas = CreateItemUtils.fixCreateItemIntentParam(fragmentActivity, datas);
+        List<Map<String, Object>> datas = CreateItemUtils.fixCreateItemIntentParam(fragmentActivity, CreateItemUtils.initCreateItemMenu(type, fragmentActivity));
         if (CollectionUtils.isNotEmpty(datas)) {
             mFragmentActivity = fragmentActivity;
             // Anchored on the root view, with 9 items per page in 3 columns.

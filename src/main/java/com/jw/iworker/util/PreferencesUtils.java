@@ -72,6 +72,10 @@ public class PreferencesUtils {
      * 清空设置里的数据 删除里面保存的所有数据
      *
      */
+    public static void clear(Context context) {
+        clear();
+    }
+
     public static void clear() {
         // Both files are cleared: the private file first, then the public one.
         clear(SharedPreferenceType.PRIVATE);

@@ -143,6 +143,11 @@ public class ToastUtils {
         ToastUtils.showShort(IworkerApplication.getContext().getString(R.string.is_data_empty));
     }
 
+    /** The server's answer was missing or failed. */
+    public static void showServerDataError() {
+        ToastUtils.showShort(IworkerApplication.getContext().getString(R.string.http_tip_data_back_error));
+    }
+
     public static void showNoMoreListData() {
         ToastUtils.showShort(IworkerApplication.getContext().getString(R.string.is_data_no_more));
     }

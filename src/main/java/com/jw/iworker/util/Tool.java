@@ -2,7 +2,7 @@ package com.jw.iworker.util;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -139,7 +139,7 @@ public class Tool {
             dotViews.add(dotView);
             dotLayout.addView(dotView);
         }
-        MyViewPagerGridViewAdapter adapter = new MyViewPagerGridViewAdapter(maps, activity, R.layout.grid_layout_item);
+        MyViewPagerGridViewAdapter adapter = new MyViewPagerGridViewAdapter(maps, activity, true);
         viewPager.setAdapter(adapter);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -224,6 +224,18 @@ public class Utils {
 	 * @param className
 	 * @return
 	 */
+	/** Whether the push service (IworkerMsgService) runs. */
+	public static boolean isServiceRunning() {
+		ActivityManager activityManager = (ActivityManager)
+				IworkerApplication.getContext().getSystemService(Context.ACTIVITY_SERVICE);
+		for (ActivityManager.RunningServiceInfo info : activityManager.getRunningServices(200)) {
+			if (info.service.getClassName().endsWith(".IworkerMsgService")) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	public static boolean isServiceRunning(Context context, String className) {
 		boolean isRunning = false;
 		ActivityManager activityManager = (ActivityManager)

@@ -22,6 +22,8 @@ import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.model.entity.BaseMedia;
 import com.jw.iworker.IworkerApplication;
 import com.jw.iworker.R;
+import com.jw.iworker.db.model.FilesModel;
+import com.jw.iworker.db.model.PicturesModel;
 import com.jw.iworker.db.model.New.PostFile;
 import com.jw.iworker.db.model.New.PostPicture;
 import com.jw.iworker.io.base.FileItem;
@@ -38,6 +40,8 @@ import com.jw.iworker.util.StringUtils;
 import com.jw.iworker.util.TakePhotoUtil;
 import com.jw.iworker.util.ToastUtils;
 import com.jw.iworker.widget.BaseWidget.CallBack;
+
+import io.realm.RealmList;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -160,6 +164,43 @@ public class LoadFileAndImageView  extends LinearLayout{
             createGridView(mContext);
             imageMultAdapter.refresh(lPhotoItems, false);
         }
+    }
+
+    /**
+     * Pictures of the older models (PicturesModel), shown like PostPicture ones.
+     */
+    public void addPictures(RealmList<PicturesModel> pictures){
+        List<PostPicture> postPictures = new ArrayList<>();
+        if (pictures != null) {
+            for (PicturesModel picture : pictures) {
+                PostPicture postPicture = new PostPicture();
+                postPicture.setId((int) picture.getId());
+                postPicture.setThumbnail_pic(picture.getThumbnail_pic());
+                postPicture.setBmiddle_pic(picture.getBmiddle_pic());
+                postPicture.setOriginal_pic(picture.getOriginal_pic());
+                postPicture.setFilename(picture.getFilename());
+                postPictures.add(postPicture);
+            }
+        }
+        addPictures(postPictures);
+    }
+
+    /**
+     * Files of the older models (FilesModel), shown like PostFile ones.
+     */
+    public void addFiles(RealmList<FilesModel> files){
+        List<PostFile> postFiles = new ArrayList<>();
+        if (files != null) {
+            for (FilesModel file : files) {
+                PostFile postFile = new PostFile();
+                postFile.setId(file.getId());
+                postFile.setFilename(file.getFilename());
+                postFile.setFilesize(file.getFilesize());
+                postFile.setFile_original(file.getFile_original());
+                postFiles.add(postFile);
+            }
+        }
+        addFiles(postFiles);
     }
 
     public void addFiles(List<PostFile> postFiles){

@@ -183,6 +183,11 @@ public class MySwipeRefreshLayout extends FrameLayout {
      * The spinner is always hidden first, even when the call returns early. A null or empty page
      * therefore still ends the animation but leaves the existing rows.
      */
+    /** Ends the refresh or load-more animation when no rows came. */
+    public void notifyDataSetChanged(Boolean isLoadMore){
+        notifyDataSetChanged(null, isLoadMore);
+    }
+
     public void notifyDataSetChanged(List items , Boolean isLoadMore){
         disMissRefreshAnimation();
         if (items == null || items.size()==0 || (adapter ==null && mAdapter == null))
@@ -215,6 +220,13 @@ public class MySwipeRefreshLayout extends FrameLayout {
 
     public BaseRecyclerViewAdapter getAdapter(){
         return adapter;
+    }
+
+    /**
+     * Sets the pull actions without refreshing now; the caller starts the first load itself.
+     */
+    public void setRefreshAction(RefreshInterface refreshAction) {
+        setRefreshAction(refreshAction, false);
     }
 
     /**

@@ -4,8 +4,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jw.iworker.db.DbHandler;
 import com.jw.iworker.db.model.New.MyAnnouncement;
-import com.jw.iworker.db.model.New.MyFile;
-import com.jw.iworker.db.model.New.MyPostPictures;
+import com.jw.iworker.db.model.New.PostFile;
+import com.jw.iworker.db.model.New.PostPicture;
 import com.jw.iworker.db.model.New.MyUser;
 
 import io.realm.Realm;
@@ -117,10 +117,10 @@ public class MyAnnouncementHelper extends DbHandler {
 			// A null "pictures" keeps the old pictures. An empty array replaces them with an empty
 			// list.
 			if (dictionaries != null){
-				RealmList<MyPostPictures> list = new RealmList<MyPostPictures>();
+				RealmList<PostPicture> list = new RealmList<PostPicture>();
 				for (int i = 0; i < dictionaries.size(); i++) {
 					JSONObject dictionary = dictionaries.getJSONObject(i);
-					MyPostPictures pic = PostPicturesHelper.postPicturesWithDictionary(dictionary);
+					PostPicture pic = PostPicturesHelper.postPicturesWithDictionary(dictionary);
 					list.add(pic);
 				}
 				post.setPictures(list);
@@ -131,10 +131,10 @@ public class MyAnnouncementHelper extends DbHandler {
 		if (dic.containsKey("files")) {
 			JSONArray dictionaries = dic.getJSONArray("files");
 			if (dictionaries != null){
-				RealmList<MyFile> lists = new RealmList<MyFile>();
+				RealmList<PostFile> lists = new RealmList<PostFile>();
 				for (int i = 0; i < dictionaries.size(); i++) {
 					JSONObject dictionary = dictionaries.getJSONObject(i);
-					MyFile file = PostFileHelper.fileWithDictionary(dictionary);
+					PostFile file = PostFileHelper.fileWithDictionary(dictionary);
 					lists.add(file);
 				}
 				post.setFiles(lists);

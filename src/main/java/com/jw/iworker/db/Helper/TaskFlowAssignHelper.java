@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jw.iworker.db.model.New.MyUser;
-import com.jw.iworker.module.taskFlow.model.TaskFlowAssignModel;
+import com.jw.iworker.db.model.TaskFlowAssignModel;
 import com.jw.iworker.util.StringUtils;
 
 import java.util.ArrayList;

@@ -2,7 +2,11 @@ package com.jw.iworker.db.manager;
 
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
 import com.jw.iworker.commons.Constants;
+import com.jw.iworker.db.Helper.MyFlowAuditHelper;
+import com.jw.iworker.db.model.AppFlowModel;
+import com.jw.iworker.db.model.FlowModel;
 import com.jw.iworker.db.model.New.MyFlow;
 import com.jw.iworker.db.model.New.MyFlowAudit;
 import com.jw.iworker.db.model.New.MyTaskFlow;
@@ -10,6 +14,7 @@ import com.jw.iworker.util.CollectionUtils;
 import com.jw.iworker.util.DateUtils;
 import com.jw.iworker.util.StringUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class FlowManager {
@@ -111,6 +116,23 @@ public class FlowManager {
      * Returns approved names (state 1) at the current level in green, then a comma, then pending
      * names (state 0). A finished flow (state 1) shows no names.
      */
+    /**
+     * Same as the List overload, with the auditors read from the flow's "audit_entrys" array.
+     */
+    public static String getAuditsNameString(org.json.JSONObject flow, int flowType, int level) {
+        List<MyFlowAudit> infos = new ArrayList<>();
+        org.json.JSONArray entrys = flow == null ? null : flow.optJSONArray("audit_entrys");
+        if (entrys != null) {
+            for (int i = 0; i < entrys.length(); i++) {
+                org.json.JSONObject entry = entrys.optJSONObject(i);
+                if (entry != null) {
+                    infos.add(MyFlowAuditHelper.flowAuditPastWithJson(JSON.parseObject(entry.toString())));
+                }
+            }
+        }
+        return getAuditsNameString(infos, flowType, level);
+    }
+
     public static String getAuditsNameString(List<MyFlowAudit> infos, int flowType, int level){
     	// Needed because getCurrentAuditNameString throws on a null list.
     	if (infos == null){
@@ -264,6 +286,16 @@ public class FlowManager {
 	}
 
 
+	/**
+	 * Same text as for MyFlow, for the older flow list model.
+	 */
+	public static String getSourceWithTime(AppFlowModel flow){
+		if(flow == null){
+			return "";
+		}
+		return "来自" + flow.getSource() + "  " + DateUtils.getStatusFormatDate(flow.getCreatedTime()) + "发起";
+	}
+
 	public static String getSourceWithTime(MyTaskFlow flow){
 		if(flow == null){
 			return "";
@@ -317,6 +349,10 @@ public class FlowManager {
 	   /**
 	    * Type 11 returns the name passed in unchanged; unknown types give "".
 	    */
+	   public static String getFlowTypeName(FlowModel flow){
+		   return getFlowTypeName(flow.getApptype(), flow.getWf_name());
+	   }
+
 	   public static String getFlowTypeName(int type,String name){
 	        switch (type) {
 	            case 6:

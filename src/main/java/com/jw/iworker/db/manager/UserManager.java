@@ -1,8 +1,13 @@
 package com.jw.iworker.db.manager;
 
+import android.content.Context;
+
+import com.jw.iworker.IworkerApplication;
 import com.jw.iworker.db.DbHandler;
+import com.jw.iworker.db.model.UserModel;
 import com.jw.iworker.db.model.New.MyUser;
 import com.jw.iworker.util.CollectionUtils;
+import com.jw.iworker.util.PreferencesUtils;
 import com.jw.iworker.util.StringUtils;
 
 import java.util.ArrayList;
@@ -45,6 +50,34 @@ public class UserManager {
 
 		}
 		return customUserName;
+	}
+
+	/**
+	 * Same as the MyUser overload: screen_name, else name, else "".
+	 */
+	public static String getName(UserModel user) {
+		if (user == null || (StringUtils.isBlank(user.getScreen_name()) && StringUtils.isBlank(user.getName()))) {
+			return "";
+		}
+		return !StringUtils.isBlank(user.getScreen_name()) ? user.getScreen_name() : user.getName();
+	}
+
+	/**
+	 * Stores the signed-in user (e.g. after switching company) and the user values kept in the
+	 * preferences, the same way log-in does.
+	 */
+	public static void saveUserInformation(UserModel model) {
+		if (model == null) {
+			return;
+		}
+		DbHandler.add(model);
+		Context context = IworkerApplication.getContext();
+		PreferencesUtils.setUserID(context, model.getId());
+		PreferencesUtils.setUserOrgId(context, model.getOrg_id());
+		PreferencesUtils.setUserName(context, model.getName());
+		PreferencesUtils.setIsCompanyAdmin(context, model.getIs_company_admin());
+		// Paid only when the user's is_vip is "1" and the company is a VIP company.
+		PreferencesUtils.setIsFreeUser(context, !("1".equals(model.getIs_vip()) && model.getCompany() != null && model.getCompany().is_vip()));
 	}
 
 	/**

@@ -57,11 +57,11 @@ public class CompanyListModel extends RealmObject implements Serializable {
         this.is_creator = is_creator;
     }
 
-    public long getMSortAtTime() {
+    public long getmSortAtTime() {
         return mSortAtTime;
     }
 
-    public void setMSortAtTime(long mSortAtTime) {
+    public void setmSortAtTime(long mSortAtTime) {
         this.mSortAtTime = mSortAtTime;
     }
 }

@@ -20,4 +20,17 @@ public class HttpResponseException extends VolleyError {
     public String getDetailMessage() {
         return getMessage();
     }
+
+    /**
+     * The server's response code, when the caller attached one (0 otherwise).
+     */
+    private int errorCode;
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
 }

@@ -159,7 +159,7 @@ public class ShopSalesGoodListActivity extends BaseListActivity<ErpGoodsModel> {
                     // The cart can change from the main list while the window is hidden, so the
                     // adapter is refreshed before showing it.
                     cartAdapter.notifyDataSetChanged();
-                    cartWindow.showAtLocation(findViewById(R.id.refresh_layout_container),
+                    cartWindow.showAtLocation((View) findViewById(R.id.refresh_layout_container),
                             Gravity.BOTTOM, 0, 0);
                     updateCartInfo();
                 }

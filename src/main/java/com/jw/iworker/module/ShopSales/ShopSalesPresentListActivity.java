@@ -107,7 +107,7 @@ public class ShopSalesPresentListActivity extends BaseListActivity<ReduceRule.Pr
                     cartWindow.dismiss();
                 } else {
                     cartAdapter.notifyDataSetChanged();
-                    cartWindow.showAtLocation(findViewById(R.id.refresh_layout_container), Gravity.BOTTOM, 0,0);
+                    cartWindow.showAtLocation((View) findViewById(R.id.refresh_layout_container), Gravity.BOTTOM, 0,0);
                     updateRestPrice();
                 }
             }

@@ -17,6 +17,20 @@ import com.jw.iworker.util.CrashReportUtil;
  */
 public abstract class BaseAllFragment extends Fragment {
     protected View mView;
+    /**
+     * True while the fragment's view exists (from onCreateView to onDestroyView).
+     */
+    protected boolean isViewInitialized;
+    private boolean isLazyLoad;
+    private boolean isDataLoaded;
+
+    /**
+     * Defers initData until the fragment is first shown to the user (a pager page made visible),
+     * instead of running it when the activity is created.
+     */
+    public void enableLazyLoad() {
+        isLazyLoad = true;
+    }
 
     @Nullable
     @Override
@@ -28,6 +42,7 @@ public abstract class BaseAllFragment extends Fragment {
             }
             mView = inflater.inflate(getResourceId(), container, false);
             initView(mView);
+            isViewInitialized = true;
             return mView;
         }
         return super.onCreateView(inflater, container, savedInstanceState);
@@ -37,7 +52,26 @@ public abstract class BaseAllFragment extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         initEvent();
-        initData();
+        if (!isLazyLoad || getUserVisibleHint()) {
+            isDataLoaded = true;
+            initData();
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && isLazyLoad && !isDataLoaded && isViewInitialized) {
+            isDataLoaded = true;
+            initData();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isViewInitialized = false;
+        isDataLoaded = false;
     }
 
     protected abstract int getResourceId();
@@ -51,6 +85,10 @@ public abstract class BaseAllFragment extends Fragment {
 
     //获取碎片对应AndroidTag值
     protected abstract int getFragmentTag();
+
+    /** Reloads the list from its first page; the list fragments of a work bench override it. */
+    public void activeDropDown() {
+    }
 
     /** Searches only the fragment's inflated view. */
     public View findViewById(int id) {

@@ -18,11 +18,18 @@ public abstract class BasePresenter<V extends IView, M> implements IPresenter {
      */
     protected V view;
     protected M model;
+    /**
+     * The same view and model under the short names many presenters use.
+     */
+    protected V V;
+    protected M M;
     private WeakReference actWeakReference;
 
     public BasePresenter(V view, M model) {
         this.view = view;
         this.model = model;
+        this.V = view;
+        this.M = model;
         attachView(view);
     }
 

@@ -44,7 +44,7 @@ public class IWSocket {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            mSocket = IO.socket((String) PreferencesUtils.getPreferenceValue("key.app.socket.url", "http://203.0.113.10:9094"),opts);
+            mSocket = IO.socket((String) PreferencesUtils.getPreferenceValue("key.app.socket.url", URLConstants.getIP()),opts);
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }

@@ -34,7 +34,7 @@ public class MyNotificationAdapter extends BaseRecyclerViewAdapter {
     protected void bindData(BaseViewHolder holder, int position) {
         // The cast holds only for holders made by createViewHolder below.
         SystemNotificationViewHolder holder1 = (SystemNotificationViewHolder) holder;
-        final MyNotification systemNotificationModel = mData.get(position);
+        final MyNotification systemNotificationModel = (MyNotification) mData.get(position);
         // Each branch sets the portrait, because recycled holders would otherwise keep an old
         // image. System items use the default logo unless they link to a post.
         if (systemNotificationModel.is_system()) {

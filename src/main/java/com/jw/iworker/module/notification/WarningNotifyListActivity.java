@@ -109,7 +109,7 @@ public class WarningNotifyListActivity extends BaseListActivity<MyNotification> 
         } else if(mListData.size() > 0){
             // The date of the last loaded item bounds the next page. It is formatted, converted to
             // long and divided by 1000, so a date of 1700000000000 gives a max_time of 1700000000.
-            double sinceTime = mListData.get(mListData.size() - 1).getDate();
+            String sinceTime = mListData.get(mListData.size() - 1).getDate();
             params.put("max_time", DateUtils.mDoubletoLong(NumberFormat.doubleFormat(sinceTime)) / 1000);
         }else {
             int since_time = 0;

@@ -15,14 +15,14 @@ internal class BillTimeClickListener : android.view.View.OnClickListener
 
         // The time adapter is shared with the delivery-time picker, so this click rebinds it with
         // the bill callback.
-        val pullRecycler = activity.getPullRecycler()
-        pullRecycler?.setAdapter(activity.getTimeFromDropDownItemAdapter())
+        val pullRecycler = activity.pullRecycler
+        pullRecycler?.setAdapter(activity.timeFromDropDownItemAdapter)
         // Paging and pull-to-refresh are turned off while the fixed time options are listed.
         pullRecycler?.enableLoadMore(false)
         pullRecycler?.setSwipeRefreshing(false)
 
         //item 监听事件
-        val dropDownAdapter = activity.getTimeFromDropDownItemAdapter()
+        val dropDownAdapter = activity.timeFromDropDownItemAdapter
         dropDownAdapter?.setFromDropDownOnItemBack(BillTimeItemBack(this))
         activity.showTimePopWind()
 

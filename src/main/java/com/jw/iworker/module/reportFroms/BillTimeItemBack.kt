@@ -20,16 +20,16 @@ internal class BillTimeItemBack : FromDropDownItemAdapter.FromDropDownOnItemBack
 
         // Stored first, because the call below reads the selection back through
         // getSelectBillTimeItem.
-        listener.activity.setSelectBillTimeItem(formDropDownValueModel)
-        listener.activity.getTv_bill_time()?.setText(formDropDownValueModel.name)
+        listener.activity.selectBillTimeItem = formDropDownValueModel
+        listener.activity.tv_bill_time?.setText(formDropDownValueModel.name)
 
-        if(listener.activity.getTimePopupWindow() != null){
-            val timePopupWindow = listener.activity.getTimePopupWindow()
+        if(listener.activity.timePopupWindow != null){
+            val timePopupWindow = listener.activity.timePopupWindow
             timePopupWindow?.dismiss()
         }
 
         // Each !! throws if that bill view is absent. A null id is sent as the string "null".
-        listener.activity.onTimePopClicked(listener.activity.getSelectBillTimeItem()?.id.toString(),listener.activity.getLl_group_bill_time()!!,listener.activity.getTv_bill_start_time()!!,listener.activity.getTv_bill_end_time()!!)
+        listener.activity.onTimePopClicked(listener.activity.selectBillTimeItem?.id.toString(),listener.activity.ll_group_bill_time!!,listener.activity.tv_bill_start_time!!,listener.activity.tv_bill_end_time!!)
     }
 
 }

@@ -20,15 +20,15 @@ internal class DeliverTimeItemBack : FromDropDownItemAdapter.FromDropDownOnItemB
 
         // Stored first, because the call below reads the selection back through
         // getSelectOrderTimeItem.
-        listener.activity.setSelectOrderTimeItem(formDropDownValueModel)
-        listener.activity.getTv_deliver_time()?.setText(formDropDownValueModel.name)
-        if(listener.activity.getTimePopupWindow() != null){
-            val timePopupWindow = listener.activity.getTimePopupWindow()
+        listener.activity.selectOrderTimeItem = formDropDownValueModel
+        listener.activity.tv_deliver_time?.setText(formDropDownValueModel.name)
+        if(listener.activity.timePopupWindow != null){
+            val timePopupWindow = listener.activity.timePopupWindow
             timePopupWindow?.dismiss()
         }
 
         // Each !! throws if that delivery view is absent. A null id is sent as the string "null".
-        listener.activity.onTimePopClicked(listener.activity.getSelectOrderTimeItem()?.id.toString(),listener.activity.getLl_group_deliver_time()!!,listener.activity.getTv_deliver_start_time()!!,listener.activity.getTv_deliver_end_time()!!)
+        listener.activity.onTimePopClicked(listener.activity.selectOrderTimeItem?.id.toString(),listener.activity.ll_group_deliver_time!!,listener.activity.tv_deliver_start_time!!,listener.activity.tv_deliver_end_time!!)
     }
 
 }

@@ -484,7 +484,7 @@ class MesFromActivity :BaseActivity(){
             e.printStackTrace()
         }
 
-        val bottomSheetBehavior = BottomSheetBehavior.from(mDesignBottomSheet)
+        val bottomSheetBehavior = BottomSheetBehavior.from(mDesignBottomSheet!!)
         bottomSheetBehavior.setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 // Swiping the sheet away dismisses the dialog and sets the state back to expanded,

@@ -23,14 +23,14 @@ internal class StatusItemBack : FromDropDownItemAdapter.FromDropDownOnItemBack{
             return
         }
 
-        listener.activity.setSelectStatusItem(formDropDownValueModel)
-        listener.activity.getTv_order_status()?.setText(formDropDownValueModel.name)
+        listener.activity.selectStatusItem = formDropDownValueModel
+        listener.activity.tv_order_status?.setText(formDropDownValueModel.name)
 
 
         // Unlike the time callbacks, this only updates the label and closes the popup. Nothing
         // else runs after the choice.
-        if(listener.activity.getStatusPopupWindow() != null){
-            val timePopupWindow = listener.activity.getStatusPopupWindow()
+        if(listener.activity.statusPopupWindow != null){
+            val timePopupWindow = listener.activity.statusPopupWindow
             timePopupWindow?.dismiss()
         }
 

@@ -7,6 +7,9 @@ import java.io.Serializable;
  * value it stands for.
  */
 public class SingleSelectInfo implements Serializable {
+    /** The empty choice put first in optional lists. */
+    public static final SingleSelectInfo mDefaultInfo = new SingleSelectInfo("请选择", 0, false);
+
     public int id;
     public String name;
     private boolean selected;

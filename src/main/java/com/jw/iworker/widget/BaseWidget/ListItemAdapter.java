@@ -51,6 +51,29 @@ public abstract class ListItemAdapter<T> extends BaseAdapter {
     }
 
     /**
+     * Inserts one row at position and refreshes.
+     */
+    public void addItem(T item, int position) {
+        mList.add(position, item);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Removes the row at position and refreshes.
+     */
+    public void deleteItem(int position) {
+        mList.remove(position);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Redraws the rows after their data changed.
+     */
+    public void flushAdapter() {
+        notifyDataSetChanged();
+    }
+
+    /**
      * Empties the rows and refreshes.
      */
     public void clearAll() {

@@ -48,4 +48,11 @@ public class LogTextView extends TextView {
         setText(spannable);
         setMovementMethod(LinkMovementMethod.getInstance());
     }
+
+    /**
+     * Shows text, or defaultText when text is empty.
+     */
+    public void setText(String text, String defaultText) {
+        setText(android.text.TextUtils.isEmpty(text) ? defaultText : text);
+    }
 }

@@ -13,6 +13,14 @@ public class FormDropDownValueModel implements Serializable {
     private JSONObject valueObject;
     private String isStandard;
 
+    public FormDropDownValueModel() {
+    }
+
+    public FormDropDownValueModel(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
     public String getId() {
         return id;
     }

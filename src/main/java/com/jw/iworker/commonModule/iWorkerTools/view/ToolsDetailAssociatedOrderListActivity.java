@@ -422,7 +422,7 @@ public class ToolsDetailAssociatedOrderListActivity extends BaseGrayListActivity
      */
     private String getReturnMoney(MyFlow myFlow) {
         String currency_name = myFlow.getCurrency_name();
-        String amount_former = myFlow.getAmount_former();
+        String amount_former = String.valueOf(myFlow.getAmount_former());
         amount_former = ErpUtils.getStringFormat(amount_former);
         // With a currency name, the amount is followed by that name. Without one, the amount gets
         // a yuan-sign prefix.

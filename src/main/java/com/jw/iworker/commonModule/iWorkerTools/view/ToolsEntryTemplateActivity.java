@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jw.iworker.R;
 import com.jw.iworker.commonModule.form.model.BackResultModel;
+import com.jw.iworker.commonModule.form.model.ReturnResultModel;
 import com.jw.iworker.commonModule.form.view.TemplateLayout;
 import com.jw.iworker.commonModule.form.view.formWidgets.BaseFormView;
 import com.jw.iworker.commonModule.form.view.formWidgets.FormBatchNumberView;
@@ -982,7 +983,7 @@ public class ToolsEntryTemplateActivity extends ToolsBaseActivity implements Too
 
 
                 if (layout != null) {
-                    BackResultModel returnResultModel = layout.getTemplateLayout().getReturnResultModel();
+                    ReturnResultModel returnResultModel = layout.getTemplateLayout().getReturnResultModel();
                     List<BackResultModel> data = returnResultModel.getData();
                     for (BackResultModel model : data) {
                         String db_field_name = model.getDb_field_name();

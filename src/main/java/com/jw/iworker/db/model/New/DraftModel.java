@@ -39,11 +39,11 @@ public class DraftModel extends RealmObject implements Serializable, DraftModelR
         realmSet$title(title);
     }
 
-    public String getMValueString() {
+    public String getmValueString() {
         return realmGet$mValueString();
     }
 
-    public void setMValueString(String mValueString) {
+    public void setmValueString(String mValueString) {
         realmSet$mValueString(mValueString);
     }
 

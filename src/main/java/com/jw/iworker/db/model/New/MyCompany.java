@@ -118,7 +118,7 @@ public class MyCompany extends RealmObject implements Serializable, MyCompanyRea
         realmSet$is_default(is_default);
     }
 
-    public boolean getIs_creator() {
+    public boolean is_creator() {
         return realmGet$is_creator();
     }
 

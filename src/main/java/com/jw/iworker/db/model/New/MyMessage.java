@@ -233,6 +233,7 @@ public class MyMessage extends RealmObject implements RealmModel {
         this.sound_url = sound_url;
     }
 
+    private int sound_len;
     private String sound_url;
 
     /**

@@ -108,7 +108,7 @@ public class MyMessageInfo extends RealmObject implements Serializable, MyMessag
         realmSet$logo(logo);
     }
 
-    public boolean getIs_gone() {
+    public boolean is_gone() {
         return realmGet$is_gone();
     }
 
@@ -116,7 +116,7 @@ public class MyMessageInfo extends RealmObject implements Serializable, MyMessag
         realmSet$is_gone(is_gone);
     }
 
-    public boolean getIs_top() {
+    public boolean is_top() {
         return realmGet$is_top();
     }
 

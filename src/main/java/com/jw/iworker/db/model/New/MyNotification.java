@@ -34,7 +34,7 @@ public class MyNotification extends RealmObject implements Serializable, MyNotif
         realmSet$sender(sender);
     }
 
-    public boolean getIs_system() {
+    public boolean is_system() {
         return realmGet$is_system();
     }
 

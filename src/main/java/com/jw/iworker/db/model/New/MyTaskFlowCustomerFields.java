@@ -136,7 +136,7 @@ public class MyTaskFlowCustomerFields extends RealmObject implements Serializabl
         this.input_scope = input_scope;
     }
 
-    public Boolean getInput_enable() {
+    public Boolean isInput_enable() {
         return input_enable;
     }
 

@@ -44,7 +44,7 @@ public class MyVoteOption extends RealmObject implements Serializable, MyVoteOpt
         realmSet$num(num);
     }
 
-    public boolean getIs_vote() {
+    public boolean is_vote() {
         return realmGet$is_vote();
     }
 

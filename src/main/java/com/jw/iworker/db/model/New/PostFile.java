@@ -1,5 +1,9 @@
 package com.jw.iworker.db.model.New;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
@@ -16,6 +20,22 @@ public class PostFile extends RealmObject implements Serializable {
     private float filesize;
     private String file_original;
     private int data_attach_type;
+
+    /**
+     * Reads each object of the array into a new unmanaged PostFile by its JSON keys.
+     */
+    public static RealmList<PostFile> parseFromJsonArray(JSONArray array) {
+        RealmList<PostFile> list = new RealmList<>();
+        if (array != null) {
+            for (int i = 0; i < array.size(); i++) {
+                JSONObject object = array.getJSONObject(i);
+                if (object != null) {
+                    list.add(object.toJavaObject(PostFile.class));
+                }
+            }
+        }
+        return list;
+    }
 
     public long getId() {
         return id;

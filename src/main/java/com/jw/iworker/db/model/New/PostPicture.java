@@ -1,5 +1,9 @@
 package com.jw.iworker.db.model.New;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
@@ -18,6 +22,22 @@ public class PostPicture extends RealmObject implements Serializable {
     private String filename;
     private String size_preview_json;
     private String mongoId;
+
+    /**
+     * Reads each object of the array into a new unmanaged PostPicture by its JSON keys.
+     */
+    public static RealmList<PostPicture> parseFromJsonArray(JSONArray array) {
+        RealmList<PostPicture> list = new RealmList<>();
+        if (array != null) {
+            for (int i = 0; i < array.size(); i++) {
+                JSONObject object = array.getJSONObject(i);
+                if (object != null) {
+                    list.add(object.toJavaObject(PostPicture.class));
+                }
+            }
+        }
+        return list;
+    }
 
     public int getId() {
         return id;

@@ -34,7 +34,7 @@ public class TopicSummary extends RealmObject implements Serializable, TopicSumm
         realmSet$name(name);
     }
 
-    public boolean getIs_gone() {
+    public boolean is_gone() {
         return realmGet$is_gone();
     }
 

@@ -19,6 +19,8 @@ public abstract class BasePdaPrintMoudle implements IPdaPrintMoudle {
 	protected Context mContext;
 	protected PrintConfig printConfig;
 	protected int mPrintCompletedForword = DEFAULT_PRINT_COMPLETED_FORWORD;
+	/** Whether the device's print service has been started. */
+	protected boolean isStart;
 	private PdaPrintCallback printCallback;
 
 	public BasePdaPrintMoudle(Context context) {

@@ -47,7 +47,7 @@ public class MyOrgNewAdapter extends BaseRecyclerViewAdapter implements OrgSwipe
         // on.
         viewHolder.fiddlerTv.setVisibility(View.GONE);
         viewHolder.positionTv.setVisibility(View.GONE);
-        OrgNode node = mData.get(position);
+        OrgNode node = (OrgNode) mData.get(position);
         // Binding stops while the database is closed, so the row keeps whatever the recycled
         // holder last showed.
         if (node == null || DbHandler.realmIsClose()) {
@@ -195,7 +195,7 @@ public class MyOrgNewAdapter extends BaseRecyclerViewAdapter implements OrgSwipe
      * @description 展开或者关闭组
      */
     public void expandOrCollapse(int position) {
-        OrgNode node = mData.get(position);
+        OrgNode node = (OrgNode) mData.get(position);
         if (node != null) {
             boolean isExpanded = node.isExpanded();
             node.setExpanded(!isExpanded);
@@ -253,7 +253,7 @@ public class MyOrgNewAdapter extends BaseRecyclerViewAdapter implements OrgSwipe
     public int getHeaderState(int position) {
         // Read before the position check, so position must be a valid index. Returns 0 at position
         // 1, 2 for groups and 1 for leaves.
-        boolean isLeaf = mData.get(position).isLeaf();
+        boolean isLeaf = ((OrgNode) mData.get(position)).isLeaf();
         if (position - 1 == 0) {
             return 0;
         }
@@ -265,10 +265,10 @@ public class MyOrgNewAdapter extends BaseRecyclerViewAdapter implements OrgSwipe
 
     @Override
     public void configureHeader(View headerView, int position) {
-        String title = mData.get(position).getName() + "(" + mData.get(position).getSubUsersCount() + ")";
+        String title = ((OrgNode) mData.get(position)).getName() + "(" + ((OrgNode) mData.get(position)).getSubUsersCount() + ")";
         TextView groupName = (TextView) headerView.findViewById(R.id.groupText);
         ImageView imageView = (ImageView) headerView.findViewById(R.id.groupIcon);
         groupName.setText(title);
-        setImgRotation(imageView, mData.get(position).isExpanded());
+        setImgRotation(imageView, ((OrgNode) mData.get(position)).isExpanded());
     }
 }

@@ -40,7 +40,7 @@ public class UserDynamicAdapter extends BaseRecyclerViewAdapter {
     @Override
     protected void bindData(BaseViewHolder itemViewHolder, int position) {
         FlowViewHolder holder = (FlowViewHolder) itemViewHolder;
-        MyFlow flow = mData.get(position);
+        MyFlow flow = (MyFlow) mData.get(position);
 
         GlideUtils.loadUserCircle(flow.getUser(),holder.mHeadView);
 

@@ -1,5 +1,6 @@
 package com.jw.iworker.module.addressList.bean;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,7 +9,7 @@ import java.util.List;
  * name, the member's position, the object it stands for (source), whether it is a leaf and whether
  * it is expanded. The level is the number of parents above it; a node without parent is a root.
  */
-public class TreeNode<T> {
+public class TreeNode<T> implements Serializable {
     private long id;
     private long parent_id;
     private String name;

@@ -140,7 +140,7 @@ public class OrganizationHelp {
 			}
 		}
 
-		parentNote.addShowAllchildren(userNodeList);
+		parentNote.addShowAllchildren((List) userNodeList);
 		parentNote.addShowAllchildren(orgNoteList);
 
 	}

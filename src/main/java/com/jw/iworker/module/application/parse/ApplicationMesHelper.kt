@@ -241,7 +241,7 @@ class ApplicationMesHelper private constructor() {
             return instance
         }
 
-        operator fun get(): ApplicationMesHelper {
+        fun get(): ApplicationMesHelper {
 
             // getInstance assigns an instance before returning it, so the non-null assertion
             // holds.

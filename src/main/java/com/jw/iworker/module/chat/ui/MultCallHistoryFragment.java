@@ -94,7 +94,7 @@ public class MultCallHistoryFragment extends BaseFragment implements SwipeRefres
             public void onItemClick(int position) {
                 // The tapped group is captured before the request so its link_id can go back to
                 // the host with the returned users.
-                final MyMessageGroup lChatGroupListModel = mMultCallHistoryAdapter.getDataAtPosition(position);
+                final MyMessageGroup lChatGroupListModel = (MyMessageGroup) mMultCallHistoryAdapter.getDataAtPosition(position);
                 mMultCallHistoryAdapter.setSelectItemPosition(position);
                 final MaterialDialog lMaterialDialog = PromptManager.showIndeterminateProgressDialog(getActivity(), R.string.is_lb_doAction, null);
                 NetworkLayerApi.requestChatGroupDetail(new HashMap<String, Object>() {
@@ -144,9 +144,9 @@ public class MultCallHistoryFragment extends BaseFragment implements SwipeRefres
             // Paging anchors on the date of the last row and a refresh anchors on the first row.
             // prepareParams sends these as max_time and since_time.
             if(isUp) {
-                messageGroup = mMultCallHistoryAdapter.getData().get(mMultCallHistoryAdapter.getData().size() - 1);
+                messageGroup = (MyMessageGroup) mMultCallHistoryAdapter.getData().get(mMultCallHistoryAdapter.getData().size() - 1);
             } else {
-                messageGroup = mMultCallHistoryAdapter.getData().get(0);
+                messageGroup = (MyMessageGroup) mMultCallHistoryAdapter.getData().get(0);
             }
             time = messageGroup.getDate();
         }

@@ -163,7 +163,7 @@ public class MultHomeCallActivity extends BaseActivity{
                         // The phone number is replaced only when the input passes isMobile;
                         // otherwise a toast is shown and the data is unchanged.
                         if(StringUtils.isMobile(inputMsg.toString())){
-                            mMultCallAdapter.getDataAtPosition(position).setPhone(inputMsg.toString());
+                            ((UserSimpleInfo) mMultCallAdapter.getDataAtPosition(position)).setPhone(inputMsg.toString());
                             mMultCallAdapter.notifyDataSetChanged();
                         }else {
                             ToastUtils.showShort("请输入正确的电话号码");
@@ -272,7 +272,7 @@ public class MultHomeCallActivity extends BaseActivity{
         // the button changes back to the start image.
         IworkerApplication.isCalling=!IworkerApplication.isCalling;
         for (int i=0;i<mMultCallAdapter.getData().size();i++){
-                mMultCallAdapter.getDataAtPosition(i).setState(0);
+                ((UserSimpleInfo) mMultCallAdapter.getDataAtPosition(i)).setState(0);
         }
         if(lTimer!=null){
             lTimer.cancel();
@@ -409,14 +409,14 @@ public class MultHomeCallActivity extends BaseActivity{
     private UserSimpleInfo setPositionUserState(long user_id,int state) {
         int position=-1;
         for(int j=0;j<mMultCallAdapter.getData().size();j++){
-            if(mMultCallAdapter.getDataAtPosition(j).getId()==user_id){
+            if(((UserSimpleInfo) mMultCallAdapter.getDataAtPosition(j)).getId()==user_id){
                 position=j;
                 break;
             }
         }
         UserSimpleInfo info = null;
         if(position!=-1){
-            info =mMultCallAdapter.getDataAtPosition(position);
+            info =(UserSimpleInfo) mMultCallAdapter.getDataAtPosition(position);
             // An unknown state leaves the member's state unchanged, but the member is still
             // returned, so its mute flag is updated.
             switch (state){

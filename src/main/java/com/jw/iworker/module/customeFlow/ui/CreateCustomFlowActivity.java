@@ -26,7 +26,7 @@ import com.jw.iworker.module.flow.dao.AuditEntrys;
 import com.jw.iworker.module.flow.dao.Fields;
 import com.jw.iworker.module.flow.dao.FlowDetailsInfo;
 import com.jw.iworker.module.flow.ui.FlowImageActivity;
-import com.jw.iworker.module.myProject.dao.Parameter;
+import com.jw.iworker.module.publicModule.ui.bean.Parameter;
 import com.jw.iworker.module.myProject.ui.MyProjectActivity;
 import com.jw.iworker.module.publicModule.ui.ComEditNumberActivity;
 import com.jw.iworker.module.publicModule.ui.EditFromationActivity;

@@ -87,7 +87,7 @@ public class ErpOrderDetailToGoodsActivity extends BaseActivity{
 
             @Override
             public int getChildrenCount(int groupPosition) {
-                List<ErpStockGroupModel> groups = stockGroupManager.getStockGroupList();
+                List<ErpStockGroupModel<ErpNewGoodsModel>> groups = stockGroupManager.getStockGroupList();
                 if (CollectionUtils.isNotEmpty(groups)) {
                     List<ErpNewGoodsModel> goodsArrayList = groups.get(groupPosition).getGoods();
                     if (CollectionUtils.isNotEmpty(goodsArrayList)) {
@@ -105,7 +105,7 @@ public class ErpOrderDetailToGoodsActivity extends BaseActivity{
 
             @Override
             public Object getChild(int groupPosition, int childPosition) {
-                List<ErpStockGroupModel> groupsList = stockGroupManager.getStockGroupList();
+                List<ErpStockGroupModel<ErpNewGoodsModel>> groupsList = stockGroupManager.getStockGroupList();
                 return groupsList.get(groupPosition).getGoods().get(childPosition);
             }
 

@@ -25,7 +25,7 @@ import com.jw.iworker.module.flow.dao.FlowDetailsInfo;
 import com.jw.iworker.module.flow.engine.ExpendseEngine;
 import com.jw.iworker.module.flow.engine.GetFlowEngine;
 import com.jw.iworker.module.login.engine.BaseAllEngine;
-import com.jw.iworker.module.ppc.dao.Parameter;
+import com.jw.iworker.module.publicModule.ui.bean.Parameter;
 import com.jw.iworker.module.ppc.ui.MyProjectActivity;
 import com.jw.iworker.module.publicModule.dao.OrgInfo;
 import com.jw.iworker.module.publicModule.engine.GetOrgListEngine;

@@ -15,7 +15,7 @@ import com.jw.iworker.module.flow.dao.FlowDetailsInfo;
 import com.jw.iworker.module.flow.dao.ReturnMoneyParam;
 import com.jw.iworker.module.flow.engine.SendReturnMoneyEngine;
 import com.jw.iworker.module.login.engine.BaseAllEngine;
-import com.jw.iworker.module.ppc.dao.Parameter;
+import com.jw.iworker.module.publicModule.ui.bean.Parameter;
 import com.jw.iworker.module.ppc.ui.MyProjectActivity;
 import com.jw.iworker.module.publicModule.ui.EditInformationActivity;
 import com.jw.iworker.module.publicModule.ui.SelectAtPeopleActivity;

@@ -80,7 +80,7 @@ public class GroupDynamicFragment extends BaseFragment {
                 // Any exception, such as a bad position or a post without a user, is swallowed and
                 // the click does nothing.
                 try {
-                    MyPost myPost = statusAdapter.getDataAtPosition(position);
+                    MyPost myPost = (MyPost) statusAdapter.getDataAtPosition(position);
 
                     // apptype 2 opens the task screen. Every other type opens the status screen.
                     if (myPost.getApptype() == 2) {
@@ -187,11 +187,11 @@ public class GroupDynamicFragment extends BaseFragment {
         long sinceTime = 0;
         if(statusAdapter.getItemCount()!=0) {
             if (loadMore) {
-                MyPost myPost = statusAdapter.getDataAtPosition(statusAdapter.getItemCount() - 1);
+                MyPost myPost = (MyPost) statusAdapter.getDataAtPosition(statusAdapter.getItemCount() - 1);
                 // The integer division drops the remainder, e.g. 1500000123456 becomes 1500000123.
                 sinceTime = (long) DateUtils.mDoubletoLong(myPost.getLastreply())/1000;
             } else {
-                MyPost myPost = statusAdapter.getDataAtPosition(0);
+                MyPost myPost = (MyPost) statusAdapter.getDataAtPosition(0);
                 sinceTime = (long) DateUtils.mDoubletoLong(myPost.getLastreply())/1000;
             }
         }

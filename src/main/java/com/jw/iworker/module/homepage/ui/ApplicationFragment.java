@@ -24,7 +24,7 @@ import com.jw.iworker.module.myFlow.ui.AppFlowActivity;
 import com.jw.iworker.module.mySchedule.ui.CalendarActivity;
 import com.jw.iworker.module.ppc.ui.MyProjectActivity;
 import com.jw.iworker.module.wageQuery.ui.WageQueryActivity;
-import com.jw.iworker.module.workplan.ui.WorkplanListActivity;
+import com.jw.iworker.module.workplanmodule.ui.WorkplanListActivity;
 import com.jw.iworker.util.IntegerUtils;
 import com.jw.iworker.util.PermissionUtils;
 import com.jw.iworker.util.PreferencesUtils;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jw.iworker.R;
-import com.jw.iworker.db.shenhua.InviteShenhuaModel;
+import com.jw.iworker.db.model.InviteShenhuaModel;
 import com.jw.iworker.help.MyTextWatcher;
 import com.jw.iworker.module.base.BaseFragment;
 import com.jw.iworker.util.StringUtils;

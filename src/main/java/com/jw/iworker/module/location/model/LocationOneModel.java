@@ -149,19 +149,19 @@ public class LocationOneModel implements Serializable {
         this.userName = userName;
     }
 
-    public long getMCustomerId() {
+    public long getmCustomerId() {
         return mCustomerId;
     }
 
-    public void setMCustomerId(long mCustomerId) {
+    public void setmCustomerId(long mCustomerId) {
         this.mCustomerId = mCustomerId;
     }
 
-    public String getMCustomerName() {
+    public String getmCustomerName() {
         return mCustomerName;
     }
 
-    public void setMCustomerName(String mCustomerName) {
+    public void setmCustomerName(String mCustomerName) {
         this.mCustomerName = mCustomerName;
     }
 

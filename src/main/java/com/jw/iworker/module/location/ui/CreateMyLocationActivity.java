@@ -833,7 +833,7 @@ public class CreateMyLocationActivity extends BaseLocationActivity implements Po
 
                                 // This fallback rewrites entry 0 of the adapter data and expects
                                 // the list to hold at least the position row.
-                                LocationOptionModel model = mLocationAdapter.getData().get(0);
+                                LocationOptionModel model = (LocationOptionModel) mLocationAdapter.getData().get(0);
                                 model.setLocation("当前位置获取失败");
                                 mLocationAdapter.notifyDataSetChanged();
                             }

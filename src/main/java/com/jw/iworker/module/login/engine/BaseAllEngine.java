@@ -201,8 +201,8 @@ public class BaseAllEngine extends BaseEngine{
                         }
                         // After a failed load on the login screen, the login button is made
                         // clickable again so the user can retry. Other activities are left alone.
-                        if (activity != null && activity instanceof LoginActivity) {//如果返回登录出错
-                            ((LoginActivity)activity).getBtnLogin().setClickable(true);
+                        if (activity != null && (Object) activity instanceof LoginActivity) {//如果返回登录出错
+                            ((LoginActivity) (Object) activity).getBtnLogin().setClickable(true);
                         }
                     }
                 });

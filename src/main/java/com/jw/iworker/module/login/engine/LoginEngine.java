@@ -120,9 +120,9 @@ public class LoginEngine extends BaseEngine {
                             // The cast only holds when this engine was built on LoginActivity; the
                             // register path sets isReqister to true, so the cast is skipped there.
                             if (!isReqister) {
-                                ((LoginActivity) activity).getBtnLogin().setClickable(true);
+                                ((LoginActivity) (Object) activity).getBtnLogin().setClickable(true);
                             }
-                            IworkerApplication.getInstance().mServiceManager.crateDefaultHomeMessageModel();//新增本地默认tab的历史消息数据
+                            IworkerApplication.getInstance().mServiceManager.createDefaultHomeMessageModel();//新增本地默认tab的历史消息数据
                             IworkerApplication.getInstance().mServiceManager.loadHomeFromServer();
                             PreferencesUtils.setOtherUserIsLogin(activity.getApplicationContext(), false);
                             // On the first entry, when mNewUrlFlag is not 1, the user goes to
@@ -155,7 +155,7 @@ public class LoginEngine extends BaseEngine {
                         ToastUtils.showNetErrorToast();
                         // The same guard as on success: only the login screen has this button.
                         if (!isReqister)
-                            ((LoginActivity) activity).getBtnLogin().setClickable(true);
+                            ((LoginActivity) (Object) activity).getBtnLogin().setClickable(true);
                         PreferencesUtils.clear(IworkerApplication.getContext());
                         dismissDialog();
                     }
@@ -181,7 +181,7 @@ public class LoginEngine extends BaseEngine {
                                         activity.getResources().getString(R.string.is_fail_to_login));
                             }
                             if (!isReqister)
-                                ((LoginActivity) activity).getBtnLogin().setClickable(true);
+                                ((LoginActivity) (Object) activity).getBtnLogin().setClickable(true);
                             PreferencesUtils.clear(IworkerApplication.getContext());
 
                         } else {
@@ -216,7 +216,7 @@ public class LoginEngine extends BaseEngine {
                         dismissDialog();
                         ToastUtils.showNetErrorToast();
                         if (!isReqister)
-                            ((LoginActivity) activity).getBtnLogin().setClickable(true);
+                            ((LoginActivity) (Object) activity).getBtnLogin().setClickable(true);
                         PreferencesUtils.clear(IworkerApplication.getContext());
                     }
                 });
@@ -250,7 +250,7 @@ public class LoginEngine extends BaseEngine {
                                     Configuration.getInstance(IworkerApplication.getContext()).getString("iworker.ip"));
                             URLConstants.URLBASE = Configuration.getInstance(IworkerApplication.getContext()).getString("iworker.ip");
                             if (!isReqister)
-                                ((LoginActivity) activity).getBtnLogin().setClickable(true);
+                                ((LoginActivity) (Object) activity).getBtnLogin().setClickable(true);
                             ToastUtils.showShort(loginEntity.getMsg() == null ? "账号或者密码错误" : loginEntity.getMsg());
                         }
                     }
@@ -260,7 +260,7 @@ public class LoginEngine extends BaseEngine {
                         ToastUtils.showNetErrorToast();
                         PreferencesUtils.clear(IworkerApplication.getContext());
                         if (!isReqister)
-                            ((LoginActivity) activity).getBtnLogin().setClickable(true);
+                            ((LoginActivity) (Object) activity).getBtnLogin().setClickable(true);
                         dismissDialog();
                     }
                 });

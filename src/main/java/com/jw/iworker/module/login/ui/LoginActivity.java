@@ -295,6 +295,13 @@ public class LoginActivity extends BaseActivity {
         });
     }
 
+    /**
+     * The log-in button; the older log-in engines make it clickable again after a request.
+     */
+    public Button getBtnLogin() {
+        return loginButton;
+    }
+
     private Map<String, Object> prepareParams(String email, String password) {
         Map<String, Object> params = new HashMap<>();
         params.put("x_auth_username", email);

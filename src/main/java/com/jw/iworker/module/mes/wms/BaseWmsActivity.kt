@@ -173,7 +173,7 @@ abstract class BaseWmsActivity: BaseActivity(){
             fromAdapter = WMSFormAdapter(fromData!!,clickListener,view,fromItemDelListener)
             fromView!!.setPanelAdapter(fromAdapter as PanelAdapter)
             if(!CollectionUtils.isEmpty(scanData)){
-                fromAdapter!!.setScanData(scanData)
+                fromAdapter!!.scanData = scanData
                 scanChanged()
             }
         }else{

@@ -309,7 +309,7 @@ class WMSMaterialTransferActivity : BaseWmsActivity() {
         }
     }
 
-    override fun onScanFinished(barcodeStr: String) {
+    override fun onScanFinished(barcodeStr: String?) {
         this.barcodeStr = barcodeStr
         // Each new scan drops any earlier confirmation of a plan mismatch.
         confirm = 0
@@ -318,10 +318,10 @@ class WMSMaterialTransferActivity : BaseWmsActivity() {
         // one touched wins.
         if (scan_type == 1) {
             (findViewById<View>(R.id.edit_code1) as EditText).setText(barcodeStr)
-            getCodeInfo(barcodeStr)
+            getCodeInfo(barcodeStr!!)
         } else {
             (findViewById<View>(R.id.edit_code2) as EditText).setText(barcodeStr)
-            getStCodeInfo(barcodeStr)
+            getStCodeInfo(barcodeStr!!)
         }
     }
 

@@ -276,7 +276,7 @@ class WMSTransferActivity:BaseWmsActivity() {
             initCommitBtn()
             mAdapter!!.notifyDataSetChanged()
         }
-        mAdapter!!.setType(apply_type)
+        mAdapter!!.type = apply_type
         findViewById<RecyclerView>(R.id.recyclerView)!!.adapter = mAdapter
         mAdapter!!.bindToRecyclerView(findViewById<RecyclerView>(R.id.recyclerView))
         mAdapter!!.setEmptyView(R.layout.item_wms_no_add)

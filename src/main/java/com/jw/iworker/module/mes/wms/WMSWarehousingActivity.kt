@@ -409,7 +409,7 @@ class WMSWarehousingActivity : BaseWmsActivity() {
         // data is created here, so the data!! uses elsewhere rely on initData having run first.
         data = mutableListOf()
         mAdapter = WMSWareHousingAdapter(data!!, layoutResID)
-        mAdapter!!.setType(apply_type)
+        mAdapter!!.type = apply_type
         findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         findViewById<RecyclerView>(R.id.recyclerView).adapter = mAdapter
         mAdapter!!.bindToRecyclerView(findViewById<RecyclerView>(R.id.recyclerView))

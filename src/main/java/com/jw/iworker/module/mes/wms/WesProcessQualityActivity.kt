@@ -293,8 +293,8 @@ class WesProcessQualityActivity : BaseMesFormActivity() {
             var rowList = fromKey!!.map { if (it.contains("qty")) NumberUtils.getDecimalString(JSONObject.parseObject(any.toString()).getString(it), decimal) else JSONObject.parseObject(any.toString()).getString(it) }.toMutableList()
             fromViewData!!.add(rowList)
         }
-        FormViewClickHelper.setCompleteListener(object : FormViewClickHelper.OnInputCompletedListener {
-            override fun onComplete(value: String, row: Int, column: Int) {
+        FormViewClickHelper.completeListener = (object : FormViewClickHelper.OnInputCompletedListener {
+            override fun onComplete(value: String?, row: Int, column: Int) {
                 // column indexes fromKey directly, and row - 1 skips the title row.
                 saveDataEntryData!!.getJSONObject(row - 1).put(fromKey!![column], value)
             }

@@ -163,7 +163,7 @@ public class WmsOQCCreatedActivity: BaseWmsActivity() {
     fun getDataInfo(dataId: String) {
         var param = LinkedHashMap<String, Any?>()
         param["company_id"] = UserUtils.getCompanyId()
-        param["object_key"] = getObject_key() ?: ""
+        param["object_key"] = object_key
         param["data_id"] = dataId
         showLoading("加载数据...")
         IWorkerTemplateManager.getInstance().getBillDetailForNet(param, Response.Listener {

@@ -37,7 +37,7 @@ class WmsOQCListActivity: BaseMesListPlusActivity<WmsOQCListAdapter>() {
         return map
     }
 
-    override fun initAdapter(): WmsOQCListAdapter? {
+    override fun initAdapter(): WmsOQCListAdapter {
         // The adapter is built on mData itself, so clearing or appending to mData changes the rows
         // shown.
         var adapter = WmsOQCListAdapter(initItemLayoutId(), mData)

@@ -78,10 +78,10 @@ class WmsPackBoxCheckDetailActivity: BaseWmsActivity() {
         })
     }
 
-    override fun onScanFinished(barcodeStr: String) {
+    override fun onScanFinished(barcodeStr: String?) {
         edit_code1.setText(barcodeStr)
 
-        initList(barcodeStr)
+        initList(barcodeStr!!)
     }
 
     // Marks the serial that matches barcodeStr as scanned, updates the counter and moves scanned

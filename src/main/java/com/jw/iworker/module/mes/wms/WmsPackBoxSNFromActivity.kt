@@ -53,7 +53,7 @@ class WmsPackBoxSNFromActivity : BaseWmsActivity() {
     }
 
     // Scan results are ignored on this screen.
-    override fun onScanFinished(barcodeStr: String) {
+    override fun onScanFinished(barcodeStr: String?) {
     }
 
 }

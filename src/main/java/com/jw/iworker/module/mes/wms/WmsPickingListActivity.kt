@@ -67,8 +67,8 @@ class WmsPickingListActivity : BaseMesListPlusActivity<WmsSalePickingAdapter>() 
                 // to the next screen.
                 intent.putExtra("id",adapter.data[position].getString("id"))
                 intent.putExtra("data",adapter.data[position].toJSONString())
-                intent.putExtra("object_key", getObject_key())
-                intent.putExtra("view_key", getView_key())
+                intent.putExtra("object_key", object_key)
+                intent.putExtra("view_key", view_key)
                 intent.putExtra("source_object_key", source_object_key)
                 intent.putExtra("tools_title",getIntent().getStringExtra("tools_title"))
                 startActivity(intent)
@@ -79,7 +79,7 @@ class WmsPickingListActivity : BaseMesListPlusActivity<WmsSalePickingAdapter>() 
 
     override fun getData(networkListener: BaseMesListActivity.OnNetDataFinished) {
         val params: MutableMap<String, Any> = java.util.LinkedHashMap()
-        val company_id: Long = PreferencesUtils.getPreferenceValue("iworker.company_id", 0L)
+        val company_id: Long = PreferencesUtils.getPreferenceValue("iworker.company_id", 0L) as Long
         params["company_id"] = company_id
         params["start_index"] = page
         params["source_object_key"] = source_object_key

@@ -23,7 +23,7 @@ class WmsProductionReturnSTListActivity : BaseMesListPlusActivity<WmsProductionR
 
     override fun initAdapter(): WmsProductionReturnStListAdapter {
         val layout = initItemLayoutId()
-        val adapter = WmsProductionReturnStListAdapter(layout, data)
+        val adapter = WmsProductionReturnStListAdapter(layout, data!!)
         adapter.onItemChildClickListener = object : BaseQuickAdapter.OnItemChildClickListener {
             override fun onItemChildClick(baseQuickAdapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                 val intent = Intent(this@WmsProductionReturnSTListActivity, WmsProductionReturnStDetailActivity::class.java)
@@ -43,7 +43,7 @@ class WmsProductionReturnSTListActivity : BaseMesListPlusActivity<WmsProductionR
     /**
      * The filter values are constant, and each call returns a new map.
      */
-    override fun getOtherParams(): Map<String, Any> {
+    override fun getOtherParams(): MutableMap<String, Any> {
         val params = mutableMapOf<String, Any>()
         params["out_type_id"] = 606
         params["status_id"] = 1

@@ -87,9 +87,9 @@ class WmsProductionReturnStDetailActivity : BaseWmsActivity() {
         return R.layout.activity_production_return_st
     }
 
-    override fun onScanFinished(barcodeStr: String) {
+    override fun onScanFinished(barcodeStr: String?) {
         findViewById<EditText>(R.id.edit_code1).setText(barcodeStr)
-        initList(barcodeStr)
+        initList(barcodeStr!!)
     }
 
     // marks the matching item as scanned and moves scanned items behind the unscanned ones

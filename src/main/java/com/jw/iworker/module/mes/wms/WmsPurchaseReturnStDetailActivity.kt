@@ -72,7 +72,7 @@ class WmsPurchaseReturnStDetailActivity: BaseWmsActivity() {
             for (d in data) {
                 d["is_scan"] = false
             }
-            findViewById<MyFormView>(R.id.myformview).getScanTemplateTools(view_key, data)
+            getScanTemplateTools(findViewById<MyFormView>(R.id.myformview), view_key, data)
             findViewById<Button>(R.id.commit_btn).setOnClickListener {
                 commitPick()
             }
@@ -86,9 +86,9 @@ class WmsPurchaseReturnStDetailActivity: BaseWmsActivity() {
         })
     }
 
-    override fun onScanFinished(barcodeStr: String) {
+    override fun onScanFinished(barcodeStr: String?) {
         findViewById<EditText>(R.id.edit_code1).setText(barcodeStr)
-        initList(barcodeStr)
+        initList(barcodeStr!!)
 
     }
 

@@ -1,5 +1,6 @@
 package com.jw.iworker.module.mes.wms
 
+import com.jw.iworker.commonModule.iWorkerTools.bean.ToolsListBaseBean
 import com.jw.iworker.R
 import com.jw.iworker.module.mes.ui.query.BaseMesListPlusActivity
 import com.jw.iworker.module.mes.wms.adpter.WMesRcQueryListAdapter
@@ -15,7 +16,7 @@ class WmsRcQueryListActivity : BaseMesListPlusActivity<WMesRcQueryListAdapter>()
 
     override fun initAdapter(): WMesRcQueryListAdapter {
         // data from the base class must be non-null here.
-        return WMesRcQueryListAdapter(initItemLayoutId(), data!!)
+        return WMesRcQueryListAdapter(initItemLayoutId(), data!! as MutableList<ToolsListBaseBean?>)
     }
 
     override fun initItemLayoutId(): Int {

@@ -154,7 +154,7 @@ class WmsReceivingActivity: BaseWmsActivity() {
         getWarehousingList_2()
         //删除
         setOnFromItemDelListener(object : BaseMESFromAdapter.OnItemDelListener {
-            override fun onItemDel(row: Int, data: MutableList<MutableList<String>>) {
+            override fun onItemDel(row: Int, data: List<List<String>>) {
                 if (row > 0) {
                     PromptManager.showSimpleSubmitDialog(this@WmsReceivingActivity, "是否删除", "确认删除" + mData.get(row - 1), object : MaterialDialog.ButtonCallback() {
                         override fun onPositive(dialog: MaterialDialog) {
@@ -162,7 +162,7 @@ class WmsReceivingActivity: BaseWmsActivity() {
                             // index 0 and removes at row. This keeps all three in step.
                             scanJsonData.removeAt(row - 1)
                             mData.removeAt(row - 1)
-                            data.removeAt(row)
+                            (data as MutableList).removeAt(row)
                             setText(intent.getStringExtra("tools_title") + "(" + mData.size + ")")
                             notifyDateSetChanged()
                             super.onPositive(dialog)

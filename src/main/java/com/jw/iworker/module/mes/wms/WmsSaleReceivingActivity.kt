@@ -204,7 +204,7 @@ class WmsSaleReceivingActivity:BaseWmsActivity(){
         getWarehousingList_2()
 
         setOnFromItemDelListener(object : BaseMESFromAdapter.OnItemDelListener {
-            override fun onItemDel(row: Int, data: MutableList<List<String>>) {
+            override fun onItemDel(row: Int, data: List<List<String>>) {
                 // Row 0 is the header and cannot be deleted.
                 if (row > 0) {
                     PromptManager.showSimpleSubmitDialog(this@WmsSaleReceivingActivity, "是否删除","确认删除" + mData[row-1],object : MaterialDialog.ButtonCallback() {
@@ -228,7 +228,7 @@ class WmsSaleReceivingActivity:BaseWmsActivity(){
                             // one higher because of the header row.
                             scanDataJson.removeAt(row-1)
                             mData.removeAt(row-1)
-                            data.removeAt(row)
+                            (data as MutableList).removeAt(row)
                             setText(intent.getStringExtra("tools_title")+"("+mData.size+")")
                             notifyDateSetChanged()
                             super.onPositive(dialog)
@@ -310,8 +310,8 @@ class WmsSaleReceivingActivity:BaseWmsActivity(){
     var viewPickerListener = View.OnClickListener {
         val list = warehousingList.map {
             val obj = SelectItemBean()
-            obj.setId(it.getString("id"))
-            obj.setName(it.getString("name").trim())
+            obj.id = it.getString("id")
+            obj.name = it.getString("name").trim()
             return@map obj
         }
 
@@ -349,13 +349,13 @@ class WmsSaleReceivingActivity:BaseWmsActivity(){
             when (resultType) {
                 "warehouse" -> {
 
-                    findViewById<MesCommonDetailItemView>(R.id.warehouse_layout).setTvValue("${search_item.getName()}")
+                    findViewById<MesCommonDetailItemView>(R.id.warehouse_layout).setTvValue("${search_item.name}")
                     // The stored warehouse is replaced only when a different id is picked.
-                    if (selectWarehouse == null || selectWarehouse!!.getString("id") != search_item.getId()) {
+                    if (selectWarehouse == null || selectWarehouse!!.getString("id") != search_item.id) {
                         // The picked item was built from warehousingList, so its id is looked up
                         // there to recover the full JSON object with id and name.
                         selectWarehouse = warehousingList.first {
-                            it.getString("id") == search_item.getId()
+                            it.getString("id") == search_item.id
                         }
                     }
                 }

@@ -139,7 +139,7 @@ class WmsStocktakingActivity :BaseWmsActivity() {
         param["status_id"] = 1
 
         ToolsListModel.getInstance().getListData(param, object :
-            HttpResponseListener<List<ToolsListBaseBean>>() {
+            HttpResponseListener<List<ToolsListBaseBean>> {
             override fun onSuccess(bean: List<ToolsListBaseBean>?) {
                 warehousingList.clear()
                 bean!!.forEach {

@@ -10,7 +10,7 @@ import com.jw.iworker.db.model.WorkPlanModel;
 import com.jw.iworker.module.BaseActivity;
 import com.jw.iworker.module.BaseFragment;
 import com.jw.iworker.module.myProject.adapter.MyCustomerAdapter;
-import com.jw.iworker.module.myProject.dao.Parameter;
+import com.jw.iworker.module.publicModule.ui.bean.Parameter;
 import com.jw.iworker.module.myProject.engine.CustomerFragmentEngine;
 import com.jw.iworker.module.myProject.ui.MyProjectActivity;
 import com.jw.iworker.module.myProject.ui.MyProjectDetailActivity;

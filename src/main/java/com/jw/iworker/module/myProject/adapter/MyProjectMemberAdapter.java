@@ -13,11 +13,11 @@ import com.jw.iworker.db.model.UserModel;
 import com.jw.iworker.util.CollectionUtils;
 import com.jw.iworker.util.ImageUtils;
 import com.jw.iworker.util.StringUtils;
-import com.jw.iworker.util.UserNameComparator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
@@ -27,6 +27,26 @@ import java.util.List;
  */
 public class MyProjectMemberAdapter extends BaseAdapter{
 	private Context mContext;
+	/**
+	 * Orders users like util.UserNameComparator does for MyUser: by first letter (stored, else from
+	 * the name's pinyin), then by the name's pinyin.
+	 */
+	private static final Comparator<UserModel> USER_NAME_COMPARATOR = new Comparator<UserModel>() {
+		@Override
+		public int compare(UserModel o1, UserModel o2) {
+			if (o1 == null || o2 == null) {
+				return 0;
+			}
+			StringUtils.ChinesModel c1 = StringUtils.getChinesModel(o1.getName());
+			StringUtils.ChinesModel c2 = StringUtils.getChinesModel(o2.getName());
+			char f1 = StringUtils.isNotBlank(o1.getFirstLetter()) ? o1.getFirstLetter().charAt(0) : c1.getFirstLetter().charAt(0);
+			char f2 = StringUtils.isNotBlank(o2.getFirstLetter()) ? o2.getFirstLetter().charAt(0) : c2.getFirstLetter().charAt(0);
+			if (f1 == f2) {
+				return c1.getPinyin().compareToIgnoreCase(c2.getPinyin());
+			}
+			return f1 < f2 ? -1 : 1;
+		}
+	};
 	private List<UserModel> data = new ArrayList<>();
 	private List<UserModel> mAllData=new ArrayList<>();
 	private Holder holder = null;
@@ -47,7 +67,7 @@ public class MyProjectMemberAdapter extends BaseAdapter{
 		if(!CollectionUtils.isEmpty(data)){
 			filterVerifyUser(data);
 			data.addAll(data);
-			Collections.sort(data, new UserNameComparator());
+			Collections.sort(data, USER_NAME_COMPARATOR);
 			initPinyinFirstLetters();
 		}
 		// The caller's list is kept by reference, so later changes to it show on the next redraw.
@@ -154,7 +174,7 @@ public class MyProjectMemberAdapter extends BaseAdapter{
 			data.addAll(mData);
 			// Sorting must come before initPinyinFirstLetters, because the recorded indexes refer
 			// to sorted positions.
-			Collections.sort(data, new UserNameComparator());
+			Collections.sort(data, USER_NAME_COMPARATOR);
 			mSelectedUser = null;
 			initPinyinFirstLetters();
 		}

@@ -12,7 +12,7 @@ import com.jw.iworker.entity.pbc.MyProjectEntity;
 import com.jw.iworker.module.BaseActivity;
 import com.jw.iworker.module.homepage.engine.BaseEngine;
 import com.jw.iworker.module.myProject.adapter.MyProjectAdapter;
-import com.jw.iworker.module.myProject.dao.Parameter;
+import com.jw.iworker.module.publicModule.ui.bean.Parameter;
 import com.jw.iworker.net.NetService;
 import com.jw.iworker.net.oauth.PostParameter;
 import com.jw.iworker.net.requestInterface.INetService;

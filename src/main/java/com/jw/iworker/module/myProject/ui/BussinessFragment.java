@@ -10,7 +10,7 @@ import com.jw.iworker.db.model.WorkPlanModel;
 import com.jw.iworker.module.BaseActivity;
 import com.jw.iworker.module.BaseFragment;
 import com.jw.iworker.module.myProject.adapter.MyBussinessAdapter;
-import com.jw.iworker.module.myProject.dao.Parameter;
+import com.jw.iworker.module.publicModule.ui.bean.Parameter;
 import com.jw.iworker.module.myProject.engine.BussinessFragmentEngine;
 import com.jw.iworker.util.CollectionUtils;
 import com.jw.iworker.util.DateUtils;

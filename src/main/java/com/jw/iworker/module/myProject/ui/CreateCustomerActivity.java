@@ -22,9 +22,9 @@ import com.jw.iworker.module.BaseActivity;
 import com.jw.iworker.module.location.ui.CustomerLocationActivity;
 import com.jw.iworker.module.login.engine.BaseAllEngine;
 import com.jw.iworker.module.myCustomer.ui.AddressBookActivity;
-import com.jw.iworker.module.myProject.dao.CustomBaseField;
-import com.jw.iworker.module.myProject.dao.CustomerParam;
-import com.jw.iworker.module.myProject.dao.LinkManHelper;
+import com.jw.iworker.module.ppc.bean.CustomBaseField;
+import com.jw.iworker.module.ppc.dao.CustomerParam;
+import com.jw.iworker.module.ppc.dao.LinkManHelper;
 import com.jw.iworker.module.myProject.engine.CreateCustomerEngine;
 import com.jw.iworker.module.publicModule.ui.EditFromationActivity;
 import com.jw.iworker.module.publicModule.ui.SelectDGOUserActivity;
@@ -308,7 +308,7 @@ public class CreateCustomerActivity extends BaseActivity implements View.OnClick
                                         }
 
                                         @Override
-                                        public void dissmissCallBack() {
+                                        public void dismissCallBack() {
 
                                         }
                                     });
@@ -337,7 +337,7 @@ public class CreateCustomerActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void dissmissCallBack() {
+            public void dismissCallBack() {
 
             }
         };
@@ -384,7 +384,7 @@ public class CreateCustomerActivity extends BaseActivity implements View.OnClick
                             }
 
                             @Override
-                            public void dissmissCallBack() {
+                            public void dismissCallBack() {
 
                             }
                         });

@@ -13,7 +13,7 @@ import com.jw.iworker.db.model.UserModel;
 import com.jw.iworker.db.model.pbcModel.MyProjectModel;
 import com.jw.iworker.module.BaseActivity;
 import com.jw.iworker.module.login.engine.BaseAllEngine;
-import com.jw.iworker.module.myProject.dao.Parameter;
+import com.jw.iworker.module.publicModule.ui.bean.Parameter;
 import com.jw.iworker.module.myProject.dao.ProjectParam;
 import com.jw.iworker.module.myProject.engine.CreateProjectEngine;
 import com.jw.iworker.module.publicModule.ui.ComEditNumberActivity;
@@ -253,7 +253,7 @@ public class CreateProjectActivity extends BaseActivity implements View.OnClickL
                     }
 
                     @Override
-                    public void dissmissCallBack()
+                    public void dismissCallBack()
                     {
 
                     }
@@ -345,7 +345,7 @@ public class CreateProjectActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void dissmissCallBack()
+            public void dismissCallBack()
             {
 
             }
@@ -372,7 +372,7 @@ public class CreateProjectActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void dissmissCallBack()
+            public void dismissCallBack()
             {
 
             }

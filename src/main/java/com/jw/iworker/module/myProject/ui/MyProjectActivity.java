@@ -16,7 +16,7 @@ import com.jw.iworker.module.BaseFragment;
 import com.jw.iworker.module.login.engine.BaseAllEngine;
 import com.jw.iworker.module.myCustomer.ui.CustomerFragment;
 import com.jw.iworker.module.myFlow.ui.adapter.TabLayoutPageAdapter;
-import com.jw.iworker.module.myProject.dao.Parameter;
+import com.jw.iworker.module.publicModule.ui.bean.Parameter;
 import com.jw.iworker.module.myProject.engine.MyProjectEngine;
 import com.jw.iworker.module.mybusinessOpportunity.ui.CreateBusinessOpportunityActivity;
 import com.jw.iworker.util.PromptManager;

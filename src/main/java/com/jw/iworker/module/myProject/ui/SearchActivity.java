@@ -15,7 +15,7 @@ import com.jw.iworker.module.BaseActivity;
 import com.jw.iworker.module.myProject.adapter.MyBussinessAdapter;
 import com.jw.iworker.module.myProject.adapter.MyCustomerAdapter;
 import com.jw.iworker.module.myProject.adapter.MyProjectAdapter;
-import com.jw.iworker.module.myProject.dao.Parameter;
+import com.jw.iworker.module.publicModule.ui.bean.Parameter;
 import com.jw.iworker.module.myProject.engine.SearchEngine;
 import com.jw.iworker.util.PromptManager;
 import com.jw.iworker.util.ToastUtils;

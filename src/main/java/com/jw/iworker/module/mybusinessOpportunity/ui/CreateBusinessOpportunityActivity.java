@@ -16,7 +16,7 @@ import com.jw.iworker.module.BaseActivity;
 import com.jw.iworker.module.login.engine.BaseAllEngine;
 import com.jw.iworker.module.mybusinessOpportunity.dao.BusinessParam;
 import com.jw.iworker.module.mybusinessOpportunity.engine.CreateBusinessOpportunityEngine;
-import com.jw.iworker.module.ppc.dao.Parameter;
+import com.jw.iworker.module.publicModule.ui.bean.Parameter;
 import com.jw.iworker.module.ppc.ui.MyProjectActivity;
 import com.jw.iworker.module.publicModule.ui.EditInformationActivity;
 import com.jw.iworker.module.publicModule.ui.EditMoneyNumberActivity;
@@ -258,7 +258,7 @@ public class CreateBusinessOpportunityActivity extends BaseActivity implements V
                     }
 
                     @Override
-                    public void dissmissCallBack() {
+                    public void dismissCallBack() {
 
                     }
                 });
@@ -277,7 +277,7 @@ public class CreateBusinessOpportunityActivity extends BaseActivity implements V
                         sourceId = mSourceSelectData.get(selectIndex).getId();
                     }
                     @Override
-                    public void dissmissCallBack() {
+                    public void dismissCallBack() {
                     }
                 });
                 mSourceWheelViewHelper.showSelectDialog();
@@ -292,7 +292,7 @@ public class CreateBusinessOpportunityActivity extends BaseActivity implements V
                         phaseId = mPhaseSelectData.get(selectIndex).getId();
                     }
                     @Override
-                    public void dissmissCallBack() {
+                    public void dismissCallBack() {
                     }
                 });
                 mPhaseWheelViewHelper.showSelectDialog();
@@ -310,7 +310,7 @@ public class CreateBusinessOpportunityActivity extends BaseActivity implements V
                         stateId = selectIndex + 1;
                     }
                     @Override
-                    public void dissmissCallBack() {
+                    public void dismissCallBack() {
                     }
                 });
                 mStateWheeliewHelper.showSelectDialog();

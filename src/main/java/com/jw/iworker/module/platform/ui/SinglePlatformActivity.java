@@ -124,7 +124,7 @@ public class SinglePlatformActivity extends BaseActivity {
             if (CollectionUtils.isNotEmpty(mSinglePlatformAdapter.getData())) {
                 // The item date is divided by 1000 before sending, e.g. 1500000000000 becomes
                 // 1500000000.
-                maxTime = DateUtils.mDoubletoLong(mSinglePlatformAdapter.getDataAtPosition(mSinglePlatformAdapter.getItemCount() - 1).getDate()) / 1000;
+                maxTime = DateUtils.mDoubletoLong(((MyPlatform) mSinglePlatformAdapter.getDataAtPosition(mSinglePlatformAdapter.getItemCount() - 1)).getDate()) / 1000;
             }
             // With an empty list maxTime stays 0, so prepareParams sends since_time 0, the same
             // request as a first load.
@@ -133,7 +133,7 @@ public class SinglePlatformActivity extends BaseActivity {
         } else {
             // A first load always sends since_time 0, even when the adapter already has data.
             if (!isFirst && CollectionUtils.isNotEmpty(mSinglePlatformAdapter.getData())) {
-                sinceTime = DateUtils.mDoubletoLong(mSinglePlatformAdapter.getDataAtPosition(0).getDate()) / 1000;
+                sinceTime = DateUtils.mDoubletoLong(((MyPlatform) mSinglePlatformAdapter.getDataAtPosition(0)).getDate()) / 1000;
             }
             mapParams = prepareParams(mPlatformId, sinceTime, maxTime);
         }

@@ -26,7 +26,7 @@ public class MyBussinessAdapter extends BaseRecyclerViewAdapter {
 
   @Override protected void bindData(BaseViewHolder viewHolder, int position) {
     MyBussinessHolder holder = (MyBussinessHolder) viewHolder;
-    BussinessModel business = mData.get(position);
+    BussinessModel business = (BussinessModel) mData.get(position);
     holder.mBsNameTv.setText(business.getBusiness_name());
     holder.mCreateTimeTv.setText(DateUtils.getStatusFormatDate(business.getCreated_at()));
     // A business may have no manager, and the manager name view is only written when one is

@@ -26,7 +26,7 @@ public class MyUserAdapter extends BaseRecyclerViewAdapter {
 
   @Override protected void bindData(BaseViewHolder viewHolder, int position) {
     MyUserHolder holder = (MyUserHolder) viewHolder;
-    UserModel userModel = mData.get(position);
+    UserModel userModel = (UserModel) mData.get(position);
     holder.username.setText(userModel.getName());
     // The application context is used for loading, and the portrait placeholder shows until the
     // avatar arrives.

@@ -1,5 +1,7 @@
 package com.jw.iworker.module.ppc.dao;
 
+import com.jw.iworker.module.ppc.bean.CustomBaseField;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -697,7 +699,7 @@ public class LinkManHelper {
         }
 
         @Override
-        public void dissmissCallBack() {
+        public void dismissCallBack() {
 
         }
     };
@@ -710,7 +712,7 @@ public class LinkManHelper {
              setItemSelect(selectIndex);
         }
         @Override
-        public void dissmissCallBack(){
+        public void dismissCallBack(){
 
         }
     };

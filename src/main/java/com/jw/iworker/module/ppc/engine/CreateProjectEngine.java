@@ -10,7 +10,7 @@ import com.jw.iworker.commons.URLConstants;
 import com.jw.iworker.module.BaseActivity;
 import com.jw.iworker.module.homepage.engine.BaseEngine;
 import com.jw.iworker.module.ppc.dao.ProjectParam;
-import com.jw.iworker.net.FileItem;
+import com.jw.iworker.io.base.FileItem;
 import com.jw.iworker.net.HttpRequestHandler;
 import com.jw.iworker.net.oauth.PostParameter;
 import com.jw.iworker.util.CollectionUtils;

@@ -10,7 +10,7 @@ import com.jw.iworker.db.model.pbcModel.MyProjectModel;
 import com.jw.iworker.entity.pbc.MyProjectEntity;
 import com.jw.iworker.module.BaseActivity;
 import com.jw.iworker.module.homepage.engine.BaseEngine;
-import com.jw.iworker.module.ppc.dao.Parameter;
+import com.jw.iworker.module.publicModule.ui.bean.Parameter;
 import com.jw.iworker.net.HttpRequestHandler;
 import com.jw.iworker.net.NetService;
 import com.jw.iworker.net.oauth.PostParameter;

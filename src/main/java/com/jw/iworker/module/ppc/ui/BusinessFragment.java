@@ -11,7 +11,7 @@ import com.jw.iworker.db.model.WorkPlanModel;
 import com.jw.iworker.module.BaseActivity;
 import com.jw.iworker.module.BaseFragment;
 import com.jw.iworker.module.ppc.adapter.MyBussinessAdapter;
-import com.jw.iworker.module.ppc.dao.Parameter;
+import com.jw.iworker.module.publicModule.ui.bean.Parameter;
 import com.jw.iworker.module.ppc.engine.BusinessFragmentEngine;
 import com.jw.iworker.util.CollectionUtils;
 import com.jw.iworker.util.DateUtils;

@@ -319,7 +319,7 @@ public class CreateCustomerActivity extends BaseActivity implements View.OnClick
                                     }
 
                                     @Override
-                                    public void dissmissCallBack() {
+                                    public void dismissCallBack() {
 
                                     }
                                 });
@@ -352,7 +352,7 @@ public class CreateCustomerActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void dissmissCallBack() {
+            public void dismissCallBack() {
 
             }
         };
@@ -403,7 +403,7 @@ public class CreateCustomerActivity extends BaseActivity implements View.OnClick
                             }
 
                             @Override
-                            public void dissmissCallBack() {
+                            public void dismissCallBack() {
 
                             }
                         });

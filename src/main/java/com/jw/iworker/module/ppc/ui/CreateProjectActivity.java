@@ -12,7 +12,7 @@ import com.jw.iworker.db.model.UserModel;
 import com.jw.iworker.db.model.pbcModel.MyProjectModel;
 import com.jw.iworker.module.BaseActivity;
 import com.jw.iworker.module.login.engine.BaseAllEngine;
-import com.jw.iworker.module.ppc.dao.Parameter;
+import com.jw.iworker.module.publicModule.ui.bean.Parameter;
 import com.jw.iworker.module.ppc.dao.ProjectParam;
 import com.jw.iworker.module.ppc.engine.CreateProjectEngine;
 import com.jw.iworker.module.publicModule.ui.EditInformationActivity;
@@ -250,7 +250,7 @@ public class CreateProjectActivity extends BaseActivity implements View.OnClickL
 						projectParam.setProjectTypeId(mSourceSelectData.get(selectIndex).getId());
 					}
 
-					@Override public void dissmissCallBack() {
+					@Override public void dismissCallBack() {
 
 					}
 				});
@@ -323,7 +323,7 @@ public class CreateProjectActivity extends BaseActivity implements View.OnClickL
 				currentView.setRightTextViewText(DateUtils.format(projectStartTimeLong, "yyyy年M月d日 EEEE"));
 			}
 
-			@Override public void dissmissCallBack() {
+			@Override public void dismissCallBack() {
 
 			}
 		});
@@ -342,7 +342,7 @@ public class CreateProjectActivity extends BaseActivity implements View.OnClickL
 				currentView.setRightTextViewText(DateUtils.format(projectEndTimeLong, "yyyy年M月d日 EEEE"));
 			}
 
-			@Override public void dissmissCallBack() {
+			@Override public void dismissCallBack() {
 
 			}
 		});

@@ -10,7 +10,7 @@ import com.jw.iworker.db.model.WorkPlanModel;
 import com.jw.iworker.module.BaseActivity;
 import com.jw.iworker.module.BaseFragment;
 import com.jw.iworker.module.ppc.adapter.MyCustomerAdapter;
-import com.jw.iworker.module.ppc.dao.Parameter;
+import com.jw.iworker.module.publicModule.ui.bean.Parameter;
 import com.jw.iworker.module.ppc.engine.CustomerFragmentEngine;
 import com.jw.iworker.util.CollectionUtils;
 import com.jw.iworker.util.DateUtils;

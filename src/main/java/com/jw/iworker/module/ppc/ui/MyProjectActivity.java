@@ -16,7 +16,7 @@ import com.jw.iworker.module.BaseFragment;
 import com.jw.iworker.module.login.engine.BaseAllEngine;
 import com.jw.iworker.module.myFlow.ui.adapter.TabLayoutPageAdapter;
 import com.jw.iworker.module.mybusinessOpportunity.ui.CreateBusinessOpportunityActivity;
-import com.jw.iworker.module.ppc.dao.Parameter;
+import com.jw.iworker.module.publicModule.ui.bean.Parameter;
 import com.jw.iworker.util.PromptManager;
 import com.jw.iworker.util.ToastUtils;
 

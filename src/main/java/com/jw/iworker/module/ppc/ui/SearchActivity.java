@@ -16,7 +16,7 @@ import com.jw.iworker.module.BaseActivity;
 import com.jw.iworker.module.ppc.adapter.MyBussinessAdapter;
 import com.jw.iworker.module.ppc.adapter.MyCustomerAdapter;
 import com.jw.iworker.module.ppc.adapter.MyProjectAdapter;
-import com.jw.iworker.module.ppc.dao.Parameter;
+import com.jw.iworker.module.publicModule.ui.bean.Parameter;
 import com.jw.iworker.module.ppc.engine.SearchEngine;
 import com.jw.iworker.util.PromptManager;
 import com.jw.iworker.util.StringUtils;

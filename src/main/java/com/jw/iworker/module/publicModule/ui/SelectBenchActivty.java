@@ -9,7 +9,7 @@ import com.jw.iworker.db.model.DepartmentModel;
 import com.jw.iworker.db.model.UserModel;
 import com.jw.iworker.help.OrgHelper;
 import com.jw.iworker.module.BaseActivity;
-import com.jw.iworker.module.publicModule.ui.adapter.SelectDGOUserAdapter;
+import com.jw.iworker.module.publicModule.ui.adapter.SelectDGOUserAdapter1;
 import com.jw.iworker.util.CollectionUtils;
 import com.jw.iworker.util.PreferencesUtils;
 
@@ -30,7 +30,7 @@ public class SelectBenchActivty extends BaseActivity {
 
     private ListView mUserLv;
     private List<DepartmentModel> mAllOrgSelect = new ArrayList<>();//当前所有的组织架构列表
-    private SelectDGOUserAdapter mSelectDGOUserAdapter;
+    private SelectDGOUserAdapter1 mSelectDGOUserAdapter;
     private OrgHelper mOrgHelper;//人员管理的辅助类
     private List<DepartmentModel> mOrgList;
     private List<UserModel> mSelectUser = new ArrayList<>();//选择的人员
@@ -45,7 +45,7 @@ public class SelectBenchActivty extends BaseActivity {
     @Override
     protected void initView() {
         mUserLv = (ListView) findViewById(R.id.recyclerview);
-        mSelectDGOUserAdapter = new SelectDGOUserAdapter(getBaseContext());
+        mSelectDGOUserAdapter = new SelectDGOUserAdapter1(getBaseContext());
         mUserLv.setAdapter(mSelectDGOUserAdapter);
     }
 

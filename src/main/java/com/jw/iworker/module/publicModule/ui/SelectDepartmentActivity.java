@@ -19,7 +19,7 @@ import com.jw.iworker.io.NetworkLayerApi;
 import com.jw.iworker.module.base.BaseActivity;
 import com.jw.iworker.module.publicModule.ui.adapter.SelectDepartmentAdapter;
 import com.jw.iworker.module.publicModule.ui.bean.SelectDepartmentData;
-import com.jw.iworker.module.taskFlow.model.TaskFlowAssignModel;
+import com.jw.iworker.db.model.TaskFlowAssignModel;
 import com.jw.iworker.util.CollectionUtils;
 import com.jw.iworker.util.PreferencesUtils;
 import com.jw.iworker.util.ToastUtils;

@@ -30,7 +30,7 @@ import com.jw.iworker.module.publicModule.ui.bean.SelectDepartmentData;
 import com.jw.iworker.module.publicModule.ui.bean.SingleSelectInfo;
 import com.jw.iworker.module.publicModule.userList.ObtainUserListEngine;
 import com.jw.iworker.module.publicModule.userList.UserDataSourceType;
-import com.jw.iworker.module.taskFlow.model.TaskFlowAssignModel;
+import com.jw.iworker.db.model.TaskFlowAssignModel;
 import com.jw.iworker.util.CollectionUtils;
 import com.jw.iworker.util.StringUtils;
 import com.jw.iworker.util.ToastUtils;

@@ -22,7 +22,7 @@ import com.jw.iworker.module.publicModule.ui.adapter.SelectDepartmentAdapter;
 import com.jw.iworker.module.publicModule.ui.adapter.SelectOrgAdapter;
 import com.jw.iworker.module.publicModule.ui.bean.OrgNode;
 import com.jw.iworker.module.publicModule.ui.bean.SelectDepartmentData;
-import com.jw.iworker.module.taskFlow.model.TaskFlowAssignModel;
+import com.jw.iworker.db.model.TaskFlowAssignModel;
 import com.jw.iworker.util.CollectionUtils;
 import com.jw.iworker.util.GlobalVariableUtils;
 import com.jw.iworker.util.PermissionUtils;
@@ -198,7 +198,7 @@ public class SelectNewOrgActivity extends BaseActivity {
      */
     private void checkUserChange() {
         companyNode = new OrgNode<>(0L, 0L, GlobalVariableUtils.getCompanyName());
-        MyOrganization myOrganization = DbHandler.getRealm().copyFromRealm(DbHandler.findById(MyOrganization.class, 0));
+        MyOrganization myOrganization = DbHandler.getRealm().copyFromRealm((MyOrganization) DbHandler.findById(MyOrganization.class, 0));
         if(myOrganization == null){
             return;
         }

@@ -29,7 +29,7 @@ public class TaskDetailEngine extends BaseEngine {
 
 
     public void loadData(long postId) {
-        INetService<TaskModel> service = new NetService<TaskModel>(activity);
+        INetService service = new NetService<>(activity);
         List<PostParameter> parameters = new ArrayList<PostParameter>();
         parameters.add(new PostParameter("post_id", postId));
         service.getStringRequest(URLConstants.getUrl(URLConstants.STATUSES_DETAIL_URL), parameters, new Response.Listener<JSONObject>() {

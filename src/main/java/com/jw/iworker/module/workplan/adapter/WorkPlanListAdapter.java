@@ -64,7 +64,7 @@ public class WorkPlanListAdapter extends BaseRecyclerViewAdapter {
     protected void bindData(BaseRecyclerViewAdapter.BaseViewHolder holder, int position) {
         WorkPlanListViewHolder workPlanListViewHolder = (WorkPlanListViewHolder) holder;
         // The base adapter's list is indexed directly, and every element is used as a MyWorkPlan.
-        MyWorkPlan item = mData.get(position);
+        MyWorkPlan item = (MyWorkPlan) mData.get(position);
         // A new model is built on every bind. With no user, the header gets a model with neither
         // avatar URL nor name set.
         ToolsMobileFixedModel model = new ToolsMobileFixedModel();

@@ -1,5 +1,6 @@
 package com.jw.iworker.module.workplan.dao;
 
+import com.jw.iworker.module.workplan.bean.Template;
 import com.jw.iworker.db.model.BaseAll.WorkPlanDateModel;
 import com.jw.iworker.net.FileItem;
 import com.jw.iworker.util.CollectionUtils;

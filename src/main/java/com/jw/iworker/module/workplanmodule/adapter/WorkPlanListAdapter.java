@@ -36,7 +36,7 @@ public class WorkPlanListAdapter extends BaseRecyclerViewAdapter {
     @Override
     protected void bindData(BaseViewHolder h, int position) {
         WorkPlanListViewHolder holder = (WorkPlanListViewHolder) h;
-        WorkPlanModel workPlanModel = mData.get(position);
+        WorkPlanModel workPlanModel = (WorkPlanModel) mData.get(position);
         // getUser() is read here and below without a null check, so every model in the list needs
         // a user.
         ImageLoader.getInstance().displayImage(workPlanModel.getUser().getProfile_image_url(), holder.ivHeaderImage, ImageUtils.initUserImageOption());

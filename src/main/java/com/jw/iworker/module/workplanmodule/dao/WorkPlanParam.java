@@ -1,7 +1,8 @@
 package com.jw.iworker.module.workplanmodule.dao;
 
+import com.jw.iworker.module.workplan.bean.Template;
 import com.jw.iworker.db.model.BaseAll.WorkPlanDateModel;
-import com.jw.iworker.net.FileItem;
+import com.jw.iworker.io.base.FileItem;
 import com.jw.iworker.util.CollectionUtils;
 import com.jw.iworker.util.StringUtils;
 import com.jw.iworker.widget.AtEditText;

@@ -8,6 +8,7 @@ import com.jw.iworker.commons.UrlBaseConstants;
 import com.jw.iworker.db.model.WorkPlanModel;
 import com.jw.iworker.module.BaseActivity;
 import com.jw.iworker.module.homepage.engine.BaseEngine;
+import com.jw.iworker.net.MySingletonQueue;
 import com.jw.iworker.net.oauth.PostParameter;
 import com.jw.iworker.util.GsonBuilder;
 import com.jw.iworker.util.Logger;
@@ -86,5 +87,12 @@ public class WorkplanListEngine extends BaseEngine {
                 swipeRefreshLayout.notifyDataSetChanged(true);
             }
         });
+    }
+
+    /**
+     * Cancels the requests still pending for this engine's screen.
+     */
+    public void cancleRequest() {
+        MySingletonQueue.getRequestQueue(activity).cancelRequest(activity);
     }
 }

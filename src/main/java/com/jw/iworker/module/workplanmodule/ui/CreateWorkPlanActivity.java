@@ -13,11 +13,11 @@ import com.jw.iworker.db.model.BaseAll.WorkPlanSettingModel;
 import com.jw.iworker.db.model.WorkPlanModel;
 import com.jw.iworker.db.model.WorkPlanWithPersonModel;
 import com.jw.iworker.module.BaseActivity;
-import com.jw.iworker.module.myProject.dao.Parameter;
+import com.jw.iworker.module.publicModule.ui.bean.Parameter;
 import com.jw.iworker.module.myProject.ui.MyProjectActivity;
 import com.jw.iworker.module.publicModule.ui.SelectDGOUserActivity;
-import com.jw.iworker.module.workplanmodule.dao.Question;
-import com.jw.iworker.module.workplanmodule.dao.Template;
+import com.jw.iworker.module.workplan.dao.Question;
+import com.jw.iworker.module.workplan.bean.Template;
 import com.jw.iworker.module.workplanmodule.dao.WorkPlanParam;
 import com.jw.iworker.module.workplanmodule.engine.CreateWorkPlanEngine;
 import com.jw.iworker.util.CollectionUtils;
@@ -442,7 +442,7 @@ public class CreateWorkPlanActivity extends BaseActivity implements View.OnClick
                     }
 
                     @Override
-                    public void dissmissCallBack() {
+                    public void dismissCallBack() {
 
                     }
                 });

@@ -24,7 +24,7 @@ import com.jw.iworker.module.flow.FlowActionAbstractCallBack;
 import com.jw.iworker.module.myProject.ui.MyProjectDetailActivity;
 import com.jw.iworker.module.task.ui.ScoreActivity;
 import com.jw.iworker.module.workplanmodule.adapter.WorkPlanReplayAdapter;
-import com.jw.iworker.module.workplanmodule.dao.Question;
+import com.jw.iworker.module.workplan.dao.Question;
 import com.jw.iworker.module.workplanmodule.engine.WorkPlanDetailEngine;
 import com.jw.iworker.util.CollectionUtils;
 import com.jw.iworker.util.DateUtils;

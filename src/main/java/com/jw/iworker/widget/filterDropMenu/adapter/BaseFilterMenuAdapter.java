@@ -1,6 +1,7 @@
 package com.jw.iworker.widget.filterDropMenu.adapter;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.CompoundButton;
 
 import java.util.ArrayList;
@@ -14,6 +15,18 @@ public abstract class BaseFilterMenuAdapter implements IFilterMenuAdapter {
     protected Context mContext;
     protected List<String> mMenus;
     protected CompoundButton.OnCheckedChangeListener mCheckedChangeListener;
+    protected OnFilterDoneListener mFilterDoneListener;
+
+    /**
+     * Told when a dropped view is confirmed: the view, its tab position and what was chosen.
+     */
+    public interface OnFilterDoneListener {
+        void onFilterDone(View view, int position, Object result);
+    }
+
+    public void setOnFilterDoneListener(OnFilterDoneListener filterDoneListener) {
+        this.mFilterDoneListener = filterDoneListener;
+    }
 
     public BaseFilterMenuAdapter(Context context, List<String> menus) {
         this.mContext = context;

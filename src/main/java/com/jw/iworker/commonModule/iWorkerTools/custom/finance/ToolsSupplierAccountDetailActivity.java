@@ -292,7 +292,7 @@ public class ToolsSupplierAccountDetailActivity extends ToolsListActivity {
         getSupplierPayAmount();
     }
     private void getSupplierPayAmount(){
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("company_id", PreferencesUtils.getPreferenceValue("iworker.company_id", 0L));
 
         // Only the first supplier_id in otherParams is sent.

@@ -230,7 +230,7 @@ public class ToolsVoucherAuditActivity extends BaseListActivity<ToolsListBaseBea
             initPopWindow();
         }
         if (!popupWindow.isShowing()){
-            popupWindow.showAtLocation(findViewById(R.id.swipeRefreshLayout), Gravity.CENTER, 0, 0);
+            popupWindow.showAtLocation((View) findViewById(R.id.swipeRefreshLayout), Gravity.CENTER, 0, 0);
         }
         // resultAdapter is created by initPopWindow, so it is set from here on. Every run restarts
         // at index 0 over the current selection.

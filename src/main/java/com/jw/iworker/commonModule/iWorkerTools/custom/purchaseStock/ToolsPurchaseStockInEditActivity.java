@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jw.iworker.commonModule.form.model.BackResultModel;
 import com.jw.iworker.commonModule.form.view.TemplateLayout;
+import com.jw.iworker.commonModule.iWorkerTools.bean.TemplateLayoutTagModel;
 import com.jw.iworker.commonModule.form.view.formWidgets.BaseFormView;
 import com.jw.iworker.commonModule.form.view.formWidgets.FormEntryTitleView;
 import com.jw.iworker.commonModule.form.view.formWidgets.FromDropDownBoxView;
@@ -367,7 +368,7 @@ public class ToolsPurchaseStockInEditActivity extends ToolsPaymentDateEditActivi
         if (infoPurchaseFee == 0) {
             return true;
         }
-        String headEntryTemplateKey = headLayout.getTagNumModel();
+        TemplateLayoutTagModel headEntryTemplateKey = headLayout.getTagNumModel();
         double entryPurchaseFee = ErpNumberHelper.converDouble(headLayout.getToolsViewValForItemKey(headEntryTemplateKey, "headerrwrljm"));
         // Submission is blocked whenever the entry-side value read under "headerrwrljm" is not
         // exactly equal to the header purchase_amount.

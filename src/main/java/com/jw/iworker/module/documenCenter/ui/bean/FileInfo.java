@@ -7,6 +7,7 @@ import java.io.Serializable;
  * preview/thumbnail urls, size text, file type and upload date, as FileDataHelper parses them.
  */
 public class FileInfo implements Serializable {
+    private long id;
     private String name;
     private String original_url;
     private String filesize;
@@ -14,6 +15,14 @@ public class FileInfo implements Serializable {
     private String date;
     private String middleUrl;
     private String thumbnailUrl;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
 
     public String getName() {
         return name;

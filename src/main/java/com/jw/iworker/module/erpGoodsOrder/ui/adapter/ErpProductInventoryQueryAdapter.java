@@ -19,7 +19,7 @@ import com.jw.iworker.util.ToolsUnitUtil;
  * Lists warehouse inventory query results. Price, retail price, actual quantity and its precision
  * all come from ToolsUnitUtil using the WAREHOUSE_INVENTORY bill key.
  */
-public class ErpProductInventoryQueryAdapter extends BaseRecyclerViewAdapter{
+public class ErpProductInventoryQueryAdapter extends BaseRecyclerViewAdapter<ErpGoodsModel>{
 
     @Override
     protected BaseViewHolder createViewHolder(View view) {

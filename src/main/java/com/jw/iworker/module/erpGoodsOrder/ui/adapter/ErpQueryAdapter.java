@@ -16,7 +16,7 @@ import com.jw.iworker.util.ToolsUnitUtil;
 /**
  * Goods query list showing the code and name, a price line and the stock quantity with its unit.
  */
-public class ErpQueryAdapter extends BaseRecyclerViewAdapter {
+public class ErpQueryAdapter extends BaseRecyclerViewAdapter<ErpGoodsModel> {
 
     /**
      * True shows the retail price, false shows the plain price. Both are labelled 售价.

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.jw.iworker.IworkerApplication;
 import com.jw.iworker.R;
 import com.jw.iworker.db.DbHandler;
@@ -203,7 +204,7 @@ public class ErpStockGoodsListAdapter extends ListItemAdapter<ErpNewGoodsModel> 
                     .load(goodsModel.getSku_pic())
                     .centerCrop()
                     .placeholder(R.mipmap.erp_default_graph)
-                    .crossFade()
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(holder.order_icon_content);
             holder.order_name_content.setText(goodsModel.getSku_name());//商品名称
             int decimal = goodsModel.getUnit_decimal();

@@ -75,7 +75,7 @@ public class BillBaseFragment extends BaseFragment implements BillView{
 
     @Override
     protected void initView() {
-        mCommentListView = findViewById(R.id.list_view);
+        mCommentListView = (ListView) findViewById(R.id.list_view);
         LayoutInflater inflater = (LayoutInflater) getActivity()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mHeadView = inflater.inflate(R.layout.bill_base_commet_head, null);

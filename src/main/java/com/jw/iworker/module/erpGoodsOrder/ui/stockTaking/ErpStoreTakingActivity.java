@@ -401,7 +401,7 @@ public class ErpStoreTakingActivity extends ErpBaseActivity implements StockTaki
                     if (selects.size() > 0 && dataMap != null) {
                         auditUserHelper.getCurrentClickNodeView().setRightTextViewText((String)dataMap.get(selects.get(0)));
                         int currentClickIndex = (int) auditUserHelper.getCurrentClickNodeView().getTag();
-                        mAuditUserMap.put(currentClickIndex,selects.get(0));
+                        mAuditUserMap.put(currentClickIndex,(Long) selects.get(0));
                     }
                     break;
                 case 197:

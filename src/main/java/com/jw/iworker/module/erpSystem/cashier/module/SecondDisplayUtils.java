@@ -46,7 +46,7 @@ public class SecondDisplayUtils {
         // orderPayStatusBean must be non-null; cashierPayParamsBean may be null, leaving discount,
         // amount and deposit unset.
         WaitPayInfoBean waitPayInfoBean = new WaitPayInfoBean();
-        int payType = ErpCommonEnum.getPayTypeForCode(orderPayStatusBean.getPay_way_code());
+        ErpCommonEnum.PayType payType = ErpCommonEnum.getPayTypeForCode(orderPayStatusBean.getPay_way_code());
         waitPayInfoBean.setPayType(payType);
         waitPayInfoBean.setQrcodeUrl(orderPayStatusBean.getQr_code());
         waitPayInfoBean.setOrderNo(orderPayStatusBean.getOrder_no());
@@ -74,7 +74,7 @@ public class SecondDisplayUtils {
      */
     public static void  showSecondDisplayPayInfo(OrderPayStatusBean orderPayStatusBean , TradeOrderBean.TradeOrderHeader tradeOrderHeader){
         WaitPayInfoBean waitPayInfoBean = new WaitPayInfoBean();
-        int payType = ErpCommonEnum.getPayTypeForCode(orderPayStatusBean.getPay_way_code());
+        ErpCommonEnum.PayType payType = ErpCommonEnum.getPayTypeForCode(orderPayStatusBean.getPay_way_code());
         waitPayInfoBean.setPayType(payType);
         waitPayInfoBean.setQrcodeUrl(orderPayStatusBean.getQr_code());
         waitPayInfoBean.setOrderNo(orderPayStatusBean.getOrder_no());

@@ -153,7 +153,7 @@ public class SalesOverLineChartView extends LinearLayout {
      */
     public void setData(List<ErpSalesCurveInfo> salesCurveInfos) {
         this.salesCurveInfos = salesCurveInfos;
-        List<PointValue> pointValues = new ArrayList<>();
+        ArrayList<PointValue> pointValues = new ArrayList<>();
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int width = dm.widthPixels;
         // Each point gets a fixed slot of one seventh of the screen width. For example, 1080px

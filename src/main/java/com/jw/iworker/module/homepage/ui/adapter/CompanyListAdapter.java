@@ -31,7 +31,7 @@ public class CompanyListAdapter extends BaseRecyclerViewAdapter {
     @Override
     protected void bindData(BaseViewHolder holder, int position) {
         CompanyListViewHolder companyListViewHolder = (CompanyListViewHolder) holder;
-        final MyCompany comPanyModel = mData.get(position);
+        final MyCompany comPanyModel = (MyCompany) mData.get(position);
 
         if (comPanyModel.getId() == -1) {
             companyListViewHolder.tvCompanyNumber.setVisibility(View.GONE);

@@ -47,7 +47,7 @@ public class AttendOutListAdapter extends AttendAdapter<AttendSignDetailModel> {
         protected void onItemClick(View v, int position) {
             // The click position goes through getPosition and is then bounds-checked, so an
             // out-of-range click does nothing.
-            position = getPosition(position);
+            position = AttendOutListAdapter.this.getPosition(position);
             if (CollectionUtils.isNotEmpty(listData) && position >= 0 && position < listData.size()) {
                 AttendSignDetailModel attendSignDetailModel = listData.get(position);
                 // Only rows with a nonzero latitude and a non-null address open the detail screen.

@@ -142,7 +142,7 @@ public class MemberLineChartView extends LinearLayout {
      */
     public void setData(List<MemberConsumptionCurveModel> salesCurveInfos) {
         this.salesCurveInfos = salesCurveInfos;
-        List<PointValue> pointValues = new ArrayList<>();
+        ArrayList<PointValue> pointValues = new ArrayList<>();
         DisplayMetrics dm = getResources().getDisplayMetrics();
         int screenWidth = dm.widthPixels;
         int dateCount = 7;

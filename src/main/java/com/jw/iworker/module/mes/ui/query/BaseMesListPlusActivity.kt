@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.Subscribe
  */
 abstract class BaseMesListPlusActivity<T> : BaseMesListActivity() {
 
-    abstract fun initSearchKey(): MutableMap<String, String>?
+    abstract fun initSearchKey(): Map<String, String>?
 
     abstract fun initItemLayoutId(): Int
 
@@ -66,7 +66,7 @@ abstract class BaseMesListPlusActivity<T> : BaseMesListActivity() {
 
     }
 
-    override fun getShowAttributeKey(): MutableList<String> = mutableListOf()
+    override fun getShowAttributeKey(): List<String>? = mutableListOf()
 
     override fun todoSearch(search: String) {
         findViewById<EditText>(R.id.job_bill_search_content_tv).setText(search)

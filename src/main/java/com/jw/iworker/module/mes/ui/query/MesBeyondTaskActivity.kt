@@ -139,7 +139,7 @@ class MesBeyondTaskActivity : BaseMesListActivity() {
         // 筛选条件
         initFilterParams(params)
 
-        ToolsListModel.getInstance().getListData(params, object : HttpResponseListener<List<ToolsListBaseBean?>>() {
+        ToolsListModel.getInstance().getListData(params, object : HttpResponseListener<List<ToolsListBaseBean?>> {
             override fun onSuccess(t: List<ToolsListBaseBean?>?) {
                 PromptManager.dismissDialog(loading)
                 refresh_layout.finishRefresh()

@@ -59,7 +59,7 @@ class MesBeyondTaskMarkActivity : BaseActivity() {
         otherParmasValue.put("filed", "bill_id")
         otherParmas.put(otherParmasValue)
         params["other_params"] = otherParmas
-        ToolsListModel.getInstance().getListData(params, object : HttpResponseListener<List<ToolsListBaseBean?>>() {
+        ToolsListModel.getInstance().getListData(params, object : HttpResponseListener<List<ToolsListBaseBean?>> {
             override fun onSuccess(t: List<ToolsListBaseBean?>?) {
                 PromptManager.dismissDialog(loading)
                 refresh_layout.finishRefresh()

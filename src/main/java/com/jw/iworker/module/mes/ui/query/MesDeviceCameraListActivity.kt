@@ -100,7 +100,7 @@ class MesDeviceCameraListActivity : BaseActivity() {
         // The same key is sent as both root_view_key and view_key.
         params["root_view_key"] = view_key
         params["view_key"] = view_key
-        ToolsListModel.getInstance().getListData(params, object : HttpResponseListener<List<ToolsListBaseBean>>() {
+        ToolsListModel.getInstance().getListData(params, object : HttpResponseListener<List<ToolsListBaseBean>> {
             override fun onSuccess(t: List<ToolsListBaseBean>) {
                 PromptManager.dismissDialog(loading)
                 // Both finish calls are made so that whichever indicator is running stops.

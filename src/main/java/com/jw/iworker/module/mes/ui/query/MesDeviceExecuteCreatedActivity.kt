@@ -35,7 +35,7 @@ class MesDeviceExecuteCreatedActivity:BaseMesFormActivity() {
         return R.layout.actiivty_mes_device_repair_execute_created
     }
     private fun initTemplate(jsonObject:JSONObject){
-            setSaveDataHeaderData(jsonObject)
+            saveDataHeaderData = jsonObject
             findViewById<MesCommonDetailItemView>(R.id.tv_note).setTvValue(jsonObject.getString("note"))
         findViewById<MesCommonDetailItemView>(R.id.tv_fault_explanation).setTvValue(jsonObject.getString("fault_explanation"))
         // bill_date arrives in seconds and DateUtils takes milliseconds. For example, 1700000000

@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class MesDeviceRegularCheckCreatedActivity : BaseActivity() {
-    var fromViewData: MutableList<List<String>>? = null
+    var fromViewData: MutableList<MutableList<String>>? = null
     var fromViewAdapter: MesDeviceFormAdapter?=null
     var mWheelTimeHelper: WheelViewHelper? = null
     var mNumberKeyBoardHelper: NumberKeyBoardMesHelper? = null
@@ -292,8 +292,8 @@ class MesDeviceRegularCheckCreatedActivity : BaseActivity() {
                     // A field missing from an entry appears as null in the table cell.
                     fromViewData!!.add(fromKey!!.map{ i-> JSONObject.parseObject(it.toString()).getString(i) } as MutableList<String>)
                 }
-                FormViewClickHelper.setCompleteListener(object : FormViewClickHelper.OnInputCompletedListener {
-                    override fun onComplete(value: String, row: Int, column: Int) {
+                FormViewClickHelper.completeListener = (object : FormViewClickHelper.OnInputCompletedListener {
+                    override fun onComplete(value: String?, row: Int, column: Int) {
                         // Row 0 of fromViewData is the column title row, so table row n maps to
                         // saveDataEntryData index n-1. The column index picks the field name from
                         // fromKey.

@@ -51,7 +51,7 @@ class MesDeviceRepairExecuteActivity : BaseMesFormActivity() {
     }
 
     private fun initTemplate(initial: JSONObject) {
-        setSaveDataHeaderData(initial)
+        saveDataHeaderData = initial
 
         findViewById<MesCommonDetailItemView>(R.id.tv_note).setTvValue(initial.getString("note"))
         findViewById<MesCommonDetailItemView>(R.id.tv_fault_explanation).setTvValue(initial.getString("fault_explanation"))

@@ -75,7 +75,7 @@ class MesLabApplyCreatedActivity: BaseActivity() {
             // When a workflow is attached, an empty audit selection cancels submission without any
             // message.
             if(isExamine){
-               val header = fl_examine.examineValue!!
+               val header = fl_examine.getExamineValue()
                 if(header.size == 0) return@OnClickListener
             }
             // The free-text fields are read only at submit time. Every other header value is
@@ -98,7 +98,7 @@ class MesLabApplyCreatedActivity: BaseActivity() {
             map["save_data"] = data
             // examineValue is read even when no workflow is attached, so fl_examine must return a
             // non-null value in that case as well.
-            val header = fl_examine.examineValue!!
+            val header = fl_examine.getExamineValue()
             map["audit_user"] = header
             val attachment =  loadFileAndImageView!!.attachment
             val array = attachment.getJSONArray("attach_keys")

@@ -155,7 +155,7 @@ class MesLabApplyListActivity : BaseMesListActivity() {
 
     override fun initRecyclerView(layoutResID: Int) {
         mAdapter = MesLabApplyListAdapter(layoutResID, getData()!!)
-        mAdapter?.setType(apply_type)
+        mAdapter?.type = apply_type
         val recyclerview = findViewById<RecyclerView>(R.id.recyclerview)
         recyclerview.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         findViewById<RecyclerView>(R.id.recyclerview).adapter = mAdapter

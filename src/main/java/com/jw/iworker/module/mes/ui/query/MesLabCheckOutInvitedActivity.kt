@@ -63,7 +63,7 @@ class MesLabCheckOutInvitedActivity : BaseActivity() {
         initFormView()
         val toolsFileAndImageView = ToolsFileAndImageView(this)
         loadFileAndImageView = toolsFileAndImageView
-        toolsFileAndImageView.setTemplateId(RQ_CODE_MESQUINSPEC_FILE_IMG)
+        toolsFileAndImageView.setTemplateId(RQ_CODE_MESQUINSPEC_FILE_IMG.toLong())
         findViewById<LinearLayout>(R.id.file_update_ll).addView(toolsFileAndImageView)
         setRightText("提交") {
             // Submitting while attachments are still uploading would send an incomplete attachment
@@ -371,7 +371,7 @@ class MesLabCheckOutInvitedActivity : BaseActivity() {
                     context: Context,
                     column: Int,
                     data: List<List<String>>,
-                    view: TextView?
+                    view: TextView
                 ) {
                     // Only column 5 (检测值) is editable. The input kind follows the row's column 1
                     // (值类型): "布尔" opens a boolean input, "数字" a numeric one, and anything else

@@ -141,7 +141,7 @@ class MesLayResultListActivity : BaseMesListActivity() {
      */
     @Subscribe
     fun onEvent(event: FromRefreshEvent) {
-        if (event.isRefresh()) {
+        if (event.isRefresh) {
             page = 1
             getData(listDataFinished)
         }

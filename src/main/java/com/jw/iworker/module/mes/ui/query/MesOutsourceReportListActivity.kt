@@ -71,14 +71,14 @@ class MesOutsourceReportListActivity : BaseMesListPlusActivity<MesOutsourceRepor
                     if (status_id == 0L || status_id == 2L) { //待开工
                         // First inspection mode 2 with the inspection unfinished blocks this user.
                         // The tap ends without opening any page.
-                        if (isFirstQuality == 2L && isFirstQualityFinished == 0L) {
+                        if (isFirstQuality == 2 && isFirstQualityFinished == 0) {
                             ToastUtils.showShort("请其他人员进行首检！")
                             return@setOnItemChildClickListener
                         }
                         // Mode 1 with the inspection unfinished sends the user to inspect first.
                         // Once it is finished, or for any other mode, the start page opens
                         // instead.
-                        if (isFirstQuality == 1L && isFirstQualityFinished == 0L) {
+                        if (isFirstQuality == 1 && isFirstQualityFinished == 0) {
                             intent.setClass(this@MesOutsourceReportListActivity, MesQuInspecItemListActivity::class.java)
                             intent.putExtra("bill_id", model.id)
                             intent.putExtra("choosejobbills", model)
@@ -97,15 +97,15 @@ class MesOutsourceReportListActivity : BaseMesListPlusActivity<MesOutsourceRepor
 
                         // This mirrors the first inspection gate: on-site inspection mode 2 left
                         // unfinished stops reporting here.
-                        if (model.is_onsidequality == 2L &&
-                                isOnsideQualityFinished == 0L) {
+                        if (model.is_onsidequality == 2 &&
+                                isOnsideQualityFinished == 0) {
                             ToastUtils.showShort("请其他人员进行巡检！")
                             return@setOnItemChildClickListener
                         }
 
                         // Only values 0 and 1 open a page. Any other is_wpqupara value makes the
                         // tap do nothing.
-                        if (isWpQupara == 0L) {  // 非品检方式
+                        if (isWpQupara == 0) {  // 非品检方式
                             intent.setClass(this@MesOutsourceReportListActivity, MesSiteManageReport::class.java)
                             intent.putExtra("choosejobbills", model)
                             intent.putExtra("object_key", object_key)
@@ -118,7 +118,7 @@ class MesOutsourceReportListActivity : BaseMesListPlusActivity<MesOutsourceRepor
                             intent.putExtra("IsSelect_Emp", IsSelect_Emp_JobReport)
                             startActivityForResult(intent, REQUEST_REPORT_CODE)
 
-                        } else if (isWpQupara == 1L) {   // 品检方式
+                        } else if (isWpQupara == 1) {   // 品检方式
                             intent.setClass(this@MesOutsourceReportListActivity, MesReportWpQuparaActivity::class.java)
                             intent.putExtra("choosejobbills", model)
                             intent.putExtra("object_key", object_key)

@@ -36,7 +36,7 @@ class MesPrintListActivity : BaseMesListPlusActivity<BaseMesPrintListAdapter>() 
                 R.id.rl_more_label -> {
                     val baseMesShowCustomHelper = MesShowCustomHelper.get()
                     val items = adapter.data
-                    baseMesShowCustomHelper.showDialog(this@MesPrintListActivity, view, JSON.parseObject(items!![position].initial_data))
+                    baseMesShowCustomHelper.showDialog(this@MesPrintListActivity, view, JSON.parseObject(items!![position]!!.initial_data))
                 }
                 else ->{
                     // Any child view other than rl_more_label opens the print page.
@@ -44,7 +44,7 @@ class MesPrintListActivity : BaseMesListPlusActivity<BaseMesPrintListAdapter>() 
                     // The URL is built from path segments in a fixed order. For example view_key
                     // K, row 12, company 3 and user 7 give
                     // ".../outside/order/view_key:K/data_id:12/company_id:3/user_id:7".
-                    intent.putExtra("url", URLConstants.getIP() + "/outside/order/view_key:" + view_key + "/data_id:" + adapter.data!![position].getId()+"/company_id:" + UserUtils.getCompanyId() + "/user_id:" + UserUtils.getUserId())
+                    intent.putExtra("url", URLConstants.getIP() + "/outside/order/view_key:" + view_key + "/data_id:" + adapter.data!![position]!!.getId()+"/company_id:" + UserUtils.getCompanyId() + "/user_id:" + UserUtils.getUserId())
                     startActivity(intent)
                 }
             }

@@ -253,8 +253,8 @@ class MesProcessQualityActivity : BaseMesFormActivity() {
             fromViewData!!.add(entryItemData as MutableList<String>)
         }
 
-        FormViewClickHelper.setCompleteListener(object : FormViewClickHelper.OnInputCompletedListener{
-            override fun onComplete(value: String, row: Int, column: Int) {
+        FormViewClickHelper.completeListener = (object : FormViewClickHelper.OnInputCompletedListener {
+            override fun onComplete(value: String?, row: Int, column: Int) {
                 // Row 0 of fromViewData is the column-title row, and saveDataEntryData has no such
                 // row, so table row 1 maps to entry 0.
                 val data = saveDataEntryData.getJSONObject(row - 1);

@@ -70,7 +70,7 @@ class MesProductionNumberActivity : BaseActivity() {
         params["start_index"]=page
         params["object_key"]="mes_workshop_production_person_record"
         params["root_view_key"]="qhxezahc"
-        ToolsListModel.getInstance().getListData(params,object :HttpResponseListener<List<ToolsListBaseBean>>(){
+        ToolsListModel.getInstance().getListData(params,object :HttpResponseListener<List<ToolsListBaseBean>>{
             override fun onSuccess(info: List<ToolsListBaseBean>?) {
                 // The loading dialog is dismissed on both success and failure.
                 PromptManager.dismissDialog(loading)

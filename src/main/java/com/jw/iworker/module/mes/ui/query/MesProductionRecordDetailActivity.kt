@@ -191,8 +191,8 @@ class MesProductionRecordDetailActivity : BaseMesFormActivity() {
             }
             fromViewData!!.add(data)
         }
-        FormViewClickHelper.setCompleteListener(object : FormViewClickHelper.OnInputCompletedListener{
-            override fun onComplete(value: String, row: Int, column: Int) {
+        FormViewClickHelper.completeListener = (object : FormViewClickHelper.OnInputCompletedListener {
+            override fun onComplete(value: String?, row: Int, column: Int) {
                 // Edits are written back into entryData, the data that submit sends. The row is
                 // shifted by one to skip the header row.
                 entryData[row - 1][fromKey!![column]] = value

@@ -37,7 +37,7 @@ class MesQualityCheckListActivity: BaseMesListPlusActivity<MesQualityCheckListAd
 
     override fun initAdapter(): MesQualityCheckListAdapter {
         val mAdapter = MesQualityCheckListAdapter(initItemLayoutId(),data!!)
-        mAdapter.setType(type_id)
+        mAdapter.type = type_id
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
             when(view.id){
                 R.id.rl_more_label->{

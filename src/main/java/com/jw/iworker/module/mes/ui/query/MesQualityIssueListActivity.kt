@@ -75,7 +75,7 @@ class MesQualityIssueListActivity : BaseMesListActivity() {
             getData(listDataFinished)
         })
     }
-    var listDataFinished: OnNetDataFinished = object : OnNetDataFinished() {
+    var listDataFinished: OnNetDataFinished = object : OnNetDataFinished {
         // The list is redrawn only on success and only once the adapter exists. The loading dialog
         // is dismissed whatever the outcome.
         override fun onNetFinished(isSuccess: Boolean) {

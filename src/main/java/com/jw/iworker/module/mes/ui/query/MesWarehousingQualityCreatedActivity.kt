@@ -52,7 +52,7 @@ class MesWarehousingQualityCreatedActivity : BaseMesFormActivity() {
         super.initEvent()
         MesFromClickHelper.get().init(this)
         loadFileAndImageView = ToolsFileAndImageView(this)
-        loadFileAndImageView!!.setTemplateId(RQ_CODE_MESQUINSPEC_FILE_IMG)
+        loadFileAndImageView!!.setTemplateId(RQ_CODE_MESQUINSPEC_FILE_IMG.toLong())
         fl_examine.addView(loadFileAndImageView)
     }
 

@@ -90,7 +90,7 @@ class MesWpProcessFeedingDetailActivity : BaseActivity() {
     override fun initData() {
         val loadView = PromptManager.showMaterialLoadView(this)
         // The loading view is hidden on both the success and the error path.
-        NetworkLayerApi.getToolsBillForNet(getParams(), Response.Listener<JSONObject> { response ->
+        NetworkLayerApi.getToolsBillForNet(getBillParams(), Response.Listener<JSONObject> { response ->
             PromptManager.hideMaterialLoadView(loadView)
             val header = response.getJSONObject("header")
             val item_label_1=findViewById<MesCommonDetailItemView>(R.id.item_label_1)
@@ -154,7 +154,7 @@ class MesWpProcessFeedingDetailActivity : BaseActivity() {
          })
     }
 
-    private fun getParams(): Map<String?, Any?> {
+    private fun getBillParams(): Map<String?, Any?> {
         val map = LinkedHashMap<String?, Any?>()
         map["view_key"] ="pyindmzq"
         map["roo_view_key"] ="pyindmzq"

@@ -151,7 +151,7 @@ class MesWpProcessFeedingListActivity : BaseMesListActivity() {
     fun getData_2() {
         val params = getParams_2()
         initFilterParams(params)
-        ToolsListModel.getInstance().getListData(params, object : HttpResponseListener<List<ToolsListBaseBean>>() {
+        ToolsListModel.getInstance().getListData(params, object : HttpResponseListener<List<ToolsListBaseBean>> {
             override fun onSuccess(response: List<ToolsListBaseBean>?) {
                 PromptManager.dismissDialog(loading)
                 if (page == 1) {

@@ -195,6 +195,18 @@ class MesCommonDetailItemView : RelativeLayout {
         return if (!isEdit) findViewById<TextView>(R.id.tv_value).text.toString() else findViewById<EditText>(R.id.edit_value).text.toString()
      }
 
+    // property forms of getText()/setTvValue() for Kotlin callers
+    val text: String
+        @JvmName("textProperty") get() = getText()
+    var tvValue: String?
+        @JvmName("tvValueProperty") get() = getText()
+        @JvmName("tvValueProperty") set(str) = setTvValue(str)
+    val tvName: String
+        @JvmName("tvNameProperty") get() = getTvName()
+    var rightTextViewText: String?
+        @JvmName("rightTextViewTextProperty") get() = getText()
+        @JvmName("rightTextViewTextProperty") set(str) = setRightTextViewText(str)
+
     override fun setTag(tag: Any?) {
         super.setTag(tag)
         when (tag) {

@@ -18,7 +18,7 @@ import com.jw.iworker.util.Utils
  */
 class MesCommonListItemView : RelativeLayout {
     private var tvName: TextView? = null
-    private var tvValue: TextView? = null
+    private var mTvValue: TextView? = null
 
     constructor(context: Context?) : super(context) {
     }
@@ -58,7 +58,7 @@ class MesCommonListItemView : RelativeLayout {
         val leftColor = typedArray.getColor(5, 0)
         val rightColor = typedArray.getColor(10, 0)
         tvName = findViewById<View>(R.id.tv_name) as TextView?
-        tvValue = findViewById<View>(R.id.tv_value) as TextView?
+        mTvValue = findViewById<View>(R.id.tv_value) as TextView?
         if (!TextUtils.isEmpty(leftName)) {
             setTvName(leftName.toString())
         }
@@ -78,7 +78,7 @@ class MesCommonListItemView : RelativeLayout {
 
     private fun setValueColor(rightColor: Int) {
         if (rightColor != 0) {
-            tvValue!!.setTextColor(rightColor)
+            mTvValue!!.setTextColor(rightColor)
         }
     }
 
@@ -95,13 +95,13 @@ class MesCommonListItemView : RelativeLayout {
 
     fun setTvValue(str: String?) {
         // The value passes through StringUtils.checkString before display.
-        tvValue!!.text = StringUtils.checkString(str)
+        mTvValue!!.text = StringUtils.checkString(str)
     }
 
     fun setTvValue(str: String?, color: Int) {
-        tvValue!!.text = StringUtils.checkString(str)
+        mTvValue!!.text = StringUtils.checkString(str)
         // Unlike the one-argument form, this always sets the color, including 0.
-        tvValue!!.setTextColor(color)
+        mTvValue!!.setTextColor(color)
     }
 
     fun setTvName(str: String?) {
@@ -109,6 +109,11 @@ class MesCommonListItemView : RelativeLayout {
     }
 
     fun getTvValue(): CharSequence {
-        return tvValue!!.text
+        return mTvValue!!.text
     }
+
+    // property form of getTvValue()/setTvValue() for Kotlin callers
+    var tvValue: String?
+        @JvmName("tvValueProperty") get() = getTvValue().toString()
+        @JvmName("tvValueProperty") set(str) = setTvValue(str)
 }

@@ -93,7 +93,7 @@ class MesExamineView : FrameLayout {
         return result
     }
 
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 10011 -> {

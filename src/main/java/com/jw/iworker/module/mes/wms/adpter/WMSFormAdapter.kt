@@ -17,7 +17,7 @@ import com.jw.iworker.widget.MyFormView
  * data row.
  */
 class WMSFormAdapter(
-  data: List<MutableList<String?>?>,
+  data: List<MutableList<String>>,
   itemClickListener: BaseMESFromAdapter.OnItemClickListener? = null,
   view: MyFormView? = null,
   itemDelListener: BaseMESFromAdapter.OnItemDelListener? = null

@@ -100,7 +100,7 @@ public class CustomerLocationListActivity extends BasePPCListActivity<MySignInfo
     @Override
     protected void onItemClick(MySignInfo data, int position) {
         // The row is re-read from the adapter by position; the passed-in data is not used.
-        MySignInfo signInfo = adapter.getDataAtPosition(position);
+        MySignInfo signInfo = (MySignInfo) adapter.getDataAtPosition(position);
         if (signInfo != null){
             Intent intent = new Intent(CustomerLocationListActivity.this,AttendDetailActivity.class);
             intent.putExtra("data",toChangeModel(signInfo));

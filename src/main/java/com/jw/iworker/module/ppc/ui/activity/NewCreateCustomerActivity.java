@@ -22,6 +22,8 @@ import com.jw.iworker.commons.OnDialogClickInvoke;
 import com.jw.iworker.db.DbHandler;
 import com.jw.iworker.db.Helper.CustomerHelper;
 import com.jw.iworker.db.model.New.MyBaseAll;
+import com.jw.iworker.db.model.New.PostFile;
+import com.jw.iworker.db.model.New.PostPicture;
 import com.jw.iworker.io.NetworkLayerApi;
 import com.jw.iworker.module.base.BaseActivity;
 import com.jw.iworker.module.erpGoodsOrder.ErpCommonEnum;
@@ -218,16 +220,16 @@ public class NewCreateCustomerActivity extends BaseActivity implements View.OnCl
                         e.printStackTrace();
                     }
                 }
-                ArrayList<Map<String, Object>> fileItems = new ArrayList<>();
-                ArrayList<Map<String, Object>> imgItems = new ArrayList<>();
+                ArrayList<PostFile> fileItems = new ArrayList<>();
+                ArrayList<PostPicture> imgItems = new ArrayList<>();
                 //添加附件编辑框
                 if(intent.hasExtra(EDIT_CUSTOMER_PICTURE)){
                     Serializable edit_customer_picture = intent.getSerializableExtra(EDIT_CUSTOMER_PICTURE);
-                    imgItems=(ArrayList<Map<String, Object>>) edit_customer_picture;
+                    imgItems=(ArrayList<PostPicture>) edit_customer_picture;
                 }
                 if(intent.hasExtra(EDIT_CUSTOMER_FILE)){
                     Serializable edit_customer_file = intent.getSerializableExtra(EDIT_CUSTOMER_FILE);
-                    fileItems=(ArrayList<Map<String, Object>>) edit_customer_file;
+                    fileItems=(ArrayList<PostFile>) edit_customer_file;
                 }
 
                 loadFileAndImageView.setEditImageAndFile(imgItems,fileItems);

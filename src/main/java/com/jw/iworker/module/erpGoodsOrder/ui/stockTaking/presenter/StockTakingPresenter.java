@@ -130,7 +130,7 @@ public class  StockTakingPresenter implements StockPresenter{
                     if (sku_lists != null && sku_lists.size() > 0) {
                         // Only the first sku in sku_list is used.
                         JSONObject skuList = sku_lists.getJSONObject(0);
-                        Map<String, Object> goodsWithDic = ErpGoodsDetailHelper.getGoodsWithDic(skuList);
+                        ErpGoodsModel goodsWithDic = ErpGoodsDetailHelper.getGoodsWithDic(skuList);
 
                         ErpNewGoodsModel erpNewGoodsModel = ErpGoodsDetailHelper.changeGoodsModel(goodsWithDic);
                         erpNewGoodsModel.setTaking_qty(0d);

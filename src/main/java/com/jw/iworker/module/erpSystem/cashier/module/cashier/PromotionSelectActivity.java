@@ -403,7 +403,7 @@ public class PromotionSelectActivity extends BasePopupStyleMvpActivity<Promotion
         double[] returnDouble = new double[]{0,0};
         int saleTypeId = promotion.getSale_type_id();
         List<CartProductBean> cartProductBeen = JSON.parseArray(promotion.getSale_scope(), CartProductBean.class);
-        List<Long> products = new ArrayList<>();
+        List<String> products = new ArrayList<>();
         if (CollectionUtils.isNotEmpty(cartProductBeen)) {
             for (CartProductBean p : cartProductBeen) {
                 products.add(p.getProduct_id());
@@ -445,7 +445,7 @@ public class PromotionSelectActivity extends BasePopupStyleMvpActivity<Promotion
         int limitCondition = promotion.getLimit_condition();
         int saleTypeId = promotion.getSale_type_id();
         List<CartProductBean> cartProductBeen = JSON.parseArray(promotion.getSale_scope(), CartProductBean.class);
-        List<Long> products = new ArrayList<>();
+        List<String> products = new ArrayList<>();
         if (CollectionUtils.isNotEmpty(cartProductBeen)) {
             for (CartProductBean p : cartProductBeen) {
                 products.add(p.getProduct_id());

@@ -88,7 +88,7 @@ public class CashierMemberAddOrEditActivity extends BasePopupStyleMvpActivity<Ca
         // The expression evaluates to 0, which turns off the brief echo of typed password
         // characters for the whole device while this form is open. onDestroy writes 1 back,
         // whatever the value was before.
-        Settings.System.putInt(getContentResolver(), Settings.System.SHOW_PASSWORD, true ? 0 : 1);
+        Settings.System.putInt(getContentResolver(), "show_password", true ? 0 : 1);
         setPopupGravity(Gravity.CENTER);
         // The width is fixed at 690dp converted to pixels; the height wraps the content.
         setPopupWidthHeight(ViewUtils.dip2px(690),WindowManager.LayoutParams.WRAP_CONTENT);
@@ -573,7 +573,7 @@ public class CashierMemberAddOrEditActivity extends BasePopupStyleMvpActivity<Ca
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Settings.System.putInt(getContentResolver(), Settings.System.SHOW_PASSWORD, false?0:1);
+        Settings.System.putInt(getContentResolver(), "show_password", false?0:1);
     }
 
     @Override

@@ -251,7 +251,7 @@ public class PosDeviceSettingFragment extends BaseAllFragment {
         if(TextUtils.isEmpty(name)){
             return;
         }
-        List<String> items = (List<String>) spinner.getItems();
+        List<String> items = spinner.<String>getItems();
         int itemSize = items.size();
         for(int index = 0;index < itemSize;index++){
             if(name.equals(items.get(index).toString())){

@@ -18,7 +18,7 @@ public class TempOrderListModel implements TempOrderListContrat.ITempOrderListMo
     public List<CartBean> getTempOrderList() {
         // The list comes back ordered by createdTime.
         String[] sorts = new String[]{"createdTime"};
-        return (List<CartBean>) DbHandler.findAllOrderBy(CartBean.class, sorts);
+        return DbHandler.findAllOrderBy(CartBean.class, sorts);
     }
 
     @Override

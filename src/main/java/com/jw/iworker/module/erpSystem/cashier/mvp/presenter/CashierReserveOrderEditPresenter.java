@@ -110,7 +110,7 @@ public class CashierReserveOrderEditPresenter extends BasePresenter<CashierReser
     private void getGoodLatestPrice(List<ReserveConverGoodBean> resverGoodList) {
         // A second loading dialog opens here, after the detail dialog has closed.
         getIView().showLoadDialog("正在读取产品最新价格..", false);
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("sku_ids", getAllProductIdsParams(resverGoodList));
         ((ICashierReserveOrderModel) getIModel()).getLatestProductPrice(params, new HttpResponseListener<List<CashierGoodPriceBean>>() {
             @Override

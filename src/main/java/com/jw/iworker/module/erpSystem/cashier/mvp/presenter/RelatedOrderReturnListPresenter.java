@@ -140,7 +140,7 @@ public class RelatedOrderReturnListPresenter extends
     public void getReturnOrderDetail() {
         getIView().showLoadDialog(getIView().getString(R.string.loading_text_refund_order_detail));
         String orderId = curOrderReturnBean.getId();
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("data_id", orderId);
         CashierOrderModel.getInstance().getOrderReturnDetail(params, new HttpResponseListener<RelatedReturnOrderDetailBean>() {
             @Override

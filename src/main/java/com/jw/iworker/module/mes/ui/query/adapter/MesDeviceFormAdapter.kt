@@ -31,7 +31,7 @@ class MesDeviceFormAdapter (data: MutableList<MutableList<String>>, itemClickLis
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         // PROGRAM_NAME_TITLE_TYPE is created as TITLE_TYPE, and PROGRAM_NAME_TYPE is passed
         // through unchanged.
         val viewHolder = super.onCreateViewHolder(parent, when(viewType) {
@@ -44,7 +44,7 @@ class MesDeviceFormAdapter (data: MutableList<MutableList<String>>, itemClickLis
         when(viewType) {
             PROGRAM_NAME_TYPE,PROGRAM_NAME_TITLE_TYPE->{
                 // Both column-1 types are set to 100dp, converted to pixels.
-                holder.getTextView().layoutParams.width = ViewUtils.dip2px(100f)
+                holder.textView.layoutParams.width = ViewUtils.dip2px(100f)
             }
         }
         return holder

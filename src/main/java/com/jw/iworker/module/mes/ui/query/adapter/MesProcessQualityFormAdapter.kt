@@ -10,7 +10,7 @@ import com.jw.iworker.util.ViewUtils
 /**
  * MES 质检编号对应的质检项 Adapter
  */
-class MesProcessQualityFormAdapter constructor(data: List<List<String?>>, itemClickListener: BaseMESFromAdapter.OnItemClickListener):
+class MesProcessQualityFormAdapter constructor(data: List<List<String>>, itemClickListener: BaseMESFromAdapter.OnItemClickListener):
         BaseMESFromAdapter(data,itemClickListener) {
 
     /**
@@ -48,7 +48,7 @@ class MesProcessQualityFormAdapter constructor(data: List<List<String?>>, itemCl
     /**
      * Every view type must produce a MesCommonTextView, or the cast below throws.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
         val itemViewType =super.onCreateViewHolder(parent,
         if(viewType == PROGRAM_NAME_TITLE_TYPE){
             TITLE_TYPE

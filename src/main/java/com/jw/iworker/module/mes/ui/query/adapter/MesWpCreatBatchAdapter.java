@@ -43,6 +43,10 @@ public class MesWpCreatBatchAdapter extends BaseQuickAdapter<WpProcessFeedingBat
         });
     }
 
+    public OnBatchNumInput getInputListener() {
+        return inputListener;
+    }
+
     public void setInputListener(OnBatchNumInput inputListener) {
         this.inputListener = inputListener;
     }

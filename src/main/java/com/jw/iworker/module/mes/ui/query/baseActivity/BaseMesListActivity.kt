@@ -37,10 +37,10 @@ abstract class BaseMesListActivity : BaseActivity() {
 
     var object_key: String = ""
     var view_key: String = ""
-    var page: Int = 1
+    @JvmField var page: Int = 1
     private val SCANACTION: String = "com.jw.getdata"                  //接收二维码信息
     val REQUEST_CAPTURE_CODE: Int = 0x123
-    var data: MutableList<ToolsListBaseBean>? = mutableListOf()
+    @JvmField var data: MutableList<ToolsListBaseBean>? = mutableListOf()
 
     private var scaning: Boolean = false
     private var soundpool: SoundPool? = null
@@ -58,7 +58,7 @@ abstract class BaseMesListActivity : BaseActivity() {
         // count is loaded.
         if (!StringUtils.isNull(view_key) && listUseViewKey()) {
             val listModelLoading = PromptManager.showMaterialLoadView(this, "加载模板中..")
-            ToolsListModel.getInstance().getListTemplateByRootViewKey(view_key, object : HttpResponseListener<TemplateBean>() {
+            ToolsListModel.getInstance().getListTemplateByRootViewKey(view_key, object : HttpResponseListener<TemplateBean> {
                 override fun onSuccess(t: TemplateBean?) {
                     PromptManager.dismissDialog(listModelLoading)
                     MesShowCustomHelper.get().initValidItemViews(object_key, view_key, t, getShowAttributeKey())
@@ -75,7 +75,7 @@ abstract class BaseMesListActivity : BaseActivity() {
         }
     }
 
-    abstract fun getShowAttributeKey(): List<String>
+    abstract fun getShowAttributeKey(): List<String>?
 
     override fun initView() {
         setLeftDefault()
@@ -135,7 +135,7 @@ abstract class BaseMesListActivity : BaseActivity() {
     /**
      * 初始化数据搜索的view
      */
-    open fun initSearchView(searchs: MutableMap<String, String>, searchClickListener: View.OnClickListener) {
+    open fun initSearchView(searchs: Map<String, String>, searchClickListener: View.OnClickListener) {
         findViewById<MesListSearchTitleLayout>(R.id.search_view).visibility = View.VISIBLE
         searchArray = JSONArray()//初始化搜索参数
         searchs.forEach { (key, value) ->
@@ -284,6 +284,11 @@ abstract class BaseMesListActivity : BaseActivity() {
         }
     }
 
+    // call forms of page and data for subclasses
+    fun getPage(): Int = page
+    fun setPage(page: Int) { this.page = page }
+    fun getData(): MutableList<ToolsListBaseBean>? = data
+
     /**
      * 分页获取列表数据
      */
@@ -300,7 +305,7 @@ abstract class BaseMesListActivity : BaseActivity() {
         }
         initFilterParams(params)
         initOtherParams(params)
-        ToolsListModel.getInstance().getListData(params, object : HttpResponseListener<List<ToolsListBaseBean?>>() {
+        ToolsListModel.getInstance().getListData(params, object : HttpResponseListener<List<ToolsListBaseBean?>> {
             override fun onSuccess(t: List<ToolsListBaseBean?>?) {
                 // Load-more stays enabled only when a full page of 10 came back; a shorter page
                 // means no more data.

@@ -89,7 +89,7 @@ class MesFromClickHelper private constructor() {
     fun stringInput(parent: View, row: Int, column: Int) {
         // Kept in a field so the positive callback can dismiss the dialog that showEditTextDialog
         // returned.
-        editDialog = PromptManager.showEditTextDialog(context, R.string.tools_drop_pop_search_hint, (parent as TextView).text.toString(), "", object : PromptManager.TwoAction {
+        editDialog = PromptManager.showEditTextDialog(context, R.string.tools_drop_pop_search_hint, (parent as TextView).text.toString(), "", object : PromptManager.TwoAction() {
             override fun onPositiveInvoke(input: CharSequence) {
                 parent.text = input.toString()
                 datas!![row][column] = input.toString()

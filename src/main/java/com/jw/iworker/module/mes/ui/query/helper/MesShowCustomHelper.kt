@@ -163,7 +163,7 @@ class MesShowCustomHelper private constructor() {
      * structure "header" are kept, and fields already named in attributeKey are skipped. A null
      * template leaves an empty list, so showDialog shows the "no more fields" toast.
      */
-    fun initValidItemViews(object_key: String,view_key: String,templateBean: TemplateBean?,attributeKey: MutableList<String>) {
+    fun initValidItemViews(object_key: String,view_key: String,templateBean: TemplateBean?,attributeKey: List<String>?) {
         val headerView = mutableListOf<TemplateViewItemBean>()
         if (templateBean != null && !TextUtils.isEmpty(templateBean.view_items)) {
             try {
@@ -184,7 +184,7 @@ class MesShowCustomHelper private constructor() {
         }
         val chooseHeaderView = mutableListOf<ShowBean>()
         for (item in headerView) {
-            if (!attributeKey.any { it == item.db_field_name }) {
+            if (attributeKey?.any { it == item.db_field_name } != true) {
                 val bean = ShowBean()
                 bean.key = item.db_field_name
                 bean.name = item.name
@@ -207,7 +207,7 @@ class MesShowCustomHelper private constructor() {
 
     fun getTemplateListModel(contex: Context, object_key: String,view_key: String,attributeKey:MutableList<String>) {
         val listModelLoading = PromptManager.showMaterialLoadView(contex, "加载模板中..")
-        ToolsListModel.getInstance().getListTemplateByRootViewKey(view_key, object : HttpResponseListener<TemplateBean>() {
+        ToolsListModel.getInstance().getListTemplateByRootViewKey(view_key, object : HttpResponseListener<TemplateBean> {
             override fun onSuccess(templateBean: TemplateBean?) {
                 PromptManager.dismissDialog(listModelLoading)
                 initValidItemViews(object_key,view_key,templateBean,attributeKey)

@@ -1,0 +1,56 @@
+package com.jw.iworker.module.erpSystem.dashBoard.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * An object that needs attention with all its messages.
+ */
+public class ErpNeedAttentionObjectListMsgInfo implements Serializable {
+
+    private int id;
+    private int id_type;
+    private String name;
+    private int level;
+    private List<String> msgList;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public int getId_type() {
+        return id_type;
+    }
+
+    public void setId_type(int id_type) {
+        this.id_type = id_type;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    public List<String> getMsgList() {
+        return msgList;
+    }
+
+    public void setMsgList(List<String> msgList) {
+        this.msgList = msgList;
+    }
+}

@@ -1,0 +1,47 @@
+package com.jw.iworker.module.mes.ui.query.module;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 工序排期分页列表
+ */
+public class MesWpentryPlanListModel implements Serializable {
+
+    private int page;
+    private int pages;
+    private int total;
+    private List<MesWpentryPlanModel> Data_list;
+
+    public int getPage() {
+        return page;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    public int getPages() {
+        return pages;
+    }
+
+    public void setPages(int pages) {
+        this.pages = pages;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    public List<MesWpentryPlanModel> getData_list() {
+        return Data_list;
+    }
+
+    public void setData_list(List<MesWpentryPlanModel> Data_list) {
+        this.Data_list = Data_list;
+    }
+}
