@@ -49,6 +49,10 @@ public class DbHandler<T extends RealmObject> {
                 .findAllSorted("created_at", Sort.DESCENDING);
     }
 
+    public void delete(long id) {
+        delete(table, id);
+    }
+
     public void close() {
         closeReadRealm(handlerRealm);
     }

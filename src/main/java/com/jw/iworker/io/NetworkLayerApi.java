@@ -1630,13 +1630,13 @@ public class NetworkLayerApi {
         RequestHandler.postJsonObjectRequest(url, requestParams, listener, errorListener);
     }
 
-    public static void getJsonArrFormBaseUrl(Map<String, ?> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void getJsonArrFormBaseUrl(Map<String, ?> params, Response.Listener<JSONArray> listener, Response.ErrorListener errorListener) {
         String url = URLConstants.getUrl("client/get_json_arr_form_base_url.json");
         Map<String, Object> requestParams = new HashMap<String, Object>();
         if (params != null) {
             requestParams.putAll(params);
         }
-        RequestHandler.getJsonObjectRequest(url, requestParams, listener, errorListener);
+        RequestHandler.getJsonArrayRequest(url, requestParams, listener, errorListener);
     }
 
     public static void getJsonObjFormBaseUrl(Map<String, ?> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {

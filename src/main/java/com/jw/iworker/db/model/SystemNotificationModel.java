@@ -1,6 +1,7 @@
 package com.jw.iworker.db.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.io.Serializable;
 
@@ -8,6 +9,7 @@ import java.io.Serializable;
  * One system notification: its text, time, sender and the module/post it links to.
  */
 public class SystemNotificationModel extends RealmObject implements Serializable {
+    @PrimaryKey
     private long id;
     private String title;
     private String text;

@@ -128,9 +128,9 @@ class ErpStampActivity : BaseMvpActivity<ErpStampPresenter>(), ErpStampView {
     override fun onGetStampModel(models: List<StampModel>) {
         this.models.clear()
         this.models.addAll(models)
-        // Prefers the entry flagged is_default() == 1, else the first one. An empty list leaves
+        // Prefers the entry flagged is_default == 1, else the first one. An empty list leaves
         // selectModel null.
-        val defaultModel = this.models.firstOrNull { it.is_default() == 1 }
+        val defaultModel = this.models.firstOrNull { it.is_default == 1 }
         if (defaultModel != null) {
             rl_model.setRightTextViewText(defaultModel.modelName)
             selectModel = defaultModel

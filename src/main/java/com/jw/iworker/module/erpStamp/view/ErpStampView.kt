@@ -11,7 +11,7 @@ interface ErpStampView : IView {
     fun showProgress()
     fun hideProgress()
     fun onGetDefaultUser(user:StampUser)
-    fun onGetImUserSuccess(users:MutableList<StampUser>)
-    fun onGetStampModel(models:MutableList<StampModel>)
+    fun onGetImUserSuccess(users:List<StampUser>)
+    fun onGetStampModel(models:List<StampModel>)
     fun onSendSuccess()
 }

@@ -1,6 +1,7 @@
 package com.jw.iworker.module.flow.dao;
 
 import com.jw.iworker.db.model.FilesModel;
+import com.jw.iworker.db.model.New.RelationData;
 import com.jw.iworker.db.model.PicturesModel;
 import com.jw.iworker.db.model.UserModel;
 
