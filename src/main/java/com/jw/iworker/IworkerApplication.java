@@ -24,6 +24,7 @@ import com.jw.iworker.entity.TaskFlowTransferEntity;
 import com.jw.iworker.io.base.FileItem;
 import com.jw.iworker.module.chat.info.PrepareCallInfo;
 import com.jw.iworker.module.erpGoodsOrder.model.ErpUserInfoStoresModel;
+import com.jw.iworker.module.flow.dao.AuditEntrys;
 import com.jw.iworker.module.flow.dao.FlowDetailsInfo;
 import com.jw.iworker.module.globeNetwork.ServiceManager;
 import com.jw.iworker.util.BoxingGlideLoader;
@@ -126,6 +127,12 @@ public class IworkerApplication extends Application {
 
     public void setFlowMyFlowAudit(List<MyFlowAudit> myFlowAudit) {
         this.mFlowMyFlowAudit = myFlowAudit;
+    }
+
+    private List<AuditEntrys> mFlowAuditEntrys;
+
+    public void setFlowAuditEntrys(List<AuditEntrys> auditEntrys) {
+        this.mFlowAuditEntrys = auditEntrys;
     }
 
     private MyTaskFlow mTaskFlowDetailsModel;

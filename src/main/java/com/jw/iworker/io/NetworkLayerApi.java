@@ -3952,6 +3952,15 @@ public class NetworkLayerApi {
         RequestHandler.postJsonObjectRequest(url, requestParams, listener, errorListener);
     }
 
+    public static void requestTaskFlowCallBack(Map<String, ?> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        String url = URLConstants.getUrl("taskflow/callback.json");
+        Map<String, Object> requestParams = new HashMap<String, Object>();
+        if (params != null) {
+            requestParams.putAll(params);
+        }
+        RequestHandler.postJsonObjectRequest(url, requestParams, listener, errorListener);
+    }
+
     public static void requestTaskFlowReject(Map<String, ?> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         String url = URLConstants.getUrl("taskflow/reject.json");
         Map<String, Object> requestParams = new HashMap<String, Object>();

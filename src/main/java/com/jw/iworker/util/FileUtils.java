@@ -314,6 +314,19 @@ public class FileUtils {
         return postFile;
     }
 
+    /** The attachment a flow template's form file (the app's File model) describes. */
+    public static PostFile translateFileToPostFile(com.jw.iworker.db.model.New.File file) {
+        PostFile postFile = new PostFile();
+        postFile.setFilename(file.getTitle());
+        postFile.setFile_original(file.getFile_data_file_original());
+        try {
+            postFile.setFilesize(Float.parseFloat(file.getFile_data_filesize()));
+        } catch (Exception e) {
+            postFile.setFilesize(0);
+        }
+        return postFile;
+    }
+
     public static PostFile translateFileToPostFile(FileInfo info) {
         PostFile postFile = new PostFile();
         postFile.setFilename(info.getName());

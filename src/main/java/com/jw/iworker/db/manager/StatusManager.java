@@ -1,7 +1,9 @@
 package com.jw.iworker.db.manager;
 
+import com.jw.iworker.db.model.StatusModel;
 import com.jw.iworker.db.model.New.MyPost;
 import com.jw.iworker.db.model.New.MyProject;
+import com.jw.iworker.db.model.pbcModel.MyProjectModel;
 import com.jw.iworker.util.DateUtils;
 
 public class StatusManager {
@@ -26,6 +28,15 @@ public class StatusManager {
         }
         resultString.append("发起");
         return resultString.toString();
+    }
+
+    /**
+     * The type name of an older status model, by its app type as for MyPost.
+     */
+    public static String getStatusTypeName(StatusModel statusInfo){
+        MyPost post = new MyPost();
+        post.setApptype(statusInfo.getApptype());
+        return getStatusTypeName(post);
     }
 
     /**
@@ -78,5 +89,23 @@ public class StatusManager {
     	return 4;
     }
 
-
+    /**
+     * The same rule for the older project model, whose state is text and whose dates are seconds.
+     */
+    public static int getStatus(MyProjectModel info){
+        if("2".equals(info.getState())){
+            return 3;
+        }
+        if("0".equals(info.getState())){
+            long dateNow = System.currentTimeMillis();
+            if(DateUtils.compareDate((long) (info.getStart_date() * 1000),dateNow) <=0 && DateUtils.compareDate((long) (info.getEnd_date() * 1000),dateNow) >=0){
+                return 0;
+            }else if(DateUtils.compareDate((long) (info.getStart_date() * 1000),dateNow) >0){
+                return 1;
+            }else if(DateUtils.compareDate((long) (info.getEnd_date() * 1000),dateNow) <0){
+                return 2;
+            }
+        }
+        return 4;
+    }
 }

@@ -175,6 +175,12 @@ public class TaskFlowBusinessFlowListActivity extends BaseGrayListActivity<Objec
     }
 
     @Override
+    protected BaseViewHolder onCreateItemViewHolder(ViewGroup parent) {
+        // Not used: setAdapter above builds its own holders.
+        return null;
+    }
+
+    @Override
     protected void initData() {
         // The model is assigned before super.initData() so it already exists while the base class
         // runs its own initialization.

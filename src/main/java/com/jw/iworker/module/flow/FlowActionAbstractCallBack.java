@@ -27,6 +27,7 @@ import com.jw.iworker.module.publicModule.ui.NewCommentActivity;
 import com.jw.iworker.module.task.ui.CreateTaskActivity;
 import com.jw.iworker.module.task.ui.ScoreActivity;
 import com.jw.iworker.module.task.ui.TranslateActivity;
+import com.jw.iworker.entity.BaseEntity;
 import com.jw.iworker.net.NetService;
 import com.jw.iworker.net.oauth.PostParameter;
 import com.jw.iworker.util.CollectionUtils;
@@ -70,7 +71,7 @@ public class FlowActionAbstractCallBack<T extends RealmObject> {
     }
 
     private void postData(String urlfinal, final MaterialDialog materialDialog, List<PostParameter> params, final int failedResId, final int successResId) {
-        NetService<String> service = new NetService<>(activity);
+        NetService<BaseEntity> service = new NetService<>(activity);
 
         service.postStringRequest(urlfinal, params,
                 new Response.Listener<JSONObject>() {
@@ -89,8 +90,8 @@ public class FlowActionAbstractCallBack<T extends RealmObject> {
                             }
                         } else {
                             saveToDateBase(clazz, jsonObject);
-                            if (activity instanceof FlowDetailsActivity) {
-                                FlowDetailsActivity mFlowDetailsActivity = (FlowDetailsActivity) activity;
+                            if ((Object) activity instanceof FlowDetailsActivity) {
+                                FlowDetailsActivity mFlowDetailsActivity = (FlowDetailsActivity) (Object) activity;
                                 // Integer.parseInt(String.valueOf(postId)) narrows the long id to
                                 // int; an id above Integer.MAX_VALUE, such as 2147483648, throws
                                 // NumberFormatException here, after the record has already been
@@ -338,7 +339,7 @@ public class FlowActionAbstractCallBack<T extends RealmObject> {
             public void onResponse(JSONObject jsonObject) {
                 // The host is cast unconditionally, so this may only be called from a
                 // FlowDetailsActivity; any other host throws ClassCastException.
-                FlowDetailsActivity mFlowDetailsActivity = (FlowDetailsActivity) activity;
+                FlowDetailsActivity mFlowDetailsActivity = (FlowDetailsActivity) (Object) activity;
                 mFlowDetailsActivity.getData(postId);
                 ToastUtils.showShort("处理成功");
 

@@ -1,6 +1,7 @@
 package com.jw.iworker.module.flow.dao;
 
 import io.realm.RealmObject;
+
 import java.io.Serializable;
 
 /**

@@ -2,6 +2,7 @@ package com.jw.iworker.module.flow.dao;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
+
 import java.io.Serializable;
 
 /**

@@ -242,7 +242,7 @@ public class ExpenseUndertakeActivity extends BaseActivity {
     private void getStoreListForNet(){
         Map<String,Object> map = new HashMap<>();
         // Falls back to company_id 0 when no value is stored.
-        long company_id = PreferencesUtils.getPreferenceValue("iworker.company_id", 0L);
+        long company_id = (Long) PreferencesUtils.getPreferenceValue("iworker.company_id", 0L);
         map.put("company_id",company_id);
         final MaterialDialog dialog = PromptManager.showIndeterminateProgressDialog(this, getString(R.string.is_requesting));
         NetworkLayerApi.getBaseStore(map, new Response.Listener<JSONArray>() {

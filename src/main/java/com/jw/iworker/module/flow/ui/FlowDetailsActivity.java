@@ -97,6 +97,7 @@ public class FlowDetailsActivity extends BaseDetailActivity {
     private FragmentTransaction fragmentTransaction;
 
     public boolean mShouldSaveData = true;//是否需要保存数据
+    public boolean isRebut;//set once an action of FlowActionAbstractCallBack succeeded
 
     private BillDetailAction mFlowActionInvoke;
     private String object_key;

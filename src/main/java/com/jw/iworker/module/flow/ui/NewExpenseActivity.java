@@ -589,7 +589,7 @@ public class NewExpenseActivity extends BaseActivity implements View.OnClickList
 		}
 
 		@Override
-		public void dissmissCallBack() {
+		public void dismissCallBack() {
 		}
 	};
 	WheelViewHelper.SelectCallBack mTimeEndSelectCallBack = new WheelViewHelper.SelectCallBack() {
@@ -601,7 +601,7 @@ public class NewExpenseActivity extends BaseActivity implements View.OnClickList
 		}
 
 		@Override
-		public void dissmissCallBack() {
+		public void dismissCallBack() {
 		}
 	};
 
@@ -628,7 +628,7 @@ public class NewExpenseActivity extends BaseActivity implements View.OnClickList
 		}
 
 		@Override
-		public void dissmissCallBack() {
+		public void dismissCallBack() {
 		}
 	};
 
@@ -652,7 +652,7 @@ public class NewExpenseActivity extends BaseActivity implements View.OnClickList
 		}
 
 		@Override
-		public void dissmissCallBack() {
+		public void dismissCallBack() {
 		}
 	};
 

@@ -56,7 +56,7 @@ public class NewReturnMoneyActivity extends BaseActivity implements View.OnClick
             mReturnTime.setRightTextViewText(mReturnMoneyTime + " " + DateUtils.dateStringToWeek(mReturnMoneyTime));
         }
         @Override
-        public void dissmissCallBack() {
+        public void dismissCallBack() {
         }
     };
     private NumberKeyBoardHelper mNumberKeyBoardHelper;

@@ -1,7 +1,7 @@
 package com.jw.iworker.module.myProject.ui;
 
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.jw.iworker.R;
 import com.jw.iworker.commons.RecyclerItemClick;

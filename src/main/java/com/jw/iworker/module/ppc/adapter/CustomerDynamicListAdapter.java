@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * Binds project dynamic entries to the same card layout used by CostListAdapter.
  */
-public class CustomerDynamicListAdapter extends BaseRecyclerViewAdapter<MyProjectDynamicModel> {
+public class CustomerDynamicListAdapter extends BaseRecyclerViewAdapter {
     private Context context;
 
     public CustomerDynamicListAdapter(Context context) {
@@ -46,7 +46,7 @@ public class CustomerDynamicListAdapter extends BaseRecyclerViewAdapter<MyProjec
 
     @Override
     protected void bindData(BaseViewHolder holder, int position) {
-        final MyProjectDynamicModel model = mData.get(position);
+        final MyProjectDynamicModel model = (MyProjectDynamicModel) mData.get(position);
         MyCostHolder costHolder = (MyCostHolder) holder;
         // Cleared before the null check so a recycled holder never keeps custom rows from another
         // entry.

@@ -3,6 +3,7 @@ package com.jw.iworker.module.ppc.adapter;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.jw.iworker.IworkerApplication;
 import com.jw.iworker.R;
 import com.jw.iworker.commons.BaseRecyclerViewAdapter;
@@ -31,7 +32,7 @@ public class MyUserAdapter extends BaseRecyclerViewAdapter {
     // The application context is used for loading, and the portrait placeholder shows until the
     // avatar arrives.
     Glide.with(IworkerApplication.getContext()).load(userModel.getProfile_image_url())
-        .centerCrop().placeholder(R.mipmap.icon_jw_portrait).crossFade()
+        .centerCrop().placeholder(R.mipmap.icon_jw_portrait).transition(DrawableTransitionOptions.withCrossFade())
         .into(holder.ivUserLogo);
     // Both branches set visibility because holders are reused, so a badge shown for an external
     // contact must be hidden again for an internal one.

@@ -19,7 +19,7 @@ import com.jw.iworker.entity.pbc.MyProjectExpenseEntity;
 import com.jw.iworker.entity.pbc.MyReturnMoneyEntity;
 import com.jw.iworker.module.BaseActivity;
 import com.jw.iworker.module.homepage.engine.BaseEngine;
-import com.jw.iworker.module.ppc.adapter.MyProjectMemberAdapter;
+import com.jw.iworker.module.myProject.adapter.MyProjectMemberAdapter;
 import com.jw.iworker.module.ppc.ui.MyProjectDetailActivity;
 import com.jw.iworker.net.NetService;
 import com.jw.iworker.net.oauth.PostParameter;

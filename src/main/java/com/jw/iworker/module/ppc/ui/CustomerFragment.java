@@ -43,7 +43,7 @@ public class CustomerFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        myCustomerAdapter = new MyCustomerAdapter();
+        myCustomerAdapter = new MyCustomerAdapter(getActivity());
         myCustomerAdapter.setOnItemClickListener(new RecyclerItemClick() {
             @Override
             public void onItemClick(int position) {

@@ -24,6 +24,7 @@ import com.jw.iworker.module.ppc.engine.MyProjectDetailEngine;
 import com.jw.iworker.module.publicModule.statusAction.ActionParse;
 import com.jw.iworker.module.publicModule.statusAction.invoke.ProjectActionInvoke;
 import com.jw.iworker.module.taskFlow.ui.TaskFlowListActivity;
+import com.jw.iworker.module.taskFlow.TaskFlowEnum;
 import com.jw.iworker.util.CollectionUtils;
 import com.jw.iworker.util.DateUtils;
 import com.jw.iworker.util.PermissionUtils;
@@ -377,7 +378,7 @@ public class MyProjectDetailActivity extends BaseActivity {
     public void refresh(Object object) {
         // Action buttons are set from the object and apptype before the type dispatch below, so
         // they are set even for an object none of the branches handle.
-        mActionLayout.addActionBtn(mProjectActionInvoke, apptype, ActionParse.parse(object, apptype));
+        mActionLayout.addActionBtn(mProjectActionInvoke, ActionParse.parse(object, apptype));
         if (object instanceof BussinessModel) {
             BussinessModel bussinessModel = (BussinessModel) object;
             refresh(bussinessModel);
@@ -505,11 +506,11 @@ public class MyProjectDetailActivity extends BaseActivity {
                             // The task flow list type follows apptype. For any other apptype no
                             // type extra is put.
                             if(apptype==5){
-                                intent.putExtra("type", TaskFlowListActivity.TaskFlowType.CONTANT_PROJECT);
+                                intent.putExtra("type", TaskFlowEnum.Type.CONTANT_PROJECT);
                             }else if(apptype==4){
-                                intent.putExtra("type", TaskFlowListActivity.TaskFlowType.CONTANT_CUSTONER);
+                                intent.putExtra("type", TaskFlowEnum.Type.CONTANT_CUSTONER);
                             }else if(apptype==13){
-                                intent.putExtra("type", TaskFlowListActivity.TaskFlowType.CONTANT_BUSINESS);
+                                intent.putExtra("type", TaskFlowEnum.Type.CONTANT_BUSINESS);
                             }
                             intent.putExtra("content_post_id", id);
                             // The request code is CONTANT_TASK_FLOW, so a result from the task

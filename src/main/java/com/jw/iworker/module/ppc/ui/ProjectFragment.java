@@ -45,7 +45,7 @@ public class ProjectFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        myProjectAdapter = new MyProjectAdapter();
+        myProjectAdapter = new MyProjectAdapter(getActivity());
         mySwipeRefreshLayout = (MySwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
         mySwipeRefreshLayout.setAdapter(myProjectAdapter);
     }

@@ -66,9 +66,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // other value shows a toast and closes.
         activityType = getIntent().getIntExtra("extra.param.type.key", 0);
         if (activityType == 4){
-            adapter = new MyCustomerAdapter();
+            adapter = new MyCustomerAdapter(this);
         }else if (activityType == 5){
-            adapter = new MyProjectAdapter();
+            adapter = new MyProjectAdapter(this);
         }else if (activityType == 13){
             adapter = new MyBussinessAdapter();
         }else {

@@ -28,7 +28,7 @@ import com.jw.iworker.module.mybusinessOpportunity.ui.CreateBusinessOpportunityA
 import com.jw.iworker.module.ppc.adapter.MyBussinessAdapter;
 import com.jw.iworker.module.ppc.adapter.MyProjectAdapter;
 import com.jw.iworker.module.ppc.adapter.MyProjectDynamicAdapter;
-import com.jw.iworker.module.ppc.adapter.MyProjectMemberAdapter;
+import com.jw.iworker.module.myProject.adapter.MyProjectMemberAdapter;
 import com.jw.iworker.module.ppc.engine.SingleMessageEngine;
 import com.jw.iworker.module.task.ui.TaskDetailActivity;
 import com.jw.iworker.util.DateUtils;
@@ -79,7 +79,7 @@ public class SingleMessageActivity extends BaseActivity {
         // 0.
         switch (type) {
             case 1:
-                final MyProjectDynamicAdapter myProjectDynamicAdapter = new MyProjectDynamicAdapter();
+                final MyProjectDynamicAdapter myProjectDynamicAdapter = new MyProjectDynamicAdapter(this);
                 adapter = myProjectDynamicAdapter;
                 recyclerView.setAdapter(myProjectDynamicAdapter);
                 myProjectDynamicAdapter.setOnItemClickListener(new RecyclerItemClick() {
@@ -151,7 +151,7 @@ public class SingleMessageActivity extends BaseActivity {
                 break;
             case 2:
                 setText(R.string.is_cost);
-                final MyProjectDynamicAdapter mySingleExpenseAdapter = new MyProjectDynamicAdapter();
+                final MyProjectDynamicAdapter mySingleExpenseAdapter = new MyProjectDynamicAdapter(this);
                 adapter = mySingleExpenseAdapter;
                 recyclerView.setAdapter(adapter);
                 mySingleExpenseAdapter.setOnItemClickListener(new RecyclerItemClick() {
@@ -207,7 +207,7 @@ public class SingleMessageActivity extends BaseActivity {
                 break;
             }
             case 4:
-                final MyProjectDynamicAdapter myProjectReturnMoneyAdapter = new MyProjectDynamicAdapter();
+                final MyProjectDynamicAdapter myProjectReturnMoneyAdapter = new MyProjectDynamicAdapter(this);
                 adapter = myProjectReturnMoneyAdapter;
                 recyclerView.setAdapter(adapter);
                 myProjectReturnMoneyAdapter.setOnItemClickListener(new RecyclerItemClick() {
@@ -259,7 +259,7 @@ public class SingleMessageActivity extends BaseActivity {
                 break;
             case 5:
                 setText(R.string.is_project);
-                final MyProjectAdapter myProjectAdapter = new MyProjectAdapter();
+                final MyProjectAdapter myProjectAdapter = new MyProjectAdapter(this);
                 adapter = myProjectAdapter;
                 recyclerView.setAdapter(adapter);
                 myProjectAdapter.setOnItemClickListener(new RecyclerItemClick() {

@@ -18,6 +18,7 @@ import com.jw.iworker.db.DbHandler;
 import com.jw.iworker.db.Helper.TaskFlowNodeModelHelper;
 import com.jw.iworker.db.model.New.MyTaskFlow;
 import com.jw.iworker.db.model.New.MyUser;
+import com.jw.iworker.db.model.New.TaskFlowNodeModel;
 import com.jw.iworker.io.NetworkLayerApi;
 import com.jw.iworker.io.base.FileItem;
 import com.jw.iworker.module.base.BaseActivity;
@@ -345,7 +346,7 @@ public class EditTaskFlowActivity extends BaseActivity{
         if(taskFlowDetailsModel == null) return;
         mEditTaskFlowLayout.inflaterLayoutFromFields(editTaskFlowBusiness.getFieldListFromJson(taskFlowDetailsModel.getFields()),0, CreateTaskFlowLayout.FieldsType.NEW_TASK_FLOW, -1L);
 
-        List<SendTaskFlowNodeModel> nodesList = null ;
+        List<TaskFlowNodeModel> nodesList = null ;
         if(StringUtils.isNotBlank(taskFlowDetailsModel.getNodes())  ){
             nodesList = TaskFlowNodeModelHelper.nodeListWithDictionary(taskFlowDetailsModel.getNodes());
         }
@@ -369,13 +370,13 @@ public class EditTaskFlowActivity extends BaseActivity{
         mEditTaskFlowNodesLayout.setNavigationActivity(this,null);
         // Only the nodes whose ids came in through IS_BACK_NODE_TASK_FLOW_VALUE are shown for
         // editing.
-        List<SendTaskFlowNodeModel> nodesList = editTaskFlowBusiness.getFilterNodes(taskFlowDetailsModel,mEditNodeId);
+        List<TaskFlowNodeModel> nodesList = editTaskFlowBusiness.getFilterNodes(taskFlowDetailsModel,mEditNodeId);
         mEditTaskFlowNodesLayout.inflaterLayoutFromNodes(nodesList);
     }
 
     private void addNextNode() {
         mEditTaskFlowNodesLayout.setNavigationActivity(this,null);
-        List<SendTaskFlowNodeModel> nodesList = editTaskFlowBusiness.getNextNode(taskFlowDetailsModel);
+        List<TaskFlowNodeModel> nodesList = editTaskFlowBusiness.getNextNode(taskFlowDetailsModel);
         mEditTaskFlowNodesLayout.inflaterLayoutFromNodes(nodesList, true);
     }
 

@@ -167,7 +167,7 @@ public class TaskFlowWorkBeachListFragment extends WorkBeachListFragment {
             if (!(mListData.get(i) instanceof BizFlowListItemBean)) {
                 continue;
             }
-            BizFlowListItemBean mBizFlowListItem = mListData.get(i);
+            BizFlowListItemBean mBizFlowListItem = (BizFlowListItemBean) mListData.get(i);
             if (biz_id == mBizFlowListItem.getId()) {
                 mBizFlowListItem.setComments(commentSize);
                 index = i;
@@ -178,7 +178,7 @@ public class TaskFlowWorkBeachListFragment extends WorkBeachListFragment {
         if (index == -1) {
             return;
         }
-        BizFlowListItemBean mBizFlowListItem = mListData.get(index);
+        BizFlowListItemBean mBizFlowListItem = (BizFlowListItemBean) mListData.get(index);
         mListData.remove(index);
         mListData.add(0, mBizFlowListItem);
         getAdapter().notifyDataSetChanged();
@@ -211,7 +211,7 @@ public class TaskFlowWorkBeachListFragment extends WorkBeachListFragment {
             mListData.remove(index);
             return;
         }
-        BizFlowListItemBean bizFlowListItemBean = mListData.get(index);
+        BizFlowListItemBean bizFlowListItemBean = (BizFlowListItemBean) mListData.get(index);
         //修改viewData
         if (dictionaryJson.containsKey("view_data")) {
             String view_data_str = dictionaryJson.getString("view_data");
@@ -473,7 +473,7 @@ public class TaskFlowWorkBeachListFragment extends WorkBeachListFragment {
         String userHead = null;
         String userName = null;
         if ( object instanceof MyTaskFlow ) {
-            MyTaskFlow mTaskFlow = mListData.get(position);
+            MyTaskFlow mTaskFlow = (MyTaskFlow) mListData.get(position);
             if ( mTaskFlow == null ) {
                 return ;
             }

@@ -153,7 +153,7 @@ public class WorkPlanDetailActivity extends BaseActivity implements View.OnClick
                 PopupWindowUtils.showListItemClickPopupWindow(WorkPlanDetailActivity.this,
                         listView.getRootView(),new GridViewAdapter.PopupItemClickListener() {
                             @Override
-                            public void onClick(View v) {
+                            public void onClick(View v, int position) {
                                 // Replies to the chosen comment by its ID through the shared flow
                                 // callback.
                                 flowActionAbstractCallBack.replyBackInvoke(commentModel.getId());
@@ -338,8 +338,8 @@ public class WorkPlanDetailActivity extends BaseActivity implements View.OnClick
                 String[] url = new String[data.getPictures().size()];
                 String[] bigurl = new String[data.getPictures().size()];
                 for (int i = 0; i < data.getPictures().size(); i++) {
-                    url[i] = ((ImageModel) data.getPictures().get(i)).getThumbnail_pic();
-                    bigurl[i] = ((ImageModel) data.getPictures().get(i)).getOriginal_pic();
+                    url[i] = data.getPictures().get(i).getThumbnail_pic();
+                    bigurl[i] = data.getPictures().get(i).getOriginal_pic();
                 }
                 imageGridView.addImages(url,bigurl);
             }

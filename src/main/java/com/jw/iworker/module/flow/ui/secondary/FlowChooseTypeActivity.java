@@ -116,7 +116,7 @@ public class FlowChooseTypeActivity extends BaseActivity {
 
                     jsonObject.put("num",idList.size());
                     jsonObject.put("flow_type",flowType);
-                    jsonObject.put("post_id", new JSONArray(idList));
+                    jsonObject.put("post_id", new JSONArray((List) idList));
                     // Only types with a model in chooseIds2Type are added to the array. Ids of
                     // other types still count toward flowCount, so the total can exceed the sum of
                     // "num" in the array.
