@@ -2,7 +2,7 @@ package com.jw.iworker.net;
 
 import android.app.ActivityManager;
 import android.content.Context;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;

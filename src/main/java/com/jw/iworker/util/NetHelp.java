@@ -192,7 +192,7 @@ public class NetHelp {
 
     }
 
-    public static void updateCreateData(final BaseActivity activity, String url, List<PostParameter> parameters, List<FileItem> files,
+    public static void updateCreateData(final BaseActivity activity, String url, List<PostParameter> parameters, List<? extends com.jw.iworker.io.base.FileItem> files,
                         final IResponse iResponseListener) {
         updateCreateData(activity, url, parameters, files, iResponseListener, "post");
     }
@@ -201,7 +201,7 @@ public class NetHelp {
      * requestType is matched case-insensitively against "get", and any other value posts. When
      * files are present, loadFile always uploads by POST, whatever requestType is.
      */
-    private static void updateCreateData(final BaseActivity activity, String url, List<PostParameter> parameters, List<FileItem> files,
+    private static void updateCreateData(final BaseActivity activity, String url, List<PostParameter> parameters, List<? extends com.jw.iworker.io.base.FileItem> files,
                         final IResponse iResponseListener, String requestType) {
 
         final MaterialDialog materialDialog = PromptManager.showIndeterminateProgressDialog(activity, R.string.is_isLoading, null);
@@ -257,7 +257,7 @@ public class NetHelp {
      * Same as updateCreateData but sent as GET, except that file uploads still go through POST.
      */
     public static void updateCreateDataByGetWay(final BaseActivity activity, String url, List<PostParameter> parameters,
-                                    List<FileItem> files, final IResponse iResponseListener) {
+                                    List<? extends com.jw.iworker.io.base.FileItem> files, final IResponse iResponseListener) {
         updateCreateData(activity, url, parameters,files, iResponseListener, "get");
     }
 
@@ -265,7 +265,7 @@ public class NetHelp {
      * Hands the parsed upload reply to mListener whatever "ret" holds. A body that isn't JSON only
      * prints a stack trace, and neither listener is called.
      */
-    public static void loadFile(final String url, final List<PostParameter> parameters, final List<FileItem> files, final com.android.volley.Response.Listener<JSONObject> mListener, final com.android.volley.Response.ErrorListener listener) {
+    public static void loadFile(final String url, final List<PostParameter> parameters, final List<? extends com.jw.iworker.io.base.FileItem> files, final com.android.volley.Response.Listener<JSONObject> mListener, final com.android.volley.Response.ErrorListener listener) {
         new AsyncTask<String, Void, Response>() {
             @Override
             protected Response doInBackground(String... params) {

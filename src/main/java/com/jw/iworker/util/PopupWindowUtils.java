@@ -258,7 +258,7 @@ public class PopupWindowUtils {
      * @param fragmentActivity
      * @param view
      */
-    public static void showHomePageGridView(int type, BaseActivity fragmentActivity, View view) {
+    public static void showHomePageGridView(int type, FragmentActivity fragmentActivity, View view) {
         // Nothing is shown when the menu list is empty.
         List<Map<String, Object>> datas = CreateItemUtils.fixCreateItemIntentParam(fragmentActivity, CreateItemUtils.initCreateItemMenu(type, fragmentActivity));
         if (CollectionUtils.isNotEmpty(datas)) {

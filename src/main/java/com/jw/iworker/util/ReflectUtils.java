@@ -96,10 +96,10 @@ public class ReflectUtils {
         }
     }
 
-    /** A new instance by the constructor of the given parameter types, null when it can't be made. */
-    public static Object newInstance(Class<?> clazz, Class<?>[] parameterTypes, Object... args) {
+    /** A new instance by the constructor of the given parameter types (which must exist), null when it can't be made. */
+    public static Object newInstance(Class<?> clazz, Class<?>[] parameterTypes, Object... args) throws NoSuchMethodException {
+        Constructor<?> constructor = clazz.getConstructor(parameterTypes);
         try {
-            Constructor<?> constructor = clazz.getConstructor(parameterTypes);
             return constructor.newInstance(args);
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,8 +16,8 @@ public class ZipUtils {
 
     private static final int BUFFER_SIZE = 8 * 1024;
 
-    /** Unpacks the zip into the folder; false when it can't be read or written. */
-    public static boolean unzipFile(String zipPath, String destDir) {
+    /** Unpacks the zip into the folder; false when the folder can't be made, IOException when the zip can't be read or written (the callers report it). */
+    public static boolean unzipFile(String zipPath, String destDir) throws IOException {
         File dest = new File(destDir);
         if (!dest.exists() && !dest.mkdirs()) {
             return false;
@@ -52,9 +52,6 @@ public class ZipUtils {
                 }
             }
             return true;
-        } catch (IOException e) {
-            e.printStackTrace();
-            return false;
         } finally {
             FileUtils.closeQuietly(in);
         }

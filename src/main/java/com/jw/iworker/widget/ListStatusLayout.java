@@ -38,6 +38,7 @@ public class ListStatusLayout extends FrameLayout {
     private View mLoadingPage;
     private View mCurrentStatusPage;
     private String mEmptyText;
+    private int mEmptyImage;
     private TextView mDefaultEmptyText;
     private OnReloadClickListener mOnReloadListener;
 
@@ -76,6 +77,14 @@ public class ListStatusLayout extends FrameLayout {
         }
     }
 
+    /** The image of the default empty page (instead of the configured one). */
+    public void setEmptyImage(int resId) {
+        this.mEmptyImage = resId;
+        if (mDefaultEmptyText != null && mCurrentStatusPage != mEmptyPage) {
+            mEmptyPage = null;
+        }
+    }
+
     public void setEmptyText(String emptyText) {
         this.mEmptyText = emptyText;
         if (mDefaultEmptyText != null) {
@@ -93,7 +102,7 @@ public class ListStatusLayout extends FrameLayout {
         switch (status) {
             case STATUS_EMPTY:
                 if (mEmptyPage == null) {
-                    mEmptyPage = createTipPage(sConfig.emptyImage,
+                    mEmptyPage = createTipPage(mEmptyImage != 0 ? mEmptyImage : sConfig.emptyImage,
                             mEmptyText != null ? mEmptyText : sConfig.emptyText, null);
                     mDefaultEmptyText = (TextView) mEmptyPage.findViewWithTag(TextView.class);
                 }

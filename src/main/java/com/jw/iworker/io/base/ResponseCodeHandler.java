@@ -220,7 +220,6 @@ public class ResponseCodeHandler {
             default:
                 return false;
         }
-        return false;
     }
 
     /**

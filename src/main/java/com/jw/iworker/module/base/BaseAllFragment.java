@@ -21,6 +21,10 @@ public abstract class BaseAllFragment extends Fragment {
      * True while the fragment's view exists (from onCreateView to onDestroyView).
      */
     protected boolean isViewInitialized;
+    /**
+     * True while the fragment is the page shown to the user (last setUserVisibleHint).
+     */
+    protected boolean isVisibleToUser = true;
     private boolean isLazyLoad;
     private boolean isDataLoaded;
 
@@ -61,6 +65,7 @@ public abstract class BaseAllFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        this.isVisibleToUser = isVisibleToUser;
         if (isVisibleToUser && isLazyLoad && !isDataLoaded && isViewInitialized) {
             isDataLoaded = true;
             initData();

@@ -443,7 +443,7 @@ public class DocumentParse {
                         // NumberFormatException, which the catch below turns into the end of the
                         // list.
                         doc.setId(Long.parseLong(mObject.getString("file_id")));
-                        mFileDocumentInfo.setFile_id(mObject.getString("file_id"));
+                        mFileDocumentInfo.setFile_id(mObject.getLong("file_id"));
                     }
                     if (data.has("title")) {
                         doc.setName(data.getString("title"));

@@ -5,7 +5,7 @@ import com.jw.iworker.db.model.TaskFlowListModel;
 import com.jw.iworker.db.model.TaskFlowNodeAssign;
 import com.jw.iworker.db.model.TaskFlowNodeModel;
 import com.jw.iworker.db.model.UserModel;
-import com.jw.iworker.module.taskFlow.ui.TaskFlowListActivity;
+import com.jw.iworker.module.taskFlow.TaskFlowEnum;
 import com.jw.iworker.util.GsonBuilder;
 
 import java.util.ArrayList;
@@ -20,21 +20,21 @@ public class TaskFlowParse {
     /**
      * 解析工作流列表数据
      */
-    public static List<TaskFlowListModel> parseTaskFlow(TaskFlowListActivity.TaskFlowType pTaskFlowType, JSONObject pSourceJsonString) {
+    public static List<TaskFlowListModel> parseTaskFlow(TaskFlowEnum.Type pTaskFlowType, JSONObject pSourceJsonString) {
         // Returns null when the source is null, the type has no branch below, or the expected
         // array is missing.
         List<TaskFlowListModel> lTaskFlowListModels = null;
         if (pSourceJsonString != null) {
             JSONArray lJsonArray = null;
-            if(pTaskFlowType == TaskFlowListActivity.TaskFlowType.ALL){
+            if(pTaskFlowType == TaskFlowEnum.Type.ALL){
                 lJsonArray = pSourceJsonString.optJSONArray("data");
-            }else if(pTaskFlowType == TaskFlowListActivity.TaskFlowType.UN_DEAL){
+            }else if(pTaskFlowType == TaskFlowEnum.Type.UN_DEAL){
                 // UN_DEAL lists sit one level deeper, under data.create_data.
                 JSONObject object = pSourceJsonString.optJSONObject("data");
                 lJsonArray = object.optJSONArray("create_data");
-            }else if(pTaskFlowType == TaskFlowListActivity.TaskFlowType.CONTANT_CUSTONER
-                    || pTaskFlowType == TaskFlowListActivity.TaskFlowType.CONTANT_PROJECT
-                    || pTaskFlowType == TaskFlowListActivity.TaskFlowType.CONTANT_BUSINESS){
+            }else if(pTaskFlowType == TaskFlowEnum.Type.CONTANT_CUSTONER
+                    || pTaskFlowType == TaskFlowEnum.Type.CONTANT_PROJECT
+                    || pTaskFlowType == TaskFlowEnum.Type.CONTANT_BUSINESS){
                 lJsonArray = pSourceJsonString.optJSONArray("data");
             }
             if(lJsonArray != null){

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.jw.iworker.R;
 import com.jw.iworker.db.model.UserModel;
 import com.jw.iworker.entity.OrgNode;
@@ -135,7 +136,7 @@ public class MyOrgAdapter extends BaseAdapter {
                 if (userModel != null) {
                     Glide.with(mContext).load(userModel.getProfile_image_url())
                             .centerCrop().placeholder(R.mipmap.icon_jw_portrait)
-                            .crossFade().into(holder.userLogoIv);
+                            .transition(DrawableTransitionOptions.withCrossFade()).into(holder.userLogoIv);
                 }
                 holder.mUserHeadView.setVisibility(View.VISIBLE);
                 holder.openArrowIv.setVisibility(View.GONE);

@@ -2,7 +2,7 @@ package com.jw.iworker.module.addressList.engine;
 
 import com.jw.iworker.commons.URLConstants;
 import com.jw.iworker.db.DbHandler;
-import com.jw.iworker.db.model.UserModel;
+import com.jw.iworker.db.model.New.MyUser;
 import com.jw.iworker.module.BaseActivity;
 import com.jw.iworker.module.addressList.adapter.UserItemAdapter;
 import com.jw.iworker.module.homepage.engine.BaseEngine;
@@ -31,11 +31,11 @@ public class UserItemDetailEngine extends BaseEngine {
      * needs an exact state match.
      */
     public void getDataFromDatabase(int flag, UserItemAdapter adapter){
-        List<UserModel> mUserDatas = (List<UserModel>) DbHandler.findAll(UserModel.class);
+        List<MyUser> mUserDatas = (List<MyUser>) DbHandler.findAll(MyUser.class);
         // If the table is empty the adapter is not touched and keeps its previous data.
         if (!CollectionUtils.isEmpty(mUserDatas)) {
-            List<UserModel> users = new ArrayList<>(1);
-            for (UserModel user : mUserDatas) {
+            List<MyUser> users = new ArrayList<>(1);
+            for (MyUser user : mUserDatas) {
                 if(user.getId()>=50){
                     int state = user.getState();
                     if(flag == 0){

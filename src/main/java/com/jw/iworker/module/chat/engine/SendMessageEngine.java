@@ -7,7 +7,7 @@ import com.android.volley.VolleyError;
 import com.jw.iworker.R;
 import com.jw.iworker.commons.URLConstants;
 import com.jw.iworker.entity.SingleChatMessageEntity;
-import com.jw.iworker.module.chat.chatUtil.MessageParam;
+import com.jw.iworker.module.chat.socket.MessageParam;
 import com.jw.iworker.net.FileItem;
 import com.jw.iworker.net.HttpRequestHandler;
 import com.jw.iworker.net.NetService;

@@ -25,6 +25,11 @@ public class SocketService extends Service {
      */
     private static IWSocket mIwSocket;
 
+    /**
+     * This socket layer's own manager (subject and observer); static like the socket.
+     */
+    private static ServiceManager mServiceManager;
+
     private String[] strings;
 
     private ChatMessageModel mResult;
@@ -71,8 +76,8 @@ public class SocketService extends Service {
                 // Both lines below read getmSubject(), so checkNotifyIsOk must run first to
                 // rebuild a missing manager or subject. The message is stored before notifying
                 // because observers read it back from the subject in update(Subject).
-                IworkerApplication.getInstance().mServiceManager.getmSubject().setmRecivedOrmMessage(mResult);
-                IworkerApplication.getInstance().mServiceManager.getmSubject().notifyAllObserver(); // 更改数据 使Observer改变
+                mServiceManager.getmSubject().setmRecivedOrmMessage(mResult);
+                mServiceManager.getmSubject().notifyAllObserver(); // 更改数据 使Observer改变
             }
 
             @Override
@@ -95,8 +100,8 @@ public class SocketService extends Service {
                 checkNotifyIsOk();
                 // A null message makes ChatGlobalObserver.update(Subject) do nothing, so no
                 // message is cached on auth.
-                IworkerApplication.getInstance().mServiceManager.getmSubject().setmRecivedOrmMessage(null);
-                IworkerApplication.getInstance().mServiceManager.getmSubject().notifyAllObserver(); // 更改数据 使Observer改变
+                mServiceManager.getmSubject().setmRecivedOrmMessage(null);
+                mServiceManager.getmSubject().notifyAllObserver(); // 更改数据 使Observer改变
 
             }
         });
@@ -108,7 +113,7 @@ public class SocketService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        IworkerApplication.getInstance().mServiceManager.release();
+        mServiceManager.release();
         mIwSocket.release();
         // 释放cpu
         Utils.releaseCpu(getApplicationContext());
@@ -126,11 +131,11 @@ public class SocketService extends Service {
 
 
     private void checkNotifyIsOk() {
-        if (IworkerApplication.getInstance().mServiceManager == null) {
-            IworkerApplication.getInstance().mServiceManager = new ServiceManager(IworkerApplication.getInstance());
+        if (mServiceManager == null) {
+            mServiceManager = new ServiceManager(IworkerApplication.getInstance());
         }
-        if (IworkerApplication.getInstance().mServiceManager.getmSubject() == null || IworkerApplication.getInstance().mServiceManager.getmChatMessageObserver() == null) {
-            IworkerApplication.getInstance().mServiceManager.reInitParams();
+        if (mServiceManager.getmSubject() == null || mServiceManager.getmChatMessageObserver() == null) {
+            mServiceManager.reInitParams();
         }
     }
 }

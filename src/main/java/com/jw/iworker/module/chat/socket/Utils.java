@@ -113,8 +113,7 @@ public class Utils {
 
 
     public static int getVersion(Context context) {
-        // Throws NumberFormatException if the version code is not a plain integer.
-        return Integer.parseInt(AppUtils.getVersonCode(context));
+        return AppUtils.getVersonCode(context);
 
     }
 

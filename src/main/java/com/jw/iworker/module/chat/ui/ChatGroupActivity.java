@@ -3,28 +3,27 @@ package com.jw.iworker.module.chat.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.daimajia.swipe.SwipeLayout;
+import com.jw.iworker.widget.swipe.SwipeLayout;
 import com.jw.iworker.IworkerApplication;
 import com.jw.iworker.R;
 import com.jw.iworker.commons.DividerItemDecoration;
 import com.jw.iworker.commons.RecyclerItemClickListener;
 import com.jw.iworker.db.DbHandler;
 import com.jw.iworker.db.model.ChatGroupListModel;
-import com.jw.iworker.db.model.ChatMessageModel;
+import com.jw.iworker.db.model.New.MyMessage;
 import com.jw.iworker.module.BaseActivity;
 import com.jw.iworker.module.chat.chatUtil.MessageParam;
 import com.jw.iworker.module.chat.engine.ChatGroupEngine;
 import com.jw.iworker.module.chat.engine.CreateChatEngine;
 import com.jw.iworker.module.chat.engine.RemoveMessageEngine;
 import com.jw.iworker.module.chat.listener.EditGroupInfoListener;
-import com.jw.iworker.module.chat.listener.OnChatMessageItemAction;
 import com.jw.iworker.module.chat.ui.adapter.ChatGroupListAdapter;
 import com.jw.iworker.module.globeNetwork.SocketChatChangeListener;
 import com.jw.iworker.module.globeNetwork.SocketRedChangeListener;
@@ -158,7 +157,7 @@ public  class ChatGroupActivity extends BaseActivity implements SwipeRefreshLayo
             }
         }));
 
-        mChatGroupListAdapter.setOnMessageItemAction(new OnChatMessageItemAction() {
+        mChatGroupListAdapter.setOnMessageItemAction(new ChatGroupListAdapter.OnChatGroupItemAction() {
             @Override
             public void delete(ChatGroupListModel chatGroupListModel) {
                 if (mRemoveMessageEngine == null) {
@@ -298,7 +297,7 @@ public  class ChatGroupActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     @Override
-    public void onChatRefresh(ChatMessageModel cmm) {
+    public void onChatRefresh(MyMessage cmm) {
 
         // Socket callbacks update the views, so the work is posted to the UI thread.
         this.runOnUiThread(new Runnable() {

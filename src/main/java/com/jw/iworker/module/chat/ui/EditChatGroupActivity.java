@@ -405,6 +405,13 @@ public class EditChatGroupActivity extends BaseActivity {
         NetworkLayerApi.createChatMessage(this,params);
     }
 
+    /**
+     * Reloads the group from the server (EditChatMessageEngine calls it after an edit).
+     */
+    public void getData() {
+        getGroupDetail();
+    }
+
     private void getGroupDetail() {
         // Any non-null reply rebuilds the whole screen through processNetReturns.
         NetworkLayerApi.requestChatGroupDetail(new HashMap<String, Object>() {

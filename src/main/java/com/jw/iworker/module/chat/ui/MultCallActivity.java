@@ -2,8 +2,8 @@ package com.jw.iworker.module.chat.ui;
 
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 
@@ -15,7 +15,7 @@ import com.jw.iworker.commons.OnServerDataBack;
 import com.jw.iworker.commons.OnSimpleDialogClickInvoke;
 import com.jw.iworker.db.DbHandler;
 import com.jw.iworker.db.model.SenderModel;
-import com.jw.iworker.db.model.UserModel;
+import com.jw.iworker.db.model.New.MyUser;
 import com.jw.iworker.module.BaseActivity;
 import com.jw.iworker.module.chat.engine.EditChatMessageEngine;
 import com.jw.iworker.module.chat.engine.MultCallEngine;
@@ -273,11 +273,11 @@ public class MultCallActivity extends BaseActivity {
         } );
     }
 
-    public List<UserModel> transferSendModelToUserModel(List<SenderModel> pSenderModel) {
-        List<UserModel> lUserModels = new ArrayList<UserModel>();
+    public List<MyUser> transferSendModelToUserModel(List<SenderModel> pSenderModel) {
+        List<MyUser> lUserModels = new ArrayList<MyUser>();
         for(int i=0;i<pSenderModel.size();i++){
-            // Group members with no local UserModel record are dropped from the call list.
-            UserModel user = (UserModel) DbHandler.findById(UserModel.class, pSenderModel.get(i).getId());
+            // Group members with no local MyUser record are dropped from the call list.
+            MyUser user = (MyUser) DbHandler.findById(MyUser.class, pSenderModel.get(i).getId());
             if(user!=null){
                 lUserModels.add(user);
             }

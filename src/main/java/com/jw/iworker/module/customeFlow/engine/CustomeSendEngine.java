@@ -57,7 +57,7 @@ public class CustomeSendEngine {
 		
 	
 	public void sendCustomeFlowFileForServer(boolean isEdit,long flowId,
-			String mAtUserIds,String mFieldsModelIds,String mFileModelData,String mContent,List<FileItem> filesfinal,final SendCallBack mSendCallBack){
+			String mAtUserIds,String mFieldsModelIds,String mFileModelData,String mContent,List<? extends com.jw.iworker.io.base.FileItem> filesfinal,final SendCallBack mSendCallBack){
 		List<PostParameter> mListParmete=getPostParameter(isEdit,flowId,mAtUserIds,mFieldsModelIds,mFileModelData,mContent);
 		NetHelp.loadFile(mUrlString, mListParmete, filesfinal, new Response.Listener<JSONObject>() {
 			@Override

@@ -497,7 +497,7 @@ public class CreateCustomFlowActivity extends BaseActivity {
         }
 
         @Override
-        public void dissmissCallBack() {
+        public void dismissCallBack() {
 
         }
     };
@@ -509,7 +509,7 @@ public class CreateCustomFlowActivity extends BaseActivity {
         }
 
         @Override
-        public void dissmissCallBack() {
+        public void dismissCallBack() {
 
         }
     };
@@ -526,7 +526,7 @@ public class CreateCustomFlowActivity extends BaseActivity {
         }
 
         @Override
-        public void dissmissCallBack() {
+        public void dismissCallBack() {
 
         }
     };

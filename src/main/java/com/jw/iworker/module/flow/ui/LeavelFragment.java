@@ -11,10 +11,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.jw.iworker.R;
 import com.jw.iworker.db.manager.FlowManager;
 import com.jw.iworker.db.manager.UserManager;
+import com.jw.iworker.db.Helper.UserHelper;
 import com.jw.iworker.db.model.CommentModel;
+import com.jw.iworker.db.model.New.MyFlow;
+import com.jw.iworker.db.model.New.MyFlowAudit;
 import com.jw.iworker.entity.BaseEntity;
 import com.jw.iworker.entity.FlowDetailsEntity;
 import com.jw.iworker.module.BaseActivity;
@@ -23,7 +28,7 @@ import com.jw.iworker.module.flow.dao.AuditEntrys;
 import com.jw.iworker.module.flow.dao.FlowDetailsInfo;
 import com.jw.iworker.module.publicModule.statusAction.invoke.ActionMethodController;
 import com.jw.iworker.module.task.ui.TaskDetailActivity;
-import com.jw.iworker.module.workplan.adapter.WorkPlanReplayAdapter;
+import com.jw.iworker.module.workplanmodule.adapter.WorkPlanReplayAdapter;
 import com.jw.iworker.util.CollectionUtils;
 import com.jw.iworker.util.DateUtils;
 import com.jw.iworker.util.PromptManager;
@@ -31,6 +36,8 @@ import com.jw.iworker.widget.FileDisplayView;
 import com.jw.iworker.widget.ImageGridView;
 
 import java.util.List;
+
+import io.realm.RealmList;
 
 /**
  * Shows one leave flow's details in a list header above its comments, and can render those details
@@ -160,7 +167,7 @@ public class LeavelFragment extends BaseFragment {
                 if (data.getIs_media() == 0) {
                     mLeaveContent.setText(Html.fromHtml(FlowManager.getAtContent(data.getText())));
                 }
-                mLeaveState.setText(Html.fromHtml(FlowManager.getTypeString(7, flowDetailsEntity)));
+                mLeaveState.setText(Html.fromHtml(FlowManager.getTypeString(7, toMyFlow(data))));
                 mLeaveDays.setText(data.getLeave_days()+"天");
                 mLeaveType.setText(data.getLeave_type().getName());
                 // Start and end are joined with "-->", and each is formatted for whole-day or
@@ -252,10 +259,10 @@ public class LeavelFragment extends BaseFragment {
             // Levels are 1-based in the lookups, so loop index i stands for level i + 1.
             for (int i=0;i<ActionMethodController.getAllLevle(mAuditEntryses);i++){
                 lStringBuilder.append("\n").append("第"+(i+1)+"级审核人:");
-                if (FlowImageActivity.isSingleCheck(mAuditEntryses,i+1)){
-                    lStringBuilder.append(UserManager.getName(FlowImageActivity.getCurrentLevelAudit(mAuditEntryses,i+1).get(0).getUser()));
+                if (FlowImageActivity.isSingleCheck(toFlowAudits(mAuditEntryses),i+1)){
+                    lStringBuilder.append(UserManager.getName(FlowImageActivity.getCurrentLevelAudit(toFlowAudits(mAuditEntryses),i+1).get(0).getUser()));
                 }else {
-                    List<AuditEntrys> audit = FlowImageActivity.getCurrentLevelAudit(mAuditEntryses, i + 1);
+                    List<MyFlowAudit> audit = FlowImageActivity.getCurrentLevelAudit(toFlowAudits(mAuditEntryses), i + 1);
                     // Each name is followed by a comma. For example, A and B at level 2 give
                     // "第2级审核人:A,B," before the trim below.
                     for (int auditIndex =0;auditIndex<audit.size();auditIndex++){
@@ -268,9 +275,45 @@ public class LeavelFragment extends BaseFragment {
                 }
             }
 
-            lStringBuilder.append("\n").append(FlowManager.getAuditsNameString(mFlowDetailsEntity.getData().getAudit_entrys(),mFlowDetailsEntity.getData().getState(),mFlowDetailsEntity.getData().getCurrent_level()));
+            lStringBuilder.append("\n").append(FlowManager.getAuditsNameString(toFlowAudits(mFlowDetailsEntity.getData().getAudit_entrys()),mFlowDetailsEntity.getData().getState(),mFlowDetailsEntity.getData().getCurrent_level()));
         }
 
         return lStringBuilder.toString();
+    }
+
+    /**
+     * The old detail data as the MyFlow that FlowManager's state and audit texts read: text, state,
+     * current level and the audit entries.
+     */
+    static MyFlow toMyFlow(FlowDetailsInfo info) {
+        MyFlow flow = new MyFlow();
+        flow.setText(info.getText());
+        flow.setState(info.getState());
+        flow.setCurrent_level(info.getCurrent_level());
+        flow.setAudit_entrys(toFlowAudits(info.getAudit_entrys()));
+        return flow;
+    }
+
+    /**
+     * Old audit entries as MyFlowAudit rows (id, flow, type, state, level and user), the type the
+     * audit helpers of FlowImageActivity and FlowManager take.
+     */
+    static RealmList<MyFlowAudit> toFlowAudits(List<AuditEntrys> entrys) {
+        RealmList<MyFlowAudit> audits = new RealmList<>();
+        if (entrys != null) {
+            for (AuditEntrys entry : entrys) {
+                MyFlowAudit audit = new MyFlowAudit();
+                audit.setId(entry.getId());
+                audit.setFlow_id(entry.getFlow_id());
+                audit.setAudit_type(entry.getAudit_type());
+                audit.setState(entry.getState());
+                audit.setLevel(entry.getLevel());
+                if (entry.getUser() != null) {
+                    audit.setUser(UserHelper.userWithDictionary((JSONObject) JSON.toJSON(entry.getUser())));
+                }
+                audits.add(audit);
+            }
+        }
+        return audits;
     }
 }

@@ -24,7 +24,7 @@ import com.jw.iworker.module.flow.dao.Customer;
 import com.jw.iworker.module.flow.dao.Project;
 import com.jw.iworker.module.ppc.ui.MyProjectDetailActivity;
 import com.jw.iworker.module.publicModule.statusAction.invoke.ActionMethodController;
-import com.jw.iworker.module.workplan.adapter.WorkPlanReplayAdapter;
+import com.jw.iworker.module.workplanmodule.adapter.WorkPlanReplayAdapter;
 import com.jw.iworker.util.CollectionUtils;
 import com.jw.iworker.util.DateUtils;
 import com.jw.iworker.util.PromptManager;
@@ -112,7 +112,7 @@ public class ReturnMoneyFragment extends BaseFragment {
                         public void onListItemSelected(MaterialDialog pMaterialDialog, View pView, int pWhich, CharSequence pCharSequence) {
                             // Any choice in the dialog sends a reply to this comment on the
                             // current post.
-                            new ActionMethodController<>((BaseActivity) getActivity(), BaseEntity.class, postId).replyBackInvoke(commentModel.getId());
+                            new ActionMethodController((BaseActivity) getActivity(), BaseEntity.class, postId).replyBackInvoke(commentModel.getId());
                         }
                     }, commentModel.getText());
                 }
@@ -135,7 +135,7 @@ public class ReturnMoneyFragment extends BaseFragment {
                 returnContent.setText(Html.fromHtml(FlowManager.getAtContent(StringUtils.isNotBlank(flowDetailsEntity.getData().getNote()) ? flowDetailsEntity.getData().getNote() : flowDetailsEntity.getData().getText())));
             }
             returnTime.setText(DateUtils.mDetailTime(flowDetailsEntity.getData().getBack_date(), true));
-            returnAmount.setText(FlowManager.getTypeString(12, flowDetailsEntity));
+            returnAmount.setText(FlowManager.getTypeString(12, LeavelFragment.toMyFlow(flowDetailsEntity.getData())));
             // A missing project hides the row. A viewable one is shown as a blue link; otherwise
             // only the name is shown.
             if (flowDetailsEntity.getData().getProject() == null) {

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.jw.iworker.IworkerApplication;
 import com.jw.iworker.R;
 import com.jw.iworker.commons.OnDialogClickInvoke;
@@ -126,7 +127,7 @@ public class GroupDetailFragment extends BaseFragment{
         Glide.with(IworkerApplication.getContext()).load(groupModel.getProfile_image_url())
                 .centerCrop()
                 .placeholder(R.mipmap.icon_jw_portrait)
-                .crossFade().into(ivGroup);
+                .transition(DrawableTransitionOptions.withCrossFade()).into(ivGroup);
 
         // Clearing the views and nulling the row references makes the "== null" checks below true,
         // so every row is created fresh.

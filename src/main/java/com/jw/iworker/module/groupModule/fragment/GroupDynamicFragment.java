@@ -38,7 +38,7 @@ public class GroupDynamicFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        statusAdapter = new StatusAdapter();
+        statusAdapter = new StatusAdapter(getActivity());
         recyclerView = (MySwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
     }
 
@@ -52,7 +52,7 @@ public class GroupDynamicFragment extends BaseFragment {
             public void onItemClick(int position) {
                 // Remembered so that a result from the detail screen can remove this item.
                 currentPosition = position;
-                StatusModel statusModel = statusAdapter.getDataAtPosition(position);
+                StatusModel statusModel = (StatusModel) statusAdapter.getDataAtPosition(position);
                 // Apptype 2 opens the task detail with the id as a long. Every other type opens
                 // the status detail.
                 if (statusModel.getApptype() == 2) {
@@ -90,7 +90,7 @@ public class GroupDynamicFragment extends BaseFragment {
 
             @Override
             public void refreshMore() {
-                StatusModel mStatusModel = statusAdapter.getDataAtPosition(statusAdapter.getItemCount() - 1);
+                StatusModel mStatusModel = (StatusModel) statusAdapter.getDataAtPosition(statusAdapter.getItemCount() - 1);
                 // The converted time is divided by 1000 using integer division, so 1234567 becomes
                 // 1234. Load-more passes it as the second argument with 0 as the third; getData
                 // does the reverse.
@@ -107,7 +107,7 @@ public class GroupDynamicFragment extends BaseFragment {
     private void getData(){
         long sincId = 0;
         if (statusAdapter.getItemCount() != 0){
-            StatusModel mStatusModel = statusAdapter.getDataAtPosition(0);
+            StatusModel mStatusModel = (StatusModel) statusAdapter.getDataAtPosition(0);
             sincId =  DateUtils.mDoubletoLong(mStatusModel.getLastreplyTime()) / 1000;
         }
         engine.loadGroup(groupId,0,sincId,recyclerView);

@@ -9,10 +9,14 @@ import com.jw.iworker.R;
 import com.jw.iworker.db.DbHandler;
 import com.jw.iworker.db.model.MyGroupModel;
 import com.jw.iworker.db.model.UserModel;
+import com.jw.iworker.db.model.New.MyUser;
 import com.jw.iworker.module.BaseFragment;
 import com.jw.iworker.module.groupModule.ui.GroupDetailActivity;
 import com.jw.iworker.module.more.ui.UserViewActivity;
 import com.jw.iworker.module.publicModule.ui.adapter.GroupNumberAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Lists a group's members. Tapping one opens that user's profile.
@@ -45,8 +49,8 @@ public class GroupMemberFragment extends BaseFragment {
         content.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // List items are UserModel instances.
-                UserModel lUserModel = (UserModel) parent.getItemAtPosition(position);
+                // List items are MyUser instances.
+                MyUser lUserModel = (MyUser) parent.getItemAtPosition(position);
                 Intent lIntent = new Intent(getActivity(), UserViewActivity.class);
                 lIntent.putExtra("is_to_change", true);
                 lIntent.putExtra("user_id", lUserModel.getId());
@@ -74,7 +78,15 @@ public class GroupMemberFragment extends BaseFragment {
      */
     public void freshList(MyGroupModel pGroupModel){
 
-        selectPeopleAdapter.setData(pGroupModel.getMembers());
+        // The adapter shows MyUser rows: each member is taken from the stored users by id.
+        List<MyUser> members = new ArrayList<>();
+        for (UserModel member : pGroupModel.getMembers()) {
+            MyUser user = DbHandler.findById(MyUser.class, member.getId());
+            if (user != null) {
+                members.add(user);
+            }
+        }
+        selectPeopleAdapter.setData(members);
         selectPeopleAdapter.notifyDataSetChanged();
     }
 }

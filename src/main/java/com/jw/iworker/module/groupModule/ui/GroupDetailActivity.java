@@ -32,6 +32,10 @@ public class GroupDetailActivity extends BaseActivity {
     public GroupMemberFragment groupMemberFragment;
     public GroupDetailFragment groupDetailFragment;
 
+    public long getGroupId() {
+        return mGroupId;
+    }
+
     @Override
     protected int getActivityTag() {
         return R.integer.GroupDetailActivity;

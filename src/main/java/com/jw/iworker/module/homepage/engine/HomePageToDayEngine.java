@@ -1,6 +1,6 @@
 package com.jw.iworker.module.homepage.engine;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;

@@ -26,6 +26,7 @@ import com.jw.iworker.module.ppc.ui.MyProjectActivity;
 import com.jw.iworker.module.wageQuery.ui.WageQueryActivity;
 import com.jw.iworker.module.workplanmodule.ui.WorkplanListActivity;
 import com.jw.iworker.util.IntegerUtils;
+import com.jw.iworker.util.IntentUtils;
 import com.jw.iworker.util.PermissionUtils;
 import com.jw.iworker.util.PreferencesUtils;
 import com.jw.iworker.widget.logWidget.LogTextView;
@@ -253,7 +254,7 @@ public class ApplicationFragment extends BaseFragment {
             case MOBILE_REPORT:
                 // Builds a fresh Intent instead of setting a class on the existing one.
                 intent = new Intent(getActivity(), WebViewActivity.class);
-                intent.putExtra("type", WebViewActivity.SourceType.URL);
+                intent.putExtra("type", IntentUtils.WEB_VIEW_SOURCE_TYPE.URL);
                 intent.putExtra("url", "http://reports.example:7080/rpt/index.html#&message");
                 intent.putExtra("title", getResources().getString(R.string.is_mobile_report));
                 break;

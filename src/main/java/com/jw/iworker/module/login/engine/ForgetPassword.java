@@ -1,7 +1,7 @@
 package com.jw.iworker.module.login.engine;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.volley.Response;

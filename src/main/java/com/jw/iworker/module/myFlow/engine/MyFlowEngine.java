@@ -9,6 +9,7 @@ import com.jw.iworker.module.BaseActivity;
 import com.jw.iworker.module.flow.ui.FlowActivity;
 import com.jw.iworker.module.homepage.engine.BaseEngine;
 import com.jw.iworker.module.myFlow.ui.AppFlowActivity;
+import com.jw.iworker.net.MySingletonQueue;
 import com.jw.iworker.net.oauth.PostParameter;
 import com.jw.iworker.net.parse.AppFlowParse;
 import com.jw.iworker.util.CollectionUtils;
@@ -84,5 +85,12 @@ public  class MyFlowEngine extends BaseEngine {
                 mySwipeRefreshLayout.disMissRefreshAnimation();
             }
         });
+    }
+
+    /**
+     * Cancels the requests still pending for this engine's screen.
+     */
+    public void cancleRequest() {
+        MySingletonQueue.getRequestQueue(activity).cancelRequest(activity);
     }
 }

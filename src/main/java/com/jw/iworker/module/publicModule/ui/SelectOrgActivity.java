@@ -8,8 +8,8 @@ import com.jw.iworker.R;
 import com.jw.iworker.db.DbHandler;
 import com.jw.iworker.db.manager.UserManager;
 import com.jw.iworker.db.model.DepartmentModel;
-import com.jw.iworker.db.model.UserModel;
-import com.jw.iworker.entity.OrgNode;
+import com.jw.iworker.db.model.New.MyUser;
+import com.jw.iworker.module.publicModule.ui.bean.OrgNode;
 import com.jw.iworker.module.publicModule.ui.bean.SelectDepartmentData;
 import com.jw.iworker.module.BaseActivity;
 import com.jw.iworker.module.publicModule.ui.adapter.SelectOrgAdapter;
@@ -41,16 +41,16 @@ public class SelectOrgActivity extends BaseActivity {
     public static final String IS_SELECT_LOWER_ORG_BOOLEAN = "is_select_lower_org_boolean";
 
     private ListView mOrgListView;
-    private OrgNode<UserModel> orgTree;
-    private List<UserModel> mData = new ArrayList<>();
+    private OrgNode<MyUser> orgTree;
+    private List<MyUser> mData = new ArrayList<>();
     private List<DepartmentModel> mOrgData = new ArrayList<>();
     private List<Long> mMyUpOrgIds = new ArrayList<>();
-    private List<OrgNode<UserModel>> mHasSelectOrg = new ArrayList<>();
+    private List<OrgNode<MyUser>> mHasSelectOrg = new ArrayList<>();
     private List<Long> mSelectId = new ArrayList<>();
     private HashMap<Long, String> mSelectName = new HashMap<>();
     private SelectOrgAdapter mMyOrgAdapter;
     private SelectOrgAdapter.SelectOrgBack mSelectOrgBack;
-    private UserModel myUser;
+    private MyUser myUser;
 
     private long mUserId;
     private List<Long> mLowerOrg = new ArrayList<>();
@@ -112,7 +112,7 @@ public class SelectOrgActivity extends BaseActivity {
         List<Integer> mParam = new ArrayList<>();
         mParam.add(1);
         mParam.add(2);
-        List<UserModel> users = DbHandler.findResultWithFilterUserList(UserModel.class, "state", 0, "is_external", false);
+        List<MyUser> users = DbHandler.findResultWithFilterUserList(MyUser.class, "state", 0, "is_external", false);
         toFilterOutData(users);
         List<DepartmentModel> orgs = (List<DepartmentModel>) DbHandler
                 .findAll(DepartmentModel.class);
@@ -129,7 +129,7 @@ public class SelectOrgActivity extends BaseActivity {
 
             @Override
             public void convertViewClick(int position, View v) {
-                OrgNode<UserModel> mIrgNode = (OrgNode) mMyOrgAdapter.getItem(position);
+                OrgNode<MyUser> mIrgNode = (OrgNode) mMyOrgAdapter.getItem(position);
                 // In single-pick mode the result is the tapped node's id under "resout_orgID",
                 // with "is_select_resout" set to true.
                 if(mOnlyLowOrg){
@@ -161,7 +161,7 @@ public class SelectOrgActivity extends BaseActivity {
     /**
      * This drops external users and users with state -1 from the given list in place.
      */
-    private void toFilterOutData(List<UserModel> mAllUser) {
+    private void toFilterOutData(List<MyUser> mAllUser) {
         if (mAllUser != null && CollectionUtils.isNotEmpty(mAllUser)) {
             // The list is walked backwards so that removing by index does not skip the next
             // element.
@@ -219,12 +219,12 @@ public class SelectOrgActivity extends BaseActivity {
         orgTree.setLeaf(false);
         // A null set is passed because the root tracks no user count. Root users are added before
         // departments, so they come first among its children.
-        List<OrgNode<UserModel>> userNodes = getSubOrgUsers(rootOrg, null);
-        orgTree.addOrgChildren(userNodes);
+        List<OrgNode<MyUser>> userNodes = getSubOrgUsers(rootOrg, null);
+        orgTree.addShowAllchildren(userNodes);
 
-        List<OrgNode<UserModel>> orgNodes = new ArrayList<>();
+        List<OrgNode<MyUser>> orgNodes = new ArrayList<>();
         getSubOrg(orgNodes, rootOrg, orgTree);
-        orgTree.addOrgChildren(orgNodes);
+        orgTree.addShowAllchildren(orgNodes);
 
     }
 
@@ -253,7 +253,7 @@ public class SelectOrgActivity extends BaseActivity {
      * The count is carried by mUserSet as a union of each child's id set, so a user found in
      * several subdepartments is counted once. The returned value is always 0.
      */
-    private int getCurrentOrgUserNum(List<OrgNode<UserModel>> childrens, Set<Long> mUserSet) {
+    private int getCurrentOrgUserNum(List<OrgNode<MyUser>> childrens, Set<Long> mUserSet) {
         int currentNodeUserNum = 0;
         if (CollectionUtils.isEmpty(childrens)) {
             return currentNodeUserNum;
@@ -261,7 +261,7 @@ public class SelectOrgActivity extends BaseActivity {
 
         int childSize = childrens.size();
         for (int i = 0; i < childSize; i++) {
-            OrgNode<UserModel> currentOrg = childrens.get(i);
+            OrgNode<MyUser> currentOrg = childrens.get(i);
             if (currentOrg != null && currentOrg.getIds() != null) {
                 mUserSet.addAll(currentOrg.getIds());
             }
@@ -269,12 +269,12 @@ public class SelectOrgActivity extends BaseActivity {
         return currentNodeUserNum;
     }
 
-    private List<OrgNode<UserModel>> getSubOrgUsers(DepartmentModel parentOrg, Set<Long> mUserSet) {
-        List<OrgNode<UserModel>> subOrgUsers = new ArrayList<>();
+    private List<OrgNode<MyUser>> getSubOrgUsers(DepartmentModel parentOrg, Set<Long> mUserSet) {
+        List<OrgNode<MyUser>> subOrgUsers = new ArrayList<>();
         try {
             // A manager_id of 0 means the department has no main manager.
             if (0 != parentOrg.getManager_id()) {
-                UserModel mMainManager = UserManager.findById(parentOrg.getManager_id());
+                MyUser mMainManager = UserManager.findById(parentOrg.getManager_id());
                 // Managers who are external or whose state is -1, -3 or 0 are left out. The sort
                 // value marks the role: 2 is the main manager, 1 is another manager and 0 is a
                 // plain member.
@@ -285,7 +285,7 @@ public class SelectOrgActivity extends BaseActivity {
             // otherManager holds comma-separated user ids.
             StringTokenizer stringTokenizer = new StringTokenizer(parentOrg.getOtherManager(), ",");
             while (stringTokenizer.hasMoreTokens()) {
-                UserModel mOtherManager = UserManager.findById(Long.parseLong(stringTokenizer.nextToken()));
+                MyUser mOtherManager = UserManager.findById(Long.parseLong(stringTokenizer.nextToken()));
                 if (mOtherManager != null && !mOtherManager.getIs_external() && mOtherManager.getState() != -1 && mOtherManager.getState() != -3 && mOtherManager.getState() != 0) {
                     addUserNode(subOrgUsers, mOtherManager, parentOrg.getId(), 1, mUserSet);
                 }
@@ -293,7 +293,7 @@ public class SelectOrgActivity extends BaseActivity {
 
             int userLen = mData.size();
             for (int i = 0; i < userLen; i++) {
-                UserModel childUser = mData.get(i);
+                MyUser childUser = mData.get(i);
                 if (childUser != null) {
                     if (childUser.getOrg_id() == parentOrg.getId()) {
                         // A manager who also belongs to this department gets a second node as a
@@ -314,8 +314,8 @@ public class SelectOrgActivity extends BaseActivity {
      * The node's parent id is the department id, and its label is the user's name followed by the
      * user's state text.
      */
-    private void addUserNode(List<OrgNode<UserModel>> subOrgUsers, UserModel childUser, long id, int userType, Set<Long> mUserSet) {
-        OrgNode<UserModel> node = new OrgNode<>(
+    private void addUserNode(List<OrgNode<MyUser>> subOrgUsers, MyUser childUser, long id, int userType, Set<Long> mUserSet) {
+        OrgNode<MyUser> node = new OrgNode<>(
                 childUser.getId(), id, childUser.getName() + UserManager.getUserStateString(childUser));
         node.setSource(childUser);
         node.setExpanded(false);
@@ -330,8 +330,8 @@ public class SelectOrgActivity extends BaseActivity {
         }
     }
 
-    private void getSubOrg(List<OrgNode<UserModel>> subOrgs,
-                           DepartmentModel parentOrg, OrgNode<UserModel> parentNode) {
+    private void getSubOrg(List<OrgNode<MyUser>> subOrgs,
+                           DepartmentModel parentOrg, OrgNode<MyUser> parentNode) {
         if (parentOrg == null) {
             return;
         }
@@ -345,7 +345,7 @@ public class SelectOrgActivity extends BaseActivity {
                 if (childOrg != null && childOrg.getId() != 0) {
                     if (childOrg.getParent() == parentOrg.getId()) {
 
-                        OrgNode<UserModel> node = new OrgNode<>(
+                        OrgNode<MyUser> node = new OrgNode<>(
                                 childOrg.getId(), childOrg.getParent(),
                                 childOrg.getName()
                         );
@@ -365,11 +365,11 @@ public class SelectOrgActivity extends BaseActivity {
                         // if A holds users {1,2} and its child B holds {2,3}, A gets childSize 3,
                         // not 4.
                         Set<Long> idsSet = new HashSet<>();
-                        List<OrgNode<UserModel>> userNodes = getSubOrgUsers(childOrg, idsSet);
+                        List<OrgNode<MyUser>> userNodes = getSubOrgUsers(childOrg, idsSet);
                         node.setIds(idsSet);
-                        node.addOrgChildren(userNodes);
+                        node.addShowAllchildren(userNodes);
 
-                        List<OrgNode<UserModel>> childOrgNodes = new ArrayList<>();
+                        List<OrgNode<MyUser>> childOrgNodes = new ArrayList<>();
                         // Child departments are built depth-first before this node's count is
                         // finalised, because their id sets must already be filled when they are
                         // merged below.
@@ -378,7 +378,7 @@ public class SelectOrgActivity extends BaseActivity {
                             getCurrentOrgUserNum(childOrgNodes, idsSet);
                         }
                         node.setChildSize(idsSet.size());
-                        node.addOrgChildren(childOrgNodes);
+                        node.addShowAllchildren(childOrgNodes);
                         node.setName(node.getName()
                         );
                         subOrgs.add(node);
@@ -386,10 +386,10 @@ public class SelectOrgActivity extends BaseActivity {
                 }
             }
 
-            Collections.sort(subOrgs, new Comparator<OrgNode<UserModel>>() {
+            Collections.sort(subOrgs, new Comparator<OrgNode<MyUser>>() {
                 @Override
-                public int compare(OrgNode<UserModel> lhs,
-                                   OrgNode<UserModel> rhs) {
+                public int compare(OrgNode<MyUser> lhs,
+                                   OrgNode<MyUser> rhs) {
                     // The comparison uses the sign of the long difference rather than casting it
                     // to int, so large order values cannot flip the result. Collections.sort is
                     // stable, so departments with equal order keep their table order.
@@ -412,14 +412,14 @@ public class SelectOrgActivity extends BaseActivity {
         // An empty selection shows a toast and keeps the screen open.
         if (CollectionUtils.isNotEmpty(mHasSelectOrg)) {
             ArrayList<SelectDepartmentData> mHasSelectData = new ArrayList<>();
-            for (OrgNode<UserModel> mOrgNode : mHasSelectOrg) {
+            for (OrgNode<MyUser> mOrgNode : mHasSelectOrg) {
                 SelectDepartmentData mSelectDepartmentData = new SelectDepartmentData();
                 mSelectDepartmentData.setId(mOrgNode.getId());
                 mSelectDepartmentData.setName(mOrgNode.getName());
                 // Only departments with child nodes are sent with type 1 and the ids and names of
                 // users in the department and its lower departments. A leaf node carries just its
                 // id and name.
-                if (CollectionUtils.isNotEmpty(mOrgNode.getOrgChildren())) {
+                if (CollectionUtils.isNotEmpty(mOrgNode.getShowAllchildren())) {
                     List<Long> mOrgIds = new ArrayList<>();
                     List<String> mOrgNames = new ArrayList<>();
                     Map<Long, String> mLowOrgId = getLowOrgUser(mOrgNode);
@@ -456,7 +456,7 @@ public class SelectOrgActivity extends BaseActivity {
      *
      * @param mIrgNode
      */
-    private void setOrgSelect(OrgNode<UserModel> mIrgNode) {
+    private void setOrgSelect(OrgNode<MyUser> mIrgNode) {
         // A tap toggles the node: tapping an already selected node removes it from the selection.
         if (mIrgNode == null)
             return;
@@ -479,7 +479,7 @@ public class SelectOrgActivity extends BaseActivity {
     /**
      * 得到当前部门及下级部门用户的ID与名称
      */
-    private Map<Long, String> getLowOrgUser(OrgNode<UserModel> mOrgNode) {
+    private Map<Long, String> getLowOrgUser(OrgNode<MyUser> mOrgNode) {
         Map<Long, String> mLowOrgId = new HashMap<>();
         if (mOrgNode != null) {
             mLowOrgId = PermissionUtils.getLowerDepartmentUsersIDAndNames(mOrgNode.getId());

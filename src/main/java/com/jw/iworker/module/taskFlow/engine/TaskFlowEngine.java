@@ -6,16 +6,18 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.jw.iworker.commons.URLConstants;
 import com.jw.iworker.db.DbHandler;
+import com.jw.iworker.db.model.New.MyTaskFlow;
 import com.jw.iworker.db.model.TaskFlowListModel;
 import com.jw.iworker.db.model.TaskFlowListReplaceModel;
 import com.jw.iworker.db.model.TaskFlowModel;
-import com.jw.iworker.module.taskFlow.ui.TaskFlowListActivity;
+import com.jw.iworker.module.taskFlow.TaskFlowEnum;
 import com.jw.iworker.module.taskFlow.ui.adapter.TaskFlowListAdapter;
 import com.jw.iworker.net.NetService;
 import com.jw.iworker.net.OnNetDataBack;
 import com.jw.iworker.net.oauth.PostParameter;
 import com.jw.iworker.net.parse.CreateTaskFlowParse;
 import com.jw.iworker.net.parse.TaskFlowParse;
+import com.jw.iworker.util.GsonBuilder;
 import com.jw.iworker.widget.MySwipeRefreshLayout;
 
 import java.util.ArrayList;
@@ -38,7 +40,7 @@ public class TaskFlowEngine {
     /**
      * 根据类型获取审批列表
      */
-    public void getTaskFlow(final String pSinceTime, final boolean hasMore, final TaskFlowListActivity.TaskFlowType pTaskFlowType,
+    public void getTaskFlow(final String pSinceTime, final boolean hasMore, final TaskFlowEnum.Type pTaskFlowType,
                             final long postId, final OnNetDataBack onNetDataBack, final MySwipeRefreshLayout pSwipeRefreshLayout,
                             final TaskFlowListAdapter taskFlowListAdapter) {
         // The refresh animation is dismissed on both success and error. List data is only stored
@@ -77,7 +79,7 @@ public class TaskFlowEngine {
                             // reports 7.
                             int refreshCount = 0;
                             for (TaskFlowListModel taskFlowListModel : lTaskFlowListModels) {
-                                if (taskFlowListAdapter != null && taskFlowListAdapter.contains(taskFlowListModel)) {
+                                if (taskFlowListAdapter != null && taskFlowListAdapter.contains(GsonBuilder.getGson().fromJson(GsonBuilder.getGson().toJson(taskFlowListModel), MyTaskFlow.class))) {
                                     refreshCount++;
                                 }
                             }
@@ -137,12 +139,12 @@ public class TaskFlowEngine {
     /**
      * 根据类型不同获取不同的URL
      */
-    public String getUrl(TaskFlowListActivity.TaskFlowType pTaskFlowType) {
+    public String getUrl(TaskFlowEnum.Type pTaskFlowType) {
         // Any type other than these four falls through to the general task-flow URL.
-        return pTaskFlowType == TaskFlowListActivity.TaskFlowType.UN_DEAL ? URLConstants.getUrl(URLConstants.WAIT_DEAL_TASK_FLOW_URL) :
-                pTaskFlowType == TaskFlowListActivity.TaskFlowType.CONTANT_CUSTONER ? URLConstants.getUrl(URLConstants.CUSTOMER_TASK_FLOE_URL) :
-                        pTaskFlowType == TaskFlowListActivity.TaskFlowType.CONTANT_PROJECT ? URLConstants.getUrl(URLConstants.PROJECT_TASK_FLOE_URL) :
-                                pTaskFlowType == TaskFlowListActivity.TaskFlowType.CONTANT_BUSINESS ? URLConstants.getUrl(URLConstants.BUSSINESS_TASK_FLOE_URL) :
+        return pTaskFlowType == TaskFlowEnum.Type.UN_DEAL ? URLConstants.getUrl(URLConstants.WAIT_DEAL_TASK_FLOW_URL) :
+                pTaskFlowType == TaskFlowEnum.Type.CONTANT_CUSTONER ? URLConstants.getUrl(URLConstants.CUSTOMER_TASK_FLOE_URL) :
+                        pTaskFlowType == TaskFlowEnum.Type.CONTANT_PROJECT ? URLConstants.getUrl(URLConstants.PROJECT_TASK_FLOE_URL) :
+                                pTaskFlowType == TaskFlowEnum.Type.CONTANT_BUSINESS ? URLConstants.getUrl(URLConstants.BUSSINESS_TASK_FLOE_URL) :
                                         URLConstants.getUrl(URLConstants.TASK_FLOW_URL);
     }
 
@@ -150,7 +152,7 @@ public class TaskFlowEngine {
      * With hasMore, time is sent as max_time to load older items; otherwise it is sent as
      * since_time to fetch newer ones. A page is always 10 items.
      */
-    private List<PostParameter> prepareParams(TaskFlowListActivity.TaskFlowType pTaskFlowType, String time, boolean hasMore, long postId) {
+    private List<PostParameter> prepareParams(TaskFlowEnum.Type pTaskFlowType, String time, boolean hasMore, long postId) {
         List<PostParameter> list = new ArrayList<>();
         if (hasMore) {
             //向上加载
@@ -163,11 +165,11 @@ public class TaskFlowEngine {
 
         // UN_DEAL always sends an empty ids value. Only the three contact types send post_id;
         // every other type sends neither.
-        if (pTaskFlowType == TaskFlowListActivity.TaskFlowType.UN_DEAL) {
+        if (pTaskFlowType == TaskFlowEnum.Type.UN_DEAL) {
             list.add(new PostParameter("ids", ""));
-        } else if (pTaskFlowType == TaskFlowListActivity.TaskFlowType.CONTANT_CUSTONER
-                || pTaskFlowType == TaskFlowListActivity.TaskFlowType.CONTANT_PROJECT
-                || pTaskFlowType == TaskFlowListActivity.TaskFlowType.CONTANT_BUSINESS) {
+        } else if (pTaskFlowType == TaskFlowEnum.Type.CONTANT_CUSTONER
+                || pTaskFlowType == TaskFlowEnum.Type.CONTANT_PROJECT
+                || pTaskFlowType == TaskFlowEnum.Type.CONTANT_BUSINESS) {
             list.add(new PostParameter("post_id", postId));
         }
         return list;

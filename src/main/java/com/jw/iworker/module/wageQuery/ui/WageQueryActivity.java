@@ -182,7 +182,7 @@ public class WageQueryActivity extends BaseActivity {
         }
 
         @Override
-        public void dissmissCallBack() {
+        public void dismissCallBack() {
             // Runs a query on every dismiss, using whatever year and month setTimeParam last
             // stored, even if nothing changed.
             getWageForService();

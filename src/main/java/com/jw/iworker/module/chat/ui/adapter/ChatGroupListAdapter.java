@@ -1,6 +1,6 @@
 package com.jw.iworker.module.chat.ui.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,13 +9,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.jw.iworker.widget.swipe.adapters.RecyclerSwipeAdapter;
 import com.jw.iworker.IworkerApplication;
 import com.jw.iworker.R;
 import com.jw.iworker.db.DbHandler;
 import com.jw.iworker.db.model.ChatGroupListModel;
 import com.jw.iworker.db.model.ChatGroupRedModel;
-import com.jw.iworker.module.chat.listener.OnChatMessageItemAction;
 import com.jw.iworker.util.DateUtils;
 
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
 public class ChatGroupListAdapter extends RecyclerSwipeAdapter<ChatGroupListAdapter.ChatGroupViewHolder> {
 
     private List<ChatGroupListModel> mListModels;
-    private OnChatMessageItemAction onMessageItemAction;
+    private OnChatGroupItemAction onMessageItemAction;
 
     @Override
     public ChatGroupViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
@@ -67,10 +67,10 @@ public class ChatGroupListAdapter extends RecyclerSwipeAdapter<ChatGroupListAdap
         }
         if (lChatGroupListModel.is_multi_prv()) {
             Glide.with(IworkerApplication.getContext()).load(lChatGroupListModel.getProfile_image_url()).centerCrop()
-                    .placeholder(R.mipmap.icon_jw_group_default_logo).crossFade().into(systemNotificationViewHolder.iv_triangle);
+                    .placeholder(R.mipmap.icon_jw_group_default_logo).transition(DrawableTransitionOptions.withCrossFade()).into(systemNotificationViewHolder.iv_triangle);
         } else {
             Glide.with(IworkerApplication.getContext()).load(lChatGroupListModel.getProfile_image_url()).centerCrop()
-                    .placeholder(R.mipmap.icon_jw_portrait).crossFade().into(systemNotificationViewHolder.iv_triangle);
+                    .placeholder(R.mipmap.icon_jw_portrait).transition(DrawableTransitionOptions.withCrossFade()).into(systemNotificationViewHolder.iv_triangle);
         }
         int dcount = getDynamic_num(lChatGroupListModel.getLink_id());
         if (dcount < 1) {
@@ -105,7 +105,7 @@ public class ChatGroupListAdapter extends RecyclerSwipeAdapter<ChatGroupListAdap
 
     }
 
-    public void setOnMessageItemAction(OnChatMessageItemAction onMessageItemAction) {
+    public void setOnMessageItemAction(OnChatGroupItemAction onMessageItemAction) {
         this.onMessageItemAction = onMessageItemAction;
     }
 
@@ -123,6 +123,15 @@ public class ChatGroupListAdapter extends RecyclerSwipeAdapter<ChatGroupListAdap
     public List<ChatGroupListModel> getSourceData()
     {
         return mListModels;
+    }
+
+    /**
+     * Actions on one row of this list; each call receives the row's ChatGroupListModel.
+     */
+    public interface OnChatGroupItemAction {
+        void top(ChatGroupListModel chatGroupListModel);
+        void cancleTop(ChatGroupListModel chatGroupListModel);
+        void delete(ChatGroupListModel chatGroupListModel);
     }
 
     public class ChatGroupViewHolder extends RecyclerView.ViewHolder {

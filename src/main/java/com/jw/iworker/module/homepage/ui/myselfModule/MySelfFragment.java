@@ -1,6 +1,7 @@
 package com.jw.iworker.module.homepage.ui.myselfModule;
 
 import android.app.Activity;
+import androidx.fragment.app.FragmentActivity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -290,7 +291,7 @@ public class MySelfFragment extends BaseFragment implements View.OnClickListener
             // Tapping the name, the avatar or the header all open the same editor.
             case R.id.titleContent:
                 AppAnalyticsUtil.eventAnalytics(getContext(), getContext().getClass().getSimpleName() + "-" + getString(R.string.event_user_info));
-                Activity activity = getActivity();
+                FragmentActivity activity = getActivity();
                 ActivityStack.navigationToAnOtherActivity(activity, EditUserInfoActivity.class);
                 break;
             case R.id.settingrl:///设置

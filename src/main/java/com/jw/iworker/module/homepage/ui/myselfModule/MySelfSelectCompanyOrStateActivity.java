@@ -4,6 +4,7 @@ import com.jw.iworker.R;
 import com.jw.iworker.commons.RecyclerItemClick;
 import com.jw.iworker.db.DbHandler;
 import com.jw.iworker.db.model.CompanyListModel;
+import com.jw.iworker.db.model.New.MyCompany;
 import com.jw.iworker.module.BaseActivity;
 import com.jw.iworker.module.homepage.engine.MySelfSelectCompanyOrStateEngine;
 import com.jw.iworker.module.homepage.ui.adapter.CompanyListAdapter;
@@ -49,7 +50,7 @@ public class MySelfSelectCompanyOrStateActivity extends BaseActivity {
         companyListAdapter.setOnItemClickListener(new RecyclerItemClick() {
             @Override
             public void onItemClick(int position) {
-                CompanyListModel dataWithPosition = companyListAdapter.getDataWithPosition(position);
+                CompanyListModel dataWithPosition = DbHandler.findById(CompanyListModel.class, companyListAdapter.getDataWithPosition(position).getId());
                 // An id of -1 marks the create-company entry. Any other id is an existing company,
                 // which leads to the switch prompt.
                 if (dataWithPosition.getId() == -1) {//创建新的公司
@@ -110,7 +111,15 @@ public class MySelfSelectCompanyOrStateActivity extends BaseActivity {
         // Copies the live Realm results into a plain list so it can be cut. For example, 25 rows
         // with size 10 shows the first 10 rows in ascending mSortAtTime order.
         List<CompanyListModel> copy = new ArrayList<>(realmResults);
-        companyListAdapter.refreshAfterClear(copy.size() > size ? copy.subList(0, size) : copy);
+        // The adapter shows MyCompany rows: each cached company is handed over as one (id and name).
+        List<MyCompany> rows = new ArrayList<>();
+        for (CompanyListModel model : copy.size() > size ? copy.subList(0, size) : copy) {
+            MyCompany row = new MyCompany();
+            row.setId(model.getId());
+            row.setName(model.getName());
+            rows.add(row);
+        }
+        companyListAdapter.refreshAfterClear(rows);
     }
 
     private void loadDataFromNet(){

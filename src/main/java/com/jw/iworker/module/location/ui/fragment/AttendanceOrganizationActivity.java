@@ -85,9 +85,9 @@ public class AttendanceOrganizationActivity extends BaseActivity {
         companyNode.setExpanded(true);
         final List<MyOrganization> orgList = DbHandler.getRealm().copyFromRealm(DbHandler.findAll(MyOrganization.class));
         //组织
-        final Map<Long, OrgNode<MyOrganization>> orgMap = OrganizationHelp.getOrgMap(orgList);
+        final Map<Long, List<MyOrganization>> orgMap = OrganizationHelp.getOrgMap(orgList);
         //人员
-        final Map<Long, OrgNode<MyUser>> userMap = OrganizationHelp.getUserMap(orgList);
+        final Map<Long, List<MyUser>> userMap = OrganizationHelp.getUserMap(orgList);
 
         //建立 组织和组织的关系
         OrganizationHelp.matchOrgAndOrg(orgMap, orgList);

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.jw.iworker.IworkerApplication;
 import com.jw.iworker.R;
 import com.jw.iworker.commons.BaseRecyclerViewAdapter;
@@ -36,14 +37,14 @@ public class AppFlowAdapter extends BaseRecyclerViewAdapter {
     @Override
     protected void bindData(BaseViewHolder viewHolder, int position) {
         FlowViewHolder flowViewHolder = (FlowViewHolder) viewHolder;
-        AppFlowModel appFlowModel = mData.get(position);
+        AppFlowModel appFlowModel = (AppFlowModel) mData.get(position);
         // The avatar is only loaded when a URL is present.
         if (appFlowModel.getUser().getProfile_image_url() != null) {
             Glide.with(IworkerApplication.getContext())
                     .load(appFlowModel.getUser().getProfile_image_url())
                     .centerCrop()
                     .placeholder(R.mipmap.icon_jw_portrait)
-                    .crossFade()
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(flowViewHolder.mHeadView);
         }
         // Both branches set visibility, so a reused row never keeps the external badge from an

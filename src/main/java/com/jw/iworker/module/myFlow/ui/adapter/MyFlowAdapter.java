@@ -33,7 +33,7 @@ public class MyFlowAdapter extends BaseRecyclerViewAdapter {
 
     @Override
     protected void bindData(BaseViewHolder viewHolder, int position) {
-        MyFlowModel flowModel = mData.get(position);
+        MyFlowModel flowModel = (MyFlowModel) mData.get(position);
         MyFlowHolder holder = (MyFlowHolder)viewHolder;
         // The VIP badge shows only when is_vip is exactly "1".
         holder.ivUserVipLogo.setVisibility("1".equals(flowModel.getUser().getIs_vip()) ? View.VISIBLE : View.GONE);

@@ -1,14 +1,14 @@
 package com.jw.iworker.module.myFlow.ui.adapter;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
- * Pager (support library, for the screens built on module.BaseFragment) over a fixed list of tab
- * fragments; the tab titles (may be null) are read by the same position.
+ * Pager over a fixed list of tab fragments; the tab titles (may be null) are read by the same
+ * position.
  */
 public class TabLayoutPageAdapter extends FragmentPagerAdapter {
 

@@ -48,7 +48,7 @@ public class FlowAllFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        adapter = new FlowAdapter();
+        adapter = new FlowAdapter(getActivity());
         mySwipeRefreshLayout = (MySwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
         // The position comes from the touch listener and is used as an index into the adapter's
         // data, so both must refer to the same list.
@@ -95,7 +95,7 @@ public class FlowAllFragment extends BaseFragment {
                 FlowModel mMyProjectModel = (FlowModel) adapter.getDataAtPosition(adapter.getItemCount() - 1);
                 // This call passes 0 in the first slot and the cursor in the second. getData does
                 // the reverse.
-                myFlowEngine.loadDataFromServer(0, DateUtils.mDoubletoLong(mMyProjectModel.getCreatedTime() / 1000.0), getArguments().getString("type"), mySwipeRefreshLayout, new Response.Listener<String>() {
+                myFlowEngine.loadDataFromServer(0, DateUtils.mDoubletoLong(mMyProjectModel.getCreatedTime() / 1000.0), Integer.parseInt(getArguments().getString("type")), mySwipeRefreshLayout, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         // The response body must be a plain decimal number, or Long.parseLong
@@ -108,7 +108,7 @@ public class FlowAllFragment extends BaseFragment {
         mySwipeRefreshLayout.setRefreshAction(refreshInterface);
     }
     private void getData() {
-        myFlowEngine.loadDataFromServer(mUpdateTime, 0, getArguments().getString("type"), mySwipeRefreshLayout, new Response.Listener<String>() {
+        myFlowEngine.loadDataFromServer(mUpdateTime, 0, Integer.parseInt(getArguments().getString("type")), mySwipeRefreshLayout, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 mUpdateTime = Long.parseLong(response);

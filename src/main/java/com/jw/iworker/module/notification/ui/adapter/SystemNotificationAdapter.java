@@ -1,12 +1,13 @@
 package com.jw.iworker.module.notification.ui.adapter;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.jw.iworker.IworkerApplication;
 import com.jw.iworker.R;
 import com.jw.iworker.commons.BaseRecyclerViewAdapter;
@@ -39,21 +40,21 @@ public class SystemNotificationAdapter extends BaseRecyclerViewAdapter {
     @Override
     protected void bindData(BaseViewHolder viewHolder, int position) {
         SystemNotificationViewHolder systemNotificationViewHolder = (SystemNotificationViewHolder) viewHolder;
-        final SystemNotificationModel systemNotificationModel = mData.get(position);
+        final SystemNotificationModel systemNotificationModel = (SystemNotificationModel) mData.get(position);
         // System notices linked to a "post" load the sender's portrait, and other system notices
         // show the fixed logo. Non-system notices always load the sender's portrait.
         if(systemNotificationModel.is_system()){
             if(systemNotificationModel.getLink_module().equals("post")){
                 Glide.with(IworkerApplication.getContext()).
                         load(systemNotificationModel.getSender().getProfile_image_url()).centerCrop().placeholder(R.mipmap.iworker_more_wx_logo)
-                        .crossFade().into(systemNotificationViewHolder.portrait);
+                        .transition(DrawableTransitionOptions.withCrossFade()).into(systemNotificationViewHolder.portrait);
             }else {
                 systemNotificationViewHolder.portrait.setImageResource(R.mipmap.iworker_more_wx_logo);
             }
         }else{
             Glide.with(IworkerApplication.getContext()).
                     load(systemNotificationModel.getSender().getProfile_image_url()).centerCrop().placeholder(R.mipmap.iworker_more_wx_logo)
-                    .crossFade().into(systemNotificationViewHolder.portrait);
+                    .transition(DrawableTransitionOptions.withCrossFade()).into(systemNotificationViewHolder.portrait);
         }
         systemNotificationViewHolder.userVipLogoIv.setVisibility(View.GONE);
         // Rows are recycled, so both branches set the badge's visibility. A reused row must not

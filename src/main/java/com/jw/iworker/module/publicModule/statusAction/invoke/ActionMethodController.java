@@ -16,6 +16,7 @@ import com.jw.iworker.db.DbHandler;
 import com.jw.iworker.db.model.TaskModel;
 import com.jw.iworker.db.model.TaskReplaceModel;
 import com.jw.iworker.db.model.pbcModel.ScoreModel;
+import com.jw.iworker.entity.BaseEntity;
 import com.jw.iworker.module.BaseActivity;
 import com.jw.iworker.module.flow.dao.AuditEntrys;
 import com.jw.iworker.module.flow.dao.FlowDetailsInfo;
@@ -70,7 +71,7 @@ public class ActionMethodController<T extends RealmObject> {
      * returned data as clazz and refreshes the activity.
      */
     private void postData(final String urlfinal, final MaterialDialog materialDialog, final List<PostParameter> p, final int failedResId, final int successResId) {
-        new NetService<JSONObject>(activity).postStringRequest(urlfinal, p,
+        new NetService<BaseEntity>(activity).postStringRequest(urlfinal, p,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jsonObject) {
@@ -87,14 +88,14 @@ public class ActionMethodController<T extends RealmObject> {
                             }
                         } else {
                             saveToDateBase(clazz, jsonObject);
-                            if (activity instanceof FlowDetailsActivity) {
-                                FlowDetailsActivity mFlowDetailsActivity = (FlowDetailsActivity) activity;
+                            if ((Object) activity instanceof FlowDetailsActivity) {
+                                FlowDetailsActivity mFlowDetailsActivity = (FlowDetailsActivity) (Object) activity;
                                 // Precondition: postId must fit in an int, because parseInt of its
                                 // decimal text throws NumberFormatException for larger ids. The
                                 // detail screen reloads itself and is marked as rebutted before
                                 // the success toast shows.
                                 mFlowDetailsActivity.getData(Integer.parseInt(String.valueOf(postId)));
-                                ((FlowDetailsActivity) activity).isRebut = true;
+                                ((FlowDetailsActivity) (Object) activity).isRebut = true;
                             }
                             ToastUtils.showShort(activity.getString(successResId));
                         }

@@ -19,7 +19,7 @@ import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.io.NetworkLayerApi;
 import com.jw.iworker.module.application.model.NewApplicationModel;
-import com.jw.iworker.module.application.parse.NewApplicationHelper;
+import com.jw.iworker.module.application.parse.ApplicationMesHelper;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
 import java.util.HashMap;
@@ -94,7 +94,8 @@ public class MesProductionRecordListActivityTest {
         application.setClassX("cmnnwqiby");
         application.setName("生产报工");
         application.setObject_key(OBJECT_KEY);
-        Intent intent = NewApplicationHelper.getApplicationIntent(RuntimeEnvironment.getApplication(), application);
+        Intent intent = new Intent();
+        assertTrue(ApplicationMesHelper.Companion.get().getMesIntent(RuntimeEnvironment.getApplication(), application, intent));
         assertEquals(MesProductionRecordListActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(MesProductionRecordListActivity.class, intent).setup().visible().get();
     }

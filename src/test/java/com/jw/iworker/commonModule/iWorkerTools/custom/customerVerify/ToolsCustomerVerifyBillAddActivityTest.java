@@ -1,0 +1,84 @@
+package com.jw.iworker.commonModule.iWorkerTools.custom.customerVerify;
+
+import static com.jw.iworker.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
+import com.jw.iworker.commonModule.iWorkerTools.ToolsHelper;
+import com.jw.iworker.stubserver.AppServerStandIn;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** E9: a customer order is filled in on its template's form and submitted to the server. */
+@RunWith(RobolectricTestRunner.class)
+public class ToolsCustomerVerifyBillAddActivityTest {
+
+    private static final String OBJECT_KEY = "bill_order_customer";
+    private static final String COMMIT = "erp_client_tools/handler_new_commit_data.json";
+
+    private AppServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void submitsTheFilledInOrder() {
+        ToolsCustomerVerifyBillAddActivity activity = openCreateForm();
+        EditText note = AppTestSupport.firstShown(activity.getWindow().getDecorView(), EditText.class);
+        note.setText("deliver by Friday");
+        activity.findViewById(R.id.right_text_tv).performClick();
+
+        waitFor("the submitted order", () -> !server.received(COMMIT).isEmpty());
+        Map<String, String> sent = server.received(COMMIT).get(0);
+        assertEquals(OBJECT_KEY, sent.get("object_key"));
+        assertTrue(sent.get("save_data"), sent.get("save_data").contains("\"delivery_note\":\"deliver by Friday\""));
+        assertEquals(1, server.records("erp_client_tools:" + OBJECT_KEY).size());
+    }
+
+    @Test
+    public void aRequiredFieldLeftEmptyIsNotSubmitted() {
+        ToolsCustomerVerifyBillAddActivity activity = openCreateForm();
+        activity.findViewById(R.id.right_text_tv).performClick();
+        AppTestSupport.waitFor("the form to settle", () -> true);
+        try {
+            Thread.sleep(500);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        AppTestSupport.waitFor("a stray request", () -> true);
+        assertTrue(server.received(COMMIT).isEmpty());
+        assertTrue(server.records("erp_client_tools:" + OBJECT_KEY).isEmpty());
+    }
+
+    /** Opens the create form as the bill list's add button does. */
+    private ToolsCustomerVerifyBillAddActivity openCreateForm() {
+        server.answer("erp_template/get_template_by_object_key.json",
+                AppTestSupport.template(OBJECT_KEY, "Delivery note", "delivery_note", 1));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToolsHelper.getToolsCreateClass(OBJECT_KEY));
+        intent.putExtra("object_key", OBJECT_KEY);
+        assertEquals(ToolsCustomerVerifyBillAddActivity.class, ToolsHelper.getToolsCreateClass(OBJECT_KEY));
+        ToolsCustomerVerifyBillAddActivity activity = Robolectric.buildActivity(ToolsCustomerVerifyBillAddActivity.class, intent).setup().visible().get();
+        waitFor("the template's form", () -> AppTestSupport.firstShown(activity.getWindow().getDecorView(), EditText.class) != null);
+        return activity;
+    }
+}

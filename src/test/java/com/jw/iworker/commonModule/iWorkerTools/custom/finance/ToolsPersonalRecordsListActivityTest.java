@@ -1,0 +1,64 @@
+package com.jw.iworker.commonModule.iWorkerTools.custom.finance;
+
+import static com.jw.iworker.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
+import com.jw.iworker.module.application.model.NewApplicationModel;
+import com.jw.iworker.module.application.parse.NewApplicationHelper;
+import com.jw.iworker.stubserver.AppServerStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** E15: the employees' personal records (view_type 32 bill_personal_records) list the records, with no add button. */
+@RunWith(RobolectricTestRunner.class)
+public class ToolsPersonalRecordsListActivityTest {
+
+    private static final String OBJECT_KEY = "bill_personal_records";
+
+    private AppServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void listsThePersonalRecordsWithoutAnAddButton() {
+        JSONObject template = JSONObject.parseObject(AppTestSupport.template(OBJECT_KEY, "Name", "user_name", 1, "Post", "post_name", 1));
+        JSONArray items = JSONArray.parseArray(template.getString("view_items"));
+        items.getJSONArray(0).add(JSONObject.parseObject("{\"input_type\":51,\"is_visible\":1,\"item_config\":{\"button_type\":\"iwk2 add\"}}"));
+        template.put("view_items", items.toJSONString());
+        server.answer("erp_template/get_template_by_object_key.json", template.toJSONString());
+        AppTestSupport.saveRecord(OBJECT_KEY, "user_name", "Zhang Wei", "post_name", "Engineer");
+
+        NewApplicationModel application = new NewApplicationModel();
+        application.setName("personal records");
+        application.setObject_key(OBJECT_KEY);
+        application.setView_type(32);
+        Intent intent = NewApplicationHelper.getApplicationIntent(RuntimeEnvironment.getApplication(), application);
+        assertEquals(ToolsPersonalRecordsListActivity.class.getName(), intent.getComponent().getClassName());
+        ToolsPersonalRecordsListActivity activity = Robolectric.buildActivity(ToolsPersonalRecordsListActivity.class, intent).setup().visible().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor("the record", () -> AppTestSupport.showsText(root, "Zhang Wei") && AppTestSupport.showsText(root, "Engineer"));
+        assertNotEquals(View.VISIBLE, activity.findViewById(R.id.right_iv).getVisibility());
+    }
+}

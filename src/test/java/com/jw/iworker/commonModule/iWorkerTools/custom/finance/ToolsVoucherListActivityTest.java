@@ -1,0 +1,57 @@
+package com.jw.iworker.commonModule.iWorkerTools.custom.finance;
+
+import static com.jw.iworker.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.module.application.model.NewApplicationModel;
+import com.jw.iworker.module.application.parse.NewApplicationHelper;
+import com.jw.iworker.stubserver.AppServerStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** E13: the voucher list (view_type 32 base_voucher) shows each voucher's period, summary, word-number and amount. */
+@RunWith(RobolectricTestRunner.class)
+public class ToolsVoucherListActivityTest {
+
+    private static final String OBJECT_KEY = "base_voucher";
+
+    private AppServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void listsTheVouchers() {
+        server.answer("erp_template/get_template_by_object_key.json", AppTestSupport.template(OBJECT_KEY, "Summary", "abstract", 1));
+        AppTestSupport.saveRecord(OBJECT_KEY, "gl_period", "3", "abstract", "Office rent", "basic_debit_total", "1500",
+                "voucher_word_name", "PZ", "voucher_number", "7");
+        NewApplicationModel application = new NewApplicationModel();
+        application.setName("vouchers");
+        application.setObject_key(OBJECT_KEY);
+        application.setView_type(32);
+        Intent intent = NewApplicationHelper.getApplicationIntent(RuntimeEnvironment.getApplication(), application);
+        assertEquals(ToolsVoucherListActivity.class.getName(), intent.getComponent().getClassName());
+        ToolsVoucherListActivity activity = Robolectric.buildActivity(ToolsVoucherListActivity.class, intent).setup().visible().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor("the voucher", () -> AppTestSupport.showsTextContaining(root, "Office rent"));
+        assertEquals(true, AppTestSupport.showsTextContaining(root, "PZ-7"));
+        assertEquals(true, AppTestSupport.showsText(root, "1,500.00"));
+    }
+}

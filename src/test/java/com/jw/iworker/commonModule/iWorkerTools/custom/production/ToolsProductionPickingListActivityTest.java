@@ -1,0 +1,58 @@
+package com.jw.iworker.commonModule.iWorkerTools.custom.production;
+
+import static com.jw.iworker.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
+import com.jw.iworker.stubserver.AppServerStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** E14: production picking lists a production order's materials and sends the picked ones to a picking bill. */
+@RunWith(RobolectricTestRunner.class)
+public class ToolsProductionPickingListActivityTest {
+
+    private static final String OBJECT_KEY = "bill_order_produce_material";
+    private static final String PICKING = "erp_client_tools/post_tools_to_bill_picking.json";
+
+    private AppServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void picksTheChosenMaterial() {
+        server.answer("erp_template/get_template_by_root_view_key.json", AppTestSupport.template(OBJECT_KEY, "Material", "sku_name", 1));
+        server.answer(PICKING, "true");
+        AppTestSupport.saveRecord(OBJECT_KEY, "sku_name", "Steel Rod", "data_id", "501", "parentid", "88");
+        Intent intent = new Intent();
+        intent.putExtra(ToolsProductionPickingListActivity.PARENT_ID, 88L);
+        ToolsProductionPickingListActivity activity = Robolectric.buildActivity(ToolsProductionPickingListActivity.class, intent).setup().visible().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor("the material row", () -> AppTestSupport.rowShowing(root, "Material: Steel Rod") != null);
+        assertTrue(server.received("erp_client_tools/handler_select_list.json").get(0).get("other_params").contains("88"));
+
+        AppTestSupport.rowShowing(root, "Material: Steel Rod").performClick();
+        activity.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the picking request", () -> !server.received(PICKING).isEmpty());
+        assertEquals("[\"501\"]", server.received(PICKING).get(0).get("ids"));
+        waitFor("the list to close", activity::isFinishing);
+    }
+}

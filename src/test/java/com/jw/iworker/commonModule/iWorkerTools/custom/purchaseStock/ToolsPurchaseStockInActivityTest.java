@@ -1,0 +1,60 @@
+package com.jw.iworker.commonModule.iWorkerTools.custom.purchaseStock;
+
+import static com.jw.iworker.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
+import com.jw.iworker.commonModule.iWorkerTools.ToolsHelper;
+import com.jw.iworker.stubserver.AppServerStandIn;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** E7: a purchase stock-in is filled in on its template's form and submitted. */
+@RunWith(RobolectricTestRunner.class)
+public class ToolsPurchaseStockInActivityTest {
+
+    private static final String OBJECT_KEY = "bill_stock_in_purchase";
+    private static final String COMMIT = "erp_client_tools/handler_new_commit_data.json";
+
+    private AppServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void submitsTheFilledInBill() {
+        server.answer("erp_template/get_template_by_object_key.json", AppTestSupport.template(OBJECT_KEY, "Delivery no", "delivery_no", 1));
+        assertEquals(ToolsPurchaseStockInActivity.class, ToolsHelper.getToolsCreateClass(OBJECT_KEY));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToolsHelper.getToolsCreateClass(OBJECT_KEY));
+        intent.putExtra("object_key", OBJECT_KEY);
+        ToolsPurchaseStockInActivity activity = Robolectric.buildActivity(ToolsPurchaseStockInActivity.class, intent).setup().visible().get();
+        waitFor("the template's form", () -> AppTestSupport.firstShown(activity.getWindow().getDecorView(), EditText.class) != null);
+        AppTestSupport.firstShown(activity.getWindow().getDecorView(), EditText.class).setText("DN-778");
+        activity.findViewById(R.id.right_text_tv).performClick();
+
+        waitFor("the submitted bill", () -> !server.received(COMMIT).isEmpty());
+        Map<String, String> sent = server.received(COMMIT).get(0);
+        assertEquals(OBJECT_KEY, sent.get("object_key"));
+        assertTrue(sent.get("save_data"), sent.get("save_data").contains("\"delivery_no\":\"DN-778\""));
+    }
+}

@@ -1,0 +1,55 @@
+package com.jw.iworker.module.ShopSales;
+
+import static com.jw.iworker.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
+import com.jw.iworker.stubserver.AppServerStandIn;
+import com.jw.iworker.util.PreferencesUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** F2: the phone shop sale (application "store_cash" on a portrait phone) takes the template's store, its pay setting, and opens the goods picker. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopSalesActivityTest {
+
+    private AppServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        PreferencesUtils.putPreferenceValue("iworker.company_id", 1L);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void startsASaleForTheTemplatesStore() {
+        server.answer("erp_template/get_template_by_object_key.json",
+                "{\"id\":3,\"object_key\":\"bill_order_sale\",\"info\":{\"store\":{\"store_info\":{\"store_id\":5,\"store_name\":\"Main Street\"}}}}");
+        server.answer("erp_basic/get_store_pay_setting_info.json", "{\"record_type_id\":0,\"pay_info\":[{\"name\":\"CASH\"}]}");
+        Intent intent = AppTestSupport.applicationIntent("store_cash", "shop sale", null, null);
+        assertEquals(ShopSalesActivity.class.getName(), intent.getComponent().getClassName());
+        ShopSalesActivity activity = Robolectric.buildActivity(ShopSalesActivity.class, intent).setup().visible().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor("the store of the sale", () -> AppTestSupport.showsText(root, "Main Street"));
+        waitFor("the store's pay setting", () -> !server.received("erp_basic/get_store_pay_setting_info.json").isEmpty());
+        assertEquals("5", server.received("erp_basic/get_store_pay_setting_info.json").get(0).get("store_id"));
+
+        activity.findViewById(R.id.add_good_img).performClick();
+        Intent goods = AppTestSupport.waitForStartedActivity(activity);
+        assertEquals(ShopSalesGoodListActivity.class.getName(), goods.getComponent().getClassName());
+    }
+}

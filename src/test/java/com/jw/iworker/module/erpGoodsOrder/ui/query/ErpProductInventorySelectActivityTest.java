@@ -1,0 +1,48 @@
+package com.jw.iworker.module.erpGoodsOrder.ui.query;
+
+import static com.jw.iworker.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.stubserver.AppServerStandIn;
+import com.jw.iworker.util.PreferencesUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** E6: the stock query (application "stockquery") lists the goods and stock the server reports. */
+@RunWith(RobolectricTestRunner.class)
+public class ErpProductInventorySelectActivityTest {
+
+    private AppServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        PreferencesUtils.putPreferenceValue("iworker.company_id", 1L);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void listShowsGoodsWithTheirStock() {
+        server.answer("erp_client_tools/get_erp_goods_sales_data.json",
+                "{\"page\":1,\"pages\":1,\"total\":1,\"sku_list\":[{\"id\":5,\"number\":\"G-01\",\"name\":\"Blue Pen\",\"actual_qty\":42}]}");
+        Intent intent = AppTestSupport.applicationIntent("stockquery", "stock", null, null);
+        assertEquals(ErpProductInventorySelectActivity.class.getName(), intent.getComponent().getClassName());
+        ErpProductInventorySelectActivity activity = Robolectric.buildActivity(ErpProductInventorySelectActivity.class, intent).setup().visible().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor("the goods row", () -> AppTestSupport.showsText(root, "G-01 Blue Pen"));
+        assertEquals("1", server.received("erp_client_tools/get_erp_goods_sales_data.json").get(0).get("company_id"));
+    }
+}

@@ -1,0 +1,68 @@
+package com.jw.iworker.module.erpGoodsOrder.ui.saleBackBill;
+
+import static com.jw.iworker.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
+import com.jw.iworker.commonModule.iWorkerTools.ToolsHelper;
+import com.jw.iworker.stubserver.AppServerStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** E10: a sales return is sent only once its store's pay setting is known, then submitted. */
+@RunWith(RobolectricTestRunner.class)
+public class ErpCreateSaleBackBillActivityTest {
+
+    private static final String OBJECT_KEY = "bill_return_sale";
+    private static final String COMMIT = "erp_client_tools/handler_new_commit_data.json";
+    private static final String PAY_SETTING = "erp_basic/get_store_pay_setting_info.json";
+
+    private AppServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void submitsTheReturnAfterLoadingTheStoresPaySetting() {
+        server.answer("erp_template/get_template_by_object_key.json", AppTestSupport.template(OBJECT_KEY, "Store", "store_id", 1));
+        server.answer(PAY_SETTING, "{\"record_type_id\":0,\"pay_info\":[{\"name\":\"CASH\"}]}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToolsHelper.getToolsCreateClass(OBJECT_KEY));
+        intent.putExtra("object_key", OBJECT_KEY);
+        ErpCreateSaleBackBillActivity activity = Robolectric.buildActivity(ErpCreateSaleBackBillActivity.class, intent).setup().visible().get();
+        waitFor("the template's form", () -> AppTestSupport.firstShown(activity.getWindow().getDecorView(), EditText.class) != null);
+        AppTestSupport.firstShown(activity.getWindow().getDecorView(), EditText.class).setText("5");
+
+        activity.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the store's pay setting", () -> !server.received(PAY_SETTING).isEmpty());
+        assertEquals("5", server.received(PAY_SETTING).get(0).get("store_id"));
+        assertTrue(server.received(COMMIT).isEmpty());
+
+        try {
+            Thread.sleep(500);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        AppTestSupport.waitFor("the pay setting to arrive", () -> true);
+        activity.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the submitted return", () -> !server.received(COMMIT).isEmpty());
+        assertTrue(server.received(COMMIT).get(0).get("save_data").contains("\"store_id\":\"5\""));
+    }
+}

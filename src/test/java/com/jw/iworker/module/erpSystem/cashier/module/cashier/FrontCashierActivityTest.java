@@ -1,0 +1,54 @@
+package com.jw.iworker.module.erpSystem.cashier.module.cashier;
+
+import static com.jw.iworker.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.stubserver.AppServerStandIn;
+import com.jw.iworker.util.PreferencesUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** F4: on a landscape till, the front-desk cashier (application "store_cash") loads its store and shows the store's goods. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+public class FrontCashierActivityTest {
+
+    private AppServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        PreferencesUtils.putPreferenceValue("iworker.company_id", 1L);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void loadsTheStoreAndShowsItsGoods() {
+        server.answer("erp_basic/get_store_basic.json",
+                "{\"store_info\":{\"store_id\":\"5\",\"store_name\":\"Main Street\"},\"pay_infos\":{\"pay_info\":[{\"name\":\"CASH\",\"pay_type_name\":\"cash\"}]}}");
+        server.answer("erp_product/get_pos_sku.json",
+                "[{\"category_id\":1,\"category_name\":\"Drinks\",\"skus\":[{\"sku_id\":31,\"sku_no\":\"D-31\",\"sku_name\":\"Green Tea\",\"retail_price\":3.5}]}]");
+        Intent intent = AppTestSupport.applicationIntent("store_cash", "cashier", null, null);
+        assertEquals(FrontCashierActivity.class.getName(), intent.getComponent().getClassName());
+        FrontCashierActivity activity = Robolectric.buildActivity(FrontCashierActivity.class, intent).setup().visible().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor("the store's goods", () -> AppTestSupport.showsText(root, "Green Tea"));
+        assertFalse(activity.isFinishing());
+        assertEquals("5", server.received("erp_product/get_pos_sku.json").get(0).get("store_id"));
+    }
+}

@@ -1,0 +1,53 @@
+package com.jw.iworker.module.erpSystem.cashier.module.setting;
+
+import static com.jw.iworker.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.widget.EditText;
+
+import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
+import com.jw.iworker.module.erpSystem.cashier.module.account.CashierLockScreenActivity;
+import com.jw.iworker.stubserver.AppServerStandIn;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** F7: the cashier settings' "other" tab saves the till's lock password (double MD5) to the server. */
+@RunWith(RobolectricTestRunner.class)
+public class CashierSettingActivityTest {
+
+    private AppServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void savesTheLockPassword() {
+        CashierSettingActivity activity = Robolectric.buildActivity(CashierSettingActivity.class).setup().visible().get();
+        activity.findViewById(R.id.cashier_setting_other_rb).performClick();
+        AppTestSupport.waitFor("the other settings", () -> activity.findViewById(R.id.lock_pwd_et) != null);
+        ((EditText) activity.findViewById(R.id.lock_pwd_et)).setText("2468");
+        activity.findViewById(R.id.submit_lockpwd_btn).performClick();
+
+        waitFor("the saved password", () -> !server.received("account/set_custom_store.json").isEmpty());
+        Map<String, String> sent = server.received("account/set_custom_store.json").get(0);
+        assertEquals(CashierLockScreenActivity.getLockPwdFieldName(), sent.get("key"));
+        assertEquals(CashierLockScreenActivity.doubleMD5Encryption("2468"), sent.get("value"));
+        assertNotEquals("2468", sent.get("value"));
+    }
+}

@@ -1,0 +1,54 @@
+package com.jw.iworker.module.member.ui.activity;
+
+import static com.jw.iworker.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
+import com.jw.iworker.stubserver.AppServerStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** F1: member management (application "member") shows the week's member expense and opens the dashboard. */
+@RunWith(RobolectricTestRunner.class)
+public class MemberManageActivityTest {
+
+    private AppServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void showsTheMemberExpenseAndOpensTheDashboard() {
+        server.answer("erp_membership/get_member_dashboard_common_data.json", "{\"id\":3,\"id_type\":1,\"module\":[\"summary\"]}");
+        server.answer("erp_membership/get_member_dashboard_statistics_data_for_object.json", "{\"total_expense\":88,\"total_members\":4}");
+        Intent intent = AppTestSupport.applicationIntent("member", "members", null, null);
+        assertEquals(MemberManageActivity.class.getName(), intent.getComponent().getClassName());
+        MemberManageActivity activity = Robolectric.buildActivity(MemberManageActivity.class, intent).setup().visible().get();
+        TextView expense = activity.findViewById(R.id.member_total_expense);
+        waitFor("the member expense", () -> expense.getText().toString().contains("88"));
+        assertTrue(expense.isShown());
+
+        activity.findViewById(R.id.member_total_rl).performClick();
+        Intent dashboard = AppTestSupport.waitForStartedActivity(activity);
+        assertEquals(MemberDashBoardActivity.class.getName(), dashboard.getComponent().getClassName());
+        assertEquals(3L, dashboard.getLongExtra("id", 0));
+    }
+}

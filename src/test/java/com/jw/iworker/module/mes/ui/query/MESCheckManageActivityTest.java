@@ -1,0 +1,54 @@
+package com.jw.iworker.module.mes.ui.query;
+
+import static com.jw.iworker.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
+import com.jw.iworker.stubserver.AppServerStandIn;
+import com.jw.iworker.util.PreferencesUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** G2: quality inspection finds the typed job bill and opens its inspection detail. */
+@RunWith(RobolectricTestRunner.class)
+public class MESCheckManageActivityTest {
+
+    private AppServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        PreferencesUtils.putPreferenceValue("iworker.company_id", 1L);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void searchingOneJobBillOpensItsInspection() {
+        server.answer("mes/get_mesjobcheck_data.json",
+                "{\"page\":1,\"total\":1,\"job_list\":[{\"id\":31,\"jobbill_no\":\"JB-31\",\"wp_name\":\"cutting\"}]}");
+        Intent intent = AppTestSupport.applicationIntent("base_mes_inpcinfo", "checks", "base_mes_inpcinfo", "iavuwjxw");
+        MESCheckManageActivity activity = Robolectric.buildActivity(MESCheckManageActivity.class, intent).setup().get();
+
+        ((EditText) activity.findViewById(R.id.mes_serch_edit_content_tv)).setText("JB-31");
+        activity.findViewById(R.id.mes_serch_image_hint_iv).performClick();
+
+        Intent detail = AppTestSupport.waitForStartedActivity(activity);
+        assertEquals(MesJobCheckDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(31L, detail.getLongExtra("bill_id", 0));
+        waitFor("the search", () -> server.received("mes/get_mesjobcheck_data.json").stream()
+                .anyMatch(p -> "JB-31".equals(p.get("search_content"))));
+    }
+}

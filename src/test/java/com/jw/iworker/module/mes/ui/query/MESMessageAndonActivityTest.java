@@ -1,0 +1,83 @@
+package com.jw.iworker.module.mes.ui.query;
+
+import static com.jw.iworker.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
+import com.jw.iworker.stubserver.AppServerStandIn;
+import com.jw.iworker.util.PreferencesUtils;
+import com.jw.iworker.util.wheel.JW_WheelView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
+
+/** G13: an Andon alert of the type picked on the wheel is raised and the screen closes. */
+@RunWith(RobolectricTestRunner.class)
+public class MESMessageAndonActivityTest {
+
+    private static final String SAVE = "mes/mes_save_andeng_message.json";
+
+    private AppServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        PreferencesUtils.putPreferenceValue("iworker.company_id", 1L);
+        server.answer("client/get_andeng_select_info_data.json",
+                "{\"message_andeng_data\":[{\"id\":4,\"name\":\"material shortage\"}],\"dept_data\":[{\"id\":2,\"name\":\"assembly\"}]}");
+        server.answer(SAVE, "{\"ret\":0,\"msg\":\"\"}");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void raisesAnAlertOfThePickedType() {
+        Intent intent = AppTestSupport.applicationIntent("bill_mes_message_andon", "andon", "bill_mes_message_andon", "");
+        MESMessageAndonActivity activity = Robolectric.buildActivity(MESMessageAndonActivity.class, intent).setup().visible().get();
+        waitFor("the alert options", () -> !server.received("client/get_andeng_select_info_data.json").isEmpty());
+        AppTestSupport.waitFor("the options to arrive", () -> {
+            activity.findViewById(R.id.create_message_andeng_cr).performClick();
+            return ShadowApplication.getInstance().getLatestPopupWindow() != null;
+        });
+        PopupWindow picker = ShadowApplication.getInstance().getLatestPopupWindow();
+        JW_WheelView wheel = picker.getContentView().findViewById(R.id.first_wheelview);
+        wheel.setCurrentItem(1);
+        nudge(wheel);
+        picker.getContentView().findViewById(R.id.sure_layout).performClick();
+
+        activity.findViewById(R.id.btn_jobandneg).performClick();
+
+        waitFor("the alert", () -> !server.received(SAVE).isEmpty());
+        JSONObject alert = JSONObject.parseObject(server.received(SAVE).get(0).get("savadata"));
+        assertEquals(4, alert.getIntValue("type_id"));
+        assertEquals("material shortage", alert.getString("type_name"));
+        waitFor("the screen to close", activity::isFinishing);
+        assertTrue(activity.isFinishing());
+    }
+
+    /** A short slow drag that ends where it began: the wheel settles and reports its item. */
+    private static void nudge(View wheel) {
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 50, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 10, 62, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10, 50, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, 50, 0));
+    }
+}

@@ -1,0 +1,62 @@
+package com.jw.iworker.module.mes.ui.query;
+
+import static com.jw.iworker.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
+import com.jw.iworker.stubserver.AppServerStandIn;
+import com.jw.iworker.util.PreferencesUtils;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** G1: scan job reporting sends the typed batch card with the remembered process. */
+@RunWith(RobolectricTestRunner.class)
+public class MESScanReportActivityTest {
+
+    private AppServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        server.answer("client/get_wp_info_data.json", "{\"unqutype_data\":[{\"id\":7,\"name\":\"cutting\"},{\"id\":8,\"name\":\"welding\"}]}");
+        server.answer("mes/mes_job_bill_scan_report.json", "{\"ret\":0,\"msg\":\"\"}");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void reportsTheTypedBatchCardForTheChosenProcess() {
+        PreferencesUtils.putPreferenceValue("mes_scan_report_wp", "{\"id\":\"8\",\"name\":\"welding\"}");
+        Intent intent = AppTestSupport.applicationIntent("base_mes_workcenter", "scan report", "base_mes_workcenter", "");
+        assertEquals(MESScanReportActivity.class.getName(), intent.getComponent().getClassName());
+        MESScanReportActivity activity = Robolectric.buildActivity(MESScanReportActivity.class, intent).setup().get();
+        waitFor("the process list", () -> activity.wpSelectData != null);
+
+        ((EditText) activity.findViewById(R.id.create_scan_report_rc_batchno)).setText("PC-0042");
+        activity.findViewById(R.id.button2).performClick();
+
+        waitFor("the report", () -> !server.received("mes/mes_job_bill_scan_report.json").isEmpty());
+        Map<String, String> posted = server.received("mes/mes_job_bill_scan_report.json").get(0);
+        assertEquals("PC-0042", posted.get("batch_no"));
+        assertEquals("8", posted.get("wp_id"));
+        TextView result = activity.findViewById(R.id.textView3);
+        waitFor("the saved notice", () -> result.getText().toString().contains("PC-0042"));
+    }
+}

@@ -1,0 +1,60 @@
+package com.jw.iworker.module.mes.ui.query;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
+import com.jw.iworker.stubserver.AppServerStandIn;
+import com.jw.iworker.util.PreferencesUtils;
+import com.jw.iworker.widget.scans.CaptureNewBillActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/** G4: a scanned check number of a non-conforming product opens its repair detail. */
+@RunWith(RobolectricTestRunner.class)
+public class MesJobbillNookRepairActivityTest {
+
+    private AppServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        PreferencesUtils.putPreferenceValue("iworker.company_id", 1L);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void scannedCheckNumberOpensTheRepair() {
+        server.answer("mes/get_mes_jobchecknookrepair.json",
+                "{\"page\":1,\"total\":1,\"job_check_list\":[{\"id\":55,\"bill_no\":\"JC-55\"}]}");
+        Intent intent = AppTestSupport.applicationIntent("bill_mes_rc_card", "repair", "bill_mes_rc_card", "");
+        MesJobbillNookRepairActivity activity = Robolectric.buildActivity(MesJobbillNookRepairActivity.class, intent)
+                .setup().get();
+
+        activity.findViewById(R.id.mes_job_search_right_iv).performClick();
+        ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(CaptureNewBillActivity.class.getName(), capture.intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK,
+                new Intent().putExtra("capture_data", "rc_no:JC-55").putExtra("is_picker_number", true));
+
+        Intent detail = AppTestSupport.waitForStartedActivity(activity);
+        assertEquals(MesJobbillNookRepairDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(55L, detail.getLongExtra("bill_id", 0));
+        assertEquals("JC-55", server.received("mes/get_mes_jobchecknookrepair.json").stream()
+                .filter(p -> p.containsKey("search_content")).findFirst().get().get("search_content"));
+    }
+}

@@ -1,0 +1,72 @@
+package com.jw.iworker.module.mes.ui.query;
+
+import static com.jw.iworker.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
+import com.jw.iworker.io.NetworkLayerApi;
+import com.jw.iworker.stubserver.AppServerStandIn;
+import com.jw.iworker.util.PreferencesUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** G7: process feeding lists the process entries; the feeding view opens the create screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MesWpProcessFeedingListActivityTest {
+
+    private static final String OBJECT_KEY = "bill_mes_rc_wpentry";
+
+    private AppServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        PreferencesUtils.putPreferenceValue("iworker.company_id", 1L);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void tappingAnEntryOfTheFeedingViewStartsItsFeeding() {
+        saveEntry("RC-91", "mixing");
+        Intent intent = AppTestSupport.applicationIntent(OBJECT_KEY, "feeding", OBJECT_KEY, "pxmqvnuh");
+        MesWpProcessFeedingListActivity activity = Robolectric.buildActivity(MesWpProcessFeedingListActivity.class, intent)
+                .setup().visible().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        waitFor("the entry", () -> list.getAdapter().getItemCount() == 1);
+
+        AppTestSupport.row(list, 0).findViewById(R.id.content).performClick();
+        Intent created = AppTestSupport.waitForStartedActivity(activity);
+        assertEquals(MesWpProcessFeedingCreatedActivity.class.getName(), created.getComponent().getClassName());
+        assertEquals("RC-91", JSON.parseObject(created.getStringExtra("initial_data")).getString("rc_bill_no"));
+    }
+
+    private void saveEntry(String card, String process) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("object_key", OBJECT_KEY);
+        params.put("rc_bill_no", card);
+        params.put("wp_name", process);
+        final JSONObject[] saved = new JSONObject[1];
+        NetworkLayerApi.sendHandlerSaveData(params, response -> saved[0] = response,
+                error -> { throw new AssertionError(error); });
+        waitFor("the saved entry", () -> saved[0] != null);
+    }
+}

@@ -1,0 +1,70 @@
+package com.jw.iworker.module.mes.wms;
+
+import static com.jw.iworker.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
+import com.jw.iworker.stubserver.AppServerStandIn;
+import com.jw.iworker.util.PreferencesUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** H1: purchase receiving takes typed box codes and commits them, counting the labels to print. */
+@RunWith(RobolectricTestRunner.class)
+public class WmsReceivingActivityTest {
+
+    static final String TEMPLATE = "erp_template/get_template_by_view_key.json";
+
+    private AppServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        PreferencesUtils.putPreferenceValue("iworker.company_id", 1L);
+        server.answer(TEMPLATE, scanTemplate("vtcrzldm", "bill_mes_pack_box_header", "code"));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** A scan view template with one visible column (structure.field). */
+    static String scanTemplate(String viewKey, String structure, String field) {
+        return "{\"id\":77,\"view_key\":\"" + viewKey + "\",\"object_key\":\"wms\",\"info\":\"{}\",\"view_items\":[[{"
+                + "\"name\":\"" + field + "\",\"db_field_name\":\"" + field + "\",\"structure\":\"" + structure
+                + "\",\"is_visible\":true,\"item_config\":\"{}\"}]]}";
+    }
+
+    @Test
+    public void typedBoxCodesAreCommittedAndTheirLabelsCounted() {
+        server.answer("wms_client_tools/get_wms_check_box_code_detail.json",
+                "{\"bill_mes_pack_box_header\":{\"id\":5,\"code\":\"BX-1\",\"verification_status_id\":\"1\"}}");
+        server.answer("client/commit_finish_work_receiving.json", "{\"mu_ids\":[61,62]}");
+        Intent intent = AppTestSupport.applicationIntent("dyjdjiepjvcw", "receiving", "wms_receiving", "");
+        assertEquals(WmsReceivingActivity.class.getName(), intent.getComponent().getClassName());
+        WmsReceivingActivity activity = Robolectric.buildActivity(WmsReceivingActivity.class, intent).setup().visible().get();
+        waitFor("the scan template", () -> !server.received(TEMPLATE).isEmpty());
+
+        ((EditText) activity.findViewById(R.id.mes_serch_et)).setText("BX-1");
+        activity.findViewById(R.id.mes_serch_image_hint_iv).performClick();
+        waitFor("the scanned box", () -> activity.getMData().size() == 1);
+        activity.findViewById(R.id.btn_commit).performClick();
+
+        Button print = activity.findViewById(R.id.btn_print);
+        waitFor("the labels to print", () -> print.getText().toString().contains("2"));
+        assertTrue(server.received("client/commit_finish_work_receiving.json").get(0).get("code").contains("BX-1"));
+        assertEquals(0, activity.getMData().size());
+    }
+}

@@ -1,0 +1,74 @@
+package com.jw.iworker.module.mes.wms;
+
+import static com.jw.iworker.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
+import com.jw.iworker.io.NetworkLayerApi;
+import com.jw.iworker.stubserver.AppServerStandIn;
+import com.jw.iworker.util.PreferencesUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** H7: stocktaking loads the units of the first stock place, counts a typed unit and commits only it. */
+@RunWith(RobolectricTestRunner.class)
+public class WmsStocktakingActivityTest {
+
+    private AppServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        PreferencesUtils.putPreferenceValue("iworker.company_id", 1L);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aTypedUnitIsCountedAndCommitted() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("object_key", "base_stock");
+        params.put("name", "main store");
+        final JSONObject[] saved = new JSONObject[1];
+        NetworkLayerApi.sendHandlerSaveData(params, response -> saved[0] = response,
+                error -> { throw new AssertionError(error); });
+        waitFor("the saved store", () -> saved[0] != null);
+        server.answer("wms_client_tools/get_wms_stockplace.json", "[{\"id\":\"31\",\"name\":\"A-1\"}]");
+        server.answer("wms_client_tools/get_wms_stock_unit.json",
+                "[{\"id\":1,\"mu_no\":\"MU-1\"},{\"id\":2,\"mu_no\":\"MU-2\"}]");
+
+        Intent intent = AppTestSupport.applicationIntent("fweweuyiorcd", "stocktaking", "wms_stocktaking", "");
+        assertEquals(WmsStocktakingActivity.class.getName(), intent.getComponent().getClassName());
+        WmsStocktakingActivity activity = Robolectric.buildActivity(WmsStocktakingActivity.class, intent).setup().visible().get();
+        waitFor("the units of the stock place", () -> activity.getWmsList().size() == 2);
+        assertEquals("31", server.received("wms_client_tools/get_wms_stock_unit.json").get(0).get("stockplace_id"));
+
+        ((EditText) activity.findViewById(R.id.mes_serch_et)).setText("MU-2");
+        activity.findViewById(R.id.mes_serch_image_hint_iv).performClick();
+        assertEquals(1, activity.getStockQty());
+        activity.findViewById(R.id.right_text_tv).performClick();
+
+        waitFor("the stocktaking", () -> !server.received("erp_stock/commit_stock_taking.json").isEmpty());
+        String saveData = server.received("erp_stock/commit_stock_taking.json").get(0).get("save_data");
+        assertTrue(saveData.contains("MU-2"));
+        assertFalse(saveData.contains("MU-1"));
+    }
+}

@@ -1,0 +1,53 @@
+package com.jw.iworker.module.reportFroms;
+
+import static com.jw.iworker.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.stubserver.AppServerStandIn;
+import com.jw.iworker.util.PreferencesUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** G15: the order board builds its columns from the template and shows the server's orders. */
+@RunWith(RobolectricTestRunner.class)
+public class MesFromActivityTest {
+
+    private AppServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        PreferencesUtils.putPreferenceValue("iworker.company_id", 1L);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void showsTheOrdersUnderTheTemplatesColumns() {
+        server.answer("erp_template/get_template_by_root_view_key.json", "{\"id\":9,\"view_key\":\"lseyrjim\","
+                + "\"object_key\":\"order_board\",\"info\":{},\"view_items\":[[],["
+                + "{\"name\":\"customer\",\"db_field_name\":\"b_customer\",\"sort\":2},"
+                + "{\"name\":\"order\",\"db_field_name\":\"b_bill_no\",\"sort\":1},"
+                + "{\"name\":\"status\",\"db_field_name\":\"b_status\",\"sort\":3},"
+                + "{\"name\":\"note\",\"db_field_name\":\"b_note\",\"sort\":4}]]}");
+        server.answer("client/get_order_from_list_data.json",
+                "[{\"b_bill_no\":\"SO-1\",\"b_bill_id\":\"11\"},{\"b_bill_no\":\"SO-2\",\"b_bill_id\":\"12\"}]");
+        Intent intent = AppTestSupport.applicationIntent("dingdankanban", "board", "order_board", "");
+        MesFromActivity activity = Robolectric.buildActivity(MesFromActivity.class, intent).setup().visible().get();
+
+        waitFor("the orders", () -> activity.getData().size() == 2);
+        assertEquals("SO-2", activity.getData().get(1).getB_bill_no());
+        assertEquals(1, server.received("client/get_order_from_list_data.json").size());
+    }
+}

@@ -1,0 +1,79 @@
+package com.jw.iworker.util.payManager.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
+import com.jw.iworker.stubserver.AppServerStandIn;
+import com.jw.iworker.util.PreferencesUtils;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** F3: a cash payment stays "paying" on the stand-in until the bill is marked paid, then the result screen opens. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentSelectActivityTest {
+
+    private AppServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        PreferencesUtils.putPreferenceValue("iworker.company_id", 1L);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void cashPaymentWaitsUntilTheBillIsPaid() {
+        long billId = AppTestSupport.saveRecord("bill_order_sale", "bill_no", "SO-1");
+        server.answer("erp_basic/get_store_pay_setting_info.json",
+                "{\"record_type_id\":0,\"pay_info\":[{\"name\":\"CASH\",\"pay_type_name\":\"cash\"}]}");
+        server.answer("erp_client_tools/submit_pay.json",
+                "{\"status\":\"10004\",\"bill_id\":" + billId + ",\"order_no\":\"SO-1\"}");
+        Intent intent = new Intent();
+        intent.putExtra("object_key", "bill_order_sale");
+        intent.putExtra("bill_id", billId);
+        intent.putExtra("pay_amount", 12.5f);
+        PaymentSelectActivity activity = Robolectric.buildActivity(PaymentSelectActivity.class, intent).setup().visible().get();
+        View cash = activity.findViewById(R.id.cash_pay_view);
+        waitWithClock("the cash payment offered", () -> cash.getVisibility() == View.VISIBLE);
+
+        activity.findViewById(R.id.submit_btn).performClick();
+        waitWithClock("two unpaid status answers",
+                () -> server.received("erp_client_tools/get_bill_payment_status.json").size() >= 2);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+
+        server.markPaid(String.valueOf(billId));
+        waitWithClock("the result screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertTrue(result.getComponent().getClassName().endsWith("PayResultActivity"));
+        assertTrue(result.getBooleanExtra("pay_result", false));
+    }
+
+    /** Runs the main looper's clock on (the status is polled every 3 s) until the condition holds. */
+    private static void waitWithClock(String what, BooleanSupplier condition) {
+        AppTestSupport.waitFor(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return condition.getAsBoolean();
+        });
+    }
+}
