@@ -339,6 +339,7 @@ public class IworkerApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        mApplication = this;
         MultiDex.install(this);
     }
 

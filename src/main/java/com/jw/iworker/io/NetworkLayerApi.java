@@ -967,13 +967,13 @@ public class NetworkLayerApi {
         RequestHandler.getJsonArrayRequest(url, requestParams, listener, errorListener);
     }
 
-    public static void getAttendAddressList(Map<String, ?> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void getAttendAddressList(Map<String, ?> params, Response.Listener<JSONArray> listener, Response.ErrorListener errorListener) {
         String url = URLConstants.getUrl("attend/get_attend_address_list.json");
         Map<String, Object> requestParams = new HashMap<String, Object>();
         if (params != null) {
             requestParams.putAll(params);
         }
-        RequestHandler.getJsonObjectRequest(url, requestParams, listener, errorListener);
+        RequestHandler.getJsonArrayRequest(url, requestParams, listener, errorListener);
     }
 
     public static void getAttendCustomerData(Map<String, ?> params, Response.Listener<JSONArray> listener, Response.ErrorListener errorListener) {
@@ -985,13 +985,13 @@ public class NetworkLayerApi {
         RequestHandler.getJsonArrayRequest(url, requestParams, listener, errorListener);
     }
 
-    public static void getAttendRecordList(Map<String, ?> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void getAttendRecordList(Map<String, ?> params, Response.Listener<JSONArray> listener, Response.ErrorListener errorListener) {
         String url = URLConstants.getUrl("attend/get_attend_record_list.json");
         Map<String, Object> requestParams = new HashMap<String, Object>();
         if (params != null) {
             requestParams.putAll(params);
         }
-        RequestHandler.getJsonObjectRequest(url, requestParams, listener, errorListener);
+        RequestHandler.getJsonArrayRequest(url, requestParams, listener, errorListener);
     }
 
     public static void getAttendShiftList(Map<String, ?> params, Response.Listener<JSONArray> listener, Response.ErrorListener errorListener) {
@@ -4059,10 +4059,17 @@ public class NetworkLayerApi {
         RequestHandler.getJsonArrayRequest(url, requestParams, listener, errorListener);
     }
 
-    public static void requestUserList(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    /** Its callers read the answer as {"ret": true, "data": [users]}. */
+    public static void requestUserList(final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         String url = URLConstants.getUrl(URLConstants.USER_LIST_URL);
         Map<String, Object> requestParams = new HashMap<String, Object>();
-        RequestHandler.getJsonObjectRequest(url, requestParams, listener, errorListener);
+        RequestHandler.getJsonObjectRequest(url, requestParams, new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+                response.put("ret", true);
+                listener.onResponse(response);
+            }
+        }, errorListener);
     }
 
     public static void requestUserSpGropList(Map<String, ?> params, Response.Listener<JSONObject> listener) {
@@ -4271,13 +4278,12 @@ public class NetworkLayerApi {
         RequestHandler.getJsonArrayRequest(url, requestParams, listener, errorListener);
     }
 
-    public static void sendChatMessage(Map<String, ?> params, String value, List<FileItem> files, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        String url = URLConstants.getUrl(URLConstants.SEND_TEXT_OR_IMAGE_URL);
+    /** url: the send address for the message's kind (text/image, voice or location), chosen by SendMessageController. */
+    public static void sendChatMessage(Map<String, ?> params, String url, List<FileItem> files, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         Map<String, Object> requestParams = new HashMap<String, Object>();
         if (params != null) {
             requestParams.putAll(params);
         }
-        requestParams.put("type", value);
         RequestHandler.postJsonObjectRequestForFile(url, requestParams, files, listener, errorListener);
     }
 

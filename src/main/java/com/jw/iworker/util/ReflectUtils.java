@@ -13,12 +13,14 @@ import java.lang.reflect.Type;
  */
 public class ReflectUtils {
 
-    /** The field of the class or of one of its parents. */
+    /** The field of the class or of one of its parents, made accessible (callers set private fields). */
     public static Field getField(Class<?> clazz, String name) throws NoSuchFieldException {
         Class<?> current = clazz;
         while (current != null) {
             try {
-                return current.getDeclaredField(name);
+                Field field = current.getDeclaredField(name);
+                field.setAccessible(true);
+                return field;
             } catch (NoSuchFieldException e) {
                 current = current.getSuperclass();
             }

@@ -247,10 +247,10 @@ public class StringUtils {
     }
 
     public static String getUserIds(Collection<?> ids) {
-        if (ids == null) {
+        if (ids == null || ids.isEmpty()) {
             return "";
         }
-        return join(ids, ",");
+        return "[" + join(ids, ",") + "]";
     }
 
     public static String getUserIdsAddSplis(List<Long> ids) {

@@ -74,7 +74,6 @@ public class NetworkLayerApiTest {
     public void createdCustomerComesBackInCustomerList() {
         Map<String, Object> customer = new HashMap<>();
         customer.put("customer_name", "East Harbour Trading");
-        customer.put("manager", 1L);
         final JSONObject[] created = new JSONObject[1];
         NetworkLayerApi.createCustomer(activity, customer, new ArrayList<>(), response -> created[0] = response);
         waitFor("the created customer", () -> created[0] != null);

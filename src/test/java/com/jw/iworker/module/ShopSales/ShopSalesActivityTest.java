@@ -44,7 +44,7 @@ public class ShopSalesActivityTest {
         assertEquals(ShopSalesActivity.class.getName(), intent.getComponent().getClassName());
         ShopSalesActivity activity = Robolectric.buildActivity(ShopSalesActivity.class, intent).setup().visible().get();
         View root = activity.getWindow().getDecorView();
-        waitFor("the store of the sale", () -> AppTestSupport.showsText(root, "Main Street"));
+        waitFor("the store of the sale", () -> AppTestSupport.rowShowing(root, "Main Street") != null || AppTestSupport.showsText(root, "Main Street"));
         waitFor("the store's pay setting", () -> !server.received("erp_basic/get_store_pay_setting_info.json").isEmpty());
         assertEquals("5", server.received("erp_basic/get_store_pay_setting_info.json").get(0).get("store_id"));
 

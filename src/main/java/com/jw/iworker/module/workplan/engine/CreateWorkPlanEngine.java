@@ -18,7 +18,7 @@ import com.jw.iworker.module.homepage.engine.BaseEngine;
 import com.jw.iworker.module.login.engine.BaseAllEngine;
 import com.jw.iworker.module.publicModule.ui.SelectAtPeopleActivity;
 import com.jw.iworker.module.workplan.dao.WorkPlanParam;
-import com.jw.iworker.module.workplan.ui.CreateWorkPlanActivity;
+import com.jw.iworker.module.workplanmodule.ui.CreateWorkPlanActivity;
 import com.jw.iworker.net.HttpRequestHandler;
 import com.jw.iworker.net.oauth.PostParameter;
 import com.jw.iworker.util.CollectionUtils;

@@ -9,7 +9,7 @@ import com.jw.iworker.entity.WorkPlanDetailEntity;
 import com.jw.iworker.module.BaseActivity;
 import com.jw.iworker.module.homepage.engine.BaseEngine;
 import com.jw.iworker.module.workplan.dao.Question;
-import com.jw.iworker.module.workplan.ui.WorkPlanDetailActivity;
+import com.jw.iworker.module.workplanmodule.ui.WorkPlanDetailActivity;
 import com.jw.iworker.net.oauth.PostParameter;
 import com.jw.iworker.util.ToastUtils;
 

@@ -8,7 +8,7 @@ import com.jw.iworker.commons.RecyclerItemClick;
 import com.jw.iworker.db.DbHandler;
 import com.jw.iworker.db.model.WorkPlanModel;
 import com.jw.iworker.module.BaseActivity;
-import com.jw.iworker.module.workplan.adapter.WorkPlanListAdapter;
+import com.jw.iworker.module.workplanmodule.adapter.WorkPlanListAdapter;
 import com.jw.iworker.module.workplan.engine.WorkplanEngine;
 import com.jw.iworker.util.DateUtils;
 import com.jw.iworker.widget.MySwipeRefreshLayout;
@@ -51,7 +51,7 @@ public class WorkPlanActivity extends BaseActivity {
             @Override
             public void onItemClick(int position) {
                 currentPosition = position;
-                WorkPlanModel workPlanModel = workPlanListAdapter.getDataAtPosition(position);
+                WorkPlanModel workPlanModel = (WorkPlanModel) workPlanListAdapter.getDataAtPosition(position);
                 workplanEngine.jumpToOtherActivity(WorkPlanDetailActivity.class,
                         workPlanModel.getId());
             }
@@ -77,7 +77,7 @@ public class WorkPlanActivity extends BaseActivity {
                 // Loads items newer than the first row. Its lastreply is divided by 1000 and sent
                 // as the first argument, e.g. 1500000000000 becomes "1500000000". An empty list
                 // sends "0".
-                WorkPlanModel mWorkPlanModel = workPlanListAdapter.getDataAtPosition(0);
+                WorkPlanModel mWorkPlanModel = (WorkPlanModel) workPlanListAdapter.getDataAtPosition(0);
                 String time = "0";
                 if (mWorkPlanModel != null) {
                     time = String.valueOf(DateUtils.mDoubletoLong(mWorkPlanModel.getLastreply()) / 1000);
@@ -89,7 +89,7 @@ public class WorkPlanActivity extends BaseActivity {
             public void refreshMore() {
                 // Loads older items using the last row's lastreply, divided by 1000, as the second
                 // argument. The first argument stays empty, the reverse of refreshNew.
-                WorkPlanModel mWorkPlanModel = workPlanListAdapter.getDataAtPosition(workPlanListAdapter.getItemCount() - 1);
+                WorkPlanModel mWorkPlanModel = (WorkPlanModel) workPlanListAdapter.getDataAtPosition(workPlanListAdapter.getItemCount() - 1);
                 workplanEngine.loadData("", String.valueOf
                         (DateUtils.mDoubletoLong(mWorkPlanModel.getLastreply()) / 1000), swipeRefreshLayout);
             }

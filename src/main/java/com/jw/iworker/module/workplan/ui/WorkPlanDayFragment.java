@@ -9,7 +9,7 @@ import com.jw.iworker.db.DbHandler;
 import com.jw.iworker.db.model.WorkPlanModel;
 import com.jw.iworker.module.BaseActivity;
 import com.jw.iworker.module.BaseFragment;
-import com.jw.iworker.module.workplan.adapter.WorkPlanListAdapter;
+import com.jw.iworker.module.workplanmodule.adapter.WorkPlanListAdapter;
 import com.jw.iworker.module.workplan.engine.WorkplanListEngine;
 import com.jw.iworker.util.CollectionUtils;
 import com.jw.iworker.util.DateUtils;
@@ -47,7 +47,7 @@ public class WorkPlanDayFragment extends BaseFragment {
             @Override
             public void onItemClick(int position) {
                 currentPosition = position;
-                WorkPlanModel dataAtPosition = workPlanListAdapter.getDataAtPosition(position);
+                WorkPlanModel dataAtPosition = (WorkPlanModel) workPlanListAdapter.getDataAtPosition(position);
                 engine.jumpToOtherActivity(WorkPlanDetailActivity.class,dataAtPosition.getId());
             }
         });
@@ -70,7 +70,7 @@ public class WorkPlanDayFragment extends BaseFragment {
 
             @Override
             public void refreshMore() {
-                WorkPlanModel workPlanModel = workPlanListAdapter.getDataAtPosition(workPlanListAdapter.getItemCount()-1);
+                WorkPlanModel workPlanModel = (WorkPlanModel) workPlanListAdapter.getDataAtPosition(workPlanListAdapter.getItemCount()-1);
                 // Older page: the since-time is 0 and the before-time is the last row's created_at
                 // divided by 1000. This screen pages by created_at, not lastreply.
                 engine.loadData(type,userids,0,DateUtils.mDoubletoLong(workPlanModel.getCreated_at())/1000,swipeRefreshLayout);
@@ -94,7 +94,7 @@ public class WorkPlanDayFragment extends BaseFragment {
      * list gives 0, so the whole list is fetched.
      */
     private void getData(){
-        WorkPlanModel mWorkPlanModel = workPlanListAdapter.getDataAtPosition(0);
+        WorkPlanModel mWorkPlanModel = (WorkPlanModel) workPlanListAdapter.getDataAtPosition(0);
         long time = 0;
         if(mWorkPlanModel != null){
             time = DateUtils.mDoubletoLong(mWorkPlanModel.getCreated_at())/1000;

@@ -53,7 +53,7 @@ public class ToolsListActivityTest {
         assertEquals(ToolsListActivity.class.getName(), intent.getComponent().getClassName());
         ToolsListActivity activity = Robolectric.buildActivity(ToolsListActivity.class, intent).setup().visible().get();
         View root = activity.getWindow().getDecorView();
-        waitFor("both bills", () -> AppTestSupport.showsText(root, "Acme Ltd") && AppTestSupport.showsText(root, "Bolt Inc"));
+        waitFor("both bills", () -> AppTestSupport.rowShowing(root, "Acme Ltd") != null && AppTestSupport.rowShowing(root, "Bolt Inc") != null);
         assertEquals(OBJECT_KEY, server.received("erp_client_tools/handler_select_list.json").get(0).get("object_key"));
     }
 }

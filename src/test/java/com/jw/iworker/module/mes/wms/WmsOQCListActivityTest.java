@@ -38,7 +38,7 @@ public class WmsOQCListActivityTest {
 
     @Test
     public void tappingABillOpensIt() {
-        server.answer("wms_client_tools/handler_wms_out_request_sale_oqc_list.json", "{\"total\":2,\"data_list\":[{\"id\":\"801\",\"bill_no\":\"OQ-1\"},{\"id\":\"802\",\"bill_no\":\"OQ-2\"}]}");
+        server.answer("wms_client_tools/handler_wms_out_request_sale_oqc_list.json", "{\"total\":2,\"data_list\":[{\"id\":\"801\",\"bill_no\":\"OQ-1\",\"bill_date\":1700000000},{\"id\":\"802\",\"bill_no\":\"OQ-2\",\"bill_date\":1700000000}]}");
         Intent intent = AppTestSupport.applicationIntent("fwericnkrtua", "OQC", "bill_wms_oqc", "");
         assertEquals(WmsOQCListActivity.class.getName(), intent.getComponent().getClassName());
         WmsOQCListActivity activity = Robolectric.buildActivity(WmsOQCListActivity.class, intent).setup().visible().get();

@@ -38,7 +38,7 @@ public class WmsProductionReceiptListActivityTest {
 
     @Test
     public void tappingABillOpensIt() {
-        server.answer("wms_client_tools/handler_wms_out_request_produce_receive_list.json", "{\"total\":2,\"data_list\":[{\"id\":\"701\",\"transfer_tool_number\":\"TT-1\"},{\"id\":\"702\",\"transfer_tool_number\":\"TT-2\"}]}");
+        server.answer("wms_client_tools/handler_wms_out_request_produce_receive_list.json", "{\"total\":2,\"data_list\":[{\"id\":\"701\",\"transfer_tool_number\":\"TT-1\",\"bill_date\":1700000000},{\"id\":\"702\",\"transfer_tool_number\":\"TT-2\",\"bill_date\":1700000000}]}");
         Intent intent = AppTestSupport.applicationIntent("fbhoetphtlq", "finished goods out", "wms_out", "");
         assertEquals(WmsProductionReceiptListActivity.class.getName(), intent.getComponent().getClassName());
         WmsProductionReceiptListActivity activity = Robolectric.buildActivity(WmsProductionReceiptListActivity.class, intent).setup().visible().get();

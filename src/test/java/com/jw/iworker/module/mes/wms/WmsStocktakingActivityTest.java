@@ -59,6 +59,7 @@ public class WmsStocktakingActivityTest {
         assertEquals(WmsStocktakingActivity.class.getName(), intent.getComponent().getClassName());
         WmsStocktakingActivity activity = Robolectric.buildActivity(WmsStocktakingActivity.class, intent).setup().visible().get();
         waitFor("the units of the stock place", () -> activity.getWmsList().size() == 2);
+        assertEquals(saved[0].getString("id"), server.received("wms_client_tools/get_wms_stockplace.json").get(0).get("stock_id"));
         assertEquals("31", server.received("wms_client_tools/get_wms_stock_unit.json").get(0).get("stockplace_id"));
 
         ((EditText) activity.findViewById(R.id.mes_serch_et)).setText("MU-2");

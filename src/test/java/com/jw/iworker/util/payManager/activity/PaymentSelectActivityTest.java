@@ -56,7 +56,7 @@ public class PaymentSelectActivityTest {
         View cash = activity.findViewById(R.id.cash_pay_view);
         waitWithClock("the cash payment offered", () -> cash.getVisibility() == View.VISIBLE);
 
-        activity.findViewById(R.id.submit_btn).performClick();
+        AppTestSupport.firstShown(activity.findViewById(R.id.submit_btn), android.widget.Button.class).performClick();
         waitWithClock("two unpaid status answers",
                 () -> server.received("erp_client_tools/get_bill_payment_status.json").size() >= 2);
         assertNull(shadowOf(activity).getNextStartedActivity());

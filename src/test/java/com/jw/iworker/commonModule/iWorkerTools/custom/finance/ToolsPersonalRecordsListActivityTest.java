@@ -58,7 +58,7 @@ public class ToolsPersonalRecordsListActivityTest {
         assertEquals(ToolsPersonalRecordsListActivity.class.getName(), intent.getComponent().getClassName());
         ToolsPersonalRecordsListActivity activity = Robolectric.buildActivity(ToolsPersonalRecordsListActivity.class, intent).setup().visible().get();
         View root = activity.getWindow().getDecorView();
-        waitFor("the record", () -> AppTestSupport.showsText(root, "Zhang Wei") && AppTestSupport.showsText(root, "Engineer"));
+        waitFor("the record", () -> AppTestSupport.rowShowing(root, "Zhang Wei") != null && AppTestSupport.rowShowing(root, "Engineer") != null);
         assertNotEquals(View.VISIBLE, activity.findViewById(R.id.right_iv).getVisibility());
     }
 }

@@ -50,7 +50,8 @@ public class ToolsVoucherListActivityTest {
         assertEquals(ToolsVoucherListActivity.class.getName(), intent.getComponent().getClassName());
         ToolsVoucherListActivity activity = Robolectric.buildActivity(ToolsVoucherListActivity.class, intent).setup().visible().get();
         View root = activity.getWindow().getDecorView();
-        waitFor("the voucher", () -> AppTestSupport.showsTextContaining(root, "Office rent"));
+        waitFor("the voucher", () -> AppTestSupport.rowShowing(root, "1,500.00") != null);
+        assertEquals(true, AppTestSupport.showsTextContaining(root, "Office rent"));
         assertEquals(true, AppTestSupport.showsTextContaining(root, "PZ-7"));
         assertEquals(true, AppTestSupport.showsText(root, "1,500.00"));
     }

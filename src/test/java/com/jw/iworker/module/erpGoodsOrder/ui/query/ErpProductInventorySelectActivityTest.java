@@ -42,7 +42,7 @@ public class ErpProductInventorySelectActivityTest {
         assertEquals(ErpProductInventorySelectActivity.class.getName(), intent.getComponent().getClassName());
         ErpProductInventorySelectActivity activity = Robolectric.buildActivity(ErpProductInventorySelectActivity.class, intent).setup().visible().get();
         View root = activity.getWindow().getDecorView();
-        waitFor("the goods row", () -> AppTestSupport.showsText(root, "G-01 Blue Pen"));
+        waitFor("the goods row", () -> AppTestSupport.rowShowing(root, "G-01 Blue Pen") != null);
         assertEquals("1", server.received("erp_client_tools/get_erp_goods_sales_data.json").get(0).get("company_id"));
     }
 }

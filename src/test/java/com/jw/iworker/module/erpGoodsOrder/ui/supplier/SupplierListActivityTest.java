@@ -42,7 +42,7 @@ public class SupplierListActivityTest {
         assertEquals(SupplierListActivity.class.getName(), intent.getComponent().getClassName());
         SupplierListActivity activity = Robolectric.buildActivity(SupplierListActivity.class, intent).setup().visible().get();
         View root = activity.getWindow().getDecorView();
-        waitFor("both suppliers shown", () -> AppTestSupport.showsText(root, "Delta Steel") && AppTestSupport.showsText(root, "Acme Parts"));
+        waitFor("both suppliers shown", () -> AppTestSupport.rowShowing(root, "Delta Steel") != null && AppTestSupport.rowShowing(root, "Acme Parts") != null);
 
         activity.onItemClick(0);
         Intent detail = AppTestSupport.waitForStartedActivity(activity);

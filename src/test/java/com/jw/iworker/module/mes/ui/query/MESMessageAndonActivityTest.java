@@ -3,6 +3,7 @@ package com.jw.iworker.module.mes.ui.query;
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -23,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 
 /** G13: an Andon alert of the type picked on the wheel is raised and the screen closes. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,15 +55,17 @@ public class MESMessageAndonActivityTest {
         waitFor("the alert options", () -> !server.received("client/get_andeng_select_info_data.json").isEmpty());
         AppTestSupport.waitFor("the options to arrive", () -> {
             activity.findViewById(R.id.create_message_andeng_cr).performClick();
-            return ShadowApplication.getInstance().getLatestPopupWindow() != null;
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
         });
-        PopupWindow picker = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         JW_WheelView wheel = picker.getContentView().findViewById(R.id.first_wheelview);
         wheel.setCurrentItem(1);
         nudge(wheel);
         picker.getContentView().findViewById(R.id.sure_layout).performClick();
+        assertEquals("wheel item", 1, wheel.getCurrentItem());
 
         activity.findViewById(R.id.btn_jobandneg).performClick();
+        System.out.println("GHDEBUG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         waitFor("the alert", () -> !server.received(SAVE).isEmpty());
         JSONObject alert = JSONObject.parseObject(server.received(SAVE).get(0).get("savadata"));

@@ -38,7 +38,7 @@ public class MesDeviceControlActivityTest {
     @Test
     public void tappingADeviceOpensItsSections() {
         server.answer("mes/get_mes_device_control.json", "{\"page\":1,\"total\":2,\"device_list\":["
-                + "{\"id\":201,\"device_name\":\"press\"},{\"id\":202,\"device_name\":\"lathe\"}]}");
+                + "{\"id\":201,\"device_name\":\"press\",\"status_name\":\"running\"},{\"id\":202,\"device_name\":\"lathe\",\"status_name\":\"stopped\"}]}");
         Intent intent = AppTestSupport.applicationIntent("base_mes_routing", "devices", "base_mes_routing", "");
         MesDeviceControlActivity activity = Robolectric.buildActivity(MesDeviceControlActivity.class, intent)
                 .setup().visible().get();

@@ -50,6 +50,7 @@ public class MesDeviceRepairListActivityTest {
         params.put("object_key", OBJECT_KEY);
         params.put("bill_no", "DR-1");
         params.put("device_name", "press");
+        params.put("bill_date", 1700000000);
         final JSONObject[] saved = new JSONObject[1];
         NetworkLayerApi.sendHandlerSaveData(params, response -> saved[0] = response,
                 error -> { throw new AssertionError(error); });

@@ -48,6 +48,7 @@ public class MesJobbillNookRepairActivityTest {
         activity.findViewById(R.id.mes_job_search_right_iv).performClick();
         ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(CaptureNewBillActivity.class.getName(), capture.intent.getComponent().getClassName());
+        shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK,
                 new Intent().putExtra("capture_data", "rc_no:JC-55").putExtra("is_picker_number", true));
 

@@ -48,6 +48,7 @@ public class MesLabApplyListActivityTest {
         Map<String, Object> params = new HashMap<>();
         params.put("object_key", OBJECT_KEY);
         params.put("rc_no", "RC-401");
+        params.put("operate_date", 1700000000);
         final JSONObject[] saved = new JSONObject[1];
         NetworkLayerApi.sendHandlerSaveData(params, response -> saved[0] = response,
                 error -> { throw new AssertionError(error); });

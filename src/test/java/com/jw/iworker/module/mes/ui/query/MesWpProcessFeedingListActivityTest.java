@@ -64,6 +64,8 @@ public class MesWpProcessFeedingListActivityTest {
         params.put("object_key", OBJECT_KEY);
         params.put("rc_bill_no", card);
         params.put("wp_name", process);
+        params.put("status_name", "started");
+        params.put("batching_uqty", "5");
         final JSONObject[] saved = new JSONObject[1];
         NetworkLayerApi.sendHandlerSaveData(params, response -> saved[0] = response,
                 error -> { throw new AssertionError(error); });

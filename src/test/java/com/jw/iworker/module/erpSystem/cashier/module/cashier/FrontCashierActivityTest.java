@@ -47,7 +47,7 @@ public class FrontCashierActivityTest {
         assertEquals(FrontCashierActivity.class.getName(), intent.getComponent().getClassName());
         FrontCashierActivity activity = Robolectric.buildActivity(FrontCashierActivity.class, intent).setup().visible().get();
         View root = activity.getWindow().getDecorView();
-        waitFor("the store's goods", () -> AppTestSupport.showsText(root, "Green Tea"));
+        waitFor("the store's goods", () -> AppTestSupport.rowShowing(root, "Green Tea") != null || AppTestSupport.showsText(root, "Green Tea"));
         assertFalse(activity.isFinishing());
         assertEquals("5", server.received("erp_product/get_pos_sku.json").get(0).get("store_id"));
     }

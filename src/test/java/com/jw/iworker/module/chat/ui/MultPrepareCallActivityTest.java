@@ -1,0 +1,78 @@
+package com.jw.iworker.module.chat.ui;
+
+import static com.jw.iworker.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.IworkerApplication;
+import com.jw.iworker.R;
+import com.jw.iworker.module.chat.info.UserSimpleInfo;
+import com.jw.iworker.stubserver.AppServerStandIn;
+import com.jw.iworker.util.PreferencesUtils;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job B5: start a phone conference with three members, then end it. */
+@RunWith(RobolectricTestRunner.class)
+public class MultPrepareCallActivityTest {
+
+    private AppServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.loggedIn();
+        IworkerApplication.isCalling = false;
+    }
+
+    @After
+    public void tearDown() {
+        IworkerApplication.isCalling = false;
+        server.stop();
+    }
+
+    @Test
+    public void conferenceIsStartedForTheMembersAndEnded() {
+        server.answer("multitalk/create.json", "\"session-1\"");
+        // while the call runs, the state poll reports it running
+        server.answer("multitalk/sync_state.json", "{\"talk_state\":2,\"talk_is_mute\":1,\"data\":[]}");
+        ArrayList<UserSimpleInfo> members = new ArrayList<>();
+        members.add(member(2, "Zhao", "13800000002"));
+        members.add(member(1, "demo", "13800000001"));
+        members.add(member(3, "Qian", "13800000003"));
+        Intent intent = new Intent().putParcelableArrayListExtra("home", members);
+        MultPrepareCallActivity call = Robolectric.buildActivity(MultPrepareCallActivity.class, intent).setup().get();
+
+        call.findViewById(R.id.start_mult_call).performClick();
+        waitFor("the started call", () -> IworkerApplication.isCalling);
+        Map<String, String> created = server.received("multitalk/create.json").get(0);
+        assertEquals("[1,2,3]", created.get("user_ids"));
+        assertEquals("[13800000001,13800000002,13800000003]", created.get("phones"));
+        assertEquals("session-1", PreferencesUtils.getPreferenceValue("session", ""));
+
+        waitFor("the state poll", () -> !server.received("multitalk/sync_state.json").isEmpty());
+        assertEquals("session-1", server.received("multitalk/sync_state.json").get(0).get("session_id"));
+        call.findViewById(R.id.start_mult_call).performClick();
+        waitFor("the ended call", call::isFinishing);
+        assertEquals("session-1", server.received("multitalk/stop.json").get(0).get("session_id"));
+        assertTrue(!IworkerApplication.isCalling);
+    }
+
+    private static UserSimpleInfo member(long id, String name, String phone) {
+        UserSimpleInfo info = new UserSimpleInfo();
+        info.setId(id);
+        info.setName(name);
+        info.setPhone(phone);
+        return info;
+    }
+}

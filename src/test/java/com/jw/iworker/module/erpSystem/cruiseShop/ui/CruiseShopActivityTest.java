@@ -1,0 +1,51 @@
+package com.jw.iworker.module.erpSystem.cruiseShop.ui;
+
+import static com.jw.iworker.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
+import com.jw.iworker.stubserver.AppServerStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** D7: the store-patrol application opens the patrol screen, whose record list shows the patrols made. */
+@RunWith(RobolectricTestRunner.class)
+public class CruiseShopActivityTest {
+
+    private AppServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.loggedIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void patrolScreenListsThePatrolRecords() throws Exception {
+        AppTestSupport.seed(server, "erp_basic/create.json", "store_name", "Store 12 Riverside",
+                "user", "{\"id\":1,\"name\":\"demo\"}", "created_at", 1700000000);
+        Intent intent = AppTestSupport.applicationIntent("store_patrol", "Store patrol", null, null);
+        assertEquals(CruiseShopActivity.class.getName(), intent.getComponent().getClassName());
+        CruiseShopActivity activity = Robolectric.buildActivity(CruiseShopActivity.class, intent).setup().visible().get();
+        activity.findViewById(R.id.right_text_tv).performClick();
+        Intent records = AppTestSupport.waitForStartedActivity(activity);
+        assertEquals(CruiseShopRecordListActivity.class.getName(), records.getComponent().getClassName());
+
+        CruiseShopRecordListActivity list = Robolectric.buildActivity(CruiseShopRecordListActivity.class, records).setup().visible().get();
+        View root = list.getWindow().getDecorView();
+        waitFor("the patrol record", () -> AppTestSupport.showsTextContaining(root, "Store 12 Riverside"));
+    }
+}

@@ -1,0 +1,50 @@
+package com.jw.iworker.module.flow.ui;
+
+import static com.jw.iworker.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.stubserver.AppServerStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** C4: the approval-flow list shows the flows the server holds; tapping one opens its detail for approval. */
+@RunWith(RobolectricTestRunner.class)
+public class FlowActivityTest {
+
+    private AppServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.loggedIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void listsFlowsAndOpensTheDetail() throws Exception {
+        AppTestSupport.seed(server, "workflow/create.json", "text", "Annual leave 3 days", "apptype", 1,
+                "wf_name", "Leave", "source", "web", "created_at", 1700000000, "lastreply", 1700000000,
+                "user", "{\"id\":1,\"name\":\"demo\"}");
+        long id = Long.parseLong(String.valueOf(server.records("workflow").get(0).get("id")));
+        FlowActivity activity = Robolectric.buildActivity(FlowActivity.class, new Intent()).setup().visible().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor("the flow row", () -> AppTestSupport.rowShowing(root, "Annual leave 3 days") != null);
+
+        AppTestSupport.rowShowing(root, "Annual leave 3 days").performClick();
+        Intent detail = AppTestSupport.waitForStartedActivity(activity);
+        assertEquals(FlowDetailsActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(id, detail.getLongExtra("postid", 0));
+    }
+}

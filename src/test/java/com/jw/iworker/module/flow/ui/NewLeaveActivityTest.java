@@ -1,0 +1,61 @@
+package com.jw.iworker.module.flow.ui;
+
+import static com.jw.iworker.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
+import com.jw.iworker.stubserver.AppServerStandIn;
+import com.jw.iworker.widget.AtEditText;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** C5: a leave written on the form (reason, number of days) is sent to the server and the form closes. */
+@RunWith(RobolectricTestRunner.class)
+public class NewLeaveActivityTest {
+
+    private AppServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.loggedIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void sendsTheLeave() {
+        NewLeaveActivity activity = Robolectric.buildActivity(NewLeaveActivity.class, new Intent()).setup().visible().get();
+        ((AtEditText) activity.findViewById(R.id.at_edit)).getEditTextView().setText("Family matters");
+        activity.findViewById(R.id.leave_days_layout).performClick();
+        PopupWindow keyPad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View keys = keyPad.getContentView();
+        keys.findViewById(R.id.btn_2).performClick();
+        keys.findViewById(R.id.btn_sure).performClick();
+        activity.findViewById(R.id.right_text_tv).performClick();
+
+        waitFor("the leave at the server", () -> server.records("leave").size() == 1);
+        Map<String, Object> leave = server.records("leave").get(0);
+        assertEquals("Family matters", leave.get("status"));
+        assertEquals(2.0, Double.parseDouble(String.valueOf(leave.get("days"))), 0.001);
+        waitFor("the form to close", activity::isFinishing);
+        assertTrue(activity.isFinishing());
+    }
+}

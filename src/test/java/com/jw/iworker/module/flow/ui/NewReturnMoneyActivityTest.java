@@ -1,0 +1,72 @@
+package com.jw.iworker.module.flow.ui;
+
+import static com.jw.iworker.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
+import com.jw.iworker.stubserver.AppServerStandIn;
+
+import java.util.Collections;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** D6: a customer payment entered on the form (amount, reviewer) is sent to the server. */
+@RunWith(RobolectricTestRunner.class)
+public class NewReturnMoneyActivityTest {
+
+    private AppServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.loggedIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void sendsThePayment() {
+        // the old-generation screens tag their requests with the top activity of the running task
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), NewReturnMoneyActivity.class);
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+        NewReturnMoneyActivity activity = Robolectric.buildActivity(NewReturnMoneyActivity.class,
+                new Intent().putExtra("new", true)).setup().visible().get();
+        activity.findViewById(R.id.retrun_money_count).performClick();
+        View keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        keys.findViewById(R.id.five_btn).performClick();
+        keys.findViewById(R.id.zero_btn).performClick();
+        keys.findViewById(R.id.zero_btn).performClick();
+        keys.findViewById(R.id.complete_btn).performClick();
+
+        activity.findViewById(R.id.retrun_money_people).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent()
+                .putExtra("extra.param.user.id.key", "1").putExtra("extra.param.user.name.key", "demo"));
+        activity.findViewById(R.id.right_text_tv).performClick();
+
+        waitFor("the payment at the server", () -> server.records("back").size() == 1);
+        Map<String, Object> payment = server.records("back").get(0);
+        assertEquals("500", payment.get("back_amount"));
+        assertEquals("1", payment.get("auditor_id"));
+    }
+}

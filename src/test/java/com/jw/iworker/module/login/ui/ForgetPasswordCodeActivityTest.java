@@ -1,0 +1,73 @@
+package com.jw.iworker.module.login.ui;
+
+import static com.jw.iworker.AppTestSupport.waitFor;
+import static com.jw.iworker.AppTestSupport.waitForStartedActivity;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
+import com.jw.iworker.stubserver.AppServerStandIn;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job A4: recover a forgotten password with the code sent to the account. */
+@RunWith(RobolectricTestRunner.class)
+public class ForgetPasswordCodeActivityTest {
+
+    private AppServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void codeIsAskedThenNewPasswordIsSet() {
+        ForgetPasswordCodeActivity ask = Robolectric.buildActivity(ForgetPasswordCodeActivity.class).setup().get();
+        ((EditText) ask.findViewById(R.id.user_number_et)).setText("13800001111");
+        ask.findViewById(R.id.next_btn).performClick();
+        Intent toReset = waitForStartedActivity(ask);
+        assertEquals(ResetPasswordActivity.class.getName(), toReset.getComponent().getClassName());
+        assertEquals("13800001111", server.received("account/forgot_password.json").get(0).get("account"));
+
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, toReset).setup().get();
+        ((EditText) reset.findViewById(R.id.verify_code_edit)).setText("54321");
+        ((EditText) reset.findViewById(R.id.user_password_et)).setText("newpass1");
+        ((EditText) reset.findViewById(R.id.company_name_et)).setText("newpass1");
+        reset.findViewById(R.id.register_complete_btn).performClick();
+        waitFor("the reset screen to close", reset::isFinishing);
+        Map<String, String> sent = server.received("account/reset_password.json").get(0);
+        assertEquals("13800001111", sent.get("account"));
+        assertEquals("54321", sent.get("code"));
+        assertEquals("newpass1", sent.get("password"));
+    }
+
+    @Test
+    public void differingPasswordsAreNotSent() {
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class,
+                new Intent().putExtra("account", "13800001111")).setup().get();
+        ((EditText) reset.findViewById(R.id.verify_code_edit)).setText("54321");
+        ((EditText) reset.findViewById(R.id.user_password_et)).setText("newpass1");
+        ((EditText) reset.findViewById(R.id.company_name_et)).setText("newpass2");
+        reset.findViewById(R.id.register_complete_btn).performClick();
+        waitFor("the looper", () -> true);
+        assertTrue(server.received("account/reset_password.json").isEmpty());
+        assertTrue(!reset.isFinishing());
+    }
+}

@@ -1,0 +1,87 @@
+package com.jw.iworker.module.login.ui;
+
+import static com.jw.iworker.AppTestSupport.waitFor;
+import static com.jw.iworker.AppTestSupport.waitForStartedActivity;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
+import com.jw.iworker.stubserver.AppServerStandIn;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job A3: register a new account and its company with the code sent by SMS. */
+@RunWith(RobolectricTestRunner.class)
+public class RegisterVerifyCodeActivityTest {
+
+    private AppServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void codeIsAskedForAccountThenAccountAndCompanyAreRegistered() {
+        RegisterVerifyCodeActivity ask = Robolectric.buildActivity(RegisterVerifyCodeActivity.class).setup().get();
+        ((EditText) ask.findViewById(R.id.user_number_et)).setText("13800001111");
+        ask.findViewById(R.id.get_check_number_btn).performClick();
+        Intent toForm = waitForStartedActivity(ask);
+        assertEquals(RegisterActivity.class.getName(), toForm.getComponent().getClassName());
+        assertEquals("13800001111", server.received("account/register_code.json").get(0).get("account"));
+
+        RegisterActivity form = Robolectric.buildActivity(RegisterActivity.class, toForm).setup().get();
+        ((EditText) form.findViewById(R.id.edit_register_code)).setText("12345");
+        ((EditText) form.findViewById(R.id.edit_username)).setText("Li Lei");
+        ((EditText) form.findViewById(R.id.edit_password)).setText("secret1");
+        ((EditText) form.findViewById(R.id.edit_company_name)).setText("Harbour Works");
+        form.findViewById(R.id.ll_choose_business).performClick();
+        form.findViewById(R.id.register_complete_btn).performClick();
+
+        Intent toLogin = waitForStartedActivity(form);
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        assertEquals("12345", server.received("account/check_register_code.json").get(0).get("code"));
+        Map<String, String> registered = server.received("account/register.json").get(0);
+        assertEquals("13800001111", registered.get("account"));
+        assertEquals("12345", registered.get("key"));
+        assertEquals("secret1", registered.get("password"));
+        assertEquals("Li Lei", registered.get("fullname"));
+        assertEquals("Harbour Works", registered.get("company"));
+        assertTrue(registered.containsKey("company_type_id"));
+    }
+
+    @Test
+    public void shortPasswordOrCodeIsRefusedWithoutAsking() {
+        Intent intent = new Intent().putExtra("account", "13800001111");
+        RegisterActivity form = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        ((EditText) form.findViewById(R.id.edit_username)).setText("Li Lei");
+        ((EditText) form.findViewById(R.id.edit_company_name)).setText("Harbour Works");
+        form.findViewById(R.id.ll_choose_business).performClick();
+        ((EditText) form.findViewById(R.id.edit_register_code)).setText("12345");
+        ((EditText) form.findViewById(R.id.edit_password)).setText("12345");
+        form.findViewById(R.id.register_complete_btn).performClick();
+        ((EditText) form.findViewById(R.id.edit_password)).setText("secret1");
+        ((EditText) form.findViewById(R.id.edit_register_code)).setText("1234");
+        form.findViewById(R.id.register_complete_btn).performClick();
+        waitFor("the looper", () -> true);
+        assertTrue(server.received("account/check_register_code.json").isEmpty());
+        assertEquals(null, shadowOf(form).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,67 @@
+package com.jw.iworker.module.newFilter;
+
+import static com.jw.iworker.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
+import com.jw.iworker.commonModule.form.view.TemplateLayout;
+import com.jw.iworker.module.task.ui.TaskListActivity;
+import com.jw.iworker.stubserver.AppServerStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** C13: the task list's filter searches tasks by keyword and shows the matching results. */
+@RunWith(RobolectricTestRunner.class)
+public class NewFilterActivityTest {
+
+    private AppServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.loggedIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void searchesTasksByKeyword() {
+        server.answer("erp_template/get_filter_template.json", "{\"id\":900,\"object_key\":\"post_filter\",\"view_key\":\"vk_post_filter\","
+                + "\"classify_items\":{\"public\":["
+                + "{\"name\":\"Type\",\"db_field_name\":\"post_type\",\"item_key\":\"post_type\",\"input_type\":1,\"is_visible\":1},"
+                + "{\"name\":\"Keyword\",\"db_field_name\":\"post_keyword\",\"item_key\":\"post_keyword\",\"input_type\":1,\"is_visible\":1}],"
+                + "\"task\":[]}}");
+        server.answer("client/get_new_filter_search_result.json", "{\"rows\":[{\"id\":31,\"apptype\":2,\"text\":\"Replace the pump seals\","
+                + "\"user\":{\"id\":1,\"name\":\"demo\"},\"created_at\":1700000000}]}");
+        TaskListActivity tasks = Robolectric.buildActivity(TaskListActivity.class, new Intent()).setup().get();
+        tasks.findViewById(R.id.right_filter_iv).performClick();
+        Intent filterIntent = AppTestSupport.waitForStartedActivity(tasks);
+        assertEquals(NewFilterActivity.class.getName(), filterIntent.getComponent().getClassName());
+
+        NewFilterActivity filter = Robolectric.buildActivity(NewFilterActivity.class, filterIntent).setup().visible().get();
+        TemplateLayout pub = filter.findViewById(R.id.tools_filter_pub_template_layout);
+        waitFor("the filter template", () -> pub.getToolsViewForDbFieldName("post_keyword") != null);
+        pub.getToolsViewForDbFieldName("post_keyword").setViewData("pump");
+        filter.findViewById(R.id.right_text_tv).performClick();
+        Intent resultIntent = AppTestSupport.waitForStartedActivity(filter);
+        JSONObject params = JSONObject.parseObject(resultIntent.getStringExtra(NewFilterAllResultListActivity.FILTER_PARAMS));
+        assertEquals("pump", params.getString("post_keyword"));
+        assertEquals(NewFilterType.TASK.getPost_type(), params.getString("post_type"));
+
+        NewFilterAllResultListActivity results = Robolectric.buildActivity(NewFilterAllResultListActivity.class, resultIntent).setup().visible().get();
+        View root = results.getWindow().getDecorView();
+        waitFor("the matching task", () -> AppTestSupport.showsTextContaining(root, "Replace the pump seals"));
+    }
+}

@@ -1,0 +1,49 @@
+package com.jw.iworker.module.platform.ui;
+
+import static com.jw.iworker.AppTestSupport.waitFor;
+import static com.jw.iworker.AppTestSupport.waitForStartedActivity;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.stubserver.AppServerStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job B12: the published channels are listed and one is opened to read its articles. */
+@RunWith(RobolectricTestRunner.class)
+public class PlatformActivityTest {
+
+    private AppServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.loggedIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void channelIsListedAndOpens() throws Exception {
+        AppTestSupport.seed(server, "platform/create.json", "title", "Safety Weekly", "message", "New rules for site work",
+                "date", System.currentTimeMillis() / 1000, "number", 2);
+        long id = (long) server.records("platform").get(0).get("id");
+        PlatformActivity activity = Robolectric.buildActivity(PlatformActivity.class).setup().visible().get();
+        waitFor("the channel row", () -> AppTestSupport.rowOf(AppTestSupport.firstList(activity), "Safety Weekly") != null);
+        AppTestSupport.rowOf(AppTestSupport.firstList(activity), "Safety Weekly").performClick();
+        Intent opened = waitForStartedActivity(activity);
+        assertEquals(SinglePlatformActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(id, opened.getLongExtra("platform_id", 0));
+        assertEquals("Safety Weekly", opened.getStringExtra("platform_title"));
+    }
+}

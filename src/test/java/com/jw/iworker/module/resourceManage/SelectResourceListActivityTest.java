@@ -1,0 +1,55 @@
+package com.jw.iworker.module.resourceManage;
+
+import static com.jw.iworker.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.commonModule.iWorkerTools.bean.ToolsListBaseBean;
+import com.jw.iworker.stubserver.AppServerStandIn;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** C10: the meeting-room application lists the company's rooms; picking one goes on to choose the booking date. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectResourceListActivityTest {
+
+    private AppServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.loggedIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void listsTheRoomsAndGoesOnWithThePickedOne() {
+        AppTestSupport.saveRecord(SelectResourceListActivity.RESOURCE_TYPE_OBJECT_KEY, "name", "Room Harbour");
+        Intent intent = AppTestSupport.applicationIntent("meeting_room", "Meeting rooms", null, null);
+        assertEquals(SelectResourceListActivity.class.getName(), intent.getComponent().getClassName());
+        SelectResourceListActivity activity = Robolectric.buildActivity(SelectResourceListActivity.class, intent).setup().visible().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor("the room", () -> AppTestSupport.rowShowing(root, "Room Harbour") != null);
+
+        AppTestSupport.rowShowing(root, "Room Harbour").performClick();
+        Intent next = AppTestSupport.waitForStartedActivity(activity);
+        assertEquals(ResourceTargetDateSelectActivity.class.getName(), next.getComponent().getClassName());
+        List<ToolsListBaseBean> picked = (List<ToolsListBaseBean>) next.getSerializableExtra("select_data");
+        assertEquals(1, picked.size());
+        assertEquals("Room Harbour", picked.get(0).getToolsCustomeFileds().get("name"));
+    }
+}

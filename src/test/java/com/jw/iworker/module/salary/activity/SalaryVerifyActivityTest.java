@@ -1,0 +1,50 @@
+package com.jw.iworker.module.salary.activity;
+
+import static com.jw.iworker.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.stubserver.AppServerStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** C11: the salary screen asks for the password, has the server check it, then opens the salary detail. */
+@RunWith(RobolectricTestRunner.class)
+public class SalaryVerifyActivityTest {
+
+    private AppServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.loggedIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void checkedPasswordOpensTheSalary() {
+        server.answer("account/validate_password.json", "{\"result\":true}");
+        SalaryVerifyActivity activity = Robolectric.buildActivity(SalaryVerifyActivity.class, new Intent()).setup().visible().get();
+        MaterialDialog gate = (MaterialDialog) ShadowDialog.getLatestDialog();
+        gate.getInputEditText().setText("wage-pass-1");
+        gate.getActionButton(DialogAction.POSITIVE).performClick();
+
+        Intent detail = AppTestSupport.waitForStartedActivity(activity);
+        assertEquals(SalaryDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("wage-pass-1", server.received("account/validate_password.json").get(0).get("password"));
+        waitFor("the gate to close", activity::isFinishing);
+    }
+}

@@ -1,0 +1,61 @@
+package com.jw.iworker.module.task.ui;
+
+import static com.jw.iworker.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
+import com.jw.iworker.stubserver.AppServerStandIn;
+import com.jw.iworker.widget.AtEditText;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** C1: the task list shows the user's tasks from the server, and its "+" opens the create form. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskListActivityTest {
+
+    private AppServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.loggedIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void listsTasksAndOpensTheCreateForm() throws Exception {
+        AppTestSupport.seed(server, "task/create.json", "text", "Prepare the quarterly stock count",
+                "source", "web", "created_at", 1700000000, "lastreply", 1700000000,
+                "user", "{\"id\":1,\"name\":\"demo\"}");
+        TaskListActivity activity = Robolectric.buildActivity(TaskListActivity.class, new Intent()).setup().visible().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor("the task row", () -> AppTestSupport.showsTextContaining(root, "Prepare the quarterly stock count"));
+
+        activity.findViewById(R.id.right_iv).performClick();
+        Intent create = AppTestSupport.waitForStartedActivity(activity);
+        assertEquals(CreateTaskActivity.class.getName(), create.getComponent().getClassName());
+
+        // the logged-in user is the default executor; the task is sent with its text
+        CreateTaskActivity form = Robolectric.buildActivity(CreateTaskActivity.class, create).setup().visible().get();
+        ((AtEditText) form.findViewById(R.id.header_content_layout)).getEditTextView().setText("Check the new shelves");
+        form.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the new task at the server", () -> server.records("task").size() == 2);
+        Map<String, Object> sent = server.records("task").get(0);
+        assertEquals("Check the new shelves", sent.get("status"));
+        assertEquals("[1]", sent.get("assign_users"));
+    }
+}

@@ -1,0 +1,53 @@
+package com.jw.iworker.module.taskFlow.ui;
+
+import static com.jw.iworker.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.db.DbHandler;
+import com.jw.iworker.db.Helper.BaseAllHelper;
+import com.jw.iworker.stubserver.AppServerStandIn;
+import com.jw.iworker.util.CreateItemTypeListUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** C8: the task-flow type list shows the company's task-flow templates by folder; one opens its start form. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskFlowTypeListActivityTest {
+
+    private AppServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.loggedIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void opensTheStartFormOfTheChosenTemplate() {
+        // the company's base data (account/base_all.json) as the app keeps it
+        DbHandler.add(BaseAllHelper.baseAllWithDictionary(JSONObject.parseObject("{\"version\":\"1\",\"taskflows\":["
+                + "{\"folder_id\":\"3\",\"folder_name\":\"Service\",\"templates\":[{\"id\":\"7\",\"name\":\"Install job\"}]}]}")));
+        TaskFlowTypeListActivity activity = Robolectric.buildActivity(TaskFlowTypeListActivity.class, new Intent()).setup().visible().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor("the template", () -> AppTestSupport.showsTextContaining(root, "Install job"));
+
+        AppTestSupport.clickShowing(root, "Install job");
+        Intent form = AppTestSupport.waitForStartedActivity(activity);
+        assertEquals(CreateTaskFlowActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals(7L, form.getLongExtra(CreateItemTypeListUtil.CREATE_ITEM_ID, 0));
+    }
+}

@@ -1,0 +1,63 @@
+package com.jw.iworker.util;
+
+import static com.jw.iworker.AppTestSupport.waitFor;
+import static com.jw.iworker.AppTestSupport.waitForStartedActivity;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+
+import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
+import com.jw.iworker.module.homepage.ui.HomePageActivity;
+import com.jw.iworker.module.homepage.ui.myselfModule.SettingActivity;
+import com.jw.iworker.stubserver.AppServerStandIn;
+import com.jw.iworker.widget.scans.CaptureActivity;
+
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job A8: a shared tablet switches the signed-in user by scanning a badge QR code. */
+@RunWith(RobolectricTestRunner.class)
+public class ChangeUserUtilsTest {
+
+    private AppServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.loggedIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void scannedBadgeLogsItsUserInAgainstTheAppServer() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        screen.setRightChangeUser();
+        screen.findViewById(R.id.right_change_user_iv).performClick();
+        Intent toScan = waitForStartedActivity(screen);
+        assertEquals(CaptureActivity.class.getName(), toScan.getComponent().getClassName());
+
+        shadowOf(screen).receiveResult(toScan, Activity.RESULT_OK, new Intent().putExtra("capture_data", "badge=B-0042"));
+        Intent toHome = waitForStartedActivity(screen);
+        assertEquals(HomePageActivity.class.getName(), toHome.getComponent().getClassName());
+        Map<String, String> asked = server.received("iworker-website/outside/ajax/customer_api").get(0);
+        assertEquals("B-0042", asked.get("badge"));
+        assertEquals("code", asked.get("action"));
+        assertTrue(UserUtils.isUserLogin(screen));
+    }
+}
