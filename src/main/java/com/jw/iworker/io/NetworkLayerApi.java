@@ -137,9 +137,11 @@ public class NetworkLayerApi {
                                     public void onResponse(JSONObject user) {
                                         PromptManager.dismissDialog(dialog);
                                         UserModel userModel = JSON.parseObject(user.toJSONString(), UserModel.class);
-                                        DbHandler.add(userModel);
                                         PreferencesUtils.setUserIsLogin(activity, true);
                                         PreferencesUtils.setUserID(activity, userModel.getId());
+                                        // the local database is per user and company: drop the one opened before log-in
+                                        DbHandler.closeReadRealm();
+                                        DbHandler.add(userModel);
                                         PreferencesUtils.setUserOrgId(activity, userModel.getOrg_id());
                                         PreferencesUtils.setUserName(activity, userModel.getName());
                                         PreferencesUtils.setIsCompanyAdmin(activity, userModel.getIs_company_admin());
@@ -2080,22 +2082,22 @@ public class NetworkLayerApi {
         RequestHandler.getJsonArrayRequest(url, requestParams, listener, errorListener);
     }
 
-    public static void getOutAttendAddressList(Map<String, ?> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void getOutAttendAddressList(Map<String, ?> params, Response.Listener<JSONArray> listener, Response.ErrorListener errorListener) {
         String url = URLConstants.getUrl("attend/get_out_attend_address_list.json");
         Map<String, Object> requestParams = new HashMap<String, Object>();
         if (params != null) {
             requestParams.putAll(params);
         }
-        RequestHandler.getJsonObjectRequest(url, requestParams, listener, errorListener);
+        RequestHandler.getJsonArrayRequest(url, requestParams, listener, errorListener);
     }
 
-    public static void getOutAttendRecordList(Map<String, ?> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public static void getOutAttendRecordList(Map<String, ?> params, Response.Listener<JSONArray> listener, Response.ErrorListener errorListener) {
         String url = URLConstants.getUrl("attend/get_out_attend_record_list.json");
         Map<String, Object> requestParams = new HashMap<String, Object>();
         if (params != null) {
             requestParams.putAll(params);
         }
-        RequestHandler.getJsonObjectRequest(url, requestParams, listener, errorListener);
+        RequestHandler.getJsonArrayRequest(url, requestParams, listener, errorListener);
     }
 
     public static void getPatrolStoreList(Map<String, ?> params, Response.Listener<JSONArray> listener, Response.ErrorListener errorListener) {
@@ -3989,7 +3991,7 @@ public class NetworkLayerApi {
     }
 
     public static void requestTaskTimeLine(Map<String, ?> params, Response.Listener<JSONArray> listener, Response.ErrorListener errorListener) {
-        String url = URLConstants.getUrl("taskflow/timeline.json");
+        String url = URLConstants.getUrl("task/timeline.json");
         Map<String, Object> requestParams = new HashMap<String, Object>();
         if (params != null) {
             requestParams.putAll(params);

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ToolsStampListActivityTest {
 
     private static final String OBJECT_KEY = "bill_purchase_stock_in";
-    private static final String TEMPLATE = "{\"id\":8,\"object_key\":\"" + OBJECT_KEY + "\",\"view_key\":\"vk8\",\"view_items\":"
+    private static final String TEMPLATE = "{\"id\":8,\"info\":{},\"object_key\":\"" + OBJECT_KEY + "\",\"view_key\":\"vk8\",\"view_items\":"
             + "\"[[{\\\"structure\\\":\\\"header\\\",\\\"name\\\":\\\"Supplier\\\",\\\"db_field_name\\\":\\\"supplier_name\\\","
             + "\\\"item_key\\\":\\\"i1\\\",\\\"input_type\\\":1,\\\"resource_key\\\":\\\"print\\\"}]]\"}";
 

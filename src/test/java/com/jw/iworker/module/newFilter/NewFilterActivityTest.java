@@ -62,6 +62,6 @@ public class NewFilterActivityTest {
 
         NewFilterAllResultListActivity results = Robolectric.buildActivity(NewFilterAllResultListActivity.class, resultIntent).setup().visible().get();
         View root = results.getWindow().getDecorView();
-        waitFor("the matching task", () -> AppTestSupport.showsTextContaining(root, "Replace the pump seals"));
+        waitFor("the matching task", () -> AppTestSupport.rowShowing(root, "Replace the pump seals") != null);
     }
 }

@@ -1,10 +1,10 @@
 package com.jw.iworker.module.reportFroms.bean
 
-import com.alibaba.fastjson.annotation.JSONCreator
 
 /**
- * fastjson builds this class through the annotated constructor, so any key missing from the JSON
- * keeps its default: a missing date, id, status or amount reads as 0 and a missing text as an
+ * fastjson builds this class through its Kotlin constructor (no @JSONCreator: Kotlin copies it onto
+ * the default-arguments constructor too and fastjson then rejects two creators), so any key
+ * missing from the JSON keeps its default: a missing date, id, status or amount reads as 0 and a missing text as an
  * empty string, never null. Each instance gets its own fresh mutable list, so adding to one never
  * changes another. Data-class equality and copy() cover every field here, jsonStr included.
  */
@@ -43,7 +43,7 @@ data class MesFromBean
  * @param customer_name 客户名称
  * @param saler_name 业务员名称
  */
-@JSONCreator constructor(
+constructor(
         var b_back_money: String = "",
         var b_bill_date: String = "",
         var b_bill_id: String = "",

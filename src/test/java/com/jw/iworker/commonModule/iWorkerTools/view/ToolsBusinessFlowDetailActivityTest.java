@@ -37,7 +37,7 @@ public class ToolsBusinessFlowDetailActivityTest {
     public void showsTheFlowAndItsBill() {
         JSONObject flow = new JSONObject();
         flow.put("view_item", JSONObject.parseObject(AppTestSupport.template("bill_expense", "Reason", "reason", 1)));
-        flow.put("view_data", JSONObject.parseObject("{\"reason\":\"Trip to Shanghai\"}"));
+        flow.put("view_data", JSONObject.parseObject("{\"header\":{\"reason\":\"Trip to Shanghai\"}}"));
         flow.put("businessflow", JSONObject.parseObject("{\"name\":\"Expense approval\",\"current_level\":1,"
                 + "\"nodes\":[{\"name\":\"Manager review\",\"level\":1,\"view_key\":\"vk_bill_expense\"}]}"));
         server.answer("business/get_business_flow.json", flow.toJSONString());

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ToolsListActivityTest {
 
     static final String OBJECT_KEY = "bill_custom_order";
-    static final String TEMPLATE = "{\"id\":7,\"object_key\":\"" + OBJECT_KEY + "\",\"view_key\":\"vk7\",\"view_items\":"
+    static final String TEMPLATE = "{\"id\":7,\"info\":{},\"object_key\":\"" + OBJECT_KEY + "\",\"view_key\":\"vk7\",\"view_items\":"
             + "\"[[{\\\"structure\\\":\\\"header\\\",\\\"name\\\":\\\"Customer\\\",\\\"db_field_name\\\":\\\"customer_name\\\","
             + "\\\"item_key\\\":\\\"i1\\\",\\\"input_type\\\":1}]]\"}";
 

@@ -55,7 +55,7 @@ public class WmsReceivingActivityTest {
         Intent intent = AppTestSupport.applicationIntent("dyjdjiepjvcw", "receiving", "wms_receiving", "");
         assertEquals(WmsReceivingActivity.class.getName(), intent.getComponent().getClassName());
         WmsReceivingActivity activity = Robolectric.buildActivity(WmsReceivingActivity.class, intent).setup().visible().get();
-        waitFor("the scan template", () -> !server.received(TEMPLATE).isEmpty());
+        waitFor("the scan template", () -> activity.getFromTemplateViews() != null);
 
         ((EditText) activity.findViewById(R.id.mes_serch_et)).setText("BX-1");
         activity.findViewById(R.id.mes_serch_image_hint_iv).performClick();
@@ -66,5 +66,36 @@ public class WmsReceivingActivityTest {
         waitFor("the labels to print", () -> print.getText().toString().contains("2"));
         assertTrue(server.received("client/commit_finish_work_receiving.json").get(0).get("code").contains("BX-1"));
         assertEquals(0, activity.getMData().size());
+    }
+
+    @Test
+    public void aBoxScannedTwiceOrWithoutSnCheckIsNotTaken() {
+        Intent intent = AppTestSupport.applicationIntent("dyjdjiepjvcw", "receiving", "wms_receiving", "");
+        WmsReceivingActivity activity = Robolectric.buildActivity(WmsReceivingActivity.class, intent).setup().visible().get();
+        waitFor("the scan template", () -> activity.getFromTemplateViews() != null);
+        String detail = "wms_client_tools/get_wms_check_box_code_detail.json";
+
+        server.answer(detail, box("BX-1", "1"));
+        scan(activity, "BX-1");
+        waitFor("the first box", () -> activity.getMData().size() == 1);
+        scan(activity, "BX-1");
+        assertEquals(1, server.received(detail).size());
+
+        server.answer(detail, box("BX-2", "0"));
+        scan(activity, "BX-2");
+        waitFor("the unchecked box lookup", () -> server.received(detail).size() == 2);
+        server.answer(detail, box("BX-3", "1"));
+        scan(activity, "BX-3");
+        waitFor("the third box", () -> activity.getMData().size() == 2);
+        assertEquals(java.util.Arrays.asList("BX-1", "BX-3"), activity.getMData());
+    }
+
+    private static String box(String code, String verified) {
+        return "{\"bill_mes_pack_box_header\":{\"id\":5,\"code\":\"" + code + "\",\"verification_status_id\":\"" + verified + "\"}}";
+    }
+
+    private static void scan(WmsReceivingActivity activity, String code) {
+        ((EditText) activity.findViewById(R.id.mes_serch_et)).setText(code);
+        activity.findViewById(R.id.mes_serch_image_hint_iv).performClick();
     }
 }

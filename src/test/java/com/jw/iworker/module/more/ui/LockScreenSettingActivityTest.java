@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class LockScreenSettingActivityTest {
 
     @Test
-    public void patternIsSetTwiceThenUnlocksTheApp() {
+    public void patternIsSetTwiceThenUnlocksTheApp() throws Exception {
         LockScreenSettingActivity settings = Robolectric.buildActivity(LockScreenSettingActivity.class).setup().get();
         assertTrue(settings.findViewById(R.id.open_lock_screen_layout).isShown());
         settings.findViewById(R.id.open_lock_screen_layout).performClick();
@@ -46,6 +46,26 @@ public class LockScreenSettingActivityTest {
         assertTrue(enter.findViewById(R.id.error_tv).isShown());
         draw(enter.findViewById(R.id.screen_lock_view), 0, 1, 2, 5);
         assertEquals(HomePageActivity.class.getName(), shadowOf(enter).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void sixthWrongPatternLogsTheUserOut() throws Exception {
+        com.jw.iworker.stubserver.AppServerStandIn server = com.jw.iworker.AppTestSupport.loggedIn();
+        try {
+            PreferencesUtils.putPreferenceValue("key.app.screen.lock.psd", DesUtils.encode("0125"));
+            LockScreenEnterActivity enter = Robolectric.buildActivity(LockScreenEnterActivity.class,
+                    new Intent().putExtra("type", "welcome")).setup().get();
+            for (int i = 1; i <= 5; i++) {
+                draw(enter.findViewById(R.id.screen_lock_view), 3, 4, 5);
+            }
+            assertFalse(enter.isFinishing());
+            assertTrue(com.jw.iworker.util.UserUtils.isUserLogin(enter));
+            draw(enter.findViewById(R.id.screen_lock_view), 3, 4, 5);
+            assertTrue(enter.isFinishing());
+            assertFalse(com.jw.iworker.util.UserUtils.isUserLogin(enter));
+        } finally {
+            server.stop();
+        }
     }
 
     /** Draws a pattern over the cells (row * 3 + column) with the finger, on a 900 x 900 view. */

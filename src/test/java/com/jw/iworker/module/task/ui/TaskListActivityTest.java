@@ -43,7 +43,7 @@ public class TaskListActivityTest {
                 "user", "{\"id\":1,\"name\":\"demo\"}");
         TaskListActivity activity = Robolectric.buildActivity(TaskListActivity.class, new Intent()).setup().visible().get();
         View root = activity.getWindow().getDecorView();
-        waitFor("the task row", () -> AppTestSupport.showsTextContaining(root, "Prepare the quarterly stock count"));
+        waitFor("the task row", () -> AppTestSupport.rowShowing(root, "Prepare the quarterly stock count") != null);
 
         activity.findViewById(R.id.right_iv).performClick();
         Intent create = AppTestSupport.waitForStartedActivity(activity);

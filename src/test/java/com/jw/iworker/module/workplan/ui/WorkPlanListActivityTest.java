@@ -40,7 +40,7 @@ public class WorkPlanListActivityTest {
                 "user", "{\"id\":1,\"name\":\"demo\"}");
         WorkPlanListActivity activity = Robolectric.buildActivity(WorkPlanListActivity.class, new Intent()).setup().visible().get();
         View root = activity.getWindow().getDecorView();
-        waitFor("the plan row", () -> AppTestSupport.showsTextContaining(root, "Visited two stores, wrote the orders"));
+        waitFor("the plan row", () -> AppTestSupport.rowShowing(root, "Visited two stores, wrote the orders") != null);
 
         activity.findViewById(R.id.right_iv).performClick();
         assertEquals(CreateWorkPlanActivity.class.getName(),

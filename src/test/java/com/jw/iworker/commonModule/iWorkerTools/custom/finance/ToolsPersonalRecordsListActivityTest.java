@@ -2,7 +2,8 @@ package com.jw.iworker.commonModule.iWorkerTools.custom.finance;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -59,6 +60,7 @@ public class ToolsPersonalRecordsListActivityTest {
         ToolsPersonalRecordsListActivity activity = Robolectric.buildActivity(ToolsPersonalRecordsListActivity.class, intent).setup().visible().get();
         View root = activity.getWindow().getDecorView();
         waitFor("the record", () -> AppTestSupport.rowShowing(root, "Zhang Wei") != null && AppTestSupport.rowShowing(root, "Engineer") != null);
-        assertNotEquals(View.VISIBLE, activity.findViewById(R.id.right_iv).getVisibility());
+        activity.findViewById(R.id.right_iv).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.stubserver.AppServerStandIn;
-import com.jw.iworker.util.PreferencesUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,8 +24,8 @@ public class NewToolsGoodsListActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
-        PreferencesUtils.putPreferenceValue("iworker.company_id", 1L);
+        server = AppTestSupport.loggedIn();
+        AppTestSupport.companyDataLoaded();
     }
 
     @After

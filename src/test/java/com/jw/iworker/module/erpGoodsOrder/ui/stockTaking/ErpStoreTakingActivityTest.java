@@ -33,7 +33,8 @@ public class ErpStoreTakingActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
+        server = AppTestSupport.loggedIn();
+        AppTestSupport.companyDataLoaded();
     }
 
     @After

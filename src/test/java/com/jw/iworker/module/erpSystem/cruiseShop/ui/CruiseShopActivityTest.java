@@ -46,6 +46,6 @@ public class CruiseShopActivityTest {
 
         CruiseShopRecordListActivity list = Robolectric.buildActivity(CruiseShopRecordListActivity.class, records).setup().visible().get();
         View root = list.getWindow().getDecorView();
-        waitFor("the patrol record", () -> AppTestSupport.showsTextContaining(root, "Store 12 Riverside"));
+        waitFor("the patrol record", () -> AppTestSupport.rowShowing(root, "门店：Store 12 Riverside") != null);
     }
 }

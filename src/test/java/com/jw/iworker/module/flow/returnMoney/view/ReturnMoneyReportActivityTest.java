@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.stubserver.AppServerStandIn;
@@ -38,9 +39,15 @@ public class ReturnMoneyReportActivityTest {
                 + "\"orgs\":[{\"id\":2,\"name\":\"East region\",\"plan\":70,\"act\":35,\"rate\":50}]}");
         ReturnMoneyReportActivity activity = Robolectric.buildActivity(ReturnMoneyReportActivity.class, new Intent()).setup().visible().get();
         View root = activity.getWindow().getDecorView();
-        waitFor("the report", () -> AppTestSupport.showsTextContaining(root, "East region"));
-        assertTrue(AppTestSupport.showsText(root, "50%"));
-        assertTrue(AppTestSupport.showsTextContaining(root, "120"));
-        assertTrue(AppTestSupport.showsTextContaining(root, "60"));
+        waitFor("the month's figures", () -> AppTestSupport.showsText(root, "50%"));
+        assertTrue(AppTestSupport.showsText(root, "120万"));
+        assertTrue(AppTestSupport.showsText(root, "90万"));
+        assertTrue(AppTestSupport.showsText(root, "60万"));
+        // the regions' rows (the list is laid out at screen size, as on a device)
+        ListView regions = AppTestSupport.firstShown(root, ListView.class);
+        regions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        regions.layout(0, 0, 1080, 1920);
+        assertTrue(AppTestSupport.showsTextContaining(regions, "East region"));
     }
 }

@@ -57,4 +57,16 @@ public class MyCompanyListActivityTest {
         assertEquals(secondId, (long) PreferencesUtils.getPreferenceValue("iworker.company_id", 0L));
         assertEquals(1L, (long) PreferencesUtils.getPreferenceValue("iworker.userid", 0L));
     }
+
+    @Test
+    public void currentCompanyIsNotSwitchedTo() {
+        MyCompanyListActivity activity = Robolectric.buildActivity(MyCompanyListActivity.class).setup().visible().get();
+        RecyclerView list = AppTestSupport.firstList(activity);
+        waitFor("the current company", () -> AppTestSupport.rowOf(list, "demo company") != null);
+        AppTestSupport.rowOf(list, "demo company").performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor("the looper", () -> true);
+        assertEquals(null, org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity());
+        assertEquals(0, server.received("company/change.json").size());
+    }
 }

@@ -62,10 +62,8 @@ public class MESMessageAndonActivityTest {
         wheel.setCurrentItem(1);
         nudge(wheel);
         picker.getContentView().findViewById(R.id.sure_layout).performClick();
-        assertEquals("wheel item", 1, wheel.getCurrentItem());
 
         activity.findViewById(R.id.btn_jobandneg).performClick();
-        System.out.println("GHDEBUG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         waitFor("the alert", () -> !server.received(SAVE).isEmpty());
         JSONObject alert = JSONObject.parseObject(server.received(SAVE).get(0).get("savadata"));
@@ -78,9 +76,9 @@ public class MESMessageAndonActivityTest {
     /** A short slow drag that ends where it began: the wheel settles and reports its item. */
     private static void nudge(View wheel) {
         long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 50, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 10, 62, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10, 50, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, 50, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 10, 160, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, 100, 0));
     }
 }

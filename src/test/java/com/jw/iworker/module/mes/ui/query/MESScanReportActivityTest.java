@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MESScanReportActivityTest {
 
+    private static final String REPORT = "mes/mes_job_bill_scan_report.json";
+
     private AppServerStandIn server;
 
     @Before
@@ -58,5 +60,30 @@ public class MESScanReportActivityTest {
         assertEquals("8", posted.get("wp_id"));
         TextView result = activity.findViewById(R.id.textView3);
         waitFor("the saved notice", () -> result.getText().toString().contains("PC-0042"));
+    }
+
+    @Test
+    public void withoutAProcessNothingIsReportedAndARefusalIsShown() {
+        MESScanReportActivity activity = open();
+        EditText batch = activity.findViewById(R.id.create_scan_report_rc_batchno);
+        batch.setText("PC-0043");
+        activity.findViewById(R.id.button2).performClick();
+        assertTrue(server.received(REPORT).isEmpty());
+
+        PreferencesUtils.putPreferenceValue("mes_scan_report_wp", "{\"id\":\"7\",\"name\":\"cutting\"}");
+        server.answer(REPORT, "{\"ret\":1,\"msg\":\"card closed\"}");
+        activity = open();
+        ((EditText) activity.findViewById(R.id.create_scan_report_rc_batchno)).setText("PC-0043");
+        activity.findViewById(R.id.button2).performClick();
+        TextView result = activity.findViewById(R.id.textView3);
+        waitFor("the refusal", () -> result.getText().toString().contains("card closed"));
+        assertEquals("PC-0043", ((EditText) activity.findViewById(R.id.create_scan_report_rc_batchno)).getText().toString());
+    }
+
+    private MESScanReportActivity open() {
+        Intent intent = AppTestSupport.applicationIntent("base_mes_workcenter", "scan report", "base_mes_workcenter", "");
+        MESScanReportActivity activity = Robolectric.buildActivity(MESScanReportActivity.class, intent).setup().get();
+        waitFor("the process list", () -> activity.wpSelectData != null);
+        return activity;
     }
 }

@@ -61,8 +61,9 @@ public class MesProductionRecordListActivityTest {
         MesProductionRecordListActivity activity = openFromApplicationGrid();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         waitFor("two rows", () -> rows(list) == 2);
-        assertTrue(shows(list, "SC-001"));
-        assertTrue(shows(list, "welding"));
+        layOut(list);
+        assertTrue(texts(list), shows(list, "SC-001"));
+        assertTrue(texts(list), shows(list, "welding"));
     }
 
     @Test
@@ -75,7 +76,8 @@ public class MesProductionRecordListActivityTest {
         saveRecord("SC-002", "welding");
         pullDown(activity.findViewById(R.id.refresh_layout));
         waitFor("the reloaded rows", () -> rows(list) == 2);
-        assertTrue(shows(list, "SC-002"));
+        layOut(list);
+        assertTrue(texts(list), shows(list, "SC-002"));
     }
 
     private void saveRecord(String billNo, String process) {
@@ -100,6 +102,17 @@ public class MesProductionRecordListActivityTest {
         return Robolectric.buildActivity(MesProductionRecordListActivity.class, intent).setup().visible().get();
     }
 
+    /**
+     * Lays the list out at screen size. The generated activity_mes_common_list stacks every view id
+     * its users look up above the list, which leaves the list no height on the test screen
+     * (noted in /work/coord/res-needs.md).
+     */
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+    }
+
     private static int rows(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
@@ -116,6 +129,20 @@ public class MesProductionRecordListActivityTest {
             }
         }
         return false;
+    }
+
+    /** The texts the list shows (for the failure message). */
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return "[" + ((TextView) view).getText() + (view.isShown() ? "" : " (hidden)") + "]";
+        }
+        StringBuilder texts = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts.toString();
     }
 
     private static void pullDown(View layout) {

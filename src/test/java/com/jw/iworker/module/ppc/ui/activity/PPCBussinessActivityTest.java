@@ -40,10 +40,9 @@ public class PPCBussinessActivityTest {
         long id = Long.parseLong(String.valueOf(server.records("business").get(0).get("id")));
         PPCBussinessActivity activity = Robolectric.buildActivity(PPCBussinessActivity.class, new Intent()).setup().visible().get();
         View root = activity.getWindow().getDecorView();
-        waitFor("the opportunity", () -> AppTestSupport.rowShowing(root, "Warehouse racks for Delta Foods") != null
-                || AppTestSupport.showsTextContaining(root, "Warehouse racks for Delta Foods"));
+        waitFor("the opportunity", () -> AppTestSupport.rowShowing(root, "Warehouse racks for Delta Foods") != null);
 
-        AppTestSupport.clickShowing(root, "Warehouse racks for Delta Foods");
+        AppTestSupport.rowShowing(root, "Warehouse racks for Delta Foods").performClick();
         Intent detail = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(BussinessDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, detail.getLongExtra("id", 0));

@@ -40,10 +40,9 @@ public class PPCProjectActivityTest {
         long id = Long.parseLong(String.valueOf(server.records("project").get(0).get("id")));
         PPCProjectActivity activity = Robolectric.buildActivity(PPCProjectActivity.class, new Intent()).setup().visible().get();
         View root = activity.getWindow().getDecorView();
-        waitFor("the project", () -> AppTestSupport.rowShowing(root, "Riverside office fit-out") != null
-                || AppTestSupport.showsTextContaining(root, "Riverside office fit-out"));
+        waitFor("the project", () -> AppTestSupport.rowShowing(root, "Riverside office fit-out") != null);
 
-        AppTestSupport.clickShowing(root, "Riverside office fit-out");
+        AppTestSupport.rowShowing(root, "Riverside office fit-out").performClick();
         Intent detail = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(ProjectDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, detail.getLongExtra("id", 0));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import android.widget.EditText;
+import android.widget.RadioGroup;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
@@ -39,7 +40,7 @@ public class CashierSettingActivityTest {
     @Test
     public void savesTheLockPassword() {
         CashierSettingActivity activity = Robolectric.buildActivity(CashierSettingActivity.class).setup().visible().get();
-        activity.findViewById(R.id.cashier_setting_other_rb).performClick();
+        ((RadioGroup) activity.findViewById(R.id.cashier_setting_rg)).check(R.id.cashier_setting_other_rb);
         AppTestSupport.waitFor("the other settings", () -> activity.findViewById(R.id.lock_pwd_et) != null);
         ((EditText) activity.findViewById(R.id.lock_pwd_et)).setText("2468");
         activity.findViewById(R.id.submit_lockpwd_btn).performClick();
