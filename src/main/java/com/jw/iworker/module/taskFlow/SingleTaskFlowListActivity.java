@@ -9,12 +9,14 @@ import com.jw.iworker.module.BaseActivity;
 public class SingleTaskFlowListActivity extends BaseActivity {
     private LinearLayout mSingleTaskFlowLayout;
 
-    /**
-     * Besides returning the layout, this sets the screen title and a back button that finishes the
-     * activity.
-     */
     @Override
     protected int getLayoutResId() {
+        return R.layout.act_single_taskflow_list;
+    }
+
+    /** Sets the screen title and a back button that finishes the activity (the title bar exists once the layout is set). */
+    @Override
+    protected void initView() {
         setText(getResources().getString(R.string.is_create_task_flow));
         setLeftImageRes(R.drawable.title_back_select, new View.OnClickListener(){
             @Override
@@ -22,11 +24,6 @@ public class SingleTaskFlowListActivity extends BaseActivity {
                 finish();
             }
         });
-        return R.layout.act_single_taskflow_list;
-    }
-
-    @Override
-    protected void initView() {
         mSingleTaskFlowLayout = (LinearLayout)findViewById(R.id.single_task_flow_layout);
     }
 

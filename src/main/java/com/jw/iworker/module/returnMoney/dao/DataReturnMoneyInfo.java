@@ -2,7 +2,6 @@ package com.jw.iworker.module.returnMoney.dao;
 
 import com.jw.iworker.entity.BaseEntity;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -21,53 +20,8 @@ public class DataReturnMoneyInfo extends BaseEntity {
     }
 
     /**
-     * The target of one user (id, fullname) for a year and month; amount is kept as text.
+     * The target of one user (see module.flow.returnMoney.model.DataReturnMoneyBean).
      */
-    public static class DataReturnMoneyBean implements Serializable {
-        private long id;
-        private String fullname;
-        private String amount;
-        private String year;
-        private String month;
-
-        public long getId() {
-            return id;
-        }
-
-        public void setId(long id) {
-            this.id = id;
-        }
-
-        public String getFullname() {
-            return fullname;
-        }
-
-        public void setFullname(String fullname) {
-            this.fullname = fullname;
-        }
-
-        public String getAmount() {
-            return amount;
-        }
-
-        public void setAmount(String amount) {
-            this.amount = amount;
-        }
-
-        public String getYear() {
-            return year;
-        }
-
-        public void setYear(String year) {
-            this.year = year;
-        }
-
-        public String getMonth() {
-            return month;
-        }
-
-        public void setMonth(String month) {
-            this.month = month;
-        }
+    public static class DataReturnMoneyBean extends com.jw.iworker.module.flow.returnMoney.model.DataReturnMoneyBean {
     }
 }

@@ -48,17 +48,7 @@ public class AttendanceActivityTest {
 
     @Test
     public void signsInWithThePhonesLocation() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.2304);
-        fix.setLongitude(121.4737);
-        fix.setAccuracy(10);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
-
+        phoneHasAFix();
         AttendanceActivity activity = Robolectric.buildActivity(AttendanceActivity.class, new Intent()).setup().visible().get();
         SwipeRefreshLayout refresh = activity.findViewById(R.id.attendance_address_refresh_layout);
         waitFor("the screen to finish loading", () -> !refresh.isRefreshing());
@@ -72,5 +62,19 @@ public class AttendanceActivityTest {
         assertTrue("lat " + lat, Math.abs(lat - 31.2304) > 0.0005 && Math.abs(lat - 31.2304) < 0.01);
         assertTrue("lng " + lng, Math.abs(lng - 121.4737) > 0.0005 && Math.abs(lng - 121.4737) < 0.01);
         assertEquals(true, String.valueOf(signIn.get("attend_address")).contains("31.2"));
+    }
+
+    /** The phone's own last GPS fix in Shanghai, with the location permissions granted. */
+    private static void phoneHasAFix() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.2304);
+        fix.setLongitude(121.4737);
+        fix.setAccuracy(10);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
     }
 }

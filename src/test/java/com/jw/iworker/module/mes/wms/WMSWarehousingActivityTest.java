@@ -68,4 +68,32 @@ public class WMSWarehousingActivityTest {
         waitFor("the cleared scan", () -> finish.getText().toString().endsWith("(0)"));
         assertEquals("header", server.received(CODE_INFO).get(1).get("structure"));
     }
+
+    @Test
+    public void aLocationOfAnotherPlanIsRefusedAndOneForAnyPlanTaken() {
+        Intent intent = AppTestSupport.applicationIntent("derujgopeq", "into store", "wms_in", "");
+        WMSWarehousingActivity activity = Robolectric.buildActivity(WMSWarehousingActivity.class, intent).setup().visible().get();
+        Button finish = activity.findViewById(R.id.btn_finish);
+        server.answer(CODE_INFO, "[{\"id\":\"11\",\"code\":\"BOX-11\",\"object_key\":\"wms_box\",\"plan_id\":\"3\"}]");
+        type(activity, R.id.edit_code1, "BOX-11");
+        waitFor("the scanned box", () -> finish.getText().toString().endsWith("(1)"));
+
+        server.answer(CODE_INFO, "[{\"id\":\"91\",\"number\":\"LOC-91\",\"plan_id\":\"4\"}]");
+        type(activity, R.id.edit_code2, "LOC-91");
+        waitFor("the other plan's location lookup", () -> server.received(CODE_INFO).size() == 2);
+        server.answer(CODE_INFO, "[{\"id\":\"92\",\"number\":\"LOC-92\",\"plan_id\":\"-1\"}]");
+        type(activity, R.id.edit_code2, "LOC-92");
+
+        waitFor("the combination", () -> !server.received("client/combination.json").isEmpty());
+        assertEquals(1, server.received("client/combination.json").size());
+        String saveData = server.received("client/combination.json").get(0).get("save_data");
+        assertTrue(saveData.contains("LOC-92"));
+        assertTrue(!saveData.contains("LOC-91"));
+    }
+
+    private static void type(WMSWarehousingActivity activity, int field, String code) {
+        EditText edit = activity.findViewById(field);
+        edit.setText(code);
+        edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    }
 }

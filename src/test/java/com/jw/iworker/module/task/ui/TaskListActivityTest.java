@@ -50,6 +50,7 @@ public class TaskListActivityTest {
         assertEquals(CreateTaskActivity.class.getName(), create.getComponent().getClassName());
 
         // the logged-in user is the default executor; the task is sent with its text
+        server.answer("task/create.json", "{\"id\":5001,\"text\":\"Check the new shelves\",\"user\":{\"id\":1,\"name\":\"demo\"}}");
         CreateTaskActivity form = Robolectric.buildActivity(CreateTaskActivity.class, create).setup().visible().get();
         ((AtEditText) form.findViewById(R.id.header_content_layout)).getEditTextView().setText("Check the new shelves");
         form.findViewById(R.id.right_text_tv).performClick();

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 
-import com.alibaba.fastjson.JSONObject;
 import com.jw.iworker.AppTestSupport;
-import com.jw.iworker.db.DbHandler;
-import com.jw.iworker.db.Helper.BaseAllHelper;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.CreateItemTypeListUtil;
 
@@ -38,9 +35,8 @@ public class TaskFlowTypeListActivityTest {
 
     @Test
     public void opensTheStartFormOfTheChosenTemplate() {
-        // the company's base data (account/base_all.json) as the app keeps it
-        DbHandler.add(BaseAllHelper.baseAllWithDictionary(JSONObject.parseObject("{\"version\":\"1\",\"taskflows\":["
-                + "{\"folder_id\":\"3\",\"folder_name\":\"Service\",\"templates\":[{\"id\":\"7\",\"name\":\"Install job\"}]}]}")));
+        AppTestSupport.keepBaseData("{\"version\":\"1\",\"taskflows\":["
+                + "{\"folder_id\":\"3\",\"folder_name\":\"Service\",\"templates\":[{\"id\":\"7\",\"name\":\"Install job\"}]}]}");
         TaskFlowTypeListActivity activity = Robolectric.buildActivity(TaskFlowTypeListActivity.class, new Intent()).setup().visible().get();
         View root = activity.getWindow().getDecorView();
         waitFor("the template", () -> AppTestSupport.showsTextContaining(root, "Install job"));

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** F3: a cash payment stays "paying" on the stand-in until the bill is marked paid, then the result screen opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +68,22 @@ public class PaymentSelectActivityTest {
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertTrue(result.getComponent().getClassName().endsWith("PayResultActivity"));
         assertTrue(result.getBooleanExtra("pay_result", false));
+    }
+
+    @Test
+    public void aPaymentWithoutABillIsNotSubmitted() {
+        server.answer("erp_basic/get_store_pay_setting_info.json",
+                "{\"record_type_id\":0,\"pay_info\":[{\"name\":\"CASH\",\"pay_type_name\":\"cash\"}]}");
+        Intent intent = new Intent();
+        intent.putExtra("object_key", "bill_order_sale");
+        intent.putExtra("pay_amount", 12.5f);
+        PaymentSelectActivity activity = Robolectric.buildActivity(PaymentSelectActivity.class, intent).setup().visible().get();
+        View cash = activity.findViewById(R.id.cash_pay_view);
+        waitWithClock("the cash payment offered", () -> cash.getVisibility() == View.VISIBLE);
+
+        AppTestSupport.firstShown(activity.findViewById(R.id.submit_btn), android.widget.Button.class).performClick();
+        waitWithClock("the refusal", () -> "没有对应的单据".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(server.received("erp_client_tools/submit_pay.json").isEmpty());
     }
 
     /** Runs the main looper's clock on (the status is polled every 3 s) until the condition holds. */

@@ -13,7 +13,6 @@ import com.jw.iworker.R;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
 
-import java.util.List;
 import java.util.Map;
 
 import org.junit.After;

@@ -35,7 +35,7 @@ public class CustomerRelationManageActivityTest {
 
     @Test
     public void myCustomersListsTheCustomers() throws Exception {
-        AppTestSupport.seed(server, "customer/create.json", "customer_name", "EastHarbourTrading",
+        AppTestSupport.seed(server, "customer/create.json", "customer_name", "EastHarbour",
                 "manager", "{\"id\":1,\"name\":\"demo\"}", "created_at", 1700000000, "lastreply", 1700000000);
         CustomerRelationManageActivity activity = Robolectric.buildActivity(CustomerRelationManageActivity.class, new Intent())
                 .setup().visible().get();
@@ -46,6 +46,6 @@ public class CustomerRelationManageActivityTest {
 
         CustomerListActivity customers = Robolectric.buildActivity(CustomerListActivity.class, list).setup().visible().get();
         View root = customers.getWindow().getDecorView();
-        waitFor("the customer row", () -> AppTestSupport.rowShowing(root, "EastHarbourTrading") != null);
+        waitFor("the customer row", () -> AppTestSupport.rowShowing(root, "EastHarbour") != null);
     }
 }

@@ -34,15 +34,15 @@ public class PPCBussinessActivityTest {
 
     @Test
     public void listsOpportunitiesAndOpensOne() throws Exception {
-        AppTestSupport.seed(server, "business/create.json", "business_name", "Warehouse racks for Delta Foods",
-                "name", "Warehouse racks for Delta Foods", "amount", "52000", "created_at", 1700000000, "lastreply", 1700000000,
+        AppTestSupport.seed(server, "business/create.json", "business_name", "Delta racks",
+                "name", "Delta racks", "amount", "52000", "created_at", 1700000000, "lastreply", 1700000000,
                 "user", "{\"id\":1,\"name\":\"demo\"}");
         long id = Long.parseLong(String.valueOf(server.records("business").get(0).get("id")));
         PPCBussinessActivity activity = Robolectric.buildActivity(PPCBussinessActivity.class, new Intent()).setup().visible().get();
         View root = activity.getWindow().getDecorView();
-        waitFor("the opportunity", () -> AppTestSupport.rowShowing(root, "Warehouse racks for Delta Foods") != null);
+        waitFor("the opportunity", () -> AppTestSupport.rowShowing(root, "Delta racks") != null);
 
-        AppTestSupport.rowShowing(root, "Warehouse racks for Delta Foods").performClick();
+        AppTestSupport.rowShowing(root, "Delta racks").performClick();
         Intent detail = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(BussinessDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, detail.getLongExtra("id", 0));

@@ -34,15 +34,15 @@ public class PPCProjectActivityTest {
 
     @Test
     public void listsProjectsAndOpensOne() throws Exception {
-        AppTestSupport.seed(server, "project/create.json", "project_name", "Riverside office fit-out",
+        AppTestSupport.seed(server, "project/create.json", "project_name", "River fit-out",
                 "created_at", 1700000000, "lastreply", 1700000000,
                 "user", "{\"id\":1,\"name\":\"demo\"}");
         long id = Long.parseLong(String.valueOf(server.records("project").get(0).get("id")));
         PPCProjectActivity activity = Robolectric.buildActivity(PPCProjectActivity.class, new Intent()).setup().visible().get();
         View root = activity.getWindow().getDecorView();
-        waitFor("the project", () -> AppTestSupport.rowShowing(root, "Riverside office fit-out") != null);
+        waitFor("the project", () -> AppTestSupport.rowShowing(root, "River fit-out") != null);
 
-        AppTestSupport.rowShowing(root, "Riverside office fit-out").performClick();
+        AppTestSupport.rowShowing(root, "River fit-out").performClick();
         Intent detail = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(ProjectDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, detail.getLongExtra("id", 0));

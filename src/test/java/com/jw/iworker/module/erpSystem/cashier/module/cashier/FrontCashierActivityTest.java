@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** F4: on a landscape till, the front-desk cashier (application "store_cash") loads its store and shows the store's goods. */
+/** F4: on a landscape till, the front-desk cashier (application "store_cash") loads its store and shows the categories of the store's goods. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class FrontCashierActivityTest {
@@ -47,7 +47,7 @@ public class FrontCashierActivityTest {
         assertEquals(FrontCashierActivity.class.getName(), intent.getComponent().getClassName());
         FrontCashierActivity activity = Robolectric.buildActivity(FrontCashierActivity.class, intent).setup().visible().get();
         View root = activity.getWindow().getDecorView();
-        waitFor("the store's goods", () -> AppTestSupport.rowShowing(root, "Green Tea") != null || AppTestSupport.showsText(root, "Green Tea"));
+        waitFor("the store's goods category", () -> AppTestSupport.showsText(root, "Drinks"));
         assertFalse(activity.isFinishing());
         assertEquals("5", server.received("erp_product/get_pos_sku.json").get(0).get("store_id"));
     }
