@@ -28,6 +28,8 @@ public class ImChatActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.loggedIn();
+        // the home page's first base-data load keeps the company's users, the sender among them
+        AppTestSupport.usersLoaded();
     }
 
     @After
