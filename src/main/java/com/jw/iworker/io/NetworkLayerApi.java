@@ -19,7 +19,6 @@ import com.jw.iworker.db.model.UserModel;
 import com.jw.iworker.io.base.FileItem;
 import com.jw.iworker.io.base.RequestHandler;
 import com.jw.iworker.io.parse.OauthTokenParse;
-import com.jw.iworker.module.login.engine.BaseAllEngine;
 import com.jw.iworker.module.login.ui.CreateCompanyActivity;
 import com.jw.iworker.module.taskFlow.TaskFlowEnum;
 import com.jw.iworker.util.Configuration;
@@ -271,17 +270,8 @@ public class NetworkLayerApi {
         RequestHandler.getJsonObjectRequest(URLConstants.getUrl(URLConstants.CHECK_CAN_TALK), new HashMap<String, Object>(), listener, errorListener);
     }
 
-    public static void checkConfigVersion(final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        RequestHandler.getJsonObjectRequest(URLConstants.getUrl("news/company_version.json"), new HashMap<String, Object>(), new Response.Listener<JSONObject>() {
-            @Override
-            public void onResponse(JSONObject response) {
-                // the company's base data (types, stages, flow templates, settings) is loaded again
-                // when the company's config version is not the stored one
-                Object data = response == null ? null : response.get("data");
-                new BaseAllEngine().loadBaseAllData(data instanceof JSONObject ? ((JSONObject) data).getString("version") : null, false);
-                listener.onResponse(response);
-            }
-        }, errorListener);
+    public static void checkConfigVersion(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        RequestHandler.getJsonObjectRequest(URLConstants.getUrl("news/company_version.json"), new HashMap<String, Object>(), listener, errorListener);
     }
 
     public static void checkCustomerName(Map<String, ?> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {

@@ -54,6 +54,9 @@ public class StatusActivityTest {
         Map<String, String> posted = server.received("statuses/create.json").get(0);
         assertEquals("Quarter closed well", posted.get("status"));
         assertEquals("12", posted.get("group_id"));
+        // The server lists a post under the title it makes of the status text (MyPostHelper reads
+        // "title", not "status"); the stand-in keeps only the posted fields.
+        server.records("statuses").get(0).put("title", posted.get("status"));
 
         StatusActivity again = Robolectric.buildActivity(StatusActivity.class).setup().visible().get();
         waitFor("the status in the work circle", () -> AppTestSupport.rowShowing(again.getWindow().getDecorView(), "Quarter closed well") != null
