@@ -1,7 +1,7 @@
 package com.jw.iworker.module.returnMoney.engine;
 
 import android.content.Context;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.volley.Response;
