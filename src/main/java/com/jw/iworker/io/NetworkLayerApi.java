@@ -15,6 +15,8 @@ import com.jw.iworker.IworkerApplication;
 import com.jw.iworker.R;
 import com.jw.iworker.commons.URLConstants;
 import com.jw.iworker.db.DbHandler;
+import com.jw.iworker.db.Helper.BaseAllHelper;
+import com.jw.iworker.db.model.New.MyBaseAll;
 import com.jw.iworker.db.model.UserModel;
 import com.jw.iworker.io.base.FileItem;
 import com.jw.iworker.io.base.RequestHandler;
@@ -26,6 +28,8 @@ import com.jw.iworker.util.PreferencesUtils;
 import com.jw.iworker.util.PromptManager;
 import com.jw.iworker.util.StringUtils;
 import com.jw.iworker.util.ToastUtils;
+
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -270,8 +274,29 @@ public class NetworkLayerApi {
         RequestHandler.getJsonObjectRequest(URLConstants.getUrl(URLConstants.CHECK_CAN_TALK), new HashMap<String, Object>(), listener, errorListener);
     }
 
-    public static void checkConfigVersion(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        RequestHandler.getJsonObjectRequest(URLConstants.getUrl("news/company_version.json"), new HashMap<String, Object>(), listener, errorListener);
+    public static void checkConfigVersion(final Response.Listener<JSONObject> listener, final Response.ErrorListener errorListener) {
+        RequestHandler.getJsonObjectRequest(URLConstants.getUrl("news/company_version.json"), new HashMap<String, Object>(), new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(final JSONObject response) {
+                // the company's base data (leave and expense types, flow templates, stages, ...) is
+                // loaded again when the company's config version is not the stored one
+                RealmResults<MyBaseAll> stored = DbHandler.findAll(MyBaseAll.class);
+                String version = response == null ? null : response.getString("version");
+                if (version != null && !stored.isEmpty() && version.equals(stored.first().getVersion())) {
+                    listener.onResponse(response);
+                    return;
+                }
+                RequestHandler.getJsonObjectRequest(URLConstants.getUrl(URLConstants.BASEALL_URL), new HashMap<String, Object>(), new Response.Listener<JSONObject>() {
+                    @Override
+                    public void onResponse(JSONObject baseAll) {
+                        if (baseAll != null && !(baseAll.get("data") instanceof JSONArray)) {
+                            DbHandler.add(BaseAllHelper.baseAllWithDictionary(baseAll));
+                        }
+                        listener.onResponse(response);
+                    }
+                }, errorListener);
+            }
+        }, errorListener);
     }
 
     public static void checkCustomerName(Map<String, ?> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
