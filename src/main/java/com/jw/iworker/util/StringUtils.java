@@ -6,11 +6,6 @@ import com.jw.iworker.db.manager.UserManager;
 import com.jw.iworker.db.model.New.MyUser;
 import com.jw.iworker.db.model.UserModel;
 
-import net.sourceforge.pinyin4j.PinyinHelper;
-import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
-import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
-import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
-import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -210,21 +205,13 @@ public class StringUtils {
         StringBuilder firstLetter = new StringBuilder();
         StringBuilder pinyin = new StringBuilder();
         if (str != null) {
-            HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
-            format.setCaseType(HanyuPinyinCaseType.UPPERCASE);
-            format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
-            format.setVCharType(HanyuPinyinVCharType.WITH_V);
             for (int i = 0; i < str.length(); i++) {
                 char c = str.charAt(i);
-                String[] pinyins = null;
-                try {
-                    pinyins = PinyinHelper.toHanyuPinyinStringArray(c, format);
-                } catch (Exception e) {
-                    pinyins = null;
-                }
-                if (pinyins != null && pinyins.length > 0 && pinyins[0].length() > 0) {
-                    firstLetter.append(pinyins[0].charAt(0));
-                    pinyin.append(pinyins[0]);
+                String one = PinyinUtil.toPinyin(IworkerApplication.getContext(), c);
+                if (isNotBlank(one)) {
+                    one = one.toUpperCase();
+                    firstLetter.append(one.charAt(0));
+                    pinyin.append(one);
                 } else {
                     firstLetter.append(Character.toUpperCase(c));
                     pinyin.append(Character.toUpperCase(c));
