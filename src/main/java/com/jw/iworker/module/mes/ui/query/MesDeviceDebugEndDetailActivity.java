@@ -203,9 +203,9 @@ public class MesDeviceDebugEndDetailActivity extends BaseActivity implements Vie
 					models.setDebug_describe(bill_describe);
 					models.setNote(note);
 
-					// A 换模 submission whose mould id string is exactly empty is refused here. No
+					// A 换模 submission with no mould ids (null or empty) is refused here. No
 					// request is sent and the screen stays open.
-					if (type_id == 0 && "".equals(sel_mould_ids)) {
+					if (type_id == 0 && TextUtils.isEmpty(sel_mould_ids)) {
 						setResult(RESULT_CANCELED, intent);
 						ToastUtils.showShort("没有选择模具，提交失败！");
 					} else {

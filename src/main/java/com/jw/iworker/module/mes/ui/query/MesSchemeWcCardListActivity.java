@@ -154,7 +154,7 @@ public class MesSchemeWcCardListActivity  extends  BaseActivity{
                         if(card_ids=="")
                             card_ids = String.valueOf(Cards.get(i).getId());
                         else
-                            card_ids = card_ids +String.valueOf(Cards.get(i).getId());
+                            card_ids = card_ids + "," + String.valueOf(Cards.get(i).getId());
                     }
 
                 }

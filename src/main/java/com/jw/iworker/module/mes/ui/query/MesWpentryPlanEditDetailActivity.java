@@ -455,10 +455,10 @@ public class MesWpentryPlanEditDetailActivity extends BaseActivity implements Vi
                 case R.id.edit_qty://数量
                     initKeyBoard((TextView) view1);
                     break;
-                case R.id.tv_select_wc_wpentry_edit://工作中心
+                case R.id.tv_plan_wc_name://工作中心
                     mWcViewHelper.showSelectDialog();
                     break;
-                case R.id.tv_select_emp_item_wpentry_plan://责任人
+                case R.id.tv_employee_name_wpentry_edit://责任人
                     mEmpViewHelper.showSelectDialog();
                     break;
                 case R.id.tv_device_name_wpentry_edit://设备

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
 
@@ -20,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G9: capacity scheduling lists work centres; one with a work centre id opens its route cards. */
+/**
+ * G9: capacity scheduling lists work centres; one with a work centre id opens its route cards, and the
+ * cards chosen there ask for their sections with their ids joined by commas.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MesCapacityWcSelectActivityTest {
 
@@ -41,7 +47,10 @@ public class MesCapacityWcSelectActivityTest {
     public void tappingAWorkCentreOpensItsRouteCardsAndOneWithoutIdOpensNothing() {
         server.answer("mes/get_mes_capacity_wc_data.json", "{\"page\":1,\"data_list\":["
                 + "{\"id\":1,\"wc_id\":0,\"dept_id\":4,\"wc_name\":\"none\"},"
-                + "{\"id\":2,\"wc_id\":12,\"dept_id\":5,\"wc_name\":\"press\"}]}");
+                + "{\"id\":2,\"wc_id\":12,\"dept_id\":5,\"wc_name\":\"press\",\"uqty\":50}]}");
+        server.answer("mes/get_mes_scheme_wc_card_data.json", "{\"page\":1,\"rows\":["
+                + "{\"id\":3001,\"bill_no\":\"RC-3001\",\"uqty\":30,\"sub_wc_uqty\":30,\"wp_wc_id\":7},"
+                + "{\"id\":3002,\"bill_no\":\"RC-3002\",\"uqty\":20,\"sub_wc_uqty\":20,\"wp_wc_id\":7}]}");
         Intent intent = AppTestSupport.applicationIntent("mes_bs_commdatadict", "capacity", "mes_bs_commdatadict", "");
         MesCapacityWcSelectActivity activity = Robolectric.buildActivity(MesCapacityWcSelectActivity.class, intent)
                 .setup().visible().get();
@@ -55,5 +64,20 @@ public class MesCapacityWcSelectActivityTest {
         Intent cards = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(MesSchemeWcCardListActivity.class.getName(), cards.getComponent().getClassName());
         assertEquals(5L, cards.getLongExtra("bill_id", 0));
+
+        MesSchemeWcCardListActivity cardList = Robolectric.buildActivity(MesSchemeWcCardListActivity.class, cards)
+                .setup().visible().get();
+        View root = cardList.getWindow().getDecorView();
+        waitFor("two route cards", () -> AppTestSupport.rowShowing(root, "RC-3001") != null
+                && AppTestSupport.rowShowing(root, "RC-3002") != null);
+        ((CheckBox) AppTestSupport.rowShowing(root, "RC-3001").findViewById(R.id.item_card_list_is_selected_ck)).performClick();
+        ((CheckBox) AppTestSupport.rowShowing(root, "RC-3002").findViewById(R.id.item_card_list_is_selected_ck)).performClick();
+        cardList.findViewById(R.id.right_text_tv).performClick();
+        Intent sections = AppTestSupport.waitForStartedActivity(cardList);
+        assertEquals(MesSchemeWcSectionListActivity.class.getName(), sections.getComponent().getClassName());
+
+        Robolectric.buildActivity(MesSchemeWcSectionListActivity.class, sections).setup().visible();
+        waitFor("the section list request", () -> !server.received("mes/get_mes_scheme_wc_data.json").isEmpty());
+        assertEquals("3001,3002", server.received("mes/get_mes_scheme_wc_data.json").get(0).get("card_ids"));
     }
 }
