@@ -497,7 +497,8 @@ public class TaskListActivity extends BaseActivity implements SwipeRefreshLayout
                 MyTaskReplace myTaskReplace = new MyTaskReplace();
                 myTaskReplace.setTask_id(task.getId());
                 myTaskReplace.setTask_type(mTaskType.taskTypeInt);
-                myTaskReplace.setId(System.currentTimeMillis());
+                // One link row per task and list type (types are 1 to 3), so no two rows share an id.
+                myTaskReplace.setId(task.getId() * 10 + mTaskType.taskTypeInt);
                 DbHandler.add(task);
                 DbHandler.add(myTaskReplace);
             }

@@ -395,7 +395,8 @@ public class TaskFlowListActivity extends BaseActivity {
                 MyTaskFlow myTaskFlow = MyTaskFlowHelper.taskFlowWithDictionary(array.getJSONObject(i));
                 myTaskFlows.add(myTaskFlow);
                 MyTaskFlowListReplace replace = new MyTaskFlowListReplace();
-                replace.setId(System.currentTimeMillis());
+                // One index row per task flow and type (types are 1 to 5): no two rows share an id.
+                replace.setId(myTaskFlow.getId() * 10 + mTaskFlowType.typeInt);
                 replace.setTask_flow_id(myTaskFlow.getId());
                 replace.setTask_flow_type(mTaskFlowType.typeInt);
                 replaces.add(replace);
@@ -449,7 +450,7 @@ public class TaskFlowListActivity extends BaseActivity {
                                 MyTaskFlow myTaskFlow = MyTaskFlowHelper.taskFlowWithDictionary(response.getJSONObject(i));
                                 myTaskFlows.add(myTaskFlow);
                                 MyTaskFlowListReplace replace = new MyTaskFlowListReplace();
-                                replace.setId(System.currentTimeMillis());
+                                replace.setId(myTaskFlow.getId() * 10 + mTaskFlowType.typeInt);
                                 replace.setTask_flow_id(myTaskFlow.getId());
                                 replace.setTask_flow_type(mTaskFlowType.typeInt);
                                 replaces.add(replace);

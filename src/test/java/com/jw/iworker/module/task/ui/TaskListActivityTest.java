@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C1: the task list shows the user's tasks from the server, and its "+" opens the create form. */
+/** C1: the task list shows all the user's tasks from the server, and its "+" opens the create form. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskListActivityTest {
 
@@ -41,9 +41,13 @@ public class TaskListActivityTest {
         AppTestSupport.seed(server, "task/create.json", "text", "Prepare the quarterly stock count",
                 "source", "web", "created_at", 1700000000, "lastreply", 1700000000,
                 "user", "{\"id\":1,\"name\":\"demo\"}");
+        AppTestSupport.seed(server, "task/create.json", "text", "Label the returned pallets",
+                "source", "web", "created_at", 1700000100, "lastreply", 1700000100,
+                "user", "{\"id\":1,\"name\":\"demo\"}");
         TaskListActivity activity = Robolectric.buildActivity(TaskListActivity.class, new Intent()).setup().visible().get();
         View root = activity.getWindow().getDecorView();
-        waitFor("the task row", () -> AppTestSupport.rowShowing(root, "Prepare the quarterly stock count") != null);
+        waitFor("both task rows", () -> AppTestSupport.rowShowing(root, "Prepare the quarterly stock count") != null
+                && AppTestSupport.rowShowing(root, "Label the returned pallets") != null);
 
         activity.findViewById(R.id.right_iv).performClick();
         Intent create = AppTestSupport.waitForStartedActivity(activity);
@@ -54,7 +58,7 @@ public class TaskListActivityTest {
         CreateTaskActivity form = Robolectric.buildActivity(CreateTaskActivity.class, create).setup().visible().get();
         ((AtEditText) form.findViewById(R.id.header_content_layout)).getEditTextView().setText("Check the new shelves");
         form.findViewById(R.id.right_text_tv).performClick();
-        waitFor("the new task at the server", () -> server.records("task").size() == 2);
+        waitFor("the new task at the server", () -> server.records("task").size() == 3);
         Map<String, Object> sent = server.records("task").get(0);
         assertEquals("Check the new shelves", sent.get("status"));
         assertEquals("[1]", sent.get("assign_users"));

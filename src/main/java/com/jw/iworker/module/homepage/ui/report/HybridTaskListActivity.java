@@ -118,7 +118,7 @@ public class HybridTaskListActivity extends TimeLineActivity<MyTask> {
                 MyTask myTask = TaskHelper.taskWithDictionary(jsonObject);
                 MyTaskReplace taskReplace = new MyTaskReplace();
                 taskReplace.setTask_id(myTask.getId());
-                taskReplace.setId(System.currentTimeMillis());
+                taskReplace.setId(myTask.getId());
                 mListData.add(myTask);
             }
         }
