@@ -72,8 +72,8 @@ public class NewFilterAllResultListActivity extends BaseGrayListActivity<NewFilt
 
     @Override
     protected void initData() {
-        super.initData();
         filterParamsStr = getIntent().getStringExtra(FILTER_PARAMS);
+        super.initData();
 
     }
 

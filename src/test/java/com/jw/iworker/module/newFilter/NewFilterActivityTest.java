@@ -63,5 +63,8 @@ public class NewFilterActivityTest {
         NewFilterAllResultListActivity results = Robolectric.buildActivity(NewFilterAllResultListActivity.class, resultIntent).setup().visible().get();
         View root = results.getWindow().getDecorView();
         waitFor("the matching task", () -> AppTestSupport.rowShowing(root, "Replace the pump seals") != null);
+        // the first request already carries the filter
+        String sentFilter = server.received("client/get_new_filter_search_result.json").get(0).get("data");
+        assertEquals("pump", JSONObject.parseObject(sentFilter).getString("post_keyword"));
     }
 }
