@@ -420,7 +420,7 @@ public class CreateAnnouncementActivity extends BaseActivity implements View.OnC
             return null;
         }
         String content = getHtmlText();
-        if (StringUtils.isBlank(content)) {
+        if (StringUtils.isBlank(contentEdit.getText().toString())) {
             ToastUtils.showShort("请填写公告内容");
             return null;
         }

@@ -94,6 +94,7 @@ public class CreateCompanyActivity extends BaseActivity implements View.OnClickL
         // This local LoginEngine shadows the engine field and is used only to reload the company
         // list.
         LoginEngine engine = new LoginEngine(this);
+        engine.setRegister(true);
         // The company list request goes out before the base refresh runs.
         engine.requestCompanyList();
         super.refresh();

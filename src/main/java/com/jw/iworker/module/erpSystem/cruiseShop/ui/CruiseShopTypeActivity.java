@@ -191,7 +191,7 @@ public class CruiseShopTypeActivity extends BaseActivity {
         int cruiseEntrySize = children.size();
         for (int i = 0; i < cruiseEntrySize; i++) {
             final PatrolTemplateData.PatrolChildren itemDara = children.get(i);
-            inspectionEntryView = new InspectionShopEntryView(getBaseContext());
+            inspectionEntryView = new InspectionShopEntryView(this);
             inspectionEntryView.setTag(itemDara);
             inspectionEntryView.setViewTag(startViewTag);
             inspectionEntryView.setItemData(itemDara);
