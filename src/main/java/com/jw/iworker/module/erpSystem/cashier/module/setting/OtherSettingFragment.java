@@ -77,7 +77,9 @@ public class OtherSettingFragment extends BaseAllFragment {
 
             @Override
             public void onClick(View v) {
-                saveLockPwd(ACTION_SAVE_PWD);
+                if (checkInputPwdValid(mEtInputLockPwd.getText().toString())) {
+                    saveLockPwd(ACTION_SAVE_PWD);
+                }
             }
         });
     }

@@ -21,7 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F7: the cashier settings' "other" tab saves the till's lock password (double MD5) to the server. */
+/**
+ * F7: the cashier settings' "other" tab saves the till's lock password (double MD5) to the server;
+ * an empty one is not sent.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CashierSettingActivityTest {
 
@@ -42,10 +45,12 @@ public class CashierSettingActivityTest {
         CashierSettingActivity activity = Robolectric.buildActivity(CashierSettingActivity.class).setup().visible().get();
         ((RadioGroup) activity.findViewById(R.id.cashier_setting_rg)).check(R.id.cashier_setting_other_rb);
         AppTestSupport.waitFor("the other settings", () -> activity.findViewById(R.id.lock_pwd_et) != null);
+        activity.findViewById(R.id.submit_lockpwd_btn).performClick();
         ((EditText) activity.findViewById(R.id.lock_pwd_et)).setText("2468");
         activity.findViewById(R.id.submit_lockpwd_btn).performClick();
 
         waitFor("the saved password", () -> !server.received("account/set_custom_store.json").isEmpty());
+        assertEquals(1, server.received("account/set_custom_store.json").size());
         Map<String, String> sent = server.received("account/set_custom_store.json").get(0);
         assertEquals(CashierLockScreenActivity.getLockPwdFieldName(), sent.get("key"));
         assertEquals(CashierLockScreenActivity.doubleMD5Encryption("2468"), sent.get("value"));
