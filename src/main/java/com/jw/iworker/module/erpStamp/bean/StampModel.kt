@@ -1,11 +1,9 @@
 package com.jw.iworker.module.erpStamp.bean
 
-import com.alibaba.fastjson.annotation.JSONCreator
-
 /**
  * Every parameter has a default, so fields missing from the JSON stay empty, 0 or -1.
  */
-data class StampModel @JSONCreator constructor(
+data class StampModel constructor(
         var modelName: String = "",
         var id: String = "",
         var is_default: Int = 0,
