@@ -55,7 +55,7 @@ public class ToolsStampListActivityTest {
         listIntent.putExtra("root_view_key", "rv_" + OBJECT_KEY);
         ToolsListActivity list = Robolectric.buildActivity(ToolsListActivity.class, listIntent).setup().visible().get();
         View print = list.findViewById(R.id.rl_print);
-        waitFor("the print entry", () -> print.getVisibility() == View.VISIBLE);
+        waitFor("the print entry", () -> print.getVisibility() == View.VISIBLE && print.hasOnClickListeners());
         print.performClick();
         Intent intent = AppTestSupport.waitForStartedActivity(list);
         assertEquals(ToolsStampListActivity.class.getName(), intent.getComponent().getClassName());
