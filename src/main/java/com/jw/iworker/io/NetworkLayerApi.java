@@ -16,11 +16,16 @@ import com.jw.iworker.R;
 import com.jw.iworker.commons.URLConstants;
 import com.jw.iworker.db.DbHandler;
 import com.jw.iworker.db.Helper.BaseAllHelper;
+import com.jw.iworker.db.Helper.OrganizationHelper;
+import com.jw.iworker.db.Helper.PrivateHelper;
 import com.jw.iworker.db.model.New.MyBaseAll;
+import com.jw.iworker.db.model.New.MyMessageGroup;
+import com.jw.iworker.db.model.New.MyOrganization;
 import com.jw.iworker.db.model.UserModel;
 import com.jw.iworker.io.base.FileItem;
 import com.jw.iworker.io.base.RequestHandler;
 import com.jw.iworker.io.parse.OauthTokenParse;
+import com.jw.iworker.module.imchat.ImChatActivity;
 import com.jw.iworker.module.login.ui.CreateCompanyActivity;
 import com.jw.iworker.module.taskFlow.TaskFlowEnum;
 import com.jw.iworker.util.Configuration;
@@ -113,9 +118,9 @@ public class NetworkLayerApi {
 
     /**
      * Log-in: asks the token for the account and password in params, then the company list (the
-     * default company becomes the current one) and the own profile; stores token, company and user
-     * and then calls listener with the user. A new account without a company goes to the company
-     * creation screen.
+     * default company becomes the current one) and the own profile; stores token, account, company
+     * and user and then calls listener with the user. A new account without a company goes to the
+     * company creation screen.
      */
     public static void login(final FragmentActivity activity, Map params, final Response.Listener listener) {
         final MaterialDialog dialog = PromptManager.showIndeterminateProgressDialog(activity,
@@ -125,11 +130,13 @@ public class NetworkLayerApi {
         if (params != null) {
             requestParams.putAll(params);
         }
+        final String account = (String) requestParams.get("x_auth_username");
         RequestHandler.postJsonObjectRequest(URLConstants.getUrlWithNoAPIVersion("/oauth2/access_token"), requestParams,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject token) {
                         OauthTokenParse.parse(token);
+                        PreferencesUtils.setUserAccount(activity, account);
                         requestMyCompanyList(new Response.Listener<JSONArray>() {
                             @Override
                             public void onResponse(JSONArray companies) {
@@ -356,13 +363,28 @@ public class NetworkLayerApi {
         RequestHandler.postJsonObjectRequestForFile(URLConstants.getUrl(URLConstants.BUSSINESS_ADD), copy(params), files, listener, errorListener);
     }
 
+    /**
+     * Creates the chat of the users in params; the chat group the server answers is kept as the
+     * chat list keeps its groups and opened in ImChatActivity.
+     */
     public static void createChatMessage(final Activity activity, Map<String, ?> params) {
         String url = URLConstants.getUrl(URLConstants.CREATE_CHAT_MESSAGE);
         Map<String, Object> requestParams = new HashMap<String, Object>();
         if (params != null) {
             requestParams.putAll(params);
         }
-        Response.Listener<JSONObject> successListener = null;
+        Response.Listener<JSONObject> successListener = new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+                MyMessageGroup group = PrivateHelper.messageGroupWithDictionary(response);
+                DbHandler.add(group);
+                Intent intent = new Intent(activity, ImChatActivity.class);
+                intent.putExtra("link_id", group.getLink_id());
+                intent.putExtra("link_name", StringUtils.isBlank(group.getTitle()) ? "群聊" : group.getTitle());
+                intent.putExtra("link_mult", group.is_multi_prv());
+                activity.startActivity(intent);
+            }
+        };
         Response.ErrorListener failListener = toastErrorListener();
         final MaterialDialog dialog = PromptManager.showIndeterminateProgressDialog(activity, activity.getResources().getString(R.string.is_isLoading));
         Response.Listener<JSONObject> doneListener = dismissing(dialog, successListener);
@@ -1691,8 +1713,8 @@ public class NetworkLayerApi {
         RequestHandler.getJsonArrayRequest(URLConstants.getUrl(URLConstants.MYCUSTOMER_URL), copy(params), listener, errorListener);
     }
 
-    public static void requestCustomerStatusCount(Map<String, ?> params, Response.Listener<JSONObject> listener) {
-        RequestHandler.getJsonObjectRequest(URLConstants.getUrl(URLConstants.CUSTOMER_POST_NUMS_URL), copy(params), listener, toastErrorListener());
+    public static void requestCustomerStatusCount(Map<String, ?> params, Response.Listener<JSONArray> listener) {
+        RequestHandler.getJsonArrayRequest(URLConstants.getUrl(URLConstants.CUSTOMER_POST_NUMS_URL), copy(params), listener, toastErrorListener());
     }
 
     public static void requestCustomFlowModel(Map<String, ?> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
@@ -1783,8 +1805,25 @@ public class NetworkLayerApi {
         RequestHandler.getJsonArrayRequest(URLConstants.getUrl(URLConstants.SYSTEM_NOTIFICATION_URL), copy(params), listener, errorListener);
     }
 
-    public static void requestOrg(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        RequestHandler.getJsonObjectRequest(URLConstants.getUrl("org/tree.json"), new HashMap<String, Object>(), listener, errorListener);
+    /**
+     * The company's organisation tree (its departments, each naming its parent) is kept in the
+     * local store before listener is called.
+     */
+    public static void requestOrg(final Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        RequestHandler.getJsonObjectRequest(URLConstants.getUrl("org/tree.json"), new HashMap<String, Object>(), new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+                JSONArray orgs = response.getJSONArray("data");
+                if (orgs != null) {
+                    List<MyOrganization> organizations = new ArrayList<MyOrganization>();
+                    for (int i = 0; i < orgs.size(); i++) {
+                        organizations.add(OrganizationHelper.OrganizationWithDictionary(orgs.getJSONObject(i)));
+                    }
+                    DbHandler.addAll(organizations);
+                }
+                listener.onResponse(response);
+            }
+        }, errorListener);
     }
 
     public static void requestOrgChangeList(Map<String, ?> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
