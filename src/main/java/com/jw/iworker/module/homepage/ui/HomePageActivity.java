@@ -13,6 +13,9 @@ import butterknife.BindView;
 import com.jw.iworker.IworkerApplication;
 import com.jw.iworker.R;
 import com.jw.iworker.help.LoadBaseDataHelpr;
+import com.jw.iworker.hybrid.action.business.ReportHybridAction;
+import com.jw.iworker.hybrid.core.H5ResourceManager;
+import com.jw.iworker.io.NetworkLayerApi;
 import com.jw.iworker.module.application.hybridApp.HybridAppConstants;
 import com.jw.iworker.module.application.ui.activity.ApplicationMainActivity;
 import com.jw.iworker.module.base.BaseActivity;
@@ -22,17 +25,24 @@ import com.jw.iworker.module.homepage.ui.fragment.AddressFragement;
 import com.jw.iworker.module.homepage.ui.fragment.MessageFragment;
 import com.jw.iworker.module.homepage.ui.fragment.MineSelfFragment;
 import com.jw.iworker.module.homepage.ui.fragment.NewReportFragment;
+import com.jw.iworker.service.FileWatchService;
 import com.jw.iworker.util.PermissionUtils;
 import com.jw.iworker.util.PreferencesUtils;
 import com.jw.iworker.util.PushServiceUtil;
+import com.jw.iworker.util.StringUtils;
 import com.jw.iworker.util.ViewUtils;
 import com.jw.iworker.widget.HomePageTabLayout;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * 首页：底部四个标签（消息、报表、通讯录、我的）切换对应的碎片。
  * Index 0 is the message tab and index 3 the mine tab; the hosted fragments read the index through
  * getCurrentFragmentIndex, which is -1 until the first tab is shown. On creation it starts the
- * push service, the socket service and the polling, and shows the first-run base data load.
+ * push service, the socket's session cache, the socket service and the polling, checks the report
+ * web bundle, and shows the first-run base data load.
  */
 public class HomePageActivity extends BaseActivity {
     public static final int MESSAGE_FRAGMENT_INDEX = 0;
@@ -95,7 +105,9 @@ public class HomePageActivity extends BaseActivity {
     @Override
     protected void initData() {
         PushServiceUtil.startPushService(this);
+        FileWatchService.start(this);
         IworkerApplication.getInstance().mServiceManager.startService();
+        H5ResourceManager.checkAllModuleH5Version("report", ReportHybridAction.REPORT_HOME_PATH);
         PollingManager.NewInstance().startPolling(IworkerApplication.getContext(), PollingTask.getCompanyVersionTask(IworkerApplication.getContext()), PollingTask.getSocketTask(IworkerApplication.getContext()));
         changeToFragment(MESSAGE_FRAGMENT_INDEX);
         // 首次进入公司时加载基础数据，加载完成后刷新消息列表
@@ -107,6 +119,19 @@ public class HomePageActivity extends BaseActivity {
         });
         setHomeUnReadMsgViewPosition();
         checkChangeApplication(getIntent());
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // the "+" menu's private chat (CreateItemUtils) returns the picked users' ids
+        if (resultCode == RESULT_OK && requestCode == 209) {
+            List<Long> userList = (List) data.getSerializableExtra("extra.param.obj.key");
+            Map<String, Object> params = new HashMap<>();
+            params.put("company_id", PreferencesUtils.getPreferenceValue("iworker.company_id", 0L));
+            params.put("user_ids", StringUtils.getUserIds(userList));
+            NetworkLayerApi.createChatMessage(this, params);
+        }
     }
 
     @Override
@@ -161,13 +186,13 @@ public class HomePageActivity extends BaseActivity {
                 break;
             case REPORT_FRAGMENT_INDEX:
                 if (mReportFragment == null) {
-                    mReportFragment = NewReportFragment.Companion.getOurInstance();
+                    mReportFragment = new NewReportFragment();
                 }
                 showFragment(ft, mReportFragment);
                 break;
             case ADDRESS_FRAGMENT_INDEX:
                 if (mAddressFragment == null) {
-                    mAddressFragment = AddressFragement.newInstance();
+                    mAddressFragment = new AddressFragement();
                 }
                 showFragment(ft, mAddressFragment);
                 break;
