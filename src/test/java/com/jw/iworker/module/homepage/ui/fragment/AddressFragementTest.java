@@ -7,10 +7,18 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.db.DbHandler;
+import com.jw.iworker.db.model.New.MyOrganization;
+import com.jw.iworker.module.addressList.ui.OrganizationActivity;
 import com.jw.iworker.module.homepage.ui.HomePageActivity;
+import com.jw.iworker.module.imchat.ImChatActivity;
+import com.jw.iworker.module.more.ui.UserViewActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
+import com.jw.iworker.widget.OrgSwipeRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,7 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job B6: the company directory lists the company's colleagues and opens a colleague's profile. */
+/**
+ * Job B6: the company directory lists the company's colleagues and opens a colleague's profile, from which a
+ * message to the colleague opens their chat; the organisation screen lists the tree the first-run load kept.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AddressFragementTest {
 
@@ -44,7 +55,34 @@ public class AddressFragementTest {
         waitFor("the colleague in the directory", () -> AppTestSupport.rowOf(home.findViewById(R.id.recylerView), "Zhao Min") != null);
         AppTestSupport.rowOf(home.findViewById(R.id.recylerView), "Zhao Min").performClick();
         Intent profile = waitForStartedActivity(home);
-        assertEquals("com.jw.iworker.module.more.ui.UserViewActivity", profile.getComponent().getClassName());
+        assertEquals(UserViewActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(colleagueId, profile.getLongExtra("user_id", 0));
+
+        server.answer("chat_group/create.json", "{\"link_id\":\"p-4\",\"title\":\"Zhao Min\",\"is_multi_prv\":false}");
+        UserViewActivity colleague = Robolectric.buildActivity(UserViewActivity.class, profile).setup().visible().get();
+        colleague.findViewById(R.id.send_chat).performClick();
+        Intent chat = waitForStartedActivity(colleague);
+        assertEquals(ImChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("[" + colleagueId + "]", server.received("chat_group/create.json").get(0).get("user_ids"));
+        assertEquals("p-4", chat.getStringExtra("link_id"));
+        assertEquals("Zhao Min", chat.getStringExtra("link_name"));
+    }
+
+    @Test
+    public void organisationScreenListsTheTreeKeptByTheFirstRunLoad() {
+        server.answer("org/tree.json", "[{\"id\":0,\"parent\":0,\"name\":\"demo company\",\"status\":1},"
+                + "{\"id\":5,\"parent\":0,\"name\":\"Sales\",\"status\":1,\"order\":1}]");
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().visible().get();
+        waitFor("the organisation tree kept", () -> DbHandler.findById(MyOrganization.class, 5L) != null);
+        home.findViewById(R.id.home_address_list_tv).performClick();
+        waitFor("the directory", () -> home.findViewById(R.id.recylerView) != null
+                && ((RecyclerView) home.findViewById(R.id.recylerView)).getAdapter() != null);
+        AppTestSupport.row(home.findViewById(R.id.recylerView), 0).findViewById(R.id.rl_top).performClick();
+        Intent organisation = waitForStartedActivity(home);
+        assertEquals(OrganizationActivity.class.getName(), organisation.getComponent().getClassName());
+
+        OrganizationActivity screen = Robolectric.buildActivity(OrganizationActivity.class, organisation).setup().visible().get();
+        RecyclerView tree = ((OrgSwipeRefreshLayout) screen.findViewById(R.id.swipeRefreshLayout)).getRecyclerView();
+        waitFor("the department", () -> AppTestSupport.rowOf(tree, "Sales") != null);
     }
 }

@@ -1,6 +1,7 @@
 package com.jw.iworker.module.homepage.ui.fragment;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -18,7 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C12: the home report tab lists the configured reports and fills in their figures from the report data. */
+/**
+ * C12: the home screen checks the report web bundle's version; its report tab lists the configured reports and
+ * fills in their figures from the report data.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NewReportFragmentTest {
 
@@ -40,6 +44,8 @@ public class NewReportFragmentTest {
                 + "{\"type\":\"pie\",\"key\":\"target_rate\",\"text\":\"Target reached\",\"title\":\"This month\"}]}]");
         server.answer("client/get_json_obj_form_base_url.json", "{\"target_rate\":0.42}");
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, new Intent()).setup().visible().get();
+        waitFor("the report bundle's version check", () -> !server.received("report/post_report_update.json").isEmpty());
+        assertEquals("report_update", server.received("report/post_report_update.json").get(0).get("action"));
         home.findViewById(R.id.home_app_tv).performClick();
         View root = home.getWindow().getDecorView();
 

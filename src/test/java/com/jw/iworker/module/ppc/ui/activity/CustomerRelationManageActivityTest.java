@@ -17,7 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** D1: from the customer relations screen, "my customers" lists the customers the user is responsible for. */
+/**
+ * D1: from the customer relations screen, "my customers" lists the customers the user is responsible for; a
+ * customer opens its detail with the counts of its related records.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerRelationManageActivityTest {
 
@@ -34,7 +37,7 @@ public class CustomerRelationManageActivityTest {
     }
 
     @Test
-    public void myCustomersListsTheCustomers() throws Exception {
+    public void myCustomersListsTheCustomersAndOpensOne() throws Exception {
         AppTestSupport.seed(server, "customer/create.json", "customer_name", "EastHarbour",
                 "manager", "{\"id\":1,\"name\":\"demo\"}", "created_at", 1700000000, "lastreply", 1700000000);
         CustomerRelationManageActivity activity = Robolectric.buildActivity(CustomerRelationManageActivity.class, new Intent())
@@ -47,5 +50,16 @@ public class CustomerRelationManageActivityTest {
         CustomerListActivity customers = Robolectric.buildActivity(CustomerListActivity.class, list).setup().visible().get();
         View root = customers.getWindow().getDecorView();
         waitFor("the customer row", () -> AppTestSupport.rowShowing(root, "EastHarbour") != null);
+
+        long id = Long.parseLong(String.valueOf(server.records("customer").get(0).get("id")));
+        server.answer("statuses/show.json", "{\"id\":" + id + ",\"customer_name\":\"EastHarbour\"}");
+        server.answer("customer/post_nums.json", "[{\"app_type\":\"TASK\",\"row_nums\":3},{\"app_type\":\"POST\",\"row_nums\":4}]");
+        AppTestSupport.rowShowing(root, "EastHarbour").performClick();
+        Intent detail = AppTestSupport.waitForStartedActivity(customers);
+        assertEquals(NewCustomerDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(id, detail.getLongExtra("id", 0));
+        NewCustomerDetailActivity customer = Robolectric.buildActivity(NewCustomerDetailActivity.class, detail).setup().visible().get();
+        waitFor("the related records' count", () -> AppTestSupport.showsText(customer.getWindow().getDecorView(), "7"));
+        assertEquals(String.valueOf(id), server.received("customer/post_nums.json").get(0).get("post_id"));
     }
 }
