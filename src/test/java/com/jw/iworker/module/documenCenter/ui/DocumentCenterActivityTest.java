@@ -5,12 +5,17 @@ import static com.jw.iworker.AppTestSupport.waitForStartedActivity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Environment;
 import android.widget.ListView;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.IworkerApplication;
 import com.jw.iworker.R;
+import com.jw.iworker.io.base.FileItem;
 import com.jw.iworker.module.documenCenter.ui.bean.FileDocumentInfo;
+import com.jw.iworker.module.upload.FileShareActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
 import org.junit.After;
@@ -19,8 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Job B13: browse the document centre and open a file for preview. */
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+/** Job B13: browse the document centre and open a file for preview; receive a file shared from another app. */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentCenterActivityTest {
 
@@ -49,6 +60,23 @@ public class DocumentCenterActivityTest {
         Intent opened = waitForStartedActivity(activity);
         assertEquals(FileViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("handbook.pdf", IworkerApplication.getInstance().getFilesModel().getFilename());
+    }
+
+    @Test
+    public void aFileSharedFromAnotherAppGoesToTheDocumentUpload() throws Exception {
+        File shared = new File(Environment.getExternalStorageDirectory(), "handbook.pdf");
+        shared.getParentFile().mkdirs();
+        Files.write(shared.toPath(), "%PDF-1.4".getBytes(StandardCharsets.UTF_8));
+        Intent share = new Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shared));
+        ResolveInfo receiver = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(share, 0);
+        assertEquals(FileShareActivity.class.getName(), receiver.activityInfo.name);
+        share.setClassName(receiver.activityInfo.packageName, receiver.activityInfo.name);
+        FileShareActivity activity = Robolectric.buildActivity(FileShareActivity.class, share).setup().visible().get();
+        activity.findViewById(R.id.file_send_to_document_layout).performClick();
+        Intent upload = waitForStartedActivity(activity);
+        assertEquals(UploadFileActivity.class.getName(), upload.getComponent().getClassName());
+        List<FileItem> files = (List<FileItem>) upload.getSerializableExtra(FileShareActivity.FILE_LIST);
+        assertEquals("handbook.pdf", files.get(0).getName());
     }
 
     private static int position(ListView list, String title) {
