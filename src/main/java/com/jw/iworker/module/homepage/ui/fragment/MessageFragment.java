@@ -44,6 +44,7 @@ import com.jw.iworker.module.globeNetwork.SocketRedChangeListener;
 import com.jw.iworker.module.h5.ui.WebViewActivity;
 import com.jw.iworker.module.homepage.HomeMessageType;
 import com.jw.iworker.module.homepage.ui.HomeMessageScanActivity;
+import com.jw.iworker.module.homepage.ui.HomeNewMessageLayout;
 import com.jw.iworker.module.homepage.ui.HomePageActivity;
 import com.jw.iworker.module.homepage.ui.adapter.MessageAdapter;
 import com.jw.iworker.module.homepage.ui.bean.HomeMessageBean;
@@ -796,6 +797,9 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
         loadChatGroupFromLocal(chatMessageCount); //加载聊天数据
         loadData(); //加载基础信息和公告信息
+        HomeNewMessageLayout homeBlock = (HomeNewMessageLayout) findViewById(R.id.home_new_message_layout);
+        homeBlock.loadApplicationFormServer(); //首页应用
+        homeBlock.loadSummaryFormServer(); //工作台
     }
 
     @Override
