@@ -104,8 +104,7 @@ public class MesProductionRecordListActivityTest {
 
     /**
      * Lays the list out at screen size. The generated activity_mes_common_list stacks every view id
-     * its users look up above the list, which leaves the list no height on the test screen
-     * (noted in /work/coord/res-needs.md).
+     * its users look up above the list, which leaves the list no height on the test screen.
      */
     private static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
