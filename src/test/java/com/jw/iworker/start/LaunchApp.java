@@ -21,8 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the app's launcher activity (named by the manifest) under Robolectric, with the server
- * stand-in running on 127.0.0.1 and the app's server-address setting pointing at it; after the
- * splash it starts the screen the launcher goes on to. Run by {@link StartApp}.
+ * stand-in running on 127.0.0.1 chosen as the app's server (as the log-in screen's server switch
+ * saves it); after the splash it starts the screen the launcher goes on to. Run by {@link StartApp}.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {

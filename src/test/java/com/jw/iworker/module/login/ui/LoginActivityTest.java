@@ -1,5 +1,6 @@
 package com.jw.iworker.module.login.ui;
 
+import static com.jw.iworker.AppTestSupport.waitFor;
 import static com.jw.iworker.AppTestSupport.waitForStartedActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -11,15 +12,27 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.IworkerApplication;
 import com.jw.iworker.R;
 import com.jw.iworker.module.homepage.ui.HomePageActivity;
 import com.jw.iworker.module.homepage.ui.fragment.MessageFragment;
+import com.jw.iworker.module.homepage.ui.fragment.MineSelfFragment;
 import com.jw.iworker.stubserver.AppServerStandIn;
+import com.jw.iworker.util.Configuration;
+import com.jw.iworker.util.FileUtils;
+import com.jw.iworker.util.PreferencesUtils;
 
 import java.time.Duration;
 
@@ -28,8 +41,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 15, jobs A1+A2: a new user starts the app, logs in and lands on the home tabs. */
+/**
+ * Issue 15, jobs A1+A2: a new user starts the app, logs in on the chosen server and lands on the
+ * home tabs; A7: logs out and in again, still on that server. Issue 20: the server switch by key.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -47,6 +64,7 @@ public class LoginActivityTest {
             assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
 
             LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+            assertChosenServer(login, server);
             ((EditText) login.findViewById(R.id.username)).setText(AppTestSupport.ACCOUNT);
             ((EditText) login.findViewById(R.id.password)).setText(AppTestSupport.PASSWORD);
             login.findViewById(R.id.check_box).performClick();
@@ -68,9 +86,76 @@ public class LoginActivityTest {
             assertTab(home, R.id.home_mine_tv, R.string.home_tab_mine);
             assertEquals(HomePageActivity.MESSAGE_FRAGMENT_INDEX, home.getCurrentFragmentIndex());
             assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.home_page_content) instanceof MessageFragment);
+
+            // A7: log out at the end of the mine tab, and log in again on the same server
+            home.findViewById(R.id.home_mine_tv).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            MineSelfFragment mine = null;
+            for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof MineSelfFragment) {
+                    mine = (MineSelfFragment) fragment;
+                }
+            }
+            RecyclerView mineList = AppTestSupport.firstShown(mine.getView(), RecyclerView.class);
+            int footer = mineList.getAdapter().getItemCount() - 1;
+            mineList.scrollToPosition(footer);
+            ((ViewGroup) AppTestSupport.row(mineList, footer)).getChildAt(0).performClick();
+            ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+            Intent toLoginAgain = waitForStartedActivity(home);
+            assertEquals(LoginActivity.class.getName(), toLoginAgain.getComponent().getClassName());
+
+            LoginActivity loginAgain = Robolectric.buildActivity(LoginActivity.class, toLoginAgain).setup().get();
+            assertChosenServer(loginAgain, server);
+            ((EditText) loginAgain.findViewById(R.id.username)).setText(AppTestSupport.ACCOUNT);
+            ((EditText) loginAgain.findViewById(R.id.password)).setText(AppTestSupport.PASSWORD);
+            assertTrue(((CheckBox) loginAgain.findViewById(R.id.check_box)).isChecked());
+            loginAgain.findViewById(R.id.btn_login).performClick();
+            Intent toHomeAgain = waitForStartedActivity(loginAgain);
+            assertEquals(HomePageActivity.class.getName(), toHomeAgain.getComponent().getClassName());
+            assertEquals(server.getBaseUrl(), Configuration.getSuperPath());
         } finally {
             server.stop();
         }
+    }
+
+    @Test
+    public void keyOfABundledServerMakesItTheServer() throws Exception {
+        AppServerStandIn server = AppTestSupport.startServer();
+        try {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            assertChosenServer(login, server);
+            TextView changeIp = login.findViewById(R.id.tv_change_ip);
+
+            changeIp.performClick();
+            enterKey("no-such-key");
+            assertEquals(AppTestSupport.SERVER_NAME, changeIp.getText().toString());
+            assertEquals(server.getBaseUrl(), Configuration.getSuperPath());
+
+            JSONObject bundled = JSONArray.parseArray(FileUtils.getStringFromAssets(login, "login_ip.json")).getJSONObject(0);
+            changeIp.performClick();
+            enterKey(bundled.getString("key"));
+            assertEquals(bundled.getString("name"), changeIp.getText().toString());
+            assertEquals(bundled.getString("ip"), Configuration.getSuperPath());
+            assertEquals(bundled.getString("ip"),
+                    JSONObject.parseObject((String) PreferencesUtils.getPreferenceValue("DEFAULT_IP", "")).getString("default_value"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The log-in screen shows the chosen server (the stand-in) and has made it the server override. */
+    private static void assertChosenServer(LoginActivity login, AppServerStandIn server) {
+        TextView changeIp = login.findViewById(R.id.tv_change_ip);
+        waitFor("the chosen server on the log-in screen", () -> AppTestSupport.SERVER_NAME.equals(changeIp.getText().toString()));
+        assertEquals(server.getBaseUrl(), Configuration.getSuperPath());
+    }
+
+    /** Types the key in the server switch's dialog and confirms it. */
+    private static void enterKey(String key) {
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getInputEditText().setText(key);
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void assertTab(Activity activity, int tabId, int titleId) {
