@@ -8,6 +8,7 @@ import androidx.multidex.MultiDex;
 
 import cn.bingoogolapple.swipebacklayout.BGASwipeBackHelper;
 
+import com.amap.api.location.AMapLocationClient;
 import com.amap.api.services.core.ServiceSettings;
 import com.bilibili.boxing.BoxingCrop;
 import com.bilibili.boxing.BoxingMediaLoader;
@@ -269,6 +270,8 @@ public class IworkerApplication extends Application {
          * */
         ServiceSettings.updatePrivacyAgree(this, true);
         ServiceSettings.updatePrivacyShow(this, true, true);
+        AMapLocationClient.updatePrivacyAgree(this, true);
+        AMapLocationClient.updatePrivacyShow(this, true, true);
         // Realm.getInstance may only be called after this, so it runs before anything that opens
         // the database.
         Realm.init(this);
