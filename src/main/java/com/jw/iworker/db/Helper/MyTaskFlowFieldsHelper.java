@@ -92,9 +92,7 @@ public class MyTaskFlowFieldsHelper extends DbHelper {
             flowFields.setInput_scope(dict.getString("input_scope"));
         }
         if( dict.containsKey("input_enable") ){
-            // getBoolean returns null for a JSON null. can_view uses getBooleanValue, which gives
-            // false.
-            flowFields.setInput_enable(dict.getBoolean("input_enable"));
+            flowFields.setInput_enable(dict.getBooleanValue("input_enable"));
         }
         if( dict.containsKey("size") ){
             flowFields.setSize(dict.getInteger("size"));

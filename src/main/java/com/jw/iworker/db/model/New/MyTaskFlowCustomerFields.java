@@ -22,7 +22,7 @@ public class MyTaskFlowCustomerFields extends RealmObject implements Serializabl
     private int is_required;
     private String visible_scope;
     private String input_scope;
-    private Boolean input_enable;
+    private boolean input_enable;
     private boolean can_view;
     private String option_value;
     private String value;
@@ -136,11 +136,11 @@ public class MyTaskFlowCustomerFields extends RealmObject implements Serializabl
         this.input_scope = input_scope;
     }
 
-    public Boolean isInput_enable() {
+    public boolean isInput_enable() {
         return input_enable;
     }
 
-    public void setInput_enable(Boolean input_enable) {
+    public void setInput_enable(boolean input_enable) {
         this.input_enable = input_enable;
     }
 

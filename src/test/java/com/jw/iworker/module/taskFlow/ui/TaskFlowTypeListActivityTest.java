@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C8: the task-flow type list shows the company's task-flow templates by folder; one opens its start form. */
+/** C8: the task-flow type list shows the company's task-flow templates by folder; one opens its start form with the template's fields. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskFlowTypeListActivityTest {
 
@@ -35,8 +35,11 @@ public class TaskFlowTypeListActivityTest {
 
     @Test
     public void opensTheStartFormOfTheChosenTemplate() {
+        String template = "{\"id\":\"7\",\"name\":\"Install job\",\"fields\":["
+                + "{\"id\":31,\"name\":\"Site address\",\"type\":1,\"visible_scope\":\"0\",\"input_scope\":\"0\",\"input_enable\":true}]}";
         AppTestSupport.keepBaseData("{\"version\":\"1\",\"taskflows\":["
-                + "{\"folder_id\":\"3\",\"folder_name\":\"Service\",\"templates\":[{\"id\":\"7\",\"name\":\"Install job\"}]}]}");
+                + "{\"folder_id\":\"3\",\"folder_name\":\"Service\",\"templates\":[" + template + "]}]}");
+        server.answer("taskflow/show_template.json", template);
         TaskFlowTypeListActivity activity = Robolectric.buildActivity(TaskFlowTypeListActivity.class, new Intent()).setup().visible().get();
         View root = activity.getWindow().getDecorView();
         waitFor("the template", () -> AppTestSupport.showsTextContaining(root, "Install job"));
@@ -45,5 +48,9 @@ public class TaskFlowTypeListActivityTest {
         Intent form = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(CreateTaskFlowActivity.class.getName(), form.getComponent().getClassName());
         assertEquals(7L, form.getLongExtra(CreateItemTypeListUtil.CREATE_ITEM_ID, 0));
+
+        CreateTaskFlowActivity start = Robolectric.buildActivity(CreateTaskFlowActivity.class, form).setup().visible().get();
+        View startRoot = start.getWindow().getDecorView();
+        waitFor("the template's field", () -> AppTestSupport.showsTextContaining(startRoot, "Site address"));
     }
 }
