@@ -2,6 +2,7 @@ package com.jw.iworker.commonModule.iWorkerTools.bean;
 
 import io.realm.RealmObject;
 import io.realm.TemplateBeanRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 import java.io.Serializable;
@@ -12,6 +13,7 @@ import java.io.Serializable;
  * stored row. Only an unmanaged instance uses the fields below.
  */
 public class TemplateBean extends RealmObject implements Serializable, TemplateBeanRealmProxyInterface {
+    @PrimaryKey
     private long id;
 
     private String show_name;

@@ -1,6 +1,7 @@
 package com.jw.iworker.db.model.New;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.io.Serializable;
 
@@ -14,6 +15,7 @@ public class AttendSignDetailModel extends RealmObject implements Serializable{
      * No serialVersionUID is declared, so the JVM derives one from the class shape. Adding or
      * removing a field makes earlier serialized copies unreadable.
      */
+    @PrimaryKey
     private long id;
     private int attend_type;
     private int address_id;

@@ -1,12 +1,14 @@
 package com.jw.iworker.db.model.New;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm-stored set of int state flags. Every flag reads 0 until set, so a fresh row cannot be told
  * apart from one explicitly set to 0.
  */
 public class BasicDataStateModel extends RealmObject {
+    @PrimaryKey
     private long id;
     private int message_state;
     private int user_state;

@@ -1,11 +1,13 @@
 package com.jw.iworker.db.model.New;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm-stored pair of strings. Both stay null until their setters run.
  */
 public class ChatLegacyInformation extends RealmObject{
+    @PrimaryKey
     private String linkId;
     private String message;
 

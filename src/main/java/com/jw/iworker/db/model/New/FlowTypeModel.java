@@ -2,11 +2,13 @@ package com.jw.iworker.db.model.New;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 public class FlowTypeModel extends RealmObject{
     public FlowTypeModel() {
     }
 
+    @PrimaryKey
     private String folder_id ;
     private String folder_name ;
     /**

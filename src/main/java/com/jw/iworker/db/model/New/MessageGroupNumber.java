@@ -1,6 +1,7 @@
 package com.jw.iworker.db.model.New;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 public class MessageGroupNumber extends RealmObject {
 
@@ -8,9 +9,9 @@ public class MessageGroupNumber extends RealmObject {
     }
 
     /**
-     * link_id is not a primary key, so one link can have more than one row here. lastMsgId and
-     * number read 0 when unset.
+     * One row per link. lastMsgId and number read 0 when unset.
      */
+    @PrimaryKey
     private String link_id ;
     private long lastMsgId ;
     private String messageIds ;

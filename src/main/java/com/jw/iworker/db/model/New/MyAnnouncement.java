@@ -3,6 +3,7 @@ package com.jw.iworker.db.model.New;
 import io.realm.MyAnnouncementRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 public class MyAnnouncement extends RealmObject implements MyAnnouncementRealmProxyInterface {
@@ -16,6 +17,7 @@ public class MyAnnouncement extends RealmObject implements MyAnnouncementRealmPr
     private RealmList<PostFile> files;
     private boolean group_can_view;
     private long groupid;
+    @PrimaryKey
     private long id;
     private boolean if_can_audit;
     private boolean if_can_delete;

@@ -3,6 +3,7 @@ package com.jw.iworker.db.model.New;
 import io.realm.MyBusinessRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 import java.io.Serializable;
@@ -29,6 +30,7 @@ public class MyBusiness extends RealmObject implements Serializable, MyBusinessR
      */
     private RealmList<CustomerFields> fields;
     private String possibility;
+    @PrimaryKey
     private long id;
     private String business_name;
     private String name;

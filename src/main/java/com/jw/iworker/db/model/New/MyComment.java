@@ -3,6 +3,7 @@ package com.jw.iworker.db.model.New;
 import io.realm.MyCommentRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -27,6 +28,7 @@ public class MyComment extends RealmObject implements MyCommentRealmProxyInterfa
         }
     }
 
+    @PrimaryKey
     private long id;
     private MyUser user;
     private int comment_type;

@@ -2,6 +2,7 @@ package com.jw.iworker.db.model.New;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.io.Serializable;
 
@@ -10,6 +11,7 @@ public class MyCustomer extends RealmObject implements Serializable {
     /**
      * Kept apart from customer_id; nothing in this class ties the two values together.
      */
+    @PrimaryKey
     private long id;
     private long customer_id;       //客户id
     private String customer_name;   //客户名称

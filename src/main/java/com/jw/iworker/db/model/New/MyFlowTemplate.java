@@ -3,6 +3,7 @@ package com.jw.iworker.db.model.New;
 import io.realm.MyFlowTemplateRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -18,6 +19,7 @@ public class MyFlowTemplate extends RealmObject implements MyFlowTemplateRealmPr
      */
     private RealmList<MyCustomFlowField> fields;
     private PostFile file;
+    @PrimaryKey
     private long id;
     private int level;
 

@@ -2,6 +2,7 @@ package com.jw.iworker.db.model.New;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.io.Serializable;
 
@@ -11,6 +12,7 @@ import java.io.Serializable;
  */
 public class MyGroup extends RealmObject implements Serializable {
 
+    @PrimaryKey
     private long id;
     private long company_id;
     private String name;

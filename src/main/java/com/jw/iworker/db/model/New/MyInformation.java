@@ -3,6 +3,7 @@ package com.jw.iworker.db.model.New;
 import io.realm.MyInformationRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -21,6 +22,7 @@ public class MyInformation extends RealmObject implements MyInformationRealmProx
      */
     private boolean is_top;
     //String	类型
+    @PrimaryKey
     private String type;
     //String	消息
     private String message;

@@ -5,6 +5,7 @@ import com.jw.iworker.module.imchat.bean.PostVideo;
 import io.realm.RealmList;
 import io.realm.RealmModel;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * The fields are scattered between the accessors. Their position in the class has no effect on
@@ -21,6 +22,7 @@ public class MyMessage extends RealmObject implements RealmModel {
         isLocalRead = false;
     }
 
+    @PrimaryKey
     private long id;
 
     private String text;
@@ -155,8 +157,7 @@ public class MyMessage extends RealmObject implements RealmModel {
     }
 
     /**
-     * No primary key is declared in this class, so Realm enforces uniqueness on neither
-     * send_unique_value nor id.
+     * Not unique: the sending placeholder and the server's copy share it (their ids differ).
      */
     private String send_unique_value;
 

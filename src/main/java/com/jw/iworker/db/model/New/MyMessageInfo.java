@@ -3,12 +3,14 @@ package com.jw.iworker.db.model.New;
 import io.realm.MyMessageInfoRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 import java.io.Serializable;
 
 public class MyMessageInfo extends RealmObject implements Serializable, MyMessageInfoRealmProxyInterface {
     private String name;
+    @PrimaryKey
     private String type;
     private RealmList<MessageGroupNumber> link_ids;
     private String message;

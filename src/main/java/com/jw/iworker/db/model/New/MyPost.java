@@ -3,6 +3,7 @@ package com.jw.iworker.db.model.New;
 import io.realm.MyPostRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 import java.io.Serializable;
@@ -11,6 +12,7 @@ import java.io.Serializable;
  * Feed管理
  */
 public class MyPost extends RealmObject implements Serializable, MyPostRealmProxyInterface {
+    @PrimaryKey
     private long id;
     private String source;  //标记源类型
     private String content;

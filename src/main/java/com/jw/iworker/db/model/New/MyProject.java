@@ -3,6 +3,7 @@ package com.jw.iworker.db.model.New;
 import io.realm.MyProjectRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 import java.io.Serializable;
@@ -16,6 +17,7 @@ public class MyProject extends RealmObject implements Serializable, MyProjectRea
      * instead of these fields. id and project_id are separate columns, and nothing here keeps them
      * equal.
      */
+    @PrimaryKey
     private long id;
     private long project_id;
     private String project_name;

@@ -5,6 +5,7 @@ import com.jw.iworker.module.task.ui.model.PatrolStore;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.io.Serializable;
 
@@ -25,6 +26,7 @@ public class MyTask extends RealmObject implements Serializable {
     private String longid;
     private String text;
     private int comments;
+    @PrimaryKey
     private long id;
     /**
      * The four time values are held as double, not long. Changing their type changes the Realm

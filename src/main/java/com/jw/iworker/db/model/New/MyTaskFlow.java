@@ -3,6 +3,7 @@ package com.jw.iworker.db.model.New;
 import io.realm.MyTaskFlowRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 import java.io.Serializable;
@@ -46,6 +47,7 @@ public class MyTaskFlow extends RealmObject  implements Serializable, MyTaskFlow
     /**
      * id and taskflow_id are independent longs, and setting one never changes the other.
      */
+    @PrimaryKey
     private long id;
     /**
      * Each if_can_* flag is stored exactly as received and defaults to false. Nothing in this

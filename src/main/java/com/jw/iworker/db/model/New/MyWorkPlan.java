@@ -2,6 +2,7 @@ package com.jw.iworker.db.model.New;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.io.Serializable;
 
@@ -10,6 +11,7 @@ import java.io.Serializable;
  * or retyping a field changes the schema that existing databases were created with.
  */
 public class MyWorkPlan extends RealmObject implements Serializable{
+    @PrimaryKey
     private long id;
     private long plan_id; //工作计划数据库ID
     private int plan_type; //工作计划类型

@@ -2,11 +2,13 @@ package com.jw.iworker.db.model.New;
 
 import io.realm.RealmObject;
 import io.realm.TaskFlowTemplateRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 import java.io.Serializable;
 
 public class TaskFlowTemplate extends RealmObject implements Serializable, TaskFlowTemplateRealmProxyInterface {
+    @PrimaryKey
     private String id;
     private String name;
     private String nodes;

@@ -2,6 +2,7 @@ package com.jw.iworker.db.model.New;
 
 import io.realm.RealmObject;
 import io.realm.TopicSummaryRealmProxyInterface;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 import java.io.Serializable;
@@ -10,6 +11,7 @@ public class TopicSummary extends RealmObject implements Serializable, TopicSumm
     private String number;
     private String name;
     private boolean is_gone;
+    @PrimaryKey
     private String type;
 
     public TopicSummary() {

@@ -1,6 +1,7 @@
 package com.jw.iworker.module.member.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import java.io.Serializable;
 
@@ -10,6 +11,7 @@ import java.io.Serializable;
  * set values only inside a write transaction.
  */
 public class MemberModel extends RealmObject implements Serializable {
+    @PrimaryKey
     private long id;
     private long company_id;
     private String card_no;

@@ -1,11 +1,13 @@
 package com.jw.iworker.module.ppc.bean;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm-persisted record holding an id, a type and a lastreply value.
  */
 public class CustomerMiddleTableModel extends RealmObject {
+    @PrimaryKey
     private String id;
     private double lastreply;
     private int type;

@@ -3,6 +3,7 @@ package com.jw.iworker.module.erpSystem.cashier.bean;
 import io.realm.CategoryProductBeanRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -11,6 +12,7 @@ import io.realm.internal.RealmObjectProxy;
  */
 public class CategoryProductBean extends RealmObject implements CategoryProductBeanRealmProxyInterface {
 
+    @PrimaryKey
     private long category_id;
 
     private String category_name;

@@ -2,6 +2,7 @@ package com.jw.iworker.module.erpSystem.cruiseShop.bean;
 
 import io.realm.CruiseShopTypeSaveDataBeanRealmProxyInterface;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -10,6 +11,7 @@ import io.realm.internal.RealmObjectProxy;
  */
 public class CruiseShopTypeSaveDataBean extends RealmObject implements CruiseShopTypeSaveDataBeanRealmProxyInterface {
 
+    @PrimaryKey
     private String key;
     private String saveData;
 

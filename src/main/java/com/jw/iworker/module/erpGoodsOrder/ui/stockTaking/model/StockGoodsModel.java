@@ -1,6 +1,7 @@
 package com.jw.iworker.module.erpGoodsOrder.ui.stockTaking.model;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Saved stock-taking list for one company and stock. realmList holds the goods list as a JSON
@@ -15,6 +16,7 @@ public class StockGoodsModel extends RealmObject{
      * Built as company_id + "_" + stock id, e.g. 12_345. The presenter finds and deletes rows only
      * by this key.
      */
+    @PrimaryKey
     private String companyStockKey;
 
     public String getCompanyStockKey() {
