@@ -3,13 +3,25 @@ package com.jw.iworker.module.imchat;
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bilibili.boxing.Boxing;
+import com.bilibili.boxing.model.entity.BaseMedia;
+import com.bilibili.boxing.model.entity.impl.ImageMedia;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.module.imchat.adapter.ImMessageListAdapter;
+import com.jw.iworker.module.imchat.bean.MyMessageBean;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Map;
 
 import org.junit.After;
@@ -19,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job B3: send a text message in a group chat. */
+/** Job B3: send a text message and an image in a group chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ImChatActivityTest {
 
@@ -50,5 +62,37 @@ public class ImChatActivityTest {
         assertEquals("0", sent.get("type"));
         assertEquals(0, ((EditText) chat.findViewById(R.id.txtMessage)).getText().length());
         waitFor("the message in the chat", () -> AppTestSupport.rowOf(chat.findViewById(R.id.chat_recycler_view), "Hello team") != null);
+    }
+
+    @Test
+    public void pickedImageIsSentAndShownOnce() throws Exception {
+        Intent intent = new Intent().putExtra("link_id", "g-17").putExtra("link_name", "Team").putExtra("link_mult", true);
+        ImChatActivity chat = Robolectric.buildActivity(ImChatActivity.class, intent).setup().visible().get();
+        File photo = new File(chat.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        // the picker (图片 in the chat's tools) answers the chosen photo
+        ArrayList<BaseMedia> picked = new ArrayList<>();
+        picked.add(new ImageMedia("1", photo.getPath()));
+        chat.onActivityResult(1001, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(Boxing.EXTRA_RESULT, picked));
+        waitFor("the image at the server", () -> !server.received("messages/send.json").isEmpty());
+        assertEquals("1", server.received("messages/send.json").get(0).get("type"));
+        waitFor("the image shown as sent", () -> imageMessages(chat).size() == 1 && imageMessages(chat).get(0).getMsg().getSendStatus() == 1);
+
+        ImChatActivity again = Robolectric.buildActivity(ImChatActivity.class, intent).setup().visible().get();
+        waitFor("the image in the reopened chat", () -> !imageMessages(again).isEmpty());
+        assertEquals(1, imageMessages(again).size());
+    }
+
+    private static ArrayList<MyMessageBean> imageMessages(ImChatActivity chat) {
+        RecyclerView list = chat.findViewById(R.id.chat_recycler_view);
+        ArrayList<MyMessageBean> images = new ArrayList<>();
+        for (MyMessageBean bean : ((ImMessageListAdapter) list.getAdapter()).getData()) {
+            if (bean.getMsg().getType() == 1) {
+                images.add(bean);
+            }
+        }
+        return images;
     }
 }
