@@ -2,12 +2,17 @@ package com.jw.iworker.module.ShopSales;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.module.ShopSales.pay.ShopSalesCollectMoneyActivity;
+import com.jw.iworker.module.ShopSales.pay.ShopSalesPayActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
 
@@ -18,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F2: the phone shop sale (application "store_cash" on a portrait phone) takes the template's store, its pay setting, and opens the goods picker. */
+/** F2: the phone shop sale (application "store_cash" on a portrait phone) takes the template's store, its pay setting, opens the goods picker and pays in cash. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopSalesActivityTest {
 
@@ -51,5 +56,21 @@ public class ShopSalesActivityTest {
         activity.findViewById(R.id.add_good_img).performClick();
         Intent goods = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(ShopSalesGoodListActivity.class.getName(), goods.getComponent().getClassName());
+
+        // paying lists the store's pay ways by name; cash opens the cash collection
+        View total = activity.findViewById(R.id.total_amount_text);
+        Intent pay = null;
+        for (long end = System.currentTimeMillis() + 20_000; pay == null && System.currentTimeMillis() < end; ) {
+            waitFor("the main looper", () -> true);
+            total.performClick();
+            pay = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(ShopSalesPayActivity.class.getName(), pay.getComponent().getClassName());
+        ShopSalesPayActivity paying = Robolectric.buildActivity(ShopSalesPayActivity.class, pay).setup().visible().get();
+        LinearLayout ways = paying.findViewById(R.id.pay_way_container);
+        assertEquals(1, ways.getChildCount());
+        assertEquals("现金", ((TextView) ways.getChildAt(0)).getText().toString());
+        ways.getChildAt(0).performClick();
+        assertEquals(ShopSalesCollectMoneyActivity.class.getName(), AppTestSupport.waitForStartedActivity(paying).getComponent().getClassName());
     }
 }

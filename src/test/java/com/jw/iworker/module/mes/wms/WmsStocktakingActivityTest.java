@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** H7: stocktaking loads the units of the first stock place, counts a typed unit and commits only it. */
+/** H7: stocktaking loads the units of the first stock place, counts a typed unit, commits only it, and picks warehouse and stock place from their rows. */
 @RunWith(RobolectricTestRunner.class)
 public class WmsStocktakingActivityTest {
 
@@ -53,7 +53,8 @@ public class WmsStocktakingActivityTest {
         waitFor("the saved store", () -> saved[0] != null);
         server.answer("wms_client_tools/get_wms_stockplace.json", "[{\"id\":\"31\",\"name\":\"A-1\"}]");
         server.answer("wms_client_tools/get_wms_stock_unit.json",
-                "[{\"id\":1,\"mu_no\":\"MU-1\"},{\"id\":2,\"mu_no\":\"MU-2\"}]");
+                "[{\"id\":1,\"mu_no\":\"MU-1\",\"bill_no\":\"MU-1\",\"in_stock_uqty\":\"3\"},"
+                        + "{\"id\":2,\"mu_no\":\"MU-2\",\"bill_no\":\"MU-2\",\"in_stock_uqty\":\"4\"}]");
 
         Intent intent = AppTestSupport.applicationIntent("fweweuyiorcd", "stocktaking", "wms_stocktaking", "");
         assertEquals(WmsStocktakingActivity.class.getName(), intent.getComponent().getClassName());
@@ -71,5 +72,11 @@ public class WmsStocktakingActivityTest {
         String saveData = server.received("erp_stock/commit_stock_taking.json").get(0).get("save_data");
         assertTrue(saveData.contains("MU-2"));
         assertFalse(saveData.contains("MU-1"));
+
+        // each row's label picks the list it opens
+        activity.findViewById(R.id.stock_layout).performClick();
+        assertEquals("选择库位", AppTestSupport.waitForStartedActivity(activity).getStringExtra("title"));
+        activity.findViewById(R.id.warehouse_layout).performClick();
+        assertEquals("选择仓库", AppTestSupport.waitForStartedActivity(activity).getStringExtra("title"));
     }
 }

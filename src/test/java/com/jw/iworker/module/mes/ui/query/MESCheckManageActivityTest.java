@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSONObject;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.stubserver.AppServerStandIn;
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G2: quality inspection finds the typed job bill and opens its inspection detail. */
+/** G2: quality inspection finds the typed job bill, opens its inspection detail and saves it. */
 @RunWith(RobolectricTestRunner.class)
 public class MESCheckManageActivityTest {
 
@@ -38,7 +39,7 @@ public class MESCheckManageActivityTest {
     @Test
     public void searchingOneJobBillOpensItsInspection() {
         server.answer("mes/get_mesjobcheck_data.json",
-                "{\"page\":1,\"total\":1,\"job_list\":[{\"id\":31,\"jobbill_no\":\"JB-31\",\"wp_name\":\"cutting\"}]}");
+                "{\"page\":1,\"total\":1,\"job_list\":[{\"id\":31,\"jobbill_no\":\"JB-31\",\"wp_name\":\"cutting\",\"subplusuqty\":5}]}");
         Intent intent = AppTestSupport.applicationIntent("base_mes_inpcinfo", "checks", "base_mes_inpcinfo", "iavuwjxw");
         MESCheckManageActivity activity = Robolectric.buildActivity(MESCheckManageActivity.class, intent).setup().get();
 
@@ -50,5 +51,14 @@ public class MESCheckManageActivityTest {
         assertEquals(31L, detail.getLongExtra("bill_id", 0));
         waitFor("the search", () -> server.received("mes/get_mesjobcheck_data.json").stream()
                 .anyMatch(p -> "JB-31".equals(p.get("search_content"))));
+
+        // saving the inspection reads the unqualified and sorting counts the form starts from
+        MesJobCheckDetailActivity check = Robolectric.buildActivity(MesJobCheckDetailActivity.class, detail).setup().visible().get();
+        check.findViewById(R.id.btn_jobcheck).performClick();
+        waitFor("the saved inspection", () -> !server.received("mes/mes_job_bill_check_new.json").isEmpty());
+        JSONObject saved = JSONObject.parseObject(server.received("mes/mes_job_bill_check_new.json").get(0).get("savadata"));
+        assertEquals(5.0, saved.getDoubleValue("okqty"), 0);
+        assertEquals(0.0, saved.getDoubleValue("nookqty"), 0);
+        assertEquals(0.0, saved.getDoubleValue("exeqty"), 0);
     }
 }

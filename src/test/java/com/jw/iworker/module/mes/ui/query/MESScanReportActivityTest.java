@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.jw.iworker.AppTestSupport;
@@ -22,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1: scan job reporting sends the typed batch card with the remembered process. */
+/** G1: scan job reporting sends the typed batch card with the remembered process; serial reporting sends a typed serial number as qualified. */
 @RunWith(RobolectricTestRunner.class)
 public class MESScanReportActivityTest {
 
@@ -77,6 +78,25 @@ public class MESScanReportActivityTest {
         TextView result = activity.findViewById(R.id.textView3);
         waitFor("the refusal", () -> result.getText().toString().contains("card closed"));
         assertEquals("PC-0043", ((EditText) activity.findViewById(R.id.create_scan_report_rc_batchno)).getText().toString());
+    }
+
+    @Test
+    public void aSerialNumberIsReportedQualifiedByDefault() {
+        server.answer("client/get_wp_info.json", "[{\"id\":8,\"name\":\"welding\"}]");
+        server.answer("client/scan_sn_number_wp.json", "{\"ret\":0,\"msg\":\"\"}");
+        PreferencesUtils.putPreferenceValue("mes_series_number_report_wp", "{\"id\":\"8\",\"name\":\"welding\"}");
+        MesSeriesNumberReportActivity serial = Robolectric.buildActivity(MesSeriesNumberReportActivity.class,
+                new Intent().putExtra("tools_title", "serial report")).setup().visible().get();
+        waitFor("the remembered process", () -> serial.getWp_id() == 8);
+        assertTrue(((RadioButton) serial.findViewById(R.id.radio_ok)).isChecked());
+
+        ((EditText) serial.findViewById(R.id.edit_batch_no)).setText("SN-0042");
+        serial.findViewById(R.id.btn_commit).performClick();
+        waitFor("the serial report", () -> !server.received("client/scan_sn_number_wp.json").isEmpty());
+        Map<String, String> posted = server.received("client/scan_sn_number_wp.json").get(0);
+        assertEquals("SN-0042", posted.get("batch_no"));
+        assertEquals("8", posted.get("wp_id"));
+        assertEquals("0", posted.get("type"));
     }
 
     private MESScanReportActivity open() {

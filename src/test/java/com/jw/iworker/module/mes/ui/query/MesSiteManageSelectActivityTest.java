@@ -7,7 +7,9 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
 
@@ -18,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G5: site management lists the job bills and routes a tapped bill by its state. */
+/** G5: site management lists the job bills, routes a tapped bill by its state and reports a started one. */
 @RunWith(RobolectricTestRunner.class)
 public class MesSiteManageSelectActivityTest {
 
@@ -39,9 +41,20 @@ public class MesSiteManageSelectActivityTest {
 
     @Test
     public void tappingAStartedJobOpensItsReport() {
-        Intent report = tapJob("{\"id\":71,\"bill_no\":\"JB-71\",\"status_id\":1,\"is_wpqupara\":0}");
+        Intent report = tapJob("{\"id\":71,\"bill_no\":\"JB-71\",\"status_id\":1,\"is_wpqupara\":0,\"subplusuqty\":5,\"wc_name\":\"WC-1\"}");
         assertEquals(MesSiteManageReport.class.getName(), report.getComponent().getClassName());
         assertEquals(71L, report.getLongExtra("bill_id", 0));
+
+        // the report reads the unqualified and loss counts the form starts from
+        MesSiteManageReport reporting = Robolectric.buildActivity(MesSiteManageReport.class, report).setup().visible().get();
+        reporting.findViewById(R.id.create_jobbilll_piece_type_cr).performClick();
+        reporting.findViewById(R.id.btn_jobreport).performClick();
+        waitFor("the report", () -> !server.received("mes/mes_job_bill_report_new.json").isEmpty());
+        JSONObject sent = JSONObject.parseObject(server.received("mes/mes_job_bill_report_new.json").get(0).get("savadata"));
+        assertEquals(5.0, sent.getDoubleValue("okuqty"), 0);
+        assertEquals(0.0, sent.getDoubleValue("nookuqty"), 0);
+        assertEquals(0.0, sent.getDoubleValue("lossuuqty"), 0);
+        assertEquals("计件", sent.getString("piece_type_name"));
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import android.widget.EditText;
-import android.widget.RadioGroup;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
@@ -21,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F7: the cashier settings' "other" tab saves the till's lock password (double MD5) to the server. */
+/** F7: the cashier settings' tabs open the store and POS device settings; the "other" tab saves the till's lock password (double MD5) to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class CashierSettingActivityTest {
 
@@ -40,7 +39,13 @@ public class CashierSettingActivityTest {
     @Test
     public void savesTheLockPassword() {
         CashierSettingActivity activity = Robolectric.buildActivity(CashierSettingActivity.class).setup().visible().get();
-        ((RadioGroup) activity.findViewById(R.id.cashier_setting_rg)).check(R.id.cashier_setting_other_rb);
+        activity.findViewById(R.id.cashier_setting_store_rb).performClick();
+        waitFor("the store settings", () -> activity.getSupportFragmentManager()
+                .findFragmentById(R.id.cashier_setting_frg_container) instanceof CashierStoreSettingFragment);
+        activity.findViewById(R.id.cashier_setting_device_rb).performClick();
+        waitFor("the POS device settings", () -> activity.getSupportFragmentManager()
+                .findFragmentById(R.id.cashier_setting_frg_container) instanceof PosDeviceSettingFragment);
+        activity.findViewById(R.id.cashier_setting_other_rb).performClick();
         AppTestSupport.waitFor("the other settings", () -> activity.findViewById(R.id.lock_pwd_et) != null);
         ((EditText) activity.findViewById(R.id.lock_pwd_et)).setText("2468");
         activity.findViewById(R.id.submit_lockpwd_btn).performClick();
