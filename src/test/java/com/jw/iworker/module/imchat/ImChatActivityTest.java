@@ -2,12 +2,16 @@ package com.jw.iworker.module.imchat;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.module.publicModule.ui.SelectDocActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
 import java.util.Map;
@@ -19,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job B3: send a text message in a group chat. */
+/** Job B3: send a text message in a group chat, then open the tools and go on to send a file. */
 @RunWith(RobolectricTestRunner.class)
 public class ImChatActivityTest {
 
@@ -50,5 +54,15 @@ public class ImChatActivityTest {
         assertEquals("0", sent.get("type"));
         assertEquals(0, ((EditText) chat.findViewById(R.id.txtMessage)).getText().length());
         waitFor("the message in the chat", () -> AppTestSupport.rowOf(chat.findViewById(R.id.chat_recycler_view), "Hello team") != null);
+
+        // the tools button opens the grid of tools; "发送文件" goes on to pick a file
+        chat.findViewById(R.id.btn_to_image).performClick();
+        GridView tools = chat.findViewById(R.id.chat_more_tool_gridview);
+        assertTrue(tools.isShown());
+        waitFor("the tools laid out", () -> tools.getChildCount() == 4);
+        View sendFile = tools.getChildAt(3);
+        assertTrue(AppTestSupport.showsText(sendFile, "发送文件"));
+        tools.performItemClick(sendFile, 3, tools.getItemIdAtPosition(3));
+        assertEquals(SelectDocActivity.class.getName(), AppTestSupport.waitForStartedActivity(chat).getComponent().getClassName());
     }
 }

@@ -2,8 +2,13 @@ package com.jw.iworker.module.reportFroms;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.stubserver.AppServerStandIn;
@@ -16,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G15: the order board builds its columns from the template and shows the server's orders. */
+/** G15: the order board builds its columns from the template, shows them side by side on screen, and shows the server's orders. */
 @RunWith(RobolectricTestRunner.class)
 public class MesFromActivityTest {
 
@@ -49,5 +54,23 @@ public class MesFromActivityTest {
         waitFor("the orders", () -> activity.getData().size() == 2);
         assertEquals("SO-2", activity.getData().get(1).getB_bill_no());
         assertEquals(1, server.received("client/get_order_from_list_data.json").size());
+        View root = activity.getWindow().getDecorView();
+        for (String column : new String[]{"项目号/订单号", "customer", "note"}) {
+            assertTrue(column + " on screen", onScreen(root, column));
+        }
+    }
+
+    private static boolean onScreen(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.isShown() && view.getGlobalVisibleRect(new Rect());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (onScreen(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

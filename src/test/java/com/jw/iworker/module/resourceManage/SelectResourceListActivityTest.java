@@ -7,8 +7,11 @@ import android.content.Intent;
 import android.view.View;
 
 import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
 import com.jw.iworker.commonModule.iWorkerTools.bean.ToolsListBaseBean;
+import com.jw.iworker.module.resourceManage.view.SingleResourceTimeSelectLayout;
 import com.jw.iworker.stubserver.AppServerStandIn;
+import com.jw.iworker.util.PreferencesUtils;
 
 import java.util.List;
 
@@ -19,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C10: the meeting-room application lists the company's rooms; picking one goes on to choose the booking date. */
+/** C10: the meeting-room application lists the company's rooms; picking one shows its day's time column, from which a booking starts. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectResourceListActivityTest {
 
@@ -51,5 +54,14 @@ public class SelectResourceListActivityTest {
         List<ToolsListBaseBean> picked = (List<ToolsListBaseBean>) next.getSerializableExtra("select_data");
         assertEquals(1, picked.size());
         assertEquals("Room Harbour", picked.get(0).getToolsCustomeFileds().get("name"));
+
+        // the picked room's day shows as a time column, and a booking starts from it
+        PreferencesUtils.putPreferenceValue("is_first_enter_resouce_manage", false);
+        ResourceTargetDateSelectActivity day = Robolectric.buildActivity(ResourceTargetDateSelectActivity.class, next).setup().visible().get();
+        waitFor("the room's time column", () -> AppTestSupport.firstShown(day.getWindow().getDecorView(), SingleResourceTimeSelectLayout.class) != null);
+        day.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        day.findViewById(R.id.right_iv).performClick();
+        assertEquals(ResourceSubmitActivity.class.getName(), AppTestSupport.waitForStartedActivity(day).getComponent().getClassName());
     }
 }

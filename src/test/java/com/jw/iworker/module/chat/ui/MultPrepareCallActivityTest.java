@@ -2,9 +2,13 @@ package com.jw.iworker.module.chat.ui;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.IworkerApplication;
@@ -23,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job B5: start a phone conference with three members, then end it. */
+/** Job B5: the conference grid shows the host and the members; start a phone conference with three members, then end it. */
 @RunWith(RobolectricTestRunner.class)
 public class MultPrepareCallActivityTest {
 
@@ -51,7 +55,13 @@ public class MultPrepareCallActivityTest {
         members.add(member(1, "demo", "13800000001"));
         members.add(member(3, "Qian", "13800000003"));
         Intent intent = new Intent().putParcelableArrayListExtra("home", members);
-        MultPrepareCallActivity call = Robolectric.buildActivity(MultPrepareCallActivity.class, intent).setup().get();
+        MultPrepareCallActivity call = Robolectric.buildActivity(MultPrepareCallActivity.class, intent).setup().visible().get();
+        // the host heads the screen; the grid offers adding people, then the other members
+        RecyclerView grid = call.findViewById(R.id.recyclerview);
+        waitFor("the members' grid", () -> AppTestSupport.rowOf(grid, "Zhao") != null);
+        assertNotNull(AppTestSupport.rowOf(grid, "添加人员"));
+        assertNotNull(AppTestSupport.rowOf(grid, "Qian"));
+        assertEquals("demo", ((TextView) call.findViewById(R.id.item_user).findViewById(R.id.call_user_name_tv)).getText().toString());
 
         call.findViewById(R.id.start_mult_call).performClick();
         waitFor("the started call", () -> IworkerApplication.isCalling);

@@ -11,7 +11,6 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.jw.iworker.AppTestSupport;
-import com.jw.iworker.R;
 import com.jw.iworker.module.erpGoodsOrder.model.ErpFlowModel;
 import com.jw.iworker.module.erpGoodsOrder.model.ErpNewGoodsModel;
 import com.jw.iworker.module.erpGoodsOrder.ui.allBill.presenter.AllBillPresenter;
@@ -50,7 +49,7 @@ public class PrintPreviewActivityTest {
         assertTrue(AppTestSupport.showsText(root, "订单编号: SO-9"));
         assertTrue(AppTestSupport.showsText(root, "Green Tea"));
 
-        activity.findViewById(R.id.start_print_preview).performClick();
+        assertTrue(AppTestSupport.clickShowing(root, "开始打印"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("当前设备不支持打印.", ShadowToast.getTextOfLatestToast());
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONObject;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.module.application.model.NewApplicationModel;
 import com.jw.iworker.module.application.parse.NewApplicationHelper;
@@ -19,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E13: the voucher list (view_type 32 base_voucher) shows each voucher's period, summary, word-number and amount. */
+/** E13: the voucher list (view_type 32 base_voucher) shows each voucher's period, summary, word-number and amount; the customer balances list each customer's manager and balance. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsVoucherListActivityTest {
 
@@ -51,8 +52,31 @@ public class ToolsVoucherListActivityTest {
         ToolsVoucherListActivity activity = Robolectric.buildActivity(ToolsVoucherListActivity.class, intent).setup().visible().get();
         View root = activity.getWindow().getDecorView();
         waitFor("the voucher", () -> AppTestSupport.rowShowing(root, "1,500.00") != null);
-        assertEquals(true, AppTestSupport.showsTextContaining(root, "Office rent"));
+        assertEquals(true, AppTestSupport.showsTextContaining(root, "第3期  Office rent"));
         assertEquals(true, AppTestSupport.showsTextContaining(root, "PZ-7"));
         assertEquals(true, AppTestSupport.showsText(root, "1,500.00"));
+    }
+
+    @Test
+    public void listsTheCustomerBalances() {
+        // the template's view config gives the fiscal year and period the list is filtered by
+        JSONObject template = JSONObject.parseObject(AppTestSupport.template("customer_balance", "Customer", "customer_name", 1));
+        template.put("view_config", JSONObject.parseObject("{\"item_control\":{"
+                + "\"year\":{\"result\":{\"action\":\"2\",\"keys\":[\"mvgjpo\"],\"is_variable\":0,\"default_val\":\"2024\"}},"
+                + "\"period\":{\"result\":{\"action\":\"2\",\"keys\":[\"febhsc\"],\"is_variable\":0,\"default_val\":\"3\"}}}}"));
+        server.answer("erp_template/get_template_by_object_key.json", template.toJSONString());
+        AppTestSupport.saveRecord("customer_balance", "customer_name", "Acme", "customer_manager_name", "Li Lei", "receive_amount_end", "2000");
+        NewApplicationModel application = new NewApplicationModel();
+        application.setName("balances");
+        application.setObject_key("customer_balance");
+        application.setView_type(32);
+        Intent intent = NewApplicationHelper.getApplicationIntent(RuntimeEnvironment.getApplication(), application);
+        assertEquals(ToolsCustomerBalanceListActivity.class.getName(), intent.getComponent().getClassName());
+        ToolsCustomerBalanceListActivity activity = Robolectric.buildActivity(ToolsCustomerBalanceListActivity.class, intent).setup().visible().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor("the balance", () -> AppTestSupport.rowShowing(root, "Acme") != null);
+        View row = AppTestSupport.rowShowing(root, "Acme");
+        assertEquals(true, AppTestSupport.showsText(row, "Li Lei"));
+        assertEquals(true, AppTestSupport.showsText(row, "2,000.00"));
     }
 }

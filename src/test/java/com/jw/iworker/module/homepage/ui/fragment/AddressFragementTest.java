@@ -3,12 +3,15 @@ package com.jw.iworker.module.homepage.ui.fragment;
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static com.jw.iworker.AppTestSupport.waitForStartedActivity;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.module.addressList.ui.OutsiderMemberActivity;
 import com.jw.iworker.module.homepage.ui.HomePageActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
@@ -19,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job B6: the company directory lists the company's colleagues and opens a colleague's profile. */
+/** Job B6: the company directory lists the company's colleagues, opens a colleague's profile, and lists the external members under their letter. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressFragementTest {
 
@@ -46,5 +49,19 @@ public class AddressFragementTest {
         Intent profile = waitForStartedActivity(home);
         assertEquals("com.jw.iworker.module.more.ui.UserViewActivity", profile.getComponent().getClassName());
         assertEquals(colleagueId, profile.getLongExtra("user_id", 0));
+
+        // the external members open from the directory's header and list under their letter
+        server.answer("external/list.json", "[{\"id\":9,\"name\":\"Wu Gang\",\"first_char\":\"wugang\",\"state\":1,\"is_external\":true,\"company_id\":1}]");
+        AppTestSupport.row(home.findViewById(R.id.recylerView), 0).findViewById(R.id.rl_outside).performClick();
+        Intent outside = waitForStartedActivity(home);
+        assertEquals(OutsiderMemberActivity.class.getName(), outside.getComponent().getClassName());
+        OutsiderMemberActivity members = Robolectric.buildActivity(OutsiderMemberActivity.class, outside).setup().visible().get();
+        ListView list = members.findViewById(R.id.company_outsidemembers_lv);
+        waitFor("the external member", () -> list.getAdapter().getCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(AppTestSupport.showsText(list, "Wu Gang"));
+        assertTrue(AppTestSupport.showsText(list, "W"));
     }
 }

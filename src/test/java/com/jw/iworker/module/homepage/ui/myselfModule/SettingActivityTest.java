@@ -2,15 +2,25 @@ package com.jw.iworker.module.homepage.ui.myselfModule;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.module.homepage.ui.HomePageActivity;
+import com.jw.iworker.module.homepage.ui.fragment.MineSelfFragment;
 import com.jw.iworker.module.more.ui.ChangePasswordActivity;
+import com.jw.iworker.module.more.ui.PictureSetActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
+import com.jw.iworker.util.PreferencesUtils;
 
 import java.util.Map;
 
@@ -20,8 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job A7: from the settings, change the account's password. */
+/** Job A7: from the settings, change the account's password and the picture quality; the Mine rows check for updates and recommend the app. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
@@ -54,5 +65,43 @@ public class SettingActivityTest {
         assertEquals(AppTestSupport.PASSWORD, sent.get("old_password"));
         assertEquals("better12", sent.get("new_password"));
         assertEquals("better12", sent.get("check_password"));
+    }
+
+    @Test
+    public void pictureQualityIsChosenFromItsRow() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.pictureLay).performClick();
+        Intent toPictures = shadowOf(settings).getNextStartedActivity();
+        assertEquals(PictureSetActivity.class.getName(), toPictures.getComponent().getClassName());
+
+        PictureSetActivity pictures = Robolectric.buildActivity(PictureSetActivity.class, toPictures).setup().visible().get();
+        assertTrue(AppTestSupport.showsText(pictures.getWindow().getDecorView(), "中"));
+        pictures.findViewById(R.id.picMediumLay).performClick();
+        assertEquals(View.VISIBLE, pictures.findViewById(R.id.picImg).getVisibility());
+        assertTrue(pictures.isFinishing());
+        assertEquals(PictureSetActivity.PIC_LEAVE_M, PreferencesUtils.getPreferenceValue("picture_type", ""));
+    }
+
+    @Test
+    public void theMineRowsCheckForUpdatesAndRecommendTheApp() {
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().visible().get();
+        home.findViewById(R.id.home_mine_tv).performClick();
+        waitFor("the mine page", () -> mineRows(home) != null && AppTestSupport.rowOf(mineRows(home), "检测更新") != null);
+        RecyclerView rows = mineRows(home);
+
+        AppTestSupport.rowOf(rows, "检测更新").performClick();
+        waitFor("the update check", () -> !server.received("client/version.json").isEmpty());
+        AppTestSupport.rowOf(rows, "推荐给朋友").performClick();
+        waitFor("the ways to recommend", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(home.isFinishing());
+    }
+
+    private static RecyclerView mineRows(HomePageActivity home) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MineSelfFragment && fragment.getView() != null) {
+                return fragment.getView().findViewById(R.id.recyclerview);
+            }
+        }
+        return null;
     }
 }

@@ -2,8 +2,11 @@ package com.jw.iworker.module.mes.ui.query;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G14: the laboratory list of reported cards opens a test application for the tapped card. */
+/** G14: the laboratory list of reported cards opens a test application for the tapped card, which sends the typed batch, sample and note. */
 @RunWith(RobolectricTestRunner.class)
 public class MesLabApplyListActivityTest {
 
@@ -66,5 +69,23 @@ public class MesLabApplyListActivityTest {
         assertEquals(MesLabApplyCreatedActivity.class.getName(), apply.getComponent().getClassName());
         assertEquals("bill_mes_lab_inspec_apply", apply.getStringExtra("object_key"));
         assertEquals(saved[0].getString("id"), String.valueOf(apply.getExtras().get("id")));
+
+        // the batch, sample and note rows take typed words and send them with the application
+        server.answer("erp_template/get_template_by_object_key.json", "{\"id\":7,\"object_key\":\"bill_mes_lab_inspec_apply\",\"view_key\":\"labapply\","
+                + "\"info\":{},\"view_items\":\"[[{\\\"db_field_name\\\":\\\"batch_no\\\"},{\\\"db_field_name\\\":\\\"sample_no\\\"},"
+                + "{\\\"db_field_name\\\":\\\"note\\\"}]]\"}");
+        server.answer("client/get_labinspec_apply_created.json", "{\"header\":{\"bill_no\":\"LA-1\",\"rc_no\":\"RC-401\",\"bill_date\":1700000000}}");
+        MesLabApplyCreatedActivity application = Robolectric.buildActivity(MesLabApplyCreatedActivity.class, apply).setup().visible().get();
+        View batch = application.findViewById(R.id.tv_batch_no);
+        waitFor("the application's card", () -> AppTestSupport.showsText(application.getWindow().getDecorView(), "RC-401"));
+        ((EditText) batch.findViewById(R.id.edit_value)).setText("B-7");
+        ((EditText) application.findViewById(R.id.tv_sample_no).findViewById(R.id.edit_value)).setText("S-3");
+        ((EditText) application.findViewById(R.id.tv_note).findViewById(R.id.edit_value)).setText("urgent");
+        application.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the application", () -> !server.received("erp_client_tools/handler_new_commit_data.json").isEmpty());
+        String saveData = server.received("erp_client_tools/handler_new_commit_data.json").get(0).get("save_data");
+        assertTrue(saveData.contains("\"batch_no\":\"B-7\""));
+        assertTrue(saveData.contains("\"sample_no\":\"S-3\""));
+        assertTrue(saveData.contains("\"note\":\"urgent\""));
     }
 }

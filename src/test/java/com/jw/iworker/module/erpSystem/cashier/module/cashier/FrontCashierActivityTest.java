@@ -3,11 +3,15 @@ package com.jw.iworker.module.erpSystem.cashier.module.cashier;
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
 
@@ -17,9 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** F4: on a landscape till, the front-desk cashier (application "store_cash") loads its store and shows the categories of the store's goods. */
+/** F4: on a landscape till, the front-desk cashier (application "store_cash") loads its store, shows the categories of the store's goods and opens the salesperson picker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class FrontCashierActivityTest {
@@ -40,7 +45,7 @@ public class FrontCashierActivityTest {
     @Test
     public void loadsTheStoreAndShowsItsGoods() {
         server.answer("erp_basic/get_store_basic.json",
-                "{\"store_info\":{\"store_id\":\"5\",\"store_name\":\"Main Street\"},\"pay_infos\":{\"pay_info\":[{\"name\":\"CASH\",\"pay_type_name\":\"cash\"}]}}");
+                "{\"store_info\":{\"store_id\":\"5\",\"store_name\":\"Main Street\"},\"store_assistants\":[{\"id\":\"3\",\"name\":\"Li Lei\"}],\"pay_infos\":{\"pay_info\":[{\"name\":\"CASH\",\"pay_type_name\":\"cash\"}]}}");
         server.answer("erp_product/get_pos_sku.json",
                 "[{\"category_id\":1,\"category_name\":\"Drinks\",\"skus\":[{\"sku_id\":31,\"sku_no\":\"D-31\",\"sku_name\":\"Green Tea\",\"retail_price\":3.5}]}]");
         Intent intent = AppTestSupport.applicationIntent("store_cash", "cashier", null, null);
@@ -50,5 +55,13 @@ public class FrontCashierActivityTest {
         waitFor("the store's goods category", () -> AppTestSupport.showsText(root, "Drinks"));
         assertFalse(activity.isFinishing());
         assertEquals("5", server.received("erp_product/get_pos_sku.json").get(0).get("store_id"));
+
+        // the salesperson picker opens over the till with the store's assistants
+        activity.findViewById(R.id.act_cashier_home_select_shop_sales_btn).performClick();
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(picker.isShowing());
+        View content = picker.getContentView();
+        waitFor("the store's assistants", () -> AppTestSupport.showsText(content, "Li Lei"));
+        assertTrue(AppTestSupport.showsText(content, "选择销售员"));
     }
 }
