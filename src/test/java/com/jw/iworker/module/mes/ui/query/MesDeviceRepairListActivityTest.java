@@ -66,9 +66,9 @@ public class MesDeviceRepairListActivityTest {
         MesDeviceRepairListActivity activity = Robolectric.buildActivity(MesDeviceRepairListActivity.class, intent)
                 .setup().visible().get();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
-        waitFor("the request", () -> list.getAdapter().getItemCount() == 1);
+        waitFor("the request", () -> AppTestSupport.rowOf(list, "DR-1") != null);
 
-        AppTestSupport.row(list, 0).findViewById(R.id.content).performClick();
+        AppTestSupport.rowOf(list, "DR-1").findViewById(R.id.content).performClick();
 
         Intent execute = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(MesDeviceRepairExecuteActivity.class.getName(), execute.getComponent().getClassName());

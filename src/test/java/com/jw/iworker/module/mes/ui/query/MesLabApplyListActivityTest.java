@@ -61,9 +61,9 @@ public class MesLabApplyListActivityTest {
         MesLabApplyListActivity activity = Robolectric.buildActivity(MesLabApplyListActivity.class, intent)
                 .setup().visible().get();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
-        waitFor("the card", () -> list.getAdapter().getItemCount() == 1);
+        waitFor("the card", () -> AppTestSupport.rowOf(list, "RC-401") != null);
 
-        AppTestSupport.row(list, 0).findViewById(R.id.content).performClick();
+        AppTestSupport.rowOf(list, "RC-401").findViewById(R.id.content).performClick();
 
         Intent apply = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(MesLabApplyCreatedActivity.class.getName(), apply.getComponent().getClassName());
