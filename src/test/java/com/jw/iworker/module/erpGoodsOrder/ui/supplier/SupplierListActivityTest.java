@@ -44,7 +44,7 @@ public class SupplierListActivityTest {
         View root = activity.getWindow().getDecorView();
         waitFor("both suppliers shown", () -> AppTestSupport.rowShowing(root, "Delta Steel") != null && AppTestSupport.rowShowing(root, "Acme Parts") != null);
 
-        activity.onItemClick(0);
+        AppTestSupport.rowShowing(root, "Delta Steel").performClick();
         Intent detail = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(SupplierDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, detail.getLongExtra("bill_id", 0));

@@ -3,9 +3,11 @@ package com.jw.iworker.module.homepage.ui.fragment;
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static com.jw.iworker.AppTestSupport.waitForStartedActivity;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +16,7 @@ import com.jw.iworker.R;
 import com.jw.iworker.db.DbHandler;
 import com.jw.iworker.db.model.New.MyOrganization;
 import com.jw.iworker.module.addressList.ui.OrganizationActivity;
+import com.jw.iworker.module.addressList.ui.OutsiderMemberActivity;
 import com.jw.iworker.module.homepage.ui.HomePageActivity;
 import com.jw.iworker.module.imchat.ImChatActivity;
 import com.jw.iworker.module.more.ui.UserViewActivity;
@@ -29,7 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job B6: the company directory lists the company's colleagues and opens a colleague's profile, from which a
- * message to the colleague opens their chat; the organisation screen lists the tree the first-run load kept.
+ * message to the colleague opens their chat; the external members list under their letter; the organisation
+ * screen lists the tree the first-run load kept.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressFragementTest {
@@ -66,6 +70,20 @@ public class AddressFragementTest {
         assertEquals("[" + colleagueId + "]", server.received("chat_group/create.json").get(0).get("user_ids"));
         assertEquals("p-4", chat.getStringExtra("link_id"));
         assertEquals("Zhao Min", chat.getStringExtra("link_name"));
+
+        // the external members open from the directory's header and list under their letter
+        server.answer("external/list.json", "[{\"id\":9,\"name\":\"Wu Gang\",\"first_char\":\"wugang\",\"state\":1,\"is_external\":true,\"company_id\":1}]");
+        AppTestSupport.row(home.findViewById(R.id.recylerView), 0).findViewById(R.id.rl_outside).performClick();
+        Intent outside = waitForStartedActivity(home);
+        assertEquals(OutsiderMemberActivity.class.getName(), outside.getComponent().getClassName());
+        OutsiderMemberActivity members = Robolectric.buildActivity(OutsiderMemberActivity.class, outside).setup().visible().get();
+        ListView list = members.findViewById(R.id.company_outsidemembers_lv);
+        waitFor("the external member", () -> list.getAdapter().getCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(AppTestSupport.showsText(list, "Wu Gang"));
+        assertTrue(AppTestSupport.showsText(list, "W"));
     }
 
     @Test
