@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,11 +66,11 @@ public class MesCapacityWcSelectActivityTest {
 
         MesSchemeWcCardListActivity cardList = Robolectric.buildActivity(MesSchemeWcCardListActivity.class, cards)
                 .setup().visible().get();
-        View root = cardList.getWindow().getDecorView();
-        waitFor("two route cards", () -> AppTestSupport.rowShowing(root, "RC-3001") != null
-                && AppTestSupport.rowShowing(root, "RC-3002") != null);
-        ((CheckBox) AppTestSupport.rowShowing(root, "RC-3001").findViewById(R.id.item_card_list_is_selected_ck)).performClick();
-        ((CheckBox) AppTestSupport.rowShowing(root, "RC-3002").findViewById(R.id.item_card_list_is_selected_ck)).performClick();
+        RecyclerView cardRows = AppTestSupport.firstList(cardList);
+        waitFor("two route cards", () -> AppTestSupport.rowOf(cardRows, "RC-3001") != null
+                && AppTestSupport.rowOf(cardRows, "RC-3002") != null);
+        ((CheckBox) AppTestSupport.rowOf(cardRows, "RC-3001").findViewById(R.id.item_card_list_is_selected_ck)).performClick();
+        ((CheckBox) AppTestSupport.rowOf(cardRows, "RC-3002").findViewById(R.id.item_card_list_is_selected_ck)).performClick();
         cardList.findViewById(R.id.right_text_tv).performClick();
         Intent sections = AppTestSupport.waitForStartedActivity(cardList);
         assertEquals(MesSchemeWcSectionListActivity.class.getName(), sections.getComponent().getClassName());
