@@ -47,6 +47,7 @@ public class CreateExpenseActivityTest {
         server.answer("erp_template/get_template_by_qrcode.json", expenseTemplate());
         server.answer("expenses/create.json", "{\"id\":8001,\"apptype\":3,\"text\":\"Client visit trip\",\"user\":{\"id\":1,\"name\":\"demo\"}}");
         CreateExpenseActivity activity = Robolectric.buildActivity(CreateExpenseActivity.class, new Intent()).setup().visible().get();
+        waitFor("the expense template", () -> templateLoaded(activity));
         ((AtEditText) activity.findViewById(R.id.atEditText)).getEditTextView().setText("Client visit trip");
         activity.findViewById(R.id.cost_detail_item_amount).performClick();
         View keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -62,6 +63,17 @@ public class CreateExpenseActivityTest {
         assertEquals("Client visit trip", claim.get("status"));
         assertEquals(120.0, Double.parseDouble(String.valueOf(claim.get("amount"))), 0.001);
         assertEquals(true, String.valueOf(claim.get("entry")).contains("Travel"));
+    }
+
+    /** The screen has built its form from the template (its expense helper is set). */
+    private static boolean templateLoaded(CreateExpenseActivity activity) {
+        try {
+            java.lang.reflect.Field helper = CreateExpenseActivity.class.getDeclaredField("helper");
+            helper.setAccessible(true);
+            return helper.get(activity) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The bill_afr template: a header field and the cost lines (entry1) with amount and cost type. */
