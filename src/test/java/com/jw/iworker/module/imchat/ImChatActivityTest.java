@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job B3: send a text message and an image in a group chat, then open the tools and go on to send a file. */
+/** Job B3: open a group chat (its title shown), send a text message and an image in a group chat, then open the tools and go on to send a file. */
 @RunWith(RobolectricTestRunner.class)
 public class ImChatActivityTest {
 
@@ -54,14 +54,18 @@ public class ImChatActivityTest {
     }
 
     @Test
-    public void typedTextIsSentToTheGroupAndShown() {
-        Intent intent = new Intent().putExtra("link_id", "g-17").putExtra("link_name", "Team").putExtra("link_mult", true);
+    public void typedTextIsSentToTheGroupAndShown() throws Exception {
+        // a group chat the server keeps, opened by its link: the title is the one the server answers
+        AppTestSupport.seed(server, "chat_group/create.json", "title", "Team", "user_ids", "1,2,3");
+        String link = String.valueOf(server.records("chat_group").get(0).get("link_id"));
+        Intent intent = new Intent().putExtra("link_id", link).putExtra("link_mult", true);
         ImChatActivity chat = Robolectric.buildActivity(ImChatActivity.class, intent).setup().visible().get();
+        waitFor("the chat's title", () -> AppTestSupport.showsText(chat.getWindow().getDecorView(), "Team"));
         ((EditText) chat.findViewById(R.id.txtMessage)).setText("Hello team");
         chat.findViewById(R.id.btnSend).performClick();
         waitFor("the message at the server", () -> !server.received("messages/send.json").isEmpty());
         Map<String, String> sent = server.received("messages/send.json").get(0);
-        assertEquals("g-17", sent.get("link_id"));
+        assertEquals(link, sent.get("link_id"));
         assertEquals("Hello team", sent.get("status"));
         assertEquals("0", sent.get("type"));
         assertEquals(0, ((EditText) chat.findViewById(R.id.txtMessage)).getText().length());

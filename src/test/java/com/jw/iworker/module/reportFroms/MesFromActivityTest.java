@@ -8,11 +8,16 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
+import com.kelin.scrollablepanel.library.ScrollablePanel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G15: the order board builds its columns from the template, shows them side by side on screen, and shows the server's orders. */
+/** G15: the order board builds its columns from the template, shows them side by side on screen, and shows the server's orders; a remark is added to an order. */
 @RunWith(RobolectricTestRunner.class)
 public class MesFromActivityTest {
 
@@ -58,6 +63,17 @@ public class MesFromActivityTest {
         for (String column : new String[]{"项目号/订单号", "customer", "note"}) {
             assertTrue(column + " on screen", onScreen(root, column));
         }
+
+        // the first order's note cell opens its remarks; a remark added there shows when the list reloads
+        RecyclerView rows = (RecyclerView) ((ViewGroup) AppTestSupport.firstShown(root, ScrollablePanel.class).getChildAt(0)).getChildAt(1);
+        RecyclerView cells = (RecyclerView) ((ViewGroup) AppTestSupport.row(rows, 0)).getChildAt(1);
+        AppTestSupport.clickRow(cells, cells.getAdapter().getItemCount() - 1);
+        MesFromNoteActivity notes = Robolectric.buildActivity(MesFromNoteActivity.class, AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
+        notes.findViewById(R.id.right_iv).performClick();
+        MesNoteCreatedActivity add = Robolectric.buildActivity(MesNoteCreatedActivity.class, AppTestSupport.waitForStartedActivity(notes)).setup().visible().get();
+        ((EditText) add.findViewById(R.id.edit_note)).setText("Call the customer on Monday");
+        add.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the remark in the reloaded list", () -> AppTestSupport.rowShowing(notes.getWindow().getDecorView(), "Call the customer on Monday") != null);
     }
 
     private static boolean onScreen(View view, String text) {

@@ -2,6 +2,8 @@ package com.jw.iworker.module.salary.activity;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -17,8 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** C11: the salary screen asks for the password, has the server check it, then opens the salary detail. */
+/** C11: the salary screen asks for the password and has the server check it: a wrong one is refused, the account's opens the salary detail. */
 @RunWith(RobolectricTestRunner.class)
 public class SalaryVerifyActivityTest {
 
@@ -36,15 +39,18 @@ public class SalaryVerifyActivityTest {
 
     @Test
     public void checkedPasswordOpensTheSalary() {
-        server.answer("account/validate_password.json", "{\"result\":true}");
         SalaryVerifyActivity activity = Robolectric.buildActivity(SalaryVerifyActivity.class, new Intent()).setup().visible().get();
         MaterialDialog gate = (MaterialDialog) ShadowDialog.getLatestDialog();
         gate.getInputEditText().setText("wage-pass-1");
         gate.getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor("the refusal", () -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
+        gate.getInputEditText().setText(AppTestSupport.PASSWORD);
+        gate.getActionButton(DialogAction.POSITIVE).performClick();
         Intent detail = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(SalaryDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("wage-pass-1", server.received("account/validate_password.json").get(0).get("password"));
+        assertEquals(AppTestSupport.PASSWORD, server.received("account/validate_password.json").get(1).get("password"));
         waitFor("the gate to close", activity::isFinishing);
     }
 }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.commonModule.iWorkerTools.ToolsHelper;
+import com.jw.iworker.commonModule.iWorkerTools.view.ToolsListActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
 import java.util.Map;
@@ -22,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E7: a purchase stock-in is filled in on its template's form and submitted. */
+/** E7: a purchase stock-in is filled in on its template's form and submitted; its list shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsPurchaseStockInActivityTest {
 
@@ -56,5 +57,10 @@ public class ToolsPurchaseStockInActivityTest {
         Map<String, String> sent = server.received(COMMIT).get(0);
         assertEquals(OBJECT_KEY, sent.get("object_key"));
         assertTrue(sent.get("save_data"), sent.get("save_data").contains("\"delivery_no\":\"DN-778\""));
+
+        // the bill list shows the kept bill under its template's columns
+        Intent toList = new Intent(RuntimeEnvironment.getApplication(), ToolsHelper.getToolsListClass(OBJECT_KEY)).putExtra("object_key", OBJECT_KEY);
+        ToolsListActivity list = Robolectric.buildActivity(ToolsListActivity.class, toList).setup().visible().get();
+        waitFor("the bill in its list", () -> AppTestSupport.rowShowing(list.getWindow().getDecorView(), "DN-778") != null);
     }
 }

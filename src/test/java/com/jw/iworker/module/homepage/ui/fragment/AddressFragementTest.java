@@ -62,13 +62,12 @@ public class AddressFragementTest {
         assertEquals(UserViewActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(colleagueId, profile.getLongExtra("user_id", 0));
 
-        server.answer("chat_group/create.json", "{\"link_id\":\"p-4\",\"title\":\"Zhao Min\",\"is_multi_prv\":false}");
         UserViewActivity colleague = Robolectric.buildActivity(UserViewActivity.class, profile).setup().visible().get();
         colleague.findViewById(R.id.send_chat).performClick();
         Intent chat = waitForStartedActivity(colleague);
         assertEquals(ImChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("[" + colleagueId + "]", server.received("chat_group/create.json").get(0).get("user_ids"));
-        assertEquals("p-4", chat.getStringExtra("link_id"));
+        assertEquals(server.records("chat_group").get(0).get("link_id"), chat.getStringExtra("link_id"));
         assertEquals("Zhao Min", chat.getStringExtra("link_name"));
 
         // the external members open from the directory's header and list under their letter

@@ -3,6 +3,7 @@ package com.jw.iworker.module.homepage.ui.myselfModule;
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.module.homepage.ui.HomePageActivity;
 import com.jw.iworker.module.homepage.ui.fragment.MineSelfFragment;
+import com.jw.iworker.module.login.ui.LoginActivity;
 import com.jw.iworker.module.more.ui.ChangePasswordActivity;
 import com.jw.iworker.module.more.ui.PictureSetActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
@@ -32,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job A7: from the settings, change the account's password and the picture quality; the Mine rows check for updates and recommend the app. */
+/** Job A7: from the settings, change the account's password (the new one logs in) and the picture quality; the Mine rows check for updates and recommend the app. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
@@ -65,6 +67,14 @@ public class SettingActivityTest {
         assertEquals(AppTestSupport.PASSWORD, sent.get("old_password"));
         assertEquals("better12", sent.get("new_password"));
         assertEquals("better12", sent.get("check_password"));
+
+        // the new password logs the account in
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.username)).setText(AppTestSupport.ACCOUNT);
+        ((EditText) login.findViewById(R.id.password)).setText("better12");
+        login.findViewById(R.id.check_box).performClick();
+        login.findViewById(R.id.btn_login).performClick();
+        assertNotEquals(LoginActivity.class.getName(), AppTestSupport.waitForStartedActivity(login).getComponent().getClassName());
     }
 
     @Test
