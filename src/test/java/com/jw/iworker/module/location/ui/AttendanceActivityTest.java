@@ -3,18 +3,16 @@ package com.jw.iworker.module.location.ui;
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.module.location.ui.fragment.OutAttendanceFragment;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
 import java.util.Map;
@@ -25,11 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * C9: signing in at the office. The screen takes the phone's own last fix (the path it uses when
- * opened), turns it into map coordinates, and posts the sign-in with them.
+ * C9: signing in at the office, then in the field. The office tab takes the phone's own last fix, turns it into
+ * map coordinates, and posts the sign-in with them; the field tab gets the same place from the map SDK's location
+ * client.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceActivityTest {
@@ -47,8 +45,8 @@ public class AttendanceActivityTest {
     }
 
     @Test
-    public void signsInWithThePhonesLocation() {
-        phoneHasAFix();
+    public void signsInAtTheOfficeAndInTheField() {
+        AppTestSupport.phoneIsAt(31.2304, 121.4737);
         AttendanceActivity activity = Robolectric.buildActivity(AttendanceActivity.class, new Intent()).setup().visible().get();
         SwipeRefreshLayout refresh = activity.findViewById(R.id.attendance_address_refresh_layout);
         waitFor("the screen to finish loading", () -> !refresh.isRefreshing());
@@ -62,19 +60,25 @@ public class AttendanceActivityTest {
         assertTrue("lat " + lat, Math.abs(lat - 31.2304) > 0.0005 && Math.abs(lat - 31.2304) < 0.01);
         assertTrue("lng " + lng, Math.abs(lng - 121.4737) > 0.0005 && Math.abs(lng - 121.4737) < 0.01);
         assertEquals(true, String.valueOf(signIn.get("attend_address")).contains("31.2"));
+
+        // the field tab locates through the map SDK's client, which reports the same fix in the map's frame
+        AppTestSupport.clickShowing(activity.findViewById(R.id.title_swith_state_layout), "外勤");
+        View field = fieldPage(activity);
+        SwipeRefreshLayout fieldRefresh = field.findViewById(R.id.attendance_address_refresh_layout);
+        waitFor("the field tab's location", () -> !fieldRefresh.isRefreshing());
+        field.findViewById(R.id.attendance_text).performClick();
+        waitFor("the field sign-in", () -> server.received("attend/out_attend_sign_action.json").size() == 1);
+        Map<String, String> fieldSignIn = server.received("attend/out_attend_sign_action.json").get(0);
+        assertEquals(lat, Double.parseDouble(String.valueOf(fieldSignIn.get("lat"))), 1e-4);
+        assertEquals(lng, Double.parseDouble(String.valueOf(fieldSignIn.get("lng"))), 1e-4);
     }
 
-    /** The phone's own last GPS fix in Shanghai, with the location permissions granted. */
-    private static void phoneHasAFix() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.2304);
-        fix.setLongitude(121.4737);
-        fix.setAccuracy(10);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    private static View fieldPage(AttendanceActivity activity) {
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page instanceof OutAttendanceFragment) {
+                return page.getView();
+            }
+        }
+        throw new AssertionError("no field page");
     }
 }

@@ -10,6 +10,8 @@ import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -17,7 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** D7: the store-patrol application opens the patrol screen, whose record list shows the patrols made. */
+/**
+ * D7: the store-patrol application opens the patrol screen, which lists the stores near the phone's location; its
+ * record list shows the patrols made.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CruiseShopActivityTest {
 
@@ -34,12 +39,18 @@ public class CruiseShopActivityTest {
     }
 
     @Test
-    public void patrolScreenListsThePatrolRecords() throws Exception {
+    public void patrolScreenListsTheStoresNearbyAndThePatrolRecords() throws Exception {
         AppTestSupport.seed(server, "erp_basic/create.json", "store_name", "Store 12 Riverside",
                 "user", "{\"id\":1,\"name\":\"demo\"}", "created_at", 1700000000);
         Intent intent = AppTestSupport.applicationIntent("store_patrol", "Store patrol", null, null);
         assertEquals(CruiseShopActivity.class.getName(), intent.getComponent().getClassName());
+        AppTestSupport.seed(server, "store_patrol/create.json", "store_id", 7, "store_name", "Store 7 Bund");
+        AppTestSupport.phoneIsAt(31.2304, 121.4737);
         CruiseShopActivity activity = Robolectric.buildActivity(CruiseShopActivity.class, intent).setup().visible().get();
+        waitFor("the stores near the phone", () -> AppTestSupport.showsText(activity.findViewById(R.id.current_store), "Store 7 Bund"));
+        Map<String, String> near = server.received("store_patrol/get_patrol_store_list.json").get(0);
+        assertEquals(31.2304, Double.parseDouble(near.get("lat")), 0.01);
+        assertEquals(121.4737, Double.parseDouble(near.get("lng")), 0.01);
         activity.findViewById(R.id.right_text_tv).performClick();
         Intent records = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(CruiseShopRecordListActivity.class.getName(), records.getComponent().getClassName());
