@@ -72,7 +72,7 @@ public class WebViewUtils {
 
     public static boolean checkInternalStorageFileIsExists(String path) {
         if(!TextUtils.isEmpty(path) && path.contains("?")){
-            return FileUtils.isFileExists(path.substring(0, path.indexOf('?')));
+            return FileUtils.isFileExists(HybridConfig.INTERNAL_STORAGE_WEB_PATH + path.substring(0, path.indexOf('?')));
         }
         return FileUtils.isFileExists(HybridConfig.INTERNAL_STORAGE_WEB_PATH + path);
     }

@@ -3,14 +3,22 @@ package com.jw.iworker.module.homepage.ui.fragment;
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.hybrid.HybridWebViewActivity;
+import com.jw.iworker.hybrid.config.HybridConfig;
 import com.jw.iworker.module.homepage.ui.HomePageActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * C12: the home screen checks the report web bundle's version; its report tab lists the configured reports and
- * fills in their figures from the report data.
+ * fills in their figures from the report data; a report opens its drill-down page from the unpacked web bundle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewReportFragmentTest {
@@ -39,7 +47,7 @@ public class NewReportFragmentTest {
     }
 
     @Test
-    public void reportTabShowsTheReportsWithTheirFigures() {
+    public void reportTabShowsTheReportsWithTheirFiguresAndOpensADrillDown() throws Exception {
         server.answer("client/get_json_arr_form_base_url.json", "[{\"title\":\"Sales\",\"key\":\"sales\",\"item\":["
                 + "{\"type\":\"pie\",\"key\":\"target_rate\",\"text\":\"Target reached\",\"title\":\"This month\"}]}]");
         server.answer("client/get_json_obj_form_base_url.json", "{\"target_rate\":0.42}");
@@ -53,5 +61,16 @@ public class NewReportFragmentTest {
                 && AppTestSupport.showsText(root, "42%"));
         assertTrue(AppTestSupport.showsText(root, "Target reached"));
         assertTrue(server.received("client/get_json_obj_form_base_url.json").get(0).get("params").contains("target_rate"));
+
+        // the report's drill-down opens from the bundle a version check unpacked into the app's files
+        File page = new File(HybridConfig.INTERNAL_STORAGE_WEB_PATH + "apps/report/detail/index.html");
+        page.getParentFile().mkdirs();
+        Files.write(page.toPath(), "<html></html>".getBytes(StandardCharsets.UTF_8));
+        AppTestSupport.rowShowing(root, "Target reached").findViewById(R.id.fl_bg).performClick();
+        Intent drillDown = AppTestSupport.waitForStartedActivity(home);
+        HybridWebViewActivity web = Robolectric.buildActivity(HybridWebViewActivity.class, drillDown).setup().get();
+        WebView webView = web.findViewById(R.id.hybrid_webview);
+        assertTrue(shadowOf(webView).getLastLoadedUrl(), String.valueOf(shadowOf(webView).getLastLoadedUrl())
+                .startsWith(HybridConfig.LOAD_WEB_PATH + "apps/report/detail/index.html?report_key="));
     }
 }
