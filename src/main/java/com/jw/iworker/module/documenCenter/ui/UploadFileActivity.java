@@ -236,6 +236,7 @@ public class UploadFileActivity extends BaseActivity {
      */
     @Subscribe(sticky = true)
     public void onEvent(UploadEvent event){
+        EventBusUtils.removeStickyEvent(UploadEvent.class);
         if(!CollectionUtils.isEmpty(event.getData())) {
             mFileList = event.getData();
         }

@@ -3,6 +3,9 @@ package com.jw.iworker.module.documenCenter.ui;
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static com.jw.iworker.AppTestSupport.waitForStartedActivity;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -10,11 +13,13 @@ import android.net.Uri;
 import android.os.Environment;
 import android.widget.ListView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.IworkerApplication;
 import com.jw.iworker.R;
 import com.jw.iworker.io.base.FileItem;
 import com.jw.iworker.module.documenCenter.ui.bean.FileDocumentInfo;
+import com.jw.iworker.module.publicModule.ui.SelectDocActivity;
 import com.jw.iworker.module.upload.FileShareActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
@@ -25,13 +30,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.List;
 
-/** Job B13: browse the document centre and open a file for preview; receive a file shared from another app. */
+/**
+ * Job B13: browse the document centre and open a file for preview; upload a file from the document centre, then
+ * receive a file shared from another app and upload only that one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentCenterActivityTest {
 
@@ -63,9 +72,33 @@ public class DocumentCenterActivityTest {
     }
 
     @Test
-    public void aFileSharedFromAnotherAppGoesToTheDocumentUpload() throws Exception {
+    public void aFileSharedFromAnotherAppIsUploadedAloneAfterAnUploadFromTheDocumentCentre() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File minutes = new File(Environment.getExternalStorageDirectory(), "minutes.txt");
+        minutes.getParentFile().mkdirs();
+        Files.write(minutes.toPath(), "minutes".getBytes(StandardCharsets.UTF_8));
+        DocumentCenterActivity centre = Robolectric.buildActivity(DocumentCenterActivity.class).setup().visible().get();
+        centre.findViewById(R.id.right_iv).performClick();
+        ListView menu = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < menu.getCount(); i++) {
+            if ("上传文件".equals(String.valueOf(menu.getItemAtPosition(i)))) {
+                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
+            }
+        }
+        Intent pick = waitForStartedActivity(centre);
+        SelectDocActivity picker = Robolectric.buildActivity(SelectDocActivity.class, pick).setup().visible().get();
+        ListView files = picker.findViewById(R.id.select_doc_lv);
+        for (int i = 0; i < files.getCount(); i++) {
+            if ("minutes.txt".equals(((FileItem) files.getItemAtPosition(i)).getName())) {
+                files.performItemClick(files.getAdapter().getView(i, null, files), i, i);
+            }
+        }
+        picker.findViewById(R.id.right_text_tv).performClick();
+        shadowOf(centre).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        uploadFrom(waitForStartedActivity(centre));
+        waitFor("the document centre's upload", () -> server.received("document/upload.json").size() == 1);
+
         File shared = new File(Environment.getExternalStorageDirectory(), "handbook.pdf");
-        shared.getParentFile().mkdirs();
         Files.write(shared.toPath(), "%PDF-1.4".getBytes(StandardCharsets.UTF_8));
         Intent share = new Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shared));
         ResolveInfo receiver = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(share, 0);
@@ -73,10 +106,16 @@ public class DocumentCenterActivityTest {
         share.setClassName(receiver.activityInfo.packageName, receiver.activityInfo.name);
         FileShareActivity activity = Robolectric.buildActivity(FileShareActivity.class, share).setup().visible().get();
         activity.findViewById(R.id.file_send_to_document_layout).performClick();
-        Intent upload = waitForStartedActivity(activity);
+        uploadFrom(waitForStartedActivity(activity));
+        waitFor("the shared file's upload", () -> server.received("document/upload.json").size() == 2);
+        assertTrue(server.received("document/upload.json").get(1).containsValue("handbook.pdf"));
+        assertFalse(server.received("document/upload.json").get(1).containsValue("minutes.txt"));
+    }
+
+    /** Opens the upload screen and taps send. */
+    private static void uploadFrom(Intent upload) {
         assertEquals(UploadFileActivity.class.getName(), upload.getComponent().getClassName());
-        List<FileItem> files = (List<FileItem>) upload.getSerializableExtra(FileShareActivity.FILE_LIST);
-        assertEquals("handbook.pdf", files.get(0).getName());
+        Robolectric.buildActivity(UploadFileActivity.class, upload).setup().visible().get().findViewById(R.id.right_text_tv).performClick();
     }
 
     private static int position(ListView list, String title) {
