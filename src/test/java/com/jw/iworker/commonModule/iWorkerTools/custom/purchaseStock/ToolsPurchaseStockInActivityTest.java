@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E7: a purchase stock-in is filled in on its template's form and submitted; its list shows it. */
+/** E7: a purchase stock-in is filled in on its template's form and submitted; its list shows it and opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsPurchaseStockInActivityTest {
 
@@ -62,5 +62,13 @@ public class ToolsPurchaseStockInActivityTest {
         Intent toList = new Intent(RuntimeEnvironment.getApplication(), ToolsHelper.getToolsListClass(OBJECT_KEY)).putExtra("object_key", OBJECT_KEY);
         ToolsListActivity list = Robolectric.buildActivity(ToolsListActivity.class, toList).setup().visible().get();
         waitFor("the bill in its list", () -> AppTestSupport.rowShowing(list.getWindow().getDecorView(), "DN-778") != null);
+
+        // tapping it opens its detail, which shows the saved header field
+        server.answer("erp_template/get_template_by_view_key.json", AppTestSupport.template(OBJECT_KEY, "Delivery no", "delivery_no", 1));
+        AppTestSupport.rowShowing(list.getWindow().getDecorView(), "DN-778").performClick();
+        Intent toDetail = AppTestSupport.waitForStartedActivity(list);
+        assertEquals(ToolsPurchaseStockDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        ToolsPurchaseStockDetailActivity detail = Robolectric.buildActivity(ToolsPurchaseStockDetailActivity.class, toDetail).setup().visible().get();
+        waitFor("the bill's detail", () -> AppTestSupport.showsTextContaining(detail.getWindow().getDecorView(), "DN-778"));
     }
 }
