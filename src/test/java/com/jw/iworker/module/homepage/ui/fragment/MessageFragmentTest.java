@@ -3,11 +3,12 @@ package com.jw.iworker.module.homepage.ui.fragment;
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static com.jw.iworker.AppTestSupport.waitForStartedActivity;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,9 +21,8 @@ import com.jw.iworker.module.notification.MyNotificationActivity;
 import com.jw.iworker.module.publicModule.ui.SelectDGOUserActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
-import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job B1: the home message centre lists the server's message entries and opens their module; its "+" menu starts a private chat. */
+/** Job B1: the home message centre lists the server's message entries and opens their module; its "+" menu starts a chat with the colleagues picked. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
 
@@ -61,21 +61,47 @@ public class MessageFragmentTest {
     }
 
     @Test
-    public void plusMenuPrivateChatOpensTheChatWithThePickedColleague() {
-        server.answer("chat_group/create.json", "{\"link_id\":\"p-9\",\"title\":\"Zhao\",\"is_multi_prv\":false}");
+    public void plusMenuPrivateChatPicksTwoColleaguesAndOpensTheirChat() throws Exception {
+        AppTestSupport.seed(server, "users/create.json", "name", "Zhao Min", "state", 1, "is_external", false, "company_id", 1);
+        AppTestSupport.seed(server, "users/create.json", "name", "Wang Li", "state", 1, "is_external", false, "company_id", 1);
+        AppTestSupport.usersLoaded();
+        server.answer("chat_group/create.json", "{\"link_id\":\"g-9\",\"title\":\"Zhao Min, Wang Li\",\"is_multi_prv\":true}");
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().visible().get();
         home.findViewById(R.id.home_page_content).findViewById(R.id.right_iv).performClick();
         PopupWindow menu = shadowOf(home.getApplication()).getLatestPopupWindow();
         waitFor("the private chat item", () -> AppTestSupport.clickShowing(menu.getContentView(), home.getString(R.string.is_MyprivateMessage)));
         Intent toPick = shadowOf(home).getNextStartedActivity();
         assertEquals(SelectDGOUserActivity.class.getName(), toPick.getComponent().getClassName());
-        shadowOf(home).receiveResult(toPick, Activity.RESULT_OK,
-                new Intent().putExtra("extra.param.obj.key", (Serializable) new ArrayList<>(Arrays.asList(2L))));
+
+        SelectDGOUserActivity picker = Robolectric.buildActivity(SelectDGOUserActivity.class, toPick).setup().visible().get();
+        ListView colleagues = picker.findViewById(R.id.Invite_AllListView);
+        for (String name : new String[] {"Zhao Min", "Wang Li"}) {
+            waitFor(name + " in the picker", () -> shownRow(colleagues, name) != null);
+            View row = shownRow(colleagues, name);
+            colleagues.performItemClick(row, colleagues.getPositionForView(row), 0);
+        }
+        picker.findViewById(R.id.right_text_tv).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(home).receiveResult(toPick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         Intent chat = waitForStartedActivity(home);
         assertEquals(ImChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("[2]", server.received("chat_group/create.json").get(0).get("user_ids"));
-        assertEquals("p-9", chat.getStringExtra("link_id"));
-        assertEquals("Zhao", chat.getStringExtra("link_name"));
+        List<Long> picked = new ArrayList<>();
+        for (String name : new String[] {"Zhao Min", "Wang Li"}) {
+            picked.add((Long) server.records("users").stream().filter(u -> name.equals(u.get("name"))).findFirst().get().get("id"));
+        }
+        assertEquals("[" + picked.get(0) + "," + picked.get(1) + "]", server.received("chat_group/create.json").get(0).get("user_ids"));
+        assertEquals("g-9", chat.getStringExtra("link_id"));
+    }
+
+    /** The laid-out row of the list (on screen, with a height) that shows text, or null. */
+    private static View shownRow(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.getHeight() > 0 && AppTestSupport.showsText(row, text)) {
+                return row;
+            }
+        }
+        return null;
     }
 }
