@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
 import org.junit.After;
@@ -16,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** D3: the project screen lists the projects from the server; tapping one opens its detail. */
+/** D3: the project screen lists the projects from the server; tapping one opens its detail, whose members row lists its members. */
 @RunWith(RobolectricTestRunner.class)
 public class PPCProjectActivityTest {
 
@@ -46,5 +47,15 @@ public class PPCProjectActivityTest {
         Intent detail = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(ProjectDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, detail.getLongExtra("id", 0));
+
+        server.answer("statuses/show.json", "{\"id\":" + id + ",\"project_name\":\"River fit-out\",\"start_date\":\"1700000000\","
+                + "\"end_date\":\"1900000000\",\"team_users\":[{\"id\":2,\"name\":\"Zhao Min\"},{\"id\":3,\"name\":\"Wang Li\"}]}");
+        ProjectDetailActivity project = Robolectric.buildActivity(ProjectDetailActivity.class, detail).setup().visible().get();
+        waitFor("the members row", () -> AppTestSupport.clickShowing(project.getWindow().getDecorView(), "成员"));
+        Intent members = AppTestSupport.waitForStartedActivity(project);
+        assertEquals(ProjectMemberListActivity.class.getName(), members.getComponent().getClassName());
+        ProjectMemberListActivity team = Robolectric.buildActivity(ProjectMemberListActivity.class, members).setup().visible().get();
+        View list = team.findViewById(R.id.company_members_lv);
+        waitFor("the members", () -> AppTestSupport.showsText(list, "Zhao Min") && AppTestSupport.showsText(list, "Wang Li"));
     }
 }
