@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.stubserver.AppServerStandIn;
@@ -18,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * D1: from the customer relations screen, "my customers" lists the customers the user is responsible for; a
+ * D1: from the customer relations screen, "my customers" lists the customers the user is responsible for, each row drawn across the list; a
  * customer opens its detail with the counts of its related records.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,8 +40,10 @@ public class CustomerRelationManageActivityTest {
 
     @Test
     public void myCustomersListsTheCustomersAndOpensOne() throws Exception {
-        AppTestSupport.seed(server, "customer/create.json", "customer_name", "EastHarbour",
-                "manager", "{\"id\":1,\"name\":\"demo\"}", "created_at", 1700000000, "lastreply", 1700000000);
+        for (String name : new String[] {"EastHarbour", "WestField"}) {
+            AppTestSupport.seed(server, "customer/create.json", "customer_name", name,
+                    "manager", "{\"id\":1,\"name\":\"demo\"}", "created_at", 1700000000, "lastreply", 1700000000);
+        }
         CustomerRelationManageActivity activity = Robolectric.buildActivity(CustomerRelationManageActivity.class, new Intent())
                 .setup().visible().get();
         activity.findViewById(R.id.responsible_layout).performClick();
@@ -49,9 +53,13 @@ public class CustomerRelationManageActivityTest {
 
         CustomerListActivity customers = Robolectric.buildActivity(CustomerListActivity.class, list).setup().visible().get();
         View root = customers.getWindow().getDecorView();
-        waitFor("the customer row", () -> AppTestSupport.rowShowing(root, "EastHarbour") != null);
+        RecyclerView rows = AppTestSupport.firstList(customers);
+        for (String name : new String[] {"EastHarbour", "WestField"}) {
+            waitFor("the customer row", () -> AppTestSupport.rowShowing(root, name) != null);
+            assertEquals(rows.getWidth(), AppTestSupport.rowShowing(root, name).getWidth());
+        }
 
-        long id = Long.parseLong(String.valueOf(server.records("customer").get(0).get("id")));
+        long id = Long.parseLong(String.valueOf(server.records("customer").get(1).get("id")));
         server.answer("statuses/show.json", "{\"id\":" + id + ",\"customer_name\":\"EastHarbour\"}");
         server.answer("customer/post_nums.json", "[{\"app_type\":\"TASK\",\"row_nums\":3},{\"app_type\":\"POST\",\"row_nums\":4}]");
         AppTestSupport.rowShowing(root, "EastHarbour").performClick();
