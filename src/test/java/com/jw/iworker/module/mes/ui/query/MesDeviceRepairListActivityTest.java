@@ -3,18 +3,24 @@ package com.jw.iworker.module.mes.ui.query;
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.io.NetworkLayerApi;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
+import com.jw.iworker.widget.MyFormView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,12 +31,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** G12: the repair request list opens a request for repair execution, which starts and pauses it by its buttons' words; a new request picks its lists by the rows' labels. */
+/** G12: the repair request list opens a request for repair execution, which starts and pauses it by its buttons' words; a new request picks its lists by the rows' labels; a device's regular check takes a value typed into its table's cell. */
 @RunWith(RobolectricTestRunner.class)
 public class MesDeviceRepairListActivityTest {
 
     private static final String OBJECT_KEY = "bill_mes_device_operate";
+
+    /** The check items' fields, the columns of the regular-check table. */
+    private static final String ENTRY_FIELDS = "[items_number,items_name,valtype_name,is_must_input_name,maintenance_value,note]";
 
     private AppServerStandIn server;
 
@@ -104,5 +114,38 @@ public class MesDeviceRepairListActivityTest {
         Intent picker = AppTestSupport.waitForStartedActivity(request);
         assertEquals("选择部门名称", picker.getStringExtra("title"));
         assertEquals("dept_name", picker.getStringExtra("type"));
+    }
+
+    @Test
+    public void aRegularCheckTakesTheValueTypedInItsTable() {
+        AppTestSupport.saveRecord("mes_device_check", "number", "DV-1", "name", "press", "model", "M1", "beginusedate", 1700000000,
+                "settingplace", "hall", "dept_name", "dept", "wc_name", "wc", "run_status_name", "running", "point_check_time", 1700000000);
+        MesDeviceRegularCheckListActivity checks = Robolectric.buildActivity(MesDeviceRegularCheckListActivity.class,
+                AppTestSupport.applicationIntent("fruhkwekpdr", "checks", "mes_device_check", "")).setup().visible().get();
+        waitFor("the device", () -> AppTestSupport.rowOf(checks.findViewById(R.id.recyclerview), "DV-1") != null);
+        AppTestSupport.rowOf(checks.findViewById(R.id.recyclerview), "DV-1").findViewById(R.id.content).performClick();
+        Intent plan = AppTestSupport.waitForStartedActivity(checks);
+
+        server.answer("erp_template/get_template_by_object_key.json", "{\"id\":9,\"object_key\":\"bill_mes_device_maintenance_plan\",\"view_key\":\"mp\",\"info\":{},"
+                + "\"view_items\":\"[[{\\\"db_field_name\\\":\\\"note\\\"}],[],[],[],[{\\\"input_items\\\":" + ENTRY_FIELDS.replaceAll("(\\w+)", "{\\\\\"db_field_name\\\\\":\\\\\"$1\\\\\"}") + "}]]\"}");
+        server.answer("mes/get_mes_device_regular_check_detail.json", "{\"header\":{\"plan_start_time\":1700000000,\"Maintenance_period\":\"7\","
+                + "\"start_time\":1700000000,\"end_time\":1700003600},\"entry1\":[{\"items_number\":\"C-1\",\"items_name\":\"oil level\",\"valtype_name\":\"text\",\"is_must_input_name\":\"yes\","
+                + "\"maintenance_value\":\"\",\"note\":\"\"}]}");
+        MesDeviceRegularCheckCreatedActivity check = Robolectric.buildActivity(MesDeviceRegularCheckCreatedActivity.class, plan).setup().visible().get();
+        MyFormView table = check.findViewById(R.id.scrollable_panel);
+        waitFor("the check items", () -> AppTestSupport.showsText(table, "C-1"));
+        // the check-value cell (column 4) of the first item has a size a finger can tap
+        RecyclerView cells = (RecyclerView) ((ViewGroup) AppTestSupport.row(table.getContentView(), 0)).getChildAt(1);
+        View cell = cells.findViewHolderForAdapterPosition(3).itemView;
+        assertTrue(cell.getHeight() > 0 && cell.getWidth() > 0);
+        cell.performClick();
+        MaterialDialog input = (MaterialDialog) ShadowDialog.getLatestDialog();
+        input.getInputEditText().setText("ok");
+        input.getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(AppTestSupport.showsText(table, "ok"));
+
+        check.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the check", () -> server.received("erp_client_tools/handler_save_data.json").size() == 2);
+        assertTrue(server.received("erp_client_tools/handler_save_data.json").get(1).get("save_data").contains("\"maintenance_value\":\"ok\""));
     }
 }
