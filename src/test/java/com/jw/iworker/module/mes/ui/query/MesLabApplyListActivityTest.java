@@ -6,16 +6,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.io.NetworkLayerApi;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
+import com.jw.iworker.widget.MyFormView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,8 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** G14: the laboratory list of reported cards opens a test application for the tapped card, which sends the typed batch, sample and note. */
+/** G14: the laboratory list of reported cards opens a test application for the tapped card, which sends the typed batch, sample and note; a check-out row names its fields and its check table takes a typed value. */
 @RunWith(RobolectricTestRunner.class)
 public class MesLabApplyListActivityTest {
 
@@ -87,5 +93,38 @@ public class MesLabApplyListActivityTest {
         assertTrue(saveData.contains("\"batch_no\":\"B-7\""));
         assertTrue(saveData.contains("\"sample_no\":\"S-3\""));
         assertTrue(saveData.contains("\"note\":\"urgent\""));
+    }
+
+    @Test
+    public void aCheckOutRowNamesItsFieldsAndItsCheckTableTakesAValue() {
+        AppTestSupport.saveRecord("lab_check_out", "rc_no", "RC-7", "sku_no", "S-1", "sku_name", "bolt", "type_name", "first", "uqty", "12",
+                "inspec_type_name", "full", "apply_user_name", "Li", "bill_status_name", "open", "bill_date", 1700000000, "type_id", "1");
+        MesLabCheckOutListActivity checkOuts = Robolectric.buildActivity(MesLabCheckOutListActivity.class,
+                AppTestSupport.applicationIntent("geroepahy", "check out", "lab_check_out", "co")).setup().visible().get();
+        waitFor("the check-out", () -> AppTestSupport.rowOf(checkOuts.findViewById(R.id.recyclerview), "RC-7") != null);
+        View row = AppTestSupport.rowOf(checkOuts.findViewById(R.id.recyclerview), "RC-7");
+        // each value stands beside the word of its field: the applicant, the inspection type
+        assertEquals("申请人", ((TextView) row.findViewById(R.id.mes_lvlti_eighth).findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(AppTestSupport.showsText(row.findViewById(R.id.mes_lvlti_eighth), "Li"));
+        assertEquals("检验类型", ((TextView) row.findViewById(R.id.mes_lvlti_seventh).findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(AppTestSupport.showsText(row.findViewById(R.id.mes_lvlti_seventh), "full"));
+        row.findViewById(R.id.content).performClick();
+        Intent invited = AppTestSupport.waitForStartedActivity(checkOuts);
+
+        server.answer("mes/get_mes_lab_created_data.json", "{\"header\":{\"bill_date\":1700000000,\"rc_no\":\"RC-7\",\"uqty\":\"12\",\"ok_uqty\":\"12\"},"
+                + "\"entry1\":[{\"items_name\":\"length\",\"valtype_name\":\"text\",\"std_down_qty\":\"1\",\"std_up_qty\":\"2\",\"qu_standard\":\"mm\","
+                + "\"value1\":\"\",\"default_value\":\"\",\"is_must_input_name\":\"yes\",\"note\":\"\"}]}");
+        MesLabCheckOutInvitedActivity check = Robolectric.buildActivity(MesLabCheckOutInvitedActivity.class, invited).setup().visible().get();
+        MyFormView table = check.findViewById(R.id.scrollable_panel);
+        waitFor("the check items", () -> AppTestSupport.showsText(table, "length"));
+        // the check-value cell (column 5) of the item has a size a finger can tap
+        RecyclerView cells = (RecyclerView) ((ViewGroup) AppTestSupport.row(table.getContentView(), 0)).getChildAt(1);
+        View cell = cells.findViewHolderForAdapterPosition(4).itemView;
+        assertTrue(cell.getHeight() > 0 && cell.getWidth() > 0);
+        cell.performClick();
+        MaterialDialog input = (MaterialDialog) ShadowDialog.getLatestDialog();
+        input.getInputEditText().setText("1.5");
+        input.getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(AppTestSupport.showsText(cell, "1.5"));
     }
 }
