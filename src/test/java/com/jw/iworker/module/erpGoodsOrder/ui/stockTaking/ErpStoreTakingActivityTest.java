@@ -2,11 +2,15 @@ package com.jw.iworker.module.erpGoodsOrder.ui.stockTaking;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
@@ -24,8 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-/** E11: a goods stocktaking picks its warehouse and asks the server for that warehouse's open count. */
+/** E11: a goods stocktaking picks its warehouse, asks the server for that warehouse's open count and counts a scanned item with + and −. */
 @RunWith(RobolectricTestRunner.class)
 public class ErpStoreTakingActivityTest {
 
@@ -48,7 +54,8 @@ public class ErpStoreTakingActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToolsHelper.getToolsCreateClass(objectKey));
         intent.putExtra("object_key", objectKey);
         intent.putExtra(ErpBaseActivity.ERP_BILL_TYPE, ErpCommonEnum.BillType.GOODS_TAKING_BILL);
-        ErpStoreTakingActivity activity = Robolectric.buildActivity(ErpStoreTakingActivity.class, intent).setup().visible().get();
+        ActivityController<ErpStoreTakingActivity> controller = Robolectric.buildActivity(ErpStoreTakingActivity.class, intent).setup().visible();
+        ErpStoreTakingActivity activity = controller.get();
 
         activity.findViewById(R.id.erp_stock_taking_warehouse_layout).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
@@ -64,5 +71,23 @@ public class ErpStoreTakingActivityTest {
         waitFor("the open count request", () -> !server.received(path).isEmpty());
         assertEquals("12", server.received(path).get(0).get("stock_id"));
         assertEquals(objectKey, server.received(path).get(0).get("object_key"));
+
+        // a scanned item opens the count dialog: + + − then 完成 counts 2
+        server.answer("erp_product/get_goods_for_fuzzy_search.json",
+                "{\"sku_list\":[{\"id\":5,\"number\":\"G-01\",\"name\":\"Blue Pen\",\"unit\":\"pcs\"}]}");
+        controller.newIntent(new Intent().putExtra("capture_activity", "6901234"));
+        waitFor("the count dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.goods_count_add) != null);
+        Dialog count = ShadowDialog.getLatestDialog();
+        View plus = count.findViewById(R.id.goods_count_add);
+        assertTrue(plus.isShown() && plus.getHeight() >= 40 * activity.getResources().getDisplayMetrics().density);
+        plus.performClick();
+        plus.performClick();
+        count.findViewById(R.id.goods_count_minus).performClick();
+        assertEquals("2", ((TextView) count.findViewById(R.id.goods_count_edit)).getText().toString());
+        TextView finish = count.findViewById(R.id.goods_stock_finish);
+        assertEquals("完成", finish.getText().toString());
+        finish.performClick();
+        assertFalse(count.isShowing());
+        waitFor("the counted row", () -> AppTestSupport.showsText(root, "2"));
     }
 }
