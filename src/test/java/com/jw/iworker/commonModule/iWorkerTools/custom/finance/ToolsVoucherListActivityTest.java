@@ -78,5 +78,8 @@ public class ToolsVoucherListActivityTest {
         View row = AppTestSupport.rowShowing(root, "Acme");
         assertEquals(true, AppTestSupport.showsText(row, "Li Lei"));
         assertEquals(true, AppTestSupport.showsText(row, "2,000.00"));
+        // the header names the columns over the rows
+        assertEquals(true, AppTestSupport.showsText(root, "客户"));
+        assertEquals(true, AppTestSupport.showsText(root, "期末应收"));
     }
 }
