@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** F4: on a landscape till, the front-desk cashier (application "store_cash") loads its store, shows the categories of the store's goods and opens the salesperson picker. */
+/** F4: on a landscape till, the front-desk cashier (application "store_cash") loads its store, shows the categories of the store's goods, opens the salesperson picker and settles a goods in cash with its captioned amounts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class FrontCashierActivityTest {
@@ -47,7 +47,7 @@ public class FrontCashierActivityTest {
         server.answer("erp_basic/get_store_basic.json",
                 "{\"store_info\":{\"store_id\":\"5\",\"store_name\":\"Main Street\"},\"store_assistants\":[{\"id\":\"3\",\"name\":\"Li Lei\"}],\"pay_infos\":{\"pay_info\":[{\"name\":\"CASH\",\"pay_type_name\":\"cash\"}]}}");
         server.answer("erp_product/get_pos_sku.json",
-                "[{\"category_id\":1,\"category_name\":\"Drinks\",\"skus\":[{\"sku_id\":31,\"sku_no\":\"D-31\",\"sku_name\":\"Green Tea\",\"retail_price\":3.5}]}]");
+                "[{\"category_id\":1,\"category_name\":\"Drinks\",\"skus\":[{\"sku_id\":31,\"sku_no\":\"D-31\",\"sku_name\":\"Green Tea\",\"price\":3.5,\"retail_price\":3.5}]}]");
         Intent intent = AppTestSupport.applicationIntent("store_cash", "cashier", null, null);
         assertEquals(FrontCashierActivity.class.getName(), intent.getComponent().getClassName());
         FrontCashierActivity activity = Robolectric.buildActivity(FrontCashierActivity.class, intent).setup().visible().get();
@@ -63,5 +63,19 @@ public class FrontCashierActivityTest {
         View content = picker.getContentView();
         waitFor("the store's assistants", () -> AppTestSupport.showsText(content, "Li Lei"));
         assertTrue(AppTestSupport.showsText(content, "选择销售员"));
+        picker.dismiss();
+
+        // a goods tapped into the cart and paid in cash: the settle popup names each amount of the bill the server makes
+        server.answer("erp_client_tools/handler_save_data.json",
+                "{\"header\":{\"object_key\":\"bill_order_sale\",\"bill_amount\":3.5,\"discount_amt\":0,\"discount_total_amt\":3.5}}");
+        assertTrue(AppTestSupport.clickShowing(root, "Green Tea"));
+        activity.findViewById(R.id.widget_operating_cash_btn).performClick();
+        Intent toSettle = AppTestSupport.waitForStartedActivity(activity);
+        CashierSettleActivity settle = Robolectric.buildActivity(CashierSettleActivity.class, toSettle).setup().visible().get();
+        View popup = settle.getWindow().getDecorView();
+        waitFor("the receivable amount", () -> AppTestSupport.showsText(popup, "3.50"));
+        assertTrue(AppTestSupport.showsText(popup, "应收金额"));
+        assertTrue(AppTestSupport.showsText(popup, "实收金额"));
+        assertTrue(AppTestSupport.showsText(popup, "找零"));
     }
 }

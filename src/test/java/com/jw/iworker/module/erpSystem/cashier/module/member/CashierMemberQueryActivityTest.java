@@ -70,5 +70,6 @@ public class CashierMemberQueryActivityTest {
         assertTrue(confirm.isShowing());
         assertTrue(AppTestSupport.showsText(confirm.getContentView(), "Wang Fang"));
         assertTrue(AppTestSupport.showsText(confirm.getContentView(), "100"));
+        assertTrue(AppTestSupport.showsText(confirm.getContentView(), "充值金额"));
     }
 }
