@@ -43,11 +43,11 @@ public class ReturnMoneyReportActivityTest {
         assertTrue(AppTestSupport.showsText(root, "120万"));
         assertTrue(AppTestSupport.showsText(root, "90万"));
         assertTrue(AppTestSupport.showsText(root, "60万"));
-        // the regions' rows (the list is laid out at screen size, as on a device)
+        // the regions' rows, drawn in the list below the figures on a screen laid out at a phone's size
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
         ListView regions = AppTestSupport.firstShown(root, ListView.class);
-        regions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        regions.layout(0, 0, 1080, 1920);
         assertTrue(AppTestSupport.showsTextContaining(regions, "East region"));
     }
 }
