@@ -2,6 +2,7 @@ package com.jw.iworker.module.resourceManage;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -61,6 +62,9 @@ public class SelectResourceListActivityTest {
         waitFor("the room's time column", () -> AppTestSupport.firstShown(day.getWindow().getDecorView(), SingleResourceTimeSelectLayout.class) != null);
         day.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        // the strip of days to pick from is drawn above the column
+        day.getWindow().getDecorView().layout(0, 0, 480, 800);
+        assertTrue(day.findViewById(R.id.selectDateRecyclerView).getHeight() > 0);
         day.findViewById(R.id.right_iv).performClick();
         assertEquals(ResourceSubmitActivity.class.getName(), AppTestSupport.waitForStartedActivity(day).getComponent().getClassName());
     }
