@@ -142,7 +142,7 @@ public class CustomerListActivity extends BaseGrayListActivity<MyCustomer> {
             commentView.setVisibility(View.GONE);
             StringBuffer reBackState = new StringBuffer();
             // bill_flow_type 2 takes its label from the flow state and current level, and 0 shows
-            // the no-approval status. Other values do not set the right-bottom text here.
+            // the confirm text. Other values do not set the right-bottom text here.
             if (customer.getBill_flow_type() == 2) {
                 //客户审批的状态是查询流程来确定的。所以是自行获取的
                 if (FlowManager.getStateReBackOrAgree(customer.getState(), customer.getCurrent_level(), reBackState)) {
