@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
-import com.jw.iworker.module.documenCenter.ui.DocumentCenterActivity;
 import com.jw.iworker.module.homepage.ui.HomePageActivity;
+import com.jw.iworker.module.ppc.ui.activity.CustomerRelationManageActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
 import org.junit.After;
@@ -23,8 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job I1: the home screen's shortcut block opens the application centre, which shows the company's
- * applications and opens the one tapped.
+ * Job I1: the home screen's shortcut block (the company's frequent apps) opens the application centre, which shows
+ * the company's applications, keeps the frequent apps the user edits, and opens the one tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApplicationMainActivityTest {
@@ -43,20 +43,28 @@ public class ApplicationMainActivityTest {
 
     @Test
     public void homeShortcutOpensTheCentreWhichShowsAndOpensAnApplication() {
-        server.answer("application/application_model_setting.json", "{\"my_config_setting_id\":4,\"my_application_apps\":["
-                + "{\"name\":\"Usual\",\"type\":\"usually\",\"list\":[{\"id\":31,\"name\":\"Documents\",\"class\":\"document\"}]},"
-                + "{\"name\":\"Office\",\"type\":\"office\",\"list\":[{\"id\":31,\"name\":\"Documents\",\"class\":\"document\"}]}]}");
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().visible().get();
         RecyclerView shortcuts = AppTestSupport.firstShown(home.findViewById(R.id.home_new_message_layout), RecyclerView.class);
-        waitFor("the home shortcuts", () -> AppTestSupport.rowOf(shortcuts, "Documents") != null);
+        waitFor("the company's frequent apps on the home screen", () -> AppTestSupport.rowOf(shortcuts, "客户") != null);
         AppTestSupport.rowOf(shortcuts, "设置").performClick();
         Intent centre = waitForStartedActivity(home);
         assertEquals(ApplicationMainActivity.class.getName(), centre.getComponent().getClassName());
         ApplicationMainActivity activity = Robolectric.buildActivity(ApplicationMainActivity.class, centre).setup().visible().get();
         View root = activity.getWindow().getDecorView();
-        waitFor("the application tile", () -> AppTestSupport.rowShowing(root, "Documents") != null);
-        AppTestSupport.rowShowing(root, "Documents").performClick();
+        waitFor("the company's applications", () -> AppTestSupport.rowShowing(root, "供应商") != null);
+
+        // edit my apps: the supplier app joins the frequent ones, and saving keeps them at the server
+        activity.findViewById(R.id.right_text_tv).performClick();
+        AppTestSupport.rowShowing(root, "供应商").findViewById(R.id.content_right_img).performClick();
+        activity.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the frequent apps kept", () -> server.received("application/save_new_application_model.json").size() == 1);
+        HomePageActivity again = Robolectric.buildActivity(HomePageActivity.class).setup().visible().get();
+        RecyclerView kept = AppTestSupport.firstShown(again.findViewById(R.id.home_new_message_layout), RecyclerView.class);
+        waitFor("the supplier app among the home shortcuts", () -> AppTestSupport.rowOf(kept, "供应商") != null);
+
+        AppTestSupport.rowShowing(root, "客户").performClick();
         Intent opened = waitForStartedActivity(activity);
-        assertEquals(DocumentCenterActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(CustomerRelationManageActivity.class.getName(), opened.getComponent().getClassName());
+        Robolectric.buildActivity(CustomerRelationManageActivity.class, opened).setup().visible();
     }
 }
