@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** E12: the supplier list (application "supplier") shows the stand-in's suppliers and opens one. */
+/** E12: the supplier list (application "supplier") shows the stand-in's suppliers and opens one's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierListActivityTest {
 
@@ -48,5 +48,8 @@ public class SupplierListActivityTest {
         Intent detail = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(SupplierDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, detail.getLongExtra("bill_id", 0));
+        SupplierDetailActivity shown = Robolectric.buildActivity(SupplierDetailActivity.class, detail).setup().visible().get();
+        waitFor("the supplier's detail", () -> AppTestSupport.showsText(shown.getWindow().getDecorView(), "Delta Steel")
+                && AppTestSupport.showsText(shown.getWindow().getDecorView(), "Wu"));
     }
 }
