@@ -24,27 +24,17 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class WmsReceivingActivityTest {
 
-    static final String TEMPLATE = "erp_template/get_template_by_view_key.json";
-
     private AppServerStandIn server;
 
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
         PreferencesUtils.putPreferenceValue("iworker.company_id", 1L);
-        server.answer(TEMPLATE, scanTemplate("vtcrzldm", "bill_mes_pack_box_header", "code"));
     }
 
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    /** A scan view template with one visible column (structure.field). */
-    static String scanTemplate(String viewKey, String structure, String field) {
-        return "{\"id\":77,\"view_key\":\"" + viewKey + "\",\"object_key\":\"wms\",\"info\":\"{}\",\"view_items\":[[{"
-                + "\"name\":\"" + field + "\",\"db_field_name\":\"" + field + "\",\"structure\":\"" + structure
-                + "\",\"is_visible\":true,\"item_config\":\"{}\"}]]}";
     }
 
     @Test

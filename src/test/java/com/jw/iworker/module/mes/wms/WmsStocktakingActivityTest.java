@@ -8,15 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.alibaba.fastjson.JSONObject;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
-import com.jw.iworker.io.NetworkLayerApi;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
-
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** H7: stocktaking loads the units of the first stock place, counts a typed unit, commits only it, and picks warehouse and stock place from their rows. */
+/** H7: stocktaking, opened from the company's apps on its default warehouse, loads the units of the first stock place, counts a typed unit, commits only it, and picks warehouse and stock place from their rows. */
 @RunWith(RobolectricTestRunner.class)
 public class WmsStocktakingActivityTest {
 
@@ -44,23 +39,17 @@ public class WmsStocktakingActivityTest {
 
     @Test
     public void aTypedUnitIsCountedAndCommitted() {
-        Map<String, Object> params = new HashMap<>();
-        params.put("object_key", "base_stock");
-        params.put("name", "main store");
-        final JSONObject[] saved = new JSONObject[1];
-        NetworkLayerApi.sendHandlerSaveData(params, response -> saved[0] = response,
-                error -> { throw new AssertionError(error); });
-        waitFor("the saved store", () -> saved[0] != null);
         server.answer("wms_client_tools/get_wms_stockplace.json", "[{\"id\":\"31\",\"name\":\"A-1\"}]");
         server.answer("wms_client_tools/get_wms_stock_unit.json",
                 "[{\"id\":1,\"mu_no\":\"MU-1\",\"bill_no\":\"MU-1\",\"in_stock_uqty\":\"3\"},"
                         + "{\"id\":2,\"mu_no\":\"MU-2\",\"bill_no\":\"MU-2\",\"in_stock_uqty\":\"4\"}]");
 
-        Intent intent = AppTestSupport.applicationIntent("fweweuyiorcd", "stocktaking", "wms_stocktaking", "");
+        // the user opens 库存盘点 from the company's apps: the new company's default warehouse is chosen
+        Intent intent = AppTestSupport.tapCompanyApp("库存盘点");
         assertEquals(WmsStocktakingActivity.class.getName(), intent.getComponent().getClassName());
         WmsStocktakingActivity activity = Robolectric.buildActivity(WmsStocktakingActivity.class, intent).setup().visible().get();
         waitFor("the units of the stock place", () -> activity.getWmsList().size() == 2);
-        assertEquals(saved[0].getString("id"), server.received("wms_client_tools/get_wms_stockplace.json").get(0).get("stock_id"));
+        assertTrue(AppTestSupport.showsText(activity.findViewById(R.id.warehouse_layout), "默认仓库"));
         assertEquals("31", server.received("wms_client_tools/get_wms_stock_unit.json").get(0).get("stockplace_id"));
 
         ((EditText) activity.findViewById(R.id.mes_serch_et)).setText("MU-2");

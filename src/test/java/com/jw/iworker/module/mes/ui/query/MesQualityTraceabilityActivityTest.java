@@ -40,7 +40,8 @@ public class MesQualityTraceabilityActivityTest {
         server.answer("mes/get_mes_rc_card_quality_list.json", "{\"page\":1,\"total\":2,\"card_list\":["
                 + "{\"id\":1,\"bill_no\":\"RC-1\",\"work_no\":\"W-1\",\"build_date\":1700000000},"
                 + "{\"id\":2,\"bill_no\":\"RC-2\",\"work_no\":\"W-2\",\"build_date\":1700000100}]}");
-        Intent intent = AppTestSupport.applicationIntent("base_mes_unqntype", "trace", "base_mes_unqntype", "");
+        // the user opens 质量追溯 from the company's apps; its entry names its list view
+        Intent intent = AppTestSupport.tapCompanyApp("质量追溯");
         MesQualityTraceabilityActivity activity = Robolectric.buildActivity(MesQualityTraceabilityActivity.class, intent)
                 .setup().visible().get();
         RecyclerView list = AppTestSupport.firstList(activity);
