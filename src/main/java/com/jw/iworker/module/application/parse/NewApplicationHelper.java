@@ -425,7 +425,7 @@ public class NewApplicationHelper {
                 intent.putExtra("root_view_key","qhxezahc");
                 intent. putExtra("view_key","qhxezahc");
                 intent.putExtra("object_key","mes_workshop_production_person_record");
-                intent.putExtra("title", data.getName());
+                intent.putExtra("tools_title", data.getName());
             } else if ("bill_mes_rc_card".equals(className)) {//不合格品维修
                 intent.setClass(context, MesJobbillNookRepairActivity.class);
                 intent.putExtra("object_key", data.getObject_key());

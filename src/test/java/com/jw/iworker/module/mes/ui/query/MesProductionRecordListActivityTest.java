@@ -80,6 +80,18 @@ public class MesProductionRecordListActivityTest {
         assertTrue(texts(list), shows(list, "SC-002"));
     }
 
+    /** G1: the workshop production record app opens its list under the app's name. */
+    @Test
+    public void workshopRecordListIsTitledWithTheApp() throws Exception {
+        server.stop();
+        server = AppTestSupport.loggedIn();
+        Intent intent = AppTestSupport.tapCompanyApp("车间人员生产记录");
+        android.app.Activity activity = Robolectric.buildActivity(
+                com.jw.iworker.commonModule.iWorkerTools.view.ToolsListActivity.class, intent).setup().visible().get();
+        waitFor("the list's template", () -> server.received("erp_template/get_template_by_root_view_key.json").size() > 0);
+        assertEquals("车间人员生产记录", ((TextView) activity.findViewById(R.id.title_tv)).getText().toString());
+    }
+
     private void saveRecord(String billNo, String process) {
         Map<String, Object> params = new HashMap<>();
         params.put("object_key", OBJECT_KEY);
