@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
 import com.jw.iworker.module.flow.ui.FlowDetailsActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
@@ -40,9 +41,9 @@ public class AnnouncementListActivityTest {
         AppTestSupport.seed(server, "announcement/create.json", "text", "Office closed Friday", "apptype", 0,
                 "source", "web", "created_at", now, "lastreply", now, "user", "{\"id\":1,\"name\":\"demo\"}");
         long id = (long) server.records("announcement").get(0).get("id");
-        server.answer("announcement/can_launch_announcement.json", "1");
         AnnouncementListActivity activity = Robolectric.buildActivity(AnnouncementListActivity.class).setup().visible().get();
         waitFor("the announcement row", () -> AppTestSupport.rowOf(AppTestSupport.firstList(activity), "Office closed Friday") != null);
+        waitFor("the company admin's create button", () -> activity.findViewById(R.id.right_iv).isShown());
         AppTestSupport.rowOf(AppTestSupport.firstList(activity), "Office closed Friday").performClick();
         Intent opened = waitForStartedActivity(activity);
         assertEquals(FlowDetailsActivity.class.getName(), opened.getComponent().getClassName());

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.stubserver.AppServerStandIn;
@@ -42,10 +40,7 @@ public class CreateExpenseActivityTest {
 
     @Test
     public void sendsTheExpenseClaim() {
-        AppTestSupport.keepBaseData("{\"version\":\"1\",\"base_options\":[{\"type\":\"afr\",\"elements\":["
-                + "{\"id\":9,\"name\":\"Travel\",\"state\":1}]}]}");
-        server.answer("erp_template/get_template_by_qrcode.json", expenseTemplate());
-        server.answer("expenses/create.json", "{\"id\":8001,\"apptype\":3,\"text\":\"Client visit trip\",\"user\":{\"id\":1,\"name\":\"demo\"}}");
+        AppTestSupport.homeLoaded();
         CreateExpenseActivity activity = Robolectric.buildActivity(CreateExpenseActivity.class, new Intent()).setup().visible().get();
         waitFor("the expense template", () -> templateLoaded(activity));
         ((AtEditText) activity.findViewById(R.id.atEditText)).getEditTextView().setText("Client visit trip");
@@ -62,7 +57,7 @@ public class CreateExpenseActivityTest {
         Map<String, Object> claim = server.records("expenses").get(0);
         assertEquals("Client visit trip", claim.get("status"));
         assertEquals(120.0, Double.parseDouble(String.valueOf(claim.get("amount"))), 0.001);
-        assertEquals(true, String.valueOf(claim.get("entry")).contains("Travel"));
+        assertEquals(true, String.valueOf(claim.get("entry")).contains("差旅费"));
     }
 
     /** The screen has built its form from the template (its expense helper is set). */
@@ -74,28 +69,5 @@ public class CreateExpenseActivityTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** The bill_afr template: a header field and the cost lines (entry1) with amount and cost type. */
-    private static String expenseTemplate() {
-        JSONObject template = JSONObject.parseObject(AppTestSupport.template("bill_afr", "Claimant", "user_name", 1,
-                "Summary", "message", 1, "Project", "project_name", 1, "Customer", "customer_name", 1, "Opportunity", "business_name", 1,
-                "Related flows", "relation_workflow_name", 1, "Department", "pay_org_name", 1, "Currency", "currency_name", 1,
-                "Amount", "original_actual_afr_amount", 1, "Offset", "original_flushing_amount", 1, "Source bill", "source_bill_no", 1, "Bank account", "pay_bank_account", 1));
-        JSONArray rows = JSONArray.parseArray(template.getString("view_items"));
-        for (int i = 0; i < rows.getJSONArray(0).size(); i++) {
-            rows.getJSONArray(0).getJSONObject(i).put("need_data", false);
-        }
-        JSONObject entry = new JSONObject();
-        entry.put("structure", "entry1");
-        entry.put("name", "Cost lines");
-        entry.put("db_field_name", "entry1");
-        JSONArray fields = new JSONArray();
-        fields.add(JSONObject.parseObject("{\"db_field_name\":\"amount\",\"name\":\"Amount\",\"need_data\":true}"));
-        fields.add(JSONObject.parseObject("{\"db_field_name\":\"fee_type_name\",\"name\":\"Cost type\",\"need_data\":true}"));
-        entry.put("input_items", fields.toJSONString());
-        rows.getJSONArray(0).add(entry);
-        template.put("view_items", rows.toJSONString());
-        return template.toJSONString();
     }
 }

@@ -42,9 +42,7 @@ public class NewLeaveActivityTest {
 
     @Test
     public void sendsTheLeave() {
-        AppTestSupport.keepBaseData("{\"version\":\"1\",\"base_options\":[{\"type\":\"leave\",\"elements\":["
-                + "{\"id\":4,\"name\":\"Personal leave\",\"state\":1}]}]}");
-        server.answer("leave/create.json", "{\"id\":7001,\"apptype\":2,\"text\":\"Family matters\",\"user\":{\"id\":1,\"name\":\"demo\"}}");
+        AppTestSupport.homeLoaded();
         NewLeaveActivity activity = Robolectric.buildActivity(NewLeaveActivity.class, new Intent()).setup().visible().get();
         ((AtEditText) activity.findViewById(R.id.at_edit)).getEditTextView().setText("Family matters");
         activity.findViewById(R.id.leave_days_layout).performClick();
@@ -58,7 +56,7 @@ public class NewLeaveActivityTest {
         Map<String, Object> leave = server.records("leave").get(0);
         assertEquals("Family matters", leave.get("status"));
         assertEquals(2.0, Double.parseDouble(String.valueOf(leave.get("days"))), 0.001);
-        assertEquals("4", leave.get("leavetype"));
+        assertEquals("1", leave.get("leavetype"));
         waitFor("the form to close", activity::isFinishing);
         assertTrue(activity.isFinishing());
     }

@@ -35,14 +35,14 @@ public class CalendarActivityTest {
     }
 
     @Test
-    public void showsTheDayCountsAndOpensTheTasks() {
-        server.answer("users/get_share_users.json", "[]");
-        server.answer("schedule/post_number.json", "{\"schedule_lists\":{\"task\":{\"count\":3},\"taskflow\":{\"count\":1},"
-                + "\"attend\":{\"count\":2},\"workplan\":{\"count\":4},\"leave\":{\"count\":0}}}");
+    public void showsTheDayCountsAndOpensTheTasks() throws Exception {
+        AppTestSupport.seed(server, "task/create.json", "text", "Call the supplier");
+        AppTestSupport.seed(server, "workplan/create.json", "text", "Today's plan");
+        AppTestSupport.seed(server, "workplan/create.json", "text", "Week plan");
         CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class, new Intent()).setup().visible().get();
         ContentRelativeLayout tasks = activity.findViewById(R.id.calendar_task_layout);
         ContentRelativeLayout plans = activity.findViewById(R.id.calendar_workplan_layout);
-        waitFor("the day's counts", () -> "3".equals(tasks.getText()) && "4".equals(plans.getText()));
+        waitFor("the day's counts", () -> "1".equals(tasks.getText()) && "2".equals(plans.getText()));
 
         tasks.performClick();
         assertEquals(TaskCaleandarSnapShotListActivity.class.getName(), AppTestSupport.waitForStartedActivity(activity).getComponent().getClassName());

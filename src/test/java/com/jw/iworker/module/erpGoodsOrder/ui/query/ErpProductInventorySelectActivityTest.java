@@ -25,7 +25,7 @@ public class ErpProductInventorySelectActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.loggedIn();
-        AppTestSupport.companyDataLoaded();
+        AppTestSupport.homeLoaded();
     }
 
     @After

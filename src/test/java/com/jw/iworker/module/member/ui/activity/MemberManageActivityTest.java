@@ -37,8 +37,8 @@ public class MemberManageActivityTest {
 
     @Test
     public void showsTheMemberExpenseAndOpensTheDashboard() {
-        server.answer("erp_membership/get_member_dashboard_common_data.json", "{\"id\":3,\"id_type\":1,\"module\":[\"summary\"]}");
-        server.answer("erp_membership/get_member_dashboard_statistics_data_for_object.json", "{\"total_expense\":88,\"total_members\":4}");
+        long member = AppTestSupport.saveRecord("base_membership", "name", "Ann Lee");
+        AppTestSupport.saveRecord("bill_order_sale", "member_id", member, "bill_amount", 88);
         Intent intent = AppTestSupport.applicationIntent("member", "members", null, null);
         assertEquals(MemberManageActivity.class.getName(), intent.getComponent().getClassName());
         MemberManageActivity activity = Robolectric.buildActivity(MemberManageActivity.class, intent).setup().visible().get();
@@ -49,6 +49,6 @@ public class MemberManageActivityTest {
         activity.findViewById(R.id.member_total_rl).performClick();
         Intent dashboard = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(MemberDashBoardActivity.class.getName(), dashboard.getComponent().getClassName());
-        assertEquals(3L, dashboard.getLongExtra("id", 0));
+        assertEquals(1L, dashboard.getLongExtra("id", 0));
     }
 }
