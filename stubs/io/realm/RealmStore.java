@@ -283,6 +283,9 @@ final class RealmStore {
                     list.add(isModel(element) ? copyIn(element, update, done) : element);
                 }
                 value = list;
+            } else if (value == null && RealmList.class.isAssignableFrom(f.getType())) {
+                // a stored object's list is never null in Realm: an unset one reads as empty
+                value = new RealmList<>();
             }
             write(f, target, value);
         }
@@ -305,6 +308,11 @@ final class RealmStore {
                         + " in " + clazz.getSimpleName());
             }
             write(key, object, RealmQuery.convert(primaryKeyValue, key.getType()));
+        }
+        for (Field f : fields(clazz)) {
+            if (RealmList.class.isAssignableFrom(f.getType())) {
+                write(f, object, new RealmList<>());
+            }
         }
         add(object);
         modCount++;

@@ -53,4 +53,12 @@ public class TaskFlowTypeListActivityTest {
         View startRoot = start.getWindow().getDecorView();
         waitFor("the template's field", () -> AppTestSupport.showsTextContaining(startRoot, "Site address"));
     }
+
+    /** A new company has no task-flow templates yet: the list opens empty (its base data keeps an empty list). */
+    @Test
+    public void opensForACompanyWithoutTemplates() {
+        AppTestSupport.homeLoaded();
+        TaskFlowTypeListActivity activity = Robolectric.buildActivity(TaskFlowTypeListActivity.class, new Intent()).setup().visible().get();
+        assertEquals(false, activity.isFinishing());
+    }
 }
