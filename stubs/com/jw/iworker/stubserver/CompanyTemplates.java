@@ -1,0 +1,225 @@
+package com.jw.iworker.stubserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * STAND-IN part of {@link AppServerStandIn} (the app's server, which cannot be had): the bill templates the server holds
+ * for a new company, its default forms, for the bill objects the company's applications use (AppServerStandIn's
+ * COMPANY_APPS) and the lists their screens open. Each bill's views are built from one small table (BILLS) of its
+ * plain fields: its list (the header fields, dates as list dates; the "iwk2 add" button unless the list is its only
+ * view; a view config setting the list's fiscal year and period controls to the current ones where it has them), its
+ * form (the header fields, then its entry lines where the bill has them) and its detail (the fields of the form).
+ * They answer erp_template/get_template_by_object_key.json (and get_template_by_qrcode.json) by object_key and
+ * view_type (32: list, 30: detail, else form), get_template_by_root_view_key.json by root_view_key (the list) and
+ * get_template_by_view_key.json by view_key. A bill kept of such an object names its detail view as detail_view_key.
+ */
+final class CompanyTemplates {
+
+    /** The fields the bills use: db_field_name, label, input_type (1 text, 2 number, 3 date, 10 text lines), "!" when required. */
+    private static final String[] FIELDS = {
+            "bill_no 单据编号 1", "bill_date 单据日期 3", "customer_name 客户 1!", "supplier_name 供应商 1!", "stock_name 仓库 1",
+            "store_name 门店 1", "department_name 部门 1", "user_name 姓名 1!", "position 岗位 1", "entry_date 入职日期 3",
+            "phone 电话 1", "process_name 工序 1", "plan_name 方案名称 1!", "start_date 开始日期 3", "end_date 结束日期 3",
+            "abstract 摘要 1", "amount 金额 2", "note 备注 10", "sku_name 货品 1", "product_name 产品 1",
+            "qty 数量 2", "price 单价 2", "book_qty 账面数量 2", "box_no 箱号 1", "subject_name 科目 1",
+            "debit_amount 借方金额 2", "credit_amount 贷方金额 2", "voucher_word_name 凭证字 1", "voucher_number 凭证号 1",
+            "gl_period 期间 1", "basic_debit_total 借方合计 2", "customer_manager_name 负责人 1", "supplier_manager_name 负责人 1",
+            "receive_amount_end 期末应收 2", "basic_pay_amount_end 期末应付 2", "object_name 单据类型 1", "receive_amount_in 本期应收 2",
+            "receive_amount_out 本期收款 2", "pay_amount_in 本期应付 2", "pay_amount_out 本期付款 2"};
+
+    /**
+     * The bills: "object_key name : header fields : entry line fields : options" (options: "listonly" -- a list
+     * only, nothing to create from it; "root=KEY" -- the list's view key, as the app names it; "year=KEY period=KEY" --
+     * the item keys of the list's fiscal year and period controls, which its view config sets to the current year and
+     * month).
+     */
+    private static final String[] BILLS = {
+            "bill_personal_records 人事档案 : user_name department_name position entry_date phone note",
+            "bill_order_customer 客户订单 : bill_no bill_date customer_name amount note : sku_name qty price amount",
+            "bill_consignment_note 发货单 : bill_no bill_date customer_name stock_name note : sku_name qty",
+            "sale_invoice 销售发票 : bill_no bill_date customer_name amount note : sku_name qty price amount",
+            "bill_return_sale 销售退货 : bill_no bill_date customer_name stock_name amount note : sku_name qty price amount",
+            "bill_stock_out_sale 销售出库 : bill_no bill_date customer_name stock_name amount note : sku_name qty price amount",
+            "bill_order_purchaseing 采购订单 : bill_no bill_date supplier_name amount note : sku_name qty price amount",
+            "bill_stock_in_purchase 采购入库 : bill_no bill_date supplier_name stock_name amount note : sku_name qty price amount",
+            "bill_stock_in_other 其他入库 : bill_no bill_date stock_name note : sku_name qty",
+            "bill_stock_out_other 其他出库 : bill_no bill_date stock_name note : sku_name qty",
+            "bill_encasement 装箱单 : bill_no bill_date customer_name note : sku_name qty box_no",
+            "bill_stocktaking 盘点单 : bill_no bill_date stock_name note : sku_name book_qty qty",
+            "bill_order_sale 门店销售 : bill_no bill_date store_name amount note : sku_name qty price amount",
+            "bill_store_price_plan 价格方案 : plan_name start_date end_date note : sku_name price",
+            "bill_order_produce 生产订单 : bill_no bill_date department_name note : product_name qty",
+            "bill_picking_produce 生产领料 : bill_no bill_date department_name stock_name note : sku_name qty",
+            "base_voucher 凭证 : voucher_word_name voucher_number bill_date gl_period abstract basic_debit_total note"
+                    + " : subject_name debit_amount credit_amount",
+            "customer_balance 客户余额 : customer_name customer_manager_name receive_amount_end : : listonly year=mvgjpo period=febhsc",
+            "supplier_account 供应商往来 : supplier_name supplier_manager_name basic_pay_amount_end : : listonly year=bqnlrn period=vxurxg",
+            "customer_balance_detail 客户往来明细 : bill_date object_name bill_no receive_amount_in receive_amount_out : : listonly",
+            "supplier_account_detail 供应商往来明细 : bill_date object_name bill_no pay_amount_in pay_amount_out : : listonly",
+            "bill_order_produce_material 生产用料 : sku_name qty : : listonly root=cvmazgpt",
+            "bill_actual_returned_money 收款单 : bill_no bill_date customer_name amount note",
+            "bill_expect_returned_money 预计回款 : bill_no bill_date customer_name amount note",
+            "ap_payment_bill 付款单 : bill_no bill_date supplier_name amount note",
+            "bill_other_receipt 其他收款 : bill_no bill_date customer_name amount note",
+            "bill_other_payment 其他付款 : bill_no bill_date supplier_name amount note",
+            "mes_workshop_production_person_record 车间人员生产记录 : user_name process_name qty bill_date note : : root=qhxezahc"};
+
+    private static final String LIST = "list", FORM = "add", DETAIL = "detail";
+
+    private CompanyTemplates() {
+    }
+
+    /** The held template a template request asks for (by object_key and view_type, root_view_key or view_key), or null. */
+    static Map<String, Object> answer(String apiPath, Map<String, String> params) {
+        for (int i = 0; i < BILLS.length; i++) {
+            String[] bill = BILLS[i].split(":", -1);
+            String[] views = option(bill, "listonly") != null ? new String[]{LIST} : new String[]{LIST, FORM, DETAIL};
+            for (int v = 0; v < views.length; v++) {
+                boolean asked;
+                if (apiPath.equals("erp_template/get_template_by_object_key.json") || apiPath.equals("erp_template/get_template_by_qrcode.json")) {
+                    String viewType = String.valueOf(params.get("view_type"));
+                    String wanted = viewType.equals("32") ? LIST : viewType.equals("30") ? DETAIL : FORM;
+                    asked = name(bill)[0].equals(params.get("object_key")) && views[v].equals(wanted);
+                } else if (apiPath.equals("erp_template/get_template_by_root_view_key.json")) {
+                    asked = views[v].equals(LIST) && viewKey(bill, LIST).equals(params.get("root_view_key"));
+                } else {
+                    asked = apiPath.equals("erp_template/get_template_by_view_key.json") && viewKey(bill, views[v]).equals(params.get("view_key"));
+                }
+                if (asked) {
+                    return template(9000 + 3 * i + v, bill, views[v]);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view key of the held detail view of the bill object, or null when none is held. */
+    static String detailViewKey(Object objectKey) {
+        for (String line : BILLS) {
+            String[] bill = line.split(":", -1);
+            if (name(bill)[0].equals(objectKey) && option(bill, "listonly") == null) {
+                return viewKey(bill, DETAIL);
+            }
+        }
+        return null;
+    }
+
+    /** The bill's object_key and name. */
+    private static String[] name(String[] bill) {
+        return bill[0].trim().split(" ");
+    }
+
+    /** The value of the bill's option ("" for a flag), or null when the bill has not got it. */
+    private static String option(String[] bill, String option) {
+        for (String word : bill.length > 3 ? bill[3].trim().split(" ") : new String[0]) {
+            if (word.equals(option) || word.startsWith(option + "=")) {
+                return word.substring(option.length()).replaceFirst("^=", "");
+            }
+        }
+        return null;
+    }
+
+    /** A view's key: the list's is its root view key (the "root" option, or object_key + "_list"); the others object_key + "_" + kind. */
+    private static String viewKey(String[] bill, String kind) {
+        String root = option(bill, "root");
+        return kind.equals(LIST) && root != null ? root : name(bill)[0] + "_" + kind;
+    }
+
+    private static Map<String, Object> template(long id, String[] bill, String kind) {
+        String viewKey = viewKey(bill, kind);
+        List<Object> rows = new ArrayList<>();
+        List<Object> header = new ArrayList<>();
+        if (kind.equals(LIST) && option(bill, "listonly") == null) {
+            // the list's add button (a button item, not shown as a column)
+            Map<String, Object> add = new LinkedHashMap<>();
+            add.put("item_key", "btn_add");
+            add.put("name", "新建");
+            add.put("input_type", 51);
+            add.put("is_visible", 0);
+            Map<String, Object> config = new LinkedHashMap<>();
+            config.put("button_type", "iwk2 add");
+            add.put("item_config", config);
+            header.add(add);
+        }
+        for (String field : bill[1].trim().split(" ")) {
+            header.add(item(viewKey, "header", field, kind.equals(LIST)));
+        }
+        rows.add(header);
+        if (!kind.equals(LIST) && bill.length > 2 && !bill[2].trim().isEmpty()) {
+            // the bill's entry lines: an entry item (input_type 65) holding its columns
+            List<Object> columns = new ArrayList<>();
+            for (String field : bill[2].trim().split(" ")) {
+                columns.add(item(viewKey, "entry1", field, false));
+            }
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("view_key", viewKey);
+            entry.put("item_key", "entry1");
+            entry.put("name", "明细");
+            entry.put("structure", "entry1");
+            entry.put("object_data_key", "entry1");
+            entry.put("input_type", 65);
+            entry.put("is_visible", 1);
+            entry.put("input_items", columns);
+            List<Object> lines = new ArrayList<>();
+            lines.add(entry);
+            rows.add(lines);
+        }
+        Map<String, Object> template = new LinkedHashMap<>();
+        template.put("id", id);
+        template.put("object_key", name(bill)[0]);
+        template.put("view_key", viewKey);
+        template.put("root_view_key", viewKey(bill, LIST));
+        template.put("show_name", name(bill)[1]);
+        template.put("info", new LinkedHashMap<String, Object>());
+        template.put("view_items", rows);
+        if (option(bill, "year") != null) {
+            // the list's fiscal year and period controls, set to the current year and month
+            java.util.Calendar today = java.util.Calendar.getInstance();
+            Map<String, Object> controls = new LinkedHashMap<>();
+            controls.put("year", control(option(bill, "year"), today.get(java.util.Calendar.YEAR)));
+            controls.put("period", control(option(bill, "period"), today.get(java.util.Calendar.MONTH) + 1));
+            Map<String, Object> viewConfig = new LinkedHashMap<>();
+            viewConfig.put("item_control", controls);
+            template.put("view_config", viewConfig);
+        }
+        return template;
+    }
+
+    /** A view config control giving the item its default value. */
+    private static Map<String, Object> control(String itemKey, int value) {
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("action", "2");
+        result.put("keys", java.util.Collections.singletonList(itemKey));
+        result.put("is_variable", 0);
+        result.put("default_val", String.valueOf(value));
+        Map<String, Object> control = new LinkedHashMap<>();
+        control.put("result", result);
+        return control;
+    }
+
+    /** One field of the view: its label and input type from FIELDS (in a list, a date is a list date, input_type 100). */
+    private static Map<String, Object> item(String viewKey, String structure, String dbField, boolean inList) {
+        for (String line : FIELDS) {
+            String[] field = line.split(" ");
+            if (!field[0].equals(dbField)) {
+                continue;
+            }
+            int inputType = Integer.parseInt(field[2].replace("!", ""));
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("view_key", viewKey);
+            item.put("item_key", structure.equals("header") ? dbField : structure + "_" + dbField);
+            item.put("name", field[1]);
+            item.put("db_field_name", dbField);
+            item.put("structure", structure);
+            item.put("object_data_key", structure);
+            item.put("input_type", inList && inputType == 3 ? 100 : inputType);
+            item.put("is_visible", 1);
+            item.put("need_data", field[2].endsWith("!"));
+            return item;
+        }
+        throw new IllegalArgumentException("no field " + dbField);
+    }
+}
