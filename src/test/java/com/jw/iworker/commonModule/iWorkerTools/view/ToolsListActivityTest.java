@@ -1,14 +1,15 @@
 package com.jw.iworker.commonModule.iWorkerTools.view;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
+import static com.jw.iworker.AppTestSupport.waitForStartedActivity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
 
 import com.jw.iworker.AppTestSupport;
-import com.jw.iworker.module.application.model.NewApplicationModel;
-import com.jw.iworker.module.application.parse.NewApplicationHelper;
+import com.jw.iworker.R;
+import com.jw.iworker.module.application.ui.activity.ApplicationMainActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
 import org.junit.After;
@@ -17,22 +18,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** E1: a generic ERP bill list (application of view_type 32) lists the bills by its template's header fields. */
+/**
+ * E1: a user opens an ERP bill app (view_type 32) from the company's apps, creates a bill on the form of the
+ * company's template and finds it in the bill list, shown by the list template's header fields.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsListActivityTest {
-
-    static final String OBJECT_KEY = "bill_custom_order";
-    static final String TEMPLATE = "{\"id\":7,\"info\":{},\"object_key\":\"" + OBJECT_KEY + "\",\"view_key\":\"vk7\",\"view_items\":"
-            + "\"[[{\\\"structure\\\":\\\"header\\\",\\\"name\\\":\\\"Customer\\\",\\\"db_field_name\\\":\\\"customer_name\\\","
-            + "\\\"item_key\\\":\\\"i1\\\",\\\"input_type\\\":1}]]\"}";
 
     private AppServerStandIn server;
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
+        server = AppTestSupport.loggedIn();
     }
 
     @After
@@ -41,19 +39,28 @@ public class ToolsListActivityTest {
     }
 
     @Test
-    public void listShowsTheBillsByTheTemplate() {
-        server.answer("erp_template/get_template_by_object_key.json", TEMPLATE);
-        AppTestSupport.saveRecord(OBJECT_KEY, "customer_name", "Acme Ltd");
-        AppTestSupport.saveRecord(OBJECT_KEY, "customer_name", "Bolt Inc");
-        NewApplicationModel application = new NewApplicationModel();
-        application.setName("orders");
-        application.setObject_key(OBJECT_KEY);
-        application.setView_type(32);
-        Intent intent = NewApplicationHelper.getApplicationIntent(RuntimeEnvironment.getApplication(), application);
-        assertEquals(ToolsListActivity.class.getName(), intent.getComponent().getClassName());
-        ToolsListActivity activity = Robolectric.buildActivity(ToolsListActivity.class, intent).setup().visible().get();
-        View root = activity.getWindow().getDecorView();
-        waitFor("both bills", () -> AppTestSupport.rowShowing(root, "Acme Ltd") != null && AppTestSupport.rowShowing(root, "Bolt Inc") != null);
-        assertEquals(OBJECT_KEY, server.received("erp_client_tools/handler_select_list.json").get(0).get("object_key"));
+    public void createsABillAndFindsItInTheList() {
+        ApplicationMainActivity centre = Robolectric.buildActivity(ApplicationMainActivity.class).setup().visible().get();
+        waitFor("the company's apps", () -> AppTestSupport.rowShowing(centre.getWindow().getDecorView(), "采购订单") != null);
+        AppTestSupport.rowShowing(centre.getWindow().getDecorView(), "采购订单").performClick();
+        Intent opened = waitForStartedActivity(centre);
+        assertEquals(ToolsListActivity.class.getName(), opened.getComponent().getClassName());
+        ToolsListActivity list = Robolectric.buildActivity(ToolsListActivity.class, opened).setup().visible().get();
+
+        // the list template's add button opens the bill's form
+        waitFor("the add button", () -> list.findViewById(R.id.right_iv).isShown());
+        list.findViewById(R.id.right_iv).performClick();
+        Intent create = waitForStartedActivity(list);
+        assertEquals(NewTemplateActivity.class.getName(), create.getComponent().getClassName());
+        NewTemplateActivity form = Robolectric.buildActivity(NewTemplateActivity.class, create).setup().visible().get();
+        View formRoot = form.getWindow().getDecorView();
+        waitFor("the form's fields", () -> AppTestSupport.showsTextContaining(formRoot, "供应商"));
+        AppTestSupport.formField(formRoot, "单据编号").setText("PO-001");
+        AppTestSupport.formField(formRoot, "供应商").setText("华东五金");
+        form.findViewById(R.id.right_text_tv).performClick();
+
+        View listRoot = list.getWindow().getDecorView();
+        waitFor("the new bill in the list", () -> AppTestSupport.rowShowing(listRoot, "PO-001") != null);
+        assertEquals(true, AppTestSupport.showsText(AppTestSupport.rowShowing(listRoot, "PO-001"), "华东五金"));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
@@ -22,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E9: a customer order is filled in on its template's form and submitted to the server. */
+/** E9: a customer order is filled in on the company's form and submitted to the server; its customer is required. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsCustomerVerifyBillAddActivityTest {
 
@@ -44,14 +43,14 @@ public class ToolsCustomerVerifyBillAddActivityTest {
     @Test
     public void submitsTheFilledInOrder() {
         ToolsCustomerVerifyBillAddActivity activity = openCreateForm();
-        EditText note = AppTestSupport.firstShown(activity.getWindow().getDecorView(), EditText.class);
-        note.setText("deliver by Friday");
+        AppTestSupport.formField(activity.getWindow().getDecorView(), "客户").setText("华东五金");
+        AppTestSupport.formField(activity.getWindow().getDecorView(), "备注").setText("deliver by Friday");
         activity.findViewById(R.id.right_text_tv).performClick();
 
         waitFor("the submitted order", () -> !server.received(COMMIT).isEmpty());
         Map<String, String> sent = server.received(COMMIT).get(0);
         assertEquals(OBJECT_KEY, sent.get("object_key"));
-        assertTrue(sent.get("save_data"), sent.get("save_data").contains("\"delivery_note\":\"deliver by Friday\""));
+        assertTrue(sent.get("save_data"), sent.get("save_data").contains("\"note\":\"deliver by Friday\""));
         assertEquals(1, server.records("erp_client_tools:" + OBJECT_KEY).size());
     }
 
@@ -72,13 +71,11 @@ public class ToolsCustomerVerifyBillAddActivityTest {
 
     /** Opens the create form as the bill list's add button does. */
     private ToolsCustomerVerifyBillAddActivity openCreateForm() {
-        server.answer("erp_template/get_template_by_object_key.json",
-                AppTestSupport.template(OBJECT_KEY, "Delivery note", "delivery_note", 1));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToolsHelper.getToolsCreateClass(OBJECT_KEY));
         intent.putExtra("object_key", OBJECT_KEY);
         assertEquals(ToolsCustomerVerifyBillAddActivity.class, ToolsHelper.getToolsCreateClass(OBJECT_KEY));
         ToolsCustomerVerifyBillAddActivity activity = Robolectric.buildActivity(ToolsCustomerVerifyBillAddActivity.class, intent).setup().visible().get();
-        waitFor("the template's form", () -> AppTestSupport.firstShown(activity.getWindow().getDecorView(), EditText.class) != null);
+        waitFor("the template's form", () -> AppTestSupport.formField(activity.getWindow().getDecorView(), "客户") != null);
         return activity;
     }
 }

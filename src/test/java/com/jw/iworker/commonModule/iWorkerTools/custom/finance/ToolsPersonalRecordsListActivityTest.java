@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.module.application.model.NewApplicationModel;
@@ -44,12 +42,7 @@ public class ToolsPersonalRecordsListActivityTest {
 
     @Test
     public void listsThePersonalRecordsWithoutAnAddButton() {
-        JSONObject template = JSONObject.parseObject(AppTestSupport.template(OBJECT_KEY, "Name", "user_name", 1, "Post", "post_name", 1));
-        JSONArray items = JSONArray.parseArray(template.getString("view_items"));
-        items.getJSONArray(0).add(JSONObject.parseObject("{\"input_type\":51,\"is_visible\":1,\"item_config\":{\"button_type\":\"iwk2 add\"}}"));
-        template.put("view_items", items.toJSONString());
-        server.answer("erp_template/get_template_by_object_key.json", template.toJSONString());
-        AppTestSupport.saveRecord(OBJECT_KEY, "user_name", "Zhang Wei", "post_name", "Engineer");
+        AppTestSupport.saveRecord(OBJECT_KEY, "user_name", "Zhang Wei", "position", "Engineer");
 
         NewApplicationModel application = new NewApplicationModel();
         application.setName("personal records");

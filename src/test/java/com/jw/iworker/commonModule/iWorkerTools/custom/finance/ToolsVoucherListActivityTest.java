@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 
-import com.alibaba.fastjson.JSONObject;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.module.application.model.NewApplicationModel;
 import com.jw.iworker.module.application.parse.NewApplicationHelper;
@@ -40,7 +39,6 @@ public class ToolsVoucherListActivityTest {
 
     @Test
     public void listsTheVouchers() {
-        server.answer("erp_template/get_template_by_object_key.json", AppTestSupport.template(OBJECT_KEY, "Summary", "abstract", 1));
         AppTestSupport.saveRecord(OBJECT_KEY, "gl_period", "3", "abstract", "Office rent", "basic_debit_total", "1500",
                 "voucher_word_name", "PZ", "voucher_number", "7");
         NewApplicationModel application = new NewApplicationModel();
@@ -59,12 +57,6 @@ public class ToolsVoucherListActivityTest {
 
     @Test
     public void listsTheCustomerBalances() {
-        // the template's view config gives the fiscal year and period the list is filtered by
-        JSONObject template = JSONObject.parseObject(AppTestSupport.template("customer_balance", "Customer", "customer_name", 1));
-        template.put("view_config", JSONObject.parseObject("{\"item_control\":{"
-                + "\"year\":{\"result\":{\"action\":\"2\",\"keys\":[\"mvgjpo\"],\"is_variable\":0,\"default_val\":\"2024\"}},"
-                + "\"period\":{\"result\":{\"action\":\"2\",\"keys\":[\"febhsc\"],\"is_variable\":0,\"default_val\":\"3\"}}}}"));
-        server.answer("erp_template/get_template_by_object_key.json", template.toJSONString());
         AppTestSupport.saveRecord("customer_balance", "customer_name", "Acme", "customer_manager_name", "Li Lei", "receive_amount_end", "2000");
         NewApplicationModel application = new NewApplicationModel();
         application.setName("balances");
@@ -78,6 +70,9 @@ public class ToolsVoucherListActivityTest {
         View row = AppTestSupport.rowShowing(root, "Acme");
         assertEquals(true, AppTestSupport.showsText(row, "Li Lei"));
         assertEquals(true, AppTestSupport.showsText(row, "2,000.00"));
+        // the list is of the current fiscal year and period, which the company's template sets
+        String listed = server.received("erp_client_tools/handler_select_list.json").get(0).get("other_params");
+        assertEquals(listed, true, listed.contains("\"fiscal_year\"") && listed.contains("\"period\""));
         // the header names the columns over the rows
         assertEquals(true, AppTestSupport.showsText(root, "客户"));
         assertEquals(true, AppTestSupport.showsText(root, "期末应收"));

@@ -39,17 +39,16 @@ public class ToolsProductionPickingListActivityTest {
 
     @Test
     public void picksTheChosenMaterial() {
-        server.answer("erp_template/get_template_by_root_view_key.json", AppTestSupport.template(OBJECT_KEY, "Material", "sku_name", 1));
         server.answer(PICKING, "true");
         AppTestSupport.saveRecord(OBJECT_KEY, "sku_name", "Steel Rod", "data_id", "501", "parentid", "88");
         Intent intent = new Intent();
         intent.putExtra(ToolsProductionPickingListActivity.PARENT_ID, 88L);
         ToolsProductionPickingListActivity activity = Robolectric.buildActivity(ToolsProductionPickingListActivity.class, intent).setup().visible().get();
         View root = activity.getWindow().getDecorView();
-        waitFor("the material row", () -> AppTestSupport.rowShowing(root, "Material: Steel Rod") != null);
+        waitFor("the material row", () -> AppTestSupport.rowShowing(root, "货品: Steel Rod") != null);
         assertTrue(server.received("erp_client_tools/handler_select_list.json").get(0).get("other_params").contains("88"));
 
-        AppTestSupport.rowShowing(root, "Material: Steel Rod").performClick();
+        AppTestSupport.rowShowing(root, "货品: Steel Rod").performClick();
         activity.findViewById(R.id.right_text_tv).performClick();
         waitFor("the picking request", () -> !server.received(PICKING).isEmpty());
         assertEquals("[\"501\"]", server.received(PICKING).get(0).get("ids"));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
@@ -23,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E7: a purchase stock-in is filled in on its template's form and submitted; its list shows it and opens its detail. */
+/** E7: a purchase stock-in is filled in on the company's form and submitted; its list shows it and opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsPurchaseStockInActivityTest {
 
@@ -44,31 +43,31 @@ public class ToolsPurchaseStockInActivityTest {
 
     @Test
     public void submitsTheFilledInBill() {
-        server.answer("erp_template/get_template_by_object_key.json", AppTestSupport.template(OBJECT_KEY, "Delivery no", "delivery_no", 1));
         assertEquals(ToolsPurchaseStockInActivity.class, ToolsHelper.getToolsCreateClass(OBJECT_KEY));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToolsHelper.getToolsCreateClass(OBJECT_KEY));
         intent.putExtra("object_key", OBJECT_KEY);
         ToolsPurchaseStockInActivity activity = Robolectric.buildActivity(ToolsPurchaseStockInActivity.class, intent).setup().visible().get();
-        waitFor("the template's form", () -> AppTestSupport.firstShown(activity.getWindow().getDecorView(), EditText.class) != null);
-        AppTestSupport.firstShown(activity.getWindow().getDecorView(), EditText.class).setText("DN-778");
+        waitFor("the template's form", () -> AppTestSupport.formField(activity.getWindow().getDecorView(), "供应商") != null);
+        AppTestSupport.formField(activity.getWindow().getDecorView(), "单据编号").setText("DN-778");
+        AppTestSupport.formField(activity.getWindow().getDecorView(), "供应商").setText("华东五金");
         activity.findViewById(R.id.right_text_tv).performClick();
 
         waitFor("the submitted bill", () -> !server.received(COMMIT).isEmpty());
         Map<String, String> sent = server.received(COMMIT).get(0);
         assertEquals(OBJECT_KEY, sent.get("object_key"));
-        assertTrue(sent.get("save_data"), sent.get("save_data").contains("\"delivery_no\":\"DN-778\""));
+        assertTrue(sent.get("save_data"), sent.get("save_data").contains("\"bill_no\":\"DN-778\""));
 
         // the bill list shows the kept bill under its template's columns
         Intent toList = new Intent(RuntimeEnvironment.getApplication(), ToolsHelper.getToolsListClass(OBJECT_KEY)).putExtra("object_key", OBJECT_KEY);
         ToolsListActivity list = Robolectric.buildActivity(ToolsListActivity.class, toList).setup().visible().get();
         waitFor("the bill in its list", () -> AppTestSupport.rowShowing(list.getWindow().getDecorView(), "DN-778") != null);
 
-        // tapping it opens its detail, which shows the saved header field
-        server.answer("erp_template/get_template_by_view_key.json", AppTestSupport.template(OBJECT_KEY, "Delivery no", "delivery_no", 1));
+        // tapping it opens its detail, which shows the saved header fields
         AppTestSupport.rowShowing(list.getWindow().getDecorView(), "DN-778").performClick();
         Intent toDetail = AppTestSupport.waitForStartedActivity(list);
         assertEquals(ToolsPurchaseStockDetailActivity.class.getName(), toDetail.getComponent().getClassName());
         ToolsPurchaseStockDetailActivity detail = Robolectric.buildActivity(ToolsPurchaseStockDetailActivity.class, toDetail).setup().visible().get();
-        waitFor("the bill's detail", () -> AppTestSupport.showsTextContaining(detail.getWindow().getDecorView(), "DN-778"));
+        waitFor("the bill's detail", () -> AppTestSupport.showsTextContaining(detail.getWindow().getDecorView(), "DN-778")
+                && AppTestSupport.showsTextContaining(detail.getWindow().getDecorView(), "华东五金"));
     }
 }

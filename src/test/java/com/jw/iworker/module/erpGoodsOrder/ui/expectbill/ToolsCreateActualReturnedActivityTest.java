@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
@@ -22,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E8: an actual returned-money receipt is filled in on its template's form and submitted. */
+/** E8: an actual returned-money receipt is filled in on the company's form and submitted. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsCreateActualReturnedActivityTest {
 
@@ -43,18 +42,19 @@ public class ToolsCreateActualReturnedActivityTest {
 
     @Test
     public void submitsTheFilledInBill() {
-        server.answer("erp_template/get_template_by_object_key.json", AppTestSupport.template(OBJECT_KEY, "Receipt note", "receipt_note", 1));
         assertEquals(ToolsCreateActualReturnedActivity.class, ToolsHelper.getToolsCreateClass(OBJECT_KEY));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToolsHelper.getToolsCreateClass(OBJECT_KEY));
         intent.putExtra("object_key", OBJECT_KEY);
         ToolsCreateActualReturnedActivity activity = Robolectric.buildActivity(ToolsCreateActualReturnedActivity.class, intent).setup().visible().get();
-        waitFor("the template's form", () -> AppTestSupport.firstShown(activity.getWindow().getDecorView(), EditText.class) != null);
-        AppTestSupport.firstShown(activity.getWindow().getDecorView(), EditText.class).setText("paid in cash");
+        waitFor("the template's form", () -> AppTestSupport.formField(activity.getWindow().getDecorView(), "客户") != null);
+        AppTestSupport.formField(activity.getWindow().getDecorView(), "客户").setText("华东五金");
+        AppTestSupport.formField(activity.getWindow().getDecorView(), "备注").setText("paid in cash");
         activity.findViewById(R.id.right_text_tv).performClick();
 
         waitFor("the submitted bill", () -> !server.received(COMMIT).isEmpty());
         Map<String, String> sent = server.received(COMMIT).get(0);
         assertEquals(OBJECT_KEY, sent.get("object_key"));
-        assertTrue(sent.get("save_data"), sent.get("save_data").contains("\"receipt_note\":\"paid in cash\""));
+        assertTrue(sent.get("save_data"), sent.get("save_data").contains("\"note\":\"paid in cash\""));
+        assertTrue(sent.get("save_data"), sent.get("save_data").contains("\"customer_name\":\"华东五金\""));
     }
 }
