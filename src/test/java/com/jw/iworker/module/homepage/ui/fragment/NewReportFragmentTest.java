@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -66,7 +68,15 @@ public class NewReportFragmentTest {
         File page = new File(HybridConfig.INTERNAL_STORAGE_WEB_PATH + "apps/report/detail/index.html");
         page.getParentFile().mkdirs();
         Files.write(page.toPath(), "<html></html>".getBytes(StandardCharsets.UTF_8));
-        AppTestSupport.rowShowing(root, "Target reached").findViewById(R.id.fl_bg).performClick();
+        // the report's card is tapped at its middle, as a finger does
+        View card = AppTestSupport.rowShowing(root, "Target reached").findViewById(R.id.fl_bg);
+        assertTrue(card.getHeight() >= 48 * home.getResources().getDisplayMetrics().density);
+        int[] at = new int[2];
+        card.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        float x = at[0] + card.getWidth() / 2f, y = at[1] + card.getHeight() / 2f;
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, x, y, 0));
         Intent drillDown = AppTestSupport.waitForStartedActivity(home);
         HybridWebViewActivity web = Robolectric.buildActivity(HybridWebViewActivity.class, drillDown).setup().get();
         WebView webView = web.findViewById(R.id.hybrid_webview);
