@@ -58,5 +58,7 @@ public class CruiseShopActivityTest {
         CruiseShopRecordListActivity list = Robolectric.buildActivity(CruiseShopRecordListActivity.class, records).setup().visible().get();
         View root = list.getWindow().getDecorView();
         waitFor("the patrol record", () -> AppTestSupport.rowShowing(root, "门店：Store 12 Riverside") != null);
+        View row = AppTestSupport.rowShowing(root, "门店：Store 12 Riverside");
+        assertEquals("the record row spans the list", ((View) row.getParent()).getWidth(), row.getWidth());
     }
 }
