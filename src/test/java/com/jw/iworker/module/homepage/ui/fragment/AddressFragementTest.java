@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -33,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Job B6: the company directory lists the company's colleagues and opens a colleague's profile, from which a
  * message to the colleague opens their chat; the external members list under their letter; the organisation
- * screen lists the tree the first-run load kept.
+ * screen lists the tree the first-run load kept, and a tap on a department opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressFragementTest {
@@ -86,7 +88,8 @@ public class AddressFragementTest {
     }
 
     @Test
-    public void organisationScreenListsTheTreeKeptByTheFirstRunLoad() {
+    public void organisationScreenListsTheTreeKeptByTheFirstRunLoad() throws Exception {
+        AppTestSupport.seed(server, "users/create.json", "name", "Zhao Min", "state", 1, "is_external", false, "company_id", 1, "org_id", 5);
         server.answer("org/tree.json", "[{\"id\":0,\"parent\":0,\"name\":\"demo company\",\"status\":1},"
                 + "{\"id\":5,\"parent\":0,\"name\":\"Sales\",\"status\":1,\"order\":1}]");
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().visible().get();
@@ -101,5 +104,16 @@ public class AddressFragementTest {
         OrganizationActivity screen = Robolectric.buildActivity(OrganizationActivity.class, organisation).setup().visible().get();
         RecyclerView tree = ((OrgSwipeRefreshLayout) screen.findViewById(R.id.swipeRefreshLayout)).getRecyclerView();
         waitFor("the department", () -> AppTestSupport.rowOf(tree, "Sales") != null);
+
+        // a finger's tap on the department (nothing lies over the list) opens it on its colleague
+        View decor = screen.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        int[] at = new int[2];
+        AppTestSupport.rowShowing(tree, "Sales  (1)").getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 100, at[1] + 10, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + 100, at[1] + 10, 0));
+        waitFor("the department's colleague", () -> AppTestSupport.rowOf(tree, "Zhao Min") != null);
     }
 }
