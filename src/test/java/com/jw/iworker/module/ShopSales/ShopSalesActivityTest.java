@@ -2,6 +2,7 @@ package com.jw.iworker.module.ShopSales;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,10 +12,13 @@ import android.widget.TextView;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.module.erpGoodsOrder.model.ErpGoodsModel;
 import com.jw.iworker.module.ShopSales.pay.ShopSalesCollectMoneyActivity;
 import com.jw.iworker.module.ShopSales.pay.ShopSalesPayActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F2: the phone shop sale (application "store_cash" on a portrait phone) takes the template's store, its pay setting, opens the goods picker and pays in cash. */
+/** F2: the phone shop sale (application "store_cash" on a portrait phone) takes the template's store, its pay setting, opens the goods picker and pays in cash; a picked line opens its labelled detail. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopSalesActivityTest {
 
@@ -72,5 +76,18 @@ public class ShopSalesActivityTest {
         assertEquals("现金", ((TextView) ways.getChildAt(0)).getText().toString());
         ways.getChildAt(0).performClick();
         assertEquals(ShopSalesCollectMoneyActivity.class.getName(), AppTestSupport.waitForStartedActivity(paying).getComponent().getClassName());
+
+        // a goods line picked into the cart opens its detail, each row under its label
+        ErpGoodsModel tea = new ErpGoodsModel();
+        tea.setName("Green tea");
+        ArrayList<CartGoodModel> picked = new ArrayList<>();
+        picked.add(new CartGoodModel(tea, new ShopsSalesStockModel()));
+        picked.get(0).setSelectCount(2);
+        shadowOf(activity).receiveResult(goods, android.app.Activity.RESULT_OK, new Intent().putExtra("has_selected_goods", picked));
+        waitFor("the cart line", () -> AppTestSupport.rowShowing(root, "Green tea") != null);
+        AppTestSupport.rowShowing(root, "Green tea").performClick();
+        Intent line = AppTestSupport.waitForStartedActivity(activity);
+        View detail = Robolectric.buildActivity(ShopSalesMainItemDetailActivity.class, line).setup().visible().get().getWindow().getDecorView();
+        assertTrue(AppTestSupport.showsText(detail, "数量") && AppTestSupport.showsText(detail, "单价") && AppTestSupport.showsText(detail, "金额"));
     }
 }
