@@ -11,6 +11,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.hybrid.HybridWebViewActivity;
@@ -28,9 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
- * C12: the home screen checks the report web bundle's version; its report tab lists the configured reports and
+ * C12: the home screen checks the report web bundle's version; its report tab lists the company's reports and
  * fills in their figures from the report data; a report opens its drill-down page from the unpacked web bundle.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,26 +53,25 @@ public class NewReportFragmentTest {
 
     @Test
     public void reportTabShowsTheReportsWithTheirFiguresAndOpensADrillDown() throws Exception {
-        server.answer("client/get_json_arr_form_base_url.json", "[{\"title\":\"Sales\",\"key\":\"sales\",\"item\":["
-                + "{\"type\":\"pie\",\"key\":\"target_rate\",\"text\":\"Target reached\",\"title\":\"This month\"}]}]");
-        server.answer("client/get_json_obj_form_base_url.json", "{\"target_rate\":0.42}");
+        AppTestSupport.saveRecord("bill_order_customer", "bill_amount", 120);
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, new Intent()).setup().visible().get();
         waitFor("the report bundle's version check", () -> !server.received("report/post_report_update.json").isEmpty());
         assertEquals("report_update", server.received("report/post_report_update.json").get(0).get("action"));
         home.findViewById(R.id.home_app_tv).performClick();
         View root = home.getWindow().getDecorView();
 
-        waitFor("the report with its figure", () -> AppTestSupport.showsText(root, "Sales")
-                && AppTestSupport.showsText(root, "42%"));
-        assertTrue(AppTestSupport.showsText(root, "Target reached"));
-        assertTrue(server.received("client/get_json_obj_form_base_url.json").get(0).get("params").contains("target_rate"));
+        // the company's held reports, this month's signing worked out from the kept customer order
+        waitFor("the reports with their figures", () -> AppTestSupport.showsText(root, "销售")
+                && AppTestSupport.showsText(root, "签约实际") && AppTestSupport.showsText(root, "120元"));
 
         // the report's drill-down opens from the bundle a version check unpacked into the app's files
         File page = new File(HybridConfig.INTERNAL_STORAGE_WEB_PATH + "apps/report/detail/index.html");
         page.getParentFile().mkdirs();
         Files.write(page.toPath(), "<html></html>".getBytes(StandardCharsets.UTF_8));
-        // the report's card is tapped at its middle, as a finger does
-        View card = AppTestSupport.rowShowing(root, "Target reached").findViewById(R.id.fl_bg);
+        // the list is pushed up to the new-customers report, whose card is tapped at its middle, as a finger does
+        ((RecyclerView) home.findViewById(R.id.recyclerView)).scrollBy(0, (int) (240 * home.getResources().getDisplayMetrics().density));
+        ShadowLooper.idleMainLooper();
+        View card = AppTestSupport.rowShowing(root, "本月新增客户").findViewById(R.id.fl_bg);
         assertTrue(card.getHeight() >= 48 * home.getResources().getDisplayMetrics().density);
         int[] at = new int[2];
         card.getLocationInWindow(at);
@@ -81,6 +83,6 @@ public class NewReportFragmentTest {
         HybridWebViewActivity web = Robolectric.buildActivity(HybridWebViewActivity.class, drillDown).setup().get();
         WebView webView = web.findViewById(R.id.hybrid_webview);
         assertTrue(shadowOf(webView).getLastLoadedUrl(), String.valueOf(shadowOf(webView).getLastLoadedUrl())
-                .startsWith(HybridConfig.LOAD_WEB_PATH + "apps/report/detail/index.html?report_key="));
+                .startsWith(HybridConfig.LOAD_WEB_PATH + "apps/report/detail/index.html?report_key=sales&report_item_key=customer_new&"));
     }
 }
