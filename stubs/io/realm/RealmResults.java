@@ -117,6 +117,12 @@ public class RealmResults<E extends RealmModel> extends java.util.AbstractList<E
         return true;
     }
 
+    /** Older Realm's clear(): deletes the results' objects from the Realm, as deleteAllFromRealm. */
+    @Override
+    public void clear() {
+        deleteAllFromRealm();
+    }
+
     public boolean deleteFirstFromRealm() {
         query.realm.checkIfValid();
         List<E> all = data();
