@@ -2,12 +2,19 @@ package com.jw.iworker.module.flow.returnMoney.view;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
+import com.jw.iworker.module.publicModule.ui.EditMoneyNumberActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
 import org.junit.After;
@@ -16,8 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** D5: the return-money report shows the month's target, expected and actual collection and each region's row. */
+/**
+ * D5: a receipt target the user sets on the set-target screen (typed on the number pad, saved) is kept and shown in
+ * the return-money report against the month's receipts, in total and in the user's row.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnMoneyReportActivityTest {
 
@@ -34,20 +45,37 @@ public class ReturnMoneyReportActivityTest {
     }
 
     @Test
-    public void showsTheCollectionFigures() {
-        server.answer("back/back_money_details.json", "{\"total\":{\"plan\":120,\"expect\":90,\"act\":60,\"rate\":50},"
-                + "\"orgs\":[{\"id\":2,\"name\":\"East region\",\"plan\":70,\"act\":35,\"rate\":50}]}");
-        ReturnMoneyReportActivity activity = Robolectric.buildActivity(ReturnMoneyReportActivity.class, new Intent()).setup().visible().get();
-        View root = activity.getWindow().getDecorView();
-        waitFor("the month's figures", () -> AppTestSupport.showsText(root, "50%"));
-        assertTrue(AppTestSupport.showsText(root, "120万"));
-        assertTrue(AppTestSupport.showsText(root, "90万"));
-        assertTrue(AppTestSupport.showsText(root, "60万"));
-        // the regions' rows, drawn in the list below the figures on a screen laid out at a phone's size
+    public void showsTheTargetSetOnTheSetTargetScreenAgainstTheReceipts() {
+        AppTestSupport.saveRecord("bill_actual_returned_money", "bill_amount", 300000, "customer_name", "ACME");
+
+        // the reports tab's "设置目标" of the receipts opens the set-target screen for receipts
+        Intent setTargets = new Intent().putExtra(SetTargetActivity.TARGET_TYPE, 1).putExtra(SetTargetActivity.TARGET_TAG, "回款");
+        SetTargetActivity targets = Robolectric.buildActivity(SetTargetActivity.class, setTargets).setup().visible().get();
+        RecyclerView users = targets.findViewById(R.id.id_recyclerview_horizontal);
+        waitFor("the company's users with their targets", () -> AppTestSupport.rowOf(users, AppTestSupport.ACCOUNT) != null);
+        AppTestSupport.rowOf(users, AppTestSupport.ACCOUNT).performClick();
+        Intent edit = AppTestSupport.waitForStartedActivity(targets);
+        EditMoneyNumberActivity amount = Robolectric.buildActivity(EditMoneyNumberActivity.class, edit).setup().visible().get();
+        waitFor("the number pad", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow pad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pad.getContentView().findViewById(R.id.btn_5).performClick();
+        pad.getContentView().findViewById(R.id.btn_0).performClick();
+        amount.findViewById(R.id.right_text_tv).performClick();
+        shadowOf(targets).receiveResult(edit, Activity.RESULT_OK, shadowOf(amount).getResultIntent());
+        waitFor("the typed target in the user's row", () -> AppTestSupport.showsTextContaining(users, "50"));
+        targets.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the targets saved", targets::isFinishing);
+
+        ReturnMoneyReportActivity report = Robolectric.buildActivity(ReturnMoneyReportActivity.class, new Intent()).setup().visible().get();
+        View root = report.getWindow().getDecorView();
+        waitFor("the month's target against its receipts", () -> AppTestSupport.showsText(root, "60%"));
+        assertTrue(AppTestSupport.showsText(root, "50万"));
+        assertTrue(AppTestSupport.showsText(root, "30万"));
+        // the user's row, drawn in the list below the figures on a screen laid out at a phone's size
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-        ListView regions = AppTestSupport.firstShown(root, ListView.class);
-        assertTrue(AppTestSupport.showsTextContaining(regions, "East region"));
+        ListView rows = AppTestSupport.firstShown(root, ListView.class);
+        assertTrue(AppTestSupport.showsText(rows, AppTestSupport.ACCOUNT) && AppTestSupport.showsText(rows, "本月目标"));
     }
 }
