@@ -30,7 +30,7 @@ public class MesRcJobReportListAdapter extends BaseRecyclerViewAdapter{
         mesStatementHolder. empnameTv.setText(String.valueOf(model.getEmp_name()));
         mesStatementHolder. okqtyTv.setText(String.valueOf(model.getOkuqty()));
         mesStatementHolder. nookuqtyTv.setText(String.valueOf(model.getNookuqty()));
-        mesStatementHolder. wcnameTv.setText(String.valueOf(model.getWp_name()));
+        mesStatementHolder. wcnameTv.setText(String.valueOf(model.getWc_name()));
         // A start or end time of 0 shows an empty string. Any other value is converted with
         // DateUtils.getDateTime and formatted to the second.
         mesStatementHolder. actstarttimeTv.setText(model.getActstarttime()== 0 ? "" : DateUtils.format(DateUtils.getDateTime(model.getActstarttime()), "yyyy-MM-dd HH:mm:ss"));
