@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G3: quality traceability lists the route cards and opens a card's processes. */
+/** G3: quality traceability lists the route cards, opens a card's processes and a process's reports. */
 @RunWith(RobolectricTestRunner.class)
 public class MesQualityTraceabilityActivityTest {
 
@@ -53,5 +53,22 @@ public class MesQualityTraceabilityActivityTest {
         assertEquals(MesQualityTraceabilityProcessActivity.class.getName(), process.getComponent().getClassName());
         assertEquals("RC-2", process.getStringExtra("rc_no"));
         assertEquals("W-2", process.getStringExtra("work_no"));
+
+        // the card's process opens its reports, each naming the work centre it was reported at
+        server.answer("mes/get_mes_rc_card_quality_wp_list.json", "{\"page\":1,\"total\":1,\"wp_list\":["
+                + "{\"id\":21,\"wp_id\":7,\"wp_name\":\"cutting\",\"uqty\":5}]}");
+        server.answer("mes/get_mes_rc_card_quality_wp_report_list.json", "{\"page\":1,\"total\":1,\"report_list\":["
+                + "{\"id\":31,\"wp_id\":7,\"wp_name\":\"cutting\",\"wc_name\":\"saw line\",\"emp_name\":\"Li\",\"okuqty\":5}]}");
+        MesQualityTraceabilityProcessActivity processes = Robolectric.buildActivity(MesQualityTraceabilityProcessActivity.class, process)
+                .setup().visible().get();
+        RecyclerView steps = AppTestSupport.firstList(processes);
+        waitFor("the card's process", () -> steps.getAdapter().getItemCount() == 1);
+        AppTestSupport.clickRow(steps, 0);
+        Intent reports = AppTestSupport.waitForStartedActivity(processes);
+        assertEquals(7L, reports.getLongExtra("wp_id", 0));
+        MesQualityTraceabilityProcessReportActivity reportList = Robolectric.buildActivity(
+                MesQualityTraceabilityProcessReportActivity.class, reports).setup().visible().get();
+        RecyclerView reportRows = AppTestSupport.firstList(reportList);
+        waitFor("the report at its work centre", () -> AppTestSupport.rowOf(reportRows, "saw line") != null);
     }
 }
