@@ -38,7 +38,7 @@ public class AnnouncementListActivityTest {
     @Test
     public void announcementIsListedAndOpensForReading() throws Exception {
         long now = System.currentTimeMillis() / 1000;
-        AppTestSupport.seed(server, "announcement/create.json", "text", "Office closed Friday", "apptype", 0,
+        AppTestSupport.seed(server, "announcement/create.json", "text", "Office closed Friday", "apptype", 6,
                 "source", "web", "created_at", now, "lastreply", now, "user", "{\"id\":1,\"name\":\"demo\"}");
         long id = (long) server.records("announcement").get(0).get("id");
         AnnouncementListActivity activity = Robolectric.buildActivity(AnnouncementListActivity.class).setup().visible().get();
@@ -48,5 +48,7 @@ public class AnnouncementListActivityTest {
         Intent opened = waitForStartedActivity(activity);
         assertEquals(FlowDetailsActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(id, opened.getLongExtra("postid", 0));
+        FlowDetailsActivity detail = Robolectric.buildActivity(FlowDetailsActivity.class, opened).setup().visible().get();
+        waitFor("the announcement text on its detail", () -> AppTestSupport.showsTextContaining(detail.getWindow().getDecorView(), "Office closed Friday"));
     }
 }

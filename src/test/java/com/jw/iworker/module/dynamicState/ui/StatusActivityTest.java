@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.jw.iworker.AppTestSupport;
@@ -54,13 +57,19 @@ public class StatusActivityTest {
         Map<String, String> posted = server.received("statuses/create.json").get(0);
         assertEquals("Quarter closed", posted.get("status"));
         assertEquals("12", posted.get("group_id"));
-        // The server lists a post under the title it makes of the status text (MyPostHelper reads
-        // "title", not "status"); the stand-in keeps only the posted fields. Rows cut titles
-        // longer than 16 characters, so the text is short.
-        server.records("statuses").get(0).put("title", posted.get("status"));
-
         StatusActivity again = Robolectric.buildActivity(StatusActivity.class).setup().visible().get();
-        waitFor("the status in the work circle", () -> AppTestSupport.rowShowing(again.getWindow().getDecorView(), "Quarter closed") != null
-                || AppTestSupport.showsTextContaining(AppTestSupport.firstList(again), "Quarter closed"));
+        waitFor("the status in the work circle", () -> AppTestSupport.rowOf(AppTestSupport.firstList(again), "Quarter closed") != null);
+
+        // a tap on the row opens the status to read
+        View row = AppTestSupport.rowOf(AppTestSupport.firstList(again), "Quarter closed");
+        long t = SystemClock.uptimeMillis();
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        AppTestSupport.firstList(again).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        AppTestSupport.firstList(again).dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Intent toDetail = shadowOf(again).getNextStartedActivity();
+        assertEquals(StatusDetailsActivity.class.getName(), toDetail.getComponent().getClassName());
+        StatusDetailsActivity detail = Robolectric.buildActivity(StatusDetailsActivity.class, toDetail).setup().visible().get();
+        waitFor("the status text on its detail", () -> AppTestSupport.showsTextContaining(detail.getWindow().getDecorView(), "Quarter closed"));
     }
 }
