@@ -69,7 +69,22 @@ public class StatusActivityTest {
         AppTestSupport.firstList(again).dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         Intent toDetail = shadowOf(again).getNextStartedActivity();
         assertEquals(StatusDetailsActivity.class.getName(), toDetail.getComponent().getClassName());
-        StatusDetailsActivity detail = Robolectric.buildActivity(StatusDetailsActivity.class, toDetail).setup().visible().get();
+        org.robolectric.android.controller.ActivityController<StatusDetailsActivity> detailScreen =
+                Robolectric.buildActivity(StatusDetailsActivity.class, toDetail).setup().visible();
+        StatusDetailsActivity detail = detailScreen.get();
         waitFor("the status text on its detail", () -> AppTestSupport.showsTextContaining(detail.getWindow().getDecorView(), "Quarter closed"));
+
+        // the user replies to it and finds the reply under the status
+        assertEquals(true, AppTestSupport.clickShowing(detail.getWindow().getDecorView(), "回复"));
+        Intent toReply = shadowOf(detail).getNextStartedActivity();
+        assertEquals(com.jw.iworker.module.publicModule.ui.NewCommentActivity.class.getName(), toReply.getComponent().getClassName());
+        detailScreen.pause();
+        com.jw.iworker.module.publicModule.ui.NewCommentActivity reply =
+                Robolectric.buildActivity(com.jw.iworker.module.publicModule.ui.NewCommentActivity.class, toReply).setup().visible().get();
+        AppTestSupport.firstShown(reply.getWindow().getDecorView(), EditText.class).setText("Well done");
+        reply.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the reply to be sent", reply::isFinishing);
+        detailScreen.resume();
+        waitFor("the reply under the status", () -> AppTestSupport.showsTextContaining(detail.getWindow().getDecorView(), "Well done"));
     }
 }
