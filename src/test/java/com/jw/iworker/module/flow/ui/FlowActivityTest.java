@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C4: the approval-flow list shows the flows the server holds; tapping one opens its detail for approval. */
+/** C4: the approval-flow list shows the flows the server holds; tapping one opens its detail, where its approver can approve or send it back. */
 @RunWith(RobolectricTestRunner.class)
 public class FlowActivityTest {
 
@@ -34,9 +34,9 @@ public class FlowActivityTest {
 
     @Test
     public void listsFlowsAndOpensTheDetail() throws Exception {
-        AppTestSupport.seed(server, "workflow/create.json", "text", "Annual leave 3 days", "apptype", 1,
+        AppTestSupport.seed(server, "workflow/create.json", "text", "Annual leave 3 days", "apptype", 7,
                 "wf_name", "Leave", "source", "web", "created_at", 1700000000, "lastreply", 1700000000,
-                "user", "{\"id\":1,\"name\":\"demo\"}");
+                "user", "{\"id\":1,\"name\":\"demo\"}", "audit_user", "[{\"level_no\":1,\"user_id\":1}]");
         long id = Long.parseLong(String.valueOf(server.records("workflow").get(0).get("id")));
         FlowActivity activity = Robolectric.buildActivity(FlowActivity.class, new Intent()).setup().visible().get();
         View root = activity.getWindow().getDecorView();
@@ -46,5 +46,11 @@ public class FlowActivityTest {
         Intent detail = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(FlowDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, detail.getLongExtra("postid", 0));
+
+        // the user is the flow's approver: its detail is under review and offers approve and send back
+        FlowDetailsActivity details = Robolectric.buildActivity(FlowDetailsActivity.class, detail).setup().visible().get();
+        View detailRoot = details.getWindow().getDecorView();
+        waitFor("the approver's actions", () -> AppTestSupport.showsText(detailRoot, "审核中")
+                && AppTestSupport.showsText(detailRoot, "同意") && AppTestSupport.showsText(detailRoot, "退回"));
     }
 }

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C3: the calendar shows the chosen day's counts of tasks, task flows, sign-ins, plans and leaves; a row opens that list. */
+/** C3: the calendar shows the chosen day's counts of tasks, task flows, sign-ins, plans and leaves; a row opens that list with the day's posts. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarActivityTest {
 
@@ -45,6 +45,11 @@ public class CalendarActivityTest {
         waitFor("the day's counts", () -> "1".equals(tasks.getText()) && "2".equals(plans.getText()));
 
         tasks.performClick();
-        assertEquals(TaskCaleandarSnapShotListActivity.class.getName(), AppTestSupport.waitForStartedActivity(activity).getComponent().getClassName());
+        Intent dayTasks = AppTestSupport.waitForStartedActivity(activity);
+        assertEquals(TaskCaleandarSnapShotListActivity.class.getName(), dayTasks.getComponent().getClassName());
+        // the day's task list shows the day's task
+        TaskCaleandarSnapShotListActivity list = Robolectric.buildActivity(TaskCaleandarSnapShotListActivity.class, dayTasks).setup().visible().get();
+        android.view.View root = list.getWindow().getDecorView();
+        waitFor("the day's task", () -> AppTestSupport.rowShowing(root, "Call the supplier") != null);
     }
 }
