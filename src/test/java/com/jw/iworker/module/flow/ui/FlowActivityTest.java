@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C4: the approval-flow list shows the flows the server holds; tapping one opens its detail, where its approver can approve or send it back. */
+/** C4: the approval-flow list shows the flows the server holds; tapping one opens its detail, where its approver can approve (the flow is approved) or send it back. */
 @RunWith(RobolectricTestRunner.class)
 public class FlowActivityTest {
 
@@ -52,5 +52,7 @@ public class FlowActivityTest {
         View detailRoot = details.getWindow().getDecorView();
         waitFor("the approver's actions", () -> AppTestSupport.showsText(detailRoot, "审核中")
                 && AppTestSupport.showsText(detailRoot, "同意") && AppTestSupport.showsText(detailRoot, "退回"));
+        AppTestSupport.clickShowing(detailRoot, "同意");
+        waitFor("the approved leave at the server", () -> "1".equals(String.valueOf(server.records("workflow").get(0).get("state"))));
     }
 }
