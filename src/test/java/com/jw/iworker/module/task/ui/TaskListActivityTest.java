@@ -63,4 +63,26 @@ public class TaskListActivityTest {
         assertEquals("Check the new shelves", sent.get("status"));
         assertEquals("[1]", sent.get("assign_users"));
     }
+
+    /** A finished task scored by two colleagues: its detail shows the task's score, which opens each colleague's score and comment. */
+    @Test
+    public void showsTheScoresOfAScoredTask() throws Exception {
+        AppTestSupport.seed(server, "task/create.json", "text", "Stack the new pallets", "source", "web",
+                "user", "{\"id\":1,\"name\":\"demo\"}", "style", "finished", "point", 4.5, "list_evaluate",
+                "[{\"id\":1,\"point\":\"4\",\"desc\":\"Neat stacks\",\"user\":{\"id\":1,\"name\":\"demo\"}},"
+                        + "{\"id\":2,\"point\":\"5\",\"desc\":\"Done early\",\"user\":{\"id\":1,\"name\":\"demo\"}}]");
+        Intent open = new Intent();
+        open.putExtra(TaskDetailActivity.ID_KEY, Long.parseLong(String.valueOf(server.records("task").get(0).get("id"))));
+        TaskDetailActivity detail = Robolectric.buildActivity(TaskDetailActivity.class, open).setup().visible().get();
+        View root = detail.getWindow().getDecorView();
+        waitFor("the task's score", () -> AppTestSupport.showsText(root, "任务评分"));
+
+        AppTestSupport.clickShowing(root, "任务评分");
+        Intent scores = AppTestSupport.waitForStartedActivity(detail);
+        assertEquals(TaskScoreActivity.class.getName(), scores.getComponent().getClassName());
+        TaskScoreActivity list = Robolectric.buildActivity(TaskScoreActivity.class, scores).setup().visible().get();
+        View listRoot = list.getWindow().getDecorView();
+        waitFor("both scores", () -> AppTestSupport.rowShowing(listRoot, "Neat stacks") != null
+                && AppTestSupport.rowShowing(listRoot, "Done early") != null);
+    }
 }
