@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** F4: on a landscape till, the front-desk cashier (application "store_cash") loads its store, shows the categories of the store's goods, opens the salesperson picker and settles a goods in cash with its captioned amounts. */
+/** F4: on a landscape till, the front-desk cashier (application "store_cash") loads its store, shows the categories of the store's goods, opens the salesperson picker and settles a goods in cash with its captioned amounts; the member-card settle shows its cancel/confirm buttons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class FrontCashierActivityTest {
@@ -45,7 +46,7 @@ public class FrontCashierActivityTest {
     @Test
     public void loadsTheStoreAndShowsItsGoods() {
         server.answer("erp_basic/get_store_basic.json",
-                "{\"store_info\":{\"store_id\":\"5\",\"store_name\":\"Main Street\"},\"store_assistants\":[{\"id\":\"3\",\"name\":\"Li Lei\"}],\"pay_infos\":{\"pay_info\":[{\"name\":\"CASH\",\"pay_type_name\":\"cash\"}]}}");
+                "{\"store_info\":{\"store_id\":\"5\",\"store_name\":\"Main Street\"},\"store_assistants\":[{\"id\":\"3\",\"name\":\"Li Lei\"}],\"pay_infos\":{\"pay_info\":[{\"name\":\"CASH\",\"pay_type_name\":\"cash\"},{\"name\":\"MEMBERCARD\",\"pay_type_name\":\"member card\"}]}}");
         server.answer("erp_product/get_pos_sku.json",
                 "[{\"category_id\":1,\"category_name\":\"Drinks\",\"skus\":[{\"sku_id\":31,\"sku_no\":\"D-31\",\"sku_name\":\"Green Tea\",\"price\":3.5,\"retail_price\":3.5}]}]");
         Intent intent = AppTestSupport.applicationIntent("store_cash", "cashier", null, null);
@@ -77,5 +78,20 @@ public class FrontCashierActivityTest {
         assertTrue(AppTestSupport.showsText(popup, "应收金额"));
         assertTrue(AppTestSupport.showsText(popup, "实收金额"));
         assertTrue(AppTestSupport.showsText(popup, "找零"));
+
+        // paid by member card: the member settle popup shows cancel/confirm under its amounts
+        activity.findViewById(R.id.widget_operating_prepaid_card_btn).performClick();
+        Intent toMemberSettle = AppTestSupport.waitForStartedActivity(activity);
+        CashierMemberSettleActivity memberSettle = Robolectric.buildActivity(CashierMemberSettleActivity.class, toMemberSettle).setup().visible().get();
+        View memberPopup = memberSettle.getWindow().getDecorView();
+        waitFor("the member settle amounts", () -> AppTestSupport.showsText(memberPopup, "应收金额"));
+        assertTrue(wholeInView(memberSettle.findViewById(R.id.popup_cashier_member_settle_cancel_btn)));
+        assertTrue(wholeInView(memberSettle.findViewById(R.id.popup_cashier_member_settle_submit_btn)));
+    }
+
+    /** True when no part of the view is cut off by the views around it. */
+    private static boolean wholeInView(View view) {
+        Rect shown = new Rect();
+        return view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight() && shown.width() == view.getWidth();
     }
 }
