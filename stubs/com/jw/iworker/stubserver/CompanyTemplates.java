@@ -53,6 +53,7 @@ final class CompanyTemplates {
             "bill_store_price_plan 价格方案 : plan_name start_date end_date note : sku_name price",
             "bill_order_produce 生产订单 : bill_no bill_date department_name note : product_name qty",
             "bill_picking_produce 生产领料 : bill_no bill_date department_name stock_name note : sku_name qty",
+            "bill_staging_produce 生产投料 : bill_no bill_date department_name note : sku_name qty",
             "base_voucher 凭证 : voucher_word_name voucher_number bill_date gl_period abstract basic_debit_total note"
                     + " : subject_name debit_amount credit_amount",
             "customer_balance 客户余额 : customer_name customer_manager_name receive_amount_end : : listonly year=mvgjpo period=febhsc",

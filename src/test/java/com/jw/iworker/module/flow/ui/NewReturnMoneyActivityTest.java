@@ -69,4 +69,17 @@ public class NewReturnMoneyActivityTest {
         assertEquals("500", payment.get("back_amount"));
         assertEquals("1", payment.get("auditor_id"));
     }
+
+    @Test
+    public void billPickerListsTheCustomersBills() {
+        server.answer("customer/get_customer_balance_list.json", "{\"rows\":["
+                + "{\"id\":1,\"bill_number\":\"SO-001\",\"object_name\":\"客户订单\",\"builder_name\":\"demo\"},"
+                + "{\"id\":2,\"bill_number\":\"SO-002\",\"object_name\":\"客户订单\",\"builder_name\":\"demo\"}]}");
+        com.jw.iworker.module.flow.returnMoney.view.MoneyErpBillActivity picker = Robolectric.buildActivity(
+                com.jw.iworker.module.flow.returnMoney.view.MoneyErpBillActivity.class, new Intent().putExtra("customer_id", 3L)).setup().visible().get();
+        View root = picker.getWindow().getDecorView();
+        waitFor("the customer's bills", () -> AppTestSupport.rowShowing(root, "订单编号:SO-001") != null
+                && AppTestSupport.rowShowing(root, "订单编号:SO-002") != null);
+        assertEquals("3", server.received("customer/get_customer_balance_list.json").get(0).get("customer_id"));
+    }
 }
