@@ -32,7 +32,7 @@ final class CompanyTemplates {
 
     /**
      * The bills: "object_key name : header fields : entry line fields : options" (options: "listonly" -- a list
-     * only, nothing to create from it; "root=KEY" -- the list's view key, as the app names it; "year=KEY period=KEY" --
+     * only, nothing to create from it; "root=KEY" -- the list's view key, as the app names it; "detail=KEY" -- the detail view's key, as the app names it; "year=KEY period=KEY" --
      * the item keys of the list's fiscal year and period controls, which its view config sets to the current year and
      * month).
      */
@@ -53,7 +53,7 @@ final class CompanyTemplates {
             "bill_store_price_plan 价格方案 : plan_name start_date end_date note : sku_name price",
             "bill_order_produce 生产订单 : bill_no bill_date department_name note : product_name qty",
             "bill_picking_produce 生产领料 : bill_no bill_date department_name stock_name note : sku_name qty",
-            "bill_staging_produce 生产投料 : bill_no bill_date department_name note : sku_name qty",
+            "bill_staging_produce 生产投料 : bill_no bill_date department_name note : sku_name qty : detail=dnqkgzpd",
             "base_voucher 凭证 : voucher_word_name voucher_number bill_date gl_period abstract basic_debit_total note"
                     + " : subject_name debit_amount credit_amount",
             "customer_balance 客户余额 : customer_name customer_manager_name receive_amount_end : : listonly year=mvgjpo period=febhsc",
@@ -123,9 +123,13 @@ final class CompanyTemplates {
         return null;
     }
 
-    /** A view's key: the list's is its root view key (the "root" option, or object_key + "_list"); the others object_key + "_" + kind. */
+    /** A view's key: the list's is its root view key (the "root" option, or object_key + "_list"), the detail's the "detail" option; the others object_key + "_" + kind. */
     private static String viewKey(String[] bill, String kind) {
         String root = option(bill, "root");
+        String detail = option(bill, "detail");
+        if (kind.equals(DETAIL) && detail != null) {
+            return detail;
+        }
         return kind.equals(LIST) && root != null ? root : name(bill)[0] + "_" + kind;
     }
 
