@@ -146,9 +146,16 @@ public class PullRecycler extends FrameLayout implements SwipeRefreshLayout.OnRe
     @Override
     public void onRefresh() {
         mCurrentState = ACTION_PULL_TO_REFRESH;
-        if (listener != null) {
-            listener.onRefresh(ACTION_PULL_TO_REFRESH);
-        }
+        // the listener is called from the message queue, once the caller that asked for the refresh has
+        // finished setting up (list screens read their extras after asking for their first refresh)
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onRefresh(ACTION_PULL_TO_REFRESH);
+                }
+            }
+        });
     }
 
     public void onRefreshCompleted() {

@@ -36,14 +36,13 @@ public class TaskScoreActivity extends BaseListActivity<MyTaskGrade> {
 
   @Override
   protected void initData() {
+    super.initData();
     // A sticky RealmList must have been posted before this screen starts, because the copy below
     // needs a non-null list.
     RealmList<MyTaskGrade> scoreList = EventBus.getDefault().getStickyEvent(RealmList.class);
     taskGradeList = new ArrayList<>(scoreList);
     // Clears every sticky event on the default bus, not only the list read here.
     EventBus.getDefault().removeAllStickyEvents();
-    // The base class's first refresh lists taskGradeList, so it runs once the list is read.
-    super.initData();
   }
 
   @Override

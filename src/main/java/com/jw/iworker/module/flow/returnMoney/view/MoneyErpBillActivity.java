@@ -51,10 +51,8 @@ public class MoneyErpBillActivity extends BaseListActivity<ReturnMoneyErpBillMod
 
     @Override
     protected void initData() {
-        Intent intent = getIntent();
-        // 0 when the caller passes no customer. It is sent as-is with every page request.
-        mCustomerId = intent.getLongExtra("customer_id",0L);
         super.initData();
+        Intent intent = getIntent();
         // Restores an earlier result, using the same JSON shape that confirm produces, so
         // previously chosen bills appear selected again.
         String backlogListJson = intent.getStringExtra("result_money_bill");
@@ -66,6 +64,8 @@ public class MoneyErpBillActivity extends BaseListActivity<ReturnMoneyErpBillMod
                 chooseFlow.addAll(flowModelList);
             }
         }
+        // 0 when the caller passes no customer. It is sent as-is with every page request.
+        mCustomerId = intent.getLongExtra("customer_id",0L);
         setRightText("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
