@@ -13,6 +13,9 @@ import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -22,11 +25,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import rx.Subscription;
+
 /** Job A3: register a new account and its company with the code sent by SMS. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterVerifyCodeActivityTest {
 
     private AppServerStandIn server;
+
+    private final List<RegisterActivity> forms = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -34,8 +41,15 @@ public class RegisterVerifyCodeActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        // the form's resend countdown (an interval ticking on the main thread for 30 s, which the screen never
+        // stops) would otherwise go on laying out this test's form during the tests that follow
+        Field countDown = RegisterActivity.class.getDeclaredField("subscribe");
+        countDown.setAccessible(true);
+        for (RegisterActivity form : forms) {
+            ((Subscription) countDown.get(form)).unsubscribe();
+        }
     }
 
     @Test
@@ -48,6 +62,7 @@ public class RegisterVerifyCodeActivityTest {
         assertEquals("13800001111", server.received("account/register_code.json").get(0).get("account"));
 
         RegisterActivity form = Robolectric.buildActivity(RegisterActivity.class, toForm).setup().get();
+        forms.add(form);
         ((EditText) form.findViewById(R.id.edit_register_code)).setText("12345");
         ((EditText) form.findViewById(R.id.edit_username)).setText("Li Lei");
         ((EditText) form.findViewById(R.id.edit_password)).setText("secret1");
@@ -71,6 +86,7 @@ public class RegisterVerifyCodeActivityTest {
     public void shortPasswordOrCodeIsRefusedWithoutAsking() {
         Intent intent = new Intent().putExtra("account", "13800001111");
         RegisterActivity form = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        forms.add(form);
         ((EditText) form.findViewById(R.id.edit_username)).setText("Li Lei");
         ((EditText) form.findViewById(R.id.edit_company_name)).setText("Harbour Works");
         form.findViewById(R.id.ll_choose_business).performClick();
