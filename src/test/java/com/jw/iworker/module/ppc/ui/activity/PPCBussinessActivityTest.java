@@ -3,10 +3,13 @@ package com.jw.iworker.module.ppc.ui.activity;
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
+import com.jw.iworker.module.ppc.bean.CustomerPassModel;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
 import org.junit.After;
@@ -15,8 +18,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
-/** D2: the sales-opportunity screen lists the opportunities from the server; tapping one opens its detail. */
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+
+/**
+ * D2: an opportunity made through the form (name, manager, customer) is listed on the sales-opportunity screen; tapping it
+ * opens its detail with its manager and customer.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PPCBussinessActivityTest {
 
@@ -34,17 +45,39 @@ public class PPCBussinessActivityTest {
 
     @Test
     public void listsOpportunitiesAndOpensOne() throws Exception {
-        AppTestSupport.seed(server, "business/create.json", "business_name", "Delta racks",
-                "name", "Delta racks", "amount", "52000", "created_at", 1700000000, "lastreply", 1700000000,
-                "user", "{\"id\":1,\"name\":\"demo\"}");
-        long id = Long.parseLong(String.valueOf(server.records("business").get(0).get("id")));
+        AppTestSupport.seed(server, "customer/create.json", "customer_name", "EastHarbour");
+        long customerId = Long.parseLong(String.valueOf(server.records("customer").get(0).get("id")));
         PPCBussinessActivity activity = Robolectric.buildActivity(PPCBussinessActivity.class, new Intent()).setup().visible().get();
+        activity.findViewById(R.id.right_iv).performClick();
+        Intent create = AppTestSupport.waitForStartedActivity(activity);
+        CreateBusinessActivity form = Robolectric.buildActivity(CreateBusinessActivity.class, create).setup().visible().get();
+        HashMap<Long, String> manager = new HashMap<>();
+        manager.put(1L, "demo");
+        CustomerPassModel customer = new CustomerPassModel();
+        customer.setId(customerId);
+        customer.setCustomer_name("EastHarbour");
+        pick(form, R.id.businessName_crl, new Intent().putExtra("extra.param.obj.key", "Delta racks"));
+        pick(form, R.id.businessManager_crl, new Intent().putExtra("extra.param.obj.key", new ArrayList<>(Collections.singletonList(1L)))
+                .putExtra("extra.param.obj1.key", manager));
+        pick(form, R.id.linkCustomer_crl, new Intent().putExtra("extra.param.obj.key", customer));
+        AppTestSupport.clickShowing(form.getWindow().getDecorView(), form.getString(R.string.is_ensure));
+        waitFor("the opportunity made", form::isFinishing);
+
+        activity = Robolectric.buildActivity(PPCBussinessActivity.class, new Intent()).setup().visible().get();
         View root = activity.getWindow().getDecorView();
         waitFor("the opportunity", () -> AppTestSupport.rowShowing(root, "Delta racks") != null);
-
         AppTestSupport.rowShowing(root, "Delta racks").performClick();
         Intent detail = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(BussinessDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(id, detail.getLongExtra("id", 0));
+        BussinessDetailActivity opportunity = Robolectric.buildActivity(BussinessDetailActivity.class, detail).setup().visible().get();
+        waitFor("its manager and customer", () -> AppTestSupport.showsText(opportunity.getWindow().getDecorView(), "demo")
+                && AppTestSupport.showsText(opportunity.getWindow().getDecorView(), "EastHarbour"));
+    }
+
+    /** Taps the form row and answers the picker it opens as the user's choice. */
+    private static void pick(Activity form, int row, Intent choice) {
+        form.findViewById(row).performClick();
+        Intent picker = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(form).receiveResult(picker, Activity.RESULT_OK, choice);
     }
 }
