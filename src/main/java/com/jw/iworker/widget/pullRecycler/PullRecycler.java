@@ -146,8 +146,8 @@ public class PullRecycler extends FrameLayout implements SwipeRefreshLayout.OnRe
     @Override
     public void onRefresh() {
         mCurrentState = ACTION_PULL_TO_REFRESH;
-        // the listener is called from the message queue, once the caller that asked for the refresh has
-        // finished setting up (list screens read their extras after asking for their first refresh)
+        // The listener is called from the message queue, once the caller that asked for the refresh has
+        // finished setting up: list screens read their extras after asking for their first refresh.
         post(new Runnable() {
             @Override
             public void run() {
