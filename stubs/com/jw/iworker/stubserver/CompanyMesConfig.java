@@ -11,10 +11,14 @@ import java.util.function.Function;
  * Part of the STAND-IN for the app's server (AppServerStandIn): the MES/WMS configuration the server holds for its
  * company, as a new company has it -- no business records. It holds the view templates of the company's MES/WMS
  * screens (a few plain fields each), answered by erp_template/get_template_by_root_view_key.json and
- * get_template_by_view_key.json for the key asked; the count of a view's records
- * (get_data_count_by_root_view_key.json: the records kept for the view's object_key, 0 for a view it doesn't hold);
- * and the company's warehouses (one default warehouse), kept as the records of base_stock and answered to the user by
- * wms_client_tools/get_wms_permission_stock.json.
+ * get_template_by_view_key.json for the key asked, the forms of its MES objects (the regular check of a device, the lab
+ * application) by get_template_by_object_key.json, and a list asked by its view alone (a form's lookup: devices, work
+ * centres, laboratories, departments) answered with the kept records of the view's object; the view a kept record of an
+ * object is shown in detail by (a lab result's); the choices of the lab application's fields
+ * (client/get_lab_commdatadict_list_type.json); the items and period of its regular check of a device; the count of a
+ * view's records (get_data_count_by_root_view_key.json: the records kept for the view's object_key, 0 for a view it
+ * doesn't hold); and the company's warehouses (one default warehouse), kept as the records of base_stock and answered
+ * to the user by wms_client_tools/get_wms_permission_stock.json.
  */
 final class CompanyMesConfig {
 
@@ -47,7 +51,48 @@ final class CompanyMesConfig {
             // the WMS scan view of a received box
             "vtcrzldm|bill_mes_pack_box|bill_mes_pack_box_header|code:箱码,sku_no:物料编号,sku_name:物料名称,uqty:数量",
             // the warehouses
-            "nbykhmt|base_stock|header|number:仓库编号,name:仓库名称"};
+            "nbykhmt|base_stock|header|number:仓库编号,name:仓库名称",
+            // the devices, work centres and laboratories the MES forms pick from (the kept records of their objects)
+            "rtpmpxnj|base_mes_routing|header|number:设备编号,name:设备名称,wc_name:工作中心",
+            "wc_select_list|base_mes_workcenter|header|number:工作中心编号,name:工作中心名称",
+            "lab_select_list|base_mes_laboratory|header|number:实验室编号,name:实验室名称",
+            // the regular check of a device (its form; the check items are its entry lines)
+            "device_maintenance_plan_form|bill_mes_device_maintenance_plan|header|device_id:设备,device_number:设备编号,"
+                    + "device_name:设备名称>rtpmpxnj,wc_id:工作中心,wc_number:工作中心编号,wc_name:工作中心名称>wc_select_list,"
+                    + "Maintenance_type_name:检修类型,Maintenance_period:检修周期,plan_start_time:计划开始日期,plan_end_time:计划结束日期,"
+                    + "start_time:开始时间,end_time:结束时间,takeup_times:占用时长,emp_id:检修人,emp_name:检修人,note:备注;;;;"
+                    + "entry1=items_number:设备检修编号,items_name:设备检修项目,valtype_name:值类型,is_must_input_name:是否必录,"
+                    + "maintenance_value:检修值,note:备注",
+            // the repair request (its form, also the repair list's and the execution's view)
+            "ibijylfi|bill_mes_device_operate|header|bill_no:单据编号,bill_date:单据日期,device_number:设备编号,"
+                    + "device_name:设备名称>rtpmpxnj,dept_name:部门名称>dept_status_list,wc_name:工作中心>wc_select_list,"
+                    + "emp_name:申请人,op_type_name:维修类型,fault_explanation:故障说明,note:备注",
+            // the laboratory: the test application's form, the check-out list and a result's detail
+            "sfkjkvee|bill_mes_lab_inspec_apply|header|bill_no:单据编号,bill_date:单据日期,rc_no:流转卡号,sku_no:物料编号,"
+                    + "sku_name:物料名称,product_detail:规格型号,wp_number:工序编号,wp_name:工序,wc_number:工作中心编号,wc_name:工作中心,"
+                    + "type_name:送检类型,laboratory_name:实验室>lab_select_list,inspec_type_name:检验类型#1,urgency_name:紧急程度#2,"
+                    + "batch_no:批次号,sample_no:样品编号,device_number:设备编号,device_name:设备名称,apply_user_name:申请人,note:备注",
+            "lab_check_out_list|bill_mes_lab_inspec|header|rc_no:流转卡号,sku_no:物料编号,sku_name:物料名称,type_name:送检类型,"
+                    + "uqty:数量,inspec_type_name:检验类型,apply_user_name:申请人,bill_status_name:状态",
+            "sgtojpay|bill_mes_lab_inspec|header|bill_no:单据编号,bill_date:单据日期,rc_no:流转卡号,sku_no:物料编号,sku_name:物料名称,"
+                    + "laboratory_name:实验室,inspec_type_name:检验类型,uqty:数量,ok_uqty:合格数量,nook_uqty:不合格数量,"
+                    + "inspec_suggestion_name:检验意见,note:备注"};
+
+    /** The forms of the MES objects (object_key|view_key), answered by get_template_by_object_key.json for a form's view_type. */
+    private static final String[] FORMS = {"bill_mes_device_maintenance_plan|device_maintenance_plan_form", "bill_mes_lab_inspec_apply|sfkjkvee"};
+
+    /** The views the kept records of an object are shown in detail by (object_key|view_key). */
+    private static final String[] DETAILS = {"bill_mes_lab_inspec|sgtojpay"};
+
+    /**
+     * The company's choices of the lab application's fields (client/get_lab_commdatadict_list_type.json by
+     * commdatadict_type, the constant its form field names): "type|id:name,...".
+     */
+    private static final String[] DICTIONARIES = {"1|1:首件检验,2:巡回检验,3:全数检验", "2|1:一般,2:紧急"};
+
+    /** The company's regular check of its devices: every MAINTENANCE_PERIOD days, its items "number:item:value type:must". */
+    static final long MAINTENANCE_PERIOD = 30;
+    private static final String[] MAINTENANCE_ITEMS = {"JC-01:外观清洁:文本:是", "JC-02:润滑油位:数字:是", "JC-03:紧固件:布尔:否"};
 
     private CompanyMesConfig() {
     }
@@ -63,9 +108,65 @@ final class CompanyMesConfig {
         return new ArrayList<>(Collections.singletonList(warehouse));
     }
 
+    /** The items of the company's regular check of a device, as the check's entry lines (no values yet). */
+    static List<Map<String, Object>> maintenanceItems() {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (String line : MAINTENANCE_ITEMS) {
+            String[] parts = line.split(":");
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("items_number", parts[0]);
+            item.put("items_name", parts[1]);
+            item.put("valtype_name", parts[2]);
+            item.put("is_must_input_name", parts[3]);
+            item.put("maintenance_value", "");
+            item.put("note", "");
+            items.add(item);
+        }
+        return items;
+    }
+
+    /** The key of the view the kept records of the object are shown in detail by, or null. */
+    static String detailViewKey(Object objectKey) {
+        for (String line : DETAILS) {
+            if (line.split("\\|")[0].equals(objectKey)) {
+                return line.split("\\|")[1];
+            }
+        }
+        return null;
+    }
+
     /** The data the company's configuration answers to the request (records: the kept records of a resource), or null. */
     static Object answer(String apiPath, Map<String, String> params, Function<String, List<Map<String, Object>>> records) {
         switch (apiPath) {
+            case "erp_template/get_template_by_object_key.json":
+                // the form of an MES object (not its list, 32, or detail, 30)
+                for (String line : FORMS) {
+                    String[] form = line.split("\\|");
+                    if (form[0].equals(params.get("object_key")) && !"32".equals(params.get("view_type")) && !"30".equals(params.get("view_type"))) {
+                        return view(form[1]);
+                    }
+                }
+                return null;
+            case "erp_client_tools/handler_select_list.json":
+                // a list asked by its view alone (a form's lookup): the kept records of the view's object
+                String viewKey = params.get("view_key") != null && !params.get("view_key").isEmpty() ? params.get("view_key") : params.get("root_view_key");
+                Map<String, Object> lookup = params.get("object_key") == null || params.get("object_key").isEmpty() ? view(viewKey) : null;
+                return lookup == null ? null : records.apply("erp_client_tools:" + lookup.get("object_key"));
+            case "client/get_lab_commdatadict_list_type.json":
+                for (String line : DICTIONARIES) {
+                    if (line.split("\\|")[0].equals(params.get("commdatadict_type"))) {
+                        List<Object> choices = new ArrayList<>();
+                        for (String choice : line.split("\\|")[1].split(",")) {
+                            Map<String, Object> entry = new LinkedHashMap<>();
+                            entry.put("id", choice.split(":")[0]);
+                            entry.put("number", choice.split(":")[0]);
+                            entry.put("name", choice.split(":")[1]);
+                            choices.add(entry);
+                        }
+                        return choices;
+                    }
+                }
+                return new ArrayList<>();
             case "erp_template/get_template_by_root_view_key.json":
                 return view(params.get("root_view_key"));
             case "erp_template/get_template_by_view_key.json":
@@ -89,22 +190,8 @@ final class CompanyMesConfig {
             }
             List<Object> rows = new ArrayList<>();
             for (String row : parts[3].split(";", -1)) {
-                List<Object> items = new ArrayList<>();
-                for (String field : row.isEmpty() ? new String[0] : row.split(",")) {
-                    String[] nameOf = field.split(":");
-                    Map<String, Object> item = new LinkedHashMap<>();
-                    item.put("name", nameOf[1]);
-                    item.put("db_field_name", nameOf[0]);
-                    item.put("item_key", nameOf[0]);
-                    item.put("structure", parts[2]);
-                    item.put("object_data_key", parts[2]);
-                    item.put("input_type", 1L);
-                    item.put("is_visible", 1L);
-                    item.put("item_config", "{}");
-                    item.put("sort", (long) items.size());
-                    items.add(item);
-                }
-                rows.add(items);
+                rows.add(row.startsWith("entry1=") ? Collections.singletonList(entry(key, row.substring("entry1=".length())))
+                        : items(parts[2], row));
             }
             Map<String, Object> template = new LinkedHashMap<>();
             template.put("id", 9001L + i);
@@ -116,5 +203,52 @@ final class CompanyMesConfig {
             return template;
         }
         return null;
+    }
+
+    /**
+     * The fields of a view's row: "db_field_name:名称" each, a field picked from a list naming that list's view after "&gt;",
+     * a field chosen from the company's choices naming their type after "#".
+     */
+    private static List<Object> items(String structure, String row) {
+        List<Object> items = new ArrayList<>();
+        for (String field : row.isEmpty() ? new String[0] : row.split(",")) {
+            String[] nameOf = field.split("[:>#]");
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("name", nameOf[1]);
+            item.put("db_field_name", nameOf[0]);
+            item.put("item_key", nameOf[0]);
+            item.put("structure", structure);
+            item.put("object_data_key", structure);
+            item.put("input_type", 1L);
+            item.put("is_visible", 1L);
+            item.put("item_config", "{}");
+            item.put("sort", (long) items.size());
+            if (field.contains(">")) {
+                item.put("lookup_root_view_key", nameOf[2]);
+            }
+            if (field.contains("#")) {
+                Map<String, Object> constant = new LinkedHashMap<>();
+                constant.put("constant", nameOf[2]);
+                Map<String, Object> property = new LinkedHashMap<>();
+                property.put("post_data", Collections.singletonList(constant));
+                item.put("data_property", property);
+            }
+            items.add(item);
+        }
+        return items;
+    }
+
+    /** A form's entry lines: one entry item (input_type 65) holding its columns as input_items. */
+    private static Map<String, Object> entry(String viewKey, String columns) {
+        Map<String, Object> entry = new LinkedHashMap<>();
+        entry.put("view_key", viewKey);
+        entry.put("item_key", "entry1");
+        entry.put("name", "明细");
+        entry.put("structure", "entry1");
+        entry.put("object_data_key", "entry1");
+        entry.put("input_type", 65L);
+        entry.put("is_visible", 1L);
+        entry.put("input_items", items("entry1", columns));
+        return entry;
     }
 }

@@ -74,6 +74,8 @@ public class MesFromActivityTest {
         ((EditText) add.findViewById(R.id.edit_note)).setText("Call the customer on Monday");
         add.findViewById(R.id.right_text_tv).performClick();
         waitFor("the remark in the reloaded list", () -> AppTestSupport.rowShowing(notes.getWindow().getDecorView(), "Call the customer on Monday") != null);
+        // its writer is the account
+        assertTrue(AppTestSupport.showsText(AppTestSupport.rowShowing(notes.getWindow().getDecorView(), "Call the customer on Monday"), AppTestSupport.ACCOUNT));
     }
 
     private static boolean onScreen(View view, String text) {

@@ -63,7 +63,8 @@ public class MesLabApplyListActivityTest {
                 error -> { throw new AssertionError(error); });
         waitFor("the saved card", () -> saved[0] != null);
 
-        Intent intent = AppTestSupport.applicationIntent("eqwxetqsfeth", "lab", OBJECT_KEY, "labview");
+        // the user opens 报工送检 from the company's apps
+        Intent intent = AppTestSupport.tapCompanyApp("报工送检");
         MesLabApplyListActivity activity = Robolectric.buildActivity(MesLabApplyListActivity.class, intent)
                 .setup().visible().get();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
@@ -76,14 +77,11 @@ public class MesLabApplyListActivityTest {
         assertEquals("bill_mes_lab_inspec_apply", apply.getStringExtra("object_key"));
         assertEquals(saved[0].getString("id"), String.valueOf(apply.getExtras().get("id")));
 
-        // the batch, sample and note rows take typed words and send them with the application
-        server.answer("erp_template/get_template_by_object_key.json", "{\"id\":7,\"object_key\":\"bill_mes_lab_inspec_apply\",\"view_key\":\"labapply\","
-                + "\"info\":{},\"view_items\":\"[[{\\\"db_field_name\\\":\\\"batch_no\\\"},{\\\"db_field_name\\\":\\\"sample_no\\\"},"
-                + "{\\\"db_field_name\\\":\\\"note\\\"}]]\"}");
-        server.answer("client/get_labinspec_apply_created.json", "{\"header\":{\"bill_no\":\"LA-1\",\"rc_no\":\"RC-401\",\"bill_date\":1700000000}}");
+        // the application is made out for the card by the account; the batch, sample and note rows take typed words and send them with it
         MesLabApplyCreatedActivity application = Robolectric.buildActivity(MesLabApplyCreatedActivity.class, apply).setup().visible().get();
         View batch = application.findViewById(R.id.tv_batch_no);
         waitFor("the application's card", () -> AppTestSupport.showsText(application.getWindow().getDecorView(), "RC-401"));
+        assertTrue(AppTestSupport.showsText(application.findViewById(R.id.tv_apply_user_name), AppTestSupport.ACCOUNT));
         ((EditText) batch.findViewById(R.id.edit_value)).setText("B-7");
         ((EditText) application.findViewById(R.id.tv_sample_no).findViewById(R.id.edit_value)).setText("S-3");
         ((EditText) application.findViewById(R.id.tv_note).findViewById(R.id.edit_value)).setText("urgent");
@@ -97,11 +95,13 @@ public class MesLabApplyListActivityTest {
 
     @Test
     public void aCheckOutRowNamesItsFieldsAndItsCheckTableTakesAValue() {
-        AppTestSupport.saveRecord("lab_check_out", "rc_no", "RC-7", "sku_no", "S-1", "sku_name", "bolt", "type_name", "first", "uqty", "12",
+        AppTestSupport.saveRecord("bill_mes_lab_inspec", "rc_no", "RC-7", "sku_no", "S-1", "sku_name", "bolt", "type_name", "first", "uqty", "12",
                 "inspec_type_name", "full", "apply_user_name", "Li", "bill_status_name", "open", "bill_date", 1700000000, "type_id", "1");
         MesLabCheckOutListActivity checkOuts = Robolectric.buildActivity(MesLabCheckOutListActivity.class,
-                AppTestSupport.applicationIntent("geroepahy", "check out", "lab_check_out", "co")).setup().visible().get();
+                AppTestSupport.tapCompanyApp("送检出库")).setup().visible().get();
         waitFor("the check-out", () -> AppTestSupport.rowOf(checkOuts.findViewById(R.id.recyclerview), "RC-7") != null);
+        // the title counts the app's records
+        waitFor("the count", () -> AppTestSupport.showsText(checkOuts.getWindow().getDecorView(), "送检出库(1)"));
         View row = AppTestSupport.rowOf(checkOuts.findViewById(R.id.recyclerview), "RC-7");
         // each value stands beside the word of its field: the applicant, the inspection type
         assertEquals("申请人", ((TextView) row.findViewById(R.id.mes_lvlti_eighth).findViewById(R.id.tv_name)).getText().toString());
