@@ -56,7 +56,9 @@ final class CompanyMesConfig {
             "rtpmpxnj|base_mes_routing|header|number:设备编号,name:设备名称,wc_name:工作中心",
             "wc_select_list|base_mes_workcenter|header|number:工作中心编号,name:工作中心名称",
             "lab_select_list|base_mes_laboratory|header|number:实验室编号,name:实验室名称",
-            // the regular check of a device (its form; the check items are its entry lines)
+            // the regular checks: the list of the devices to check, the check of a device (its form; the check items are its entry lines)
+            "device_check_list|bill_mes_device_maintenance_plan|header|number:设备编号,name:设备名称,model:规格型号,beginusedate:启用日期,"
+                    + "settingplace:安装地点,dept_name:部门,wc_name:工作中心,point_check_time:点检时间",
             "device_maintenance_plan_form|bill_mes_device_maintenance_plan|header|device_id:设备,device_number:设备编号,"
                     + "device_name:设备名称>rtpmpxnj,wc_id:工作中心,wc_number:工作中心编号,wc_name:工作中心名称>wc_select_list,"
                     + "Maintenance_type_name:检修类型,Maintenance_period:检修周期,plan_start_time:计划开始日期,plan_end_time:计划结束日期,"
@@ -67,22 +69,33 @@ final class CompanyMesConfig {
             "ibijylfi|bill_mes_device_operate|header|bill_no:单据编号,bill_date:单据日期,device_number:设备编号,"
                     + "device_name:设备名称>rtpmpxnj,dept_name:部门名称>dept_status_list,wc_name:工作中心>wc_select_list,"
                     + "emp_name:申请人,op_type_name:维修类型,fault_explanation:故障说明,note:备注",
-            // the laboratory: the test application's form, the check-out list and a result's detail
+            // the laboratory: the lists of the lab apps, the test application's form and a result's detail
             "sfkjkvee|bill_mes_lab_inspec_apply|header|bill_no:单据编号,bill_date:单据日期,rc_no:流转卡号,sku_no:物料编号,"
                     + "sku_name:物料名称,product_detail:规格型号,wp_number:工序编号,wp_name:工序,wc_number:工作中心编号,wc_name:工作中心,"
                     + "type_name:送检类型,laboratory_name:实验室>lab_select_list,inspec_type_name:检验类型#1,urgency_name:紧急程度#2,"
                     + "batch_no:批次号,sample_no:样品编号,device_number:设备编号,device_name:设备名称,apply_user_name:申请人,note:备注",
+            "lab_start_work_list|bill_mes_rc_jobbill|header|rc_no:流转卡号,sku_no:物料编号,sku_name:物料名称,wp_name:工序,"
+                    + "wc_name:工作中心,dept_name:部门,uqty:数量,status_name:状态",
+            "lab_report_work_list|bill_mes_rc_jobreport|header|rc_no:流转卡号,sku_no:物料编号,sku_name:物料名称,wp_name:工序,"
+                    + "wc_name:工作中心,dept_name:部门,uqty:数量,operate_date:报工日期,emp_name:报工人",
+            "lab_finish_work_list|bill_mes_rc_complete|header|rc_no:流转卡号,sku_no:物料编号,sku_name:物料名称,wp_name:工序,"
+                    + "wc_name:工作中心,dept_name:部门,uqty:数量",
+            "lab_processing_list|bill_mes_lab_inspec_apply|header|apply_bill_no:申请单号,sku_no:物料编号,sku_name:物料名称,"
+                    + "operate_date:日期,usually_unit:默认单位,usually_qty:默认数量,inspection_type:检验类型",
+            "lab_result_list|bill_mes_lab_inspec|header|rc_no:流转卡号,sku_no:物料编号,sku_name:物料名称,laboratory_name:实验室,"
+                    + "inspec_type_name:检验类型,uqty:数量,bill_status_name:状态",
             "lab_check_out_list|bill_mes_lab_inspec|header|rc_no:流转卡号,sku_no:物料编号,sku_name:物料名称,type_name:送检类型,"
                     + "uqty:数量,inspec_type_name:检验类型,apply_user_name:申请人,bill_status_name:状态",
-            "sgtojpay|bill_mes_lab_inspec|header|bill_no:单据编号,bill_date:单据日期,rc_no:流转卡号,sku_no:物料编号,sku_name:物料名称,"
-                    + "laboratory_name:实验室,inspec_type_name:检验类型,uqty:数量,ok_uqty:合格数量,nook_uqty:不合格数量,"
+            "sgtojpay|bill_mes_lab_inspec|header|bill_no:单据编号,bill_date:单据日期@3,rc_no:流转卡号,sku_no:物料编号,sku_name:物料名称,"
+                    + "laboratory_name:实验室,inspec_type_name:检验类型,uqty:数量@2,ok_uqty:合格数量@2,nook_uqty:不合格数量@2,"
                     + "inspec_suggestion_name:检验意见,note:备注"};
 
-    /** The forms of the MES objects (object_key|view_key), answered by get_template_by_object_key.json for a form's view_type. */
-    private static final String[] FORMS = {"bill_mes_device_maintenance_plan|device_maintenance_plan_form", "bill_mes_lab_inspec_apply|sfkjkvee"};
+    /** The forms of the MES objects (object_key|view_key|name), answered by get_template_by_object_key.json for a form's view_type. */
+    private static final String[] FORMS = {"bill_mes_device_maintenance_plan|device_maintenance_plan_form|设备检修计划",
+            "bill_mes_lab_inspec_apply|sfkjkvee|实验室检验申请"};
 
-    /** The views the kept records of an object are shown in detail by (object_key|view_key). */
-    private static final String[] DETAILS = {"bill_mes_lab_inspec|sgtojpay"};
+    /** The views the kept records of an object are shown in detail by (object_key|view_key|name). */
+    private static final String[] DETAILS = {"bill_mes_lab_inspec|sgtojpay|实验结果"};
 
     /**
      * The company's choices of the lab application's fields (client/get_lab_commdatadict_list_type.json by
@@ -182,7 +195,7 @@ final class CompanyMesConfig {
     }
 
     /** The view template held under the key, as the template requests answer it; null if none. */
-    private static Map<String, Object> view(String key) {
+    static Map<String, Object> view(String key) {
         for (int i = 0; i < VIEWS.length; i++) {
             String[] parts = VIEWS[i].split("\\|");
             if (!parts[0].equals(key)) {
@@ -200,6 +213,11 @@ final class CompanyMesConfig {
             template.put("object_key", parts[1]);
             template.put("info", new LinkedHashMap<>());
             template.put("view_items", rows);
+            for (String named : concat(FORMS, DETAILS)) {
+                if (named.split("\\|")[1].equals(key)) {
+                    template.put("show_name", named.split("\\|")[2]);
+                }
+            }
             return template;
         }
         return null;
@@ -207,19 +225,20 @@ final class CompanyMesConfig {
 
     /**
      * The fields of a view's row: "db_field_name:名称" each, a field picked from a list naming that list's view after "&gt;",
-     * a field chosen from the company's choices naming their type after "#".
+     * a field chosen from the company's choices naming their type after "#", a field of another input type than text
+     * (2 number, 3 date) naming it after "@".
      */
     private static List<Object> items(String structure, String row) {
         List<Object> items = new ArrayList<>();
         for (String field : row.isEmpty() ? new String[0] : row.split(",")) {
-            String[] nameOf = field.split("[:>#]");
+            String[] nameOf = field.split("[:>#@]");
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("name", nameOf[1]);
             item.put("db_field_name", nameOf[0]);
             item.put("item_key", nameOf[0]);
             item.put("structure", structure);
             item.put("object_data_key", structure);
-            item.put("input_type", 1L);
+            item.put("input_type", field.contains("@") ? Long.parseLong(nameOf[2]) : 1L);
             item.put("is_visible", 1L);
             item.put("item_config", "{}");
             item.put("sort", (long) items.size());
@@ -236,6 +255,12 @@ final class CompanyMesConfig {
             items.add(item);
         }
         return items;
+    }
+
+    private static String[] concat(String[] first, String[] second) {
+        String[] both = java.util.Arrays.copyOf(first, first.length + second.length);
+        System.arraycopy(second, 0, both, first.length, second.length);
+        return both;
     }
 
     /** A form's entry lines: one entry item (input_type 65) holding its columns as input_items. */

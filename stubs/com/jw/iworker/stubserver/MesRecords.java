@@ -12,11 +12,11 @@ import java.util.Map;
  * <ul>
  * <li>Regular checks of devices: the check list (the list of bill_mes_device_maintenance_plan) answers the kept devices
  * (base_mes_routing), each with the time of its last kept check (point_check_time; its start of use before its first
- * check); a device's check (mes/get_mes_device_regular_check_detail.json, data_id the device) answers the device, its
+ * check), and counts them (get_data_count_by_root_view_key.json of its view); a device's check (mes/get_mes_device_regular_check_detail.json, data_id the device) answers the device, its
  * next check due after the company's period, the company's check items as its lines (entry1) and its kept checks as
  * its history (entry2). A check done is kept as a record of bill_mes_device_maintenance_plan, apart from the devices.</li>
  * <li>Repair requests (bill_mes_device_operate): a new one is kept not yet started (status_id 0, not paused, no start
- * or end) with a bill number; mes/change_device_repair_status.json starts (action_id 1), pauses (2) and resumes (3)
+ * or end) with a bill number and its requester (posted as emp) as emp_name; mes/change_device_repair_status.json starts (action_id 1), pauses (2) and resumes (3)
  * the kept request and answers it as {"save_data": {"header": the request}}.</li>
  * <li>Lab applications: client/get_labinspec_apply_created.json answers a new application for the kept card (data_id)
  * as {"header": the card's fields, a new bill number, today, the kind of application and the account as applicant}.</li>
@@ -47,6 +47,8 @@ final class MesRecords {
             record.putIfAbsent("suspend_time", "0");
             record.putIfAbsent("start_time", 0L);
             record.putIfAbsent("end_time", 0L);
+            // the requester, posted by name as emp
+            record.putIfAbsent("emp_name", record.get("emp"));
             if (record.get("bill_no") == null || String.valueOf(record.get("bill_no")).isEmpty()) {
                 record.put("bill_no", "SBWX-" + record.get("id"));
             }
@@ -59,6 +61,10 @@ final class MesRecords {
         switch (apiPath) {
             case "erp_client_tools/handler_select_list.json":
                 return PLANS.equals(params.get("object_key")) ? plans(store) : null;
+            case "erp_template/get_data_count_by_root_view_key.json":
+                // the check list counts the devices to check
+                Map<String, Object> view = CompanyMesConfig.view(params.get("root_view_key"));
+                return view != null && PLANS.equals(view.get("object_key")) ? (Object) records(store, DEVICES).size() : null;
             case "mes/get_mes_device_regular_check_detail.json":
                 return check(params.get("data_id"), user, store);
             case "mes/change_device_repair_status.json":
