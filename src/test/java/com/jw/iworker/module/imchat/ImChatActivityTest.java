@@ -3,6 +3,7 @@ package com.jw.iworker.module.imchat;
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,6 +21,7 @@ import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.module.imchat.adapter.ImMessageListAdapter;
 import com.jw.iworker.module.imchat.bean.MyMessageBean;
+import com.jw.iworker.module.location.ui.CustomerLocationActivity;
 import com.jw.iworker.module.publicModule.ui.SelectDocActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
@@ -34,8 +36,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** Job B3: open a group chat (its title shown), send a text message and an image in a group chat, then open the tools and go on to send a file. */
+/**
+ * Job B3: open a group chat (its title shown), send a text message and an image in a group chat, then open the tools
+ * and go on to send a file; send the phone's place from the tools' 位置.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ImChatActivityTest {
 
@@ -101,6 +107,37 @@ public class ImChatActivityTest {
         ImChatActivity again = Robolectric.buildActivity(ImChatActivity.class, intent).setup().visible().get();
         waitFor("the image in the reopened chat", () -> !imageMessages(again).isEmpty());
         assertEquals(1, imageMessages(again).size());
+    }
+
+    @Test
+    @Config(shadows = AppTestSupport.PhoneGeocoder.class)
+    public void phonesPlaceIsSentAsALocation() throws Exception {
+        AppTestSupport.phoneIsAt(31.2304, 121.4737);
+        AppTestSupport.phoneKnowsAddress(31.2304, 121.4737, "上海市黄浦区南京东路100号", "上海市", "上海市", "黄浦区");
+        Intent intent = new Intent().putExtra("link_id", "g-17").putExtra("link_name", "Team").putExtra("link_mult", true);
+        ImChatActivity chat = Robolectric.buildActivity(ImChatActivity.class, intent).setup().visible().get();
+        chat.findViewById(R.id.btn_to_image).performClick();
+        GridView tools = chat.findViewById(R.id.chat_more_tool_gridview);
+        waitFor("the tools laid out", () -> tools.getChildCount() == 4);
+        assertTrue(AppTestSupport.showsText(tools.getChildAt(2), "位置"));
+        tools.performItemClick(tools.getChildAt(2), 2, tools.getItemIdAtPosition(2));
+        Intent pick = AppTestSupport.waitForStartedActivity(chat);
+        assertEquals(CustomerLocationActivity.class.getName(), pick.getComponent().getClassName());
+
+        // the map screen lists the phone's place with its address; 确定 sends it back with the map's picture
+        CustomerLocationActivity map = Robolectric.buildActivity(CustomerLocationActivity.class, pick).setup().visible().get();
+        waitFor("the phone's place listed", () -> AppTestSupport.rowOf(map.findViewById(R.id.location_lv), "南京东路100号") != null);
+        assertTrue(AppTestSupport.clickShowing(map.findViewById(R.id.right_text_tv), "确定"));
+        waitFor("the place picked", map::isFinishing);
+        shadowOf(chat).receiveResult(pick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+
+        waitFor("the location at the server", () -> !server.received("messages/send_location.json").isEmpty());
+        Map<String, String> sent = server.received("messages/send_location.json").get(0);
+        assertEquals("4", sent.get("type"));
+        assertEquals("上海市黄浦区南京东路100号", sent.get("address"));
+        assertEquals(31.2304, Double.parseDouble(sent.get("lat")), 0.01);
+        assertEquals(121.4737, Double.parseDouble(sent.get("lng")), 0.01);
+        waitFor("the location in the chat", () -> AppTestSupport.rowOf(chat.findViewById(R.id.chat_recycler_view), "南京东路100号") != null);
     }
 
     private static ArrayList<MyMessageBean> imageMessages(ImChatActivity chat) {

@@ -845,11 +845,8 @@ public class CustomerLocationActivity extends BaseLocationActivity implements Po
                     + File.separator
                     + "screen";
             File files = new File(fileFolder);
-            // mkdir creates only one level each for parent and folder, so deeper missing
-            // directories are not created.
             if (!files.exists()) {
-                files.getParentFile().mkdir();
-                files.mkdir();
+                files.mkdirs();
             }
             File myCaptureFile = new File(fileFolder,
                     dateFormat.format(new Date()) + ".png");
