@@ -1198,12 +1198,12 @@ if("customer_address".equals(title_type)){
                 itemRequestCode++;
             }else if(requestCode==200){//定位回掉,关联地址
                  if(currentView!=null){
-                    int index=customerContentLL.indexOfChild(currentView);
+                    int index=customerHeaderLL.indexOfChild(currentView);
                     // The address row must be the child just before the location row, which holds
                     // because getHeaderEachItem adds the location row right after it. If
                     // currentView is not found, indexOfChild gives -1, index -2 is out of range,
                     // getChildAt returns null and the handler stops.
-                    final ContentRelativeLayout addressContentRl= (ContentRelativeLayout) customerContentLL.getChildAt(index-1);
+                    final ContentRelativeLayout addressContentRl= (ContentRelativeLayout) customerHeaderLL.getChildAt(index-1);
                     if(addressContentRl==null){
                         return;
                     }

@@ -70,4 +70,28 @@ public class CustomerRelationManageActivityTest {
         waitFor("the related records' count", () -> AppTestSupport.showsText(customer.getWindow().getDecorView(), "7"));
         assertEquals(String.valueOf(id), server.received("customer/post_nums.json").get(0).get("post_id"));
     }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = AppTestSupport.PhoneGeocoder.class)
+    public void customersAddressIsPickedOnTheMap() {
+        AppTestSupport.homeLoaded();
+        AppTestSupport.phoneIsAt(31.2304, 121.4737);
+        AppTestSupport.phoneKnowsAddress(31.2304, 121.4737, "上海市黄浦区南京东路100号", "上海市", "上海市", "黄浦区");
+        CustomerRelationManageActivity activity = Robolectric.buildActivity(CustomerRelationManageActivity.class, new Intent())
+                .setup().visible().get();
+        activity.findViewById(R.id.right_iv).performClick();
+        NewCreateCustomerActivity form = Robolectric.buildActivity(NewCreateCustomerActivity.class,
+                AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
+        // the 定位 row under the customer's address opens the map, which lists the phone's place; 确定 picks it
+        org.junit.Assert.assertTrue(AppTestSupport.clickShowing(form.getWindow().getDecorView(), "定位"));
+        Intent pick = AppTestSupport.waitForStartedActivity(form);
+        com.jw.iworker.module.location.ui.CustomerLocationActivity map = Robolectric.buildActivity(
+                com.jw.iworker.module.location.ui.CustomerLocationActivity.class, pick).setup().visible().get();
+        waitFor("the phone's place listed", () -> AppTestSupport.rowOf(map.findViewById(R.id.location_lv), "南京东路100号") != null);
+        org.junit.Assert.assertTrue(AppTestSupport.clickShowing(map.findViewById(R.id.right_text_tv), "确定"));
+        waitFor("the place picked", map::isFinishing);
+        org.robolectric.Shadows.shadowOf(form).receiveResult(pick, org.robolectric.Shadows.shadowOf(map).getResultCode(),
+                org.robolectric.Shadows.shadowOf(map).getResultIntent());
+        waitFor("the address on the form", () -> AppTestSupport.showsText(form.getWindow().getDecorView(), "上海市黄浦区南京东路100号"));
+    }
 }
