@@ -1,5 +1,6 @@
 package com.jw.iworker.util.payManager.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** F3: a cash payment stays "paying" on the stand-in until the bill is marked paid, then the result screen opens. */
+/** F3: a card payment stays "paying" on the stand-in until the bill is marked paid, then the result screen opens; cash is settled at once. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentSelectActivityTest {
 
@@ -43,20 +44,12 @@ public class PaymentSelectActivityTest {
     }
 
     @Test
-    public void cashPaymentWaitsUntilTheBillIsPaid() {
-        long billId = AppTestSupport.saveRecord("bill_order_sale", "bill_no", "SO-1");
+    public void aCardPaymentWaitsUntilPaidWhileCashIsSettledAtOnce() {
         server.answer("erp_basic/get_store_pay_setting_info.json",
-                "{\"record_type_id\":0,\"pay_info\":[{\"name\":\"CASH\",\"pay_type_name\":\"cash\"}]}");
-        server.answer("erp_client_tools/submit_pay.json",
-                "{\"status\":\"10004\",\"bill_id\":" + billId + ",\"order_no\":\"SO-1\"}");
-        Intent intent = new Intent();
-        intent.putExtra("object_key", "bill_order_sale");
-        intent.putExtra("bill_id", billId);
-        intent.putExtra("pay_amount", 12.5f);
-        PaymentSelectActivity activity = Robolectric.buildActivity(PaymentSelectActivity.class, intent).setup().visible().get();
-        View cash = activity.findViewById(R.id.cash_pay_view);
-        waitWithClock("the cash payment offered", () -> cash.getVisibility() == View.VISIBLE);
-
+                "{\"record_type_id\":0,\"pay_info\":[{\"name\":\"CASH\",\"pay_type_name\":\"cash\"},{\"name\":\"BANKCARD\",\"pay_type_name\":\"card\"}]}");
+        long billId = AppTestSupport.saveRecord("bill_order_sale", "bill_no", "SO-1", "bill_amount", 12.5);
+        PaymentSelectActivity activity = payScreen(billId);
+        activity.findViewById(R.id.bankcard_pay_view).performClick();
         AppTestSupport.firstShown(activity.findViewById(R.id.submit_btn), android.widget.Button.class).performClick();
         waitWithClock("two unpaid status answers",
                 () -> server.received("erp_client_tools/get_bill_payment_status.json").size() >= 2);
@@ -68,6 +61,27 @@ public class PaymentSelectActivityTest {
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertTrue(result.getComponent().getClassName().endsWith("PayResultActivity"));
         assertTrue(result.getBooleanExtra("pay_result", false));
+        // the payment is no bill of its own
+        assertEquals(1, server.records("erp_client_tools:bill_order_sale").size());
+
+        // a cash payment is settled at once
+        long cashBill = AppTestSupport.saveRecord("bill_order_sale", "bill_no", "SO-2", "bill_amount", 12.5);
+        PaymentSelectActivity cash = payScreen(cashBill);
+        AppTestSupport.firstShown(cash.findViewById(R.id.submit_btn), android.widget.Button.class).performClick();
+        waitWithClock("the cash result screen", () -> shadowOf(cash).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(cash).getNextStartedActivity().getBooleanExtra("pay_result", false));
+    }
+
+    /** The pay screen of the bill for 12.5, once it offers the store's pay ways. */
+    private static PaymentSelectActivity payScreen(long billId) {
+        Intent intent = new Intent();
+        intent.putExtra("object_key", "bill_order_sale");
+        intent.putExtra("bill_id", billId);
+        intent.putExtra("pay_amount", 12.5f);
+        PaymentSelectActivity activity = Robolectric.buildActivity(PaymentSelectActivity.class, intent).setup().visible().get();
+        View cash = activity.findViewById(R.id.cash_pay_view);
+        waitWithClock("the cash payment offered", () -> cash.getVisibility() == View.VISIBLE);
+        return activity;
     }
 
     @Test

@@ -1,0 +1,448 @@
+package com.jw.iworker.stubserver;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * STAND-IN part of {@link AppServerStandIn} (the app's server, which cannot be had): the payments the app takes and the
+ * cashier's records, as a server keeps them.
+ * <ul>
+ * <li>erp_client_tools/submit_pay.json takes a payment of a kept bill (or a member's recharge or recharge refund) and
+ * answers it as the pay screens read it (PayBackBean, OrderPayStatusBean): bill_id, order_no, object_key, pay_way_code,
+ * total_amount, status, msg, build_date, and for a member its balance. A payment is no bill: it is kept as a trade, apart
+ * from the bills. Cash, member balance and the store's other record-only ways are settled at once (status 10000): the
+ * bill is paid (payment_status_id 1, its paid_in_amount and pay way), a member's balance is lowered by the amount paid
+ * from it (a balance short of the amount is refused with status 10003), a recharge raises it and a recharge refund
+ * lowers it. Card and scan ways (BANKCARD, WEIXIN, ALIPAY) stay unpaid (status 10004) until a test's own mark-paid call
+ * (POST /standin/mark_paid) names the bill or the trade's order_no: the payment is settled then, when its status is asked
+ * (get_bill_payment_status.json) or it is submitted again.</li>
+ * <li>A cashier's order (a bill posted by the till as save_data with is_pos 1) is kept as any bill and answered as the
+ * settle popup reads it: {"id", "header": its fields, with its bill number and its discounted total, "entrys": its
+ * lines}.</li>
+ * <li>erp_client_tools/bill_convert.json answers a kept bill as the bill it converts into (to_object_key): its header's
+ * fields naming it as their source, its lines as the new bill's lines (each naming its source line).</li>
+ * <li>erp_client_tools/bill_check_account.json (the shift's reconciliation) answers the settled trades between
+ * start_time and end_time: the first and last trade's times, their count, and per kind of bill the count and amount,
+ * split by pay way.</li>
+ * <li>Members are kept flat as base_membership records (the cashier's erp_membership/save_member.json posts them as
+ * one "data" JSON; a posted id edits the member); erp_membership/get_members_list.json lists them ({"rows", "total"}),
+ * found by card number or phone ("search", exact with accurate=1, else also by part of the name), and
+ * erp_membership/get_member_detail.json answers one as {"member", "btns"}.</li>
+ * </ul>
+ */
+final class CashierRecords {
+
+    /** The ways whose payments the stand-in cannot take itself: they stay unpaid until marked paid. */
+    private static final List<String> CARD_AND_SCAN_WAYS = java.util.Arrays.asList("BANKCARD", "WEIXIN", "ALIPAY");
+    private static final String MEMBERS = "erp_client_tools:base_membership";
+    private static final String RECHARGE = "bill_membership_recharge", RECHARGE_REFUND = "bill_membership_refund";
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    private final AppServerStandIn server;
+    /** The payments taken (trades), oldest first. */
+    private final List<Map<String, Object>> trades = new ArrayList<>();
+
+    CashierRecords(AppServerStandIn server) {
+        this.server = server;
+    }
+
+    /** The data a payment or cashier request answers, or null for the stand-in's other answers. */
+    Object answer(String apiPath, Map<String, String> params) {
+        synchronized (server) {
+            switch (apiPath) {
+                case "erp_client_tools/submit_pay.json":
+                    return pay(params);
+                case "erp_client_tools/get_bill_payment_status.json":
+                    // a card or scan payment marked paid since is settled; the stand-in then answers its status
+                    for (Map<String, Object> trade : new ArrayList<>(trades)) {
+                        if (!isSettled(trade) && isMarkedPaid(trade)) {
+                            settle(trade);
+                        }
+                    }
+                    return null;
+                case "erp_client_tools/handler_save_data.json":
+                    return isPosOrder(params) ? posOrder(params) : null;
+                case "erp_client_tools/bill_convert.json":
+                    return convert(params);
+                case "erp_client_tools/bill_check_account.json":
+                    return reconciliation(params.get("start_time"), params.get("end_time"));
+                case "erp_membership/save_member.json":
+                    return saveMember(params);
+                case "erp_membership/get_members_list.json":
+                    return members(params);
+                case "erp_membership/get_member_detail.json":
+                    return memberDetail(params);
+                default:
+                    return null;
+            }
+        }
+    }
+
+    /** A payment taken: settled at once, refused, or (card and scan) left unpaid until marked paid. */
+    private Map<String, Object> pay(Map<String, String> params) {
+        Map<String, Object> data = map(AppServerStandIn.parseJson(params.get("data")));
+        String objectKey = params.get("object_key");
+        boolean forMember = RECHARGE.equals(objectKey) || RECHARGE_REFUND.equals(objectKey);
+        Map<String, Object> bill = forMember || params.get("bill_id") == null ? null : kept("erp_client_tools:" + objectKey, params.get("bill_id"));
+        String way = String.valueOf(data.get("pay_type_code")).toUpperCase();
+        Map<String, Object> trade = new LinkedHashMap<>();
+        long id = server.newId();
+        trade.put("bill_id", bill != null ? bill.get("id") : forMember ? (Object) id : params.get("bill_id"));
+        trade.put("order_no", bill != null && bill.get("bill_no") != null ? bill.get("bill_no") : "T" + id);
+        trade.put("object_key", objectKey);
+        trade.put("bill_name", bill != null ? bill.get("object_name") : null);
+        trade.put("pay_way_code", way);
+        trade.put("pay_pattern", data.get("pay_pattern") == null ? 0 : data.get("pay_pattern"));
+        double amount = forMember ? number(data.get("bill_amount")) : data.get("paid_in_amount") != null ? number(data.get("paid_in_amount"))
+                : bill != null ? total(bill) : 0;
+        trade.put("total_amount", amount);
+        trade.put("build_date", LocalDateTime.now().format(TIME));
+        Object memberId = data.get("member_id") != null ? data.get("member_id") : params.get("member_id");
+        if (memberId == null && bill != null) {
+            memberId = bill.get("member_id") != null ? bill.get("member_id") : bill.get("customer_id");
+        }
+        Map<String, Object> member = memberId == null ? null : kept(MEMBERS, memberId);
+        if (member != null) {
+            trade.put("member_id", member.get("id"));
+            trade.put("member_name", member.get("name"));
+            trade.put("balance", balance(member));
+        }
+        trade.put("donation_amount", number(data.get(RECHARGE_REFUND.equals(objectKey) ? "refund_donation_amount" : "donation_amount")));
+        if (bill == null && !forMember) {
+            return refusal(trade, 10001, "找不到该单据");
+        }
+        if ((forMember || way.equals("MEMBERCARD")) && member == null) {
+            return refusal(trade, 10001, "找不到该会员");
+        }
+        double fromBalance = way.equals("MEMBERCARD") ? amount : RECHARGE_REFUND.equals(objectKey) ? amount + number(trade.get("donation_amount")) : 0;
+        if (fromBalance > balance(member) + 0.000001) {
+            return refusal(trade, 10003, "会员余额不足");
+        }
+        trades.add(trade);
+        if (CARD_AND_SCAN_WAYS.contains(way) && !isMarkedPaid(trade)) {
+            trade.put("status", 10004);
+            trade.put("msg", "正在支付");
+        } else {
+            settle(trade);
+        }
+        return new LinkedHashMap<>(trade);
+    }
+
+    private static Map<String, Object> refusal(Map<String, Object> trade, int status, String msg) {
+        Map<String, Object> refused = new LinkedHashMap<>(trade);
+        refused.put("status", status);
+        refused.put("msg", msg);
+        return refused;
+    }
+
+    /** The payment settled: its bill paid, its member's balance changed by it, its trade counted from now. */
+    private void settle(Map<String, Object> trade) {
+        trade.put("status", 10000);
+        trade.put("msg", "支付成功");
+        trade.put("settled_at", LocalDateTime.now().format(TIME));
+        double amount = number(trade.get("total_amount"));
+        Map<String, Object> member = trade.get("member_id") == null ? null : kept(MEMBERS, trade.get("member_id"));
+        Object objectKey = trade.get("object_key");
+        if (member != null) {
+            double change = RECHARGE.equals(objectKey) ? amount + number(trade.get("donation_amount"))
+                    : RECHARGE_REFUND.equals(objectKey) ? -amount - number(trade.get("donation_amount"))
+                    : "MEMBERCARD".equals(trade.get("pay_way_code")) ? -amount : 0;
+            member.put("balance", Math.round((balance(member) + change) * 100) / 100.0);
+            trade.put("balance", member.get("balance"));
+        }
+        Map<String, Object> bill = kept("erp_client_tools:" + objectKey, trade.get("bill_id"));
+        if (bill != null) {
+            bill.put("payment_status_id", 1);
+            bill.put("payment_status_name", "已付款");
+            bill.put("paid_in_amount", amount);
+            bill.put("pay_type_code", trade.get("pay_way_code"));
+            server.markPaid(String.valueOf(bill.get("id")));
+        } else {
+            server.markPaid(String.valueOf(trade.get("order_no")));
+        }
+    }
+
+    private static boolean isSettled(Map<String, Object> trade) {
+        return Integer.valueOf(10000).equals(trade.get("status"));
+    }
+
+    private boolean isMarkedPaid(Map<String, Object> trade) {
+        return server.isPaid(String.valueOf(trade.get("bill_id"))) || server.isPaid(String.valueOf(trade.get("order_no")));
+    }
+
+    /** True for a bill the till posts (save_data whose header says is_pos 1). */
+    private static boolean isPosOrder(Map<String, String> params) {
+        Object parts = AppServerStandIn.parseJson(params.get("save_data"));
+        for (Object part : parts instanceof List ? (List<?>) parts : Collections.emptyList()) {
+            Map<String, Object> header = map(part);
+            if ("header".equals(header.get("structure")) && "1".equals(String.valueOf(map(header.get("data")).get("is_pos")))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The till's order kept as a bill, numbered and totalled as a server does, answered as the settle popup reads it. */
+    private Map<String, Object> posOrder(Map<String, String> params) {
+        String objectKey = params.get("object_key");
+        Map<String, Object> order = server.save("erp_client_tools:" + objectKey, params);
+        order.putIfAbsent("object_key", objectKey);
+        order.putIfAbsent("bill_no", (objectKey.equals("bill_order_presale") ? "YS" : "XS") + order.get("id"));
+        double discount = number(order.get("discount_amt"));
+        order.putIfAbsent("discount_amt", discount);
+        order.putIfAbsent("discount_total_amt", Math.round((number(order.get("bill_amount")) - discount) * 100) / 100.0);
+        order.putIfAbsent("payment_status_id", 0);
+        order.putIfAbsent("payment_status_name", "未付款");
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("id", order.get("id"));
+        answer.putAll(server.billDetail(objectKey, String.valueOf(order.get("id"))));
+        return answer;
+    }
+
+    /** A kept bill as the bill it converts into: its header naming it as the source, its lines the new bill's lines. */
+    private Map<String, Object> convert(Map<String, String> params) {
+        String from = params.get("object_key");
+        String to = params.get("to_object_key");
+        Map<String, Object> source = kept("erp_client_tools:" + from, params.get("bill_id"));
+        if (source == null || to == null) {
+            return null;
+        }
+        Map<String, Object> data = new LinkedHashMap<>(source);
+        for (String own : new String[]{"id", "entrys", "bill_no", "detail_view_key", "created_at", "build_date", "payment_status_id", "payment_status_name"}) {
+            data.remove(own);
+        }
+        data.put("object_key", to);
+        data.put("source_bill_id", source.get("id"));
+        data.put("source_bill_no", source.get("bill_no"));
+        data.put("source_object_key", from);
+        data.put("source_rule_key", params.get("rule_key"));
+        Map<String, Object> header = new LinkedHashMap<>();
+        header.put("structure", "header");
+        header.put("object_data_key", to + "_header");
+        header.put("data", data);
+        List<Object> entrys = new ArrayList<>();
+        for (Object part : source.get("entrys") instanceof List ? (List<?>) source.get("entrys") : Collections.emptyList()) {
+            Map<String, Object> entry = new LinkedHashMap<>(map(part));
+            String structure = String.valueOf(entry.get("structure"));
+            List<Object> lines = new ArrayList<>();
+            int index = 0;
+            for (Object kept : entry.get("data") instanceof List ? (List<?>) entry.get("data") : Collections.emptyList()) {
+                Map<String, Object> line = new LinkedHashMap<>(map(kept));
+                line.put("structure", structure);
+                line.put("object_data_key", to + "_" + structure);
+                line.put("source_bill_id", source.get("id"));
+                line.put("source_entry_id", line.get("id") != null ? line.get("id") : index);
+                line.put("source_object_key", from);
+                lines.add(line);
+                index++;
+            }
+            entry.put("name", structure);
+            entry.put("object_data_key", to + "_" + structure);
+            entry.put("data", lines);
+            entrys.add(entry);
+        }
+        Map<String, Object> converted = new LinkedHashMap<>();
+        converted.put("header", header);
+        converted.put("entrys", entrys);
+        return converted;
+    }
+
+    /** The shift's takings: the trades settled between the times (text "yyyy-MM-dd HH:mm:ss"; blank: open), by kind of bill and pay way. */
+    private Map<String, Object> reconciliation(String start, String end) {
+        List<Map<String, Object>> shift = new ArrayList<>();
+        for (Map<String, Object> trade : trades) {
+            String at = String.valueOf(trade.get("settled_at"));
+            if (isSettled(trade) && (isBlank(start) || at.compareTo(start) >= 0) && (isBlank(end) || at.compareTo(end) <= 0)) {
+                shift.add(trade);
+            }
+        }
+        Map<String, Map<String, Object>> kinds = new LinkedHashMap<>();
+        for (Map<String, Object> trade : shift) {
+            String kind = kindName(trade.get("object_key"));
+            Map<String, Object> item = kinds.computeIfAbsent(kind, name -> {
+                Map<String, Object> fresh = new LinkedHashMap<>();
+                fresh.put("item_name", name);
+                fresh.put("count", 0);
+                fresh.put("amount", 0.0);
+                fresh.put("ways", new LinkedHashMap<String, double[]>());
+                return fresh;
+            });
+            item.put("count", (Integer) item.get("count") + 1);
+            item.put("amount", (Double) item.get("amount") + number(trade.get("total_amount")));
+            @SuppressWarnings("unchecked")
+            Map<String, double[]> ways = (Map<String, double[]>) item.get("ways");
+            double[] way = ways.computeIfAbsent(wayName(trade.get("pay_way_code")), name -> new double[2]);
+            way[0]++;
+            way[1] += number(trade.get("total_amount"));
+        }
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> kind : kinds.values()) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("item_name", kind.get("item_name"));
+            item.put("item_all_count", String.valueOf(kind.get("count")));
+            item.put("item_all_Amount", money((Double) kind.get("amount")));
+            List<Object> byWay = new ArrayList<>();
+            @SuppressWarnings("unchecked")
+            Map<String, double[]> ways = (Map<String, double[]>) kind.get("ways");
+            for (Map.Entry<String, double[]> way : ways.entrySet()) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("pay_type_name", way.getKey());
+                row.put("count", String.valueOf((long) way.getValue()[0]));
+                row.put("amount", money(way.getValue()[1]));
+                byWay.add(row);
+            }
+            item.put("item_data", byWay);
+            list.add(item);
+        }
+        Map<String, Object> takings = new LinkedHashMap<>();
+        takings.put("start_date", shift.isEmpty() ? "" : shift.get(0).get("settled_at"));
+        takings.put("end_date", shift.isEmpty() ? "" : shift.get(shift.size() - 1).get("settled_at"));
+        takings.put("all_count", String.valueOf(shift.size()));
+        takings.put("list", list);
+        return takings;
+    }
+
+    private static String kindName(Object objectKey) {
+        switch (String.valueOf(objectKey)) {
+            case "bill_order_sale":
+                return "销售";
+            case "bill_return_sale":
+                return "退货";
+            case "bill_order_presale":
+                return "预售";
+            case RECHARGE:
+                return "会员充值";
+            case RECHARGE_REFUND:
+                return "充值退款";
+            default:
+                return String.valueOf(objectKey);
+        }
+    }
+
+    private static String wayName(Object way) {
+        switch (String.valueOf(way)) {
+            case "CASH":
+                return "现金";
+            case "BANKCARD":
+                return "银行卡";
+            case "MEMBERCARD":
+                return "会员卡";
+            case "WEIXIN":
+                return "微信";
+            case "ALIPAY":
+                return "支付宝";
+            default:
+                return String.valueOf(way);
+        }
+    }
+
+    /** The cashier's member (posted as one "data" JSON) kept flat among the members; a posted id edits that member. */
+    private Map<String, Object> saveMember(Map<String, String> params) {
+        Map<String, Object> posted = map(AppServerStandIn.parseJson(params.get("data")));
+        Map<String, String> fields = new LinkedHashMap<>();
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            if (!param.getKey().equals("data")) {
+                fields.put(param.getKey(), param.getValue());
+            }
+        }
+        for (Map.Entry<String, Object> field : posted.entrySet()) {
+            if (field.getValue() != null && !field.getKey().equals("member_old_pwd")) {
+                fields.put(field.getKey(), String.valueOf(field.getValue()));
+            }
+        }
+        fields.put("object_key", "base_membership");
+        Map<String, Object> member = server.save(MEMBERS, fields);
+        member.putIfAbsent("balance", 0.0);
+        return shown(member);
+    }
+
+    /** The kept members found by card number or phone (exactly, with accurate=1), else also by part of the name. */
+    private Map<String, Object> members(Map<String, String> params) {
+        String search = params.get("search");
+        boolean exact = "1".equals(params.get("accurate"));
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> member : server.resource(MEMBERS)) {
+            boolean found = isBlank(search);
+            for (String field : new String[]{"card_no", "phone", "name"}) {
+                String value = String.valueOf(member.get(field));
+                found |= !isBlank(search) && member.get(field) != null
+                        && (exact ? !field.equals("name") && value.equals(search) : value.contains(search));
+            }
+            if (found) {
+                rows.add(shown(member));
+            }
+        }
+        Map<String, Object> list = new LinkedHashMap<>();
+        list.put("rows", rows);
+        list.put("total", rows.size());
+        list.put("page", 1);
+        list.put("pages", 1);
+        list.put("cache_key", "");
+        return list;
+    }
+
+    private Map<String, Object> memberDetail(Map<String, String> params) {
+        Object id = params.get("member_id") != null ? params.get("member_id") : params.get("id") != null ? params.get("id") : params.get("data_id");
+        Map<String, Object> member = id == null ? null : kept(MEMBERS, id);
+        if (member == null) {
+            return null;
+        }
+        Map<String, Object> detail = new LinkedHashMap<>();
+        detail.put("member", shown(member));
+        detail.put("btns", new ArrayList<>());
+        return detail;
+    }
+
+    /** A member as the app reads one: its balance a number, whether it has a pay password (not the password itself). */
+    private static Map<String, Object> shown(Map<String, Object> member) {
+        Map<String, Object> shown = new LinkedHashMap<>(member);
+        Object password = shown.remove("member_pwd");
+        shown.put("password", password != null && !String.valueOf(password).isEmpty());
+        shown.put("balance", balance(member));
+        return shown;
+    }
+
+    private Map<String, Object> kept(String resourceName, Object id) {
+        for (Map<String, Object> record : server.resource(resourceName)) {
+            if (String.valueOf(record.get("id")).equals(String.valueOf(id))) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    /** A bill's amount to pay: its discounted total, else its amount. */
+    private static double total(Map<String, Object> bill) {
+        return bill.get("discount_total_amt") != null ? number(bill.get("discount_total_amt")) : number(bill.get("bill_amount"));
+    }
+
+    private static double balance(Map<String, Object> member) {
+        return member == null ? 0 : number(member.get("balance"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> map(Object value) {
+        return value instanceof Map ? (Map<String, Object>) value : new LinkedHashMap<String, Object>();
+    }
+
+    private static double number(Object value) {
+        try {
+            return value == null ? 0 : Double.parseDouble(String.valueOf(value));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String money(double amount) {
+        return String.format(java.util.Locale.ROOT, "%.2f", amount);
+    }
+
+    private static boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+}
