@@ -161,6 +161,7 @@ final class CashierRecords {
             bill.put("payment_status_name", "已付款");
             bill.put("paid_in_amount", amount);
             bill.put("pay_type_code", trade.get("pay_way_code"));
+            bill.put("pay_type_name", wayName(trade.get("pay_way_code")));
             server.markPaid(String.valueOf(bill.get("id")));
         } else {
             server.markPaid(String.valueOf(trade.get("order_no")));

@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.module.erpGoodsOrder.ErpConstacts;
 import com.jw.iworker.module.erpGoodsOrder.model.ErpGoodsModel;
 import com.jw.iworker.module.ShopSales.pay.ShopSalesCollectMoneyActivity;
 import com.jw.iworker.module.ShopSales.pay.ShopSalesPayActivity;
@@ -19,6 +21,7 @@ import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F2: the phone shop sale (application "store_cash" on a portrait phone) takes the template's store, its pay setting, opens the goods picker and pays in cash; a picked line opens its labelled detail. */
+/** F2: the phone shop sale (application "store_cash" on a portrait phone) takes the template's store, its pay setting, opens the goods picker; a picked line opens its labelled detail; the sale is paid in cash and settled. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopSalesActivityTest {
 
@@ -61,7 +64,21 @@ public class ShopSalesActivityTest {
         Intent goods = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(ShopSalesGoodListActivity.class.getName(), goods.getComponent().getClassName());
 
-        // paying lists the store's pay ways by name; cash opens the cash collection
+        // a goods line picked into the cart opens its detail, each row under its label
+        ErpGoodsModel tea = new ErpGoodsModel();
+        tea.setName("Green tea");
+        ArrayList<CartGoodModel> picked = new ArrayList<>();
+        picked.add(new CartGoodModel(tea, new ShopsSalesStockModel()));
+        picked.get(0).setSelectCount(2);
+        picked.get(0).setCurrentPrice(6);
+        shadowOf(activity).receiveResult(goods, android.app.Activity.RESULT_OK, new Intent().putExtra("has_selected_goods", picked));
+        waitFor("the cart line", () -> AppTestSupport.rowShowing(root, "Green tea") != null);
+        AppTestSupport.rowShowing(root, "Green tea").performClick();
+        Intent line = AppTestSupport.waitForStartedActivity(activity);
+        View detail = Robolectric.buildActivity(ShopSalesMainItemDetailActivity.class, line).setup().visible().get().getWindow().getDecorView();
+        assertTrue(AppTestSupport.showsText(detail, "数量") && AppTestSupport.showsText(detail, "单价") && AppTestSupport.showsText(detail, "金额"));
+
+        // paying lists the store's pay ways by name; cash opens the cash collection, where the money taken settles the sale
         View total = activity.findViewById(R.id.total_amount_text);
         Intent pay = null;
         for (long end = System.currentTimeMillis() + 20_000; pay == null && System.currentTimeMillis() < end; ) {
@@ -75,19 +92,16 @@ public class ShopSalesActivityTest {
         assertEquals(1, ways.getChildCount());
         assertEquals("现金", ((TextView) ways.getChildAt(0)).getText().toString());
         ways.getChildAt(0).performClick();
-        assertEquals(ShopSalesCollectMoneyActivity.class.getName(), AppTestSupport.waitForStartedActivity(paying).getComponent().getClassName());
-
-        // a goods line picked into the cart opens its detail, each row under its label
-        ErpGoodsModel tea = new ErpGoodsModel();
-        tea.setName("Green tea");
-        ArrayList<CartGoodModel> picked = new ArrayList<>();
-        picked.add(new CartGoodModel(tea, new ShopsSalesStockModel()));
-        picked.get(0).setSelectCount(2);
-        shadowOf(activity).receiveResult(goods, android.app.Activity.RESULT_OK, new Intent().putExtra("has_selected_goods", picked));
-        waitFor("the cart line", () -> AppTestSupport.rowShowing(root, "Green tea") != null);
-        AppTestSupport.rowShowing(root, "Green tea").performClick();
-        Intent line = AppTestSupport.waitForStartedActivity(activity);
-        View detail = Robolectric.buildActivity(ShopSalesMainItemDetailActivity.class, line).setup().visible().get().getWindow().getDecorView();
-        assertTrue(AppTestSupport.showsText(detail, "数量") && AppTestSupport.showsText(detail, "单价") && AppTestSupport.showsText(detail, "金额"));
+        Intent collect = AppTestSupport.waitForStartedActivity(paying);
+        assertEquals(ShopSalesCollectMoneyActivity.class.getName(), collect.getComponent().getClassName());
+        ShopSalesCollectMoneyActivity cash = Robolectric.buildActivity(ShopSalesCollectMoneyActivity.class, collect).setup().visible().get();
+        ((EditText) cash.findViewById(R.id.collect_money_edit)).setText("20");
+        cash.findViewById(R.id.submit_text).performClick();
+        waitFor("the sale settled", cash::isFinishing);
+        assertEquals(ErpConstacts.RESPONSE_CODE_FOR_PAY_SUCCESS, shadowOf(cash).getResultCode());
+        assertEquals(1, server.records("erp_client_tools:bill_order_sale").size());
+        Map<String, Object> sale = server.records("erp_client_tools:bill_order_sale").get(0);
+        assertEquals("1", String.valueOf(sale.get("payment_status_id")));
+        assertEquals(12.0, Double.parseDouble(String.valueOf(sale.get("bill_amount"))), 0.001);
     }
 }

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.jw.iworker.AppTestSupport;
@@ -25,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** F4: on a landscape till, the front-desk cashier (application "store_cash") loads its store, shows the categories of the store's goods, opens the salesperson picker and settles a goods in cash with its captioned amounts; the member-card settle shows its cancel/confirm buttons. */
+/** F4: on a landscape till, the front-desk cashier (application "store_cash") loads its store, shows the categories of the store's goods, opens the salesperson picker and settles a goods in cash with its captioned amounts and pays it, finds the paid sale for a return with its line; the member-card settle shows its cancel/confirm buttons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class FrontCashierActivityTest {
@@ -67,8 +69,6 @@ public class FrontCashierActivityTest {
         picker.dismiss();
 
         // a goods tapped into the cart and paid in cash: the settle popup names each amount of the bill the server makes
-        server.answer("erp_client_tools/handler_save_data.json",
-                "{\"header\":{\"object_key\":\"bill_order_sale\",\"bill_amount\":3.5,\"discount_amt\":0,\"discount_total_amt\":3.5}}");
         assertTrue(AppTestSupport.clickShowing(root, "Green Tea"));
         activity.findViewById(R.id.widget_operating_cash_btn).performClick();
         Intent toSettle = AppTestSupport.waitForStartedActivity(activity);
@@ -78,6 +78,25 @@ public class FrontCashierActivityTest {
         assertTrue(AppTestSupport.showsText(popup, "应收金额"));
         assertTrue(AppTestSupport.showsText(popup, "实收金额"));
         assertTrue(AppTestSupport.showsText(popup, "找零"));
+        ((EditText) settle.findViewById(R.id.popup_cashier_settle_pay_in_amount_et)).setText("5");
+        waitFor("the change", () -> AppTestSupport.showsText(popup, "1.50"));
+        settle.findViewById(R.id.widget_custom_number_keyboard_key_for_submit).performClick();
+        waitFor("the sale paid", () -> "1".equals(String.valueOf(server.records("erp_client_tools:bill_order_sale").get(0).get("payment_status_id"))));
+        assertEquals(1, server.records("erp_client_tools:bill_order_sale").size());
+        String billNo = String.valueOf(server.records("erp_client_tools:bill_order_sale").get(0).get("bill_no"));
+
+        // the paid sale is found by its number for a return, its line offered back
+        activity.findViewById(R.id.widget_operating_order_refunds_btn).performClick();
+        CashierOrderReturnMvpActivity returns = Robolectric.buildActivity(CashierOrderReturnMvpActivity.class,
+                AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
+        EditText number = returns.findViewById(R.id.cashier_tradeslist_no_input_et);
+        number.setText(billNo);
+        number.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        View returnRoot = returns.getWindow().getDecorView();
+        View lines = returns.findViewById(R.id.cashier_order_return_right_detail_table_view);
+        waitFor("the sale's line to return", () -> AppTestSupport.firstShown(lines, android.widget.CheckBox.class) != null);
+
+        assertTrue(AppTestSupport.clickShowing(root, "Green Tea"));
 
         // paid by member card: the member settle popup shows cancel/confirm under its amounts
         activity.findViewById(R.id.widget_operating_prepaid_card_btn).performClick();
