@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** F6: the cashier's member query finds a member by card number, shows the member's details and confirms a cash recharge. */
+/** F6: a member added at the cashier is found by card number, recharged in cash (confirmed in the cashier's popup) and found by phone with the new balance. */
 @RunWith(RobolectricTestRunner.class)
 public class CashierMemberQueryActivityTest {
 
@@ -43,20 +43,24 @@ public class CashierMemberQueryActivityTest {
     }
 
     @Test
-    public void findsTheMemberByCardNumber() {
-        server.answer("erp_membership/get_members_list.json",
-                "{\"rows\":[{\"id\":4,\"name\":\"Wang Fang\",\"card_no\":\"VIP-7\",\"phone\":\"13800000000\"}]}");
-        CashierMemberQueryActivity activity = Robolectric.buildActivity(CashierMemberQueryActivity.class).setup().visible().get();
-        ((EditText) activity.findViewById(R.id.cashier_member_query_keywords_input_et)).setText("VIP-7");
-        activity.findViewById(R.id.cashier_member_query_next_btn).performClick();
+    public void addsAMemberThenFindsAndRechargesIt() {
+        // a new member added from the member query
+        CashierMemberQueryActivity query = Robolectric.buildActivity(CashierMemberQueryActivity.class).setup().visible().get();
+        query.findViewById(R.id.cashier_member_query_create_btn).performClick();
+        CashierMemberAddOrEditActivity add = Robolectric.buildActivity(CashierMemberAddOrEditActivity.class,
+                AppTestSupport.waitForStartedActivity(query)).setup().visible().get();
+        ((EditText) add.findViewById(R.id.cashier_member_add_or_edit_name_et)).setText("Wang Fang");
+        ((EditText) add.findViewById(R.id.cashier_member_add_or_edit_member_no_et)).setText("VIP-7");
+        ((EditText) add.findViewById(R.id.cashier_member_add_or_edit_mobile_et)).setText("13800000000");
+        add.findViewById(R.id.cashier_member_add_or_edit_save_exit_btn).performClick();
+        waitFor("the member saved", add::isFinishing);
 
-        TextView name = activity.findViewById(R.id.cashier_member_query_result_name);
-        waitFor("the member's name", () -> "Wang Fang".contentEquals(name.getText()));
+        // found by card number
+        CashierMemberQueryActivity activity = find("VIP-7");
         assertEquals("VIP-7", ((TextView) activity.findViewById(R.id.cashier_member_query_result_member_no)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cashier_member_query_result_recharge_btn).getVisibility());
-        assertEquals("VIP-7", server.received("erp_membership/get_members_list.json").get(0).get("search"));
 
-        // recharging in cash confirms the amounts in the cashier's popup
+        // recharging in cash confirms the amounts in the cashier's popup and raises the member's balance
         CashierConfigManager.getInstance().setStoreBaseInfoBean(JSON.parseObject(
                 "{\"store_info\":{\"store_id\":\"5\",\"store_name\":\"Main Street\"},\"pay_info\":[{\"name\":\"CASH\"}]}", StoreBaseInfoBean.class));
         activity.findViewById(R.id.cashier_member_query_result_recharge_btn).performClick();
@@ -71,5 +75,21 @@ public class CashierMemberQueryActivityTest {
         assertTrue(AppTestSupport.showsText(confirm.getContentView(), "Wang Fang"));
         assertTrue(AppTestSupport.showsText(confirm.getContentView(), "100"));
         assertTrue(AppTestSupport.showsText(confirm.getContentView(), "充值金额"));
+        confirm.getContentView().findViewById(R.id.cashier_recharge_dialog_final_preview_submit_btn).performClick();
+        waitFor("the recharge", recharge::isFinishing);
+
+        // found again by phone, with the recharged balance
+        TextView balance = find("13800000000").findViewById(R.id.cashier_member_query_result_member_balance);
+        waitFor("the new balance", () -> balance.getText().toString().contains("100"));
+    }
+
+    /** The member query showing the member found by the keyword. */
+    private static CashierMemberQueryActivity find(String keyword) {
+        CashierMemberQueryActivity activity = Robolectric.buildActivity(CashierMemberQueryActivity.class).setup().visible().get();
+        ((EditText) activity.findViewById(R.id.cashier_member_query_keywords_input_et)).setText(keyword);
+        activity.findViewById(R.id.cashier_member_query_next_btn).performClick();
+        TextView name = activity.findViewById(R.id.cashier_member_query_result_name);
+        waitFor("the member's name", () -> "Wang Fang".contentEquals(name.getText()));
+        return activity;
     }
 }
