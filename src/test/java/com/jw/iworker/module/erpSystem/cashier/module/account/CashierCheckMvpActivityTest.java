@@ -10,7 +10,11 @@ import android.widget.TextView;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.stubserver.AppServerStandIn;
+import com.jw.iworker.util.payManager.bean.PayBackBean;
+import com.jw.iworker.util.payManager.model.PayModel;
+import com.jw.iworker.util.payManager.payInterface.IPayCallBack;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.After;
@@ -20,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F5: the cashier's shift check asks the server for the period's takings and shows them per pay type. */
+/** F5: the cashier's shift check shows the takings of the shift's trades per kind and pay type, with the first and last trade and their count. */
 @RunWith(RobolectricTestRunner.class)
 public class CashierCheckMvpActivityTest {
 
@@ -38,18 +42,44 @@ public class CashierCheckMvpActivityTest {
 
     @Test
     public void reconciliationShowsTheShiftsTakings() {
-        server.answer("erp_client_tools/bill_check_account.json", "{\"start_date\":\"2026-01-05 08:00:00\",\"end_date\":\"2026-01-05 18:00:00\","
-                + "\"all_count\":\"5\",\"list\":[{\"item_name\":\"Sales\",\"item_all_count\":\"5\",\"item_all_Amount\":\"320.00\","
-                + "\"item_data\":[{\"pay_type_name\":\"Cash\",\"count\":\"5\",\"amount\":\"320.00\"}]}]}");
+        // two sales of the shift paid in cash at the till
+        pay(AppTestSupport.saveRecord("bill_order_sale", "bill_no", "XS-1", "bill_amount", 300), 300);
+        pay(AppTestSupport.saveRecord("bill_order_sale", "bill_no", "XS-2", "bill_amount", 20), 20);
         CashierCheckMvpActivity activity = Robolectric.buildActivity(CashierCheckMvpActivity.class).setup().visible().get();
         String start = ((TextView) activity.findViewById(R.id.widget_cashier_check_start_time_tv)).getText().toString();
         activity.findViewById(R.id.widget_cashier_check_reconciliation_btn).performClick();
 
         View root = activity.getWindow().getDecorView();
-        waitFor("the takings", () -> AppTestSupport.showsText(root, "Sales") && AppTestSupport.showsText(root, "Cash"));
+        waitFor("the takings", () -> AppTestSupport.showsText(root, "销售") && AppTestSupport.showsText(root, "现金"));
         assertTrue(AppTestSupport.showsText(root, "总金额: 320.00"));
+        assertTrue(AppTestSupport.showsText(root, "交易总笔数：2"));
+        assertTrue(AppTestSupport.showsTextContaining(root, "首笔交易：" + start.substring(0, 10)));
+        assertTrue(AppTestSupport.showsTextContaining(root, "末笔交易：" + start.substring(0, 10)));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.widget_cashier_check_shift_exit_btn).getVisibility());
         Map<String, String> asked = server.received("erp_client_tools/bill_check_account.json").get(0);
         assertEquals(start, asked.get("start_time"));
+    }
+
+    /** Pays the bill in cash as the till does. */
+    private static void pay(long billId, double amount) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("bill_id", billId);
+        params.put("object_key", "bill_order_sale");
+        params.put("is_pos", 1);
+        params.put("data", "{\"pay_type_code\":\"CASH\",\"paid_in_amount\":" + amount + "}");
+        PayBackBean[] paid = new PayBackBean[1];
+        PayModel.submitPay(params, new IPayCallBack<PayBackBean, String>() {
+            @Override
+            public void onSuccess(PayBackBean data) {
+                paid[0] = data;
+            }
+
+            @Override
+            public void onError(String message) {
+                throw new AssertionError(message);
+            }
+        });
+        waitFor("the payment", () -> paid[0] != null);
+        assertEquals("10000", paid[0].getStatus());
     }
 }
