@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F1: member management (application "member") shows the week's member expense and opens the dashboard. */
+/** F1: member management (application "member") shows the week's member expense and opens the dashboard; a new member is filled in on the company's member form. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberManageActivityTest {
 
@@ -50,5 +50,18 @@ public class MemberManageActivityTest {
         Intent dashboard = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(MemberDashBoardActivity.class.getName(), dashboard.getComponent().getClassName());
         assertEquals(1L, dashboard.getLongExtra("id", 0));
+
+        // a new member is filled in on the company's member form and kept with its fields
+        activity.findViewById(R.id.right_iv).performClick();
+        ToolsCreateMemberActivity form = Robolectric.buildActivity(ToolsCreateMemberActivity.class,
+                AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
+        View fields = form.getWindow().getDecorView();
+        waitFor("the member form", () -> AppTestSupport.formField(fields, "会员卡号") != null);
+        AppTestSupport.formField(fields, "姓名").setText("Bo Chen");
+        AppTestSupport.formField(fields, "会员卡号").setText("VIP-9");
+        AppTestSupport.formField(fields, "电话").setText("13900000000");
+        form.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the new member", () -> server.records("erp_client_tools:base_membership").size() == 2);
+        assertEquals("VIP-9", server.records("erp_client_tools:base_membership").get(0).get("card_no"));
     }
 }
