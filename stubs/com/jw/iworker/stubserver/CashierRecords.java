@@ -33,6 +33,10 @@ import java.util.Map;
  * one "data" JSON; a posted id edits the member); erp_membership/get_members_list.json lists them ({"rows", "total"}),
  * found by card number or phone ("search", exact with accurate=1, else also by part of the name), and
  * erp_membership/get_member_detail.json answers one as {"member", "btns"}.</li>
+ * <li>The company's store, as a new company has it: its default store (id 1, selling from the default warehouse) taking
+ * cash, bank card and member card at the till (record type 0, 收银), answered to the till (erp_basic/get_store_basic.json,
+ * with the account as its assistant), to the pay screens (erp_basic/get_store_pay_setting_info.json) and as the store
+ * of the shop sale's held form (bill_order_sale's info.store).</li>
  * </ul>
  */
 final class CashierRecords {
@@ -77,10 +81,72 @@ final class CashierRecords {
                     return members(params);
                 case "erp_membership/get_member_detail.json":
                     return memberDetail(params);
+                case "erp_basic/get_store_basic.json":
+                    return storeBasic();
+                case "erp_basic/get_store_pay_setting_info.json":
+                    return payWays();
+                case "erp_template/get_template_by_object_key.json":
+                    return "bill_order_sale".equals(params.get("object_key")) ? saleForm(apiPath, params) : null;
                 default:
                     return null;
             }
         }
+    }
+
+    /** The company's store: its id, name and default warehouse. */
+    private static Map<String, Object> store() {
+        Map<String, Object> warehouse = CompanyMesConfig.warehouses().get(0);
+        Map<String, Object> store = new LinkedHashMap<>();
+        store.put("store_id", "1");
+        store.put("store_name", "默认门店");
+        store.put("default_stock_id", String.valueOf(warehouse.get("id")));
+        store.put("default_stock_name", warehouse.get("name"));
+        return store;
+    }
+
+    /** The store's pay setting: the till's record type and the ways it takes. */
+    private static Map<String, Object> payWays() {
+        List<Object> ways = new ArrayList<>();
+        for (String way : new String[]{"CASH", "BANKCARD", "MEMBERCARD"}) {
+            Map<String, Object> config = new LinkedHashMap<>();
+            config.put("name", way);
+            config.put("pay_type_name", wayName(way));
+            config.put("pay_pattern", 0);
+            ways.add(config);
+        }
+        Map<String, Object> setting = new LinkedHashMap<>();
+        setting.put("store_id", store().get("store_id"));
+        setting.put("store_name", store().get("store_name"));
+        setting.put("record_type_id", 0);
+        setting.put("record_type_name", "收银");
+        setting.put("is_mix_payment", false);
+        setting.put("pay_info", ways);
+        return setting;
+    }
+
+    /** The store as the till loads it: its info, its assistants (the account) and its pay setting. */
+    private Map<String, Object> storeBasic() {
+        Map<String, Object> assistant = new LinkedHashMap<>();
+        Map<String, Object> account = server.resource("users").get(0);
+        assistant.put("id", String.valueOf(account.get("id")));
+        assistant.put("name", account.get("name"));
+        Map<String, Object> basic = new LinkedHashMap<>();
+        basic.put("store_info", store());
+        basic.put("store_assistants", Collections.singletonList(assistant));
+        basic.put("pay_infos", payWays());
+        basic.put("pay_info", payWays().get("pay_info"));
+        return basic;
+    }
+
+    /** The shop sale's held form, naming the company's store as the sale's store. */
+    private static Map<String, Object> saleForm(String apiPath, Map<String, String> params) {
+        Map<String, Object> form = CompanyTemplates.answer(apiPath, params);
+        if (form != null) {
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("store", Collections.singletonMap("store_info", store()));
+            form.put("info", info);
+        }
+        return form;
     }
 
     /** A payment taken: settled at once, refused, or (card and scan) left unpaid until marked paid. */

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F2: the phone shop sale (application "store_cash" on a portrait phone) takes the template's store, its pay setting, opens the goods picker; a picked line opens its labelled detail; the sale is paid in cash and settled. */
+/** F2: the phone shop sale (application "store_cash" on a portrait phone) takes the company's store, its pay setting, opens the goods picker; a picked line opens its labelled detail; the sale is paid in cash and settled. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopSalesActivityTest {
 
@@ -49,16 +49,13 @@ public class ShopSalesActivityTest {
 
     @Test
     public void startsASaleForTheTemplatesStore() {
-        server.answer("erp_template/get_template_by_object_key.json",
-                "{\"id\":3,\"object_key\":\"bill_order_sale\",\"info\":{\"store\":{\"store_info\":{\"store_id\":5,\"store_name\":\"Main Street\"}}}}");
-        server.answer("erp_basic/get_store_pay_setting_info.json", "{\"record_type_id\":0,\"pay_info\":[{\"name\":\"CASH\"}]}");
         Intent intent = AppTestSupport.applicationIntent("store_cash", "shop sale", null, null);
         assertEquals(ShopSalesActivity.class.getName(), intent.getComponent().getClassName());
         ShopSalesActivity activity = Robolectric.buildActivity(ShopSalesActivity.class, intent).setup().visible().get();
         View root = activity.getWindow().getDecorView();
-        waitFor("the store of the sale", () -> AppTestSupport.rowShowing(root, "Main Street") != null || AppTestSupport.showsText(root, "Main Street"));
+        waitFor("the store of the sale", () -> AppTestSupport.rowShowing(root, "默认门店") != null || AppTestSupport.showsText(root, "默认门店"));
         waitFor("the store's pay setting", () -> !server.received("erp_basic/get_store_pay_setting_info.json").isEmpty());
-        assertEquals("5", server.received("erp_basic/get_store_pay_setting_info.json").get(0).get("store_id"));
+        assertEquals("1", server.received("erp_basic/get_store_pay_setting_info.json").get(0).get("store_id"));
 
         activity.findViewById(R.id.add_good_img).performClick();
         Intent goods = AppTestSupport.waitForStartedActivity(activity);
@@ -89,8 +86,8 @@ public class ShopSalesActivityTest {
         assertEquals(ShopSalesPayActivity.class.getName(), pay.getComponent().getClassName());
         ShopSalesPayActivity paying = Robolectric.buildActivity(ShopSalesPayActivity.class, pay).setup().visible().get();
         LinearLayout ways = paying.findViewById(R.id.pay_way_container);
-        assertEquals(1, ways.getChildCount());
         assertEquals("现金", ((TextView) ways.getChildAt(0)).getText().toString());
+        assertEquals("银行卡", ((TextView) ways.getChildAt(1)).getText().toString());
         ways.getChildAt(0).performClick();
         Intent collect = AppTestSupport.waitForStartedActivity(paying);
         assertEquals(ShopSalesCollectMoneyActivity.class.getName(), collect.getComponent().getClassName());

@@ -45,8 +45,6 @@ public class PaymentSelectActivityTest {
 
     @Test
     public void aCardPaymentWaitsUntilPaidWhileCashIsSettledAtOnce() {
-        server.answer("erp_basic/get_store_pay_setting_info.json",
-                "{\"record_type_id\":0,\"pay_info\":[{\"name\":\"CASH\",\"pay_type_name\":\"cash\"},{\"name\":\"BANKCARD\",\"pay_type_name\":\"card\"}]}");
         long billId = AppTestSupport.saveRecord("bill_order_sale", "bill_no", "SO-1", "bill_amount", 12.5);
         PaymentSelectActivity activity = payScreen(billId);
         activity.findViewById(R.id.bankcard_pay_view).performClick();
@@ -86,8 +84,6 @@ public class PaymentSelectActivityTest {
 
     @Test
     public void aPaymentWithoutABillIsNotSubmitted() {
-        server.answer("erp_basic/get_store_pay_setting_info.json",
-                "{\"record_type_id\":0,\"pay_info\":[{\"name\":\"CASH\",\"pay_type_name\":\"cash\"}]}");
         Intent intent = new Intent();
         intent.putExtra("object_key", "bill_order_sale");
         intent.putExtra("pay_amount", 12.5f);

@@ -47,8 +47,6 @@ public class FrontCashierActivityTest {
 
     @Test
     public void loadsTheStoreAndShowsItsGoods() {
-        server.answer("erp_basic/get_store_basic.json",
-                "{\"store_info\":{\"store_id\":\"5\",\"store_name\":\"Main Street\"},\"store_assistants\":[{\"id\":\"3\",\"name\":\"Li Lei\"}],\"pay_infos\":{\"pay_info\":[{\"name\":\"CASH\",\"pay_type_name\":\"cash\"},{\"name\":\"MEMBERCARD\",\"pay_type_name\":\"member card\"}]}}");
         server.answer("erp_product/get_pos_sku.json",
                 "[{\"category_id\":1,\"category_name\":\"Drinks\",\"skus\":[{\"sku_id\":31,\"sku_no\":\"D-31\",\"sku_name\":\"Green Tea\",\"price\":3.5,\"retail_price\":3.5}]}]");
         Intent intent = AppTestSupport.applicationIntent("store_cash", "cashier", null, null);
@@ -57,14 +55,14 @@ public class FrontCashierActivityTest {
         View root = activity.getWindow().getDecorView();
         waitFor("the store's goods category", () -> AppTestSupport.showsText(root, "Drinks"));
         assertFalse(activity.isFinishing());
-        assertEquals("5", server.received("erp_product/get_pos_sku.json").get(0).get("store_id"));
+        assertEquals("1", server.received("erp_product/get_pos_sku.json").get(0).get("store_id"));
 
         // the salesperson picker opens over the till with the store's assistants
         activity.findViewById(R.id.act_cashier_home_select_shop_sales_btn).performClick();
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(picker.isShowing());
         View content = picker.getContentView();
-        waitFor("the store's assistants", () -> AppTestSupport.showsText(content, "Li Lei"));
+        waitFor("the store's assistants", () -> AppTestSupport.showsText(content, AppTestSupport.ACCOUNT));
         assertTrue(AppTestSupport.showsText(content, "选择销售员"));
         picker.dismiss();
 

@@ -62,7 +62,7 @@ public class CashierMemberQueryActivityTest {
 
         // recharging in cash confirms the amounts in the cashier's popup and raises the member's balance
         CashierConfigManager.getInstance().setStoreBaseInfoBean(JSON.parseObject(
-                "{\"store_info\":{\"store_id\":\"5\",\"store_name\":\"Main Street\"},\"pay_info\":[{\"name\":\"CASH\"}]}", StoreBaseInfoBean.class));
+                "{\"store_info\":{\"store_id\":\"1\",\"store_name\":\"默认门店\"},\"pay_info\":[{\"name\":\"CASH\"}]}", StoreBaseInfoBean.class));
         activity.findViewById(R.id.cashier_member_query_result_recharge_btn).performClick();
         Intent toRecharge = AppTestSupport.waitForStartedActivity(activity);
         CashierMemberRechargeActivity recharge = Robolectric.buildActivity(CashierMemberRechargeActivity.class, toRecharge).setup().visible().get();
