@@ -161,7 +161,6 @@ final class CashierRecords {
         trade.put("bill_id", bill != null ? bill.get("id") : forMember ? (Object) id : params.get("bill_id"));
         trade.put("order_no", bill != null && bill.get("bill_no") != null ? bill.get("bill_no") : "T" + id);
         trade.put("object_key", objectKey);
-        trade.put("bill_name", bill != null ? bill.get("object_name") : null);
         trade.put("pay_way_code", way);
         trade.put("pay_pattern", data.get("pay_pattern") == null ? 0 : data.get("pay_pattern"));
         double amount = forMember ? number(data.get("bill_amount")) : data.get("paid_in_amount") != null ? number(data.get("paid_in_amount"))
