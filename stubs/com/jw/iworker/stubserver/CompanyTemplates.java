@@ -28,7 +28,8 @@ final class CompanyTemplates {
             "debit_amount 借方金额 2", "credit_amount 贷方金额 2", "voucher_word_name 凭证字 1", "voucher_number 凭证号 1",
             "gl_period 期间 1", "basic_debit_total 借方合计 2", "customer_manager_name 负责人 1", "supplier_manager_name 负责人 1",
             "receive_amount_end 期末应收 2", "basic_pay_amount_end 期末应付 2", "object_name 单据类型 1", "receive_amount_in 本期应收 2",
-            "receive_amount_out 本期收款 2", "pay_amount_in 本期应付 2", "pay_amount_out 本期付款 2"};
+            "receive_amount_out 本期收款 2", "pay_amount_in 本期应付 2", "pay_amount_out 本期付款 2",
+            "source_name 资源 1!"};
 
     /**
      * The bills: "object_key name : header fields : entry line fields : options" (options: "listonly" -- a list
@@ -66,7 +67,8 @@ final class CompanyTemplates {
             "ap_payment_bill 付款单 : bill_no bill_date supplier_name bill_amount note",
             "bill_other_receipt 其他收款 : bill_no bill_date customer_name bill_amount note",
             "bill_other_payment 其他付款 : bill_no bill_date supplier_name bill_amount note",
-            "mes_workshop_production_person_record 车间人员生产记录 : user_name process_name qty bill_date note : : root=qhxezahc"};
+            "mes_workshop_production_person_record 车间人员生产记录 : user_name process_name qty bill_date note : : root=qhxezahc",
+            "bill_apply_source 资源预订 : source_name start_date end_date note"};
 
     private static final String LIST = "list", FORM = "add", DETAIL = "detail";
 

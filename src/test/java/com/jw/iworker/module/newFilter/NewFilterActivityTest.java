@@ -37,14 +37,9 @@ public class NewFilterActivityTest {
     }
 
     @Test
-    public void searchesTasksByKeyword() {
-        server.answer("erp_template/get_filter_template.json", "{\"id\":900,\"object_key\":\"post_filter\",\"view_key\":\"vk_post_filter\","
-                + "\"classify_items\":{\"public\":["
-                + "{\"name\":\"Type\",\"db_field_name\":\"post_type\",\"item_key\":\"post_type\",\"input_type\":1,\"is_visible\":1},"
-                + "{\"name\":\"Keyword\",\"db_field_name\":\"post_keyword\",\"item_key\":\"post_keyword\",\"input_type\":1,\"is_visible\":1}],"
-                + "\"task\":[]}}");
-        server.answer("client/get_new_filter_search_result.json", "{\"rows\":[{\"id\":31,\"apptype\":2,\"text\":\"Replace the pump seals\","
-                + "\"user\":{\"id\":1,\"name\":\"demo\"},\"created_at\":1700000000}]}");
+    public void searchesTasksByKeyword() throws Exception {
+        AppTestSupport.seed(server, "task/create.json", "status", "Replace the pump seals", "assign_users", "[1]");
+        AppTestSupport.seed(server, "task/create.json", "status", "Label the returned pallets", "assign_users", "[1]");
         TaskListActivity tasks = Robolectric.buildActivity(TaskListActivity.class, new Intent()).setup().get();
         tasks.findViewById(R.id.right_filter_iv).performClick();
         Intent filterIntent = AppTestSupport.waitForStartedActivity(tasks);
@@ -63,6 +58,7 @@ public class NewFilterActivityTest {
         NewFilterAllResultListActivity results = Robolectric.buildActivity(NewFilterAllResultListActivity.class, resultIntent).setup().visible().get();
         View root = results.getWindow().getDecorView();
         waitFor("the matching task", () -> AppTestSupport.rowShowing(root, "Replace the pump seals") != null);
+        assertEquals(null, AppTestSupport.rowShowing(root, "Label the returned pallets"));
         // the first request already carries the filter
         String sentFilter = server.received("client/get_new_filter_search_result.json").get(0).get("data");
         assertEquals("pump", JSONObject.parseObject(sentFilter).getString("post_keyword"));

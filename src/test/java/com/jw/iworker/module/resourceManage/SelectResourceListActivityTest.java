@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C10: the meeting-room application lists the company's rooms; picking one shows its day's time column, from which a booking starts. */
+/** C10: the meeting-room application lists the company's rooms; picking one shows its day's time column, from which the booking form opens with the room. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectResourceListActivityTest {
 
@@ -66,6 +66,12 @@ public class SelectResourceListActivityTest {
         day.getWindow().getDecorView().layout(0, 0, 480, 800);
         assertTrue(day.findViewById(R.id.selectDateRecyclerView).getHeight() > 0);
         day.findViewById(R.id.right_iv).performClick();
-        assertEquals(ResourceSubmitActivity.class.getName(), AppTestSupport.waitForStartedActivity(day).getComponent().getClassName());
+        Intent book = AppTestSupport.waitForStartedActivity(day);
+        assertEquals(ResourceSubmitActivity.class.getName(), book.getComponent().getClassName());
+
+        // the booking form is the company's booking template, the picked room filled in
+        ResourceSubmitActivity form = Robolectric.buildActivity(ResourceSubmitActivity.class, book).setup().visible().get();
+        waitFor("the booking form", () -> AppTestSupport.showsText(form.getWindow().getDecorView(), "资源")
+                && AppTestSupport.showsTextContaining(form.getWindow().getDecorView(), "Room Harbour"));
     }
 }

@@ -2,12 +2,21 @@ package com.jw.iworker.module.flow.ui;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.module.more.ui.SignatureWriteActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,8 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** C4: the approval-flow list shows the flows the server holds; tapping one opens its detail, where its approver can approve (the flow is approved) or send it back. */
+/** C4: the approval-flow list shows the flows the server holds; tapping one opens its detail, where its approver approves it with a handwritten signature or sends it back. */
 @RunWith(RobolectricTestRunner.class)
 public class FlowActivityTest {
 
@@ -33,19 +43,22 @@ public class FlowActivityTest {
     }
 
     @Test
-    public void listsFlowsAndOpensTheDetail() throws Exception {
+    public void aSignedApprovalAndASentBackFlow() throws Exception {
         AppTestSupport.seed(server, "workflow/create.json", "text", "Annual leave 3 days", "apptype", 7,
                 "wf_name", "Leave", "source", "web", "created_at", 1700000000, "lastreply", 1700000000,
-                "user", "{\"id\":1,\"name\":\"demo\"}", "audit_user", "[{\"level_no\":1,\"user_id\":1}]");
-        long id = Long.parseLong(String.valueOf(server.records("workflow").get(0).get("id")));
+                "audit_user", "[{\"level_no\":1,\"user_id\":1}]");
+        // a seal request started from the company's custom template, which is approved with a handwritten signature
+        AppTestSupport.seed(server, "workflow/create.json", "text", "Seal the supply contract", "template_id", 3,
+                "audit_user", "[{\"level_no\":1,\"user_id\":1}]");
+        long sealId = (long) server.records("workflow").get(0).get("id");
         FlowActivity activity = Robolectric.buildActivity(FlowActivity.class, new Intent()).setup().visible().get();
         View root = activity.getWindow().getDecorView();
-        waitFor("the flow row", () -> AppTestSupport.rowShowing(root, "Annual leave 3 days") != null);
+        waitFor("the newest flow's row", () -> AppTestSupport.rowShowing(root, "Seal the supply contract") != null);
 
-        AppTestSupport.rowShowing(root, "Annual leave 3 days").performClick();
+        AppTestSupport.rowShowing(root, "Seal the supply contract").performClick();
         Intent detail = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(FlowDetailsActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(id, detail.getLongExtra("postid", 0));
+        assertEquals(sealId, detail.getLongExtra("postid", 0));
 
         // the user is the flow's approver: its detail is under review and offers approve and send back
         FlowDetailsActivity details = Robolectric.buildActivity(FlowDetailsActivity.class, detail).setup().visible().get();
@@ -53,6 +66,26 @@ public class FlowActivityTest {
         waitFor("the approver's actions", () -> AppTestSupport.showsText(detailRoot, "审核中")
                 && AppTestSupport.showsText(detailRoot, "同意") && AppTestSupport.showsText(detailRoot, "退回"));
         AppTestSupport.clickShowing(detailRoot, "同意");
-        waitFor("the approved leave at the server", () -> "1".equals(String.valueOf(server.records("workflow").get(0).get("state"))));
+        Intent toSign = AppTestSupport.waitForStartedActivity(details);
+        assertEquals(SignatureWriteActivity.class.getName(), toSign.getComponent().getClassName());
+        File signature = File.createTempFile("signature", ".png");
+        try (FileOutputStream out = new FileOutputStream(signature)) {
+            Bitmap.createBitmap(60, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(details).receiveResult(toSign, Activity.RESULT_OK, new Intent().putExtra("file_path", signature.getPath()));
+        waitFor("the signed approval at the server", () -> "1".equals(String.valueOf(server.records("workflow").get(0).get("state"))));
+        assertEquals(String.valueOf(sealId), server.received("workflow/select_audit_agree.json").get(0).get("post_id"));
+
+        // the leave is sent back to its starter with a reason
+        Intent leave = new Intent(detail).putExtra("postid", (long) server.records("workflow").get(1).get("id"));
+        FlowDetailsActivity leaveDetails = Robolectric.buildActivity(FlowDetailsActivity.class, leave).setup().visible().get();
+        View leaveRoot = leaveDetails.getWindow().getDecorView();
+        waitFor("the send-back action", () -> AppTestSupport.showsText(leaveRoot, "退回"));
+        AppTestSupport.clickShowing(leaveRoot, "退回");
+        MaterialDialog reason = (MaterialDialog) ShadowDialog.getLatestDialog();
+        reason.getInputEditText().setText("Busy week, pick other days");
+        reason.getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor("the leave sent back", () -> "0".equals(String.valueOf(server.records("workflow").get(1).get("current_level"))));
+        waitFor("the sent-back state shown", () -> AppTestSupport.showsTextContaining(leaveRoot, "已打回"));
     }
 }

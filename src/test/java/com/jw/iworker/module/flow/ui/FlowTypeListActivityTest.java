@@ -35,17 +35,15 @@ public class FlowTypeListActivityTest {
 
     @Test
     public void opensTheCustomFlowFormOfTheChosenTemplate() {
-        server.answer("workflow/types.json", "[{\"folder_id\":1,\"folder_name\":\"Office\",\"template\":["
-                + "{\"template_id\":55,\"name\":\"Purchase request\",\"type\":\"TEMPLATE_CUSTOMER\"}]}]");
         FlowTypeListActivity activity = Robolectric.buildActivity(FlowTypeListActivity.class, new Intent()).setup().visible().get();
         View root = activity.getWindow().getDecorView();
-        waitFor("the template", () -> AppTestSupport.showsTextContaining(root, "Purchase request"));
+        waitFor("the template", () -> AppTestSupport.showsTextContaining(root, "用印申请"));
 
-        AppTestSupport.clickShowing(root, "Purchase request");
+        AppTestSupport.clickShowing(root, "用印申请");
         Intent form = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(CreateCustomFlowActivity.class.getName(), form.getComponent().getClassName());
-        assertEquals(55L, form.getLongExtra(CreateItemTypeListUtil.CREATE_ITEM_ID, 0));
-        assertEquals("Purchase request", form.getStringExtra(CreateItemTypeListUtil.CREATE_ITEM_NAME));
+        assertEquals(3L, form.getLongExtra(CreateItemTypeListUtil.CREATE_ITEM_ID, 0));
+        assertEquals("用印申请", form.getStringExtra(CreateItemTypeListUtil.CREATE_ITEM_NAME));
     }
 
 }

@@ -2,12 +2,17 @@ package com.jw.iworker.module.task.ui;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.db.model.New.MyUser;
+import com.jw.iworker.module.publicModule.ui.SelectDGOUserActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.widget.AtEditText;
 
@@ -20,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C1: the task list shows all the user's tasks from the server, and its "+" opens the create form. */
+/** C1: the task list shows all the user's tasks from the server; its "+" creates a task, which its detail transfers to a colleague. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskListActivityTest {
 
@@ -37,7 +42,7 @@ public class TaskListActivityTest {
     }
 
     @Test
-    public void listsTasksAndOpensTheCreateForm() throws Exception {
+    public void listsTasksAndTransfersANewOne() throws Exception {
         AppTestSupport.seed(server, "task/create.json", "text", "Prepare the quarterly stock count",
                 "source", "web", "created_at", 1700000000, "lastreply", 1700000000,
                 "user", "{\"id\":1,\"name\":\"demo\"}");
@@ -54,14 +59,48 @@ public class TaskListActivityTest {
         assertEquals(CreateTaskActivity.class.getName(), create.getComponent().getClassName());
 
         // the logged-in user is the default executor; the task is sent with its text
-        server.answer("task/create.json", "{\"id\":5001,\"text\":\"Check the new shelves\",\"user\":{\"id\":1,\"name\":\"demo\"}}");
         CreateTaskActivity form = Robolectric.buildActivity(CreateTaskActivity.class, create).setup().visible().get();
         ((AtEditText) form.findViewById(R.id.header_content_layout)).getEditTextView().setText("Check the new shelves");
         form.findViewById(R.id.right_text_tv).performClick();
-        waitFor("the new task at the server", () -> server.records("task").size() == 3);
+        waitFor("the new task at the server", () -> server.records("task").size() == 3 && form.isFinishing());
         Map<String, Object> sent = server.records("task").get(0);
         assertEquals("Check the new shelves", sent.get("status"));
         assertEquals("[1]", sent.get("assign_users"));
+
+        // its detail offers its creator and executor the transfer, which gives it to a colleague picked from the list
+        AppTestSupport.seed(server, "users/create.json", "name", "Zhao Min", "is_external", false, "company_id", 1, "org_id", 2);
+        long colleague = (long) server.records("users").get(0).get("id");
+        AppTestSupport.usersLoaded();
+        Intent open = new Intent().putExtra(TaskDetailActivity.ID_KEY, (long) sent.get("id"));
+        TaskDetailActivity detail = Robolectric.buildActivity(TaskDetailActivity.class, open).setup().visible().get();
+        View detailRoot = detail.getWindow().getDecorView();
+        waitFor("the transfer action", () -> AppTestSupport.showsText(detailRoot, "转交"));
+        AppTestSupport.clickShowing(detailRoot, "转交");
+        Intent toTransfer = AppTestSupport.waitForStartedActivity(detail);
+        TaskTranslateActivity transfer = Robolectric.buildActivity(TaskTranslateActivity.class, toTransfer).setup().visible().get();
+        transfer.findViewById(R.id.executor_crl).performClick();
+        Intent toPick = AppTestSupport.waitForStartedActivity(transfer);
+        SelectDGOUserActivity picker = Robolectric.buildActivity(SelectDGOUserActivity.class, toPick).setup().visible().get();
+        ListView users = picker.findViewById(R.id.Invite_AllListView);
+        waitFor("the colleague to pick", () -> position(users, "Zhao Min") >= 0);
+        users.performItemClick(null, position(users, "Zhao Min"), 0);
+        picker.findViewById(R.id.right_text_tv).performClick();
+        shadowOf(transfer).receiveResult(toPick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        transfer.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the task transferred", () -> transfer.isFinishing());
+        // the colleague with the user, who keeps the task too (the transfer screen's default)
+        assertEquals("[" + colleague + ",1]", String.valueOf(server.records("task").get(0).get("assign_users")));
+    }
+
+    /** The list position (header rows counted) of the user named name, or -1. */
+    private static int position(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof MyUser && name.equals(((MyUser) item).getName())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** A finished task scored by two colleagues: its detail shows the task's score, which opens each colleague's score and comment. */

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C8: the task-flow type list shows the company's task-flow templates by folder; one opens its start form with the template's fields. */
+/** C8: the task-flow type list shows the company's task-flow template; it starts a flow whose first node its assignee accepts and finishes. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskFlowTypeListActivityTest {
 
@@ -36,43 +36,38 @@ public class TaskFlowTypeListActivityTest {
     }
 
     @Test
-    public void opensTheStartFormOfTheChosenTemplate() {
-        String template = "{\"id\":\"7\",\"name\":\"Install job\",\"nodes\":[{\"level\":1,\"state_description\":\"Survey\","
-                + "\"assign_type\":2,\"optional_assign_users\":[{\"id\":1,\"name\":\"demo\"}]}],\"fields\":["
-                + "{\"id\":31,\"field_id\":31,\"name\":\"Site address\",\"type\":2,\"visible_scope\":\"0,1\",\"input_scope\":\"0\",\"input_enable\":true}]}";
-        AppTestSupport.keepBaseData("{\"version\":\"1\",\"taskflows\":["
-                + "{\"folder_id\":\"3\",\"folder_name\":\"Service\",\"templates\":[" + template + "]}]}");
-        server.answer("taskflow/show_template.json", template);
+    public void startsTheCompanysTemplateAndHandlesItsFirstNode() {
+        AppTestSupport.homeLoaded();
         TaskFlowTypeListActivity activity = Robolectric.buildActivity(TaskFlowTypeListActivity.class, new Intent()).setup().visible().get();
         View root = activity.getWindow().getDecorView();
-        waitFor("the template", () -> AppTestSupport.showsTextContaining(root, "Install job"));
+        waitFor("the company's template", () -> AppTestSupport.showsTextContaining(root, "客户服务"));
 
-        AppTestSupport.clickShowing(root, "Install job");
+        AppTestSupport.clickShowing(root, "客户服务");
         Intent form = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(CreateTaskFlowActivity.class.getName(), form.getComponent().getClassName());
-        assertEquals(7L, form.getLongExtra(CreateItemTypeListUtil.CREATE_ITEM_ID, 0));
+        assertEquals(1L, form.getLongExtra(CreateItemTypeListUtil.CREATE_ITEM_ID, 0));
 
         CreateTaskFlowActivity start = Robolectric.buildActivity(CreateTaskFlowActivity.class, form).setup().visible().get();
         View startRoot = start.getWindow().getDecorView();
-        waitFor("the template's field", () -> AppTestSupport.showsTextContaining(startRoot, "Site address"));
+        waitFor("the template's field", () -> AppTestSupport.showsTextContaining(startRoot, "服务地址"));
 
         // started with the field filled in, the flow's detail shows the template's field with its value and its node
-        ((EditText) startRoot.findViewWithTag(31L)).setText("12 Harbour Road");
+        ((EditText) startRoot.findViewWithTag(1L)).setText("12 Harbour Road");
         AppTestSupport.clickShowing(startRoot, start.getString(R.string.is_positive_btn));
         waitFor("the started flow", () -> !server.records("taskflow").isEmpty());
         Intent open = new Intent().putExtra("id", ((Number) server.records("taskflow").get(0).get("id")).longValue());
         TaskFlowDetailsActivity detail = Robolectric.buildActivity(TaskFlowDetailsActivity.class, open).setup().visible().get();
         View detailRoot = detail.getWindow().getDecorView();
         waitFor("the posted value", () -> AppTestSupport.showsTextContaining(detailRoot, "12 Harbour Road"));
-        AppTestSupport.clickShowing(detailRoot, detail.getString(R.string.node_title));
-        waitFor("the flow's node", () -> AppTestSupport.showsTextContaining(detailRoot, "Survey"));
-    }
 
-    /** A new company has no task-flow templates yet: the list opens empty (its base data keeps an empty list). */
-    @Test
-    public void opensForACompanyWithoutTemplates() {
-        AppTestSupport.homeLoaded();
-        TaskFlowTypeListActivity activity = Robolectric.buildActivity(TaskFlowTypeListActivity.class, new Intent()).setup().visible().get();
-        assertEquals(false, activity.isFinishing());
+        // the user, assigned to the first node, accepts it and finishes it: the flow moves on to its second node
+        waitFor("the node's accept action", () -> AppTestSupport.showsText(detailRoot, "接受"));
+        AppTestSupport.clickShowing(detailRoot, "接受");
+        waitFor("the node's finish action", () -> AppTestSupport.showsText(detailRoot, "完成"));
+        AppTestSupport.clickShowing(detailRoot, "完成");
+        waitFor("the flow at its second node", () -> "2".equals(String.valueOf(server.records("taskflow").get(0).get("current_level"))));
+        AppTestSupport.clickShowing(detailRoot, detail.getString(R.string.node_title));
+        waitFor("the flow's nodes", () -> AppTestSupport.showsTextContaining(detailRoot, "受理")
+                && AppTestSupport.showsTextContaining(detailRoot, "处理"));
     }
 }

@@ -89,11 +89,10 @@ public class AddressFragementTest {
 
     @Test
     public void organisationScreenListsTheTreeKeptByTheFirstRunLoad() throws Exception {
-        AppTestSupport.seed(server, "users/create.json", "name", "Zhao Min", "state", 1, "is_external", false, "company_id", 1, "org_id", 5);
-        server.answer("org/tree.json", "[{\"id\":0,\"parent\":0,\"name\":\"demo company\",\"status\":1},"
-                + "{\"id\":5,\"parent\":0,\"name\":\"Sales\",\"status\":1,\"order\":1}]");
+        // the colleague works in the company's sales department (销售部, id 2)
+        AppTestSupport.seed(server, "users/create.json", "name", "Zhao Min", "state", 1, "is_external", false, "company_id", 1, "org_id", 2);
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().visible().get();
-        waitFor("the organisation tree kept", () -> DbHandler.findById(MyOrganization.class, 5L) != null);
+        waitFor("the organisation tree kept", () -> DbHandler.findById(MyOrganization.class, 2L) != null);
         home.findViewById(R.id.home_address_list_tv).performClick();
         waitFor("the directory", () -> home.findViewById(R.id.recylerView) != null
                 && ((RecyclerView) home.findViewById(R.id.recylerView)).getAdapter() != null);
@@ -103,14 +102,14 @@ public class AddressFragementTest {
 
         OrganizationActivity screen = Robolectric.buildActivity(OrganizationActivity.class, organisation).setup().visible().get();
         RecyclerView tree = ((OrgSwipeRefreshLayout) screen.findViewById(R.id.swipeRefreshLayout)).getRecyclerView();
-        waitFor("the department", () -> AppTestSupport.rowOf(tree, "Sales") != null);
+        waitFor("the department", () -> AppTestSupport.rowOf(tree, "销售部") != null);
 
         // a finger's tap on the department (nothing lies over the list) opens it on its colleague
         View decor = screen.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 1920);
         int[] at = new int[2];
-        AppTestSupport.rowShowing(tree, "Sales  (1)").getLocationInWindow(at);
+        AppTestSupport.rowShowing(tree, "销售部  (1)").getLocationInWindow(at);
         long t = SystemClock.uptimeMillis();
         decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 100, at[1] + 10, 0));
         decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + 100, at[1] + 10, 0));

@@ -1,0 +1,511 @@
+package com.jw.iworker.stubserver;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * STAND-IN part of {@link AppServerStandIn} (the app's server, which cannot be had): the office work records the app
+ * creates -- tasks, work plans, approval flows and task flows -- kept and handled as a server keeps them, and the
+ * company setup their screens open:
+ * <ul>
+ * <li>a new task (task/create.json) is kept as the app reads it: its text (the posted status), no customer, project or
+ * reminder unless a kept one (a reminder: one of the company's task reminder options) is named, its executors
+ * (assign_users) as its assigns, a first-level task (character_level 一), by the account from the Android client; its detail offers its creator and executors transfer while it is under way,
+ * finish to its executors, score (evaluate) once finished; task/transfer.json gives it to the posted users (new_user),
+ * task/finish.json finishes it; statuses/topic_summary.json counts the user's open and overdue tasks, flows and task
+ * flows for the home workbench;</li>
+ * <li>a new work plan (workplan/create.json) is kept as the list reads it: plan_type, start_date and end_date from the
+ * posted plantype, startdate and enddate, its text the posted status or the answers to its template's questions
+ * (kept with each question's name), from the Android client;</li>
+ * <li>a flow sent back (*&#47;unagree_audit.json, disagree_audit.json, back_audit.json) returns to its starter: state 0
+ * at level 0; a flow is kept from the Android client, last replied to when started; one started from the held custom
+ * template carries its name and signing rule (audit_agree_type 1: approved with a handwritten signature, which
+ * *&#47;select_audit_agree.json posts and AppServerStandIn handles as *&#47;select_audit.json);</li>
+ * <li>a task flow's node: its assignees at the current node may accept (taskflow/accept.json) or reject it, then
+ * finish it (taskflow/check_finish.json answers state 0, taskflow/assign_finish.json): when all of a node's assignees
+ * have finished, the flow moves to its next node, and after the last it is finished (state 1); the starter may finish
+ * it whole (taskflow/sender_finish.json);</li>
+ * <li>the company's setup as a new company has it: its organisation tree (org/tree.json: the company as department 0,
+ * its departments under it; the company's admins manage the company, so work plans go to them), its users active
+ * (state 1), its approval types (workflow/types.json: leave, expense and a custom form, whose template
+ * workflow/models.json answers), one task-flow template (the base data's taskflows, taskflow/show_template.json) and
+ * the search filter's template (erp_template/get_filter_template.json of root view ezsfuavn), whose search
+ * (client/get_new_filter_search_result.json) finds the kept posts of the asked kind containing the keyword.</li>
+ * </ul>
+ */
+final class WorkRecords {
+
+    /** The company's departments under the company (department 0): "id name"; the account is in the first. */
+    private static final String[] DEPARTMENTS = {"1 总经办", "2 销售部", "3 财务部"};
+
+    /** The held custom approval template (workflow/models.json), by its template_id. */
+    private static final long CUSTOM_FLOW_TEMPLATE_ID = 3;
+
+    /** The held task-flow template's id (the base data's taskflows, taskflow/show_template.json). */
+    private static final String TASK_FLOW_TEMPLATE_ID = "1";
+
+    /** The post kinds of the search filter (post_type) and the resources their posts are kept under. */
+    private static final String[][] POST_KINDS = {{"task", "task"}, {"workplan", "workplan"}, {"flow", "workflow"},
+            {"flow", "leave"}, {"flow", "expenses"}, {"taskflow", "taskflow"}, {"post", "statuses"}};
+
+    private WorkRecords() {
+    }
+
+    /** Sets up what a new company holds at the start: its users active, its task-flow template in the base data. */
+    static void hold(AppServerStandIn standIn) {
+        standIn.user.put("state", 1L);
+        Map<String, Object> folder = map("folder_id", "1", "folder_name", "服务", "templates",
+                Collections.singletonList(taskFlowTemplate(standIn, TASK_FLOW_TEMPLATE_ID)));
+        standIn.baseData.put("taskflows", Collections.singletonList(folder));
+    }
+
+    /**
+     * Shapes a record about to be kept under the resource, as a server keeps it: users, tasks, work plans and flows
+     * started from a held template.
+     */
+    @SuppressWarnings("unchecked")
+    static void keep(AppServerStandIn standIn, String resourceName, Map<String, Object> record, Map<String, String> params) {
+        long now = number(record.get("created_at"));
+        if (resourceName.equals("users")) {
+            record.putIfAbsent("state", 1L);
+        }
+        if (resourceName.equals("task")) {
+            record.putIfAbsent("apptype", 2);
+            record.putIfAbsent("text", params.get("status"));
+            record.putIfAbsent("user", standIn.user);
+            record.putIfAbsent("source", "Android");
+            record.putIfAbsent("lastreply", now);
+            record.putIfAbsent("character_level", "一");
+            if (params.get("startdate") != null) {
+                record.putIfAbsent("start_date", number(params.get("startdate")));
+                record.putIfAbsent("end_date", number(params.get("enddate")));
+            }
+            // a customer or project named by a kept one's id is kept as that record, else none
+            for (String reference : new String[]{"customer", "project"}) {
+                Object named = record.get(reference);
+                if (named != null && !(named instanceof Map) && !(AppServerStandIn.parseJson(String.valueOf(named)) instanceof Map)) {
+                    Map<String, Object> kept = standIn.kept(reference, named);
+                    if (kept == null) {
+                        record.remove(reference);
+                    } else {
+                        record.put(reference, kept);
+                    }
+                }
+            }
+            // a reminder is one of the company's task reminder options (its base options), else none
+            for (String remind : new String[]{"remind1", "remind2"}) {
+                if (record.get(remind) != null && !(AppServerStandIn.parseJson(String.valueOf(record.get(remind))) instanceof Map)) {
+                    Map<String, Object> option = remindOption(standIn, record.get(remind));
+                    if (option == null) {
+                        record.remove(remind);
+                    } else {
+                        record.put(remind, option);
+                    }
+                }
+            }
+            if (record.get("assign_users") != null && !record.containsKey("assigns")) {
+                assign(standIn, record, String.valueOf(record.get("assign_users")), now);
+            }
+        }
+        if (resourceName.equals("workplan")) {
+            record.putIfAbsent("apptype", 10);
+            record.putIfAbsent("source", "Android");
+            record.putIfAbsent("lastreply", now);
+            record.putIfAbsent("user", standIn.user);
+            if (params.get("plantype") != null) {
+                record.putIfAbsent("plan_type", number(params.get("plantype")));
+            }
+            if (params.get("startdate") != null) {
+                record.putIfAbsent("start_date", number(params.get("startdate")));
+                record.putIfAbsent("end_date", number(params.get("enddate")));
+            }
+            Object questions = AppServerStandIn.parseJson(params.get("questions"));
+            if (questions instanceof List) {
+                // each answer with its question's name (the company's day, week or month template), the answers its text
+                StringBuilder text = new StringBuilder();
+                List<Object> named = new ArrayList<>();
+                for (Object question : (List<Object>) questions) {
+                    if (!(question instanceof Map)) {
+                        continue;
+                    }
+                    Map<String, Object> answer = new LinkedHashMap<>((Map<String, Object>) question);
+                    answer.putIfAbsent("question", planQuestionName(standIn, answer.get("id")));
+                    named.add(answer);
+                    String said = String.valueOf(answer.get("answer") == null ? "" : answer.get("answer"));
+                    if (!said.isEmpty()) {
+                        text.append(text.length() == 0 ? "" : "\n").append(said);
+                    }
+                }
+                record.put("questions", AppServerStandIn.toJson(named));
+                record.putIfAbsent("text", text.toString());
+            } else {
+                record.putIfAbsent("text", params.get("status"));
+            }
+        }
+        if (resourceName.equals("workflow")) {
+            record.putIfAbsent("source", "Android");
+            record.putIfAbsent("lastreply", now);
+        }
+        if (resourceName.equals("workflow") && String.valueOf(CUSTOM_FLOW_TEMPLATE_ID).equals(params.get("template_id"))) {
+            Map<String, Object> template = customFlowTemplate();
+            record.putIfAbsent("apptype", 11);
+            record.putIfAbsent("wf_name", template.get("wf_name"));
+            record.putIfAbsent("audit_agree_type", template.get("audit_agree_type"));
+        }
+    }
+
+    /** The answer's data for a request this part handles, or null. */
+    @SuppressWarnings("unchecked")
+    static Object answer(AppServerStandIn standIn, String apiPath, Map<String, String> params) {
+        String action = apiPath.substring(apiPath.lastIndexOf('/') + 1);
+        String postId = params.get("post_id");
+        switch (apiPath) {
+            case "org/tree.json":
+                return orgTree(standIn);
+            case "statuses/topic_summary.json":
+                return topicSummary(standIn);
+            case "workflow/types.json":
+                return Collections.singletonList(map("folder_id", 1, "folder_name", "常用审批", "template", Arrays.asList(
+                        map("template_id", 1, "name", "请假", "type", "TEMPLATE_LEAVE"),
+                        map("template_id", 2, "name", "费用报销", "type", "TEMPLATE_AFR"),
+                        map("template_id", CUSTOM_FLOW_TEMPLATE_ID, "name", "用印申请", "type", "TEMPLATE_CUSTOMER"))));
+            case "workflow/models.json":
+                return String.valueOf(CUSTOM_FLOW_TEMPLATE_ID).equals(params.get("template_id")) ? customFlowTemplate() : null;
+            case "taskflow/show_template.json":
+                return taskFlowTemplate(standIn, params.get("template_id") != null ? params.get("template_id") : params.get("id"));
+            case "erp_template/get_filter_template.json":
+                return "ezsfuavn".equals(params.get("root_view_key")) ? filterTemplate() : null;
+            case "client/get_new_filter_search_result.json":
+                return map("rows", search(standIn, AppServerStandIn.parseJson(params.get("data"))));
+            default:
+                break;
+        }
+        Map<String, Object> post = postId == null ? null : post(standIn, postId);
+        if (post == null) {
+            return null;
+        }
+        long now = System.currentTimeMillis() / 1000;
+        synchronized (standIn) {
+            if (action.equals("unagree_audit.json") || action.equals("disagree_audit.json") || action.equals("back_audit.json")
+                    || action.equals("has_disagree_audit.json")) {
+                // sent back to its starter: under review at no level
+                post.put("state", 0);
+                post.put("current_level", 0);
+                return post;
+            }
+            switch (apiPath) {
+                case "task/transfer.json":
+                    assign(standIn, post, params.get("new_user"), now);
+                    post.put("assign_users", String.valueOf(params.get("new_user")));
+                    boolean visible = isCreator(standIn, post) || isExecutor(standIn, post);
+                    return map("status", withActions(standIn, post), "visible", visible);
+                case "task/finish.json":
+                    post.put("style", "finished");
+                    return withActions(standIn, post);
+                case "taskflow/accept.json":
+                case "taskflow/reject.json":
+                    boolean accepts = apiPath.endsWith("accept.json") && !"0".equals(params.get("state"));
+                    setAssignStatus(standIn, post, accepts ? "accept" : "reject", now);
+                    return withActions(standIn, post);
+                case "taskflow/check_finish.json":
+                    return map("state", 0);
+                case "taskflow/assign_finish.json":
+                    finishNode(standIn, post, now);
+                    return withActions(standIn, post);
+                case "taskflow/sender_finish.json":
+                    post.put("state", 1);
+                    return withActions(standIn, post);
+                default:
+                    return null;
+            }
+        }
+    }
+
+    /**
+     * A post's detail with the actions its reader may take: a task's creator and executors may transfer it while it
+     * is under way and score it once finished, its executors finish it, its creator edit and delete it; a task flow's
+     * assignees at its current node accept or reject the node, then finish and transfer it, and every reader of an open
+     * task flow may reply.
+     */
+    static Map<String, Object> withActions(AppServerStandIn standIn, Map<String, Object> record) {
+        Object apptype = record.get("apptype");
+        if (standIn.records("task").contains(record)) {
+            Map<String, Object> detail = new LinkedHashMap<>(record);
+            boolean creator = isCreator(standIn, record), executor = isExecutor(standIn, record);
+            boolean running = !String.valueOf(record.get("style")).contains("finished");
+            detail.put("if_can_transfer", running && (creator || executor));
+            detail.put("if_can_finish2", running && executor);
+            detail.put("if_can_evaluate", !running && (creator || executor));
+            detail.put("if_can_edit", creator);
+            detail.put("if_can_delete", creator);
+            detail.putIfAbsent("sub_num_all", 1);
+            detail.putIfAbsent("sub_num_finished", running ? 0 : 1);
+            return detail;
+        }
+        if (apptype != null && "15".equals(String.valueOf(apptype)) && "0".equals(String.valueOf(record.get("state")))) {
+            Map<String, Object> detail = new LinkedHashMap<>(record);
+            Map<String, Object> assign = ownAssign(standIn, record);
+            String status = assign == null ? null : String.valueOf(assign.get("status"));
+            detail.put("if_can_accept", "remain".equals(status));
+            detail.put("if_can_reject", "remain".equals(status));
+            detail.put("if_can_finish", "accept".equals(status));
+            detail.put("if_can_transfer", "accept".equals(status));
+            detail.put("if_can_reply", true);
+            return detail;
+        }
+        return record;
+    }
+
+    /** The held task-flow template with that id (its nodes assigned to the company's admins), or null. */
+    static Map<String, Object> taskFlowTemplate(AppServerStandIn standIn, String id) {
+        if (!TASK_FLOW_TEMPLATE_ID.equals(id)) {
+            return null;
+        }
+        List<Object> admins = new ArrayList<>();
+        for (Map<String, Object> user : standIn.records("users")) {
+            if ("true".equals(String.valueOf(user.get("is_company_admin")))) {
+                admins.add(map("id", user.get("id"), "name", user.get("name")));
+            }
+        }
+        List<Object> nodes = new ArrayList<>();
+        String[] stages = {"受理", "处理"};
+        for (int level = 1; level <= stages.length; level++) {
+            nodes.add(map("level", level, "state_description", stages[level - 1], "assign_type", 2, "optional_assign_users", admins));
+        }
+        List<Object> fields = Collections.singletonList(map("id", 1, "field_id", 1, "name", "服务地址", "type", 2,
+                "visible_scope", "0,1", "input_scope", "0", "input_enable", true));
+        return map("id", TASK_FLOW_TEMPLATE_ID, "name", "客户服务", "nodes", nodes, "fields", fields);
+    }
+
+    /** The company (department 0, managed by its admins) and its departments under it, as OrganizationHelper reads them. */
+    private static List<Object> orgTree(AppServerStandIn standIn) {
+        List<Long> admins = new ArrayList<>();
+        for (Map<String, Object> user : standIn.records("users")) {
+            if ("true".equals(String.valueOf(user.get("is_company_admin")))) {
+                admins.add(number(user.get("id")));
+            }
+        }
+        Object companyId = standIn.company.get("id");
+        List<Object> tree = new ArrayList<>();
+        tree.add(map("id", 0, "parent", 0, "name", standIn.company.get("name"), "order", 0, "status", 1, "company_id", companyId,
+                "manager_id", admins.isEmpty() ? 0 : admins.get(0), "other_manager_ids", admins.isEmpty() ? admins : admins.subList(1, admins.size())));
+        for (int i = 0; i < DEPARTMENTS.length; i++) {
+            String[] department = DEPARTMENTS[i].split(" ");
+            tree.add(map("id", Long.parseLong(department[0]), "parent", 0, "name", department[1], "order", i + 1, "status", 1,
+                    "company_id", companyId, "manager_id", 0, "other_manager_ids", new ArrayList<>()));
+        }
+        return tree;
+    }
+
+    /** The home workbench's counts: the user's open and overdue tasks, open flows and task flows waiting for the user. */
+    private static Map<String, Object> topicSummary(AppServerStandIn standIn) {
+        Map<String, Object> summary = new LinkedHashMap<>();
+        String[][] counts = {{"overtime", "home/overtime_task_classification.json"}, {"running", "home/running_task_classification.json"},
+                {"taskflow_nums", "home/running_taskflow_classification.json"}, {"flow_nums", "home/running_flow_classification.json"}};
+        for (String[] count : counts) {
+            Object tab;
+            synchronized (standIn) {
+                tab = CompanyConfig.answer(count[1], new LinkedHashMap<String, String>(), standIn.user, standIn.baseData, standIn.store);
+            }
+            summary.put(count[0], tab instanceof Map ? ((Map<?, ?>) tab).get("total") : 0);
+        }
+        return summary;
+    }
+
+    /** The held custom approval template: a company seal request, signed by hand when approved, its approver chosen by the starter. */
+    private static Map<String, Object> customFlowTemplate() {
+        List<Object> fields = Arrays.asList(
+                map("id", 31, "field_id", 31, "field_name", "用印事由", "field_type", "1", "is_required", "1", "order", 1),
+                map("id", 32, "field_id", 32, "field_name", "用印份数", "field_type", "2", "is_required", "0", "order", 2));
+        return map("id", CUSTOM_FLOW_TEMPLATE_ID, "wf_name", "用印申请", "type", "TEMPLATE_CUSTOMER", "state", 1, "level", 1,
+                "auditor_modify", 0, "audit_agree_type", 1, "remark", "", "fields", fields,
+                "entrys", Collections.singletonList(map("id", 1, "level", 1, "audit_type", 11)));
+    }
+
+    /** The search filter's template: the post kind and a keyword for every kind, nothing more of its own per kind. */
+    private static Map<String, Object> filterTemplate() {
+        Map<String, Object> items = new LinkedHashMap<>();
+        items.put("public", Arrays.asList(
+                map("name", "类型", "db_field_name", "post_type", "item_key", "fkznry", "input_type", 1, "is_visible", 1),
+                map("name", "关键字", "db_field_name", "post_keyword", "item_key", "post_keyword", "input_type", 1, "is_visible", 1)));
+        for (String kind : new String[]{"all", "post", "task", "workplan", "flow", "taskflow"}) {
+            items.put(kind, new ArrayList<>());
+        }
+        return map("id", 900, "object_key", "post_filter", "view_key", "post_filter_mobile", "classify_items", items);
+    }
+
+    /** The kept posts of the asked kind (post_type, all for every kind) whose text or name holds the keyword, newest first. */
+    private static List<Object> search(AppServerStandIn standIn, Object filter) {
+        Map<?, ?> asked = filter instanceof Map ? (Map<?, ?>) filter : Collections.emptyMap();
+        String kind = asked.get("post_type") == null ? "all" : String.valueOf(asked.get("post_type"));
+        String keyword = asked.get("post_keyword") == null ? "" : String.valueOf(asked.get("post_keyword"));
+        List<Object> rows = new ArrayList<>();
+        for (String[] postKind : POST_KINDS) {
+            if (!kind.equals("all") && !kind.equals(postKind[0])) {
+                continue;
+            }
+            for (Map<String, Object> post : standIn.records(postKind[1])) {
+                if (String.valueOf(post.get("text")).contains(keyword) || String.valueOf(post.get("name")).contains(keyword)) {
+                    rows.add(post);
+                }
+            }
+        }
+        return rows;
+    }
+
+    /** The name of the company's work-plan question with that id (its day, week and month templates), or null. */
+    private static Object planQuestionName(AppServerStandIn standIn, Object id) {
+        Object setting = standIn.baseData.get("workplan_setting");
+        Object templates = setting instanceof Map ? ((Map<?, ?>) setting).get("templates") : null;
+        for (Object questions : templates instanceof Map ? ((Map<?, ?>) templates).values() : Collections.emptyList()) {
+            for (Object question : questions instanceof List ? (List<?>) questions : Collections.emptyList()) {
+                if (question instanceof Map && String.valueOf(((Map<?, ?>) question).get("id")).equals(String.valueOf(id))) {
+                    return ((Map<?, ?>) question).get("name");
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The company's task reminder option (task_remind_option and _whole of its base options) with that id, as {id, name}, or null. */
+    private static Map<String, Object> remindOption(AppServerStandIn standIn, Object id) {
+        Object options = standIn.baseData.get("base_options");
+        for (Object option : options instanceof List ? (List<?>) options : Collections.emptyList()) {
+            Object type = option instanceof Map ? ((Map<?, ?>) option).get("type") : null;
+            Object elements = option instanceof Map ? ((Map<?, ?>) option).get("elements") : null;
+            if (!String.valueOf(type).startsWith("task_remind_option")) {
+                continue;
+            }
+            for (Object element : elements instanceof List ? (List<?>) elements : Collections.emptyList()) {
+                if (element instanceof Map && String.valueOf(((Map<?, ?>) element).get("id")).equals(String.valueOf(id))) {
+                    return map("id", ((Map<?, ?>) element).get("id"), "name", ((Map<?, ?>) element).get("name"));
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Gives the task to the kept users named in the ids text (e.g. "[3, 7]"): its assigns, each still to do (state 0). */
+    private static void assign(AppServerStandIn standIn, Map<String, Object> task, String ids, long now) {
+        List<Object> assigns = new ArrayList<>();
+        java.util.regex.Matcher id = java.util.regex.Pattern.compile("\\d+").matcher(String.valueOf(ids));
+        while (id.find()) {
+            Map<String, Object> user = standIn.kept("users", id.group());
+            if (user != null) {
+                assigns.add(map("user", user, "state", 0, "update_date", now));
+            }
+        }
+        task.put("assigns", assigns);
+    }
+
+    private static boolean isCreator(AppServerStandIn standIn, Map<String, Object> record) {
+        Object creator = record.get("user");
+        return creator instanceof Map && String.valueOf(standIn.user.get("id")).equals(String.valueOf(((Map<?, ?>) creator).get("id")));
+    }
+
+    private static boolean isExecutor(AppServerStandIn standIn, Map<String, Object> task) {
+        return java.util.regex.Pattern.compile("\\b" + standIn.user.get("id") + "\\b").matcher(String.valueOf(task.get("assign_users"))).find();
+    }
+
+    /** The kept record of any kind with that id (ids are shared by all kinds), or null. */
+    private static Map<String, Object> post(AppServerStandIn standIn, String id) {
+        synchronized (standIn) {
+            for (List<Map<String, Object>> records : standIn.store.values()) {
+                for (Map<String, Object> record : records) {
+                    if (id.equals(String.valueOf(record.get("id")))) {
+                        return record;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The task flow's current node (at its current_level), or null. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> currentNode(Map<String, Object> flow) {
+        Object nodes = flow.get("nodes");
+        for (Object node : nodes instanceof List ? (List<Object>) nodes : Collections.emptyList()) {
+            if (node instanceof Map && String.valueOf(((Map<?, ?>) node).get("level")).equals(String.valueOf(flow.get("current_level")))) {
+                return (Map<String, Object>) node;
+            }
+        }
+        return null;
+    }
+
+    /** The account's assign at the task flow's current node, or null. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> ownAssign(AppServerStandIn standIn, Map<String, Object> flow) {
+        Map<String, Object> node = currentNode(flow);
+        Object assigns = node == null ? null : node.get("assigns");
+        for (Object assign : assigns instanceof List ? (List<Object>) assigns : Collections.emptyList()) {
+            Object user = assign instanceof Map ? ((Map<?, ?>) assign).get("assign_user") : null;
+            if (user instanceof Map && String.valueOf(standIn.user.get("id")).equals(String.valueOf(((Map<?, ?>) user).get("id")))) {
+                return (Map<String, Object>) assign;
+            }
+        }
+        return null;
+    }
+
+    private static void setAssignStatus(AppServerStandIn standIn, Map<String, Object> flow, String status, long now) {
+        Map<String, Object> assign = ownAssign(standIn, flow);
+        if (assign != null) {
+            assign.put("status", status);
+            assign.put("update_date", now);
+        }
+    }
+
+    /**
+     * The account finishes its part of the current node; once every assignee of the node has finished, the node is
+     * finished and the flow moves to its next node (by level), or, after the last, is finished (state 1).
+     */
+    @SuppressWarnings("unchecked")
+    private static void finishNode(AppServerStandIn standIn, Map<String, Object> flow, long now) {
+        setAssignStatus(standIn, flow, "finish", now);
+        Map<String, Object> node = currentNode(flow);
+        if (node == null) {
+            return;
+        }
+        Object assigns = node.get("assigns");
+        for (Object assign : assigns instanceof List ? (List<Object>) assigns : Collections.emptyList()) {
+            if (!(assign instanceof Map) || !"finish".equals(((Map<?, ?>) assign).get("status"))) {
+                return;
+            }
+        }
+        node.put("finish_date", now);
+        long level = number(node.get("level"));
+        Map<String, Object> next = null;
+        for (Object other : (List<Object>) flow.get("nodes")) {
+            long otherLevel = number(((Map<?, ?>) other).get("level"));
+            if (otherLevel > level && (next == null || otherLevel < number(next.get("level")))) {
+                next = (Map<String, Object>) other;
+            }
+        }
+        if (next == null) {
+            flow.put("state", 1);
+        } else {
+            flow.put("current_level", number(next.get("level")));
+            next.put("begin_date", now);
+        }
+    }
+
+    private static long number(Object value) {
+        try {
+            return value == null ? 0 : (long) Double.parseDouble(String.valueOf(value));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static Map<String, Object> map(Object... keyValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            map.put(String.valueOf(keyValues[i]), keyValues[i + 1]);
+        }
+        return map;
+    }
+}
