@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Job B1: the home message centre lists the server's message entries and opens their module; its "+" menu starts a chat with the colleagues picked. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +62,7 @@ public class MessageFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp") // the picker lists the user too (an active user): a taller screen shows every row
     public void plusMenuPrivateChatPicksTwoColleaguesAndOpensTheirChat() throws Exception {
         AppTestSupport.seed(server, "users/create.json", "name", "Zhao Min", "state", 1, "is_external", false, "company_id", 1);
         AppTestSupport.seed(server, "users/create.json", "name", "Wang Li", "state", 1, "is_external", false, "company_id", 1);
