@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.stubserver.AppServerStandIn;
+import com.jw.iworker.util.PreferencesUtils;
 
 import java.util.Map;
 
@@ -21,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job A4: recover a forgotten password with the code sent to the account. */
+/** Job A4: recover a forgotten password with the code sent to the account, then log in with the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordCodeActivityTest {
 
@@ -40,11 +41,11 @@ public class ForgetPasswordCodeActivityTest {
     @Test
     public void codeIsAskedThenNewPasswordIsSet() {
         ForgetPasswordCodeActivity ask = Robolectric.buildActivity(ForgetPasswordCodeActivity.class).setup().get();
-        ((EditText) ask.findViewById(R.id.user_number_et)).setText("13800001111");
+        ((EditText) ask.findViewById(R.id.user_number_et)).setText(AppTestSupport.ACCOUNT);
         ask.findViewById(R.id.next_btn).performClick();
         Intent toReset = waitForStartedActivity(ask);
         assertEquals(ResetPasswordActivity.class.getName(), toReset.getComponent().getClassName());
-        assertEquals("13800001111", server.received("account/forgot_password.json").get(0).get("account"));
+        assertEquals(AppTestSupport.ACCOUNT, server.received("account/forgot_password.json").get(0).get("account"));
 
         ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, toReset).setup().get();
         ((EditText) reset.findViewById(R.id.verify_code_edit)).setText("54321");
@@ -53,9 +54,18 @@ public class ForgetPasswordCodeActivityTest {
         reset.findViewById(R.id.register_complete_btn).performClick();
         waitFor("the reset screen to close", reset::isFinishing);
         Map<String, String> sent = server.received("account/reset_password.json").get(0);
-        assertEquals("13800001111", sent.get("account"));
+        assertEquals(AppTestSupport.ACCOUNT, sent.get("account"));
         assertEquals("54321", sent.get("code"));
         assertEquals("newpass1", sent.get("password"));
+
+        // the new password logs in
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.username)).setText(AppTestSupport.ACCOUNT);
+        ((EditText) login.findViewById(R.id.password)).setText("newpass1");
+        login.findViewById(R.id.check_box).performClick();
+        login.findViewById(R.id.btn_login).performClick();
+        waitForStartedActivity(login);
+        assertTrue(PreferencesUtils.getUserID(login) > 0);
     }
 
     @Test

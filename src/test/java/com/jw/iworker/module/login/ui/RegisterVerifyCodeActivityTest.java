@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.stubserver.AppServerStandIn;
+import com.jw.iworker.util.PreferencesUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import rx.Subscription;
 
-/** Job A3: register a new account and its company with the code sent by SMS. */
+/** Job A3: register a new account and its company with the code sent by SMS, then log in with it. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterVerifyCodeActivityTest {
 
@@ -80,6 +81,16 @@ public class RegisterVerifyCodeActivityTest {
         assertEquals("Li Lei", registered.get("fullname"));
         assertEquals("Harbour Works", registered.get("company"));
         assertTrue(registered.containsKey("company_type_id"));
+
+        // the new account logs in on the log-in screen it was sent to, into its own company
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        ((EditText) login.findViewById(R.id.username)).setText("13800001111");
+        ((EditText) login.findViewById(R.id.password)).setText("secret1");
+        login.findViewById(R.id.check_box).performClick();
+        login.findViewById(R.id.btn_login).performClick();
+        waitForStartedActivity(login);
+        assertEquals("Harbour Works", PreferencesUtils.getCompanyName(login));
+        assertEquals("Li Lei", PreferencesUtils.getUserName(login));
     }
 
     @Test

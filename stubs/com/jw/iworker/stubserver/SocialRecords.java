@@ -1,0 +1,658 @@
+package com.jw.iworker.stubserver;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Part of the app server's STAND-IN ({@link AppServerStandIn}): what the app makes among people -- accounts, chats,
+ * chat groups, work groups, posts and their likes, feedback, documents -- kept as the server keeps it and answered in
+ * the shape the app's code reads back, and the home message list worked out from the kept records.
+ * <ul>
+ * <li>Accounts: a registered account (account/register.json) is kept with its own user and its own company (name and
+ * company type as posted) and logs in with its password; while it is logged in, log-in's user and company requests answer
+ * its own. A reset (account/reset_password.json) makes the posted password the account's.</li>
+ * <li>Users carry the first letter of their name's pinyin (first_char) and the whole pinyin (full_char), as the
+ * colleague lists' letter index reads them.</li>
+ * <li>Feedback (account/suggestion.json) is kept and answered as its record.</li>
+ * <li>The home message list (home/messages.json): a row per module that has kept records (notifications, warning
+ * notices, announcements, posts, flows, tasks, task flows, work plans), with the newest record's words and date and
+ * the number of them not yet seen (made since the user last opened that module's list, not by the user).</li>
+ * <li>Chats (chat_group/*): the creator is a member of every chat it makes and manages it; more than two members make a
+ * group chat. Renaming, adding and removing members and changing the manager change the kept chat found by link_id.</li>
+ * <li>Work groups (groups/*): kept with their members and admins as user records (the creator among both); listed for
+ * their members and answered whole by groups/members.json.</li>
+ * <li>Posts carry whether the user may still like them (if_can_praise) and their likes (praises), changed by
+ * statuses/praise.json and statuses/unpraise.json; an announcement (announcement/post_announcement.json) is kept as a
+ * post and answered with its post_id.</li>
+ * <li>Documents: each file uploaded (document/upload.json) is kept as a file of its folder; document/list.json answers
+ * the folder (the company's root folder when none is asked) with its files.</li>
+ * </ul>
+ */
+class SocialRecords {
+
+    /** Company types in the order the register screen offers them (company_type_id is the position). */
+    private static final String[] COMPANY_TYPES = {"流通型", "制造型", "服务型", "其他"};
+
+    /** The models of the application groups (AppServerStandIn's group types) as a company names them in all_model. */
+    private static final String[][] GROUP_MODELS = {{"office", "office"}, {"crm", "crm"}, {"erp", "erp"},
+            {"finance", "finance"}, {"make", "mes"}, {"wms", "wms"}};
+
+    /** The warning notices' notification_type (the warning list asks for it). */
+    private static final String WARNING_TYPE = "5";
+
+    private final AppServerStandIn server;
+    /** Registered accounts by account name: {"password", "user"} (the user record carries its company). */
+    private final Map<String, Map<String, Object>> accounts = new LinkedHashMap<>();
+    /** The registered account now logged in, or null for the stand-in's own account. */
+    private volatile Map<String, Object> signedIn;
+    /** Per home module, the highest record id when the user last opened its list. */
+    private final Map<String, Long> seen = new LinkedHashMap<>();
+
+    SocialRecords(AppServerStandIn server) {
+        this.server = server;
+    }
+
+    /** The company's installed models (all_model) and the account user's letters, set when the stand-in starts. */
+    void started(List<Map<String, Object>> apps) {
+        List<Object> models = new ArrayList<>();
+        for (String[] model : GROUP_MODELS) {
+            for (Map<String, Object> app : apps) {
+                if (model[0].equals(app.get("model_type")) && !models.contains(model[1])) {
+                    models.add(model[1]);
+                }
+            }
+        }
+        server.company.put("all_model", models);
+        spell(server.user);
+    }
+
+    /** True when name and password are a registered account's: it is logged in from now on; else the own account is. */
+    boolean logsIn(String name, String password) {
+        synchronized (server) {
+            Map<String, Object> registered = accounts.get(name);
+            signedIn = registered != null && String.valueOf(registered.get("password")).equals(password) ? registered : null;
+            return signedIn != null;
+        }
+    }
+
+    /** A record just kept under the resource: users get their letters, posts their like state. */
+    void kept(String resourceName, Map<String, Object> record) {
+        if (resourceName.equals("users")) {
+            spell(record);
+        }
+        if (isPost(resourceName, record)) {
+            record.putIfAbsent("if_can_praise", true);
+            record.putIfAbsent("praises", 0);
+        }
+    }
+
+    /** The answer to the paths of accounts, chats, groups, posts and documents, or null for those it does not answer. */
+    Object answer(String apiPath, Map<String, String> params) {
+        Map<String, Object> registered = signedIn;
+        if (registered != null && (apiPath.equals("account/verify_credentials.json") || apiPath.equals("users/show.json")
+                || apiPath.equals("company/change.json"))) {
+            return registered.get("user");
+        }
+        if (registered != null && apiPath.equals("company/list.json")) {
+            return Collections.singletonList(((Map<?, ?>) registered.get("user")).get("company"));
+        }
+        synchronized (server) {
+            switch (apiPath) {
+                case "account/register.json":
+                    return register(params);
+                case "account/reset_password.json":
+                    return resetPassword(params);
+                case "account/suggestion.json":
+                    return server.save("suggestion", params);
+                case "home/messages.json":
+                    return homeMessages();
+                case "notifications/list.json":
+                    return notifications(params);
+                case "chat_group/create.json":
+                    return createChat(params);
+                case "chat_group/add_users.json":
+                case "chat_group/remove_users.json":
+                case "chat_group/update.json":
+                case "chat_group/change_manager.json":
+                    return editChat(apiPath, params);
+                case "announcement/post_announcement.json":
+                    return announce(params);
+                case "statuses/praise.json":
+                case "statuses/unpraise.json":
+                    return praise(params.get("post_id"), apiPath.equals("statuses/praise.json"));
+                case "groups/create.json":
+                case "groups/update.json":
+                    return keepGroup(params);
+                case "groups/list.json":
+                    return groupsOf(params.get("user_id"));
+                case "groups/members.json":
+                    return server.kept("groups", params.get("group_id"));
+                case "document/upload.json":
+                    return upload(params);
+                case "document/list.json":
+                    return folder(params.get("folder_id"));
+                default:
+                    markSeen(apiPath, params);
+                    return null;
+            }
+        }
+    }
+
+    // ---- accounts
+
+    /**
+     * A new account with its own company: the posted account, password and full name, the company named as posted with
+     * the posted type (company_type_id, its position among COMPANY_TYPES) and the stand-in's installed models; the
+     * registering user is that company's administrator. An account already kept is refused.
+     */
+    private Object register(Map<String, String> params) {
+        String name = params.get("account");
+        if (name == null || name.isEmpty() || name.equals(server.account) || accounts.containsKey(name)) {
+            return refused("该账号已注册");
+        }
+        Map<String, Object> company = new LinkedHashMap<>();
+        company.put("id", server.ids.incrementAndGet());
+        company.put("name", params.get("company"));
+        company.put("is_default", true);
+        company.put("is_vip", false);
+        company.put("is_paid", false);
+        int type = params.get("company_type_id") == null ? 0 : Integer.parseInt(params.get("company_type_id").trim());
+        company.put("company_type_id", (long) type);
+        company.put("company_type_name", COMPANY_TYPES[Math.max(0, Math.min(COMPANY_TYPES.length - 1, type))]);
+        company.put("all_model", server.company.get("all_model"));
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("id", server.ids.incrementAndGet());
+        String fullName = params.get("fullname") == null || params.get("fullname").isEmpty() ? name : params.get("fullname");
+        user.put("name", fullName);
+        user.put("screen_name", fullName);
+        user.put("account", name);
+        user.put("company_id", String.valueOf(company.get("id")));
+        user.put("org_id", company.get("id"));
+        user.put("is_vip", "0");
+        user.put("is_paid", false);
+        user.put("is_external", false);
+        user.put("is_company_admin", true);
+        user.put("company", company);
+        spell(user);
+        Map<String, Object> account = new LinkedHashMap<>();
+        account.put("password", params.get("password"));
+        account.put("user", user);
+        accounts.put(name, account);
+        return user;
+    }
+
+    /** The posted password becomes the account's (the code was sent by SMS, which the stand-in cannot check). */
+    private Object resetPassword(Map<String, String> params) {
+        String name = params.get("account");
+        String password = params.get("password");
+        if (password == null || password.isEmpty()) {
+            return refused("新密码不能为空");
+        }
+        if (server.account.equals(name)) {
+            server.password = password;
+        } else if (accounts.containsKey(name)) {
+            accounts.get(name).put("password", password);
+        } else {
+            return refused("该账号未注册");
+        }
+        return Collections.emptyMap();
+    }
+
+    /** An answer the app reads as refused: ret 20001 with the message. */
+    private static Object refused(String message) {
+        return new Refusal(message);
+    }
+
+    /** A refusal (ret 20001) the stand-in answers in place of data. */
+    static final class Refusal {
+        final String message;
+
+        Refusal(String message) {
+            this.message = message;
+        }
+    }
+
+    /**
+     * The letters of the user's name as the contact lists index them: first_char the upper-case first letter of the
+     * name's pinyin (of the name itself for Latin names), full_char the whole pinyin; pinyin from the served pinyin4j
+     * when it is on the class path, else the name's own letters.
+     */
+    static void spell(Map<String, Object> user) {
+        Object name = user.get("name");
+        if (name == null || String.valueOf(name).trim().isEmpty()) {
+            return;
+        }
+        StringBuilder pinyin = new StringBuilder();
+        for (char c : String.valueOf(name).trim().toCharArray()) {
+            String reading = reading(c);
+            pinyin.append(reading == null ? String.valueOf(c) : reading);
+        }
+        String full = pinyin.toString().toUpperCase(java.util.Locale.ROOT);
+        user.put("first_char", full.substring(0, 1));
+        user.put("full_char", full.replace(" ", ""));
+    }
+
+    /** The first pinyin reading of a Chinese character without its tone, or null. */
+    private static String reading(char c) {
+        if (c < '\u4E00' || c > '\u9FA5') {
+            return null;
+        }
+        try {
+            Object readings = Class.forName("net.sourceforge.pinyin4j.PinyinHelper")
+                    .getMethod("toHanyuPinyinStringArray", char.class).invoke(null, c);
+            if (readings instanceof String[] && ((String[]) readings).length > 0) {
+                return ((String[]) readings)[0].replaceAll("[0-9]", "");
+            }
+        } catch (ReflectiveOperationException | LinkageError e) {
+            // no pinyin library on the class path: the character stands for itself
+        }
+        return null;
+    }
+
+    // ---- home message list
+
+    /**
+     * The home modules, each with the kept records it counts: {type, description}. Records are matched in
+     * {@link #ofModule}.
+     */
+    private static final String[] MODULES = {"notifications", "warn_notifications", "notice", "post", "flow", "task",
+            "taskflow", "workplan"};
+
+    /** True when the record kept under the resource belongs to the home module. */
+    private static boolean ofModule(String module, String resourceName, Map<String, Object> record) {
+        switch (module) {
+            case "notifications":
+                return resourceName.equals("notifications") && !WARNING_TYPE.equals(String.valueOf(record.get("notification_type")));
+            case "warn_notifications":
+                return resourceName.equals("notifications") && WARNING_TYPE.equals(String.valueOf(record.get("notification_type")));
+            case "notice":
+                // a staged announcement (status 0) is not yet published
+                return resourceName.equals("announcement") && !"0".equals(String.valueOf(record.get("status")));
+            case "post":
+                return "1".equals(String.valueOf(record.get("apptype"))) && !resourceName.equals("statuses:replies");
+            case "flow":
+                return record.containsKey("audit_user");
+            case "task":
+                return resourceName.equals("task");
+            case "taskflow":
+                return "15".equals(String.valueOf(record.get("apptype")));
+            case "workplan":
+                return record.containsKey("evaluate_user");
+            default:
+                return false;
+        }
+    }
+
+    /** The module whose list a request opens (a list of the module's folder), or null. */
+    private static String moduleListed(String apiPath, Map<String, String> params) {
+        int slash = apiPath.lastIndexOf('/');
+        String folder = slash > 0 ? apiPath.substring(0, slash) : "";
+        String action = apiPath.substring(slash + 1);
+        if (!action.contains("list") && !action.contains("timeline")) {
+            return null;
+        }
+        switch (folder) {
+            case "announcement":
+                return "notice";
+            case "statuses":
+                return "post";
+            case "task":
+                return "task";
+            case "taskflow":
+                return "taskflow";
+            case "workplan":
+                return "workplan";
+            case "flow":
+            case "workflow":
+                return "flow";
+            default:
+                return null;
+        }
+    }
+
+    private void markSeen(String apiPath, Map<String, String> params) {
+        String module = moduleListed(apiPath, params);
+        if (module != null) {
+            seen.put(module, server.ids.get());
+        }
+    }
+
+    /**
+     * {"current_company": {"version": the base data's, "tabs": a row per module with kept records -- type, number (its
+     * records not yet seen and not by the user), message and date of its newest record, company_id, user_id}},
+     * "companys": the user's other companies' unread counts (none)}.
+     */
+    private Map<String, Object> homeMessages() {
+        List<Object> tabs = new ArrayList<>();
+        for (String module : MODULES) {
+            Map<String, Object> newest = null;
+            int unread = 0;
+            long seenId = seen.containsKey(module) ? seen.get(module) : 0L;
+            for (Map.Entry<String, List<Map<String, Object>>> kept : server.store.entrySet()) {
+                for (Map<String, Object> record : kept.getValue()) {
+                    if (!ofModule(module, kept.getKey(), record)) {
+                        continue;
+                    }
+                    if (newest == null || date(record) > date(newest)) {
+                        newest = record;
+                    }
+                    if (number(record.get("id")) > seenId && !byUser(record)) {
+                        unread++;
+                    }
+                }
+            }
+            if (newest == null) {
+                continue;
+            }
+            Map<String, Object> tab = new LinkedHashMap<>();
+            tab.put("type", module);
+            tab.put("number", unread);
+            tab.put("message", words(newest));
+            tab.put("date", date(newest));
+            tab.put("company_id", server.company.get("id"));
+            tab.put("user_id", String.valueOf(server.user.get("id")));
+            tabs.add(tab);
+        }
+        Map<String, Object> current = new LinkedHashMap<>();
+        current.put("version", server.baseData.get("version"));
+        current.put("tabs", tabs);
+        Map<String, Object> messages = new LinkedHashMap<>();
+        messages.put("current_company", current);
+        messages.put("companys", new LinkedHashMap<>());
+        return messages;
+    }
+
+    /** The notifications kept, newest first: those of the asked notification_type, else all but the warning notices. */
+    private Object notifications(Map<String, String> params) {
+        String type = params.get("notification_type");
+        seen.put(WARNING_TYPE.equals(type) ? "warn_notifications" : "notifications", server.ids.get());
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> record : server.resource("notifications")) {
+            String kept = String.valueOf(record.get("notification_type"));
+            if (type != null ? type.equals(kept) : !WARNING_TYPE.equals(kept)) {
+                list.add(record);
+            }
+        }
+        return list;
+    }
+
+    private boolean byUser(Map<String, Object> record) {
+        Object author = record.get("user");
+        return author instanceof Map && String.valueOf(server.user.get("id")).equals(String.valueOf(((Map<?, ?>) author).get("id")));
+    }
+
+    /** The record's date in seconds: its date, else its created_at. */
+    private static long date(Map<String, Object> record) {
+        return number(record.get("date") != null ? record.get("date") : record.get("created_at"));
+    }
+
+    /** The words a home row shows for the record: its title, text or name. */
+    private static String words(Map<String, Object> record) {
+        for (String key : new String[]{"title", "text", "content", "name"}) {
+            if (record.get(key) != null && !String.valueOf(record.get(key)).isEmpty()) {
+                return String.valueOf(record.get(key));
+            }
+        }
+        return "";
+    }
+
+    private static long number(Object value) {
+        try {
+            return value == null ? 0L : (long) Double.parseDouble(String.valueOf(value));
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
+
+    // ---- chats
+
+    /**
+     * A new chat of the posted users (user_ids) and its creator, who manages it: more than two members make a group
+     * chat titled with all their names, two a private chat titled with the other's name (the private chat already kept
+     * between the same two is answered again). Its id is its link_id.
+     */
+    private Map<String, Object> createChat(Map<String, String> params) {
+        List<Object> members = users(params.get("user_ids"));
+        if (!members.contains(server.user)) {
+            members.add(0, server.user);
+        }
+        boolean multi = members.size() > 2;
+        if (!multi) {
+            for (Map<String, Object> chat : server.resource("chat_group")) {
+                if (Boolean.FALSE.equals(chat.get("is_multi_prv")) && chat.get("group_users") instanceof List
+                        && new java.util.HashSet<>((List<?>) chat.get("group_users")).equals(new java.util.HashSet<>(members))) {
+                    return chat;
+                }
+            }
+        }
+        StringBuilder title = new StringBuilder();
+        for (Object member : members) {
+            if (multi || member != server.user) {
+                title.append(title.length() == 0 ? "" : ", ").append(((Map<?, ?>) member).get("name"));
+            }
+        }
+        Map<String, String> posted = new LinkedHashMap<>(params);
+        posted.remove("user_ids");
+        Map<String, Object> chat = server.save("chat_group", posted);
+        chat.put("link_id", String.valueOf(chat.get("id")));
+        chat.put("is_multi_prv", multi);
+        chat.put("group_users", members);
+        chat.putIfAbsent("title", title.toString());
+        chat.put("create_user", server.user);
+        chat.put("manager", server.user);
+        chat.putIfAbsent("date", chat.get("created_at"));
+        return chat;
+    }
+
+    /**
+     * An edit of the kept chat found by link_id: add_users adds the posted users (a chat of more than two is a group
+     * chat), remove_users takes them out, update renames it (title), change_manager makes to_user_id its manager
+     * (answered true, as the settings screen reads it). The chat is answered as it is now.
+     */
+    @SuppressWarnings("unchecked")
+    private Object editChat(String apiPath, Map<String, String> params) {
+        Map<String, Object> chat = null;
+        for (Map<String, Object> kept : server.resource("chat_group")) {
+            if (String.valueOf(kept.get("link_id")).equals(params.get("link_id"))) {
+                chat = kept;
+            }
+        }
+        if (chat == null) {
+            return refused("该聊天不存在");
+        }
+        List<Object> members = chat.get("group_users") instanceof List ? (List<Object>) chat.get("group_users") : new ArrayList<>();
+        chat.put("group_users", members);
+        String posted = params.get("user_ids") != null ? params.get("user_ids") : params.get("user_id");
+        switch (apiPath) {
+            case "chat_group/add_users.json":
+                for (Object member : users(posted)) {
+                    if (!members.contains(member)) {
+                        members.add(member);
+                    }
+                }
+                chat.put("is_multi_prv", Boolean.TRUE.equals(chat.get("is_multi_prv")) || members.size() > 2);
+                break;
+            case "chat_group/remove_users.json":
+                members.removeAll(users(posted));
+                break;
+            case "chat_group/update.json":
+                if (params.get("title") != null) {
+                    chat.put("title", params.get("title"));
+                }
+                break;
+            default:
+                Map<String, Object> manager = server.kept("users", params.get("to_user_id"));
+                if (manager == null || !members.contains(manager)) {
+                    return refused("只能转让给群成员");
+                }
+                chat.put("manager", manager);
+                return Boolean.TRUE;
+        }
+        return chat;
+    }
+
+    /** The kept users named by the ids in the text (e.g. "[5,9]" or "5,9"), in that order. */
+    private List<Object> users(String ids) {
+        List<Object> users = new ArrayList<>();
+        java.util.regex.Matcher id = java.util.regex.Pattern.compile("\\d+").matcher(String.valueOf(ids));
+        while (id.find()) {
+            Map<String, Object> user = server.kept("users", id.group());
+            if (user != null && !users.contains(user)) {
+                users.add(user);
+            }
+        }
+        return users;
+    }
+
+    // ---- posts
+
+    /** Records that are posts (shown with comments and likes): statuses, announcements, tasks, flows, plans, task flows... */
+    private static boolean isPost(String resourceName, Map<String, Object> record) {
+        return record.containsKey("apptype") || record.containsKey("audit_user") || record.containsKey("evaluate_user")
+                || resourceName.equals("statuses") || resourceName.equals("announcement") || resourceName.equals("task")
+                || resourceName.equals("taskflow");
+    }
+
+    /**
+     * An announcement posted (title, content, status: 0 staged, 1 or 2 published; editor_id to edit one) kept as a post
+     * by the account, answered with its post_id.
+     */
+    private Map<String, Object> announce(Map<String, String> params) {
+        Map<String, String> posted = new LinkedHashMap<>(params);
+        if (posted.get("editor_id") != null) {
+            posted.put("id", posted.remove("editor_id"));
+        }
+        Map<String, Object> announcement = server.save("announcement", posted);
+        announcement.put("post_id", announcement.get("id"));
+        announcement.putIfAbsent("text", params.get("content"));
+        announcement.putIfAbsent("user", server.user);
+        announcement.putIfAbsent("lastreply", announcement.get("created_at"));
+        return announcement;
+    }
+
+    /** The user likes (or no longer likes) the kept post: its if_can_praise and praises change; the post is answered. */
+    private Object praise(String postId, boolean likes) {
+        for (List<Map<String, Object>> records : server.store.values()) {
+            for (Map<String, Object> post : records) {
+                if (String.valueOf(post.get("id")).equals(postId)) {
+                    boolean liked = Boolean.FALSE.equals(post.get("if_can_praise"));
+                    if (liked != likes) {
+                        post.put("praises", Math.max(0, number(post.get("praises")) + (likes ? 1 : -1)));
+                        post.put("if_can_praise", !likes);
+                    }
+                    return post;
+                }
+            }
+        }
+        return refused("该条数据已被删除");
+    }
+
+    // ---- work groups
+
+    /**
+     * A work group made or edited (name, description, members as ids "[3,7]"; group_id names the kept one to edit):
+     * its members the kept users named and its creator, its admins the creator, memberCount their number.
+     */
+    private Object keepGroup(Map<String, String> params) {
+        Map<String, String> posted = new LinkedHashMap<>(params);
+        String members = posted.remove("members");
+        posted.remove("admins");
+        if (posted.get("group_id") != null) {
+            posted.put("id", posted.remove("group_id"));
+            if (server.kept("groups", posted.get("id")) == null) {
+                return refused("该群组已被删除");
+            }
+        }
+        Map<String, Object> group = server.save("groups", posted);
+        if (members != null || !group.containsKey("members")) {
+            List<Object> users = users(members);
+            Object creator = group.containsKey("admins") ? ((List<?>) group.get("admins")).get(0) : server.user;
+            if (!users.contains(creator)) {
+                users.add(0, creator);
+            }
+            group.put("members", users);
+        }
+        group.putIfAbsent("admins", new ArrayList<>(Collections.singletonList(server.user)));
+        group.put("memberCount", ((List<?>) group.get("members")).size());
+        group.putIfAbsent("company_id", server.company.get("id"));
+        group.putIfAbsent("messageCount", 0);
+        group.putIfAbsent("is_special", 0);
+        group.putIfAbsent("is_deleted", false);
+        return group;
+    }
+
+    /** The kept work groups the user (user_id, else the account) is a member of. */
+    private List<Object> groupsOf(String userId) {
+        String id = userId == null ? String.valueOf(server.user.get("id")) : userId;
+        List<Object> groups = new ArrayList<>();
+        for (Map<String, Object> group : server.resource("groups")) {
+            for (Object member : group.get("members") instanceof List ? (List<?>) group.get("members") : Collections.emptyList()) {
+                if (member instanceof Map && id.equals(String.valueOf(((Map<?, ?>) member).get("id")))) {
+                    groups.add(group);
+                    break;
+                }
+            }
+        }
+        return groups;
+    }
+
+    // ---- documents
+
+    /**
+     * Each file of the upload (parts named file, file1..., media) kept as a file of the posted folder (folder_id, the
+     * root 0 if none) by the account: its name as title, pid its folder, type 1 for pictures (else 2), file_id its id,
+     * file_data its name, address, kind and upload time. The folder's kept files are answered.
+     */
+    private Object upload(Map<String, String> params) {
+        String folder = params.get("folder_id") == null || params.get("folder_id").isEmpty() ? "0" : params.get("folder_id");
+        for (Map.Entry<String, String> part : params.entrySet()) {
+            if (!part.getKey().matches("file\\d*|media") || part.getValue() == null || part.getValue().isEmpty()) {
+                continue;
+            }
+            String name = part.getValue();
+            String kind = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1).toLowerCase(java.util.Locale.ROOT) : "";
+            Map<String, String> posted = new LinkedHashMap<>();
+            posted.put("title", name);
+            Map<String, Object> file = server.save("document", posted);
+            file.put("pid", number(folder));
+            file.put("type", kind.matches("jpe?g|png|gif|bmp|webp") ? 1 : 2);
+            file.put("file_id", file.get("id"));
+            file.put("user", server.user);
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("title", name);
+            data.put("file_original", server.getBaseUrl() + "/uploads/" + name);
+            data.put("file_type", kind);
+            data.put("upldate", AppServerStandIn.serverTime());
+            file.put("file_data", data);
+        }
+        return filesOf(folder);
+    }
+
+    /**
+     * A folder as the document centre reads it: {"id", "parent", "title", "perm", "folders": its folders (the company
+     * holds none), "files": its kept files, oldest first}. The root (0) is the company's documents, where users upload.
+     */
+    private Map<String, Object> folder(String folderId) {
+        String id = folderId == null || folderId.isEmpty() ? "0" : folderId;
+        Map<String, Object> folder = new LinkedHashMap<>();
+        folder.put("id", number(id));
+        folder.put("parent", 0L);
+        folder.put("title", "公司文档");
+        folder.put("folders", new ArrayList<>());
+        folder.put("files", filesOf(id));
+        return folder;
+    }
+
+    private List<Object> filesOf(String folderId) {
+        List<Object> files = new ArrayList<>();
+        for (Map<String, Object> file : server.resource("document")) {
+            if (String.valueOf(number(folderId)).equals(String.valueOf(file.get("pid")))) {
+                files.add(0, file);
+            }
+        }
+        return files;
+    }
+}
