@@ -416,9 +416,9 @@ class SocialRecords {
      */
     private Map<String, Object> createChat(Map<String, String> params) {
         List<Object> members = users(params.get("user_ids"));
-        if (!members.contains(server.user)) {
-            members.add(0, server.user);
-        }
+        // the creator first, as the member screens read the first member as the manager
+        members.remove(server.user);
+        members.add(0, server.user);
         boolean multi = members.size() > 2;
         if (!multi) {
             for (Map<String, Object> chat : server.resource("chat_group")) {
@@ -602,14 +602,17 @@ class SocialRecords {
     // ---- documents
 
     /**
-     * Each file of the upload (parts named file, file1..., media) kept as a file of the posted folder (folder_id, the
+     * Each file of the upload (its parts other than folder_id, each named by the file's kind) kept as a file of the posted folder (folder_id, the
      * root 0 if none) by the account: its name as title, pid its folder, type 1 for pictures (else 2), file_id its id,
      * file_data its name, address, kind and upload time. The folder's kept files are answered.
      */
     private Object upload(Map<String, String> params) {
         String folder = params.get("folder_id") == null || params.get("folder_id").isEmpty() ? "0" : params.get("folder_id");
         for (Map.Entry<String, String> part : params.entrySet()) {
-            if (!part.getKey().matches("file\\d*|media") || part.getValue() == null || part.getValue().isEmpty()) {
+            // the request's own fields and the signing and client fields every request carries; the other parts are files
+            String key = part.getKey();
+            if (key.equals("folder_id") || key.equals("company_id") || key.equals("access_token") || key.equals("post_token")
+                    || key.startsWith("client_") || part.getValue() == null || part.getValue().isEmpty()) {
                 continue;
             }
             String name = part.getValue();

@@ -9,11 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.PopupWindow;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.db.Helper.PrivateHelper;
 import com.jw.iworker.db.model.New.MyUser;
+import com.jw.iworker.module.homepage.ui.HomePageActivity;
 import com.jw.iworker.module.imchat.ImChatActivity;
 import com.jw.iworker.module.publicModule.ui.SelectDGOUserActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
@@ -22,6 +26,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,8 +34,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job B4: the group's manager adds a colleague to a chat group; a colleague added to a one-to-one chat makes a new group chat. */
+/**
+ * Job B4: a group chat made with two colleagues is renamed in its settings and its manager adds a third colleague
+ * among its members; a colleague added to a one-to-one chat makes a new group chat.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatGroupMemberActivityTest {
 
@@ -39,6 +48,10 @@ public class ChatGroupMemberActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.loggedIn();
+        for (String name : new String[] {"Zhao Min", "Wang Li", "Li Lei"}) {
+            AppTestSupport.seed(server, "users/create.json", "name", name, "state", 1, "is_external", false, "company_id", 1);
+        }
+        AppTestSupport.usersLoaded();
     }
 
     @After
@@ -47,73 +60,96 @@ public class ChatGroupMemberActivityTest {
     }
 
     @Test
-    public void pickedColleagueIsAddedAndShownAsMember() {
-        server.answer("chat_group/add_users.json", "{\"link_id\":\"g-17\",\"is_multi_prv\":true,\"group_users\":["
-                + "{\"id\":1,\"name\":\"demo\"},{\"id\":2,\"name\":\"Zhao\"},{\"id\":5,\"name\":\"Wang\"}]}");
-        List<MyUser> members = new ArrayList<>(Arrays.asList(user(1, "demo"), user(2, "Zhao")));
-        Intent intent = new Intent().putExtra(ChatGroupMemberActivity.SHOW_MEMBER, (Serializable) members).putExtra("link_id", "g-17");
-        ChatGroupMemberActivity activity = Robolectric.buildActivity(ChatGroupMemberActivity.class, intent).setup().visible().get();
+    public void groupChatIsRenamedAndAPickedColleagueIsAddedAndShownAsMember() {
+        Intent chat = chatWith("Zhao Min", "Wang Li");
+        String link = chat.getStringExtra("link_id");
+        EditChatGroupActivity settings = settingsOf(chat);
+        GridView grid = settings.findViewById(R.id.chat_group_grid_view);
+        // the three members, the add cell and (for the manager, its creator) the delete cell
+        waitFor("the chat's members", () -> grid.getAdapter().getCount() == 5);
 
-        GridView grid = activity.findViewById(R.id.GridView01);
-        int add = -1;
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (((MyUser) grid.getAdapter().getItem(i)).getId() == ChatGroupMemberActivity.ID_ADD_BUTTON) {
-                add = i;
-            }
-        }
-        grid.performItemClick(null, add, add);
+        settings.findViewById(R.id.group_name).performClick();
+        MaterialDialog rename = (MaterialDialog) ShadowDialog.getLatestDialog();
+        rename.getInputEditText().setText("Design Talk");
+        rename.getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor("the new name", () -> AppTestSupport.showsText(settings.getWindow().getDecorView(), "Design Talk"));
+
+        // the member screen, as the settings open it with the chat's members
+        List<MyUser> members = new ArrayList<>(PrivateHelper.getLocalMessageGroupById(link).getGroup_users());
+        Intent intent = new Intent().putExtra(ChatGroupMemberActivity.SHOW_MEMBER, (Serializable) members).putExtra("link_id", link);
+        ChatGroupMemberActivity activity = Robolectric.buildActivity(ChatGroupMemberActivity.class, intent).setup().visible().get();
+        GridView memberGrid = activity.findViewById(R.id.GridView01);
+        memberGrid.performItemClick(null, cell(memberGrid, ChatGroupMemberActivity.ID_ADD_BUTTON), 0);
         Intent toPick = shadowOf(activity).getNextStartedActivity();
         assertEquals(SelectDGOUserActivity.class.getName(), toPick.getComponent().getClassName());
-
         shadowOf(activity).receiveResult(toPick, Activity.RESULT_OK,
-                new Intent().putExtra("extra.param.obj.key", (Serializable) new ArrayList<>(Arrays.asList(2L, 5L))));
-        waitFor("the new member", () -> !server.received("chat_group/add_users.json").isEmpty()
-                && AppTestSupport.showsText(grid, "Wang"));
-        assertEquals("[5]", server.received("chat_group/add_users.json").get(0).get("user_ids"));
-        assertEquals("g-17", server.received("chat_group/add_users.json").get(0).get("link_id"));
+                new Intent().putExtra("extra.param.obj.key", (Serializable) new ArrayList<>(Arrays.asList(id("Zhao Min"), id("Li Lei")))));
+        waitFor("the new member", () -> AppTestSupport.showsText(memberGrid, "Li Lei"));
+        assertEquals("[" + id("Li Lei") + "]", server.received("chat_group/add_users.json").get(0).get("user_ids"));
+        Map<String, Object> kept = server.records("chat_group").get(0);
+        assertEquals("Design Talk", kept.get("title"));
+        assertEquals(4, ((List<?>) kept.get("group_users")).size());
     }
 
     @Test
     public void colleagueAddedToAPrivateChatMakesAGroupChatThatOpens() {
-        server.answer("chat_group/show.json", "{\"link_id\":\"p-3\",\"is_multi_prv\":false,\"group_users\":["
-                + "{\"id\":1,\"name\":\"demo\"},{\"id\":2,\"name\":\"Zhao\"}]}");
-        String group = "{\"link_id\":\"g-21\",\"title\":\"demo, Zhao, Wang\",\"is_multi_prv\":true,"
-                + "\"group_users\":[{\"id\":1,\"name\":\"demo\"},{\"id\":2,\"name\":\"Zhao\"},{\"id\":5,\"name\":\"Wang\"}]}";
-        server.answer("chat_group/create.json", group);
-        Intent intent = new Intent().putExtra("link_id", "p-3").putExtra("link_mult", false);
-        EditChatGroupActivity settings = Robolectric.buildActivity(EditChatGroupActivity.class, intent).setup().visible().get();
-
+        Intent privateChat = chatWith("Zhao Min");
+        assertTrue(!privateChat.getBooleanExtra("link_mult", true));
+        EditChatGroupActivity settings = settingsOf(privateChat);
         GridView grid = settings.findViewById(R.id.chat_group_grid_view);
-        waitFor("the chat's members", () -> grid.getAdapter().getCount() > 2);
-        int add = -1;
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (((MyUser) grid.getAdapter().getItem(i)).getId() == EditChatGroupActivity.ID_ADD_BUTTON) {
-                add = i;
-            }
-        }
-        grid.performItemClick(null, add, add);
+        waitFor("the chat's members", () -> AppTestSupport.showsText(grid, "Zhao Min"));
+        grid.performItemClick(null, cell(grid, EditChatGroupActivity.ID_ADD_BUTTON), 0);
         Intent toPick = shadowOf(settings).getNextStartedActivity();
         assertEquals(SelectDGOUserActivity.class.getName(), toPick.getComponent().getClassName());
         shadowOf(settings).receiveResult(toPick, Activity.RESULT_OK,
-                new Intent().putExtra("extra.param.obj.key", (Serializable) new ArrayList<>(Arrays.asList(5L))));
+                new Intent().putExtra("extra.param.obj.key", (Serializable) new ArrayList<>(Arrays.asList(id("Wang Li")))));
 
         Intent chat = waitForStartedActivity(settings);
         assertEquals(ImChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertEquals("[5,1,2]", server.received("chat_group/create.json").get(0).get("user_ids"));
-        assertEquals("g-21", chat.getStringExtra("link_id"));
-        assertEquals("demo, Zhao, Wang", chat.getStringExtra("link_name"));
         assertTrue(chat.getBooleanExtra("link_mult", false));
-        assertEquals(3, PrivateHelper.getLocalMessageGroupById("g-21").getGroup_users().size());
-        server.answer("chat_group/show.json", group);
+        assertEquals("demo, Wang Li, Zhao Min", chat.getStringExtra("link_name"));
+        assertEquals(3, PrivateHelper.getLocalMessageGroupById(chat.getStringExtra("link_id")).getGroup_users().size());
         ImChatActivity room = Robolectric.buildActivity(ImChatActivity.class, chat).setup().visible().get();
-        waitFor("the group chat", () -> AppTestSupport.showsText(room.getWindow().getDecorView(), "demo, Zhao, Wang")
+        waitFor("the group chat", () -> AppTestSupport.showsText(room.getWindow().getDecorView(), "demo, Wang Li, Zhao Min")
                 && AppTestSupport.showsText(room.getWindow().getDecorView(), "(3)"));
     }
 
-    private static MyUser user(long id, String name) {
-        MyUser user = new MyUser();
-        user.setId(id);
-        user.setName(name);
-        return user;
+    /** The user starts a chat with the colleagues from the home screen's "+" menu (我的私信); gives the chat it opens. */
+    private Intent chatWith(String... names) {
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().visible().get();
+        home.findViewById(R.id.home_page_content).findViewById(R.id.right_iv).performClick();
+        PopupWindow menu = shadowOf(home.getApplication()).getLatestPopupWindow();
+        waitFor("the private chat item", () -> AppTestSupport.clickShowing(menu.getContentView(), home.getString(R.string.is_MyprivateMessage)));
+        Intent toPick = shadowOf(home).getNextStartedActivity();
+        List<Long> picked = new ArrayList<>();
+        for (String name : names) {
+            picked.add(id(name));
+        }
+        shadowOf(home).receiveResult(toPick, Activity.RESULT_OK, new Intent().putExtra("extra.param.obj.key", (Serializable) picked));
+        Intent chat = waitForStartedActivity(home);
+        assertEquals(ImChatActivity.class.getName(), chat.getComponent().getClassName());
+        return chat;
+    }
+
+    /** Opens the chat and its settings (the title bar's more button). */
+    private static EditChatGroupActivity settingsOf(Intent chat) {
+        ImChatActivity room = Robolectric.buildActivity(ImChatActivity.class, chat).setup().visible().get();
+        room.findViewById(R.id.right_iv).performClick();
+        Intent toSettings = waitForStartedActivity(room);
+        assertEquals(EditChatGroupActivity.class.getName(), toSettings.getComponent().getClassName());
+        return Robolectric.buildActivity(EditChatGroupActivity.class, toSettings).setup().visible().get();
+    }
+
+    private static int cell(GridView grid, long id) {
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (((MyUser) grid.getAdapter().getItem(i)).getId() == id) {
+                return i;
+            }
+        }
+        throw new AssertionError("no cell " + id);
+    }
+
+    private long id(String name) {
+        return (Long) server.records("users").stream().filter(u -> name.equals(u.get("name"))).findFirst().get().get("id");
     }
 }

@@ -38,8 +38,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Job B13: browse the document centre and open a file for preview; upload a file from the document centre, then
- * receive a file shared from another app and upload only that one.
+ * Job B13: upload a file from the document centre, find it listed and open it for preview; upload a file from the
+ * document centre, then receive a file shared from another app and upload only that one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentCenterActivityTest {
@@ -57,13 +57,16 @@ public class DocumentCenterActivityTest {
     }
 
     @Test
-    public void foldersAndFilesAreShownAndAFileOpensForPreview() {
-        server.answer("document/list.json", "{\"id\":0,\"title\":\"Documents\",\"folders\":[{\"id\":3,\"title\":\"Contracts\",\"perm\":2,\"has_children\":1}],"
-                + "\"files\":[{\"title\":\"handbook.pdf\",\"type\":1,\"file_id\":77,\"file_data\":{\"title\":\"handbook.pdf\","
-                + "\"filesize\":\"1024\",\"file_original\":\"" + server.getBaseUrl() + "/files/handbook.pdf\"}}]}");
+    public void anUploadedFileIsListedAndOpensForPreview() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File handbook = new File(Environment.getExternalStorageDirectory(), "handbook.pdf");
+        handbook.getParentFile().mkdirs();
+        Files.write(handbook.toPath(), "%PDF-1.4".getBytes(StandardCharsets.UTF_8));
         DocumentCenterActivity activity = Robolectric.buildActivity(DocumentCenterActivity.class).setup().visible().get();
         ListView list = activity.findViewById(R.id.document_List);
-        waitFor("the folder and the file", () -> position(list, "Contracts") >= 0 && position(list, "handbook.pdf") >= 0);
+        waitFor("the company's documents", () -> position(list, "公司文档") >= 0);
+        uploadFromCentre(activity, "handbook.pdf");
+        waitFor("the uploaded file", () -> position(list, "handbook.pdf") >= 0);
         int file = position(list, "handbook.pdf");
         list.performItemClick(list.getAdapter().getView(file, null, list), file, file);
         Intent opened = waitForStartedActivity(activity);
@@ -78,24 +81,7 @@ public class DocumentCenterActivityTest {
         minutes.getParentFile().mkdirs();
         Files.write(minutes.toPath(), "minutes".getBytes(StandardCharsets.UTF_8));
         DocumentCenterActivity centre = Robolectric.buildActivity(DocumentCenterActivity.class).setup().visible().get();
-        centre.findViewById(R.id.right_iv).performClick();
-        ListView menu = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
-        for (int i = 0; i < menu.getCount(); i++) {
-            if ("上传文件".equals(String.valueOf(menu.getItemAtPosition(i)))) {
-                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
-            }
-        }
-        Intent pick = waitForStartedActivity(centre);
-        SelectDocActivity picker = Robolectric.buildActivity(SelectDocActivity.class, pick).setup().visible().get();
-        ListView files = picker.findViewById(R.id.select_doc_lv);
-        for (int i = 0; i < files.getCount(); i++) {
-            if ("minutes.txt".equals(((FileItem) files.getItemAtPosition(i)).getName())) {
-                files.performItemClick(files.getAdapter().getView(i, null, files), i, i);
-            }
-        }
-        picker.findViewById(R.id.right_text_tv).performClick();
-        shadowOf(centre).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        uploadFrom(waitForStartedActivity(centre));
+        uploadFromCentre(centre, "minutes.txt");
         waitFor("the document centre's upload", () -> server.received("document/upload.json").size() == 1);
 
         File shared = new File(Environment.getExternalStorageDirectory(), "handbook.pdf");
@@ -110,6 +96,28 @@ public class DocumentCenterActivityTest {
         waitFor("the shared file's upload", () -> server.received("document/upload.json").size() == 2);
         assertTrue(server.received("document/upload.json").get(1).containsValue("handbook.pdf"));
         assertFalse(server.received("document/upload.json").get(1).containsValue("minutes.txt"));
+    }
+
+    /** The user uploads the file of that name from the phone's storage through the document centre's 上传文件. */
+    private static void uploadFromCentre(DocumentCenterActivity centre, String name) {
+        centre.findViewById(R.id.right_iv).performClick();
+        ListView menu = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < menu.getCount(); i++) {
+            if ("上传文件".equals(String.valueOf(menu.getItemAtPosition(i)))) {
+                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
+            }
+        }
+        Intent pick = waitForStartedActivity(centre);
+        SelectDocActivity picker = Robolectric.buildActivity(SelectDocActivity.class, pick).setup().visible().get();
+        ListView files = picker.findViewById(R.id.select_doc_lv);
+        for (int i = 0; i < files.getCount(); i++) {
+            if (name.equals(((FileItem) files.getItemAtPosition(i)).getName())) {
+                files.performItemClick(files.getAdapter().getView(i, null, files), i, i);
+            }
+        }
+        picker.findViewById(R.id.right_text_tv).performClick();
+        shadowOf(centre).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        uploadFrom(waitForStartedActivity(centre));
     }
 
     /** Opens the upload screen and taps send. */

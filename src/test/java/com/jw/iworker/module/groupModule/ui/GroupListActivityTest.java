@@ -4,15 +4,24 @@ import static com.jw.iworker.AppTestSupport.waitFor;
 import static com.jw.iworker.AppTestSupport.waitForStartedActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.android.material.tabs.TabLayout;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.module.publicModule.ui.EditInformationActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job B11: the user's work groups are listed and one opens with its members listed. */
+/** Job B11: the user creates a work group with two colleagues; it is listed and opens with its members listed. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupListActivityTest {
 
@@ -38,24 +47,44 @@ public class GroupListActivityTest {
     }
 
     @Test
-    public void groupIsListedAndOpens() throws Exception {
-        AppTestSupport.seed(server, "groups/create.json", "name", "Design Crew", "description", "UI work", "company_id", 1,
-                "admins", "[{\"id\":2,\"name\":\"Zhao Min\"}]");
-        long id = (long) server.records("groups").get(0).get("id");
+    public void createdGroupIsListedAndOpens() throws Exception {
+        Map<Long, String> colleagues = new HashMap<>();
+        for (String name : new String[] {"Zhao Min", "Wang Li"}) {
+            AppTestSupport.seed(server, "users/create.json", "name", name, "state", 1, "is_external", false, "company_id", 1);
+            colleagues.put((Long) server.records("users").get(0).get("id"), name);
+        }
         GroupListActivity activity = Robolectric.buildActivity(GroupListActivity.class).setup().visible().get();
-        waitFor("the group row", () -> AppTestSupport.rowOf(AppTestSupport.firstList(activity), "Design Crew") != null);
-        AppTestSupport.rowOf(AppTestSupport.firstList(activity), "Design Crew").performClick();
-        Intent opened = waitForStartedActivity(activity);
+        activity.findViewById(R.id.right_iv).performClick();
+        Intent toCreate = waitForStartedActivity(activity);
+        CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class, toCreate).setup().visible().get();
+        create.findViewById(R.id.groupName_crl).performClick();
+        Intent toName = waitForStartedActivity(create);
+        EditInformationActivity name = Robolectric.buildActivity(EditInformationActivity.class, toName).setup().visible().get();
+        ((EditText) name.findViewById(R.id.formation_content_et)).setText("Design Crew");
+        name.findViewById(R.id.right_text_tv).performClick();
+        shadowOf(create).receiveResult(toName, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
+        // the member picker answers the two colleagues
+        create.findViewById(R.id.groupMember_crl).performClick();
+        Intent toPick = waitForStartedActivity(create);
+        shadowOf(create).receiveResult(toPick, Activity.RESULT_OK, new Intent()
+                .putExtra("extra.param.obj.key", (Serializable) new ArrayList<>(colleagues.keySet()))
+                .putExtra("extra.param.obj1.key", new HashMap<>(colleagues)));
+        create.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the group created", create::isFinishing);
+
+        GroupListActivity list = Robolectric.buildActivity(GroupListActivity.class).setup().visible().get();
+        waitFor("the group row", () -> AppTestSupport.rowOf(AppTestSupport.firstList(list), "Design Crew") != null);
+        AppTestSupport.rowOf(AppTestSupport.firstList(list), "Design Crew").performClick();
+        Intent opened = waitForStartedActivity(list);
         assertEquals(GroupDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(id, opened.getLongExtra("extra.param.type.key", 0));
+        assertEquals(server.records("groups").get(0).get("id"), opened.getLongExtra("extra.param.type.key", 0));
         assertEquals("Design Crew", opened.getStringExtra("name"));
 
-        server.answer("groups/members.json", "{\"id\":" + id + ",\"name\":\"Design Crew\",\"memberCount\":2,"
-                + "\"members\":[{\"id\":2,\"name\":\"Zhao Min\"},{\"id\":3,\"name\":\"Wang Li\"}],\"admins\":[{\"id\":2,\"name\":\"Zhao Min\"}]}");
         GroupDetailActivity group = Robolectric.buildActivity(GroupDetailActivity.class, opened).setup().visible().get();
         assertTrue(AppTestSupport.showsText(group.getWindow().getDecorView(), "Design Crew"));
         ((TabLayout) group.findViewById(R.id.tab_layout)).getTabAt(1).view.performClick();
         ListView members = group.findViewById(R.id.content_lv);
-        waitFor("the members", () -> AppTestSupport.showsText(members, "Zhao Min") && AppTestSupport.showsText(members, "Wang Li"));
+        waitFor("the members", () -> AppTestSupport.showsText(members, "Zhao Min") && AppTestSupport.showsText(members, "Wang Li")
+                && AppTestSupport.showsText(members, AppTestSupport.ACCOUNT));
     }
 }

@@ -23,6 +23,7 @@ import com.jw.iworker.stubserver.AppServerStandIn;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,13 +49,15 @@ public class MessageFragmentTest {
     }
 
     @Test
-    public void serverMessageEntryIsListedAndOpensItsModule() {
-        server.answer("home/messages.json", "{\"current_company\":{\"tabs\":[{\"type\":\"notifications\",\"number\":3,"
-                + "\"message\":\"Server maintenance tonight\",\"date\":" + System.currentTimeMillis() / 1000 + "}]}}");
+    public void serverMessageEntryIsListedAndOpensItsModule() throws Exception {
+        // a notice another system sends the user; the home list's notifications row counts it unread
+        AppTestSupport.seed(server, "notifications/create.json", "title", "Server maintenance tonight", "text", "From 22:00",
+                "is_system", true, "date", System.currentTimeMillis() / 1000);
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().visible().get();
         RecyclerView list = home.findViewById(R.id.home_page_content).findViewById(R.id.recyclerview);
         waitFor("the message entry", () -> AppTestSupport.rowOf(list, "Server maintenance tonight") != null);
         View row = AppTestSupport.rowOf(list, "Server maintenance tonight");
+        assertTrue(AppTestSupport.showsText(row.findViewById(R.id.count_tv), "1"));
         (row.findViewById(R.id.content) != null ? row.findViewById(R.id.content) : row).performClick();
         Intent opened = waitForStartedActivity(home);
         assertEquals(MyNotificationActivity.class.getName(), opened.getComponent().getClassName());
@@ -65,7 +68,6 @@ public class MessageFragmentTest {
         AppTestSupport.seed(server, "users/create.json", "name", "Zhao Min", "state", 1, "is_external", false, "company_id", 1);
         AppTestSupport.seed(server, "users/create.json", "name", "Wang Li", "state", 1, "is_external", false, "company_id", 1);
         AppTestSupport.usersLoaded();
-        server.answer("chat_group/create.json", "{\"link_id\":\"g-9\",\"title\":\"Zhao Min, Wang Li\",\"is_multi_prv\":true}");
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().visible().get();
         home.findViewById(R.id.home_page_content).findViewById(R.id.right_iv).performClick();
         PopupWindow menu = shadowOf(home.getApplication()).getLatestPopupWindow();
@@ -91,7 +93,12 @@ public class MessageFragmentTest {
             picked.add((Long) server.records("users").stream().filter(u -> name.equals(u.get("name"))).findFirst().get().get("id"));
         }
         assertEquals("[" + picked.get(0) + "," + picked.get(1) + "]", server.received("chat_group/create.json").get(0).get("user_ids"));
-        assertEquals("g-9", chat.getStringExtra("link_id"));
+        // the user and the two colleagues make a group chat
+        Map<String, Object> kept = server.records("chat_group").get(0);
+        assertEquals(kept.get("link_id"), chat.getStringExtra("link_id"));
+        assertEquals("demo, Zhao Min, Wang Li", chat.getStringExtra("link_name"));
+        assertTrue(chat.getBooleanExtra("link_mult", false));
+        assertEquals(3, ((List<?>) kept.get("group_users")).size());
     }
 
     /** The laid-out row of the list (on screen, with a height) that shows text, or null. */
