@@ -135,7 +135,7 @@ class SocialRecords {
                 case "document/list.json":
                     return folder(params.get("folder_id"));
                 default:
-                    markSeen(apiPath, params);
+                    markSeen(apiPath);
                     return null;
             }
         }
@@ -254,10 +254,7 @@ class SocialRecords {
 
     // ---- home message list
 
-    /**
-     * The home modules, each with the kept records it counts: {type, description}. Records are matched in
-     * {@link #ofModule}.
-     */
+    /** The home modules (their types, as the message list routes them); the records each counts are those of {@link #ofModule}. */
     private static final String[] MODULES = {"notifications", "warn_notifications", "notice", "post", "flow", "task",
             "taskflow", "workplan"};
 
@@ -272,7 +269,7 @@ class SocialRecords {
                 // a staged announcement (status 0) is not yet published
                 return resourceName.equals("announcement") && !"0".equals(String.valueOf(record.get("status")));
             case "post":
-                return "1".equals(String.valueOf(record.get("apptype"))) && !resourceName.equals("statuses:replies");
+                return "1".equals(String.valueOf(record.get("apptype")));
             case "flow":
                 return record.containsKey("audit_user");
             case "task":
@@ -287,7 +284,7 @@ class SocialRecords {
     }
 
     /** The module whose list a request opens (a list of the module's folder), or null. */
-    private static String moduleListed(String apiPath, Map<String, String> params) {
+    private static String moduleListed(String apiPath) {
         int slash = apiPath.lastIndexOf('/');
         String folder = slash > 0 ? apiPath.substring(0, slash) : "";
         String action = apiPath.substring(slash + 1);
@@ -313,8 +310,8 @@ class SocialRecords {
         }
     }
 
-    private void markSeen(String apiPath, Map<String, String> params) {
-        String module = moduleListed(apiPath, params);
+    private void markSeen(String apiPath) {
+        String module = moduleListed(apiPath);
         if (module != null) {
             seen.put(module, server.ids.get());
         }
