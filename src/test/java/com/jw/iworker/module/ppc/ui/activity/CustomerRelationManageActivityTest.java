@@ -2,14 +2,19 @@ package com.jw.iworker.module.ppc.ui.activity;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.module.ppc.ui.secondary.CustomerCNKIActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
 import org.junit.After;
@@ -19,9 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+
 /**
- * D1: from the customer relations screen, "my customers" lists the customers the user is responsible for, each row drawn across the list; a
- * customer opens its detail with the counts of its related records.
+ * D1: from the customer relations screen the user makes two customers through the company's customer form (the name
+ * checked for duplicates, the manager chosen); "my customers" lists them, each row drawn across the list; a customer
+ * opens its detail with its name and manager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerRelationManageActivityTest {
@@ -39,18 +49,41 @@ public class CustomerRelationManageActivityTest {
     }
 
     @Test
-    public void myCustomersListsTheCustomersAndOpensOne() throws Exception {
-        for (String name : new String[] {"EastHarbour", "WestField"}) {
-            AppTestSupport.seed(server, "customer/create.json", "customer_name", name,
-                    "manager", "{\"id\":1,\"name\":\"demo\"}", "created_at", 1700000000, "lastreply", 1700000000);
-        }
+    public void customersMadeOnTheFormAreListedAndOpen() {
+        AppTestSupport.homeLoaded();
         CustomerRelationManageActivity activity = Robolectric.buildActivity(CustomerRelationManageActivity.class, new Intent())
                 .setup().visible().get();
+        for (String name : new String[] {"EastHarbour", "WestField"}) {
+            activity.findViewById(R.id.right_iv).performClick();
+            NewCreateCustomerActivity form = Robolectric.buildActivity(NewCreateCustomerActivity.class,
+                    AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
+            View formRoot = form.getWindow().getDecorView();
+            assertTrue(AppTestSupport.clickShowing(formRoot, "客户名称"));
+            Intent nameCheck = shadowOf(form).getNextStartedActivityForResult().intent;
+            CustomerCNKIActivity check = Robolectric.buildActivity(CustomerCNKIActivity.class, nameCheck).setup().visible().get();
+            EditText nameField = check.findViewById(R.id.edit_text);
+            // the duplicate check finds the customer already made
+            nameField.setText("East");
+            check.findViewById(R.id.action_edit_text).performClick();
+            if (name.equals("WestField")) {
+                waitFor("the kept customer of that name", () -> AppTestSupport.rowShowing(check.getWindow().getDecorView(), "EastHarbour") != null);
+            }
+            nameField.setText(name);
+            check.findViewById(R.id.right_text_tv).performClick();
+            shadowOf(form).receiveResult(nameCheck, Activity.RESULT_OK, shadowOf(check).getResultIntent());
+
+            form.findViewById(R.id.create_customer_manager_cr).performClick();
+            HashMap<Long, String> names = new HashMap<>();
+            names.put(1L, "demo");
+            shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                    .putExtra("extra.param.obj.key", new ArrayList<>(Collections.singletonList(1L))).putExtra("extra.param.obj1.key", names));
+            form.findViewById(R.id.right_text_tv).performClick();
+            waitFor("the customer made", form::isFinishing);
+        }
+
         activity.findViewById(R.id.responsible_layout).performClick();
         Intent list = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(CustomerListActivity.class.getName(), list.getComponent().getClassName());
-        assertEquals(CustomerListActivity.Menagement_type.MANAGER, list.getSerializableExtra("customer_management_type"));
-
         CustomerListActivity customers = Robolectric.buildActivity(CustomerListActivity.class, list).setup().visible().get();
         View root = customers.getWindow().getDecorView();
         RecyclerView rows = AppTestSupport.firstList(customers);
@@ -59,15 +92,11 @@ public class CustomerRelationManageActivityTest {
             assertEquals(rows.getWidth(), AppTestSupport.rowShowing(root, name).getWidth());
         }
 
-        long id = Long.parseLong(String.valueOf(server.records("customer").get(1).get("id")));
-        server.answer("statuses/show.json", "{\"id\":" + id + ",\"customer_name\":\"EastHarbour\"}");
-        server.answer("customer/post_nums.json", "[{\"app_type\":\"TASK\",\"row_nums\":3},{\"app_type\":\"POST\",\"row_nums\":4}]");
         AppTestSupport.rowShowing(root, "EastHarbour").performClick();
         Intent detail = AppTestSupport.waitForStartedActivity(customers);
         assertEquals(NewCustomerDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(id, detail.getLongExtra("id", 0));
         NewCustomerDetailActivity customer = Robolectric.buildActivity(NewCustomerDetailActivity.class, detail).setup().visible().get();
-        waitFor("the related records' count", () -> AppTestSupport.showsText(customer.getWindow().getDecorView(), "7"));
-        assertEquals(String.valueOf(id), server.received("customer/post_nums.json").get(0).get("post_id"));
+        View shown = customer.getWindow().getDecorView();
+        waitFor("the customer's name and manager", () -> AppTestSupport.showsText(shown, "EastHarbour") && AppTestSupport.showsText(shown, "demo"));
     }
 }

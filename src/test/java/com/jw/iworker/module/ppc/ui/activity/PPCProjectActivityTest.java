@@ -2,12 +2,16 @@ package com.jw.iworker.module.ppc.ui.activity;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.module.publicModule.ui.EditInformationActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
 import org.junit.After;
@@ -17,7 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** D3: the project screen lists the projects from the server; tapping one opens its detail, whose members row lists its members. */
+/**
+ * D3: the user makes a project on the company's project form (its name typed, the user its manager and member); the
+ * project screen lists it; tapping it opens its detail, whose members row lists its members.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PPCProjectActivityTest {
 
@@ -34,28 +41,39 @@ public class PPCProjectActivityTest {
     }
 
     @Test
-    public void listsProjectsAndOpensOne() throws Exception {
-        AppTestSupport.seed(server, "project/create.json", "project_name", "River fit-out",
-                "created_at", 1700000000, "lastreply", 1700000000,
-                "user", "{\"id\":1,\"name\":\"demo\"}");
-        long id = Long.parseLong(String.valueOf(server.records("project").get(0).get("id")));
+    public void aProjectMadeOnTheFormIsListedAndOpens() {
+        AppTestSupport.homeLoaded();
         PPCProjectActivity activity = Robolectric.buildActivity(PPCProjectActivity.class, new Intent()).setup().visible().get();
-        View root = activity.getWindow().getDecorView();
-        waitFor("the project", () -> AppTestSupport.rowShowing(root, "River fit-out") != null);
+        activity.findViewById(R.id.right_iv).performClick();
+        CreateProjectActivity form = Robolectric.buildActivity(CreateProjectActivity.class, AppTestSupport.waitForStartedActivity(activity))
+                .setup().visible().get();
+        View formRoot = form.getWindow().getDecorView();
+        waitFor("the project form", () -> AppTestSupport.clickShowing(formRoot, "项目名称"));
+        Intent nameScreen = shadowOf(form).getNextStartedActivityForResult().intent;
+        EditInformationActivity name = Robolectric.buildActivity(EditInformationActivity.class, nameScreen).setup().visible().get();
+        ((EditText) name.findViewById(R.id.formation_content_et)).setText("River fit-out");
+        name.findViewById(R.id.right_text_tv).performClick();
+        shadowOf(form).receiveResult(nameScreen, Activity.RESULT_OK, shadowOf(name).getResultIntent());
+        form.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the project made", form::isFinishing);
+        long id = Long.parseLong(String.valueOf(server.records("project").get(0).get("id")));
 
+        PPCProjectActivity projects = Robolectric.buildActivity(PPCProjectActivity.class, new Intent()).setup().visible().get();
+        View root = projects.getWindow().getDecorView();
+        waitFor("the project", () -> AppTestSupport.rowShowing(root, "River fit-out") != null);
         AppTestSupport.rowShowing(root, "River fit-out").performClick();
-        Intent detail = AppTestSupport.waitForStartedActivity(activity);
+        Intent detail = AppTestSupport.waitForStartedActivity(projects);
         assertEquals(ProjectDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, detail.getLongExtra("id", 0));
 
-        server.answer("statuses/show.json", "{\"id\":" + id + ",\"project_name\":\"River fit-out\",\"start_date\":\"1700000000\","
-                + "\"end_date\":\"1900000000\",\"team_users\":[{\"id\":2,\"name\":\"Zhao Min\"},{\"id\":3,\"name\":\"Wang Li\"}]}");
         ProjectDetailActivity project = Robolectric.buildActivity(ProjectDetailActivity.class, detail).setup().visible().get();
-        waitFor("the members row", () -> AppTestSupport.clickShowing(project.getWindow().getDecorView(), "成员"));
+        View shown = project.getWindow().getDecorView();
+        waitFor("the project's name and manager", () -> AppTestSupport.showsText(shown, "River fit-out") && AppTestSupport.showsText(shown, "demo"));
+        waitFor("the members row", () -> AppTestSupport.clickShowing(shown, "成员"));
         Intent members = AppTestSupport.waitForStartedActivity(project);
         assertEquals(ProjectMemberListActivity.class.getName(), members.getComponent().getClassName());
         ProjectMemberListActivity team = Robolectric.buildActivity(ProjectMemberListActivity.class, members).setup().visible().get();
         View list = team.findViewById(R.id.company_members_lv);
-        waitFor("the members", () -> AppTestSupport.showsText(list, "Zhao Min") && AppTestSupport.showsText(list, "Wang Li"));
+        waitFor("the member", () -> AppTestSupport.showsText(list, "demo"));
     }
 }

@@ -1,0 +1,579 @@
+package com.jw.iworker.stubserver;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * STAND-IN part of {@link AppServerStandIn} (the app's server, which cannot be had) for the CRM records and the bill
+ * flows: customers, projects, receipts, store patrols, a bill's business flow and its comments, kept in the shape the
+ * app reads them and worked out from the kept records. It holds the company's customer form (CUSTOMER_DEF, the base
+ * data's customer_def: its header fields and its entries -- basic information, finance, contacts) and its project
+ * form (PROJECT_TEMPLATE, project/template.json). A new customer is kept with its manager and viewers as their user
+ * records and its posted fields as its header and entries; customer/check_name.json finds kept customers by name; the
+ * CRM centre's figures (client/get_directory_title_data.json) and a customer's or project's related counts
+ * (post_nums.json) are counted from the kept records; a new project is kept with its name, manager, team, customer
+ * and opportunity as the app reads them; project/upload.json keeps a project's documents, project/documents.json lists
+ * them; customer/back_list.json lists the kept receipts of the customer; a patrol arrival is kept with its store; a
+ * bill submitted with its reviewers (audit_user) is a business flow waiting for the first reviewer, answered by
+ * business/get_business_flow.json with the bill, its nodes and the actions its reader may take; its audit event moves
+ * it on to the posted next reviewer or approves it; a reply to it (business/detail_business_flow_replay.json) is kept
+ * as its comment.
+ */
+final class CrmRecords {
+
+    /** The customer form a company holds (customer_def): its header fields and its entries, plus the older field lists (none). */
+    static final String CUSTOMER_DEF = "{\"customer\":[],\"contact\":[],\"header\":["
+            + "{\"key\":\"customer_name\",\"name\":\"客户名称\",\"type\":\"1\",\"is_required\":\"1\",\"length\":\"30\"},"
+            + "{\"key\":\"customer_type_name\",\"name\":\"客户类型\",\"type\":\"6\",\"is_required\":\"0\",\"options\":\"A类,B类,C类,D类\"},"
+            + "{\"key\":\"property_name\",\"name\":\"客户属性\",\"type\":\"6\",\"is_required\":\"0\",\"options\":\"潜在客户,成交客户,无效客户\"},"
+            + "{\"key\":\"province\",\"name\":\"省份\",\"type\":\"1\",\"is_required\":\"0\"},"
+            + "{\"key\":\"city\",\"name\":\"城市\",\"type\":\"1\",\"is_required\":\"0\"},"
+            + "{\"key\":\"address\",\"name\":\"客户地址\",\"type\":\"1\",\"is_required\":\"0\",\"length\":\"100\"},"
+            + "{\"key\":\"note\",\"name\":\"备注\",\"type\":\"1\",\"is_required\":\"0\",\"length\":\"500\"}],"
+            + "\"entry\":["
+            + "{\"title\":\"基本信息\",\"title_type\":\"basic_info\",\"items\":[{\"key\":\"short_name\",\"name\":\"客户简称\",\"type\":\"1\",\"is_required\":\"0\"},"
+            + "{\"key\":\"fax\",\"name\":\"客户传真\",\"type\":\"1\",\"is_required\":\"0\"},{\"key\":\"website\",\"name\":\"网址\",\"type\":\"1\",\"is_required\":\"0\"}]},"
+            + "{\"title\":\"财务信息\",\"title_type\":\"finance\",\"items\":[{\"key\":\"bank_name\",\"name\":\"开户银行\",\"type\":\"1\",\"is_required\":\"0\"},"
+            + "{\"key\":\"bank_account\",\"name\":\"银行账号\",\"type\":\"1\",\"is_required\":\"0\"},{\"key\":\"tax_number\",\"name\":\"税号\",\"type\":\"1\",\"is_required\":\"0\"}]},"
+            + "{\"title\":\"联系人\",\"title_type\":\"contacts\",\"items\":[{\"key\":\"name\",\"name\":\"姓名\",\"type\":\"1\",\"is_required\":\"0\"},"
+            + "{\"key\":\"phone\",\"name\":\"手机\",\"type\":\"1\",\"is_required\":\"0\"},{\"key\":\"position\",\"name\":\"职位\",\"type\":\"1\",\"is_required\":\"0\"}]}]}";
+
+    /** The project form a company holds (project/template.json): its system fields, as ProjectItem reads them. */
+    static final String PROJECT_TEMPLATE = "["
+            + "{\"name\":\"项目名称\",\"db_field_name\":\"name\",\"type\":\"1\",\"required\":true,\"enable\":true,\"is_system\":true},"
+            + "{\"name\":\"项目编号\",\"db_field_name\":\"number\",\"type\":\"1\",\"required\":false,\"enable\":true,\"is_system\":true},"
+            + "{\"name\":\"负责人\",\"db_field_name\":\"manager_id\",\"type\":\"1\",\"required\":true,\"enable\":true,\"is_system\":true},"
+            + "{\"name\":\"开始日期\",\"db_field_name\":\"start_date\",\"type\":\"3\",\"required\":true,\"enable\":true,\"is_system\":true},"
+            + "{\"name\":\"结束日期\",\"db_field_name\":\"end_date\",\"type\":\"3\",\"required\":true,\"enable\":true,\"is_system\":true},"
+            + "{\"name\":\"客户\",\"db_field_name\":\"customer_id\",\"type\":\"1\",\"required\":false,\"enable\":true,\"is_system\":true},"
+            + "{\"name\":\"项目金额\",\"db_field_name\":\"amount\",\"type\":\"2\",\"required\":false,\"enable\":true,\"is_system\":true},"
+            + "{\"name\":\"项目描述\",\"db_field_name\":\"description\",\"type\":\"10\",\"required\":false,\"enable\":true,\"is_system\":true}]";
+
+    /** The related records a customer's or project's detail counts (post_nums.json): app_type and the resources they are kept under. */
+    private static final String[][] RELATED = {{"POST", "statuses"}, {"TASK", "task"}, {"WORKPLAN", "workplan"}, {"TASKFLOW", "taskflow"},
+            {"BACKSECTION", "back"}, {"AFR", "afr"}, {"BUSINESS", "business"}, {"PROJECT", "project"},
+            {"CUSTOMER_ORDER", "erp_client_tools:bill_order_customer"}};
+
+    private CrmRecords() {
+    }
+
+    /** The answer to a request this part works out (null when it is not one of them). */
+    @SuppressWarnings("unchecked")
+    static Object answer(AppServerStandIn server, String apiPath, Map<String, String> params) {
+        switch (apiPath) {
+            case "customer/check_name.json": {
+                // the kept customers whose name holds the asked one (or is held by it)
+                List<Object> rows = new ArrayList<>();
+                String asked = String.valueOf(params.get("customer_name")).trim();
+                for (Map<String, Object> customer : server.resource("customer")) {
+                    String name = String.valueOf(customer.get("customer_name"));
+                    if (!asked.isEmpty() && (name.contains(asked) || asked.contains(name))) {
+                        Map<String, Object> row = new LinkedHashMap<>();
+                        row.put("id", customer.get("id"));
+                        row.put("customer_name", name);
+                        Object manager = customer.get("manager");
+                        row.put("manager_name", manager instanceof Map ? ((Map<?, ?>) manager).get("name") : null);
+                        row.put("date", customer.get("created_at"));
+                        rows.add(row);
+                    }
+                }
+                Map<String, Object> found = new LinkedHashMap<>();
+                found.put("rows", rows);
+                found.put("total", rows.size());
+                return found;
+            }
+            case "customer/get_directory_customer_data.json":
+                return directoryCustomers(server, params);
+            case "client/get_directory_title_data.json":
+                return directoryFigures(server, params.get("date_type"));
+            case "customer/post_nums.json":
+            case "project/post_nums.json":
+                return relatedCounts(server, apiPath.startsWith("customer") ? "customer" : "project", params.get("post_id"));
+            case "project/template.json":
+                return AppServerStandIn.parseJson(PROJECT_TEMPLATE);
+            case "project/documents.json": {
+                List<Object> documents = new ArrayList<>();
+                for (Map<String, Object> document : server.resource("project:documents")) {
+                    if (sameId(document.get("project_id"), params.get("project_id")) || sameId(document.get("project_id"), params.get("post_id"))) {
+                        documents.add(document);
+                    }
+                }
+                Map<String, Object> list = new LinkedHashMap<>();
+                list.put("files", documents);
+                list.put("total", documents.size());
+                return list;
+            }
+            case "project/upload.json": {
+                // a document uploaded to a project: kept as the project's file, by the account
+                Map<String, Object> document = new LinkedHashMap<>();
+                document.put("id", server.ids.incrementAndGet());
+                document.put("project_id", params.containsKey("project_id") ? params.get("project_id") : params.get("post_id"));
+                String name = params.containsKey("file") ? params.get("file") : params.get("image");
+                document.put("filename", name);
+                document.put("file_original", "/uploads/" + name);
+                document.put("user", server.user);
+                document.put("created_at", System.currentTimeMillis() / 1000);
+                server.resource("project:documents").add(0, document);
+                return Collections.singletonList(document);
+            }
+            case "customer/back_list.json":
+            case "project/back_list.json": {
+                // the kept receipts of the customer (or project), newest first
+                String field = apiPath.startsWith("customer") ? "customer" : "project";
+                List<Object> receipts = new ArrayList<>();
+                for (Map<String, Object> receipt : server.resource("back")) {
+                    if (sameId(receipt.get(field), params.get(field)) || sameId(receipt.get(field + "_id"), params.get(field))) {
+                        receipts.add(receipt);
+                    }
+                }
+                return receipts;
+            }
+            case "business/detail_business_flow_replay.json": {
+                // a reply to a business flow is kept as the flow's comment, as statuses/reply.json keeps one
+                Map<String, Object> reply = new LinkedHashMap<>();
+                reply.put("id", server.ids.incrementAndGet());
+                reply.put("text", params.get("status"));
+                reply.put("user", server.user);
+                reply.put("link_status", Long.parseLong(params.get("post_id")));
+                reply.put("created_at", System.currentTimeMillis() / 1000);
+                server.resource("statuses:replies").add(reply);
+                Map<String, Object> flow = keptAnywhere(server, params.get("post_id"));
+                if (flow != null) {
+                    flow.put("comments", flow.get("comments") instanceof Number ? ((Number) flow.get("comments")).intValue() + 1 : 1);
+                }
+                return reply;
+            }
+            case "business/get_business_flow.json":
+                return businessFlow(server, keptAnywhere(server, params.get("post_id")));
+            case "erp_client_tools/handler_businessflow_event.json": {
+                Map<String, Object> flow = keptAnywhere(server, params.get("post_id"));
+                if (flow == null || !flow.containsKey("audit_user")) {
+                    return null;
+                }
+                moveFlowOn(server, flow, params.get("event"), params.get("audit_user"));
+                return businessFlow(server, flow);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** Keeps what a save of these kinds means beyond its posted fields, on the record just kept. */
+    static void keep(AppServerStandIn server, String apiPath, Map<String, Object> saved, Map<String, String> params) {
+        if (apiPath.equals("customer/create.json") || apiPath.equals("customer/update.json")) {
+            keepCustomer(server, saved, params);
+        } else if (apiPath.equals("project/create.json") || apiPath.equals("project/update.json")) {
+            keepProject(server, saved, params);
+        } else if (apiPath.equals("erp_basic/post_save_store_sign.json")) {
+            keepPatrolArrival(server, saved, params);
+        }
+        if (saved.get("object_key") != null && saved.containsKey("audit_user") && saved.get("audit_user") != null) {
+            // a bill submitted with its reviewers is a business flow waiting for the first of them
+            saved.putIfAbsent("post_id", saved.get("id"));
+            saved.putIfAbsent("data_id", saved.get("id"));
+            saved.putIfAbsent("bill_status", "2");
+            Object reviewers = AppServerStandIn.parseJson(params.get("audit_user"));
+            if (reviewers instanceof List) {
+                saved.put("audit_users", reviewers);
+            }
+        }
+    }
+
+    /**
+     * A customer (posted as its form's header fields, its entries' fields, contacts as JSON, the manager's id and the viewers'
+     * ids) is kept as the app reads it: customer_id, the manager and viewers as their user records, the account as its
+     * author, the form's header values as "header" and its entries' values as "entry" (basic information and finance as
+     * objects, contacts as their list).
+     */
+    @SuppressWarnings("unchecked")
+    private static void keepCustomer(AppServerStandIn server, Map<String, Object> customer, Map<String, String> params) {
+        customer.put("customer_id", customer.get("id"));
+        if (params.get("manager") != null) {
+            customer.put("manager", server.kept("users", params.get("manager")));
+        }
+        if (params.get("assign_users") != null) {
+            List<Object> viewers = new ArrayList<>();
+            for (String id : params.get("assign_users").split("[^0-9]+")) {
+                Map<String, Object> viewer = id.isEmpty() ? null : server.kept("users", id);
+                if (viewer != null) {
+                    viewers.add(viewer);
+                }
+            }
+            customer.put("view_users", viewers);
+        }
+        customer.putIfAbsent("user", server.user);
+        customer.putIfAbsent("lastreply", customer.get("created_at"));
+        customer.put("can_view", true);
+        // a customer is no flow: its form posts an empty reviewer list when the company holds no customer review
+        if (!(customer.get("audit_user") instanceof Map)) {
+            customer.remove("audit_user");
+            customer.remove("state");
+            customer.remove("current_level");
+        }
+        Map<String, Object> definition = (Map<String, Object>) AppServerStandIn.parseJson(CUSTOMER_DEF);
+        Map<String, Object> header = new LinkedHashMap<>();
+        for (Object field : (List<Object>) definition.get("header")) {
+            String key = String.valueOf(((Map<?, ?>) field).get("key"));
+            if (customer.containsKey(key)) {
+                header.put(key, customer.get(key));
+            }
+        }
+        customer.put("header", header);
+        List<Object> entries = new ArrayList<>();
+        for (Object entryDefinition : (List<Object>) definition.get("entry")) {
+            Map<String, Object> entry = new LinkedHashMap<>();
+            String type = String.valueOf(((Map<?, ?>) entryDefinition).get("title_type"));
+            entry.put("title", ((Map<?, ?>) entryDefinition).get("title"));
+            entry.put("title_type", type);
+            if (type.equals("contacts")) {
+                Object contacts = AppServerStandIn.parseJson(params.get("contacts"));
+                entry.put("items", contacts instanceof List ? contacts : new ArrayList<>());
+            } else {
+                Map<String, Object> items = new LinkedHashMap<>();
+                for (Object field : (List<Object>) ((Map<?, ?>) entryDefinition).get("items")) {
+                    String key = String.valueOf(((Map<?, ?>) field).get("key"));
+                    if (customer.containsKey(key)) {
+                        items.put(key, customer.get(key));
+                    }
+                }
+                entry.put("items", items);
+            }
+            entries.add(entry);
+        }
+        customer.put("entry", entries);
+    }
+
+    /**
+     * A project (posted as name, manager, startdate and enddate in seconds, customer and opportunity by id, its team as
+     * assign_users) is kept as the app reads it: project_name, project_id, the manager, team, customer and opportunity as
+     * their kept records, the account as its author, under way (state 0) from its creation.
+     */
+    private static void keepProject(AppServerStandIn server, Map<String, Object> project, Map<String, String> params) {
+        project.put("project_id", project.get("id"));
+        if (params.get("name") != null) {
+            project.put("project_name", params.get("name"));
+        }
+        for (String[] date : new String[][]{{"startdate", "start_date"}, {"enddate", "end_date"}}) {
+            if (params.get(date[0]) != null) {
+                project.put(date[1], params.get(date[0]));
+            }
+        }
+        for (String[] reference : new String[][]{{"manager", "users"}, {"customer", "customer"}, {"business", "business"}}) {
+            Object posted = params.get(reference[0]);
+            if (posted != null && !(AppServerStandIn.parseJson((String) posted) instanceof Map)) {
+                project.put(reference[0], server.kept(reference[1], posted));
+            }
+        }
+        if (params.get("assign_users") != null) {
+            List<Object> team = new ArrayList<>();
+            for (String id : params.get("assign_users").split("[^0-9]+")) {
+                Map<String, Object> member = id.isEmpty() ? null : server.kept("users", id);
+                if (member != null && !team.contains(member)) {
+                    team.add(member);
+                }
+            }
+            project.put("team_users", team);
+        }
+        project.putIfAbsent("user", server.user);
+        project.putIfAbsent("state", 0);
+        project.putIfAbsent("lastreply", project.get("created_at"));
+        project.put("can_view", true);
+        project.put("projecttype", null);
+    }
+
+    /**
+     * A patrol arrival (its location and the store's patrol items, json_data) is kept at its store: the kept store whose
+     * items it posts, else the kept store nearest its location, else the first kept store; by the account.
+     */
+    private static void keepPatrolArrival(AppServerStandIn server, Map<String, Object> arrival, Map<String, String> params) {
+        Map<String, Object> store = null;
+        double nearest = Double.MAX_VALUE;
+        for (Map<String, Object> kept : server.resource("store_patrol")) {
+            if (params.get("json_data") != null && !params.get("json_data").isEmpty() && params.get("json_data").equals(String.valueOf(kept.get("json_data")))) {
+                store = kept;
+                break;
+            }
+            double distance = distance(kept, arrival);
+            if (store == null || distance < nearest) {
+                store = kept;
+                nearest = distance;
+            }
+        }
+        if (store != null) {
+            arrival.put("store_id", store.containsKey("store_id") ? store.get("store_id") : store.get("id"));
+            arrival.put("store_name", store.get("store_name"));
+        }
+        arrival.put("user_id", server.user.get("id"));
+        arrival.put("user_name", server.user.get("name"));
+        arrival.put("builder_id", server.user.get("id"));
+        arrival.put("builder_name", server.user.get("name"));
+        arrival.putIfAbsent("user", server.user);
+    }
+
+    private static double distance(Map<String, Object> store, Map<String, Object> at) {
+        try {
+            double lat = Double.parseDouble(String.valueOf(store.get("lat"))) - Double.parseDouble(String.valueOf(at.get("lat")));
+            double lng = Double.parseDouble(String.valueOf(store.get("lng"))) - Double.parseDouble(String.valueOf(at.get("lng")));
+            return lat * lat + lng * lng;
+        } catch (NumberFormatException e) {
+            return Double.MAX_VALUE / 2;
+        }
+    }
+
+    /**
+     * The customers of a CRM list: those the user manages (customer_type manager), may view (follow) or follows (attention),
+     * else those made in the asked period (date_type week, month or year), newest first.
+     */
+    private static List<Object> directoryCustomers(AppServerStandIn server, Map<String, String> params) {
+        List<Object> customers = new ArrayList<>();
+        String type = params.get("customer_type");
+        long since = periodStart(params.get("date_type"));
+        for (Map<String, Object> customer : server.resource("customer")) {
+            boolean listed;
+            if ("manager".equals(type)) {
+                listed = sameId(customer.get("manager"), server.user.get("id"));
+            } else if ("follow".equals(type)) {
+                listed = sameId(customer.get("view_users"), server.user.get("id"));
+            } else if ("attention".equals(type)) {
+                listed = Boolean.TRUE.equals(customer.get("is_attend"));
+            } else {
+                listed = params.get("date_type") == null || seconds(customer.get("created_at")) >= since;
+            }
+            if (listed) {
+                customers.add(customer);
+            }
+        }
+        return customers;
+    }
+
+    /** The CRM centre's figures for the period (date_type week, month or year), counted and summed from the kept records. */
+    private static Map<String, Object> directoryFigures(AppServerStandIn server, String dateType) {
+        long since = periodStart(dateType);
+        Map<String, Object> figures = new LinkedHashMap<>();
+        int managed = 0;
+        int viewed = 0;
+        int followed = 0;
+        int made = 0;
+        for (Map<String, Object> customer : server.resource("customer")) {
+            managed += sameId(customer.get("manager"), server.user.get("id")) ? 1 : 0;
+            viewed += sameId(customer.get("view_users"), server.user.get("id")) ? 1 : 0;
+            followed += Boolean.TRUE.equals(customer.get("is_attend")) ? 1 : 0;
+            made += seconds(customer.get("created_at")) >= since ? 1 : 0;
+        }
+        figures.put("manager_count", String.valueOf(managed));
+        figures.put("follow_count", String.valueOf(viewed));
+        figures.put("attention_count", String.valueOf(followed));
+        figures.put("customer_count", String.valueOf(made));
+        figures.put("backsection_count", amount(sum(server, "back", "back_amount", since)));
+        figures.put("afr_count", amount(sum(server, "afr", "amount", since)));
+        figures.put("expect_back_section_count", amount(sum(server, "erp_client_tools:bill_expect_returned_money", "bill_amount", since)));
+        figures.put("post_count", String.valueOf(count(server, "statuses", since, true)));
+        figures.put("attend_customers_count", String.valueOf(count(server, "attend", since, true)));
+        figures.put("workplan_count", String.valueOf(count(server, "workplan", since, true)));
+        figures.put("task_count", String.valueOf(count(server, "task", since, true)));
+        figures.put("taskflow_count", String.valueOf(count(server, "taskflow", since, true)));
+        figures.put("contract_count", count(server, "erp_client_tools:bill_contract", since, false));
+        figures.put("customer_order_count", count(server, "erp_client_tools:bill_order_customer", since, false));
+        return figures;
+    }
+
+    /** The counts of the kept records related to a customer or project (by its id), as its detail's footer reads them. */
+    private static List<Object> relatedCounts(AppServerStandIn server, String kind, String id) {
+        List<Object> counts = new ArrayList<>();
+        for (String[] related : RELATED) {
+            int rows = 0;
+            for (Map<String, Object> record : server.resource(related[1])) {
+                if (sameId(record.get(kind), id) || sameId(record.get(kind + "_id"), id)) {
+                    rows++;
+                }
+            }
+            Map<String, Object> count = new LinkedHashMap<>();
+            count.put("app_type", related[0]);
+            count.put("row_nums", rows);
+            counts.add(count);
+        }
+        return counts;
+    }
+
+    /**
+     * A bill's business flow as ToolsBusinessFlowDetailActivity reads it: the bill's held detail view (view_item), the
+     * bill (view_data: header with object_key and data_id, its entry lines), the flow (businessflow: its post, name,
+     * current level and nodes -- the submission, then a review per reviewer level) and the actions of its reader
+     * (button_auth: audit for the reviewer it waits for, reply for all); null for a record that is no flow.
+     */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> businessFlow(AppServerStandIn server, Map<String, Object> bill) {
+        if (bill == null || !bill.containsKey("audit_user") || bill.get("object_key") == null) {
+            return null;
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        Map<String, String> ask = new LinkedHashMap<>();
+        ask.put("view_key", String.valueOf(bill.get("detail_view_key")));
+        answer.put("view_item", CompanyTemplates.answer("erp_template/get_template_by_view_key.json", ask));
+        Map<String, Object> header = new LinkedHashMap<>(bill);
+        Object lines = header.remove("entrys");
+        header.put("data_id", bill.get("id"));
+        header.putIfAbsent("builder_id", server.user.get("id"));
+        header.putIfAbsent("builder_name", server.user.get("name"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("header", header);
+        data.put("entrys", lines instanceof List ? lines : new ArrayList<>());
+        answer.put("view_data", data);
+        Map<String, Object> flow = new LinkedHashMap<>();
+        flow.put("post_id", bill.get("id"));
+        String name = String.valueOf(bill.getOrDefault("object_name", bill.get("object_key")));
+        flow.put("name", name + "审核");
+        int level = (int) Double.parseDouble(String.valueOf(bill.getOrDefault("current_level", 0)));
+        boolean approved = "1".equals(String.valueOf(bill.get("state")));
+        List<Object> nodes = new ArrayList<>();
+        String viewKey = String.valueOf(bill.get("detail_view_key"));
+        nodes.add(node("提交", 0, viewKey));
+        Object reviewers = bill.get("audit_users");
+        int levels = reviewers instanceof List ? ((List<?>) reviewers).size() : 1;
+        for (int i = 1; i <= Math.max(levels, level); i++) {
+            nodes.add(node("审核" + i, i, viewKey));
+        }
+        flow.put("current_level", approved ? Math.max(levels, level) + 1 : level);
+        flow.put("nodes", nodes);
+        flow.put("state", approved ? 1 : 0);
+        answer.put("businessflow", flow);
+        List<Object> buttons = new ArrayList<>();
+        Object waitsFor = bill.get("audit_user");
+        if (!approved && waitsFor instanceof Map && sameId(waitsFor, server.user.get("id"))) {
+            buttons.add("audit");
+        }
+        buttons.add("reply");
+        answer.put("button_auth", buttons);
+        return answer;
+    }
+
+    private static Map<String, Object> node(String name, int level, String viewKey) {
+        Map<String, Object> node = new LinkedHashMap<>();
+        node.put("name", name);
+        node.put("level", level);
+        node.put("view_key", viewKey);
+        return node;
+    }
+
+    /**
+     * The reviewer's audit of a bill's flow: on to the posted next reviewer (audit_user, a user id or [{level_no, user_id}])
+     * at the next level, else to the reviewer the bill was submitted with for the next level, else approved (state 1,
+     * bill_status 3); a call back returns it to its maker (state 2).
+     */
+    private static void moveFlowOn(AppServerStandIn server, Map<String, Object> flow, String event, String nextReviewer) {
+        if ("callback".equals(event)) {
+            flow.put("state", 2);
+            flow.put("bill_status", "1");
+            return;
+        }
+        Object posted = AppServerStandIn.parseJson(nextReviewer);
+        Object userId = posted instanceof List && !((List<?>) posted).isEmpty() && ((List<?>) posted).get(0) instanceof Map
+                ? ((Map<?, ?>) ((List<?>) posted).get(0)).get("user_id") : nextReviewer;
+        Map<String, Object> next = userId == null ? null : server.kept("users", userId);
+        int level = (int) Double.parseDouble(String.valueOf(flow.getOrDefault("current_level", 0)));
+        Object reviewers = flow.get("audit_users");
+        for (Object reviewer : next == null && reviewers instanceof List ? (List<?>) reviewers : Collections.emptyList()) {
+            Object reviewerLevel = reviewer instanceof Map ? ((Map<?, ?>) reviewer).get("level_no") : null;
+            if (next == null && reviewerLevel != null && seconds(reviewerLevel) > level) {
+                next = server.kept("users", ((Map<?, ?>) reviewer).get("user_id"));
+            }
+        }
+        if (next != null) {
+            flow.put("audit_user", next);
+            flow.put("current_level", (int) Double.parseDouble(String.valueOf(flow.getOrDefault("current_level", 0))) + 1);
+        } else {
+            flow.put("state", 1);
+            flow.put("bill_status", "3");
+        }
+    }
+
+    /** The kept record of any kind with the id (ids are shared by all kinds), or null. */
+    private static Map<String, Object> keptAnywhere(AppServerStandIn server, String id) {
+        for (List<Map<String, Object>> records : server.store.values()) {
+            for (Map<String, Object> record : records) {
+                if (String.valueOf(record.get("id")).equals(id)) {
+                    return record;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether a kept value (a record by its id, a list by any of its items, an id) is the asked id. */
+    private static boolean sameId(Object kept, Object id) {
+        if (kept instanceof Map) {
+            kept = ((Map<?, ?>) kept).get("id");
+        }
+        if (kept instanceof List) {
+            for (Object item : (List<?>) kept) {
+                if (sameId(item, id)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return kept != null && id != null && String.valueOf(kept).replaceFirst("\\.0$", "").equals(String.valueOf(id).replaceFirst("\\.0$", ""));
+    }
+
+    /** The start (seconds) of the current week, month or year; 0 for no period. */
+    private static long periodStart(String dateType) {
+        Calendar start = Calendar.getInstance();
+        start.set(Calendar.HOUR_OF_DAY, 0);
+        start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MILLISECOND, 0);
+        if ("week".equals(dateType)) {
+            start.set(Calendar.DAY_OF_WEEK, start.getFirstDayOfWeek());
+        } else if ("month".equals(dateType)) {
+            start.set(Calendar.DAY_OF_MONTH, 1);
+        } else if ("year".equals(dateType)) {
+            start.set(Calendar.DAY_OF_YEAR, 1);
+        } else {
+            return 0;
+        }
+        return start.getTimeInMillis() / 1000;
+    }
+
+    private static long seconds(Object value) {
+        try {
+            return (long) Double.parseDouble(String.valueOf(value));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The sum of a field of the records of a resource made since (seconds) that name a customer. */
+    private static double sum(AppServerStandIn server, String resource, String field, long since) {
+        double total = 0;
+        for (Map<String, Object> record : server.resource(resource)) {
+            if (seconds(record.get("created_at")) >= since) {
+                try {
+                    total += Double.parseDouble(String.valueOf(record.get(field)));
+                } catch (NumberFormatException e) {
+                    // a record without the amount adds nothing
+                }
+            }
+        }
+        return total;
+    }
+
+    /** The number of records of a resource made since (seconds); of those naming a customer only, when asked. */
+    private static int count(AppServerStandIn server, String resource, long since, boolean ofCustomers) {
+        int count = 0;
+        for (Map<String, Object> record : server.resource(resource)) {
+            Object customer = record.get("customer") != null ? record.get("customer") : record.get("customer_id");
+            if (seconds(record.get("created_at")) >= since && (!ofCustomers || (customer != null && !String.valueOf(customer).isEmpty()))) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    private static String amount(double value) {
+        return String.format(java.util.Locale.ROOT, "%.2f", value);
+    }
+}
