@@ -4,18 +4,19 @@ import static com.jw.iworker.AppTestSupport.waitFor;
 import static com.jw.iworker.AppTestSupport.waitForStartedActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.module.application.model.NewApplicationModel;
 import com.jw.iworker.module.application.parse.NewApplicationHelper;
 import com.jw.iworker.module.application.ui.activity.ApplicationMainActivity;
+import com.jw.iworker.module.publicModule.ui.NewCommentActivity;
+import com.jw.iworker.widget.AtEditText;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
 import org.junit.After;
@@ -29,26 +30,13 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * E1: a user opens an ERP bill app (view_type 32) from the company's apps, creates a bill on the form of the
  * company's template and finds it in the bill list, shown by the list template's header fields; a bill opens on its
- * header and its entry lines.
+ * header and its entry lines; a comment on a bill's flow is kept and shown under it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsListActivityTest {
 
-    static final String OBJECT_KEY = "bill_custom_order";
-    static final String TEMPLATE = "{\"id\":7,\"info\":{},\"object_key\":\"" + OBJECT_KEY + "\",\"view_key\":\"vk7\",\"view_items\":"
-            + "\"[[{\\\"structure\\\":\\\"header\\\",\\\"name\\\":\\\"Customer\\\",\\\"db_field_name\\\":\\\"customer_name\\\","
-            + "\\\"item_key\\\":\\\"i1\\\",\\\"input_type\\\":1}]]\"}";
-
-    /** The bill's detail template: the list's header field and the bill's entry lines (entry1) of goods. */
-    static String detailTemplate() {
-        JSONObject template = JSON.parseObject(TEMPLATE);
-        JSONArray rows = JSON.parseArray(template.getString("view_items"));
-        rows.getJSONArray(0).getJSONObject(0).put("is_visible", 1);
-        rows.getJSONArray(0).add(JSON.parseObject("{'structure':'entry1','name':'Lines','item_key':'e1','input_type':65,'is_visible':1,"
-                + "'input_items':\"[{'structure':'entry1','name':'Goods','db_field_name':'goods_name','input_type':1,'is_visible':1}]\"}"));
-        template.put("view_items", rows.toJSONString());
-        return template.toJSONString();
-    }
+    /** A bill the company holds templates for, with entry lines of goods. */
+    static final String OBJECT_KEY = "bill_order_customer";
 
     private AppServerStandIn server;
 
@@ -91,9 +79,8 @@ public class ToolsListActivityTest {
     @Test
     public void billOpensOnItsHeaderAndLines() {
         AppTestSupport.companyDataLoaded();
-        server.answer("erp_template/get_template_by_object_key.json", TEMPLATE);
-        AppTestSupport.saveRecord(OBJECT_KEY, "view_key", "vk7", "save_data", ("[{'structure':'header','data':{'customer_name':'Acme Ltd'}},"
-                + "{'structure':'entry1','data':[{'goods_name':'Bolt'},{'goods_name':'Nut'}]}]").replace('\'', '"'));
+        AppTestSupport.saveRecord(OBJECT_KEY, "save_data", ("[{'structure':'header','data':{'customer_name':'Acme Ltd'}},"
+                + "{'structure':'entry1','data':[{'sku_name':'Bolt'},{'sku_name':'Nut'}]}]").replace('\'', '"'));
         AppTestSupport.saveRecord(OBJECT_KEY, "customer_name", "Bolt Inc");
         NewApplicationModel application = new NewApplicationModel();
         application.setName("orders");
@@ -107,18 +94,32 @@ public class ToolsListActivityTest {
         assertEquals(OBJECT_KEY, server.received("erp_client_tools/handler_select_list.json").get(0).get("object_key"));
 
         // a bill opens on its labelled header field and the count of its entry lines, which open as rows
-        server.answer("erp_template/get_template_by_view_key.json", detailTemplate());
         AppTestSupport.rowShowing(root, "Acme Ltd").performClick();
         Intent toDetail = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(ToolsAllTemplateDetailActivity.class.getName(), toDetail.getComponent().getClassName());
         ToolsAllTemplateDetailActivity bill = Robolectric.buildActivity(ToolsAllTemplateDetailActivity.class, toDetail).setup().visible().get();
         View detail = bill.getWindow().getDecorView();
         waitFor("the bill's header", () -> AppTestSupport.showsText(detail, "Acme Ltd"));
-        assertTrue(AppTestSupport.showsText(detail, "Customer") && AppTestSupport.showsText(detail, "2"));
-        assertTrue(AppTestSupport.clickShowing(detail, "Lines"));
+        assertTrue(AppTestSupport.showsText(detail, "客户") && AppTestSupport.showsText(detail, "2"));
+        assertTrue(AppTestSupport.clickShowing(detail, "明细"));
         Intent toLines = AppTestSupport.waitForStartedActivity(bill);
         assertEquals(ToolsEntryTemplateActivity.class.getName(), toLines.getComponent().getClassName());
         View lines = Robolectric.buildActivity(ToolsEntryTemplateActivity.class, toLines).setup().visible().get().getWindow().getDecorView();
         assertTrue(AppTestSupport.showsText(lines, "Bolt") && AppTestSupport.showsText(lines, "Nut"));
+    }
+
+    @Test
+    public void aCommentOnABillsFlowIsKeptAndShown() {
+        Intent intent = ToolsBusinessFlowDetailActivityTest.submittedForReview("华东五金", 1);
+        ToolsBusinessFlowDetailActivity flow = Robolectric.buildActivity(ToolsBusinessFlowDetailActivity.class, intent).setup().visible().get();
+        waitFor("the reply action", () -> flow.findViewById(12) != null && flow.findViewById(12).isShown());
+        flow.findViewById(12).performClick();
+        Intent reply = shadowOf(flow).getNextStartedActivityForResult().intent;
+        NewCommentActivity comment = Robolectric.buildActivity(NewCommentActivity.class, reply).setup().visible().get();
+        ((AtEditText) comment.findViewById(R.id.status_content_edittext)).getEditTextView().setText("Please check the price");
+        comment.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the comment sent", comment::isFinishing);
+        shadowOf(flow).receiveResult(reply, Activity.RESULT_OK, new Intent());
+        waitFor("the comment under the bill", () -> AppTestSupport.showsTextContaining(flow.getWindow().getDecorView(), "Please check the price"));
     }
 }
