@@ -186,7 +186,7 @@ final class CrmRecords {
     /**
      * A customer (posted as its form's header fields, its entries' fields, contacts as JSON, the manager's id and the viewers'
      * ids) is kept as the app reads it: customer_id, the manager and viewers as their user records, the account as its
-     * author, the form's header values as "header" and its entries' values as "entry" (basic information and finance as
+     * author from the Android client (source), the form's header values as "header" and its entries' values as "entry" (basic information and finance as
      * objects, contacts as their list).
      */
     @SuppressWarnings("unchecked")
@@ -206,6 +206,7 @@ final class CrmRecords {
             customer.put("view_users", viewers);
         }
         customer.putIfAbsent("user", server.user);
+        customer.putIfAbsent("source", "Android");
         customer.putIfAbsent("lastreply", customer.get("created_at"));
         customer.put("can_view", true);
         // a customer is no flow: its form posts an empty reviewer list when the company holds no customer review
@@ -250,7 +251,7 @@ final class CrmRecords {
     /**
      * A project (posted as name, manager, startdate and enddate in seconds, customer and opportunity by id, its team as
      * assign_users) is kept as the app reads it: project_name, project_id, the manager, team, customer and opportunity as
-     * their kept records, the account as its author, under way (state 0) from its creation.
+     * their kept records, the account as its author from the Android client (source), under way (state 0) from its creation.
      */
     private static void keepProject(AppServerStandIn server, Map<String, Object> project, Map<String, String> params) {
         project.put("project_id", project.get("id"));
@@ -279,6 +280,7 @@ final class CrmRecords {
             project.put("team_users", team);
         }
         project.putIfAbsent("user", server.user);
+        project.putIfAbsent("source", "Android");
         project.putIfAbsent("state", 0);
         project.putIfAbsent("lastreply", project.get("created_at"));
         project.put("can_view", true);
