@@ -16,9 +16,10 @@ import java.util.Map;
  * records and its posted fields as its header and entries; customer/check_name.json finds kept customers by name; the
  * CRM centre's figures (client/get_directory_title_data.json) and a customer's or project's related counts
  * (post_nums.json) are counted from the kept records; a new project is kept with its name, manager, team, customer
- * and opportunity as the app reads them; project/upload.json keeps a project's documents, project/documents.json lists
- * them; customer/back_list.json lists the kept receipts of the customer; a patrol arrival is kept with its store; a
- * bill submitted with its reviewers (audit_user) is a business flow waiting for the first reviewer, answered by
+ * and opportunity as the app reads them; project/upload.json keeps the files uploaded to a project's folder,
+ * project/documents.json lists them; customer/back_list.json lists the kept receipts of the customer; a patrol arrival is kept with its store; a
+ * bill submitted with its reviewers (audit_user) is a business flow waiting for the first reviewer, listed among the flows
+ * (taskflow/list.json) as a business-flow post (apptype 16), answered by
  * business/get_business_flow.json with the bill, its nodes and the actions its reader may take; its audit event moves
  * it on to the posted next reviewer or approves it; a reply to it (business/detail_business_flow_replay.json) is kept
  * as its comment.
@@ -96,29 +97,50 @@ final class CrmRecords {
             case "project/template.json":
                 return AppServerStandIn.parseJson(PROJECT_TEMPLATE);
             case "project/documents.json": {
-                List<Object> documents = new ArrayList<>();
+                // a project's folder as the document centre reads it: no sub-folders, the files kept in it
+                String folder = params.get("folder_id") == null ? "0" : params.get("folder_id");
+                List<Object> files = new ArrayList<>();
                 for (Map<String, Object> document : server.resource("project:documents")) {
-                    if (sameId(document.get("project_id"), params.get("project_id")) || sameId(document.get("project_id"), params.get("post_id"))) {
-                        documents.add(document);
+                    if (sameId(document.get("project_id"), params.get("project_id")) && sameId(document.get("pid"), folder)) {
+                        files.add(document);
                     }
                 }
                 Map<String, Object> list = new LinkedHashMap<>();
-                list.put("files", documents);
-                list.put("total", documents.size());
+                list.put("id", Long.parseLong(folder));
+                list.put("parent", 0);
+                list.put("title", "项目文档");
+                list.put("folders", new ArrayList<>());
+                list.put("files", files);
                 return list;
             }
             case "project/upload.json": {
-                // a document uploaded to a project: kept as the project's file, by the account
-                Map<String, Object> document = new LinkedHashMap<>();
-                document.put("id", server.ids.incrementAndGet());
-                document.put("project_id", params.containsKey("project_id") ? params.get("project_id") : params.get("post_id"));
-                String name = params.containsKey("file") ? params.get("file") : params.get("image");
-                document.put("filename", name);
-                document.put("file_original", "/uploads/" + name);
-                document.put("user", server.user);
-                document.put("created_at", System.currentTimeMillis() / 1000);
-                server.resource("project:documents").add(0, document);
-                return Collections.singletonList(document);
+                // the files uploaded to a project's folder: each kept as a file of the folder, by the account
+                List<Object> kept = new ArrayList<>();
+                for (Map.Entry<String, String> part : params.entrySet()) {
+                    String key = part.getKey();
+                    if (key.equals("folder_id") || key.equals("project_id") || key.equals("company_id") || key.startsWith("client_")
+                            || key.endsWith("token") || part.getValue() == null || part.getValue().isEmpty()) {
+                        continue;
+                    }
+                    long id = server.ids.incrementAndGet();
+                    Map<String, Object> file = new LinkedHashMap<>();
+                    file.put("id", id);
+                    file.put("filename", part.getValue());
+                    file.put("file_original", "/uploads/" + part.getValue());
+                    Map<String, Object> document = new LinkedHashMap<>();
+                    document.put("id", id);
+                    document.put("project_id", params.get("project_id"));
+                    document.put("pid", params.get("folder_id") == null ? "0" : params.get("folder_id"));
+                    document.put("title", part.getValue());
+                    document.put("type", 1);
+                    document.put("file_id", id);
+                    document.put("file_data", file);
+                    document.put("user", server.user);
+                    document.put("created_at", System.currentTimeMillis() / 1000);
+                    server.resource("project:documents").add(document);
+                    kept.add(document);
+                }
+                return kept;
             }
             case "customer/back_list.json":
             case "project/back_list.json": {
@@ -155,6 +177,7 @@ final class CrmRecords {
                     return null;
                 }
                 moveFlowOn(server, flow, params.get("event"), params.get("audit_user"));
+                listFlow(server, flow);
                 return businessFlow(server, flow);
             }
             default:
@@ -171,15 +194,28 @@ final class CrmRecords {
         } else if (apiPath.equals("erp_basic/post_save_store_sign.json")) {
             keepPatrolArrival(server, saved, params);
         }
-        if (saved.get("object_key") != null && saved.containsKey("audit_user") && saved.get("audit_user") != null) {
+        if (saved.get("object_key") != null && saved.containsKey("audit_user") && saved.get("audit_user") != null && !saved.containsKey("post_id")) {
             // a bill submitted with its reviewers is a business flow waiting for the first of them
-            saved.putIfAbsent("post_id", saved.get("id"));
+            saved.put("post_id", saved.get("id"));
             saved.putIfAbsent("data_id", saved.get("id"));
             saved.putIfAbsent("bill_status", "2");
             Object reviewers = AppServerStandIn.parseJson(params.get("audit_user"));
             if (reviewers instanceof List) {
                 saved.put("audit_users", reviewers);
             }
+            // the flow is listed among the flows (taskflow/list.json) as a business-flow post (apptype 16) of the bill
+            Map<String, Object> post = new LinkedHashMap<>();
+            post.put("id", server.ids.incrementAndGet());
+            post.put("apptype", 16);
+            post.put("user", server.user);
+            post.put("source", "Android");
+            post.put("created_at", saved.get("created_at"));
+            post.put("lastreply", saved.get("created_at"));
+            post.put("object_key", saved.get("object_key"));
+            post.put("data_id", String.valueOf(saved.get("id")));
+            post.put("bill_id", saved.get("id"));
+            server.resource("taskflow").add(0, post);
+            listFlow(server, saved);
         }
     }
 
@@ -451,6 +487,24 @@ final class CrmRecords {
         buttons.add("reply");
         answer.put("button_auth", buttons);
         return answer;
+    }
+
+    /** The flow's listing post (apptype 16) as its bill now stands: the flow, the bill's header (with object_key, data_id), its text. */
+    @SuppressWarnings("unchecked")
+    private static void listFlow(AppServerStandIn server, Map<String, Object> bill) {
+        Map<String, Object> flow = businessFlow(server, bill);
+        for (Map<String, Object> post : server.resource("taskflow")) {
+            if (flow != null && sameId(post.get("bill_id"), bill.get("id"))) {
+                post.put("businessflow", flow.get("businessflow"));
+                Map<String, Object> header = new LinkedHashMap<>(bill);
+                header.remove("entrys");
+                header.put("data_id", String.valueOf(bill.get("id")));
+                Map<String, Object> viewData = new LinkedHashMap<>();
+                viewData.put("header", header);
+                post.put("view_data", viewData);
+                post.put("text", ((Map<String, Object>) flow.get("businessflow")).get("name"));
+            }
+        }
     }
 
     private static Map<String, Object> node(String name, int level, String viewKey) {

@@ -9,6 +9,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.io.NetworkLayerApi;
+import com.jw.iworker.module.businessFlow.TaskFlowBusinessFlowListActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
 import org.junit.After;
@@ -22,8 +23,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * E2: a bill submitted for review with its reviewers (the user at two levels) waits for the first of them; its flow
- * shows the bill's fields and lets the reviewer audit it, which passes it to the next level and then approves it.
+ * E2: a bill submitted for review with its reviewers (the user at two levels) waits for the first of them; its flow,
+ * listed among the flows, shows the bill's fields and lets the reviewer audit it, which passes it to the next level and
+ * then approves it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsBusinessFlowDetailActivityTest {
@@ -62,7 +64,14 @@ public class ToolsBusinessFlowDetailActivityTest {
 
     @Test
     public void theReviewerAuditsTheSubmittedBill() {
-        Intent intent = submittedForReview("华东五金", 2);
+        submittedForReview("华东五金", 2);
+        // the flow is listed among the flows; its row opens it
+        TaskFlowBusinessFlowListActivity flows = Robolectric.buildActivity(TaskFlowBusinessFlowListActivity.class).setup().visible().get();
+        View list = flows.getWindow().getDecorView();
+        waitFor("the bill's flow", () -> AppTestSupport.rowShowing(list, "PO-7") != null);
+        AppTestSupport.rowShowing(list, "PO-7").performClick();
+        Intent intent = AppTestSupport.waitForStartedActivity(flows);
+        assertEquals(ToolsBusinessFlowDetailActivity.class.getName(), intent.getComponent().getClassName());
         ToolsBusinessFlowDetailActivity activity = Robolectric.buildActivity(ToolsBusinessFlowDetailActivity.class, intent).setup().visible().get();
         View root = activity.getWindow().getDecorView();
         waitFor("the bill's field", () -> AppTestSupport.showsTextContaining(root, "华东五金"));
