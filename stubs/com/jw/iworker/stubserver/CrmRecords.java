@@ -439,9 +439,10 @@ final class CrmRecords {
 
     /**
      * A bill's business flow as ToolsBusinessFlowDetailActivity reads it: the bill's held detail view (view_item), the
-     * bill (view_data: header with object_key and data_id, its entry lines), the flow (businessflow: its post, name,
-     * current level and nodes -- the submission, then a review per reviewer level) and the actions of its reader
-     * (button_auth: audit for the reviewer it waits for, reply for all); null for a record that is no flow.
+     * bill (view_data: header with object_key and data_id, its entry lines), the flow (businessflow: its post, its name
+     * (the bill's name and 审核), current level and nodes -- the submission, then a review per reviewer level) and the
+     * actions of its reader (button_auth: audit for the reviewer it waits for, reply for all); null for a record that is
+     * no flow.
      */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> businessFlow(AppServerStandIn server, Map<String, Object> bill) {
@@ -451,7 +452,8 @@ final class CrmRecords {
         Map<String, Object> answer = new LinkedHashMap<>();
         Map<String, String> ask = new LinkedHashMap<>();
         ask.put("view_key", String.valueOf(bill.get("detail_view_key")));
-        answer.put("view_item", CompanyTemplates.answer("erp_template/get_template_by_view_key.json", ask));
+        Map<String, Object> view = CompanyTemplates.answer("erp_template/get_template_by_view_key.json", ask);
+        answer.put("view_item", view);
         Map<String, Object> header = new LinkedHashMap<>(bill);
         Object lines = header.remove("entrys");
         header.put("data_id", bill.get("id"));
@@ -463,7 +465,8 @@ final class CrmRecords {
         answer.put("view_data", data);
         Map<String, Object> flow = new LinkedHashMap<>();
         flow.put("post_id", bill.get("id"));
-        String name = String.valueOf(bill.getOrDefault("object_name", bill.get("object_key")));
+        // named after the bill: its held view's name, else its object
+        String name = String.valueOf(view != null && view.get("show_name") != null ? view.get("show_name") : bill.getOrDefault("object_name", bill.get("object_key")));
         flow.put("name", name + "审核");
         int level = (int) Double.parseDouble(String.valueOf(bill.getOrDefault("current_level", 0)));
         boolean approved = "1".equals(String.valueOf(bill.get("state")));
