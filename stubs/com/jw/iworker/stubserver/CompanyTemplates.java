@@ -28,28 +28,33 @@ final class CompanyTemplates {
             "debit_amount 借方金额 2", "credit_amount 贷方金额 2", "voucher_word_name 凭证字 1", "voucher_number 凭证号 1",
             "gl_period 期间 1", "basic_debit_total 借方合计 2", "customer_manager_name 负责人 1", "supplier_manager_name 负责人 1",
             "receive_amount_end 期末应收 2", "basic_pay_amount_end 期末应付 2", "object_name 单据类型 1", "receive_amount_in 本期应收 2",
-            "receive_amount_out 本期收款 2", "pay_amount_in 本期应付 2", "pay_amount_out 本期付款 2"};
+            "receive_amount_out 本期收款 2", "pay_amount_in 本期应付 2", "pay_amount_out 本期付款 2",
+            "bill_amount_distribute_method_name 费用分配方式 1", "is_klx 可录入库存 9", "store_id 门店编号 1!", "name 名称 1!",
+            "link_man 联系人 1", "link_phone 联系电话 1", "address 地址 1", "row_item_name 项目 1", "cur_item_value 本期金额 2",
+            "ytd_item_value 本年累计金额 2"};
 
     /**
      * The bills: "object_key name : header fields : entry line fields : options" (options: "listonly" -- a list
      * only, nothing to create from it; "root=KEY" -- the list's view key, as the app names it; "detail=KEY" -- the detail view's key, as the app names it; "year=KEY period=KEY" --
      * the item keys of the list's fiscal year and period controls, which its view config sets to the current year and
-     * month).
+     * month; "print" -- the bill prints: its list offers printing and label printing, and the company holds its label
+     * templates).
      */
     private static final String[] BILLS = {
             "bill_personal_records 人事档案 : user_name department_name position entry_date phone note",
-            "bill_order_customer 客户订单 : bill_no bill_date customer_name bill_amount note : sku_name qty price amount",
-            "bill_consignment_note 发货单 : bill_no bill_date customer_name stock_name note : sku_name qty",
+            "bill_order_customer 客户订单 : bill_no bill_date customer_name bill_amount note : sku_name qty price amount : print",
+            "bill_consignment_note 发货单 : bill_no bill_date customer_name stock_name note : sku_name qty : print",
             "sale_invoice 销售发票 : bill_no bill_date customer_name bill_amount note : sku_name qty price amount",
-            "bill_return_sale 销售退货 : bill_no bill_date customer_name stock_name bill_amount note : sku_name qty price amount",
-            "bill_stock_out_sale 销售出库 : bill_no bill_date customer_name stock_name bill_amount note : sku_name qty price amount",
-            "bill_order_purchaseing 采购订单 : bill_no bill_date supplier_name bill_amount note : sku_name qty price amount",
-            "bill_stock_in_purchase 采购入库 : bill_no bill_date supplier_name stock_name bill_amount note : sku_name qty price amount",
-            "bill_stock_in_other 其他入库 : bill_no bill_date stock_name note : sku_name qty",
-            "bill_stock_out_other 其他出库 : bill_no bill_date stock_name note : sku_name qty",
-            "bill_encasement 装箱单 : bill_no bill_date customer_name note : sku_name qty box_no",
+            "bill_return_sale 销售退货 : bill_no bill_date store_id customer_name stock_name bill_amount note : sku_name qty price amount",
+            "bill_stock_out_sale 销售出库 : bill_no bill_date customer_name stock_name bill_amount note : sku_name qty price amount : print",
+            "bill_order_purchaseing 采购订单 : bill_no bill_date supplier_name bill_amount note : sku_name qty price amount : print",
+            "bill_stock_in_purchase 采购入库 : bill_no bill_date supplier_name stock_name bill_amount bill_amount_distribute_method_name is_klx note"
+                    + " : sku_name qty price amount : print",
+            "bill_stock_in_other 其他入库 : bill_no bill_date stock_name note : sku_name qty : print",
+            "bill_stock_out_other 其他出库 : bill_no bill_date stock_name note : sku_name qty : print",
+            "bill_encasement 装箱单 : bill_no bill_date customer_name note : sku_name qty box_no : print",
             "bill_stocktaking 盘点单 : bill_no bill_date stock_name note : sku_name book_qty qty",
-            "bill_order_sale 门店销售 : bill_no bill_date store_name bill_amount note : sku_name qty price amount",
+            "bill_order_sale 门店销售 : bill_no bill_date store_name bill_amount note : sku_name qty price amount : print",
             "bill_store_price_plan 价格方案 : plan_name start_date end_date note : sku_name price",
             "bill_order_produce 生产订单 : bill_no bill_date department_name note : product_name qty",
             "bill_picking_produce 生产领料 : bill_no bill_date department_name stock_name note : sku_name qty",
@@ -66,7 +71,9 @@ final class CompanyTemplates {
             "ap_payment_bill 付款单 : bill_no bill_date supplier_name bill_amount note",
             "bill_other_receipt 其他收款 : bill_no bill_date customer_name bill_amount note",
             "bill_other_payment 其他付款 : bill_no bill_date supplier_name bill_amount note",
-            "mes_workshop_production_person_record 车间人员生产记录 : user_name process_name qty bill_date note : : root=qhxezahc"};
+            "mes_workshop_production_person_record 车间人员生产记录 : user_name process_name qty bill_date note : : root=qhxezahc",
+            "base_supplier 供应商 : name link_man link_phone address note",
+            "sheet_income 利润表 : row_item_name cur_item_value ytd_item_value : : listonly year=hgersa period=cknmnm"};
 
     private static final String LIST = "list", FORM = "add", DETAIL = "detail";
 
@@ -149,17 +156,27 @@ final class CompanyTemplates {
             add.put("item_config", config);
             header.add(add);
         }
+        if (kind.equals(LIST) && option(bill, "print") != null) {
+            // the list's print actions (printing and label printing), which the list offers by their resource keys
+            Map<String, Object> print = new LinkedHashMap<>();
+            print.put("item_key", "btn_print");
+            print.put("name", "打印");
+            print.put("input_type", 51);
+            print.put("resource_key", "print,print_model");
+            header.add(print);
+        }
         for (String field : bill[1].trim().split(" ")) {
-            header.add(item(viewKey, "header", field, kind.equals(LIST)));
+            header.add(item(name(bill)[0], viewKey, "header", field, kind.equals(LIST)));
         }
         rows.add(header);
         if (!kind.equals(LIST) && bill.length > 2 && !bill[2].trim().isEmpty()) {
             // the bill's entry lines: an entry item (input_type 65) holding its columns
             List<Object> columns = new ArrayList<>();
             for (String field : bill[2].trim().split(" ")) {
-                columns.add(item(viewKey, "entry1", field, false));
+                columns.add(item(name(bill)[0], viewKey, "entry1", field, false));
             }
             Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("object_key", name(bill)[0]);
             entry.put("view_key", viewKey);
             entry.put("item_key", "entry1");
             entry.put("name", "明细");
@@ -205,15 +222,27 @@ final class CompanyTemplates {
         return control;
     }
 
-    /** One field of the view: its label and input type from FIELDS (in a list, a date is a list date, input_type 100). */
-    private static Map<String, Object> item(String viewKey, String structure, String dbField, boolean inList) {
+    /** One field of the bill's view: its label and input type from FIELDS (in a list, a date is a list date, input_type 100). */
+    private static Map<String, Object> item(String objectKey, String viewKey, String structure, String dbField, boolean inList) {
         for (String line : FIELDS) {
             String[] field = line.split(" ");
             if (!field[0].equals(dbField)) {
                 continue;
             }
             int inputType = Integer.parseInt(field[2].replace("!", ""));
+            Map<String, Object> config = null;
+            if (!structure.equals("header") && dbField.equals("sku_name")) {
+                // an entry line's goods are picked from the company's goods (the goods field), whose name and price
+                // fill the line's goods and price
+                inputType = 16;
+                Map<String, Object> targets = new LinkedHashMap<>();
+                targets.put("name", structure + "_sku_name");
+                targets.put("price", structure + "_price");
+                config = new LinkedHashMap<>();
+                config.put("wrap_data_property", java.util.Collections.singletonMap("target_items", targets));
+            }
             Map<String, Object> item = new LinkedHashMap<>();
+            item.put("object_key", objectKey);
             item.put("view_key", viewKey);
             item.put("item_key", structure.equals("header") ? dbField : structure + "_" + dbField);
             item.put("name", field[1]);
@@ -223,8 +252,43 @@ final class CompanyTemplates {
             item.put("input_type", inList && inputType == 3 ? 100 : inputType);
             item.put("is_visible", 1);
             item.put("need_data", field[2].endsWith("!"));
+            if (config != null) {
+                item.put("item_config", config);
+            }
             return item;
         }
         throw new IllegalArgumentException("no field " + dbField);
+    }
+
+    /** The name of the bill object the company holds, or null when none is held. */
+    static String billName(Object objectKey) {
+        for (String line : BILLS) {
+            String[] bill = line.split(":", -1);
+            if (name(bill)[0].equals(objectKey)) {
+                return name(bill)[1];
+            }
+        }
+        return null;
+    }
+
+    /** The label templates the company holds for a bill that prints (its label, the default, and its full print), as the stamp list reads them. */
+    static List<Object> labelTemplates(Object objectKey) {
+        List<Object> templates = new ArrayList<>();
+        for (int i = 0; i < BILLS.length; i++) {
+            String[] bill = BILLS[i].split(":", -1);
+            if (!name(bill)[0].equals(objectKey) || option(bill, "print") == null) {
+                continue;
+            }
+            String[] kinds = {"标签", "套打"};
+            for (int k = 0; k < kinds.length; k++) {
+                Map<String, Object> template = new LinkedHashMap<>();
+                template.put("id", String.valueOf(9500 + 2 * i + k));
+                template.put("modelName", name(bill)[1] + kinds[k]);
+                template.put("is_default", k == 0 ? 1 : 0);
+                template.put("company_id", 1);
+                templates.add(template);
+            }
+        }
+        return templates;
     }
 }

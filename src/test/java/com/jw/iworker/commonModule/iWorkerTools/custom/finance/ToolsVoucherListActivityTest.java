@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
 import com.jw.iworker.module.application.model.NewApplicationModel;
 import com.jw.iworker.module.application.parse.NewApplicationHelper;
 import com.jw.iworker.stubserver.AppServerStandIn;
@@ -19,7 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E13: the voucher list (view_type 32 base_voucher) shows each voucher's period, summary, word-number and amount; the customer balances list each customer's manager and balance. */
+/**
+ * E13: the voucher list (view_type 32 base_voucher) shows each voucher's period, summary, word-number and amount, and a
+ * voucher deleted from it is gone; the customer balances list each customer's manager and balance under their sum; the
+ * profit statement shows this period's sales, their cost and the profit worked out from the kept bills.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsVoucherListActivityTest {
 
@@ -53,11 +58,19 @@ public class ToolsVoucherListActivityTest {
         assertEquals(true, AppTestSupport.showsTextContaining(root, "第3期  Office rent"));
         assertEquals(true, AppTestSupport.showsTextContaining(root, "PZ-7"));
         assertEquals(true, AppTestSupport.showsText(root, "1,500.00"));
+
+        // the voucher's delete action removes it: the list, reloaded, no longer holds it
+        AppTestSupport.rowShowing(root, "1,500.00").findViewById(R.id.voucher_list_item_delete_tv).performClick();
+        waitFor("the voucher deleted", () -> server.records("erp_client_tools:" + OBJECT_KEY).isEmpty());
+        waitFor("the list reloaded", () -> server.received("erp_client_tools/handler_select_list.json").size() == 2);
     }
 
     @Test
     public void listsTheCustomerBalances() {
-        AppTestSupport.saveRecord("customer_balance", "customer_name", "Acme", "customer_manager_name", "Li Lei", "receive_amount_end", "2000");
+        AppTestSupport.saveRecord("customer_balance", "customer_name", "Acme", "customer_manager_name", "Li Lei", "receive_amount_end", "2000",
+                "basic_receive_amount_end", "2000");
+        AppTestSupport.saveRecord("customer_balance", "customer_name", "Bolt", "customer_manager_name", "Li Lei", "receive_amount_end", "500",
+                "basic_receive_amount_end", "500");
         NewApplicationModel application = new NewApplicationModel();
         application.setName("balances");
         application.setObject_key("customer_balance");
@@ -76,5 +89,20 @@ public class ToolsVoucherListActivityTest {
         // the header names the columns over the rows
         assertEquals(true, AppTestSupport.showsText(root, "客户"));
         assertEquals(true, AppTestSupport.showsText(root, "期末应收"));
+        // over them, the sum of the balances
+        waitFor("the balances' sum", () -> AppTestSupport.showsText(root.findViewById(R.id.customer_balance_header_middle_text), "2,500.00"));
+    }
+
+    @Test
+    public void showsTheProfitStatement() {
+        AppTestSupport.saveRecord("bill_order_sale", "bill_no", "S-1", "bill_amount", "300");
+        AppTestSupport.saveRecord("bill_stock_in_purchase", "bill_no", "P-1", "bill_amount", "120");
+        // the reports' profit entry opens the statement of this period
+        ProfitStatementActivity activity = Robolectric.buildActivity(ProfitStatementActivity.class).setup().visible().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor("the statement's rows", () -> AppTestSupport.showsText(root, "四、净利润"));
+        assertEquals(true, AppTestSupport.showsText(AppTestSupport.rowShowing(root, "一、营业收入"), "300.00"));
+        assertEquals(true, AppTestSupport.showsText(AppTestSupport.rowShowing(root, "减：营业成本"), "120.00"));
+        assertEquals(true, AppTestSupport.showsText(AppTestSupport.rowShowing(root, "四、净利润"), "180.00"));
     }
 }

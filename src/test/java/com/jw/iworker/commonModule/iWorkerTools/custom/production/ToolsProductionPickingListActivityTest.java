@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** E14: production picking lists a production order's materials and sends the picked ones to a picking bill. */
+/** E14: production picking lists a production order's materials and sends the picked ones to a picking bill, which is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsProductionPickingListActivityTest {
 
@@ -39,7 +39,6 @@ public class ToolsProductionPickingListActivityTest {
 
     @Test
     public void picksTheChosenMaterial() {
-        server.answer(PICKING, "true");
         AppTestSupport.saveRecord(OBJECT_KEY, "sku_name", "Steel Rod", "data_id", "501", "parentid", "88");
         Intent intent = new Intent();
         intent.putExtra(ToolsProductionPickingListActivity.PARENT_ID, 88L);
@@ -53,5 +52,8 @@ public class ToolsProductionPickingListActivityTest {
         waitFor("the picking request", () -> !server.received(PICKING).isEmpty());
         assertEquals("[\"501\"]", server.received(PICKING).get(0).get("ids"));
         waitFor("the list to close", activity::isFinishing);
+        // the picked material is kept as a picking bill of the order
+        assertEquals(1, server.records("erp_client_tools:bill_picking_produce").size());
+        assertTrue(String.valueOf(server.records("erp_client_tools:bill_picking_produce").get(0).get("entrys")).contains("Steel Rod"));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
@@ -20,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E10: a sales return is sent only once its store's pay setting is known, then submitted. */
+/** E10: a sales return, filled in on the company's form, is sent only once its store's pay setting (held by the company) is known, then submitted. */
 @RunWith(RobolectricTestRunner.class)
 public class ErpCreateSaleBackBillActivityTest {
 
@@ -42,13 +41,12 @@ public class ErpCreateSaleBackBillActivityTest {
 
     @Test
     public void submitsTheReturnAfterLoadingTheStoresPaySetting() {
-        server.answer("erp_template/get_template_by_object_key.json", AppTestSupport.template(OBJECT_KEY, "Store", "store_id", 1));
-        server.answer(PAY_SETTING, "{\"record_type_id\":0,\"pay_info\":[{\"name\":\"CASH\"}]}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToolsHelper.getToolsCreateClass(OBJECT_KEY));
         intent.putExtra("object_key", OBJECT_KEY);
         ErpCreateSaleBackBillActivity activity = Robolectric.buildActivity(ErpCreateSaleBackBillActivity.class, intent).setup().visible().get();
-        waitFor("the template's form", () -> AppTestSupport.firstShown(activity.getWindow().getDecorView(), EditText.class) != null);
-        AppTestSupport.firstShown(activity.getWindow().getDecorView(), EditText.class).setText("5");
+        waitFor("the company's return form", () -> AppTestSupport.formField(activity.getWindow().getDecorView(), "门店编号") != null);
+        AppTestSupport.formField(activity.getWindow().getDecorView(), "门店编号").setText("5");
+        AppTestSupport.formField(activity.getWindow().getDecorView(), "客户").setText("Acme");
 
         activity.findViewById(R.id.right_text_tv).performClick();
         waitFor("the store's pay setting", () -> !server.received(PAY_SETTING).isEmpty());

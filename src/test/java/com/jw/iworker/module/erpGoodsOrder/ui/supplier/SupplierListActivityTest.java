@@ -2,13 +2,14 @@ package com.jw.iworker.module.erpGoodsOrder.ui.supplier;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import android.view.View;
 
 import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
+import com.jw.iworker.commonModule.iWorkerTools.view.NewTemplateActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
 import org.junit.After;
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** E12: the supplier list (application "supplier") shows the stand-in's suppliers and opens one's detail. */
+/** E12: a supplier made on the company's supplier form is listed with the kept ones (application "supplier") and opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierListActivityTest {
 
@@ -35,19 +36,32 @@ public class SupplierListActivityTest {
     }
 
     @Test
-    public void listShowsSuppliersAndOpensOne() {
+    public void makesASupplierAndOpensIt() {
         AppTestSupport.saveRecord("base_supplier", "name", "Acme Parts", "link_man", "Li");
-        long id = AppTestSupport.saveRecord("base_supplier", "name", "Delta Steel", "link_man", "Wu");
         Intent intent = AppTestSupport.applicationIntent("supplier", "suppliers", "base_supplier", null);
         assertEquals(SupplierListActivity.class.getName(), intent.getComponent().getClassName());
         SupplierListActivity activity = Robolectric.buildActivity(SupplierListActivity.class, intent).setup().visible().get();
-        View root = activity.getWindow().getDecorView();
-        waitFor("both suppliers shown", () -> AppTestSupport.rowShowing(root, "Delta Steel") != null && AppTestSupport.rowShowing(root, "Acme Parts") != null);
+        waitFor("the kept supplier", () -> AppTestSupport.rowShowing(activity.getWindow().getDecorView(), "Acme Parts") != null);
 
+        // a new supplier is filled in on the company's supplier form and submitted
+        activity.findViewById(R.id.right_iv).performClick();
+        Intent create = AppTestSupport.waitForStartedActivity(activity);
+        assertEquals(NewTemplateActivity.class.getName(), create.getComponent().getClassName());
+        NewTemplateActivity form = Robolectric.buildActivity(NewTemplateActivity.class, create).setup().visible().get();
+        View formRoot = form.getWindow().getDecorView();
+        waitFor("the supplier form", () -> AppTestSupport.formField(formRoot, "联系人") != null);
+        AppTestSupport.formField(formRoot, "名称").setText("Delta Steel");
+        AppTestSupport.formField(formRoot, "联系人").setText("Wu");
+        form.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the supplier kept", () -> server.records("erp_client_tools:base_supplier").size() == 2);
+
+        // the list shows both and opens the new one's detail
+        SupplierListActivity list = Robolectric.buildActivity(SupplierListActivity.class, intent).setup().visible().get();
+        View root = list.getWindow().getDecorView();
+        waitFor("both suppliers shown", () -> AppTestSupport.rowShowing(root, "Delta Steel") != null && AppTestSupport.rowShowing(root, "Acme Parts") != null);
         AppTestSupport.rowShowing(root, "Delta Steel").performClick();
-        Intent detail = AppTestSupport.waitForStartedActivity(activity);
+        Intent detail = AppTestSupport.waitForStartedActivity(list);
         assertEquals(SupplierDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(id, detail.getLongExtra("bill_id", 0));
         SupplierDetailActivity shown = Robolectric.buildActivity(SupplierDetailActivity.class, detail).setup().visible().get();
         waitFor("the supplier's detail", () -> AppTestSupport.showsText(shown.getWindow().getDecorView(), "Delta Steel")
                 && AppTestSupport.showsText(shown.getWindow().getDecorView(), "Wu"));

@@ -3,14 +3,14 @@ package com.jw.iworker.module.erpSystem.dashBoard.ui;
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
 
-import java.util.Map;
+import java.time.LocalDate;
+import java.time.ZoneId;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,7 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** E4: the sales dashboard shows the server's title for the store and asks for each module it lists. */
+/**
+ * E4: the company's sales dashboard (as the reports' store entry opens it) shows this week's store sales, the stores
+ * ranked by them and the store whose sales fell, all worked out from the kept sales bills.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DashBoardActivityTest {
 
@@ -37,20 +40,26 @@ public class DashBoardActivityTest {
     }
 
     @Test
-    public void showsTheStoreDashboard() {
-        server.answer("erp_dashboard/get_erp_dashboard_common_data.json",
-                "{\"id\":9,\"id_type\":2,\"date_type\":1,\"name\":\"East Store\",\"module\":[\"summary\"]}");
-        server.answer("erp_dashboard/get_erp_dashboard_statistics_data_for_object.json", "{\"total_amount\":1200}");
-        Intent intent = new Intent();
-        intent.putExtra("id", 9);
-        intent.putExtra("id_type", 2);
-        intent.putExtra("date_type", 1);
-        DashBoardActivity activity = Robolectric.buildActivity(DashBoardActivity.class, intent).setup().visible().get();
+    public void showsTheWeeksSalesRankingAndAttention() {
+        AppTestSupport.saveRecord("base_sku", "name", "Blue Pen", "number", "G-01", "type_name", "文具");
+        long lastWeek = LocalDate.now().minusWeeks(1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        keepSale("7", "East Store", 3, 0);
+        keepSale("8", "West Store", 5, lastWeek);
+
+        DashBoardActivity activity = Robolectric.buildActivity(DashBoardActivity.class).setup().visible().get();
         View root = activity.getWindow().getDecorView();
-        waitFor("the store's title", () -> AppTestSupport.showsText(root, "East Store"));
-        waitFor("the summary request", () -> !server.received("erp_dashboard/get_erp_dashboard_statistics_data_for_object.json").isEmpty());
-        Map<String, String> asked = server.received("erp_dashboard/get_erp_dashboard_statistics_data_for_object.json").get(0);
-        assertEquals("summary", asked.get("module"));
-        assertEquals("9", asked.get("id"));
+        waitFor("the company's title", () -> AppTestSupport.showsText(root, "demo company"));
+        waitFor("the store ranking", () -> AppTestSupport.showsText(root, "East Store"));
+        waitFor("the store needing attention", () -> AppTestSupport.showsText(root, "West Store"));
+        assertEquals("1", server.received("erp_dashboard/get_erp_dashboard_statistics_data_for_object.json").get(0).get("date_type"));
+    }
+
+    /** A store sale of Blue Pens at 10 kept through the app's own save call (built at that time in seconds, now when 0). */
+    private static void keepSale(String storeId, String storeName, int qty, long builtAt) {
+        String header = "{\"bill_no\":\"S-" + storeId + "\",\"store_id\":\"" + storeId + "\",\"store_name\":\"" + storeName
+                + "\",\"bill_amount\":\"" + qty * 10 + "\"" + (builtAt > 0 ? ",\"build_date\":" + builtAt : "") + "}";
+        AppTestSupport.saveRecord("bill_order_sale", "save_data", "[{\"structure\":\"header\",\"data\":" + header + "},"
+                + "{\"structure\":\"entry1\",\"data\":[{\"sku_name\":\"Blue Pen\",\"qty\":\"" + qty + "\",\"price\":\"10\",\"amount\":\""
+                + qty * 10 + "\"}]}]");
     }
 }

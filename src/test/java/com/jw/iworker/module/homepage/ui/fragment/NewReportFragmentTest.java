@@ -60,7 +60,7 @@ public class NewReportFragmentTest {
         home.findViewById(R.id.home_app_tv).performClick();
         home.getSupportFragmentManager().executePendingTransactions();
         View root = home.getWindow().getDecorView();
-        // the list changes once for the report list, then once for each of its three groups' figures
+        // the list changes once for the report list, then once for each of its four groups' figures
         int[] changes = {0};
         ((RecyclerView) home.findViewById(R.id.recyclerView)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
@@ -71,7 +71,7 @@ public class NewReportFragmentTest {
 
         // the company's held reports, this month's signing worked out from the kept customer order
         waitFor("the reports with their figures", () -> AppTestSupport.showsText(root, "销售")
-                && AppTestSupport.showsText(root, "签约实际") && AppTestSupport.showsText(root, "120元") && changes[0] == 4);
+                && AppTestSupport.showsText(root, "签约实际") && AppTestSupport.showsText(root, "120元") && changes[0] == 5);
 
         // the report's drill-down opens from the bundle a version check unpacked into the app's files
         File page = new File(HybridConfig.INTERNAL_STORAGE_WEB_PATH + "apps/report/detail/index.html");

@@ -1,0 +1,627 @@
+package com.jw.iworker.stubserver;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * STAND-IN part of {@link AppServerStandIn} (the app's server, which cannot be had): what the server works out from the
+ * kept ERP records for the requests whose answer is not a plain list of records:
+ * <ul>
+ * <li>erp_dashboard/*: the sales dashboard of the company (id_type 1), a store (3) or a sales person (4) for the asked
+ * period (date_type 1 this week, 2 last week, 3 this month, 4 last month, 5 this year): its summary (the kept store
+ * sales, bill_order_sale, against the signing targets, compared with the period before), its trend by day or month,
+ * its sales by goods category and its best-selling goods (by quantity and amount, from the bills' lines), its rankings
+ * (stores or sales people by amount, sales people with a target by its completion) and the objects needing attention
+ * (those whose sales fell against the period before);</li>
+ * <li>erp_client_tools/handler_delete_data.json: the kept records of the object_key named in delete_ids are removed;</li>
+ * <li>erp_client_tools/handler_select_list_sum.json: the sums of the asked columns (sum_col) over the kept records of
+ * the object_key that match the list's filters (other_params);</li>
+ * <li>erp_finance/get_current_period_and_subject_level.json, get_ar_period_range.json, get_ap_period_range.json: the
+ * company's accounting periods (the months of this year) as ArPeriodRangeModel reads them;
+ * erp_finance/get_sheet_income_list.json: the profit statement of the asked year and period, its rows worked out from
+ * the kept sales, purchase stock-ins, expenses and other receipts and payments (this period and the year to it);</li>
+ * <li>erp_client_tools/get_erp_goods_sales_data.json, erp_product/get_goods_for_fuzzy_search.json and
+ * erp_client_tools/get_erp_goods_detail.json: the goods the company holds (kept as base_sku records), found by the
+ * search text, a page at a time, or one by its sku_id;</li>
+ * <li>erp_stamp/get_stamp_template_list.json: the company's users who may print (the account checked) and its held
+ * label templates of the bill ({@link CompanyTemplates#labelTemplates});</li>
+ * <li>erp_basic/get_store_pay_setting_info.json: a store's pay setting as a new company has it (cashier, cash);</li>
+ * <li>erp_client_tools/post_tools_to_bill_picking.json: the chosen material lines (ids) of a production order are kept
+ * as a production picking bill (bill_picking_produce) of that order; business/get_business_flow.json of a kept production
+ * order (post_id) offers its picking and stock-in actions (button_auth).</li>
+ * </ul>
+ * A new bill of an object the company holds is stamped as a server stamps it ({@link #stamp}).
+ */
+final class ErpRecords {
+
+    /** The goods the company holds are kept as records of this object. */
+    static final String GOODS = "base_sku";
+    private static final String SALES = "bill_order_sale";
+    private static final int PAGE_SIZE = 20;
+
+    private ErpRecords() {
+    }
+
+    /**
+     * A new bill as a server keeps it: with its bill's name (bill_type_name) when the company holds the bill, and the client it came
+     * from (source), unless posted.
+     */
+    static void stamp(Map<String, Object> record) {
+        String name = CompanyTemplates.billName(record.get("object_key"));
+        if (name != null) {
+            record.putIfAbsent("bill_type_name", name);
+            record.putIfAbsent("source", "Android");
+        }
+    }
+
+    /** The answer's data for apiPath, or null when the path is none of these. */
+    static Object answer(String apiPath, Map<String, String> params, Map<String, Object> user, Map<String, Object> company,
+                         Map<String, List<Map<String, Object>>> store, java.util.function.Supplier<Long> newId) {
+        switch (apiPath) {
+            case "erp_dashboard/get_erp_dashboard_common_data.json":
+                return new Dashboard(params, store).common(company);
+            case "erp_dashboard/get_erp_dashboard_statistics_data_for_object.json":
+            case "erp_dashboard/get_erp_dashboard_statistics_data_for_array.json":
+                return new Dashboard(params, store).module(params.get("module"));
+            case "erp_dashboard/get_erp_dashboard_sale_ranking_list.json":
+                return page(new Dashboard(params, store).ranking("1".equals(params.get("data_type"))), params, "rows");
+            case "erp_dashboard/get_erp_dashboard_popular_good_list.json":
+                Map<String, Object> goods = page(new Dashboard(params, store).popular("3".equals(params.get("data_type"))), params, "rows");
+                goods.put("date_type", params.get("date_type"));
+                goods.put("data_type", params.get("data_type"));
+                return goods;
+            case "erp_client_tools/handler_delete_data.json":
+                return delete(params, store);
+            case "erp_client_tools/handler_select_list_sum.json":
+                return sums(params, store);
+            case "erp_finance/get_current_period_and_subject_level.json":
+                return CompanyConfig.map("period", periods(company), "subject_level", 4);
+            case "erp_finance/get_ar_period_range.json":
+            case "erp_finance/get_ap_period_range.json":
+                return periods(company);
+            case "erp_finance/get_sheet_income_list.json":
+                return incomeSheet(params, store);
+            case "erp_client_tools/get_erp_goods_sales_data.json":
+                return page(goods(params.get("search_content"), store), params, "sku_list");
+            case "erp_product/get_goods_for_fuzzy_search.json":
+                return CompanyConfig.map("sku_list", goods(params.containsKey("search_batch") ? params.get("search_batch") : params.get("search_content"), store));
+            case "erp_client_tools/get_erp_goods_detail.json":
+                for (Map<String, Object> good : goods(null, store)) {
+                    if (String.valueOf(good.get("id")).equals(params.get("sku_id"))) {
+                        return good;
+                    }
+                }
+                return null;
+            case "erp_stamp/get_stamp_template_list.json":
+                List<Object> printers = new ArrayList<>();
+                for (Map<String, Object> member : CompanyConfig.kept(store, "users")) {
+                    printers.add(CompanyConfig.map("user_id", String.valueOf(member.get("id")), "user_name", member.get("name")));
+                }
+                return CompanyConfig.map("users", CompanyConfig.map("checked_user_id", user.get("id"), "user_list", printers),
+                        "rows", CompanyTemplates.labelTemplates(params.get("object_key")));
+            case "erp_basic/get_store_pay_setting_info.json":
+                return CompanyConfig.map("store_id", params.get("store_id"), "is_mix_payment", false, "record_type_id", 0,
+                        "record_type_name", "收银", "pay_info", Collections.singletonList(
+                                CompanyConfig.map("name", "现金", "pay_type_name", "cash", "pay_pattern", 1)));
+            case "erp_client_tools/post_tools_to_bill_picking.json":
+                return picking(params, store, newId);
+            case "business/get_business_flow.json":
+                return productionFlow(params.get("post_id"), store);
+            default:
+                return null;
+        }
+    }
+
+    /** Removes the kept records of the object_key (any kind when none is posted) whose ids delete_ids names; answers the ids removed. */
+    private static Map<String, Object> delete(Map<String, String> params, Map<String, List<Map<String, Object>>> store) {
+        Object asked = AppServerStandIn.parseJson(params.get("delete_ids"));
+        List<String> ids = new ArrayList<>();
+        for (Object id : asked instanceof List ? (List<?>) asked : Collections.singletonList(params.get("data_id"))) {
+            ids.add(String.valueOf(id));
+        }
+        List<Object> removed = new ArrayList<>();
+        String objectKey = params.get("object_key");
+        for (Map.Entry<String, List<Map<String, Object>>> kept : store.entrySet()) {
+            if (objectKey != null && !kept.getKey().equals(objectKey) && !kept.getKey().endsWith(":" + objectKey)) {
+                continue;
+            }
+            kept.getValue().removeIf(record -> {
+                boolean named = ids.contains(String.valueOf(record.get("id")));
+                if (named) {
+                    removed.add(record.get("id"));
+                }
+                return named;
+            });
+        }
+        return CompanyConfig.map("delete_ids", removed);
+    }
+
+    /** The sums of the asked columns (sum_col, a JSON list of fields) over the kept records of the object_key that match other_params. */
+    private static Map<String, Object> sums(Map<String, String> params, Map<String, List<Map<String, Object>>> store) {
+        Map<String, Object> sums = new LinkedHashMap<>();
+        Object columns = AppServerStandIn.parseJson(params.get("sum_col"));
+        List<Map<String, Object>> records = matching(CompanyConfig.kept(store, String.valueOf(params.get("object_key"))), params.get("other_params"));
+        for (Object column : columns instanceof List ? (List<?>) columns : Collections.emptyList()) {
+            double sum = 0;
+            for (Map<String, Object> record : records) {
+                sum += CompanyConfig.number(record.get(String.valueOf(column)));
+            }
+            sums.put(String.valueOf(column), sum);
+        }
+        return sums;
+    }
+
+    /** The records whose fields equal the values the filters ({fields, val}) give for them; a filter of a field the record has not got is left out. */
+    private static List<Map<String, Object>> matching(List<Map<String, Object>> records, String filters) {
+        Object parsed = AppServerStandIn.parseJson(filters);
+        List<Map<String, Object>> matching = new ArrayList<>();
+        for (Map<String, Object> record : records) {
+            boolean keep = true;
+            for (Object filter : parsed instanceof List ? (List<?>) parsed : Collections.emptyList()) {
+                Object field = filter instanceof Map ? ((Map<?, ?>) filter).get("fields") : null;
+                if (field != null && record.containsKey(String.valueOf(field))) {
+                    keep &= String.valueOf(record.get(String.valueOf(field))).equals(String.valueOf(((Map<?, ?>) filter).get("val")));
+                }
+            }
+            if (keep) {
+                matching.add(record);
+            }
+        }
+        return matching;
+    }
+
+    /** The page (page or start_index, PAGE_SIZE rows) of the rows as the app's pages read it: page, pages, total and the rows under key. */
+    private static Map<String, Object> page(List<?> rows, Map<String, String> params, String key) {
+        int page = Math.max(1, (int) CompanyConfig.number(params.containsKey("page") ? params.get("page") : params.getOrDefault("start_index", "1")));
+        List<?> shown = rows.subList(Math.min(rows.size(), (page - 1) * PAGE_SIZE), Math.min(rows.size(), page * PAGE_SIZE));
+        return CompanyConfig.map("page", page, "pages", Math.max(1, (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE), "total", rows.size(),
+                key, new ArrayList<>(shown));
+    }
+
+    /** The goods the company holds whose name, number or bar code contains the search text (all for none), oldest first. */
+    private static List<Map<String, Object>> goods(String search, Map<String, List<Map<String, Object>>> store) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> good : CompanyConfig.kept(store, GOODS)) {
+            String text = good.get("name") + " " + good.get("number") + " " + good.get("stripe_code");
+            if (search == null || search.trim().isEmpty() || text.contains(search.trim())) {
+                found.add(0, good);
+            }
+        }
+        return found;
+    }
+
+    /** The company's accounting periods: the months of this year, each as ArPeriodRangeModel reads it, this month's marked now. */
+    private static List<Object> periods(Map<String, Object> company) {
+        List<Object> periods = new ArrayList<>();
+        LocalDate today = LocalDate.now();
+        for (int month = 1; month <= 12; month++) {
+            LocalDate first = LocalDate.of(today.getYear(), month, 1);
+            periods.add(CompanyConfig.map("id", String.valueOf(today.getYear() * 100 + month), "value", today.getYear() + "年第" + month + "期",
+                    "fiscal_year", String.valueOf(today.getYear()), "year", String.valueOf(today.getYear()), "period", String.valueOf(month),
+                    "now", month == today.getMonthValue() ? "1" : "0", "company_id", String.valueOf(company.get("id")),
+                    "start_date", seconds(first), "end_date", seconds(first.plusMonths(1)) - 1));
+        }
+        return periods;
+    }
+
+    /**
+     * The profit statement of the asked year (gl_year) and period (gl_period, a month), as its list reads it: each row's name,
+     * its amount in the period (cur_item_value) and in the year up to it (ytd_item_value): sales (the kept store sales, sales
+     * stock-outs and sales invoices), their cost (purchase stock-ins), expenses (expense claims, other payments), the operating
+     * profit, other income (other receipts), the total and the net profit (no tax held).
+     */
+    private static List<Object> incomeSheet(Map<String, String> params, Map<String, List<Map<String, Object>>> store) {
+        LocalDate today = LocalDate.now();
+        int year = params.containsKey("gl_year") ? (int) CompanyConfig.number(params.get("gl_year")) : today.getYear();
+        int month = params.containsKey("gl_period") ? (int) CompanyConfig.number(params.get("gl_period")) : today.getMonthValue();
+        LocalDate first = LocalDate.of(year, Math.max(1, Math.min(12, month)), 1);
+        LocalDate[] period = {first, first.plusMonths(1).minusDays(1)};
+        LocalDate[] toDate = {first.withDayOfYear(1), period[1]};
+        double[][] amounts = {incomeAmounts(store, period), incomeAmounts(store, toDate)};
+        String[] names = {"一、营业收入", "减：营业成本", "减：期间费用", "二、营业利润", "加：营业外收入", "三、利润总额", "四、净利润"};
+        List<Object> rows = new ArrayList<>();
+        for (int r = 0; r < names.length; r++) {
+            double[] values = new double[2];
+            for (int p = 0; p < 2; p++) {
+                double[] a = amounts[p];
+                double operating = a[0] - a[1] - a[2];
+                values[p] = new double[]{a[0], a[1], a[2], operating, a[3], operating + a[3], operating + a[3]}[r];
+            }
+            rows.add(CompanyConfig.map("id", String.valueOf(r + 1), "data_id", String.valueOf(r + 1), "row_item_name", names[r],
+                    "cur_item_value", String.valueOf(values[0]), "ytd_item_value", String.valueOf(values[1]), "is_can_click", 0,
+                    "gl_year", String.valueOf(year), "gl_period", String.valueOf(first.getMonthValue())));
+        }
+        return rows;
+    }
+
+    /** The bills whose amounts make the profit statement: sales, their cost, expenses, other income. */
+    private static final String[][] INCOME_BILLS = {{"bill_order_sale", "bill_stock_out_sale", "sale_invoice"}, {"bill_stock_in_purchase"},
+            {"bill_afr", "bill_other_payment"}, {"bill_other_receipt"}};
+
+    /** The amounts of the INCOME_BILLS kinds dated in the days from..to. */
+    private static double[] incomeAmounts(Map<String, List<Map<String, Object>>> store, LocalDate[] days) {
+        double[] amounts = new double[INCOME_BILLS.length];
+        for (int k = 0; k < INCOME_BILLS.length; k++) {
+            for (String kind : INCOME_BILLS[k]) {
+                amounts[k] += amount(CompanyConfig.kept(store, kind), days);
+            }
+        }
+        return amounts;
+    }
+
+    /** This month's net profit (as the profit statement works it out), for the home reports. */
+    static double monthProfit(Map<String, List<Map<String, Object>>> store) {
+        LocalDate first = LocalDate.now().withDayOfMonth(1);
+        double[] a = incomeAmounts(store, new LocalDate[]{first, first.plusMonths(1).minusDays(1)});
+        return a[0] - a[1] - a[2] + a[3];
+    }
+
+    /** The sum of the bills' amounts (bill_amount, else amount) dated (build_date) in the days from..to. */
+    private static double amount(List<Map<String, Object>> bills, LocalDate[] days) {
+        double sum = 0;
+        for (Map<String, Object> bill : bills) {
+            LocalDate built = CompanyConfig.date(bill.get("build_date"));
+            if (built != null && !built.isBefore(days[0]) && !built.isAfter(days[1])) {
+                sum += CompanyConfig.number(bill.get(bill.containsKey("bill_amount") ? "bill_amount" : "amount"));
+            }
+        }
+        return sum;
+    }
+
+    /**
+     * The chosen material lines (ids: data ids of bill_order_produce_material records) kept as a production picking bill
+     * (bill_picking_produce): its lines the materials' goods and quantities, its parent the production order they belong to.
+     * True when a bill was kept.
+     */
+    private static boolean picking(Map<String, String> params, Map<String, List<Map<String, Object>>> store,
+                                   java.util.function.Supplier<Long> newId) {
+        Object asked = AppServerStandIn.parseJson(params.get("ids"));
+        List<Object> lines = new ArrayList<>();
+        Object parent = null;
+        for (Object id : asked instanceof List ? (List<?>) asked : Collections.emptyList()) {
+            for (Map<String, Object> material : CompanyConfig.kept(store, "bill_order_produce_material")) {
+                if (String.valueOf(id).equals(String.valueOf(material.getOrDefault("data_id", material.get("id"))))) {
+                    lines.add(CompanyConfig.map("sku_id", material.get("sku_id"), "sku_name", material.get("sku_name"), "qty", material.get("qty"),
+                            "source_entry_id", id));
+                    parent = material.get("parentid");
+                }
+            }
+        }
+        if (lines.isEmpty()) {
+            return false;
+        }
+        long now = System.currentTimeMillis() / 1000;
+        Map<String, Object> bill = CompanyConfig.map("id", newId.get(), "object_key", "bill_picking_produce", "parentid", parent,
+                "created_at", now, "build_date", now, "entrys", Collections.singletonList(CompanyConfig.map("structure", "entry1", "data", lines)));
+        stamp(bill);
+        store.computeIfAbsent("erp_client_tools:bill_picking_produce", k -> new ArrayList<>()).add(0, bill);
+        return true;
+    }
+
+    /**
+     * A kept production order's business flow (post_id: its id): the order as its view data, its held detail view, and the
+     * actions it offers (picking its materials, stocking in its products); null for any other post.
+     */
+    private static Map<String, Object> productionFlow(String postId, Map<String, List<Map<String, Object>>> store) {
+        for (Map<String, Object> order : CompanyConfig.kept(store, "bill_order_produce")) {
+            if (String.valueOf(order.get("id")).equals(postId)) {
+                Map<String, String> asked = new LinkedHashMap<>();
+                asked.put("view_key", CompanyTemplates.detailViewKey("bill_order_produce"));
+                return CompanyConfig.map("businessflow", CompanyConfig.map("post_id", order.get("id"), "object_key", "bill_order_produce"),
+                        "view_data", order, "view_item", CompanyTemplates.answer("erp_template/get_template_by_view_key.json", asked),
+                        "button_auth", Arrays.asList("picking", "in_stock"));
+            }
+        }
+        return null;
+    }
+
+    private static long seconds(LocalDate day) {
+        return day.atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+    }
+
+    /**
+     * A dashboard's figures: the object it is of (id_type 1 the company, 3 a store by its store_id, 4 a sales person by the
+     * bills' user_id, else the account that kept them) and the period (date_type), worked out from the kept store sales and
+     * the signing targets.
+     */
+    private static final class Dashboard {
+        private static final String[] NAMES = {"", "本周", "上周", "本月", "上月", "本年"};
+        private final Map<String, List<Map<String, Object>>> store;
+        private final int idType;
+        private final String id;
+        private final int dateType;
+        private final LocalDate[] days;
+        private final LocalDate[] before;
+
+        Dashboard(Map<String, String> params, Map<String, List<Map<String, Object>>> store) {
+            this.store = store;
+            idType = params.containsKey("id_type") ? (int) CompanyConfig.number(params.get("id_type")) : 1;
+            id = params.get("id");
+            dateType = Math.max(1, Math.min(5, (int) CompanyConfig.number(params.getOrDefault("date_type", "1"))));
+            LocalDate today = LocalDate.now();
+            LocalDate monday = today.with(DayOfWeek.MONDAY);
+            switch (dateType) {
+                case 2:
+                    days = new LocalDate[]{monday.minusWeeks(1), monday.minusDays(1)};
+                    break;
+                case 3:
+                    days = new LocalDate[]{today.withDayOfMonth(1), today.withDayOfMonth(1).plusMonths(1).minusDays(1)};
+                    break;
+                case 4:
+                    days = new LocalDate[]{today.withDayOfMonth(1).minusMonths(1), today.withDayOfMonth(1).minusDays(1)};
+                    break;
+                case 5:
+                    days = new LocalDate[]{today.withDayOfYear(1), today.withDayOfYear(1).plusYears(1).minusDays(1)};
+                    break;
+                default:
+                    days = new LocalDate[]{monday, monday.plusDays(6)};
+            }
+            before = dateType == 5 ? new LocalDate[]{days[0].minusYears(1), days[0].minusDays(1)}
+                    : dateType >= 3 ? new LocalDate[]{days[0].minusMonths(1), days[0].minusDays(1)}
+                    : new LocalDate[]{days[0].minusWeeks(1), days[0].minusDays(1)};
+        }
+
+        /** What the dashboard is of: its id, id_type and name (the company's, the store's or the sales person's), and its modules. */
+        Map<String, Object> common(Map<String, Object> company) {
+            Object name = company.get("name");
+            if (idType == 3) {
+                name = storeName(id);
+            } else if (idType >= 4) {
+                Map<String, Object> person = person(id);
+                name = person == null ? id : person.get("name");
+            }
+            List<String> modules = new ArrayList<>(Arrays.asList("summary", "trend", "product_type", "product", "rank", "attention"));
+            if (idType >= 4) {
+                modules.remove("rank");
+            }
+            return CompanyConfig.map("id", id == null ? company.get("id") : id, "id_type", idType, "date_type", dateType,
+                    "name", name, "module", modules);
+        }
+
+        Object module(String module) {
+            switch (String.valueOf(module)) {
+                case "summary":
+                    // the completion in percent, the change against the period before as a fraction
+                    double actual = amount(sales(), days), last = amount(sales(), before), target = target(null, days);
+                    return CompanyConfig.map("actual_sale", actual, "total_sale", target, "complete_rate", rate(actual, target),
+                            "compare_percent", last > 0 ? Math.round((actual - last) / last * 10000) / 10000.0 : 0);
+                case "trend":
+                    return trend();
+                case "product_type":
+                    return CompanyConfig.map("data_XL", categories(true), "data_XSE", categories(false));
+                case "product":
+                    return CompanyConfig.map("sale_XL", popular(true), "sale_XSE", popular(false));
+                case "rank":
+                    return CompanyConfig.map("sale_XSE", ranking(false), "sale_WCL", ranking(true));
+                case "attention":
+                    return attention();
+                default:
+                    return CompanyConfig.map();
+            }
+        }
+
+        /** The kept store sales of the dashboard's object. */
+        private List<Map<String, Object>> sales() {
+            List<Map<String, Object>> sales = new ArrayList<>();
+            for (Map<String, Object> sale : CompanyConfig.kept(store, SALES)) {
+                if (idType == 3 ? String.valueOf(sale.get("store_id")).equals(id) : idType < 4 || seller(sale).equals(id)) {
+                    sales.add(sale);
+                }
+            }
+            return sales;
+        }
+
+        /** The sales person of a bill: its user_id, else the account that kept it (user 1). */
+        private static String seller(Map<String, Object> sale) {
+            return String.valueOf(sale.getOrDefault("user_id", "1"));
+        }
+
+        /** The signing target (元) of the days (a share of each month's by the days in it) of a sales person, or of everyone (null). */
+        private double target(String userId, LocalDate[] range) {
+            double target = 0;
+            for (LocalDate day = range[0]; !day.isAfter(range[1]); day = day.plusDays(1)) {
+                target += CompanyConfig.plan(store, "2", userId, day, day.withDayOfMonth(1)) * 10000 / day.lengthOfMonth();
+            }
+            return target;
+        }
+
+        private static double rate(double actual, double target) {
+            return target > 0 ? Math.round(actual / target * 10000) / 100.0 : 0;
+        }
+
+        /** The period's points: its days (a week or month) or its months (a year), each with its sales, target, bill count and average. */
+        private List<Object> trend() {
+            List<Object> points = new ArrayList<>();
+            LocalDate today = LocalDate.now();
+            for (LocalDate start = days[0]; !start.isAfter(days[1]); start = dateType == 5 ? start.plusMonths(1) : start.plusDays(1)) {
+                LocalDate[] point = {start, dateType == 5 ? start.plusMonths(1).minusDays(1) : start};
+                double actual = amount(sales(), point);
+                int count = 0;
+                for (Map<String, Object> sale : sales()) {
+                    LocalDate built = CompanyConfig.date(sale.get("build_date"));
+                    count += built != null && !built.isBefore(point[0]) && !built.isAfter(point[1]) ? 1 : 0;
+                }
+                points.add(CompanyConfig.map("point", points.size() + 1, "date", seconds(start),
+                        "name", dateType == 5 ? start.getMonthValue() + "月" : start.getMonthValue() + "-" + start.getDayOfMonth(),
+                        "actual_sale", actual, "total_sale", target(null, point), "sale_count", count,
+                        "price_avg", count > 0 ? Math.round(actual / count * 100) / 100.0 : 0,
+                        "is_select", !today.isBefore(point[0]) && !today.isAfter(point[1]), "compare_percent", 0));
+            }
+            return points;
+        }
+
+        /** The lines of the period's sales. */
+        private List<Map<String, Object>> lines() {
+            List<Map<String, Object>> lines = new ArrayList<>();
+            for (Map<String, Object> sale : sales()) {
+                LocalDate built = CompanyConfig.date(sale.get("build_date"));
+                if (built != null && !built.isBefore(days[0]) && !built.isAfter(days[1])) {
+                    lines.addAll(CompanyConfig.lines(sale));
+                }
+            }
+            return lines;
+        }
+
+        /** A line's amount: its amount, else quantity times price. */
+        private static double lineAmount(Map<String, Object> line) {
+            return line.containsKey("amount") ? CompanyConfig.number(line.get("amount"))
+                    : CompanyConfig.number(line.get("qty")) * CompanyConfig.number(line.get("price"));
+        }
+
+        /** The period's sales by goods category (the category, type_name, of the kept goods the line names), by quantity or amount. */
+        private List<Object> categories(boolean byQuantity) {
+            Map<String, double[]> byCategory = new LinkedHashMap<>();
+            for (Map<String, Object> line : lines()) {
+                Map<String, Object> good = good(line);
+                String category = good != null && good.get("type_name") != null ? String.valueOf(good.get("type_name")) : "未分类";
+                byCategory.computeIfAbsent(category, c -> new double[2])[0] += byQuantity ? CompanyConfig.number(line.get("qty")) : lineAmount(line);
+                byCategory.get(category)[1] = good != null ? CompanyConfig.number(good.get("type_id")) : 0;
+            }
+            double all = 0;
+            for (double[] value : byCategory.values()) {
+                all += value[0];
+            }
+            List<Object> rows = new ArrayList<>();
+            for (Map.Entry<String, double[]> category : byCategory.entrySet()) {
+                rows.add(CompanyConfig.map("id", (long) category.getValue()[1], "id_type", 5, "name", category.getKey(),
+                        "data", category.getValue()[0], "percent_data", all > 0 ? Math.round(category.getValue()[0] / all * 10000) / 100.0 : 0));
+            }
+            return rows;
+        }
+
+        /** The kept goods a line names (by sku_id, else by name), or null. */
+        private Map<String, Object> good(Map<String, Object> line) {
+            for (Map<String, Object> good : CompanyConfig.kept(store, GOODS)) {
+                if (String.valueOf(good.get("id")).equals(String.valueOf(line.get("sku_id"))) || String.valueOf(good.get("name")).equals(line.get("sku_name"))) {
+                    return good;
+                }
+            }
+            return null;
+        }
+
+        /** The period's goods ranked by quantity or amount sold (sku_id, sku_name, sku_number, data, percent_data), the best first. */
+        List<Object> popular(boolean byQuantity) {
+            Map<String, Map<String, Object>> byGood = new LinkedHashMap<>();
+            double all = 0;
+            for (Map<String, Object> line : lines()) {
+                Map<String, Object> good = good(line);
+                String name = good != null ? String.valueOf(good.get("name")) : String.valueOf(line.get("sku_name"));
+                Map<String, Object> row = byGood.computeIfAbsent(name, n -> CompanyConfig.map("sku_id", good == null ? line.get("sku_id") : good.get("id"),
+                        "sku_name", n, "sku_number", good == null ? line.get("sku_no") : good.get("number"), "data", 0.0));
+                double value = byQuantity ? CompanyConfig.number(line.get("qty")) : lineAmount(line);
+                row.put("data", (Double) row.get("data") + value);
+                all += value;
+            }
+            return ranked(new ArrayList<>(byGood.values()), all);
+        }
+
+        /**
+         * The rows ranked by sales amount (stores on the company's dashboard, else sales people) or by completion of their
+         * signing targets (sales people), the best first.
+         */
+        List<Object> ranking(boolean byCompletion) {
+            Map<String, Map<String, Object>> rows = new LinkedHashMap<>();
+            boolean stores = idType < 3 && !byCompletion;
+            if (byCompletion) {
+                // the sales people with a signing target in the period
+                for (Map<String, Object> member : CompanyConfig.kept(store, "users")) {
+                    if (target(String.valueOf(member.get("id")), days) > 0) {
+                        rows.put(String.valueOf(member.get("id")), row(member.get("id"), 4, member.get("name"), 1));
+                    }
+                }
+            }
+            double all = 0;
+            for (Map<String, Object> sale : sales()) {
+                LocalDate built = CompanyConfig.date(sale.get("build_date"));
+                if (built == null || built.isBefore(days[0]) || built.isAfter(days[1])) {
+                    continue;
+                }
+                String key = stores ? String.valueOf(sale.get("store_id")) : seller(sale);
+                if (byCompletion && !rows.containsKey(key)) {
+                    continue;
+                }
+                Map<String, Object> person = stores ? null : person(key);
+                Map<String, Object> row = rows.computeIfAbsent(key, k -> stores ? row(sale.get("store_id"), 3, storeName(k), 2)
+                        : row(k, 4, person == null ? k : person.get("name"), byCompletion ? 1 : 2));
+                row.put("amount", (Double) row.get("amount") + CompanyConfig.number(sale.get("bill_amount")));
+                all += CompanyConfig.number(sale.get("bill_amount"));
+            }
+            for (Map.Entry<String, Map<String, Object>> row : rows.entrySet()) {
+                double amount = (Double) row.getValue().remove("amount");
+                row.getValue().put("data", byCompletion ? rate(amount, target(row.getKey(), days)) : amount);
+            }
+            return ranked(new ArrayList<>(rows.values()), byCompletion ? 0 : all);
+        }
+
+        private static Map<String, Object> row(Object id, int idType, Object name, int dataType) {
+            return CompanyConfig.map("id", id, "id_type", idType, "name", name, "data_type", dataType, "amount", 0.0);
+        }
+
+        /** The rows sorted by data, the highest first, each with its share of all (percent_data; its data itself when all is 0) and position. */
+        private static List<Object> ranked(List<Map<String, Object>> rows, double all) {
+            rows.sort((a, b) -> Double.compare(CompanyConfig.number(b.get("data")), CompanyConfig.number(a.get("data"))));
+            List<Object> ranked = new ArrayList<>();
+            for (Map<String, Object> row : rows) {
+                double data = CompanyConfig.number(row.get("data"));
+                row.put("percent_data", all > 0 ? Math.round(data / all * 10000) / 100.0 : data);
+                row.put("position", ranked.size() + 1);
+                ranked.add(row);
+            }
+            return ranked;
+        }
+
+        /**
+         * The stores (on the company's dashboard, else the sales people) whose sales of the period fell against the period
+         * before, each with a message (level 2 when they fell by half or more).
+         */
+        private List<Object> attention() {
+            Map<String, double[]> amounts = new LinkedHashMap<>();
+            boolean stores = idType < 3;
+            for (Map<String, Object> sale : sales()) {
+                LocalDate built = CompanyConfig.date(sale.get("build_date"));
+                String key = stores ? String.valueOf(sale.get("store_id")) : seller(sale);
+                if (built != null && !built.isBefore(before[0]) && !built.isAfter(days[1])) {
+                    amounts.computeIfAbsent(key, k -> new double[2])[built.isBefore(days[0]) ? 0 : 1] += CompanyConfig.number(sale.get("bill_amount"));
+                }
+            }
+            List<Object> rows = new ArrayList<>();
+            for (Map.Entry<String, double[]> amount : amounts.entrySet()) {
+                double last = amount.getValue()[0], now = amount.getValue()[1];
+                if (now < last) {
+                    long fall = Math.round((last - now) / last * 100);
+                    Map<String, Object> person = stores ? null : person(amount.getKey());
+                    rows.add(CompanyConfig.map("id", amount.getKey(), "id_type", stores ? 3 : 4,
+                            "name", stores ? storeName(amount.getKey()) : person == null ? amount.getKey() : person.get("name"),
+                            "level", fall >= 50 ? 2 : 1, "msg", NAMES[dateType] + "销售额较上期下降" + fall + "%"));
+                }
+            }
+            return rows;
+        }
+
+        /** The name of a store as its kept sales name it (store_name), else its id. */
+        private String storeName(Object storeId) {
+            for (Map<String, Object> sale : CompanyConfig.kept(store, SALES)) {
+                if (String.valueOf(sale.get("store_id")).equals(String.valueOf(storeId)) && sale.get("store_name") != null) {
+                    return String.valueOf(sale.get("store_name"));
+                }
+            }
+            return String.valueOf(storeId);
+        }
+
+        private Map<String, Object> person(Object userId) {
+            for (Map<String, Object> member : CompanyConfig.kept(store, "users")) {
+                if (String.valueOf(member.get("id")).equals(String.valueOf(userId))) {
+                    return member;
+                }
+            }
+            return null;
+        }
+    }
+}
