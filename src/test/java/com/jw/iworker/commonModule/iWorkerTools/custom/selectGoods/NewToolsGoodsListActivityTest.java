@@ -2,11 +2,19 @@ package com.jw.iworker.commonModule.iWorkerTools.custom.selectGoods;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
+import com.jw.iworker.commonModule.form.view.formWidgets.FormGoodPickerView;
+import com.jw.iworker.commonModule.iWorkerTools.ToolsHelper;
+import com.jw.iworker.commonModule.iWorkerTools.view.NewTemplateActivity;
+import com.jw.iworker.commonModule.iWorkerTools.view.ToolsEntryTemplateActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
 import org.junit.After;
@@ -15,10 +23,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** E5: picking goods for a bill lists the server's goods and opens a good's detail for the bill. */
+/**
+ * E5: on a purchase order's form, a line's goods field opens the catalogue of the company's goods; two goods chosen
+ * there fill two lines (goods and price), and the submitted bill keeps them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NewToolsGoodsListActivityTest {
+
+    private static final String OBJECT_KEY = "bill_order_purchaseing";
 
     private AppServerStandIn server;
 
@@ -34,18 +48,43 @@ public class NewToolsGoodsListActivityTest {
     }
 
     @Test
-    public void listsTheGoodsAndOpensOne() {
-        server.answer("erp_client_tools/get_erp_goods_sales_data.json",
-                "{\"page\":1,\"pages\":1,\"total\":1,\"sku_list\":[{\"id\":5,\"number\":\"G-01\",\"name\":\"Blue Pen\",\"unit\":\"pcs\"}]}");
-        Intent intent = new Intent();
-        intent.putExtra(NewToolsGoodsListActivity.OBJECT_KEY, "bill_order_customer");
-        NewToolsGoodsListActivity activity = Robolectric.buildActivity(NewToolsGoodsListActivity.class, intent).setup().visible().get();
-        View root = activity.getWindow().getDecorView();
-        waitFor("the goods row", () -> AppTestSupport.rowShowing(root, "G-01 Blue Pen") != null);
+    public void choosesTwoGoodsIntoABill() {
+        // the company's goods (base_sku), kept through the app's own save call
+        AppTestSupport.saveRecord("base_sku", "name", "Blue Pen", "number", "G-01", "unit", "pcs", "price", "2");
+        AppTestSupport.saveRecord("base_sku", "name", "Red Ink", "number", "G-02", "unit", "bottle", "price", "5");
+        assertEquals(NewTemplateActivity.class, ToolsHelper.getToolsCreateClass(OBJECT_KEY));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewTemplateActivity.class).putExtra("object_key", OBJECT_KEY);
+        NewTemplateActivity form = Robolectric.buildActivity(NewTemplateActivity.class, intent).setup().visible().get();
+        View root = form.getWindow().getDecorView();
+        waitFor("the bill's form", () -> AppTestSupport.formField(root, "供应商") != null);
+        AppTestSupport.formField(root, "供应商").setText("华东五金");
 
-        AppTestSupport.rowShowing(root, "G-01 Blue Pen").performClick();
-        Intent detail = AppTestSupport.waitForStartedActivity(activity);
-        assertEquals(ToolsGoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("bill_order_customer", detail.getStringExtra(NewToolsGoodsListActivity.OBJECT_KEY));
+        // the lines: the first line's goods field opens the catalogue
+        AppTestSupport.clickShowing(root, "明细");
+        Intent toEntry = AppTestSupport.waitForStartedActivity(form);
+        assertEquals(ToolsEntryTemplateActivity.class.getName(), toEntry.getComponent().getClassName());
+        ToolsEntryTemplateActivity entry = Robolectric.buildActivity(ToolsEntryTemplateActivity.class, toEntry).setup().visible().get();
+        View entryRoot = entry.getWindow().getDecorView();
+        waitFor("the line's goods field", () -> AppTestSupport.firstShown(entryRoot, FormGoodPickerView.class) != null);
+        AppTestSupport.firstShown(entryRoot, FormGoodPickerView.class).performClick();
+        Intent toGoods = AppTestSupport.waitForStartedActivity(entry);
+        assertEquals(NewToolsGoodsListActivity.class.getName(), toGoods.getComponent().getClassName());
+        NewToolsGoodsListActivity goods = Robolectric.buildActivity(NewToolsGoodsListActivity.class, toGoods).setup().visible().get();
+        View goodsRoot = goods.getWindow().getDecorView();
+        // both are put in the cart (the second after scrolling to it) and sent back: they fill two lines
+        waitFor("the company's first goods", () -> AppTestSupport.rowShowing(goodsRoot, "G-01 Blue Pen") != null);
+        AppTestSupport.rowShowing(goodsRoot, "G-01 Blue Pen").findViewById(R.id.erp_add_goods_iv).performClick();
+        ((RecyclerView) goods.findViewById(R.id.my_refresh_recycle_view)).scrollToPosition(1);
+        waitFor("the company's second goods", () -> AppTestSupport.rowShowing(goodsRoot, "G-02 Red Ink") != null);
+        AppTestSupport.rowShowing(goodsRoot, "G-02 Red Ink").findViewById(R.id.erp_add_goods_iv).performClick();
+        goods.findViewById(R.id.erp_to_send_goods_tv).performClick();
+        waitFor("the catalogue to close", goods::isFinishing);
+        waitFor("two goods lines", () -> AppTestSupport.showsText(entryRoot, "Blue Pen") && AppTestSupport.showsText(entryRoot, "Red Ink"));
+        entry.findViewById(R.id.right_text_tv).performClick();
+
+        form.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the bill kept", () -> !server.records("erp_client_tools:" + OBJECT_KEY).isEmpty());
+        String lines = String.valueOf(server.records("erp_client_tools:" + OBJECT_KEY).get(0).get("entrys"));
+        assertTrue(lines, lines.contains("sku_name=Blue Pen") && lines.contains("price=2.0") && lines.contains("sku_name=Red Ink"));
     }
 }
