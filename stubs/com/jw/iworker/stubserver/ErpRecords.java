@@ -388,7 +388,7 @@ final class ErpRecords {
         Object module(String module) {
             switch (String.valueOf(module)) {
                 case "summary":
-                    // the completion in percent, the change against the period before as a fraction
+                    // the completion and the change against the period before as fractions (the app shows them in percent)
                     double actual = amount(sales(), days), last = amount(sales(), before), target = target(null, days);
                     return CompanyConfig.map("actual_sale", actual, "total_sale", target, "complete_rate", rate(actual, target),
                             "compare_percent", last > 0 ? Math.round((actual - last) / last * 10000) / 10000.0 : 0);
@@ -433,7 +433,7 @@ final class ErpRecords {
         }
 
         private static double rate(double actual, double target) {
-            return target > 0 ? Math.round(actual / target * 10000) / 100.0 : 0;
+            return target > 0 ? Math.round(actual / target * 10000) / 10000.0 : 0;
         }
 
         /** The period's points: its days (a week or month) or its months (a year), each with its sales, target, bill count and average. */
@@ -491,7 +491,7 @@ final class ErpRecords {
             List<Object> rows = new ArrayList<>();
             for (Map.Entry<String, double[]> category : byCategory.entrySet()) {
                 rows.add(CompanyConfig.map("id", (long) category.getValue()[1], "id_type", 5, "name", category.getKey(),
-                        "data", category.getValue()[0], "percent_data", all > 0 ? Math.round(category.getValue()[0] / all * 10000) / 100.0 : 0));
+                        "data", category.getValue()[0], "percent_data", all > 0 ? Math.round(category.getValue()[0] / all * 10000) / 10000.0 : 0));
             }
             return rows;
         }
@@ -564,13 +564,13 @@ final class ErpRecords {
             return CompanyConfig.map("id", id, "id_type", idType, "name", name, "data_type", dataType, "amount", 0.0);
         }
 
-        /** The rows sorted by data, the highest first, each with its share of all (percent_data; its data itself when all is 0) and position. */
+        /** The rows sorted by data, the highest first, each with its share of all (percent_data, a fraction; its data itself when all is 0) and position. */
         private static List<Object> ranked(List<Map<String, Object>> rows, double all) {
             rows.sort((a, b) -> Double.compare(CompanyConfig.number(b.get("data")), CompanyConfig.number(a.get("data"))));
             List<Object> ranked = new ArrayList<>();
             for (Map<String, Object> row : rows) {
                 double data = CompanyConfig.number(row.get("data"));
-                row.put("percent_data", all > 0 ? Math.round(data / all * 10000) / 100.0 : data);
+                row.put("percent_data", all > 0 ? Math.round(data / all * 10000) / 10000.0 : data);
                 row.put("position", ranked.size() + 1);
                 ranked.add(row);
             }
