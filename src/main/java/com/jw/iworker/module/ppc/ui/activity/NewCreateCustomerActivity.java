@@ -1200,9 +1200,7 @@ if("customer_address".equals(title_type)){
                  if(currentView!=null){
                     int index=customerHeaderLL.indexOfChild(currentView);
                     // The address row must be the child just before the location row, which holds
-                    // because getHeaderEachItem adds the location row right after it. If
-                    // currentView is not found, indexOfChild gives -1, index -2 is out of range,
-                    // getChildAt returns null and the handler stops.
+                    // because getHeaderEachItem adds the location row right after it.
                     final ContentRelativeLayout addressContentRl= (ContentRelativeLayout) customerHeaderLL.getChildAt(index-1);
                     if(addressContentRl==null){
                         return;
