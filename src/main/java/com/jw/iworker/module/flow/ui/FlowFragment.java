@@ -53,6 +53,7 @@ public class FlowFragment extends BaseFragment {
      * send since_time 0 instead of the newest item's time.
      */
     private boolean isFirstGetData = true;
+    private static long lastRowId;
     private MySwipeRefreshLayout mySwipeRefreshLayout;//下拉刷新控件
 
     private static final String LOCAL_DATA_WORKPLAN_TYPE = "local_data_work_plan_type";
@@ -374,7 +375,7 @@ public class FlowFragment extends BaseFragment {
     private void savePost(MyFlow po, boolean isLoadMore){
         po.getClass().getPackage().toString();
         FlowReplaceModel cm = new FlowReplaceModel();
-        cm.setId((long)(System.currentTimeMillis()));
+        cm.setId(lastRowId = Math.max(lastRowId + 1, System.currentTimeMillis()));
         cm.setPost_id(po.getId());
         cm.setType(mTypeValue);
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C4: the approval-flow list shows the flows the server holds; tapping one opens its detail, where its approver can approve (the flow is approved) or send it back. */
+/** C4: the approval-flow list shows the flows the server holds (all of those fetched at once); tapping one opens its detail, where its approver can approve (the flow is approved) or send it back. */
 @RunWith(RobolectricTestRunner.class)
 public class FlowActivityTest {
 
@@ -34,15 +34,20 @@ public class FlowActivityTest {
 
     @Test
     public void listsFlowsAndOpensTheDetail() throws Exception {
-        AppTestSupport.seed(server, "workflow/create.json", "text", "Annual leave 3 days", "apptype", 7,
-                "wf_name", "Leave", "source", "web", "created_at", 1700000000, "lastreply", 1700000000,
-                "user", "{\"id\":1,\"name\":\"demo\"}", "audit_user", "[{\"level_no\":1,\"user_id\":1}]");
+        // three flows, fetched at once, are all listed
+        String[] flows = {"Home leave 5 days", "Sick leave 1 day", "Annual leave 3 days"};
+        for (String text : flows) {
+            AppTestSupport.seed(server, "workflow/create.json", "text", text, "apptype", 7,
+                    "wf_name", "Leave", "source", "web", "created_at", 1700000000, "lastreply", 1700000000,
+                    "user", "{\"id\":1,\"name\":\"demo\"}", "audit_user", "[{\"level_no\":1,\"user_id\":1}]");
+        }
         long id = Long.parseLong(String.valueOf(server.records("workflow").get(0).get("id")));
         FlowActivity activity = Robolectric.buildActivity(FlowActivity.class, new Intent()).setup().visible().get();
-        View root = activity.getWindow().getDecorView();
-        waitFor("the flow row", () -> AppTestSupport.rowShowing(root, "Annual leave 3 days") != null);
+        for (String text : flows) {
+            waitFor("the flow row " + text, () -> AppTestSupport.rowOf(AppTestSupport.firstList(activity), text) != null);
+        }
 
-        AppTestSupport.rowShowing(root, "Annual leave 3 days").performClick();
+        AppTestSupport.rowOf(AppTestSupport.firstList(activity), "Annual leave 3 days").performClick();
         Intent detail = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(FlowDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, detail.getLongExtra("postid", 0));
