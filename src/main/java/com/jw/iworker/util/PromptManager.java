@@ -516,7 +516,7 @@ public class PromptManager {
         }
         List<String> items = new ArrayList<>();
         for (T item : list) {
-            items.add(String.valueOf(item));
+            items.add(itemText(item));
         }
         new MaterialDialog.Builder(context)
                 .items(items)
@@ -529,6 +529,27 @@ public class PromptManager {
                     }
                 })
                 .show();
+    }
+
+    /**
+     * The words an item of a pick list shows: a string as it is, a model by its name (a web page's title menu, a
+     * project type) or else by its value (a finance period).
+     */
+    private static String itemText(Object item) {
+        if (item == null || item instanceof CharSequence) {
+            return String.valueOf(item);
+        }
+        for (String getter : new String[]{"getName", "getValue"}) {
+            try {
+                Object text = item.getClass().getMethod(getter).invoke(item);
+                if (text != null) {
+                    return String.valueOf(text);
+                }
+            } catch (ReflectiveOperationException e) {
+                // the model has no such getter: try the next
+            }
+        }
+        return String.valueOf(item);
     }
 
     public static void showCustomMessageBack(Context context, List<String> types, final CustomerListActivity.SelectTypeInterFace back) {

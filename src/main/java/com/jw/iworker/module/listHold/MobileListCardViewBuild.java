@@ -63,9 +63,10 @@ public class MobileListCardViewBuild {
     }
 
     private void initView() {
-        // Inflated without a parent, so the root's layout params are not resolved against any
-        // container here.
+        // Inflated without a parent, so the row is given the list's full width here (a list gives
+        // a row without params wrap_content, and keeps it narrow when the list widens).
         View view = View.inflate(context, R.layout.list_item_card_layout, null);
+        view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         hold = new MobileCardViewHold(view);
     }
 

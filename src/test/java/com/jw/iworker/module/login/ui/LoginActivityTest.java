@@ -99,7 +99,7 @@ public class LoginActivityTest {
             RecyclerView mineList = AppTestSupport.firstShown(mine.getView(), RecyclerView.class);
             int footer = mineList.getAdapter().getItemCount() - 1;
             mineList.scrollToPosition(footer);
-            ((ViewGroup) AppTestSupport.row(mineList, footer)).getChildAt(0).performClick();
+            assertTrue(AppTestSupport.clickShowing(AppTestSupport.row(mineList, footer), "退出登录"));
             ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
             Intent toLoginAgain = waitForStartedActivity(home);
             assertEquals(LoginActivity.class.getName(), toLoginAgain.getComponent().getClassName());

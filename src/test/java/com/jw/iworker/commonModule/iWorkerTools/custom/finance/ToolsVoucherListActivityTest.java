@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E13: the voucher list (view_type 32 base_voucher) shows each voucher's period, summary, word-number and amount; the customer balances list each customer's manager and balance. */
+/** E13: the voucher list (view_type 32 base_voucher) shows each voucher's period, summary, word-number and amount, and a voucher opens with its lines; the customer balances list each customer's manager and balance. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsVoucherListActivityTest {
 
@@ -41,6 +41,8 @@ public class ToolsVoucherListActivityTest {
     public void listsTheVouchers() {
         AppTestSupport.saveRecord(OBJECT_KEY, "gl_period", "3", "abstract", "Office rent", "basic_debit_total", "1500",
                 "voucher_word_name", "PZ", "voucher_number", "7");
+        AppTestSupport.saveRecord(OBJECT_KEY, "save_data", "[{\"structure\":\"header\",\"data\":{\"gl_period\":\"3\",\"abstract\":\"Bank fees\","
+                + "\"basic_debit_total\":\"20\"}},{\"structure\":\"entry1\",\"data\":[{\"abstract\":\"Fee for March\",\"account_name\":\"Finance costs\",\"basic_debit_amount\":\"20\"}]}]");
         NewApplicationModel application = new NewApplicationModel();
         application.setName("vouchers");
         application.setObject_key(OBJECT_KEY);
@@ -53,6 +55,10 @@ public class ToolsVoucherListActivityTest {
         assertEquals(true, AppTestSupport.showsTextContaining(root, "第3期  Office rent"));
         assertEquals(true, AppTestSupport.showsTextContaining(root, "PZ-7"));
         assertEquals(true, AppTestSupport.showsText(root, "1,500.00"));
+        // a voucher with lines opens with them
+        AppTestSupport.clickShowing(AppTestSupport.rowShowing(root, "20.00"), "20.00");
+        View detail = Robolectric.buildActivity(VoucherDetailActivity.class, AppTestSupport.waitForStartedActivity(activity)).setup().visible().get().getWindow().getDecorView();
+        waitFor("the voucher's line", () -> AppTestSupport.rowShowing(detail, "Fee for March") != null);
     }
 
     @Test
