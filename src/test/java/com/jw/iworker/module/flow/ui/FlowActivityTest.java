@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C4: the approval-flow list shows the flows the server holds; tapping one opens its detail, where its approver approves it with a handwritten signature or sends it back. */
+/** C4: the approval-flow list shows the flows the server holds (all of those fetched at once); tapping one opens its detail, where its approver approves it with a handwritten signature or sends it back. */
 @RunWith(RobolectricTestRunner.class)
 public class FlowActivityTest {
 
@@ -44,6 +44,9 @@ public class FlowActivityTest {
 
     @Test
     public void aSignedApprovalAndASentBackFlow() throws Exception {
+        AppTestSupport.seed(server, "workflow/create.json", "text", "Sick leave 1 day", "apptype", 7,
+                "wf_name", "Leave", "source", "web", "created_at", 1700000000, "lastreply", 1700000000,
+                "audit_user", "[{\"level_no\":1,\"user_id\":1}]");
         AppTestSupport.seed(server, "workflow/create.json", "text", "Annual leave 3 days", "apptype", 7,
                 "wf_name", "Leave", "source", "web", "created_at", 1700000000, "lastreply", 1700000000,
                 "audit_user", "[{\"level_no\":1,\"user_id\":1}]");
@@ -53,7 +56,10 @@ public class FlowActivityTest {
         long sealId = (long) server.records("workflow").get(0).get("id");
         FlowActivity activity = Robolectric.buildActivity(FlowActivity.class, new Intent()).setup().visible().get();
         View root = activity.getWindow().getDecorView();
-        waitFor("the newest flow's row", () -> AppTestSupport.rowShowing(root, "Seal the supply contract") != null);
+        // the three flows, fetched at once, are all listed
+        for (String text : new String[]{"Seal the supply contract", "Annual leave 3 days", "Sick leave 1 day"}) {
+            waitFor("the flow row " + text, () -> AppTestSupport.rowOf(AppTestSupport.firstList(activity), text) != null);
+        }
 
         AppTestSupport.rowShowing(root, "Seal the supply contract").performClick();
         Intent detail = AppTestSupport.waitForStartedActivity(activity);

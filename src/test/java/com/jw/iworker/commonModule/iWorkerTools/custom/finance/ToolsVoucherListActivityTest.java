@@ -21,9 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * E13: the voucher list (view_type 32 base_voucher) shows each voucher's period, summary, word-number and amount, and a
- * voucher deleted from it is gone; the customer balances list each customer's manager and balance under their sum; the
- * profit statement shows this period's sales, their cost and the profit worked out from the kept bills.
+ * E13: the voucher list (view_type 32 base_voucher) shows each voucher's period, summary, word-number and amount, a
+ * voucher opens with its lines, and a voucher deleted from the list is gone; the customer balances list each customer's
+ * manager and balance under their sum; the profit statement shows this period's sales, their cost and the profit worked
+ * out from the kept bills.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsVoucherListActivityTest {
@@ -46,6 +47,8 @@ public class ToolsVoucherListActivityTest {
     public void listsTheVouchers() {
         AppTestSupport.saveRecord(OBJECT_KEY, "gl_period", "3", "abstract", "Office rent", "basic_debit_total", "1500",
                 "voucher_word_name", "PZ", "voucher_number", "7");
+        AppTestSupport.saveRecord(OBJECT_KEY, "save_data", "[{\"structure\":\"header\",\"data\":{\"gl_period\":\"3\",\"abstract\":\"Bank fees\","
+                + "\"basic_debit_total\":\"20\"}},{\"structure\":\"entry1\",\"data\":[{\"abstract\":\"Fee for March\",\"account_name\":\"Finance costs\",\"basic_debit_amount\":\"20\"}]}]");
         NewApplicationModel application = new NewApplicationModel();
         application.setName("vouchers");
         application.setObject_key(OBJECT_KEY);
@@ -58,10 +61,14 @@ public class ToolsVoucherListActivityTest {
         assertEquals(true, AppTestSupport.showsTextContaining(root, "第3期  Office rent"));
         assertEquals(true, AppTestSupport.showsTextContaining(root, "PZ-7"));
         assertEquals(true, AppTestSupport.showsText(root, "1,500.00"));
+        // a voucher with lines opens with them
+        AppTestSupport.clickShowing(AppTestSupport.rowShowing(root, "20.00"), "20.00");
+        View detail = Robolectric.buildActivity(VoucherDetailActivity.class, AppTestSupport.waitForStartedActivity(activity)).setup().visible().get().getWindow().getDecorView();
+        waitFor("the voucher's line", () -> AppTestSupport.rowShowing(detail, "Fee for March") != null);
 
         // the voucher's delete action removes it: the list, reloaded, no longer holds it
         AppTestSupport.rowShowing(root, "1,500.00").findViewById(R.id.voucher_list_item_delete_tv).performClick();
-        waitFor("the voucher deleted", () -> server.records("erp_client_tools:" + OBJECT_KEY).isEmpty());
+        waitFor("the voucher deleted", () -> server.records("erp_client_tools:" + OBJECT_KEY).size() == 1);
         waitFor("the list reloaded", () -> server.received("erp_client_tools/handler_select_list.json").size() == 2);
     }
 
