@@ -23,9 +23,13 @@ import java.util.Map;
  * (get_bill_payment_status.json) or it is submitted again.</li>
  * <li>A cashier's order (a bill posted by the till as save_data with is_pos 1) is kept as any bill and answered as the
  * settle popup reads it: {"id", "header": its fields, with its bill number and its discounted total, "entrys": its
- * lines}.</li>
+ * lines}. The till posts a line's goods by id only: a line naming kept goods is kept with the goods' name (sku_name).</li>
  * <li>erp_client_tools/bill_convert.json answers a kept bill as the bill it converts into (to_object_key): its header's
- * fields naming it as their source, its lines as the new bill's lines (each naming its source line).</li>
+ * fields naming it as their source, its lines as the new bill's lines (each naming its source line, and its kept goods'
+ * name as above).</li>
+ * <li>erp_product/get_pos_sku.json answers the till's goods: the company's kept goods (base_sku records, as
+ * {@link ErpRecords} keeps them) by category (their type_name, 未分类 for none), each as the till reads it (sku_id, sku_no,
+ * sku_name, price, retail_price, unit, stripe_code).</li>
  * <li>erp_client_tools/bill_check_account.json (the shift's reconciliation) answers the settled trades between
  * start_time and end_time: the first and last trade's times, their count, and per kind of bill the count and amount,
  * split by pay way.</li>
@@ -73,6 +77,8 @@ final class CashierRecords {
                     return isPosOrder(params) ? posOrder(params) : null;
                 case "erp_client_tools/bill_convert.json":
                     return convert(params);
+                case "erp_product/get_pos_sku.json":
+                    return posGoods();
                 case "erp_client_tools/bill_check_account.json":
                     return reconciliation(params.get("start_time"), params.get("end_time"));
                 case "erp_membership/save_member.json":
@@ -264,6 +270,9 @@ final class CashierRecords {
         order.putIfAbsent("discount_total_amt", Math.round((number(order.get("bill_amount")) - discount) * 100) / 100.0);
         order.putIfAbsent("payment_status_id", 0);
         order.putIfAbsent("payment_status_name", "未付款");
+        for (Map<String, Object> line : CompanyConfig.lines(order)) {
+            nameGoods(line);
+        }
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("id", order.get("id"));
         answer.putAll(server.billDetail(objectKey, String.valueOf(order.get("id"))));
@@ -304,6 +313,7 @@ final class CashierRecords {
                 line.put("source_bill_id", source.get("id"));
                 line.put("source_entry_id", line.get("id") != null ? line.get("id") : index);
                 line.put("source_object_key", from);
+                nameGoods(line);
                 lines.add(line);
                 index++;
             }
@@ -316,6 +326,32 @@ final class CashierRecords {
         converted.put("header", header);
         converted.put("entrys", entrys);
         return converted;
+    }
+
+    /** The company's kept goods by category (type_name; type_id, else its place, as the category's id), as the till reads them. */
+    private List<Object> posGoods() {
+        Map<String, Map<String, Object>> categories = new LinkedHashMap<>();
+        for (Map<String, Object> good : CompanyConfig.kept(server.store, ErpRecords.GOODS)) {
+            String name = good.get("type_name") != null ? String.valueOf(good.get("type_name")) : "未分类";
+            Map<String, Object> category = categories.computeIfAbsent(name, n -> CompanyConfig.map("category_id",
+                    number(good.get("type_id")) > 0 ? (long) number(good.get("type_id")) : categories.size() + 1,
+                    "category_name", n, "skus", new ArrayList<Object>()));
+            @SuppressWarnings("unchecked")
+            List<Object> skus = (List<Object>) category.get("skus");
+            skus.add(CompanyConfig.map("sku_id", String.valueOf(good.get("id")), "sku_no", good.get("number"), "sku_name", good.get("name"),
+                    "price", number(good.get("price")), "retail_price", number(good.get("retail_price") != null ? good.get("retail_price") : good.get("price")),
+                    "unit", good.get("unit") != null ? good.get("unit") : "", "stripe_code", good.get("stripe_code")));
+        }
+        return new ArrayList<Object>(categories.values());
+    }
+
+    /** A bill line naming kept goods (sku_id) without a name is given the goods' name. */
+    private void nameGoods(Map<String, Object> line) {
+        for (Map<String, Object> good : line.get("sku_name") != null ? Collections.<Map<String, Object>>emptyList() : CompanyConfig.kept(server.store, ErpRecords.GOODS)) {
+            if (String.valueOf(good.get("id")).equals(String.valueOf(line.get("sku_id")))) {
+                line.put("sku_name", good.get("name"));
+            }
+        }
     }
 
     /** The shift's takings: the trades settled between the times (text "yyyy-MM-dd HH:mm:ss"; blank: open), by kind of bill and pay way. */

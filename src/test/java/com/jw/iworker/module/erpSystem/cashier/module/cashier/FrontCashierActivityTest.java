@@ -47,8 +47,8 @@ public class FrontCashierActivityTest {
 
     @Test
     public void loadsTheStoreAndShowsItsGoods() {
-        server.answer("erp_product/get_pos_sku.json",
-                "[{\"category_id\":1,\"category_name\":\"Drinks\",\"skus\":[{\"sku_id\":31,\"sku_no\":\"D-31\",\"sku_name\":\"Green Tea\",\"price\":3.5,\"retail_price\":3.5}]}]");
+        // the company's goods (base_sku), kept through the app's own save call
+        AppTestSupport.saveRecord("base_sku", "name", "Green Tea", "number", "D-31", "type_name", "Drinks", "price", "3.5");
         Intent intent = AppTestSupport.applicationIntent("store_cash", "cashier", null, null);
         assertEquals(FrontCashierActivity.class.getName(), intent.getComponent().getClassName());
         FrontCashierActivity activity = Robolectric.buildActivity(FrontCashierActivity.class, intent).setup().visible().get();
@@ -93,6 +93,7 @@ public class FrontCashierActivityTest {
         View returnRoot = returns.getWindow().getDecorView();
         View lines = returns.findViewById(R.id.cashier_order_return_right_detail_table_view);
         waitFor("the sale's line to return", () -> AppTestSupport.firstShown(lines, android.widget.CheckBox.class) != null);
+        assertTrue(AppTestSupport.showsText(lines, "Green Tea"));
 
         assertTrue(AppTestSupport.clickShowing(root, "Green Tea"));
 
