@@ -35,8 +35,7 @@ public class ErpProductInventorySelectActivityTest {
 
     @Test
     public void listShowsGoodsWithTheirStock() {
-        server.answer("erp_client_tools/get_erp_goods_sales_data.json",
-                "{\"page\":1,\"pages\":1,\"total\":1,\"sku_list\":[{\"id\":5,\"number\":\"G-01\",\"name\":\"Blue Pen\",\"actual_qty\":42}]}");
+        AppTestSupport.saveRecord("base_sku", "name", "Blue Pen", "number", "G-01", "actual_qty", "42");
         Intent intent = AppTestSupport.applicationIntent("stockquery", "stock", null, null);
         assertEquals(ErpProductInventorySelectActivity.class.getName(), intent.getComponent().getClassName());
         ErpProductInventorySelectActivity activity = Robolectric.buildActivity(ErpProductInventorySelectActivity.class, intent).setup().visible().get();

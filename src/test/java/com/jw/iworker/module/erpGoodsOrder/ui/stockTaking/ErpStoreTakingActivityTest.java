@@ -73,8 +73,7 @@ public class ErpStoreTakingActivityTest {
         assertEquals(objectKey, server.received(path).get(0).get("object_key"));
 
         // a scanned item opens the count dialog: + + − then 完成 counts 2
-        server.answer("erp_product/get_goods_for_fuzzy_search.json",
-                "{\"sku_list\":[{\"id\":5,\"number\":\"G-01\",\"name\":\"Blue Pen\",\"unit\":\"pcs\"}]}");
+        AppTestSupport.saveRecord("base_sku", "name", "Blue Pen", "number", "G-01", "unit", "pcs", "stripe_code", "6901234");
         controller.newIntent(new Intent().putExtra("capture_activity", "6901234"));
         waitFor("the count dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.goods_count_add) != null);
         Dialog count = ShadowDialog.getLatestDialog();
