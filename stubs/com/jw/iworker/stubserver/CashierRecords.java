@@ -169,7 +169,7 @@ final class CashierRecords {
         trade.put("object_key", objectKey);
         trade.put("pay_way_code", way);
         trade.put("pay_pattern", data.get("pay_pattern") == null ? 0 : data.get("pay_pattern"));
-        double amount = forMember ? number(data.get("bill_amount")) : data.get("paid_in_amount") != null ? number(data.get("paid_in_amount"))
+        double amount = forMember ? CompanyConfig.number(data.get("bill_amount")) : data.get("paid_in_amount") != null ? CompanyConfig.number(data.get("paid_in_amount"))
                 : bill != null ? total(bill) : 0;
         trade.put("total_amount", amount);
         trade.put("build_date", LocalDateTime.now().format(TIME));
@@ -183,14 +183,14 @@ final class CashierRecords {
             trade.put("member_name", member.get("name"));
             trade.put("balance", balance(member));
         }
-        trade.put("donation_amount", number(data.get(RECHARGE_REFUND.equals(objectKey) ? "refund_donation_amount" : "donation_amount")));
+        trade.put("donation_amount", CompanyConfig.number(data.get(RECHARGE_REFUND.equals(objectKey) ? "refund_donation_amount" : "donation_amount")));
         if (bill == null && !forMember) {
             return refusal(trade, 10001, "找不到该单据");
         }
         if ((forMember || way.equals("MEMBERCARD")) && member == null) {
             return refusal(trade, 10001, "找不到该会员");
         }
-        double fromBalance = way.equals("MEMBERCARD") ? amount : RECHARGE_REFUND.equals(objectKey) ? amount + number(trade.get("donation_amount")) : 0;
+        double fromBalance = way.equals("MEMBERCARD") ? amount : RECHARGE_REFUND.equals(objectKey) ? amount + CompanyConfig.number(trade.get("donation_amount")) : 0;
         if (fromBalance > balance(member) + 0.000001) {
             return refusal(trade, 10003, "会员余额不足");
         }
@@ -216,12 +216,12 @@ final class CashierRecords {
         trade.put("status", 10000);
         trade.put("msg", "支付成功");
         trade.put("settled_at", LocalDateTime.now().format(TIME));
-        double amount = number(trade.get("total_amount"));
+        double amount = CompanyConfig.number(trade.get("total_amount"));
         Map<String, Object> member = trade.get("member_id") == null ? null : kept(MEMBERS, trade.get("member_id"));
         Object objectKey = trade.get("object_key");
         if (member != null) {
-            double change = RECHARGE.equals(objectKey) ? amount + number(trade.get("donation_amount"))
-                    : RECHARGE_REFUND.equals(objectKey) ? -amount - number(trade.get("donation_amount"))
+            double change = RECHARGE.equals(objectKey) ? amount + CompanyConfig.number(trade.get("donation_amount"))
+                    : RECHARGE_REFUND.equals(objectKey) ? -amount - CompanyConfig.number(trade.get("donation_amount"))
                     : "MEMBERCARD".equals(trade.get("pay_way_code")) ? -amount : 0;
             member.put("balance", Math.round((balance(member) + change) * 100) / 100.0);
             trade.put("balance", member.get("balance"));
@@ -265,9 +265,9 @@ final class CashierRecords {
         Map<String, Object> order = server.save("erp_client_tools:" + objectKey, params);
         order.putIfAbsent("object_key", objectKey);
         order.putIfAbsent("bill_no", (objectKey.equals("bill_order_presale") ? "YS" : "XS") + order.get("id"));
-        double discount = number(order.get("discount_amt"));
+        double discount = CompanyConfig.number(order.get("discount_amt"));
         order.putIfAbsent("discount_amt", discount);
-        order.putIfAbsent("discount_total_amt", Math.round((number(order.get("bill_amount")) - discount) * 100) / 100.0);
+        order.putIfAbsent("discount_total_amt", Math.round((CompanyConfig.number(order.get("bill_amount")) - discount) * 100) / 100.0);
         order.putIfAbsent("payment_status_id", 0);
         order.putIfAbsent("payment_status_name", "未付款");
         for (Map<String, Object> line : CompanyConfig.lines(order)) {
@@ -334,12 +334,12 @@ final class CashierRecords {
         for (Map<String, Object> good : CompanyConfig.kept(server.store, ErpRecords.GOODS)) {
             String name = good.get("type_name") != null ? String.valueOf(good.get("type_name")) : "未分类";
             Map<String, Object> category = categories.computeIfAbsent(name, n -> CompanyConfig.map("category_id",
-                    number(good.get("type_id")) > 0 ? (long) number(good.get("type_id")) : categories.size() + 1,
+                    CompanyConfig.number(good.get("type_id")) > 0 ? (long) CompanyConfig.number(good.get("type_id")) : categories.size() + 1,
                     "category_name", n, "skus", new ArrayList<Object>()));
             @SuppressWarnings("unchecked")
             List<Object> skus = (List<Object>) category.get("skus");
             skus.add(CompanyConfig.map("sku_id", String.valueOf(good.get("id")), "sku_no", good.get("number"), "sku_name", good.get("name"),
-                    "price", number(good.get("price")), "retail_price", number(good.get("retail_price") != null ? good.get("retail_price") : good.get("price")),
+                    "price", CompanyConfig.number(good.get("price")), "retail_price", CompanyConfig.number(good.get("retail_price") != null ? good.get("retail_price") : good.get("price")),
                     "unit", good.get("unit") != null ? good.get("unit") : "", "stripe_code", good.get("stripe_code")));
         }
         return new ArrayList<Object>(categories.values());
@@ -375,12 +375,12 @@ final class CashierRecords {
                 return fresh;
             });
             item.put("count", (Integer) item.get("count") + 1);
-            item.put("amount", (Double) item.get("amount") + number(trade.get("total_amount")));
+            item.put("amount", (Double) item.get("amount") + CompanyConfig.number(trade.get("total_amount")));
             @SuppressWarnings("unchecked")
             Map<String, double[]> ways = (Map<String, double[]>) item.get("ways");
             double[] way = ways.computeIfAbsent(wayName(trade.get("pay_way_code")), name -> new double[2]);
             way[0]++;
-            way[1] += number(trade.get("total_amount"));
+            way[1] += CompanyConfig.number(trade.get("total_amount"));
         }
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> kind : kinds.values()) {
@@ -520,24 +520,16 @@ final class CashierRecords {
 
     /** A bill's amount to pay: its discounted total, else its amount. */
     private static double total(Map<String, Object> bill) {
-        return bill.get("discount_total_amt") != null ? number(bill.get("discount_total_amt")) : number(bill.get("bill_amount"));
+        return bill.get("discount_total_amt") != null ? CompanyConfig.number(bill.get("discount_total_amt")) : CompanyConfig.number(bill.get("bill_amount"));
     }
 
     private static double balance(Map<String, Object> member) {
-        return member == null ? 0 : number(member.get("balance"));
+        return member == null ? 0 : CompanyConfig.number(member.get("balance"));
     }
 
     @SuppressWarnings("unchecked")
     private static Map<String, Object> map(Object value) {
         return value instanceof Map ? (Map<String, Object>) value : new LinkedHashMap<String, Object>();
-    }
-
-    private static double number(Object value) {
-        try {
-            return value == null ? 0 : Double.parseDouble(String.valueOf(value));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private static String money(double amount) {

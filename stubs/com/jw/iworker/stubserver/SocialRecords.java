@@ -397,11 +397,7 @@ class SocialRecords {
     }
 
     private static long number(Object value) {
-        try {
-            return value == null ? 0L : (long) Double.parseDouble(String.valueOf(value));
-        } catch (NumberFormatException e) {
-            return 0L;
-        }
+        return (long) CompanyConfig.number(value);
     }
 
     // ---- chats

@@ -58,7 +58,7 @@ final class WorkRecords {
     /** Sets up what a new company holds at the start: its users active, its task-flow template in the base data. */
     static void hold(AppServerStandIn standIn) {
         standIn.user.put("state", 1L);
-        Map<String, Object> folder = map("folder_id", "1", "folder_name", "服务", "templates",
+        Map<String, Object> folder = CompanyConfig.map("folder_id", "1", "folder_name", "服务", "templates",
                 Collections.singletonList(taskFlowTemplate(standIn, TASK_FLOW_TEMPLATE_ID)));
         standIn.baseData.put("taskflows", Collections.singletonList(folder));
     }
@@ -169,10 +169,10 @@ final class WorkRecords {
             case "statuses/topic_summary.json":
                 return topicSummary(standIn);
             case "workflow/types.json":
-                return Collections.singletonList(map("folder_id", 1, "folder_name", "常用审批", "template", Arrays.asList(
-                        map("template_id", 1, "name", "请假", "type", "TEMPLATE_LEAVE"),
-                        map("template_id", 2, "name", "费用报销", "type", "TEMPLATE_AFR"),
-                        map("template_id", CUSTOM_FLOW_TEMPLATE_ID, "name", "用印申请", "type", "TEMPLATE_CUSTOMER"))));
+                return Collections.singletonList(CompanyConfig.map("folder_id", 1, "folder_name", "常用审批", "template", Arrays.asList(
+                        CompanyConfig.map("template_id", 1, "name", "请假", "type", "TEMPLATE_LEAVE"),
+                        CompanyConfig.map("template_id", 2, "name", "费用报销", "type", "TEMPLATE_AFR"),
+                        CompanyConfig.map("template_id", CUSTOM_FLOW_TEMPLATE_ID, "name", "用印申请", "type", "TEMPLATE_CUSTOMER"))));
             case "workflow/models.json":
                 return String.valueOf(CUSTOM_FLOW_TEMPLATE_ID).equals(params.get("template_id")) ? customFlowTemplate() : null;
             case "taskflow/show_template.json":
@@ -180,7 +180,7 @@ final class WorkRecords {
             case "erp_template/get_filter_template.json":
                 return "ezsfuavn".equals(params.get("root_view_key")) ? filterTemplate() : null;
             case "client/get_new_filter_search_result.json":
-                return map("rows", search(standIn, AppServerStandIn.parseJson(params.get("data"))));
+                return CompanyConfig.map("rows", search(standIn, AppServerStandIn.parseJson(params.get("data"))));
             default:
                 break;
         }
@@ -202,7 +202,7 @@ final class WorkRecords {
                     assign(standIn, post, params.get("new_user"), now);
                     post.put("assign_users", String.valueOf(params.get("new_user")));
                     boolean visible = isCreator(standIn, post) || isExecutor(standIn, post);
-                    return map("status", withActions(standIn, post), "visible", visible);
+                    return CompanyConfig.map("status", withActions(standIn, post), "visible", visible);
                 case "task/finish.json":
                     post.put("style", "finished");
                     return withActions(standIn, post);
@@ -212,7 +212,7 @@ final class WorkRecords {
                     setAssignStatus(standIn, post, accepts ? "accept" : "reject", now);
                     return withActions(standIn, post);
                 case "taskflow/check_finish.json":
-                    return map("state", 0);
+                    return CompanyConfig.map("state", 0);
                 case "taskflow/assign_finish.json":
                     finishNode(standIn, post, now);
                     return withActions(standIn, post);
@@ -268,17 +268,17 @@ final class WorkRecords {
         List<Object> admins = new ArrayList<>();
         for (Map<String, Object> user : standIn.records("users")) {
             if ("true".equals(String.valueOf(user.get("is_company_admin")))) {
-                admins.add(map("id", user.get("id"), "name", user.get("name")));
+                admins.add(CompanyConfig.map("id", user.get("id"), "name", user.get("name")));
             }
         }
         List<Object> nodes = new ArrayList<>();
         String[] stages = {"受理", "处理"};
         for (int level = 1; level <= stages.length; level++) {
-            nodes.add(map("level", level, "state_description", stages[level - 1], "assign_type", 2, "optional_assign_users", admins));
+            nodes.add(CompanyConfig.map("level", level, "state_description", stages[level - 1], "assign_type", 2, "optional_assign_users", admins));
         }
-        List<Object> fields = Collections.singletonList(map("id", 1, "field_id", 1, "name", "服务地址", "type", 2,
+        List<Object> fields = Collections.singletonList(CompanyConfig.map("id", 1, "field_id", 1, "name", "服务地址", "type", 2,
                 "visible_scope", "0,1", "input_scope", "0", "input_enable", true));
-        return map("id", TASK_FLOW_TEMPLATE_ID, "name", "客户服务", "nodes", nodes, "fields", fields);
+        return CompanyConfig.map("id", TASK_FLOW_TEMPLATE_ID, "name", "客户服务", "nodes", nodes, "fields", fields);
     }
 
     /** The company (department 0, managed by its admins) and its departments under it, as OrganizationHelper reads them. */
@@ -291,11 +291,11 @@ final class WorkRecords {
         }
         Object companyId = standIn.company.get("id");
         List<Object> tree = new ArrayList<>();
-        tree.add(map("id", 0, "parent", 0, "name", standIn.company.get("name"), "order", 0, "status", 1, "company_id", companyId,
+        tree.add(CompanyConfig.map("id", 0, "parent", 0, "name", standIn.company.get("name"), "order", 0, "status", 1, "company_id", companyId,
                 "manager_id", admins.isEmpty() ? 0 : admins.get(0), "other_manager_ids", admins.isEmpty() ? admins : admins.subList(1, admins.size())));
         for (int i = 0; i < DEPARTMENTS.length; i++) {
             String[] department = DEPARTMENTS[i].split(" ");
-            tree.add(map("id", Long.parseLong(department[0]), "parent", 0, "name", department[1], "order", i + 1, "status", 1,
+            tree.add(CompanyConfig.map("id", Long.parseLong(department[0]), "parent", 0, "name", department[1], "order", i + 1, "status", 1,
                     "company_id", companyId, "manager_id", 0, "other_manager_ids", new ArrayList<>()));
         }
         return tree;
@@ -319,23 +319,23 @@ final class WorkRecords {
     /** The held custom approval template: a company seal request, signed by hand when approved, its approver chosen by the starter. */
     private static Map<String, Object> customFlowTemplate() {
         List<Object> fields = Arrays.asList(
-                map("id", 31, "field_id", 31, "field_name", "用印事由", "field_type", "1", "is_required", "1", "order", 1),
-                map("id", 32, "field_id", 32, "field_name", "用印份数", "field_type", "2", "is_required", "0", "order", 2));
-        return map("id", CUSTOM_FLOW_TEMPLATE_ID, "wf_name", "用印申请", "type", "TEMPLATE_CUSTOMER", "state", 1, "level", 1,
+                CompanyConfig.map("id", 31, "field_id", 31, "field_name", "用印事由", "field_type", "1", "is_required", "1", "order", 1),
+                CompanyConfig.map("id", 32, "field_id", 32, "field_name", "用印份数", "field_type", "2", "is_required", "0", "order", 2));
+        return CompanyConfig.map("id", CUSTOM_FLOW_TEMPLATE_ID, "wf_name", "用印申请", "type", "TEMPLATE_CUSTOMER", "state", 1, "level", 1,
                 "auditor_modify", 0, "audit_agree_type", 1, "remark", "", "fields", fields,
-                "entrys", Collections.singletonList(map("id", 1, "level", 1, "audit_type", 11)));
+                "entrys", Collections.singletonList(CompanyConfig.map("id", 1, "level", 1, "audit_type", 11)));
     }
 
     /** The search filter's template: the post kind and a keyword for every kind, nothing more of its own per kind. */
     private static Map<String, Object> filterTemplate() {
         Map<String, Object> items = new LinkedHashMap<>();
         items.put("public", Arrays.asList(
-                map("name", "类型", "db_field_name", "post_type", "item_key", "fkznry", "input_type", 1, "is_visible", 1),
-                map("name", "关键字", "db_field_name", "post_keyword", "item_key", "post_keyword", "input_type", 1, "is_visible", 1)));
+                CompanyConfig.map("name", "类型", "db_field_name", "post_type", "item_key", "fkznry", "input_type", 1, "is_visible", 1),
+                CompanyConfig.map("name", "关键字", "db_field_name", "post_keyword", "item_key", "post_keyword", "input_type", 1, "is_visible", 1)));
         for (String kind : new String[]{"all", "post", "task", "workplan", "flow", "taskflow"}) {
             items.put(kind, new ArrayList<>());
         }
-        return map("id", 900, "object_key", "post_filter", "view_key", "post_filter_mobile", "classify_items", items);
+        return CompanyConfig.map("id", 900, "object_key", "post_filter", "view_key", "post_filter_mobile", "classify_items", items);
     }
 
     /** The kept posts of the asked kind (post_type, all for every kind) whose text or name holds the keyword, newest first. */
@@ -382,7 +382,7 @@ final class WorkRecords {
             }
             for (Object element : elements instanceof List ? (List<?>) elements : Collections.emptyList()) {
                 if (element instanceof Map && String.valueOf(((Map<?, ?>) element).get("id")).equals(String.valueOf(id))) {
-                    return map("id", ((Map<?, ?>) element).get("id"), "name", ((Map<?, ?>) element).get("name"));
+                    return CompanyConfig.map("id", ((Map<?, ?>) element).get("id"), "name", ((Map<?, ?>) element).get("name"));
                 }
             }
         }
@@ -396,7 +396,7 @@ final class WorkRecords {
         while (id.find()) {
             Map<String, Object> user = standIn.kept("users", id.group());
             if (user != null) {
-                assigns.add(map("user", user, "state", 0, "update_date", now));
+                assigns.add(CompanyConfig.map("user", user, "state", 0, "update_date", now));
             }
         }
         task.put("assigns", assigns);
@@ -494,18 +494,6 @@ final class WorkRecords {
     }
 
     private static long number(Object value) {
-        try {
-            return value == null ? 0 : (long) Double.parseDouble(String.valueOf(value));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    private static Map<String, Object> map(Object... keyValues) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        for (int i = 0; i + 1 < keyValues.length; i += 2) {
-            map.put(String.valueOf(keyValues[i]), keyValues[i + 1]);
-        }
-        return map;
+        return (long) CompanyConfig.number(value);
     }
 }
