@@ -24,6 +24,7 @@ final class CompanyTemplates {
      */
     private static final String[] FIELDS = {
             "bill_no 单据编号 1", "bill_date 单据日期 3", "customer_name 客户 1!", "supplier_name 供应商 1!", "stock_name 仓库 1",
+            "customer_id 客户ID 1",
             "store_name 门店 1", "department_name 部门 1", "user_name 姓名 1!", "position 岗位 1", "entry_date 入职日期 3",
             "phone 电话 1", "process_name 工序 1", "plan_name 方案名称 1!", "start_date 开始日期 3", "end_date 结束日期 3",
             "abstract 摘要 1", "bill_amount 金额 2", "amount 金额 2", "note 备注 10", "sku_name 货品 1", "product_name 产品 1",
@@ -71,7 +72,7 @@ final class CompanyTemplates {
             "customer_balance_detail 客户往来明细 : bill_date object_name bill_no receive_amount_in receive_amount_out : : listonly",
             "supplier_account_detail 供应商往来明细 : bill_date object_name bill_no pay_amount_in pay_amount_out : : listonly",
             "bill_order_produce_material 生产用料 : sku_name qty : : listonly root=cvmazgpt",
-            "bill_actual_returned_money 收款单 : bill_no bill_date customer_name bill_amount note",
+            "bill_actual_returned_money 收款单 : bill_no bill_date customer_name customer_id bill_amount note",
             "bill_expect_returned_money 预计回款 : bill_no bill_date customer_name bill_amount note",
             "ap_payment_bill 付款单 : bill_no bill_date supplier_name bill_amount note",
             "bill_other_receipt 其他收款 : bill_no bill_date customer_name bill_amount note",
@@ -262,6 +263,7 @@ final class CompanyTemplates {
             if (config != null) {
                 item.put("item_config", config);
             }
+            CrmRecords.receiptField(objectKey, viewKey, item);
             return item;
         }
         throw new IllegalArgumentException("no field " + dbField);

@@ -26,22 +26,57 @@ import java.util.Map;
  */
 final class CrmRecords {
 
-    /** The customer form a company holds (customer_def): its header fields and its entries, plus the older field lists (none). */
-    static final String CUSTOMER_DEF = "{\"customer\":[],\"contact\":[],\"header\":["
-            + "{\"key\":\"customer_name\",\"name\":\"客户名称\",\"type\":\"1\",\"is_required\":\"1\",\"length\":\"30\"},"
+    /** The customer form's header fields, which are also its customer fields (customer_type_name's options: the company's customer types). */
+    private static final String CUSTOMER_FIELDS = "[{\"key\":\"customer_name\",\"name\":\"客户名称\",\"type\":\"1\",\"is_required\":\"1\",\"length\":\"30\"},"
             + "{\"key\":\"customer_type_name\",\"name\":\"客户类型\",\"type\":\"6\",\"is_required\":\"0\",\"options\":\"A类,B类,C类,D类\"},"
             + "{\"key\":\"property_name\",\"name\":\"客户属性\",\"type\":\"6\",\"is_required\":\"0\",\"options\":\"潜在客户,成交客户,无效客户\"},"
             + "{\"key\":\"province\",\"name\":\"省份\",\"type\":\"1\",\"is_required\":\"0\"},"
             + "{\"key\":\"city\",\"name\":\"城市\",\"type\":\"1\",\"is_required\":\"0\"},"
             + "{\"key\":\"address\",\"name\":\"客户地址\",\"type\":\"1\",\"is_required\":\"0\",\"length\":\"100\"},"
-            + "{\"key\":\"note\",\"name\":\"备注\",\"type\":\"1\",\"is_required\":\"0\",\"length\":\"500\"}],"
-            + "\"entry\":["
+            + "{\"key\":\"note\",\"name\":\"备注\",\"type\":\"1\",\"is_required\":\"0\",\"length\":\"500\"}]";
+
+    /** The customer form a company holds (customer_def): its header fields (also as the customer fields the lists read) and its entries. */
+    static final String CUSTOMER_DEF = "{\"customer\":" + CUSTOMER_FIELDS + ",\"contact\":[],\"header\":" + CUSTOMER_FIELDS + ",\"entry\":["
             + "{\"title\":\"基本信息\",\"title_type\":\"basic_info\",\"items\":[{\"key\":\"short_name\",\"name\":\"客户简称\",\"type\":\"1\",\"is_required\":\"0\"},"
             + "{\"key\":\"fax\",\"name\":\"客户传真\",\"type\":\"1\",\"is_required\":\"0\"},{\"key\":\"website\",\"name\":\"网址\",\"type\":\"1\",\"is_required\":\"0\"}]},"
             + "{\"title\":\"财务信息\",\"title_type\":\"finance\",\"items\":[{\"key\":\"bank_name\",\"name\":\"开户银行\",\"type\":\"1\",\"is_required\":\"0\"},"
             + "{\"key\":\"bank_account\",\"name\":\"银行账号\",\"type\":\"1\",\"is_required\":\"0\"},{\"key\":\"tax_number\",\"name\":\"税号\",\"type\":\"1\",\"is_required\":\"0\"}]},"
             + "{\"title\":\"联系人\",\"title_type\":\"contacts\",\"items\":[{\"key\":\"name\",\"name\":\"姓名\",\"type\":\"1\",\"is_required\":\"0\"},"
             + "{\"key\":\"phone\",\"name\":\"手机\",\"type\":\"1\",\"is_required\":\"0\"},{\"key\":\"position\",\"name\":\"职位\",\"type\":\"1\",\"is_required\":\"0\"}]}]}";
+
+    /** The sales stages a new company holds (base data business_phase), each with its possibility (default_value, in percent). */
+    static final String BUSINESS_PHASES = "["
+            + "{\"id\":1,\"name\":\"初步接洽\",\"grade\":1,\"state\":1,\"type\":\"business_phase\",\"default_value\":\"10\",\"is_used\":1},"
+            + "{\"id\":2,\"name\":\"需求确认\",\"grade\":2,\"state\":1,\"type\":\"business_phase\",\"default_value\":\"30\",\"is_used\":1},"
+            + "{\"id\":3,\"name\":\"方案报价\",\"grade\":3,\"state\":1,\"type\":\"business_phase\",\"default_value\":\"60\",\"is_used\":1},"
+            + "{\"id\":4,\"name\":\"谈判审核\",\"grade\":4,\"state\":1,\"type\":\"business_phase\",\"default_value\":\"80\",\"is_used\":1},"
+            + "{\"id\":5,\"name\":\"赢单\",\"grade\":5,\"state\":1,\"type\":\"business_phase\",\"default_value\":\"100\",\"is_used\":1}]";
+
+    /** The opportunity sources a new company holds (base data business_source). */
+    static final String BUSINESS_SOURCES = "["
+            + "{\"id\":1,\"name\":\"电话营销\",\"grade\":1,\"state\":1,\"type\":\"business_source\",\"is_used\":1},"
+            + "{\"id\":2,\"name\":\"网络推广\",\"grade\":2,\"state\":1,\"type\":\"business_source\",\"is_used\":1},"
+            + "{\"id\":3,\"name\":\"客户介绍\",\"grade\":3,\"state\":1,\"type\":\"business_source\",\"is_used\":1},"
+            + "{\"id\":4,\"name\":\"展会\",\"grade\":4,\"state\":1,\"type\":\"business_source\",\"is_used\":1}]";
+
+    /**
+     * The store-patrol template a new company holds: its result scales (interval_json: the text picked, its score and
+     * range, and whether a reason or photo is asked) and its check modules, each with its check items.
+     */
+    private static final String PATROL_SCALES = "["
+            + "{\"interval_text\":\"优秀\",\"score\":\"10\",\"start_index\":\"90\",\"end_index\":\"100\","
+            + "\"is_text_record\":{\"is_require\":\"0\",\"state\":\"0\"},\"is_photo_record\":{\"is_require\":\"0\",\"state\":\"0\"},"
+            + "\"is_transfer_task\":{\"is_require\":\"0\",\"state\":\"0\"}},"
+            + "{\"interval_text\":\"合格\",\"score\":\"6\",\"start_index\":\"60\",\"end_index\":\"89\","
+            + "\"is_text_record\":{\"is_require\":\"0\",\"state\":\"1\"},\"is_photo_record\":{\"is_require\":\"0\",\"state\":\"1\"},"
+            + "\"is_transfer_task\":{\"is_require\":\"0\",\"state\":\"0\"}},"
+            + "{\"interval_text\":\"不合格\",\"score\":\"0\",\"start_index\":\"0\",\"end_index\":\"59\","
+            + "\"is_text_record\":{\"is_require\":\"1\",\"state\":\"1\"},\"is_photo_record\":{\"is_require\":\"0\",\"state\":\"1\"},"
+            + "\"is_transfer_task\":{\"is_require\":\"0\",\"state\":\"1\"}}]";
+
+    /** The patrol template's check modules: "module id name: item id name[!required], ...". */
+    private static final String[] PATROL_MODULES = {"1 门店形象: 11 招牌灯箱!, 12 橱窗陈列", "2 商品陈列: 21 货架整洁!, 22 价签齐全",
+            "3 服务规范: 31 员工着装, 32 礼貌用语"};
 
     /** The project form a company holds (project/template.json): its system fields, as ProjectItem reads them. */
     static final String PROJECT_TEMPLATE = "["
@@ -53,6 +88,9 @@ final class CrmRecords {
             + "{\"name\":\"客户\",\"db_field_name\":\"customer_id\",\"type\":\"1\",\"required\":false,\"enable\":true,\"is_system\":true},"
             + "{\"name\":\"项目金额\",\"db_field_name\":\"amount\",\"type\":\"2\",\"required\":false,\"enable\":true,\"is_system\":true},"
             + "{\"name\":\"项目描述\",\"db_field_name\":\"description\",\"type\":\"10\",\"required\":false,\"enable\":true,\"is_system\":true}]";
+
+    /** The receipt bill's object, and the view key of the customer picker its 客户 field opens (the kept customers). */
+    static final String RECEIPT = "bill_actual_returned_money", CUSTOMER_PICKER = "crm_customer_picker";
 
     /** The related records a customer's or project's detail counts (post_nums.json): app_type and the resources they are kept under. */
     private static final String[][] RELATED = {{"POST", "statuses"}, {"TASK", "task"}, {"WORKPLAN", "workplan"}, {"TASKFLOW", "taskflow"},
@@ -89,6 +127,36 @@ final class CrmRecords {
             }
             case "customer/get_directory_customer_data.json":
                 return directoryCustomers(server, params);
+            case "customer/list.json": {
+                // the kept customers, those the user follows (is_follow 1), of the asked type (ctype), whose name holds the keywords
+                List<Object> customers = new ArrayList<>();
+                for (Map<String, Object> customer : server.resource("customer")) {
+                    if ((!"1".equals(params.get("is_follow")) || Boolean.TRUE.equals(customer.get("is_attend"))) && ofType(customer, params)) {
+                        customers.add(customer);
+                    }
+                }
+                return customers;
+            }
+            case "customer/business_timeline.json":
+                return ofCustomer(server, "business", params.get("customer"));
+            case "customer/project_timeline.json":
+                return ofCustomer(server, "project", params.get("post_id"));
+            case "ppc/attention.json": {
+                // the user follows (type 1) or no longer follows (type 0) the customer, project or opportunity
+                Map<String, Object> followed = keptAnywhere(server, params.get("post_id"));
+                if (followed != null) {
+                    followed.put("is_attend", "1".equals(params.get("type")));
+                }
+                return followed;
+            }
+            case "erp_client_tools/handler_select_list.json":
+                return CUSTOMER_PICKER.equals(params.get("view_key")) ? pickableCustomers(server, params) : null;
+            case "store_patrol/get_store_patrol_info.json":
+                return patrolInfo(server, params.get("store_id"));
+            case "erp_basic/post_save_store_sign.json":
+                return storeSign(server, params);
+            case "application/post_save_module_data.json":
+                return patrolChecks(server, params);
             case "client/get_directory_title_data.json":
                 return directoryFigures(server, params.get("date_type"));
             case "customer/post_nums.json":
@@ -144,12 +212,27 @@ final class CrmRecords {
             }
             case "customer/back_list.json":
             case "project/back_list.json": {
-                // the kept receipts of the customer (or project), newest first
+                // the kept receipts of the customer (or project), newest first: the old "back" records and the receipt bills
+                // (bill_actual_returned_money) as receipt posts (apptype 12) with their amount (amount_former), opening their bill
                 String field = apiPath.startsWith("customer") ? "customer" : "project";
                 List<Object> receipts = new ArrayList<>();
                 for (Map<String, Object> receipt : server.resource("back")) {
                     if (sameId(receipt.get(field), params.get(field)) || sameId(receipt.get(field + "_id"), params.get(field))) {
                         receipts.add(receipt);
+                    }
+                }
+                for (Map<String, Object> bill : server.resource("erp_client_tools:" + RECEIPT)) {
+                    if (sameId(bill.get(field), params.get(field)) || sameId(bill.get(field + "_id"), params.get(field))) {
+                        Map<String, Object> row = new LinkedHashMap<>(bill);
+                        row.remove("entrys");
+                        row.put("apptype", 12);
+                        row.put("data_id", bill.get("id"));
+                        row.put("object_key", RECEIPT);
+                        row.putIfAbsent("amount_former", bill.get("bill_amount"));
+                        row.putIfAbsent("user", server.user);
+                        row.putIfAbsent("source", "Android");
+                        row.putIfAbsent("state", 1);
+                        receipts.add(row);
                     }
                 }
                 return receipts;
@@ -191,8 +274,6 @@ final class CrmRecords {
             keepCustomer(server, saved, params);
         } else if (apiPath.equals("project/create.json") || apiPath.equals("project/update.json")) {
             keepProject(server, saved, params);
-        } else if (apiPath.equals("erp_basic/post_save_store_sign.json")) {
-            keepPatrolArrival(server, saved, params);
         }
         if (saved.get("object_key") != null && saved.containsKey("audit_user") && saved.get("audit_user") != null && !saved.containsKey("post_id")) {
             // a bill submitted with its reviewers is a business flow waiting for the first of them
@@ -269,6 +350,11 @@ final class CrmRecords {
             if (type.equals("contacts")) {
                 Object contacts = AppServerStandIn.parseJson(params.get("contacts"));
                 entry.put("items", contacts instanceof List ? contacts : new ArrayList<>());
+                // the list rows' contact and phone are the first contact's
+                if (contacts instanceof List && !((List<?>) contacts).isEmpty() && ((List<?>) contacts).get(0) instanceof Map) {
+                    customer.put("link_man", ((Map<?, ?>) ((List<?>) contacts).get(0)).get("name"));
+                    customer.put("link_phone", ((Map<?, ?>) ((List<?>) contacts).get(0)).get("phone"));
+                }
             } else {
                 Map<String, Object> items = new LinkedHashMap<>();
                 for (Object field : (List<Object>) ((Map<?, ?>) entryDefinition).get("items")) {
@@ -321,6 +407,111 @@ final class CrmRecords {
         project.putIfAbsent("lastreply", project.get("created_at"));
         project.put("can_view", true);
         project.put("projecttype", null);
+    }
+
+    /**
+     * A store's patrol as the patrol screen reads it (store_patrol/get_store_patrol_info.json): the user's open arrival at
+     * the store as its header ("" before arriving), the checks made since (data: by module id, by item id), the company's
+     * patrol template (its result scales, interval_json, and its check modules with their items) and nothing turned into tasks.
+     */
+    private static Map<String, Object> patrolInfo(AppServerStandIn server, Object storeId) {
+        Map<String, Object> arrival = openArrival(server, storeId);
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("header", arrival == null ? "" : arrival);
+        info.put("data", arrival == null || arrival.get("patrol_data") == null ? "" : arrival.get("patrol_data"));
+        List<Object> modules = new ArrayList<>();
+        for (String line : PATROL_MODULES) {
+            String[] module = line.split(":");
+            Map<String, Object> checks = new LinkedHashMap<>();
+            checks.put("id", Long.parseLong(module[0].split(" ")[0]));
+            checks.put("name", module[0].split(" ")[1]);
+            checks.put("company_id", server.company.get("id"));
+            checks.put("template_id", 1);
+            checks.put("template_name", "门店巡查");
+            List<Object> items = new ArrayList<>();
+            for (String itemLine : module[1].split(",")) {
+                String[] item = itemLine.trim().split(" ");
+                Map<String, Object> check = new LinkedHashMap<>();
+                check.put("id", Long.parseLong(item[0]));
+                check.put("name", item[1].replace("!", ""));
+                check.put("is_require", item[1].endsWith("!") ? "1" : "0");
+                items.add(check);
+            }
+            checks.put("children", items);
+            modules.add(checks);
+        }
+        Map<String, Object> template = new LinkedHashMap<>();
+        template.put("interval_json", AppServerStandIn.parseJson(PATROL_SCALES));
+        template.put("module_data", modules);
+        info.put("template", template);
+        info.put("to_task", "");
+        return info;
+    }
+
+    /** The user's arrival at the store (a kept patrol record with arrive_attend) that it has not left yet, or null. */
+    private static Map<String, Object> openArrival(AppServerStandIn server, Object storeId) {
+        for (Map<String, Object> record : server.resource("erp_basic")) {
+            if (record.get("arrive_attend") != null && record.get("leave_attend") == null && sameId(record.get("store_id"), storeId)
+                    && sameId(record.get("user_id"), server.user.get("id"))) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * An arrival at a store (is_leave 0, save_data's header its location) is kept as a patrol record of the store (see
+     * keepPatrolArrival) with its arrival time (arrive_attend, seconds); leaving (is_leave 1, the arrival's header with the new
+     * location) stamps that arrival's leave_attend and leave location. Answered as the store's patrol now stands.
+     */
+    private static Map<String, Object> storeSign(AppServerStandIn server, Map<String, String> params) {
+        Object posted = AppServerStandIn.parseJson(params.get("save_data"));
+        Object header = posted instanceof Map ? ((Map<?, ?>) posted).get("header") : null;
+        long now = System.currentTimeMillis() / 1000;
+        if ("1".equals(params.get("is_leave"))) {
+            Map<String, Object> arrival = header instanceof Map ? server.kept("erp_basic", ((Map<?, ?>) header).get("id")) : null;
+            if (arrival == null) {
+                return null;
+            }
+            arrival.put("leave_attend", now);
+            arrival.put("leave_lat", ((Map<?, ?>) header).get("lat"));
+            arrival.put("leave_lng", ((Map<?, ?>) header).get("lng"));
+            return patrolInfo(server, arrival.get("store_id"));
+        }
+        Map<String, Object> arrival = server.save("erp_basic", params);
+        keepPatrolArrival(server, arrival, params);
+        arrival.put("arrive_attend", now);
+        arrival.put("object_key", "bill_patrol_store");
+        return patrolInfo(server, arrival.get("store_id"));
+    }
+
+    /**
+     * A module's checks (application/post_save_module_data.json: save_data's header the open arrival, entry1 a result per
+     * item with its module_id and filed_id) are kept on that arrival (patrol_data: by module id, by item id, each with its
+     * id); answered with the arrival. Checks without an open arrival are not patrol checks (null).
+     */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> patrolChecks(AppServerStandIn server, Map<String, String> params) {
+        Object posted = AppServerStandIn.parseJson(params.get("save_data"));
+        Object header = posted instanceof Map ? ((Map<?, ?>) posted).get("header") : null;
+        Map<String, Object> arrival = header instanceof Map ? server.kept("erp_basic", ((Map<?, ?>) header).get("id")) : null;
+        if (arrival == null || arrival.get("arrive_attend") == null || arrival.get("leave_attend") != null) {
+            return null;
+        }
+        Map<String, Object> data = arrival.get("patrol_data") instanceof Map ? (Map<String, Object>) arrival.get("patrol_data") : new LinkedHashMap<>();
+        Object results = ((Map<?, ?>) posted).get("entry1");
+        for (Object result : results instanceof List ? (List<?>) results : Collections.emptyList()) {
+            if (!(result instanceof Map)) {
+                continue;
+            }
+            Map<String, Object> check = new LinkedHashMap<>((Map<String, Object>) result);
+            Object keptId = check.get("data_id");
+            check.put("id", keptId != null && seconds(keptId) > 0 ? keptId : server.newId());
+            Object module = data.computeIfAbsent(String.valueOf(check.get("module_id")), key -> new LinkedHashMap<String, Object>());
+            ((Map<String, Object>) module).put(String.valueOf(check.get("filed_id")), check);
+        }
+        arrival.put("patrol_data", data);
+        return arrival;
     }
 
     /**
@@ -381,11 +572,100 @@ final class CrmRecords {
             } else {
                 listed = params.get("date_type") == null || seconds(customer.get("created_at")) >= since;
             }
-            if (listed) {
+            if (listed && ofType(customer, params)) {
                 customers.add(customer);
             }
         }
         return customers;
+    }
+
+    /** Whether the customer is of the asked type (ctype, its customer_type_name) and its name holds the asked keywords. */
+    private static boolean ofType(Map<String, Object> customer, Map<String, String> params) {
+        String type = params.get("ctype");
+        String words = params.get("keywords");
+        return (type == null || type.isEmpty() || type.equals(String.valueOf(customer.get("customer_type_name"))))
+                && (words == null || words.trim().isEmpty() || showsWords(customer, words));
+    }
+
+    /** Whether the name a kept record's row shows (a customer's, opportunity's or project's name, else its name or title) holds each of the words. */
+    static boolean showsWords(Map<String, Object> record, String keywords) {
+        StringBuilder shown = new StringBuilder();
+        for (String field : new String[]{"customer_name", "business_name", "project_name", "name", "title"}) {
+            if (record.get(field) instanceof String) {
+                shown.append(record.get(field)).append(' ');
+            }
+        }
+        String text = shown.toString().toLowerCase(java.util.Locale.ROOT);
+        for (String word : keywords.trim().toLowerCase(java.util.Locale.ROOT).split("\\s+")) {
+            if (!text.contains(word)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The kept records of a resource (opportunities, projects) that name the customer, newest first. */
+    private static List<Object> ofCustomer(AppServerStandIn server, String resource, String customerId) {
+        List<Object> records = new ArrayList<>();
+        for (Map<String, Object> record : server.resource(resource)) {
+            if (sameId(record.get("customer"), customerId) || sameId(record.get("customer_id"), customerId)) {
+                records.add(record);
+            }
+        }
+        return records;
+    }
+
+    /** The held entry (a stage, a source) of the base data's list with the id, or null. */
+    static Object held(Object list, Object id) {
+        Object wanted = id instanceof Map ? ((Map<?, ?>) id).get("id") : id;
+        for (Object entry : list instanceof List ? (List<?>) list : Collections.emptyList()) {
+            if (entry instanceof Map && sameId(((Map<?, ?>) entry).get("id"), wanted)) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The customers the receipt's customer picker offers (its lookup view, CUSTOMER_PICKER): the kept customers whose
+     * searched field (filter, else the name) holds the keyword, by page (start_index from 1, page_size), each with its id and name.
+     */
+    private static List<Object> pickableCustomers(AppServerStandIn server, Map<String, String> params) {
+        String field = params.get("filter") == null || params.get("filter").isEmpty() ? "customer_name" : params.get("filter");
+        String keyword = params.get("keyword") == null ? "" : params.get("keyword");
+        List<Object> found = new ArrayList<>();
+        for (Map<String, Object> customer : server.resource("customer")) {
+            if (String.valueOf(customer.get(field)).contains(keyword)) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("id", customer.get("id"));
+                row.put("customer_name", customer.get("customer_name"));
+                row.put("customer_type_name", customer.get("customer_type_name"));
+                found.add(row);
+            }
+        }
+        int size = (int) Math.max(1, seconds(params.getOrDefault("page_size", "20")));
+        int from = (int) Math.max(0, (seconds(params.getOrDefault("start_index", "1")) - 1) * size);
+        return from >= found.size() ? new ArrayList<>() : new ArrayList<>(found.subList(from, Math.min(found.size(), from + size)));
+    }
+
+    /** The held form item of a receipt, as the company holds it: its 客户 (customer_name) on the form picks a kept customer, whose id fills customer_id, which is not shown. */
+    static void receiptField(String objectKey, String viewKey, Map<String, Object> item) {
+        if (!RECEIPT.equals(objectKey) || !"header".equals(item.get("structure"))) {
+            return;
+        }
+        if ("customer_id".equals(item.get("db_field_name"))) {
+            item.put("is_visible", 0);
+        } else if ("customer_name".equals(item.get("db_field_name")) && viewKey.endsWith("_add")) {
+            item.put("input_type", 24);
+            item.put("lookup_root_view_key", CUSTOMER_PICKER);
+            Map<String, Object> config = new LinkedHashMap<>();
+            config.put("get_data_method", "lookup_root_view_key");
+            config.put("display_field", "customer_name");
+            config.put("suggest_id_field", "id");
+            config.put("search_field", "customer_name");
+            config.put("wrap_data_property", Collections.singletonMap("target_items", Collections.singletonMap("id", "customer_id")));
+            item.put("item_config", config);
+        }
     }
 
     /** The CRM centre's figures for the period (date_type week, month or year), counted and summed from the kept records. */
