@@ -83,5 +83,4 @@ public class CruiseShopActivityTest {
         View row = AppTestSupport.rowShowing(root, "门店：Store 12 Riverside");
         assertEquals("the record row spans the list", ((View) row.getParent()).getWidth(), row.getWidth());
     }
-
 }
