@@ -2,6 +2,7 @@ package com.jw.iworker.module.ppc.ui.activity;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,8 +31,9 @@ import java.util.HashMap;
 
 /**
  * D1: from the customer relations screen the user makes two customers through the company's customer form (the name
- * checked for duplicates, the manager chosen); "my customers" lists them, each row drawn across the list; a customer
- * opens its detail with its name and manager.
+ * checked for duplicates, the manager chosen); "my customers" lists them, each row drawn across the list, and its search
+ * finds the one whose name holds the words; a customer opens its detail with its name and manager, and its 商机 tab lists
+ * its opportunity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerRelationManageActivityTest {
@@ -49,7 +51,7 @@ public class CustomerRelationManageActivityTest {
     }
 
     @Test
-    public void customersMadeOnTheFormAreListedAndOpen() {
+    public void customersMadeOnTheFormAreListedAndOpen() throws Exception {
         AppTestSupport.homeLoaded();
         CustomerRelationManageActivity activity = Robolectric.buildActivity(CustomerRelationManageActivity.class, new Intent())
                 .setup().visible().get();
@@ -92,12 +94,32 @@ public class CustomerRelationManageActivityTest {
             assertEquals(rows.getWidth(), AppTestSupport.rowShowing(root, name).getWidth());
         }
 
+        // the list's search finds the customers whose name holds the words
+        assertTrue(AppTestSupport.clickShowing(root, "搜索"));
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, AppTestSupport.waitForStartedActivity(customers)).setup().visible().get();
+        ((EditText) search.findViewById(R.id.keyword_et)).setText("east");
+        search.findViewById(R.id.imageView3).performClick();
+        View found = search.getWindow().getDecorView();
+        waitFor("the customer searched", () -> AppTestSupport.rowShowing(found, "EastHarbour") != null);
+        assertNull(AppTestSupport.rowShowing(found, "WestField"));
+        search.finish();
+
+        // an opportunity of the customer, made elsewhere
+        Object eastId = server.records("customer").stream().filter(made -> "EastHarbour".equals(made.get("customer_name"))).findFirst().get().get("id");
+        AppTestSupport.seed(server, "business/create.json", "name", "Harbour cranes", "customer", eastId, "manager", 1);
+
         AppTestSupport.rowShowing(root, "EastHarbour").performClick();
         Intent detail = AppTestSupport.waitForStartedActivity(customers);
         assertEquals(NewCustomerDetailActivity.class.getName(), detail.getComponent().getClassName());
         NewCustomerDetailActivity customer = Robolectric.buildActivity(NewCustomerDetailActivity.class, detail).setup().visible().get();
         View shown = customer.getWindow().getDecorView();
         waitFor("the customer's name and manager", () -> AppTestSupport.showsText(shown, "EastHarbour") && AppTestSupport.showsText(shown, "demo"));
+        // its 商机 tab lists its opportunities
+        waitFor("the opportunities row", () -> AppTestSupport.clickShowing(shown, "商机"));
+        Intent opportunities = AppTestSupport.waitForStartedActivity(customer);
+        assertEquals(CustomerBussinessListActivity.class.getName(), opportunities.getComponent().getClassName());
+        CustomerBussinessListActivity tab = Robolectric.buildActivity(CustomerBussinessListActivity.class, opportunities).setup().visible().get();
+        waitFor("the customer's opportunity", () -> AppTestSupport.rowShowing(tab.getWindow().getDecorView(), "Harbour cranes") != null);
     }
 
     @Test
