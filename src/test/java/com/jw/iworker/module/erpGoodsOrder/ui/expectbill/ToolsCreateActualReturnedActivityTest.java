@@ -3,12 +3,16 @@ package com.jw.iworker.module.erpGoodsOrder.ui.expectbill;
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.commonModule.iWorkerTools.ToolsHelper;
+import com.jw.iworker.module.flow.returnMoney.view.ReturnMoneyListActivity;
+import com.jw.iworker.module.flow.ui.FlowEnum;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
 import java.util.Map;
@@ -21,7 +25,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E8: an actual returned-money receipt is filled in on the company's form and submitted. */
+/**
+ * E8 and D6: from a customer's receipts (its 回款统计) the user makes a receipt on the company's form, which names the
+ * customer (its 客户 picks a kept customer, whose id the bill carries); the submitted receipt is listed among the
+ * customer's receipts.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsCreateActualReturnedActivityTest {
 
@@ -41,20 +49,40 @@ public class ToolsCreateActualReturnedActivityTest {
     }
 
     @Test
-    public void submitsTheFilledInBill() {
+    public void aReceiptMadeForTheCustomerIsListedAmongItsReceipts() throws Exception {
         assertEquals(ToolsCreateActualReturnedActivity.class, ToolsHelper.getToolsCreateClass(OBJECT_KEY));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToolsHelper.getToolsCreateClass(OBJECT_KEY));
-        intent.putExtra("object_key", OBJECT_KEY);
-        ToolsCreateActualReturnedActivity activity = Robolectric.buildActivity(ToolsCreateActualReturnedActivity.class, intent).setup().visible().get();
-        waitFor("the template's form", () -> AppTestSupport.formField(activity.getWindow().getDecorView(), "客户") != null);
-        AppTestSupport.formField(activity.getWindow().getDecorView(), "客户").setText("华东五金");
-        AppTestSupport.formField(activity.getWindow().getDecorView(), "备注").setText("paid in cash");
+        AppTestSupport.seed(server, "customer/create.json", "customer_name", "华东五金");
+        long customerId = Long.parseLong(String.valueOf(server.records("customer").get(0).get("id")));
+        Intent receipts = new Intent(RuntimeEnvironment.getApplication(), ReturnMoneyListActivity.class)
+                .putExtra("associate_type", FlowEnum.ActualRmAssociateType.ASSOCIATE_CUSTOMER)
+                .putExtra("customer_id", customerId).putExtra("customer_name", "华东五金");
+        ReturnMoneyListActivity list = Robolectric.buildActivity(ReturnMoneyListActivity.class, receipts).setup().visible().get();
+        list.findViewById(R.id.right_iv).performClick();
+        Intent create = AppTestSupport.waitForStartedActivity(list);
+        ToolsCreateActualReturnedActivity activity = Robolectric.buildActivity(ToolsCreateActualReturnedActivity.class, create).setup().visible().get();
+        View form = activity.getWindow().getDecorView();
+        waitFor("the template's form naming the customer", () -> AppTestSupport.formField(form, "备注") != null && AppTestSupport.showsText(form, "华东五金"));
+        // the amount on the form's number keys, which a tap on its row opens
+        java.util.ArrayList<View> amount = new java.util.ArrayList<>();
+        form.findViewsWithText(amount, "金额", View.FIND_VIEWS_WITH_TEXT);
+        View row = amount.get(0);
+        do {
+            row = (View) row.getParent();
+        } while (!row.hasOnClickListeners());
+        row.performClick();
+        View keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int key : new int[] {R.id.btn_2, R.id.btn_5, R.id.btn_0, R.id.btn_0, R.id.btn_sure}) {
+            keys.findViewById(key).performClick();
+        }
+        AppTestSupport.formField(form, "备注").setText("paid in cash");
         activity.findViewById(R.id.right_text_tv).performClick();
 
         waitFor("the submitted bill", () -> !server.received(COMMIT).isEmpty());
         Map<String, String> sent = server.received(COMMIT).get(0);
         assertEquals(OBJECT_KEY, sent.get("object_key"));
-        assertTrue(sent.get("save_data"), sent.get("save_data").contains("\"note\":\"paid in cash\""));
-        assertTrue(sent.get("save_data"), sent.get("save_data").contains("\"customer_name\":\"华东五金\""));
+        assertTrue(sent.get("save_data"), sent.get("save_data").contains("\"customer_id\":\"" + customerId + "\""));
+        ReturnMoneyListActivity again = Robolectric.buildActivity(ReturnMoneyListActivity.class, receipts).setup().visible().get();
+        waitFor("the customer's receipt and its amount", () -> AppTestSupport.rowShowing(again.getWindow().getDecorView(), "paid in cash") != null
+                && AppTestSupport.showsTextContaining(again.getWindow().getDecorView(), "2500.00"));
     }
 }
