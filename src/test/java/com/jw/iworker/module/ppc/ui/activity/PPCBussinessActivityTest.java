@@ -2,6 +2,7 @@ package com.jw.iworker.module.ppc.ui.activity;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -25,8 +26,8 @@ import java.util.Collections;
 import java.util.HashMap;
 
 /**
- * D2: an opportunity made through the form (name, manager, customer) is listed on the sales-opportunity screen; tapping it
- * opens its detail with its manager and customer.
+ * D2: an opportunity made through the form (name, manager, customer; the company's first stage with its possibility) is
+ * listed on the sales-opportunity screen; tapping it opens its detail with its manager, customer, stage and possibility.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PPCBussinessActivityTest {
@@ -45,6 +46,7 @@ public class PPCBussinessActivityTest {
 
     @Test
     public void listsOpportunitiesAndOpensOne() throws Exception {
+        AppTestSupport.homeLoaded();
         AppTestSupport.seed(server, "customer/create.json", "customer_name", "EastHarbour");
         long customerId = Long.parseLong(String.valueOf(server.records("customer").get(0).get("id")));
         PPCBussinessActivity activity = Robolectric.buildActivity(PPCBussinessActivity.class, new Intent()).setup().visible().get();
@@ -72,6 +74,9 @@ public class PPCBussinessActivityTest {
         BussinessDetailActivity opportunity = Robolectric.buildActivity(BussinessDetailActivity.class, detail).setup().visible().get();
         waitFor("its manager and customer", () -> AppTestSupport.showsText(opportunity.getWindow().getDecorView(), "demo")
                 && AppTestSupport.showsText(opportunity.getWindow().getDecorView(), "EastHarbour"));
+        // the company's first stage (初步接洽) and its possibility, as the form set them
+        assertTrue(AppTestSupport.showsText(opportunity.getWindow().getDecorView(), "初步接洽")
+                && AppTestSupport.showsText(opportunity.getWindow().getDecorView(), "10%"));
     }
 
     /** Taps the form row and answers the picker it opens as the user's choice. */
