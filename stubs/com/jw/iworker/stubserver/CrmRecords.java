@@ -17,7 +17,13 @@ import java.util.Map;
  * CRM centre's figures (client/get_directory_title_data.json) and a customer's or project's related counts
  * (post_nums.json) are counted from the kept records; a new project is kept with its name, manager, team, customer
  * and opportunity as the app reads them; project/upload.json keeps the files uploaded to a project's folder,
- * project/documents.json lists them; customer/back_list.json lists the kept receipts of the customer; a patrol arrival is kept with its store; a
+ * project/documents.json lists them; customer/back_list.json lists the kept receipts of the customer (receipt bills among
+ * them, whose 客户 field picks a kept customer, CUSTOMER_PICKER); a customer's list rows name its first contact
+ * (link_man, link_phone); customer lists filter by type (ctype), by the user's follows (ppc/attention.json keeps them) and
+ * by the keywords its name holds; customer/business_timeline.json and project_timeline.json answer its opportunities and
+ * projects; the company holds default opportunity stages (with their possibility) and sources; a store's patrol
+ * (store_patrol/get_store_patrol_info.json) is answered from the user's open arrival at the store and the company's
+ * patrol template (PATROL_SCALES, PATROL_MODULES), and its arrival, checks and leaving are kept; a
  * bill submitted with its reviewers (audit_user) is a business flow waiting for the first reviewer, listed among the flows
  * (taskflow/list.json) as a business-flow post (apptype 16), answered by
  * business/get_business_flow.json with the bill, its nodes and the actions its reader may take; its audit event moves
