@@ -48,8 +48,15 @@ final class CompanyMesConfig {
             // the order board's columns
             "lseyrjim|order_board|header|;b_bill_no:项目号/订单号,b_bill_date:订单日期,customer_name:客户,b_status:订单状态,"
                     + "b_order:订单,b_produce:生产,b_in_stock:入库,b_ship:发货,b_back_money:回款,b_note:备注",
-            // the WMS scan view of a received box
-            "vtcrzldm|bill_mes_pack_box|bill_mes_pack_box_header|code:箱码,sku_no:物料编号,sku_name:物料名称,uqty:数量",
+            // the WMS scan view of a received box or ASN line: the content of each row (a box's entry1, an ASN's line)
+            "vtcrzldm|bill_mes_pack_box|entry1|code:条码,sku_no:物料编号,sku_name:物料名称,product_detail:规格型号,uqty:数量",
+            // the WMS scan views of a pick's lines (its guides) and of a finished-goods out's lines
+            "vuuauodn|wms_out_transfer_tool|entry2|mu_no:物料单元,sku_no:物料编号,sku_name:物料名称,uqty:数量,mu_number:已扫条码",
+            "vvdjvwlv|wms_out_transfer_tool|entry1|mu_no:物料单元,sku_no:物料编号,sku_name:物料名称,uqty:数量,stock_name:仓库",
+            // the re-dispatch's lookups: departments, work centres (of a department), operators (of a work centre)
+            "huxhrcrx|base_dept|header|number:部门编号,name:部门名称",
+            "hthzamld|base_mes_workcenter|header|number:工作中心编号,name:工作中心名称,dept_id:部门",
+            "jpbabftf|users|header|emp_name:生产人,wc_id:工作中心",
             // the warehouses
             "nbykhmt|base_stock|header|number:仓库编号,name:仓库名称",
             // the devices, work centres and laboratories the MES forms pick from (the kept records of their objects)
@@ -103,6 +110,15 @@ final class CompanyMesConfig {
      */
     private static final String[] DICTIONARIES = {"1|1:首件检验,2:巡回检验,3:全数检验", "2|1:一般,2:紧急"};
 
+    /** The company's defect reasons ("id:number:name:kind id:kind"), its repair plans and Andon message types ("id:name"). */
+    private static final String[] DEFECT_REASONS = {"1:BL-01:尺寸超差:1:加工不良", "2:BL-02:表面划伤:1:加工不良", "3:BL-03:来料不良:2:来料问题"};
+    private static final String[] REPAIR_PLANS = {"1:返工修复", "2:更换零件", "3:打磨处理"};
+    static final String[] ANDON_TYPES = {"1:缺料", "2:设备故障", "3:质量异常", "4:工艺求助"};
+    /** The company's laboratories ("id:number:name"). */
+    private static final String[] LABORATORIES = {"1:SYS-01:理化实验室", "2:SYS-02:计量室"};
+    /** The company's lab check items: "item:value type:lower:upper:standard:must". */
+    private static final String[] LAB_ITEMS = {"外观:文本:::无划伤:是", "长度:数字:9.9:10.1:mm:是", "硬度:数字:45:55:HRC:否"};
+
     /** The company's regular check of its devices: every MAINTENANCE_PERIOD days, its items "number:item:value type:must". */
     static final long MAINTENANCE_PERIOD = 30;
     private static final String[] MAINTENANCE_ITEMS = {"JC-01:外观清洁:文本:是", "JC-02:润滑油位:数字:是", "JC-03:紧固件:布尔:否"};
@@ -138,6 +154,68 @@ final class CompanyMesConfig {
         return items;
     }
 
+    /** Choices "id:name" as the MES pickers read them: {id, name}. */
+    static List<Object> choices(String[] lines) {
+        List<Object> choices = new ArrayList<>();
+        for (String line : lines) {
+            Map<String, Object> choice = new LinkedHashMap<>();
+            choice.put("id", Long.parseLong(line.split(":")[0]));
+            choice.put("name", line.split(":")[1]);
+            choices.add(choice);
+        }
+        return choices;
+    }
+
+    /** The company's defect reasons, each with its kind (unqutype). */
+    static List<Object> defectReasons() {
+        List<Object> reasons = new ArrayList<>();
+        for (String line : DEFECT_REASONS) {
+            String[] parts = line.split(":");
+            Map<String, Object> reason = new LinkedHashMap<>();
+            reason.put("id", Long.parseLong(parts[0]));
+            reason.put("number", parts[1]);
+            reason.put("name", parts[2]);
+            reason.put("unqutype_id", Long.parseLong(parts[3]));
+            reason.put("unqutype_name", parts[4]);
+            reasons.add(reason);
+        }
+        return reasons;
+    }
+
+    /** The company's laboratories, as the lab application's lookup reads them. */
+    static List<Map<String, Object>> laboratories() {
+        List<Map<String, Object>> laboratories = new ArrayList<>();
+        for (String line : LABORATORIES) {
+            String[] parts = line.split(":");
+            Map<String, Object> laboratory = new LinkedHashMap<>();
+            laboratory.put("id", Long.parseLong(parts[0]));
+            laboratory.put("number", parts[1]);
+            laboratory.put("name", parts[2]);
+            laboratories.add(laboratory);
+        }
+        return laboratories;
+    }
+
+    /** The company's lab check items, as an inspection's check lines (no values yet). */
+    static List<Map<String, Object>> labItems() {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (String line : LAB_ITEMS) {
+            String[] parts = line.split(":", -1);
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("items_name", parts[0]);
+            item.put("valtype_name", parts[1]);
+            item.put("std_down_qty", parts[2]);
+            item.put("std_up_qty", parts[3]);
+            item.put("qu_standard", parts[4]);
+            item.put("value1", "");
+            item.put("default_value", "");
+            item.put("is_must_input_name", parts[5]);
+            item.put("note", "");
+            items.add(item);
+        }
+        return items;
+    }
+
     /** The key of the view the kept records of the object are shown in detail by, or null. */
     static String detailViewKey(Object objectKey) {
         for (String line : DETAILS) {
@@ -164,6 +242,11 @@ final class CompanyMesConfig {
                 // a list asked by its view alone (a form's lookup): the kept records of the view's object
                 String viewKey = params.get("view_key") != null && !params.get("view_key").isEmpty() ? params.get("view_key") : params.get("root_view_key");
                 Map<String, Object> lookup = params.get("object_key") == null || params.get("object_key").isEmpty() ? view(viewKey) : null;
+                if (lookup != null && "base_mes_laboratory".equals(lookup.get("object_key"))) {
+                    List<Map<String, Object>> laboratories = laboratories();
+                    laboratories.addAll(records.apply("erp_client_tools:base_mes_laboratory"));
+                    return laboratories;
+                }
                 return lookup == null ? null : records.apply("erp_client_tools:" + lookup.get("object_key"));
             case "client/get_lab_commdatadict_list_type.json":
                 for (String line : DICTIONARIES) {
@@ -180,6 +263,12 @@ final class CompanyMesConfig {
                     }
                 }
                 return new ArrayList<>();
+            case "client/getjob_unqutype_data.json":
+                return Collections.singletonMap("unqutype_data", defectReasons());
+            case "client/get_unqn_type_list.json":
+                return defectReasons();
+            case "client/get_repairplan_data.json":
+                return Collections.singletonMap("repairplan_data", choices(REPAIR_PLANS));
             case "erp_template/get_template_by_root_view_key.json":
                 return view(params.get("root_view_key"));
             case "erp_template/get_template_by_view_key.json":

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** G13: an Andon alert of the type picked on the wheel is raised and the screen closes. */
+/** G13: an Andon alert of the company's type picked on the wheel is raised, kept, and the screen closes. */
 @RunWith(RobolectricTestRunner.class)
 public class MESMessageAndonActivityTest {
 
@@ -38,9 +38,6 @@ public class MESMessageAndonActivityTest {
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
         PreferencesUtils.putPreferenceValue("iworker.company_id", 1L);
-        server.answer("client/get_andeng_select_info_data.json",
-                "{\"message_andeng_data\":[{\"id\":4,\"name\":\"material shortage\"}],\"dept_data\":[{\"id\":2,\"name\":\"assembly\"}]}");
-        server.answer(SAVE, "{\"ret\":0,\"msg\":\"\"}");
     }
 
     @After
@@ -67,9 +64,10 @@ public class MESMessageAndonActivityTest {
 
         waitFor("the alert", () -> !server.received(SAVE).isEmpty());
         JSONObject alert = JSONObject.parseObject(server.received(SAVE).get(0).get("savadata"));
-        assertEquals(4, alert.getIntValue("type_id"));
-        assertEquals("material shortage", alert.getString("type_name"));
+        assertEquals(1, alert.getIntValue("type_id"));
+        assertEquals("缺料", alert.getString("type_name"));
         waitFor("the screen to close", activity::isFinishing);
+        assertEquals("缺料", server.records("mes:bill_mes_message_andon").get(0).get("type_name"));
         assertTrue(activity.isFinishing());
     }
 

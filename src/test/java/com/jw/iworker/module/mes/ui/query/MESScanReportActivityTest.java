@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G1: scan job reporting sends the typed batch card with the remembered process; serial reporting sends a typed serial number as qualified. */
+/** G1: scan job reporting sends the typed batch card with the remembered process, kept by the server; serial reporting sends a typed serial number as qualified. */
 @RunWith(RobolectricTestRunner.class)
 public class MESScanReportActivityTest {
 
@@ -35,7 +35,6 @@ public class MESScanReportActivityTest {
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
         server.answer("client/get_wp_info_data.json", "{\"unqutype_data\":[{\"id\":7,\"name\":\"cutting\"},{\"id\":8,\"name\":\"welding\"}]}");
-        server.answer("mes/mes_job_bill_scan_report.json", "{\"ret\":0,\"msg\":\"\"}");
     }
 
     @After
@@ -60,6 +59,7 @@ public class MESScanReportActivityTest {
         assertEquals("8", posted.get("wp_id"));
         TextView result = activity.findViewById(R.id.textView3);
         waitFor("the saved notice", () -> result.getText().toString().contains("PC-0042"));
+        assertEquals("PC-0042", server.records("mes:bill_mes_scan_report").get(0).get("batch_no"));
     }
 
     @Test
