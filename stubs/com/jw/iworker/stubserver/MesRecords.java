@@ -62,6 +62,8 @@ final class MesRecords {
         switch (apiPath) {
             case "mes/mes_job_bill_scan_report.json":
                 return done(standIn.save("mes:bill_mes_scan_report", params));
+            case "mes/mes_job_bill_repair.json":
+                return done(standIn.save("mes:bill_mes_job_repair", posted(params, "data")));
             case "mes/mes_save_andeng_message.json":
                 return done(standIn.save("mes:bill_mes_message_andon", posted(params, "savadata")));
             case "client/get_andeng_select_info_data.json":

@@ -18,9 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** G4: a scanned check number of a non-conforming product opens its repair detail. */
+/** G4: a scanned check number of a non-conforming product opens its repair detail, repaired by a company repair plan. */
 @RunWith(RobolectricTestRunner.class)
 public class MesJobbillNookRepairActivityTest {
 
@@ -40,7 +41,8 @@ public class MesJobbillNookRepairActivityTest {
     @Test
     public void scannedCheckNumberOpensTheRepair() {
         server.answer("mes/get_mes_jobchecknookrepair.json",
-                "{\"page\":1,\"total\":1,\"job_check_list\":[{\"id\":55,\"bill_no\":\"JC-55\"}]}");
+                "{\"page\":1,\"total\":1,\"job_check_list\":[{\"id\":55,\"bill_no\":\"JC-55\",\"jobbill_no\":\"JB-5\","
+                        + "\"sku_name\":\"bolt\",\"wp_name\":\"Painting\",\"wc_name\":\"line 1\",\"subplus_uqty\":4}]}");
         Intent intent = AppTestSupport.applicationIntent("bill_mes_rc_card", "repair", "bill_mes_rc_card", "");
         MesJobbillNookRepairActivity activity = Robolectric.buildActivity(MesJobbillNookRepairActivity.class, intent)
                 .setup().get();
@@ -57,5 +59,17 @@ public class MesJobbillNookRepairActivityTest {
         assertEquals(55L, detail.getLongExtra("bill_id", 0));
         assertEquals("JC-55", server.received("mes/get_mes_jobchecknookrepair.json").stream()
                 .filter(p -> p.containsKey("search_content")).findFirst().get().get("search_content"));
+
+        // the repair takes one of the company's repair plans and is kept
+        MesJobbillNookRepairDetailActivity repair = Robolectric.buildActivity(MesJobbillNookRepairDetailActivity.class, detail).setup().visible().get();
+        AppTestSupport.waitFor("the repair plans", () -> {
+            repair.findViewById(R.id.create_job_repairplan_cr).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
+        });
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sure_layout).performClick();
+        repair.findViewById(R.id.btn_jobreport).performClick();
+        AppTestSupport.waitFor("the kept repair", () -> !server.records("mes:bill_mes_job_repair").isEmpty());
+        assertEquals("返工修复", server.records("mes:bill_mes_job_repair").get(0).get("castingnumber"));
+        AppTestSupport.waitFor("the repair screen to close", repair::isFinishing);
     }
 }
