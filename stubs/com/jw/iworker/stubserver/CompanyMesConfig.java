@@ -116,8 +116,8 @@ final class CompanyMesConfig {
     static final String[] ANDON_TYPES = {"1:缺料", "2:设备故障", "3:质量异常", "4:工艺求助"};
     /** The company's laboratories ("id:number:name"). */
     private static final String[] LABORATORIES = {"1:SYS-01:理化实验室", "2:SYS-02:计量室"};
-    /** The company's lab check items: "item:value type:lower:upper:standard:must". */
-    private static final String[] LAB_ITEMS = {"外观:文本:::无划伤:是", "长度:数字:9.9:10.1:mm:是", "硬度:数字:45:55:HRC:否"};
+    /** The company's lab check items: "item:value type:lower:upper (numbers, 0 when none):standard:must". */
+    private static final String[] LAB_ITEMS = {"外观:文本:0:0:无划伤:是", "长度:数字:9.9:10.1:mm:是", "硬度:数字:45:55:HRC:否"};
 
     /** The company's regular check of its devices: every MAINTENANCE_PERIOD days, its items "number:item:value type:must". */
     static final long MAINTENANCE_PERIOD = 30;

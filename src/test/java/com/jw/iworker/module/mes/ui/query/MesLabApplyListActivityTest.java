@@ -3,6 +3,7 @@ package com.jw.iworker.module.mes.ui.query;
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -31,9 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G14: the laboratory list of reported cards opens a test application for the tapped card, which sends the typed batch, sample and note; a check-out row names its fields and its check table takes a typed value. */
+/** G14: the laboratory list of reported cards opens a test application for the tapped card, which sends the typed batch, sample and note; the application is then checked out: its row names its fields, its check table takes a typed value and it is judged. */
 @RunWith(RobolectricTestRunner.class)
 public class MesLabApplyListActivityTest {
 
@@ -91,32 +93,22 @@ public class MesLabApplyListActivityTest {
         assertTrue(saveData.contains("\"batch_no\":\"B-7\""));
         assertTrue(saveData.contains("\"sample_no\":\"S-3\""));
         assertTrue(saveData.contains("\"note\":\"urgent\""));
-    }
 
-    @Test
-    public void aCheckOutRowNamesItsFieldsAndItsCheckTableTakesAValue() {
-        AppTestSupport.saveRecord("bill_mes_lab_inspec", "rc_no", "RC-7", "sku_no", "S-1", "sku_name", "bolt", "type_name", "first", "uqty", "12",
-                "inspec_type_name", "full", "apply_user_name", "Li", "bill_status_name", "open", "bill_date", 1700000000, "type_id", "1");
+        // the application becomes an inspection to check out; its row names its fields
         MesLabCheckOutListActivity checkOuts = Robolectric.buildActivity(MesLabCheckOutListActivity.class,
                 AppTestSupport.tapCompanyApp("送检出库")).setup().visible().get();
-        waitFor("the check-out", () -> AppTestSupport.rowOf(checkOuts.findViewById(R.id.recyclerview), "RC-7") != null);
-        // the title counts the app's records
+        waitFor("the check-out", () -> AppTestSupport.rowOf(checkOuts.findViewById(R.id.recyclerview), "RC-401") != null);
         waitFor("the count", () -> AppTestSupport.showsText(checkOuts.getWindow().getDecorView(), "送检出库(1)"));
-        View row = AppTestSupport.rowOf(checkOuts.findViewById(R.id.recyclerview), "RC-7");
-        // each value stands beside the word of its field: the applicant, the inspection type
+        View row = AppTestSupport.rowOf(checkOuts.findViewById(R.id.recyclerview), "RC-401");
         assertEquals("申请人", ((TextView) row.findViewById(R.id.mes_lvlti_eighth).findViewById(R.id.tv_name)).getText().toString());
-        assertTrue(AppTestSupport.showsText(row.findViewById(R.id.mes_lvlti_eighth), "Li"));
-        assertEquals("检验类型", ((TextView) row.findViewById(R.id.mes_lvlti_seventh).findViewById(R.id.tv_name)).getText().toString());
-        assertTrue(AppTestSupport.showsText(row.findViewById(R.id.mes_lvlti_seventh), "full"));
+        assertTrue(AppTestSupport.showsText(row.findViewById(R.id.mes_lvlti_eighth), AppTestSupport.ACCOUNT));
         row.findViewById(R.id.content).performClick();
         Intent invited = AppTestSupport.waitForStartedActivity(checkOuts);
 
-        server.answer("mes/get_mes_lab_created_data.json", "{\"header\":{\"bill_date\":1700000000,\"rc_no\":\"RC-7\",\"uqty\":\"12\",\"ok_uqty\":\"12\"},"
-                + "\"entry1\":[{\"items_name\":\"length\",\"valtype_name\":\"text\",\"std_down_qty\":\"1\",\"std_up_qty\":\"2\",\"qu_standard\":\"mm\","
-                + "\"value1\":\"\",\"default_value\":\"\",\"is_must_input_name\":\"yes\",\"note\":\"\"}]}");
+        // the check-out lists the company's lab check items; the first takes a value, it is judged qualified and sent
         MesLabCheckOutInvitedActivity check = Robolectric.buildActivity(MesLabCheckOutInvitedActivity.class, invited).setup().visible().get();
         MyFormView table = check.findViewById(R.id.scrollable_panel);
-        waitFor("the check items", () -> AppTestSupport.showsText(table, "length"));
+        waitFor("the check items", () -> AppTestSupport.showsText(table, "外观"));
         // the check-value cell (column 5) of the item has a size a finger can tap
         RecyclerView cells = (RecyclerView) ((ViewGroup) AppTestSupport.row(table.getContentView(), 0)).getChildAt(1);
         View cell = cells.findViewHolderForAdapterPosition(4).itemView;
@@ -126,5 +118,10 @@ public class MesLabApplyListActivityTest {
         input.getInputEditText().setText("1.5");
         input.getActionButton(DialogAction.POSITIVE).performClick();
         assertTrue(AppTestSupport.showsText(cell, "1.5"));
+        check.findViewById(R.id.inspec_suggestion_name).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sure_layout).performClick();
+        check.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the checked inspection", () -> "合格".equals(server.records("erp_client_tools:bill_mes_lab_inspec").get(0).get("inspec_suggestion_name")));
+        assertTrue(String.valueOf(server.records("erp_client_tools:bill_mes_lab_inspec").get(0).get("entrys")).contains("1.5"));
     }
 }
