@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** H1: purchase receiving takes typed box codes and commits them, counting the labels to print. */
+/** H1: purchase receiving takes typed box codes the server holds and commits them; their material units are listed for the labels. */
 @RunWith(RobolectricTestRunner.class)
 public class WmsReceivingActivityTest {
 
@@ -38,24 +38,29 @@ public class WmsReceivingActivityTest {
     }
 
     @Test
-    public void typedBoxCodesAreCommittedAndTheirLabelsCounted() {
-        server.answer("wms_client_tools/get_wms_check_box_code_detail.json",
-                "{\"bill_mes_pack_box_header\":{\"id\":5,\"code\":\"BX-1\",\"verification_status_id\":\"1\"}}");
-        server.answer("client/commit_finish_work_receiving.json", "{\"mu_ids\":[61,62]}");
+    public void typedBoxCodesAreCommittedAndTheirUnitsListedForTheLabels() {
+        AppTestSupport.saveRecord("bill_mes_pack_box", "code", "BX-1", "sku_no", "S-1", "sku_name", "bolt", "uqty", "5", "verification_status_id", "1");
         Intent intent = AppTestSupport.applicationIntent("dyjdjiepjvcw", "receiving", "wms_receiving", "");
         assertEquals(WmsReceivingActivity.class.getName(), intent.getComponent().getClassName());
         WmsReceivingActivity activity = Robolectric.buildActivity(WmsReceivingActivity.class, intent).setup().visible().get();
         waitFor("the scan template", () -> activity.getFromTemplateViews() != null);
 
-        ((EditText) activity.findViewById(R.id.mes_serch_et)).setText("BX-1");
-        activity.findViewById(R.id.mes_serch_image_hint_iv).performClick();
+        // an unknown code is refused; the box's row shows its goods
+        scan(activity, "BX-404");
+        waitFor("the refused lookup", () -> server.received("wms_client_tools/get_wms_check_box_code_detail.json").size() == 1);
+        scan(activity, "BX-1");
         waitFor("the scanned box", () -> activity.getMData().size() == 1);
+        assertEquals(java.util.Arrays.asList("BX-1"), activity.getMData());
+        assertTrue(AppTestSupport.showsText(activity.findViewById(R.id.myformview), "bolt"));
         activity.findViewById(R.id.btn_commit).performClick();
 
         Button print = activity.findViewById(R.id.btn_print);
-        waitFor("the labels to print", () -> print.getText().toString().contains("2"));
-        assertTrue(server.received("client/commit_finish_work_receiving.json").get(0).get("code").contains("BX-1"));
+        waitFor("the label to print", () -> print.getText().toString().contains("1"));
         assertEquals(0, activity.getMData().size());
+        print.performClick();
+        WmsStampActivity labels = Robolectric.buildActivity(WmsStampActivity.class, AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
+        waitFor("the received unit", () -> AppTestSupport.showsText(labels.findViewById(R.id.recyclerview), "bolt"));
+        assertEquals(1, server.records("erp_client_tools:wms_material_unit").size());
     }
 
     @Test
