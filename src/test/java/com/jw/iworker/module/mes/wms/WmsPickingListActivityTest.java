@@ -2,6 +2,7 @@ package com.jw.iworker.module.mes.wms;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -19,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** H4: production picking lists the pick requests and opens the tapped one for picking. */
+/** H4: production picking lists the pick requests and opens the tapped one for picking, its guides shown to scan. */
 @RunWith(RobolectricTestRunner.class)
 public class WmsPickingListActivityTest {
 
@@ -51,5 +52,11 @@ public class WmsPickingListActivityTest {
         assertEquals(WmsPickingCreatedActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("602", opened.getStringExtra("id"));
         assertEquals("bill_mes_rc_pick", opened.getStringExtra("source_object_key"));
+
+        // the pick shows its guides to scan in the company's pick view
+        server.answer("wms_client_tools/get_wms_pick_up_detail.json", "{\"entry2\":[{\"id\":71,\"mu_no\":\"MU-9\",\"sku_no\":\"S-1\",\"sku_name\":\"bolt\",\"uqty\":\"3\"}]}");
+        WmsPickingCreatedActivity pick = Robolectric.buildActivity(WmsPickingCreatedActivity.class, opened).setup().visible().get();
+        waitFor("the guide to scan", () -> AppTestSupport.showsText(pick.findViewById(R.id.myformview), "bolt"));
+        assertTrue(AppTestSupport.showsText(pick.getWindow().getDecorView(), "0/1"));
     }
 }
