@@ -18,7 +18,12 @@ import java.util.function.Function;
  * (client/get_lab_commdatadict_list_type.json); the items and period of its regular check of a device; the count of a
  * view's records (get_data_count_by_root_view_key.json: the records kept for the view's object_key, 0 for a view it
  * doesn't hold); and the company's warehouses (one default warehouse), kept as the records of base_stock and answered
- * to the user by wms_client_tools/get_wms_permission_stock.json.
+ * to the user by wms_client_tools/get_wms_permission_stock.json. It also holds the company's defect reasons
+ * (client/getjob_unqutype_data.json as unqutype_data, client/get_unqn_type_list.json), repair plans
+ * (client/get_repairplan_data.json as repairplan_data), Andon message types, laboratories (the lab application's lookup
+ * lab_select_list, with any kept ones) and lab check items; and the views of the re-dispatch's lookups (huxhrcrx,
+ * hthzamld, jpbabftf) and of the WMS scan screens (vtcrzldm: a received row's content, entry1; vuuauodn: a pick's
+ * guides; vvdjvwlv: a finished-goods out's lines).
  */
 final class CompanyMesConfig {
 

@@ -21,6 +21,25 @@ import java.util.Map;
  * <li>Lab applications: client/get_labinspec_apply_created.json answers a new application for the kept card (data_id)
  * as {"header": the card's fields, a new bill number, today, the kind of application and the account as applicant}.</li>
  * <li>Order board remarks (order_board_comment) are kept with the account as their writer (builder_name).</li>
+ * <li>A repair request finished through the execution's form (a save of view ijtbxpfy while under way) is closed:
+ * status_id 2, ended now.</li>
+ * <li>A scan report (mes/mes_job_bill_scan_report.json), a repair of a non-conforming product (mes_job_bill_repair.json,
+ * its posted data) and an Andon alert (mes_save_andeng_message.json, its posted savadata) are kept and answered with ret
+ * 0, as their screens read it; the Andon choices (client/get_andeng_select_info_data.json) are the company's message
+ * types, its departments (its org tree's), its kept devices and work centres.</li>
+ * <li>The re-dispatch's lookups: huxhrcrx answers the company's departments, jpbabftf its staff (each kept user for each
+ * kept work centre, as the operators of that centre); hthzamld (work centres) is the kept base_mes_workcenter.</li>
+ * <li>A warehousing plan (mes/save_mes_plan_entry_data.json, savadata: its header and entry1 parts joined by a comma) is
+ * kept as a bill; mes/get_mes_rc_wpentry_plan_query.json answers the kept plans with their quantities, makers and
+ * status names (部分排产 while some is left to plan, else 排产完成).</li>
+ * <li>Device debugging: a start (mes/save_mes_device_debug_data.json, type_id 0) is kept as the device's open debug
+ * (bill_mes_device_debug), paused (1) and resumed (2) it counts its paused time; the end
+ * (save_mes_device_debug_end_data.json) closes it; mes/get_mes_device_debug_data_by_id.json answers a kept debug
+ * ({"debug_data": [it]}); mes/get_mes_device_list_data.json answers the kept devices, one in debugging with
+ * debug_status_id 1 and its open debug's id as print_count (the id its end screen asks for).</li>
+ * <li>A kept lab application becomes an inspection (bill_mes_lab_inspec, 待检验) to check out;
+ * mes/get_mes_lab_created_data.json answers the inspection and its check lines (the company's lab check items at first);
+ * a judged check-out is 已检验.</li>
  * </ul>
  */
 final class MesRecords {
