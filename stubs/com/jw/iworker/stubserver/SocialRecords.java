@@ -16,17 +16,32 @@ import java.util.Map;
  * its own. A reset (account/reset_password.json) makes the posted password the account's.</li>
  * <li>Users carry the first letter of their name's pinyin (first_char) and the whole pinyin (full_char), as the
  * colleague lists' letter index reads them.</li>
+ * <li>A profile saved (account/update_profile.json: name, gender, phone, position, description) changes the signed-in
+ * user, whom log-in and users/show.json answer; users/show.json with a user_id answers that kept user.</li>
+ * <li>Badges: each user holds a badge code (badge_code, B- and the user's id in four digits). A scanned badge
+ * (outside/ajax/customer_api, the code as a parameter) answers a one-time key that logs its user in; a code that names
+ * no user is refused.</li>
+ * <li>Tokens: those issued by log-in, key log-in and refresh are kept; a refresh (its refresh_token) replaces its pair. A
+ * request signed with a token never issued or replaced answers ret 21316 (登录已过期，请重新登录); an unknown refresh_token
+ * ret 21317.</li>
  * <li>Feedback (account/suggestion.json) is kept and answered as its record.</li>
  * <li>The home message list (home/messages.json): a row per module that has kept records (notifications, warning
- * notices, announcements, posts, flows, tasks, task flows, work plans), with the newest record's words and date and
+ * notices, announcements, posts, flows, tasks, task flows, work plans, platform channels), with the newest record's words and date and
  * the number of them not yet seen (made since the user last opened that module's list, not by the user).</li>
  * <li>Chats (chat_group/*): the creator is a member of every chat it makes and manages it; more than two members make a
- * group chat. Renaming, adding and removing members and changing the manager change the kept chat found by link_id.</li>
+ * group chat. Renaming, adding and removing members and changing the manager change the kept chat found by link_id.
+ * A chat carries a picture (profile_image_url) and its newest message (message, date, sender); messages/incremental.json
+ * answers the user's chats and their messages changed since the posted since_time ({"groups", "posts"}). A member
+ * who asks for a chat's messages (messages/* with its link_id) has read them: messages/read_list.json answers a
+ * message's readers and the members yet to read it ({"read", "unread"}).</li>
  * <li>Work groups (groups/*): kept with their members and admins as user records (the creator among both); listed for
- * their members and answered whole by groups/members.json.</li>
+ * their members and answered whole by groups/members.json. A post sent to a group (group_id) is kept with its groupid;
+ * groups/dynamic.json answers the group's posts, newest first. org/select_list.json answers where a post may go:
+ * {"org": the company's departments, "group": the user's work groups, "project": the kept projects}.</li>
  * <li>Posts carry whether the user may still like them (if_can_praise) and their likes (praises), changed by
- * statuses/praise.json and statuses/unpraise.json; an announcement (announcement/post_announcement.json) is kept as a
- * post and answered with its post_id.</li>
+ * statuses/praise.json and statuses/unpraise.json; posts and announcements made in the app come from the Android client
+ * (source). An announcement (announcement/post_announcement.json) is kept as a post and answered with its post_id; a new
+ * company announces without review (announcement/get_announcement_audit_info.json: zt 0).</li>
  * <li>Documents: each file uploaded (document/upload.json) is kept as a file of its folder; document/list.json answers
  * the folder (the company's root folder when none is asked) with its files.</li>
  * </ul>
@@ -43,6 +58,9 @@ class SocialRecords {
     /** The warning notices' notification_type (the warning list asks for it). */
     private static final String WARNING_TYPE = "5";
 
+    /** What a request with a token never issued or replaced is answered (ret 21316), as the app's log-out shows it. */
+    static final String EXPIRED = "登录已过期，请重新登录";
+
     private final AppServerStandIn server;
     /** Registered accounts by account name: {"password", "user"} (the user record carries its company). */
     private final Map<String, Map<String, Object>> accounts = new LinkedHashMap<>();
@@ -50,6 +68,12 @@ class SocialRecords {
     private volatile Map<String, Object> signedIn;
     /** Per home module, the highest record id when the user last opened its list. */
     private final Map<String, Long> seen = new LinkedHashMap<>();
+    /** The one-time keys of scanned badges, each with the user it logs in. */
+    private final Map<String, Map<String, Object>> badgeKeys = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The tokens in use (oauth_token and access_token), each with the refresh_token that replaces it. */
+    private final Map<String, String> liveTokens = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Per chat (link_id), per user id, the highest record id when the user last read the chat (messages/read.json). */
+    private final Map<String, Map<String, Long>> chatsRead = new LinkedHashMap<>();
 
     SocialRecords(AppServerStandIn server) {
         this.server = server;
@@ -67,6 +91,14 @@ class SocialRecords {
         }
         server.company.put("all_model", models);
         spell(server.user);
+        server.user.put("badge_code", badgeCode(server.user));
+    }
+
+    /** The user signed in: a registered account's or a badge's user, else the stand-in's own. */
+    @SuppressWarnings("unchecked")
+    Map<String, Object> currentUser() {
+        Map<String, Object> registered = signedIn;
+        return registered == null ? server.user : (Map<String, Object>) registered.get("user");
     }
 
     /** True when name and password are a registered account's: it is logged in from now on; else the own account is. */
@@ -78,29 +110,73 @@ class SocialRecords {
         }
     }
 
-    /** A record just kept under the resource: users get their letters, posts their like state. */
+    /**
+     * A record just kept under the resource: users get their letters and badge code, posts their like state (posts and
+     * announcements made in the app their source, posts to a group its groupid), a chat message becomes its chat's newest.
+     */
     void kept(String resourceName, Map<String, Object> record) {
         if (resourceName.equals("users")) {
             spell(record);
+            record.putIfAbsent("badge_code", badgeCode(record));
         }
         if (isPost(resourceName, record)) {
             record.putIfAbsent("if_can_praise", true);
             record.putIfAbsent("praises", 0);
+            if (resourceName.equals("statuses") || resourceName.equals("announcement")) {
+                record.putIfAbsent("source", "Android");
+            }
+            if (record.get("group_id") != null && !String.valueOf(record.get("group_id")).isEmpty()) {
+                record.put("groupid", number(record.get("group_id")));
+                Map<String, Object> group = server.kept("groups", record.get("group_id"));
+                if (group != null) {
+                    record.putIfAbsent("group", CompanyConfig.map("id", group.get("id"), "name", group.get("name")));
+                }
+            }
+        }
+        if (resourceName.equals("messages")) {
+            keepMessage(record);
         }
     }
 
     /** The answer to the paths of accounts, chats, groups, posts and documents, or null for those it does not answer. */
     Object answer(String apiPath, Map<String, String> params) {
         Map<String, Object> registered = signedIn;
+        if (apiPath.equals("users/show.json") && params.get("user_id") != null) {
+            Map<String, Object> shown;
+            synchronized (server) {
+                shown = server.kept("users", params.get("user_id"));
+            }
+            if (shown != null) {
+                return shown;
+            }
+        }
         if (registered != null && (apiPath.equals("account/verify_credentials.json") || apiPath.equals("users/show.json")
                 || apiPath.equals("company/change.json"))) {
             return registered.get("user");
         }
         if (registered != null && apiPath.equals("company/list.json")) {
-            return Collections.singletonList(((Map<?, ?>) registered.get("user")).get("company"));
+            // a registered account's own company; a badge's user is one of the stand-in's company
+            Object company = ((Map<?, ?>) registered.get("user")).get("company");
+            return Collections.singletonList(company instanceof Map ? company : server.company);
         }
         synchronized (server) {
             switch (apiPath) {
+                case "account/update_profile.json":
+                    return updateProfile(params);
+                case "messages/incremental.json":
+                    return chatsSince(number(params.get("since_time")));
+                case "messages/read.json":
+                    readChat(params.get("link_id"));
+                    return null;
+                case "messages/read_list.json":
+                    return readers(params.get("link_id"), params.get("message_id"));
+                case "announcement/get_announcement_audit_info.json":
+                    // a new company announces without review
+                    return CompanyConfig.map("zt", 0, "list", new ArrayList<>());
+                case "org/select_list.json":
+                    return postTargets(params.get("user_id"));
+                case "groups/dynamic.json":
+                    return groupPosts(params);
                 case "account/register.json":
                     return register(params);
                 case "account/reset_password.json":
@@ -201,6 +277,101 @@ class SocialRecords {
         return Collections.emptyMap();
     }
 
+    /**
+     * The signed-in user's profile as saved (name, gender, phone, position, description, location; those posted), answered
+     * as the user now is. A blank name is refused.
+     */
+    private Object updateProfile(Map<String, String> params) {
+        if (params.containsKey("name") && params.get("name").trim().isEmpty()) {
+            return refused("姓名不能为空");
+        }
+        Map<String, Object> user = currentUser();
+        for (String field : new String[]{"name", "gender", "phone", "position", "description", "location"}) {
+            if (params.get(field) != null) {
+                user.put(field, params.get(field).trim());
+            }
+        }
+        user.put("screen_name", user.get("name"));
+        spell(user);
+        return user;
+    }
+
+    /** The user's badge code: B- and the user's id in four digits (the company prints it on the user's badge). */
+    private static String badgeCode(Map<String, Object> user) {
+        return String.format(java.util.Locale.ROOT, "B-%04d", number(user.get("id")));
+    }
+
+    /**
+     * A one-time key that logs in the user whose badge code the scan names (a parameter's value, or the bare scanned
+     * text as a parameter's name); a code that names none of the company's users is refused.
+     */
+    Object badgeKey(Map<String, String> params) {
+        synchronized (server) {
+            for (Map<String, Object> user : server.resource("users")) {
+                Object code = user.get("badge_code");
+                if (code != null && (params.containsValue(code) || params.containsKey(code))) {
+                    String key = java.util.UUID.randomUUID().toString();
+                    badgeKeys.put(key, user);
+                    return key;
+                }
+            }
+        }
+        return refused("该二维码不是本公司的工牌，无法切换用户");
+    }
+
+    /** True when the key is a badge's one-time key: its user is logged in from now on. */
+    boolean logsInByKey(String key) {
+        Map<String, Object> user = badgeKeys.remove(key);
+        if (user == null) {
+            return false;
+        }
+        synchronized (server) {
+            signedIn = user == server.user ? null : CompanyConfig.map("user", user);
+        }
+        return true;
+    }
+
+    // ---- tokens
+
+    /** A new token, kept in use until a refresh with its refresh_token replaces it. */
+    Map<String, Object> token() {
+        Map<String, Object> token = new LinkedHashMap<>();
+        String refresh = java.util.UUID.randomUUID().toString();
+        token.put("oauth_token", java.util.UUID.randomUUID().toString());
+        token.put("oauth_token_secret", java.util.UUID.randomUUID().toString());
+        token.put("access_token", java.util.UUID.randomUUID().toString());
+        token.put("refresh_token", refresh);
+        token.put("expires_date", System.currentTimeMillis() / 1000 + 7 * 24 * 3600);
+        liveTokens.put((String) token.get("oauth_token"), refresh);
+        liveTokens.put((String) token.get("access_token"), refresh);
+        return token;
+    }
+
+    /** A new token in place of the one the refresh_token belongs to, or null when it belongs to none in use. */
+    Map<String, Object> refresh(String refreshToken) {
+        if (refreshToken == null || !liveTokens.containsValue(refreshToken)) {
+            return null;
+        }
+        liveTokens.values().removeIf(refreshToken::equals);
+        return token();
+    }
+
+    /**
+     * True when a request (other than log-in and refresh) is signed with a token (the Authorization header's oauth_token,
+     * else a posted access_token) that was never issued or that a refresh replaced.
+     */
+    boolean expired(String path, String authorization, Map<String, String> params) {
+        if (path.contains("/oauth2/")) {
+            return false;
+        }
+        String token = params.get("access_token");
+        java.util.regex.Matcher signed = java.util.regex.Pattern.compile("oauth_token=\"([^\"]*)\"").matcher(String.valueOf(authorization));
+        if (authorization != null && signed.find()) {
+            token = signed.group(1);
+        }
+        return token != null && !token.isEmpty() && !liveTokens.containsKey(token);
+    }
+
     /** An answer the app reads as refused: ret 20001 with the message. */
     private static Object refused(String message) {
         return new Refusal(message);
@@ -256,7 +427,7 @@ class SocialRecords {
 
     /** The home modules (their types, as the message list routes them); the records each counts are those of {@link #ofModule}. */
     private static final String[] MODULES = {"notifications", "warn_notifications", "notice", "post", "flow", "task",
-            "taskflow", "workplan"};
+            "taskflow", "workplan", "platform"};
 
     /** True when the record kept under the resource belongs to the home module. */
     private static boolean ofModule(String module, String resourceName, Map<String, Object> record) {
@@ -278,6 +449,9 @@ class SocialRecords {
                 return "15".equals(String.valueOf(record.get("apptype")));
             case "workplan":
                 return record.containsKey("evaluate_user");
+            case "platform":
+                // the channels' articles, published from the web console
+                return resourceName.equals("platform") || resourceName.startsWith("platform:");
             default:
                 return false;
         }
@@ -302,6 +476,8 @@ class SocialRecords {
                 return "taskflow";
             case "workplan":
                 return "workplan";
+            case "platform":
+                return "platform";
             case "flow":
             case "workflow":
                 return "flow";
@@ -437,7 +613,104 @@ class SocialRecords {
         chat.put("create_user", server.user);
         chat.put("manager", server.user);
         chat.putIfAbsent("date", chat.get("created_at"));
+        chat.putIfAbsent("profile_image_url", server.getBaseUrl() + ServedFiles.CHAT_PICTURE);
+        chat.put("updated_at", chat.get("created_at"));
         return chat;
+    }
+
+    /** The kept chat with the link_id, or null. */
+    private Map<String, Object> chat(String linkId) {
+        for (Map<String, Object> kept : server.resource("chat_group")) {
+            if (String.valueOf(kept.get("link_id")).equals(linkId)) {
+                return kept;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A message sent to a chat (link_id) becomes the chat's newest: its text (or its kind for a picture, file or voice)
+     * as the chat's message, its time as the chat's date, the user as its sender, who has read the chat so far.
+     */
+    private void keepMessage(Map<String, Object> message) {
+        String linkId = String.valueOf(message.get("link_id"));
+        Map<String, Object> chat = chat(linkId);
+        if (chat == null) {
+            return;
+        }
+        Object text = message.get("status");
+        String kind = String.valueOf(message.get("type"));
+        chat.put("message", text != null && !String.valueOf(text).isEmpty() ? text
+                : "1".equals(kind) ? "[图片]" : "3".equals(kind) ? "[文件]" : "2".equals(kind) ? "[语音]" : "[消息]");
+        chat.put("date", message.get("created_at"));
+        chat.put("sender", currentUser());
+        chat.put("updated_at", message.get("created_at"));
+        readChat(linkId);
+    }
+
+    /**
+     * The user's chats changed since the time (seconds) and the messages sent to the user's chats since then, as the
+     * app's incremental fetch reads them: {"groups", "posts"}.
+     */
+    private Map<String, Object> chatsSince(long since) {
+        String userId = String.valueOf(currentUser().get("id"));
+        List<Object> chats = new ArrayList<>();
+        List<String> linkIds = new ArrayList<>();
+        for (Map<String, Object> chat : server.resource("chat_group")) {
+            if (!isMember(chat, userId)) {
+                continue;
+            }
+            linkIds.add(String.valueOf(chat.get("link_id")));
+            if (number(chat.get("updated_at")) >= since) {
+                chats.add(chat);
+            }
+        }
+        List<Object> messages = new ArrayList<>();
+        for (Map<String, Object> message : server.resource("messages")) {
+            if (linkIds.contains(String.valueOf(message.get("link_id"))) && number(message.get("created_at")) >= since) {
+                messages.add(message);
+            }
+        }
+        return CompanyConfig.map("groups", chats, "posts", messages);
+    }
+
+    private static boolean isMember(Map<String, Object> chat, String userId) {
+        for (Object member : chat.get("group_users") instanceof List ? (List<?>) chat.get("group_users") : Collections.emptyList()) {
+            if (member instanceof Map && userId.equals(String.valueOf(((Map<?, ?>) member).get("id")))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The user has read the chat's messages kept so far (the app marks them read when the chat is opened). */
+    private void readChat(String linkId) {
+        if (linkId != null) {
+            chatsRead.computeIfAbsent(linkId, k -> new LinkedHashMap<>()).put(String.valueOf(currentUser().get("id")), server.ids.get());
+        }
+    }
+
+    /**
+     * The chat's members who have read it since the message (its sender among them) and those who have not:
+     * {"read": users, "unread": users}.
+     */
+    private Object readers(String linkId, String messageId) {
+        Map<String, Object> chat = chat(linkId);
+        if (chat == null) {
+            return refused("该聊天不存在");
+        }
+        Map<String, Object> message = server.kept("messages", messageId);
+        Object sender = message == null || !(message.get("sender") instanceof Map) ? null : ((Map<?, ?>) message.get("sender")).get("id");
+        Map<String, Long> read = chatsRead.containsKey(linkId) ? chatsRead.get(linkId) : Collections.<String, Long>emptyMap();
+        List<Object> readers = new ArrayList<>();
+        List<Object> unread = new ArrayList<>();
+        for (Object member : chat.get("group_users") instanceof List ? (List<?>) chat.get("group_users") : Collections.emptyList()) {
+            String id = String.valueOf(((Map<?, ?>) member).get("id"));
+            Long upTo = read.get(id);
+            boolean hasRead = id.equals(String.valueOf(sender)) || (upTo != null && upTo >= number(messageId));
+            (hasRead ? readers : unread).add(member);
+        }
+        return CompanyConfig.map("read", readers, "unread", unread);
     }
 
     /**
@@ -447,12 +720,7 @@ class SocialRecords {
      */
     @SuppressWarnings("unchecked")
     private Object editChat(String apiPath, Map<String, String> params) {
-        Map<String, Object> chat = null;
-        for (Map<String, Object> kept : server.resource("chat_group")) {
-            if (String.valueOf(kept.get("link_id")).equals(params.get("link_id"))) {
-                chat = kept;
-            }
-        }
+        Map<String, Object> chat = chat(params.get("link_id"));
         if (chat == null) {
             return refused("该聊天不存在");
         }
@@ -482,8 +750,10 @@ class SocialRecords {
                     return refused("只能转让给群成员");
                 }
                 chat.put("manager", manager);
+                chat.put("updated_at", System.currentTimeMillis() / 1000);
                 return Boolean.TRUE;
         }
+        chat.put("updated_at", System.currentTimeMillis() / 1000);
         return chat;
     }
 
@@ -590,6 +860,57 @@ class SocialRecords {
             }
         }
         return groups;
+    }
+
+    /**
+     * Where the user (user_id, else the signed-in user) may send a post: {"org": the company's departments (its org tree
+     * below the company), "group": the user's work groups, "project": the kept projects}, each {id, name}.
+     */
+    private Map<String, Object> postTargets(String userId) {
+        List<Object> departments = new ArrayList<>();
+        Object tree = WorkRecords.answer(server, "org/tree.json", Collections.<String, String>emptyMap());
+        for (Object department : tree instanceof List ? (List<?>) tree : Collections.emptyList()) {
+            if (department instanceof Map && number(((Map<?, ?>) department).get("id")) != 0) {
+                departments.add(CompanyConfig.map("id", ((Map<?, ?>) department).get("id"), "name", ((Map<?, ?>) department).get("name")));
+            }
+        }
+        List<Object> groups = new ArrayList<>();
+        for (Object group : groupsOf(userId != null ? userId : String.valueOf(currentUser().get("id")))) {
+            groups.add(CompanyConfig.map("id", ((Map<?, ?>) group).get("id"), "name", ((Map<?, ?>) group).get("name")));
+        }
+        List<Object> projects = new ArrayList<>();
+        for (Map<String, Object> project : server.resource("project")) {
+            projects.add(CompanyConfig.map("id", project.get("id"), "name",
+                    project.get("project_name") != null ? project.get("project_name") : project.get("name")));
+        }
+        return CompanyConfig.map("org", departments, "group", groups, "project", projects);
+    }
+
+    /**
+     * The posts sent to the group (group_id), newest first by their last reply: those after since_time or before
+     * max_time (seconds) when asked, at most count.
+     */
+    private List<Object> groupPosts(Map<String, String> params) {
+        String groupId = String.valueOf(number(params.get("group_id")));
+        long since = number(params.get("since_time"));
+        long max = number(params.get("max_time"));
+        List<Map<String, Object>> posts = new ArrayList<>();
+        for (Map.Entry<String, List<Map<String, Object>>> kept : server.store.entrySet()) {
+            for (Map<String, Object> post : kept.getValue()) {
+                long time = lastReply(post);
+                if (isPost(kept.getKey(), post) && groupId.equals(String.valueOf(post.get("groupid")))
+                        && (since == 0 || time > since) && (max == 0 || time < max)) {
+                    posts.add(post);
+                }
+            }
+        }
+        posts.sort((a, b) -> Long.compare(lastReply(b), lastReply(a)));
+        int count = params.get("count") == null ? posts.size() : (int) number(params.get("count"));
+        return new ArrayList<Object>(posts.subList(0, Math.min(Math.max(count, 0), posts.size())));
+    }
+
+    private static long lastReply(Map<String, Object> post) {
+        return number(post.get("lastreply") != null ? post.get("lastreply") : post.get("created_at"));
     }
 
     // ---- documents

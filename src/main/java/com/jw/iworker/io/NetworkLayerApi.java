@@ -18,6 +18,7 @@ import com.jw.iworker.db.DbHandler;
 import com.jw.iworker.db.Helper.BaseAllHelper;
 import com.jw.iworker.db.Helper.OrganizationHelper;
 import com.jw.iworker.db.Helper.PrivateHelper;
+import com.jw.iworker.db.Helper.UserHelper;
 import com.jw.iworker.db.model.New.MyBaseAll;
 import com.jw.iworker.db.model.New.MyMessageGroup;
 import com.jw.iworker.db.model.New.MyOrganization;
@@ -212,6 +213,8 @@ public class NetworkLayerApi {
                     public void onResponse(JSONObject user) {
                         if (user != null && user.containsKey("id")) {
                             DbHandler.add(JSON.parseObject(user.toJSONString(), UserModel.class));
+                            // the profile screens read the user back as MyUser
+                            DbHandler.add(UserHelper.userWithDictionary(user));
                         }
                         if (listener != null) {
                             listener.onResponse(user);

@@ -32,9 +32,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job A7: from the settings, change the account's password (the new one logs in) and the picture quality; the Mine rows check for updates and recommend the app. */
+/**
+ * Job A7: from the settings, change the account's password (the new one logs in) and the picture quality; the Mine tab's
+ * header edits the profile, which the tab then reads, and its rows check for updates and recommend the app.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
@@ -93,11 +97,29 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void theMineRowsCheckForUpdatesAndRecommendTheApp() {
-        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().visible().get();
+    public void theMineTabEditsTheProfileChecksForUpdatesAndRecommendsTheApp() {
+        ActivityController<HomePageActivity> homeScreen = Robolectric.buildActivity(HomePageActivity.class).setup().visible();
+        HomePageActivity home = homeScreen.get();
         home.findViewById(R.id.home_mine_tv).performClick();
         waitFor("the mine page", () -> mineRows(home) != null && AppTestSupport.rowOf(mineRows(home), "检测更新") != null);
         RecyclerView rows = mineRows(home);
+
+        // the header opens the profile; the saved name, position and phone are what the tab and the profile read back
+        assertTrue(AppTestSupport.clickShowing(rows, AppTestSupport.ACCOUNT));
+        Intent toEdit = shadowOf(home).getNextStartedActivity();
+        assertEquals(EditUserInfoActivity.class.getName(), toEdit.getComponent().getClassName());
+        homeScreen.pause();
+        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class, toEdit).setup().visible().get();
+        ((EditText) edit.findViewById(R.id.et_username)).setText("Demo Chen");
+        ((EditText) edit.findViewById(R.id.edit_user_position_edittext)).setText("Purchasing lead");
+        ((EditText) edit.findViewById(R.id.edit_user_phone_edittext)).setText("13655501234");
+        edit.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the profile to be saved", edit::isFinishing);
+        homeScreen.resume();
+        waitFor("the new name on the mine tab", () -> AppTestSupport.showsText(rows, "Demo Chen"));
+        EditUserInfoActivity again = Robolectric.buildActivity(EditUserInfoActivity.class, toEdit).setup().visible().get();
+        assertEquals("13655501234", ((EditText) again.findViewById(R.id.edit_user_phone_edittext)).getText().toString());
+        assertEquals("Purchasing lead", ((EditText) again.findViewById(R.id.edit_user_position_edittext)).getText().toString());
 
         AppTestSupport.rowOf(rows, "检测更新").performClick();
         waitFor("the update check", () -> !server.received("client/version.json").isEmpty());
