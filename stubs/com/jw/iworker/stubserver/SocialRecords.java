@@ -781,7 +781,7 @@ class SocialRecords {
 
     /**
      * An announcement posted (title, content, status: 0 staged, 1 or 2 published; editor_id to edit one) kept as a post
-     * by the account, answered with its post_id.
+     * (apptype 6, its title as its text) by the account, answered with its post_id.
      */
     private Map<String, Object> announce(Map<String, String> params) {
         Map<String, String> posted = new LinkedHashMap<>(params);
@@ -790,7 +790,11 @@ class SocialRecords {
         }
         Map<String, Object> announcement = server.save("announcement", posted);
         announcement.put("post_id", announcement.get("id"));
-        announcement.putIfAbsent("text", params.get("content"));
+        // its title is the post's text (the list and the edit screen read it), its content the body
+        if (params.get("title") != null) {
+            announcement.put("text", params.get("title"));
+        }
+        announcement.putIfAbsent("apptype", 6);
         announcement.putIfAbsent("user", server.user);
         announcement.putIfAbsent("lastreply", announcement.get("created_at"));
         return announcement;

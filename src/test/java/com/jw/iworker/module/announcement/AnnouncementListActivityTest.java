@@ -3,14 +3,20 @@ package com.jw.iworker.module.announcement;
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static com.jw.iworker.AppTestSupport.waitForStartedActivity;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.view.View;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.module.flow.ui.FlowDetailsActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job B9: company announcements are listed and one is opened to read. */
+/** Job B9: company announcements are listed and one is opened to read; the admin makes one, which is listed. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementListActivityTest {
 
@@ -36,7 +42,7 @@ public class AnnouncementListActivityTest {
     }
 
     @Test
-    public void announcementIsListedAndOpensForReading() throws Exception {
+    public void announcementIsListedOpensForReadingAndIsMade() throws Exception {
         long now = System.currentTimeMillis() / 1000;
         AppTestSupport.seed(server, "announcement/create.json", "text", "Office closed Friday", "apptype", 6,
                 "source", "web", "created_at", now, "lastreply", now, "user", "{\"id\":1,\"name\":\"demo\"}");
@@ -50,5 +56,27 @@ public class AnnouncementListActivityTest {
         assertEquals(id, opened.getLongExtra("postid", 0));
         FlowDetailsActivity detail = Robolectric.buildActivity(FlowDetailsActivity.class, opened).setup().visible().get();
         waitFor("the announcement text on its detail", () -> AppTestSupport.showsTextContaining(detail.getWindow().getDecorView(), "Office closed Friday"));
+
+        // the admin makes an announcement to a department (a new company announces without review); it is listed
+        activity.findViewById(R.id.right_iv).performClick();
+        Intent toCreate = shadowOf(activity).getNextStartedActivity();
+        CreateAnnouncementActivity create = Robolectric.buildActivity(CreateAnnouncementActivity.class, toCreate).setup().visible().get();
+        ((EditText) create.findViewById(R.id.announcement_title_et)).setText("Stocktake on Monday");
+        ((EditText) create.findViewById(R.id.announcement_content_et)).setText("All stores close at noon");
+        create.findViewById(R.id.send_range_layout).performClick();
+        Intent toRange = shadowOf(create).getNextStartedActivity();
+        LinkedHashMap<Long, String> sales = new LinkedHashMap<>();
+        sales.put(2L, "销售部");
+        HashMap<Integer, LinkedHashMap<Long, String>> range = new HashMap<>();
+        range.put(1, sales);
+        shadowOf(create).receiveResult(toRange, Activity.RESULT_OK, new Intent().putExtra("extra.param.obj.key", range));
+        waitFor("the announcement sent once its review setting is read", () -> {
+            if (server.received("announcement/post_announcement.json").isEmpty()) {
+                create.findViewById(R.id.right_text_tv).performClick();
+            }
+            return create.isFinishing();
+        });
+        AnnouncementListActivity again = Robolectric.buildActivity(AnnouncementListActivity.class).setup().visible().get();
+        waitFor("the new announcement row", () -> AppTestSupport.rowOf(AppTestSupport.firstList(again), "Stocktake on Monday") != null);
     }
 }

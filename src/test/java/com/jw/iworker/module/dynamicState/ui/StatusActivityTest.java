@@ -4,7 +4,6 @@ import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,6 +12,7 @@ import android.widget.EditText;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.module.publicModule.ui.SelectGroupActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
 import java.util.Map;
@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job B10: share a status with a work group and find it in the work circle. */
+/** Job B10: share a status with a department picked from where posts may go and find it, from the Android client, in the work circle. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusActivityTest {
 
@@ -41,7 +41,7 @@ public class StatusActivityTest {
     }
 
     @Test
-    public void sharedStatusIsPostedToTheGroupAndListed() {
+    public void sharedStatusIsPostedToTheDepartmentAndListed() {
         StatusActivity circle = Robolectric.buildActivity(StatusActivity.class).setup().visible().get();
         circle.findViewById(R.id.right_iv).performClick();
         Intent toCreate = shadowOf(circle).getNextStartedActivity();
@@ -51,17 +51,21 @@ public class StatusActivityTest {
         AppTestSupport.firstShown(create.findViewById(R.id.layout_tool_num), EditText.class).setText("Quarter closed");
         create.findViewById(R.id.send_to).performClick();
         Intent toGroup = shadowOf(create).getNextStartedActivity();
-        shadowOf(create).receiveResult(toGroup, Activity.RESULT_OK, new Intent().putExtra("id", "12").putExtra("name", "Sales"));
+        SelectGroupActivity targets = Robolectric.buildActivity(SelectGroupActivity.class, toGroup).setup().visible().get();
+        waitFor("the company's departments", () -> AppTestSupport.rowOf(AppTestSupport.firstList(targets), "销售部") != null);
+        AppTestSupport.rowOf(AppTestSupport.firstList(targets), "销售部").performClick();
+        shadowOf(create).receiveResult(toGroup, shadowOf(targets).getResultCode(), shadowOf(targets).getResultIntent());
         create.findViewById(R.id.right_text_tv).performClick();
         waitFor("the status to be posted", create::isFinishing);
         Map<String, String> posted = server.received("statuses/create.json").get(0);
         assertEquals("Quarter closed", posted.get("status"));
-        assertEquals("12", posted.get("group_id"));
+        assertEquals("2", posted.get("group_id"));
         StatusActivity again = Robolectric.buildActivity(StatusActivity.class).setup().visible().get();
         waitFor("the status in the work circle", () -> AppTestSupport.rowOf(AppTestSupport.firstList(again), "Quarter closed") != null);
 
         // a tap on the row opens the status to read
         View row = AppTestSupport.rowOf(AppTestSupport.firstList(again), "Quarter closed");
+        assertEquals(true, AppTestSupport.showsTextContaining(row, "Android"));
         long t = SystemClock.uptimeMillis();
         float x = row.getLeft() + row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
