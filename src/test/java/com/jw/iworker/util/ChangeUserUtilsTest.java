@@ -44,7 +44,10 @@ public class ChangeUserUtilsTest {
     }
 
     @Test
-    public void scannedBadgeLogsItsUserInAgainstTheAppServer() {
+    public void scannedBadgeLogsItsUserInAgainstTheAppServer() throws Exception {
+        // a colleague from the company's staff records; the company prints the user's badge code on the badge
+        AppTestSupport.seed(server, "users/create.json", "name", "Zhao Min", "state", 1, "is_external", false, "company_id", 1);
+        Map<String, Object> colleague = server.records("users").get(0);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
         screen.setRightChangeUser();
@@ -52,12 +55,13 @@ public class ChangeUserUtilsTest {
         Intent toScan = waitForStartedActivity(screen);
         assertEquals(CaptureActivity.class.getName(), toScan.getComponent().getClassName());
 
-        shadowOf(screen).receiveResult(toScan, Activity.RESULT_OK, new Intent().putExtra("capture_data", "badge=B-0042"));
+        shadowOf(screen).receiveResult(toScan, Activity.RESULT_OK, new Intent().putExtra("capture_data", "badge=" + colleague.get("badge_code")));
         Intent toHome = waitForStartedActivity(screen);
         assertEquals(HomePageActivity.class.getName(), toHome.getComponent().getClassName());
         Map<String, String> asked = server.received("iworker-website/outside/ajax/customer_api").get(0);
-        assertEquals("B-0042", asked.get("badge"));
+        assertEquals(colleague.get("badge_code"), asked.get("badge"));
         assertEquals("code", asked.get("action"));
         assertTrue(UserUtils.isUserLogin(screen));
+        assertEquals(colleague.get("id"), PreferencesUtils.getPreferenceValue("iworker.userid", 0L));
     }
 }
