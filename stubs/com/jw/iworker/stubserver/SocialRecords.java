@@ -31,9 +31,9 @@ import java.util.Map;
  * <li>Chats (chat_group/*): the creator is a member of every chat it makes and manages it; more than two members make a
  * group chat. Renaming, adding and removing members and changing the manager change the kept chat found by link_id.
  * A chat carries a picture (profile_image_url) and its newest message (message, date, sender); messages/incremental.json
- * answers the user's chats and their messages changed since the posted since_time ({"groups", "posts"}). A member
- * who asks for a chat's messages (messages/* with its link_id) has read them: messages/read_list.json answers a
- * message's readers and the members yet to read it ({"read", "unread"}).</li>
+ * answers the user's chats and their messages changed since the posted since_time ({"groups", "posts"}). A member who
+ * sends to a chat or marks it read (messages/read.json with its link_id, as the chat screen does) has read its messages
+ * so far: messages/read_list.json answers a message's readers and the members yet to read it ({"read", "unread"}).</li>
  * <li>Work groups (groups/*): kept with their members and admins as user records (the creator among both); listed for
  * their members and answered whole by groups/members.json. A post sent to a group (group_id) is kept with its groupid;
  * groups/dynamic.json answers the group's posts, newest first. org/select_list.json answers where a post may go:
