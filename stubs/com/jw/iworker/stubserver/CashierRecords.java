@@ -45,8 +45,8 @@ import java.util.Map;
  */
 final class CashierRecords {
 
-    /** The ways whose payments the stand-in cannot take itself: they stay unpaid until marked paid. */
-    private static final List<String> CARD_AND_SCAN_WAYS = java.util.Arrays.asList("BANKCARD", "WEIXIN", "ALIPAY");
+    /** The scan ways, the customer's payment through a pay service, which the stand-in cannot take itself: they stay unpaid until marked paid. */
+    private static final List<String> SCAN_WAYS = java.util.Arrays.asList("WEIXIN", "ALIPAY");
     private static final String MEMBERS = "erp_client_tools:base_membership";
     private static final String RECHARGE = "bill_membership_recharge", RECHARGE_REFUND = "bill_membership_refund";
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -54,6 +54,8 @@ final class CashierRecords {
     private final AppServerStandIn server;
     /** The payments taken (trades), oldest first. */
     private final List<Map<String, Object>> trades = new ArrayList<>();
+    /** The company's custom settings kept by key (account/set_custom_store.json), such as the till's lock password. */
+    private final Map<String, Object> customStore = new LinkedHashMap<>();
 
     CashierRecords(AppServerStandIn server) {
         this.server = server;
@@ -91,6 +93,15 @@ final class CashierRecords {
                     return storeBasic();
                 case "erp_basic/get_store_pay_setting_info.json":
                     return payWays();
+                case "users/get_erp_user_info_in_store.json":
+                    return userStore();
+                case "erp_basic/get_my_all_store_list.json":
+                    return CompanyConfig.map("in_store", Collections.singletonList(userStore()), "see_store", Collections.singletonList(userStore()));
+                case "account/set_custom_store.json":
+                    customStore.put(params.get("key"), params.get("value") == null ? "" : params.get("value"));
+                    return CompanyConfig.map("key", params.get("key"), "value", customStore.get(params.get("key")));
+                case "account/get_custom_store.json":
+                    return customSetting(params.get("keys"));
                 case "erp_template/get_template_by_object_key.json":
                     return "bill_order_sale".equals(params.get("object_key")) ? saleForm(apiPath, params) : null;
                 default:
@@ -99,21 +110,40 @@ final class CashierRecords {
         }
     }
 
-    /** The company's store: its id, name and default warehouse. */
-    private static Map<String, Object> store() {
+    /** The company's store: its id, name and default warehouse, and the signed-in user working in it (its clerk and cashier). */
+    private Map<String, Object> store() {
         Map<String, Object> warehouse = CompanyMesConfig.warehouses().get(0);
         Map<String, Object> store = new LinkedHashMap<>();
         store.put("store_id", "1");
         store.put("store_name", "默认门店");
         store.put("default_stock_id", String.valueOf(warehouse.get("id")));
         store.put("default_stock_name", warehouse.get("name"));
+        store.put("user_id", String.valueOf(server.user.get("id")));
+        store.put("name", server.user.get("name"));
+        store.put("fullname", server.user.get("name"));
         return store;
     }
 
+    /** The store the signed-in user works in, as the store pickers read one (id, name, its default warehouse, the user). */
+    private Map<String, Object> userStore() {
+        Map<String, Object> store = store();
+        return CompanyConfig.map("id", 1L, "name", store.get("store_name"), "store_name", store.get("store_name"),
+                "company_id", server.user.get("company_id"), "store_status_id", 1, "default_stock_id", store.get("default_stock_id"),
+                "default_stock_name", store.get("default_stock_name"), "user_id", server.user.get("id"), "is_master", 1);
+    }
+
+    /** The kept custom setting of the first asked key (keys: a JSON list), "" when it was never set. */
+    private Map<String, Object> customSetting(String keys) {
+        Object asked = AppServerStandIn.parseJson(keys);
+        Object key = asked instanceof List && !((List<?>) asked).isEmpty() ? ((List<?>) asked).get(0) : keys;
+        Object value = customStore.get(String.valueOf(key));
+        return CompanyConfig.map("key", key, "value", value == null ? "" : value);
+    }
+
     /** The store's pay setting: the till's record type and the ways it takes. */
-    private static Map<String, Object> payWays() {
+    private Map<String, Object> payWays() {
         List<Object> ways = new ArrayList<>();
-        for (String way : new String[]{"CASH", "BANKCARD", "MEMBERCARD"}) {
+        for (String way : new String[]{"CASH", "BANKCARD", "MEMBERCARD", "WEIXIN", "ALIPAY"}) {
             Map<String, Object> config = new LinkedHashMap<>();
             config.put("name", way);
             config.put("pay_type_name", wayName(way));
@@ -145,7 +175,7 @@ final class CashierRecords {
     }
 
     /** The shop sale's held form, naming the company's store as the sale's store. */
-    private static Map<String, Object> saleForm(String apiPath, Map<String, String> params) {
+    private Map<String, Object> saleForm(String apiPath, Map<String, String> params) {
         Map<String, Object> form = CompanyTemplates.answer(apiPath, params);
         if (form != null) {
             Map<String, Object> info = new LinkedHashMap<>();
@@ -169,8 +199,7 @@ final class CashierRecords {
         trade.put("object_key", objectKey);
         trade.put("pay_way_code", way);
         trade.put("pay_pattern", data.get("pay_pattern") == null ? 0 : data.get("pay_pattern"));
-        double amount = forMember ? CompanyConfig.number(data.get("bill_amount")) : data.get("paid_in_amount") != null ? CompanyConfig.number(data.get("paid_in_amount"))
-                : bill != null ? total(bill) : 0;
+        double amount = forMember ? CompanyConfig.number(data.get("bill_amount")) : bill == null ? 0 : takings(bill, data);
         trade.put("total_amount", amount);
         trade.put("build_date", LocalDateTime.now().format(TIME));
         Object memberId = data.get("member_id") != null ? data.get("member_id") : params.get("member_id");
@@ -195,7 +224,7 @@ final class CashierRecords {
             return refusal(trade, 10003, "会员余额不足");
         }
         trades.add(trade);
-        if (CARD_AND_SCAN_WAYS.contains(way) && !isMarkedPaid(trade)) {
+        if (SCAN_WAYS.contains(way) && !isMarkedPaid(trade)) {
             trade.put("status", 10004);
             trade.put("msg", "正在支付");
         } else {
@@ -264,7 +293,17 @@ final class CashierRecords {
         String objectKey = params.get("object_key");
         Map<String, Object> order = server.save("erp_client_tools:" + objectKey, params);
         order.putIfAbsent("object_key", objectKey);
-        order.putIfAbsent("bill_no", (objectKey.equals("bill_order_presale") ? "YS" : "XS") + order.get("id"));
+        number(order);
+        if (objectKey.equals("bill_order_presale")) {
+            // the till posts a presale's bill_amount as 0: its total is its lines' amounts
+            double total = 0;
+            for (Map<String, Object> line : CompanyConfig.lines(order)) {
+                boolean free = "1".equals(String.valueOf(line.get("is_free")));
+                total += free ? 0 : line.get("amount") != null ? CompanyConfig.number(line.get("amount"))
+                        : CompanyConfig.number(line.get("qty")) * CompanyConfig.number(line.get("price"));
+            }
+            order.put("bill_amount", Math.round(total * 100) / 100.0);
+        }
         double discount = CompanyConfig.number(order.get("discount_amt"));
         order.putIfAbsent("discount_amt", discount);
         order.putIfAbsent("discount_total_amt", Math.round((CompanyConfig.number(order.get("bill_amount")) - discount) * 100) / 100.0);
@@ -516,6 +555,28 @@ final class CashierRecords {
             }
         }
         return null;
+    }
+
+    /**
+     * A sale bill numbered as a server numbers it, unless posted with a number: a sale (the till's or the phone's) XS, a presale YS,
+     * a return XT, followed by its id.
+     */
+    static void number(Map<String, Object> bill) {
+        String objectKey = String.valueOf(bill.get("object_key"));
+        String prefix = objectKey.equals("bill_order_sale") ? "XS" : objectKey.equals("bill_order_presale") ? "YS" : objectKey.equals("bill_return_sale") ? "XT" : null;
+        if (prefix != null && bill.get("id") != null) {
+            bill.putIfAbsent("bill_no", prefix + bill.get("id"));
+        }
+    }
+
+    /** A payment's takings from a bill: a presale's deposit, else the bill's amount to pay (or less, when less is paid); change is no takings. */
+    private static double takings(Map<String, Object> bill, Map<String, Object> data) {
+        if (CompanyConfig.number(data.get("deposit_amt")) > 0) {
+            return CompanyConfig.number(data.get("deposit_amt"));
+        }
+        double due = total(bill);
+        double paidIn = CompanyConfig.number(data.get("paid_in_amount"));
+        return data.get("paid_in_amount") != null && (due <= 0 || paidIn < due) ? paidIn : due;
     }
 
     /** A bill's amount to pay: its discounted total, else its amount. */

@@ -3,6 +3,7 @@ package com.jw.iworker.module.member.ui.activity;
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.stubserver.AppServerStandIn;
+import com.jw.iworker.util.PreferencesUtils;
+import com.jw.iworker.util.payManager.activity.PaymentSelectActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** F1: member management (application "member") shows the week's member expense and opens the dashboard; a new member is filled in on the company's member form. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +67,35 @@ public class MemberManageActivityTest {
         form.findViewById(R.id.right_text_tv).performClick();
         waitFor("the new member", () -> server.records("erp_client_tools:base_membership").size() == 2);
         assertEquals("VIP-9", server.records("erp_client_tools:base_membership").get(0).get("card_no"));
+
+        // the member is recharged on the phone, 200 + 20 at the user's own store, and paid in cash
+        AppTestSupport.usersLoaded();
+        PreferencesUtils.putPreferenceValue("iworker.userid", 1L);
+        PreferencesUtils.putPreferenceValue("iworker.company_id", 1L);
+        MemberDetailActivity detail = Robolectric.buildActivity(MemberDetailActivity.class, new Intent()
+                .putExtra(MemberDetailActivity.SEND_MEMBER_ID_PARAMETER, member)).setup().visible().get();
+        waitFor("the member's detail", () -> AppTestSupport.showsText(detail.getWindow().getDecorView(), "Ann Lee"));
+        detail.findViewById(R.id.right_text_tv).performClick();
+        MemberRechargeActivity recharge = Robolectric.buildActivity(MemberRechargeActivity.class,
+                AppTestSupport.waitForStartedActivity(detail)).setup().visible().get();
+        waitFor("the user's store", () -> AppTestSupport.showsText(recharge.getWindow().getDecorView(), "默认门店"));
+        for (Object[] amount : new Object[][]{{R.id.member_recharge_amount_money, new int[]{R.id.btn_2, R.id.btn_0, R.id.btn_0}},
+                {R.id.member_charge_gift_money, new int[]{R.id.btn_2, R.id.btn_0}}}) {
+            recharge.findViewById((Integer) amount[0]).performClick();
+            View keypad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            for (int key : (int[]) amount[1]) {
+                keypad.findViewById(key).performClick();
+            }
+            keypad.findViewById(R.id.btn_sure).performClick();
+        }
+        waitFor("the store's pay setting", () -> !server.received("erp_basic/get_store_pay_setting_info.json").isEmpty());
+        AppTestSupport.firstShown(recharge.findViewById(R.id.submit_btn), android.widget.Button.class).performClick();
+        Intent toPay = AppTestSupport.waitForStartedActivity(recharge);
+        assertEquals(1L, toPay.getLongExtra("store_id", 0));
+        PaymentSelectActivity pay = Robolectric.buildActivity(PaymentSelectActivity.class, toPay).setup().visible().get();
+        waitFor("the cash payment offered", () -> pay.findViewById(R.id.cash_pay_view).isShown());
+        AppTestSupport.firstShown(pay.findViewById(R.id.submit_btn), android.widget.Button.class).performClick();
+        assertTrue(AppTestSupport.waitForStartedActivity(pay).getBooleanExtra("pay_result", false));
+        assertEquals(220.0, Double.parseDouble(String.valueOf(server.records("erp_client_tools:base_membership").get(1).get("balance"))), 0.001);
     }
 }
