@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
@@ -26,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** F3: a card payment stays "paying" on the stand-in until the bill is marked paid, then the result screen opens; cash is settled at once. */
+/** F3: a WeChat payment (the customer's pay code scanned) stays "paying" on the stand-in until the bill is marked paid, then the result screen opens; a bank card is settled at once, its result naming the bill's number. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentSelectActivityTest {
 
@@ -44,30 +46,39 @@ public class PaymentSelectActivityTest {
     }
 
     @Test
-    public void aCardPaymentWaitsUntilPaidWhileCashIsSettledAtOnce() {
+    public void aScanPaymentWaitsUntilPaidWhileACardIsSettledAtOnce() {
         long billId = AppTestSupport.saveRecord("bill_order_sale", "bill_no", "SO-1", "bill_amount", 12.5);
         PaymentSelectActivity activity = payScreen(billId);
-        activity.findViewById(R.id.bankcard_pay_view).performClick();
+        activity.findViewById(R.id.wechat_pay_view).performClick();
         AppTestSupport.firstShown(activity.findViewById(R.id.submit_btn), android.widget.Button.class).performClick();
+        // the customer's WeChat pay code is read on the scan screen (typed here) and stays paying until the pay service pays it
+        ActiveScanActivity scan = Robolectric.buildActivity(ActiveScanActivity.class, shadowOf(activity).getNextStartedActivity()).setup().visible().get();
+        EditText code = scan.findViewById(R.id.barcode_edittext);
+        code.setText("134567890123456789");
+        code.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         waitWithClock("two unpaid status answers",
                 () -> server.received("erp_client_tools/get_bill_payment_status.json").size() >= 2);
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(scan).getNextStartedActivity());
+        assertTrue(server.received("erp_client_tools/submit_pay.json").get(0).get("data").contains("WEIXIN"));
 
         server.markPaid(String.valueOf(billId));
-        waitWithClock("the result screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent result = shadowOf(activity).getNextStartedActivity();
+        waitWithClock("the result screen", () -> shadowOf(scan).peekNextStartedActivity() != null);
+        Intent result = shadowOf(scan).getNextStartedActivity();
         assertTrue(result.getComponent().getClassName().endsWith("PayResultActivity"));
         assertTrue(result.getBooleanExtra("pay_result", false));
+        assertEquals("SO-1", result.getStringExtra("order_no"));
         // the payment is no bill of its own
         assertEquals(1, server.records("erp_client_tools:bill_order_sale").size());
 
-        // a cash payment is settled at once
-        long cashBill = AppTestSupport.saveRecord("bill_order_sale", "bill_no", "SO-2", "bill_amount", 12.5);
-        PaymentSelectActivity cash = payScreen(cashBill);
-        AppTestSupport.firstShown(cash.findViewById(R.id.submit_btn), android.widget.Button.class).performClick();
-        waitWithClock("the cash result screen", () -> shadowOf(cash).peekNextStartedActivity() != null);
-        assertTrue(shadowOf(cash).getNextStartedActivity().getBooleanExtra("pay_result", false));
+        // a bank card, taken on the card terminal, is settled at once
+        long cardBill = AppTestSupport.saveRecord("bill_order_sale", "bill_amount", 12.5);
+        PaymentSelectActivity card = payScreen(cardBill);
+        card.findViewById(R.id.bankcard_pay_view).performClick();
+        AppTestSupport.firstShown(card.findViewById(R.id.submit_btn), android.widget.Button.class).performClick();
+        waitWithClock("the card result screen", () -> shadowOf(card).peekNextStartedActivity() != null);
+        Intent cardResult = shadowOf(card).getNextStartedActivity();
+        assertTrue(cardResult.getBooleanExtra("pay_result", false));
+        assertEquals("XS" + cardBill, cardResult.getStringExtra("order_no"));
     }
 
     /** The pay screen of the bill for 12.5, once it offers the store's pay ways. */
