@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** F4: on a landscape till, the front-desk cashier (application "store_cash") loads its store, shows the categories of the store's goods, opens the salesperson picker and settles a goods in cash with its captioned amounts and pays it, finds the paid sale for a return with its line; the member-card settle shows its cancel/confirm buttons. */
+/** F4: on a landscape till, the front-desk cashier (application "store_cash") loads its store, shows the categories of the store's goods, opens the salesperson picker and settles a goods in cash with its captioned amounts and pays it, finds the paid sale by its number for a return with its line, takes a presale's deposit; the member-card settle shows its cancel/confirm buttons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class FrontCashierActivityTest {
@@ -54,6 +54,7 @@ public class FrontCashierActivityTest {
         FrontCashierActivity activity = Robolectric.buildActivity(FrontCashierActivity.class, intent).setup().visible().get();
         View root = activity.getWindow().getDecorView();
         waitFor("the store's goods category", () -> AppTestSupport.showsText(root, "Drinks"));
+        assertTrue(AppTestSupport.showsText(root, "营业员: " + AppTestSupport.ACCOUNT));
         assertFalse(activity.isFinishing());
         assertEquals("1", server.received("erp_product/get_pos_sku.json").get(0).get("store_id"));
 
@@ -82,6 +83,7 @@ public class FrontCashierActivityTest {
         waitFor("the sale paid", () -> "1".equals(String.valueOf(server.records("erp_client_tools:bill_order_sale").get(0).get("payment_status_id"))));
         assertEquals(1, server.records("erp_client_tools:bill_order_sale").size());
         String billNo = String.valueOf(server.records("erp_client_tools:bill_order_sale").get(0).get("bill_no"));
+        AppTestSupport.saveRecord("bill_order_sale", "bill_amount", 9);
 
         // the paid sale is found by its number for a return, its line offered back
         activity.findViewById(R.id.widget_operating_order_refunds_btn).performClick();
@@ -94,6 +96,21 @@ public class FrontCashierActivityTest {
         View lines = returns.findViewById(R.id.cashier_order_return_right_detail_table_view);
         waitFor("the sale's line to return", () -> AppTestSupport.firstShown(lines, android.widget.CheckBox.class) != null);
         assertTrue(AppTestSupport.showsText(lines, "Green Tea"));
+
+        // a presale of the goods, totalled from its line, takes a deposit of 2 in cash
+        activity.findViewById(R.id.widget_operating_resevre_btn).performClick();
+        assertTrue(AppTestSupport.clickShowing(root, "Green Tea"));
+        activity.findViewById(R.id.widget_operating_cash_btn).performClick();
+        CashierSettleActivity presale = Robolectric.buildActivity(CashierSettleActivity.class,
+                AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
+        waitFor("the presale's amount", () -> AppTestSupport.showsText(presale.getWindow().getDecorView(), "3.50"));
+        ((EditText) presale.findViewById(R.id.popup_cashier_settle_deposit_input_amt_et)).setText("2");
+        ((EditText) presale.findViewById(R.id.popup_cashier_settle_pay_in_amount_et)).setText("2");
+        presale.findViewById(R.id.widget_custom_number_keyboard_key_for_submit).performClick();
+        waitFor("the deposit paid", () -> !server.records("erp_client_tools:bill_order_presale").isEmpty()
+                && "1".equals(String.valueOf(server.records("erp_client_tools:bill_order_presale").get(0).get("payment_status_id"))));
+        assertEquals("3.5", String.valueOf(server.records("erp_client_tools:bill_order_presale").get(0).get("bill_amount")));
+        activity.findViewById(R.id.widget_operating_resevre_btn).performClick();
 
         assertTrue(AppTestSupport.clickShowing(root, "Green Tea"));
 
