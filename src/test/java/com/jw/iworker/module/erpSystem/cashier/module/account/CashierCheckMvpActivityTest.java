@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F5: the cashier's shift check shows the takings of the shift's trades per kind and pay type, with the first and last trade and their count. */
+/** F5: the cashier's shift check shows the takings of the shift's trades (the sales' amounts, not the cash handed over) per kind and pay type, with the first and last trade and their count. */
 @RunWith(RobolectricTestRunner.class)
 public class CashierCheckMvpActivityTest {
 
@@ -42,16 +42,16 @@ public class CashierCheckMvpActivityTest {
 
     @Test
     public void reconciliationShowsTheShiftsTakings() {
-        // two sales of the shift paid in cash at the till
-        pay(AppTestSupport.saveRecord("bill_order_sale", "bill_no", "XS-1", "bill_amount", 300), 300);
-        pay(AppTestSupport.saveRecord("bill_order_sale", "bill_no", "XS-2", "bill_amount", 20), 20);
+        // two sales of the shift, 7.50 and 6.80, each paid with 10 in cash at the till: the change is no takings
+        pay(AppTestSupport.saveRecord("bill_order_sale", "bill_no", "XS-1", "bill_amount", 7.5), 10);
+        pay(AppTestSupport.saveRecord("bill_order_sale", "bill_no", "XS-2", "bill_amount", 6.8), 10);
         CashierCheckMvpActivity activity = Robolectric.buildActivity(CashierCheckMvpActivity.class).setup().visible().get();
         String start = ((TextView) activity.findViewById(R.id.widget_cashier_check_start_time_tv)).getText().toString();
         activity.findViewById(R.id.widget_cashier_check_reconciliation_btn).performClick();
 
         View root = activity.getWindow().getDecorView();
         waitFor("the takings", () -> AppTestSupport.showsText(root, "销售") && AppTestSupport.showsText(root, "现金"));
-        assertTrue(AppTestSupport.showsText(root, "总金额: 320.00"));
+        assertTrue(AppTestSupport.showsText(root, "总金额: 14.30"));
         assertTrue(AppTestSupport.showsText(root, "交易总笔数：2"));
         assertTrue(AppTestSupport.showsTextContaining(root, "首笔交易：" + start.substring(0, 10)));
         assertTrue(AppTestSupport.showsTextContaining(root, "末笔交易：" + start.substring(0, 10)));
