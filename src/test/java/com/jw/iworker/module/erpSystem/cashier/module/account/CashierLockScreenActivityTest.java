@@ -14,6 +14,7 @@ import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.module.erpSystem.cashier.dataRepertory.CashierConfigManager;
 import com.jw.iworker.module.erpSystem.cashier.module.cashier.FrontCashierActivity;
+import com.jw.iworker.module.erpSystem.cashier.module.setting.CashierSettingActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
 
@@ -24,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F5: the locked till opens only with the password whose double MD5 the server keeps. */
+/** F5: the locked till opens only with the password set in the till's settings, whose double MD5 the server keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class CashierLockScreenActivityTest {
 
@@ -43,8 +44,14 @@ public class CashierLockScreenActivityTest {
 
     @Test
     public void onlyTheServersPasswordUnlocksTheTill() {
-        server.answer("account/get_custom_store.json",
-                "{\"value\":\"" + CashierLockScreenActivity.doubleMD5Encryption("2468") + "\"}");
+        // the password is set in the till's settings; this device then forgets it, as another till of the store has none
+        CashierSettingActivity settings = Robolectric.buildActivity(CashierSettingActivity.class).setup().visible().get();
+        settings.findViewById(R.id.cashier_setting_other_rb).performClick();
+        waitFor("the other settings", () -> settings.findViewById(R.id.lock_pwd_et) != null);
+        ((EditText) settings.findViewById(R.id.lock_pwd_et)).setText("2468");
+        settings.findViewById(R.id.submit_lockpwd_btn).performClick();
+        waitFor("the password set", () -> CashierConfigManager.getInstance().getLockPwd() != null);
+        CashierConfigManager.getInstance().saveLockPwd(null);
         CashierLockScreenActivity activity = Robolectric.buildActivity(CashierLockScreenActivity.class).setup().visible().get();
         EditText pwd = activity.findViewById(R.id.act_cashier_lock_pwd_et);
 
