@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F2: the phone shop sale (application "store_cash" on a portrait phone) takes the company's store, its pay setting, opens the goods picker; a picked line opens its labelled detail; the sale is paid in cash and settled. */
+/** F2: the phone shop sale (application "store_cash" on a portrait phone) takes the company's store, its pay setting, opens the goods picker; a picked line opens its labelled detail; the sale is paid in cash and settled, with the user as its clerk and numbered. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopSalesActivityTest {
 
@@ -100,5 +100,10 @@ public class ShopSalesActivityTest {
         Map<String, Object> sale = server.records("erp_client_tools:bill_order_sale").get(0);
         assertEquals("1", String.valueOf(sale.get("payment_status_id")));
         assertEquals(12.0, Double.parseDouble(String.valueOf(sale.get("bill_amount"))), 0.001);
+        // the sale goes out with the signed-in user as its clerk, and its result names the bill's number
+        assertEquals("1", String.valueOf(sale.get("saler_id")));
+        assertEquals(AppTestSupport.ACCOUNT, sale.get("saler_name"));
+        ShopSalesPayResultModel result = (ShopSalesPayResultModel) shadowOf(cash).getResultIntent().getSerializableExtra("result_model");
+        assertEquals("XS" + sale.get("id"), result.getOrderNo());
     }
 }
