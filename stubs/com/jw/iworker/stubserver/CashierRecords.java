@@ -18,12 +18,16 @@ import java.util.Map;
  * from the bills. Cash, member balance and the store's other record-only ways are settled at once (status 10000): the
  * bill is paid (payment_status_id 1, its paid_in_amount and pay way), a member's balance is lowered by the amount paid
  * from it (a balance short of the amount is refused with status 10003), a recharge raises it and a recharge refund
- * lowers it. Card and scan ways (BANKCARD, WEIXIN, ALIPAY) stay unpaid (status 10004) until a test's own mark-paid call
- * (POST /standin/mark_paid) names the bill or the trade's order_no: the payment is settled then, when its status is asked
- * (get_bill_payment_status.json) or it is submitted again.</li>
+ * lowers it. A bank card, taken on the card terminal before the app records it, is settled at once too. The scan ways
+ * (WEIXIN, ALIPAY), the customer's payment through a pay service, stay unpaid (status 10004) until a test's own mark-paid
+ * call (POST /standin/mark_paid) names the bill or the trade's order_no: the payment is settled then, when its status is
+ * asked (get_bill_payment_status.json) or it is submitted again. A payment's takings are the bill's amount to pay (or
+ * less, when less is paid; a presale's deposit_amt): the change of the cash handed over is no takings.</li>
+ * <li>Sale bills are numbered when kept, unless posted with a number: a sale (the till's or the phone's) XS, a presale YS,
+ * a return XT, followed by the bill's id.</li>
  * <li>A cashier's order (a bill posted by the till as save_data with is_pos 1) is kept as any bill and answered as the
  * settle popup reads it: {"id", "header": its fields, with its bill number and its discounted total, "entrys": its
- * lines}. The till posts a line's goods by id only: a line naming kept goods is kept with the goods' name (sku_name).</li>
+ * lines}. The till posts a presale's bill_amount as 0: a presale is totalled from its lines' amounts. The till posts a line's goods by id only: a line naming kept goods is kept with the goods' name (sku_name).</li>
  * <li>erp_client_tools/bill_convert.json answers a kept bill as the bill it converts into (to_object_key): its header's
  * fields naming it as their source, its lines as the new bill's lines (each naming its source line, and its kept goods'
  * name as above).</li>
@@ -31,16 +35,20 @@ import java.util.Map;
  * {@link ErpRecords} keeps them) by category (their type_name, 未分类 for none), each as the till reads it (sku_id, sku_no,
  * sku_name, price, retail_price, unit, stripe_code).</li>
  * <li>erp_client_tools/bill_check_account.json (the shift's reconciliation) answers the settled trades between
- * start_time and end_time: the first and last trade's times, their count, and per kind of bill the count and amount,
+ * start_time and end_time: the first and last trade's times, their count, and per kind of bill the count and takings,
  * split by pay way.</li>
  * <li>Members are kept flat as base_membership records (the cashier's erp_membership/save_member.json posts them as
  * one "data" JSON; a posted id edits the member); erp_membership/get_members_list.json lists them ({"rows", "total"}),
  * found by card number or phone ("search", exact with accurate=1, else also by part of the name), and
  * erp_membership/get_member_detail.json answers one as {"member", "btns"}.</li>
- * <li>The company's store, as a new company has it: its default store (id 1, selling from the default warehouse) taking
- * cash, bank card and member card at the till (record type 0, 收银), answered to the till (erp_basic/get_store_basic.json,
- * with the account as its assistant), to the pay screens (erp_basic/get_store_pay_setting_info.json) and as the store
- * of the shop sale's held form (bill_order_sale's info.store).</li>
+ * <li>The company's store, as a new company has it: its default store (id 1, selling from the default warehouse), the
+ * signed-in user working in it (user_id, name, fullname: the clerk and cashier), taking cash, bank card, member card,
+ * WeChat and Alipay (record type 0, 收银), answered to the till (erp_basic/get_store_basic.json, with the account as its
+ * assistant), to the pay screens (erp_basic/get_store_pay_setting_info.json), as the store of the shop sale's held form
+ * (bill_order_sale's info.store), as the user's store (users/get_erp_user_info_in_store.json) and as the stores the user
+ * works in and sees (erp_basic/get_my_all_store_list.json: {in_store, see_store}).</li>
+ * <li>The company's custom settings (account/set_custom_store.json: key, value), such as the till's lock password, are
+ * kept and answered to account/get_custom_store.json ({"value"} of the first of the asked keys, "" when never set).</li>
  * </ul>
  */
 final class CashierRecords {
