@@ -27,7 +27,8 @@ import java.util.Map;
  * a return XT, followed by the bill's id.</li>
  * <li>A cashier's order (a bill posted by the till as save_data with is_pos 1) is kept as any bill and answered as the
  * settle popup reads it: {"id", "header": its fields, with its bill number and its discounted total, "entrys": its
- * lines}. The till posts a presale's bill_amount as 0: a presale is totalled from its lines' amounts. The till posts a line's goods by id only: a line naming kept goods is kept with the goods' name (sku_name).</li>
+ * lines}. The till posts a presale's bill_amount as 0: a presale is totalled from its lines' amounts. The till posts a
+ * line's goods by id only: a line naming kept goods is kept with the goods' name (sku_name).</li>
  * <li>erp_client_tools/bill_convert.json answers a kept bill as the bill it converts into (to_object_key): its header's
  * fields naming it as their source, its lines as the new bill's lines (each naming its source line, and its kept goods'
  * name as above).</li>
