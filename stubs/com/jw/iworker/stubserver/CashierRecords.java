@@ -18,12 +18,17 @@ import java.util.Map;
  * from the bills. Cash, member balance and the store's other record-only ways are settled at once (status 10000): the
  * bill is paid (payment_status_id 1, its paid_in_amount and pay way), a member's balance is lowered by the amount paid
  * from it (a balance short of the amount is refused with status 10003), a recharge raises it and a recharge refund
- * lowers it. Card and scan ways (BANKCARD, WEIXIN, ALIPAY) stay unpaid (status 10004) until a test's own mark-paid call
- * (POST /standin/mark_paid) names the bill or the trade's order_no: the payment is settled then, when its status is asked
- * (get_bill_payment_status.json) or it is submitted again.</li>
+ * lowers it. A bank card, taken on the card terminal before the app records it, is settled at once too. The scan ways
+ * (WEIXIN, ALIPAY), the customer's payment through a pay service, stay unpaid (status 10004) until a test's own mark-paid
+ * call (POST /standin/mark_paid) names the bill or the trade's order_no: the payment is settled then, when its status is
+ * asked (get_bill_payment_status.json) or it is submitted again. A payment's takings are the bill's amount to pay (or
+ * less, when less is paid; a presale's deposit_amt): the change of the cash handed over is no takings.</li>
+ * <li>Sale bills are numbered when kept, unless posted with a number: a sale (the till's or the phone's) XS, a presale YS,
+ * a return XT, followed by the bill's id.</li>
  * <li>A cashier's order (a bill posted by the till as save_data with is_pos 1) is kept as any bill and answered as the
  * settle popup reads it: {"id", "header": its fields, with its bill number and its discounted total, "entrys": its
- * lines}. The till posts a line's goods by id only: a line naming kept goods is kept with the goods' name (sku_name).</li>
+ * lines}. The till posts a presale's bill_amount as 0: a presale is totalled from its lines' amounts. The till posts a
+ * line's goods by id only: a line naming kept goods is kept with the goods' name (sku_name).</li>
  * <li>erp_client_tools/bill_convert.json answers a kept bill as the bill it converts into (to_object_key): its header's
  * fields naming it as their source, its lines as the new bill's lines (each naming its source line, and its kept goods'
  * name as above).</li>
@@ -31,22 +36,26 @@ import java.util.Map;
  * {@link ErpRecords} keeps them) by category (their type_name, 未分类 for none), each as the till reads it (sku_id, sku_no,
  * sku_name, price, retail_price, unit, stripe_code).</li>
  * <li>erp_client_tools/bill_check_account.json (the shift's reconciliation) answers the settled trades between
- * start_time and end_time: the first and last trade's times, their count, and per kind of bill the count and amount,
+ * start_time and end_time: the first and last trade's times, their count, and per kind of bill the count and takings,
  * split by pay way.</li>
  * <li>Members are kept flat as base_membership records (the cashier's erp_membership/save_member.json posts them as
  * one "data" JSON; a posted id edits the member); erp_membership/get_members_list.json lists them ({"rows", "total"}),
  * found by card number or phone ("search", exact with accurate=1, else also by part of the name), and
  * erp_membership/get_member_detail.json answers one as {"member", "btns"}.</li>
- * <li>The company's store, as a new company has it: its default store (id 1, selling from the default warehouse) taking
- * cash, bank card and member card at the till (record type 0, 收银), answered to the till (erp_basic/get_store_basic.json,
- * with the account as its assistant), to the pay screens (erp_basic/get_store_pay_setting_info.json) and as the store
- * of the shop sale's held form (bill_order_sale's info.store).</li>
+ * <li>The company's store, as a new company has it: its default store (id 1, selling from the default warehouse), the
+ * signed-in user working in it (user_id, name, fullname: the clerk and cashier), taking cash, bank card, member card,
+ * WeChat and Alipay (record type 0, 收银), answered to the till (erp_basic/get_store_basic.json, with the account as its
+ * assistant), to the pay screens (erp_basic/get_store_pay_setting_info.json), as the store of the shop sale's held form
+ * (bill_order_sale's info.store), as the user's store (users/get_erp_user_info_in_store.json) and as the stores the user
+ * works in and sees (erp_basic/get_my_all_store_list.json: {in_store, see_store}).</li>
+ * <li>The company's custom settings (account/set_custom_store.json: key, value), such as the till's lock password, are
+ * kept and answered to account/get_custom_store.json ({"value"} of the first of the asked keys, "" when never set).</li>
  * </ul>
  */
 final class CashierRecords {
 
-    /** The ways whose payments the stand-in cannot take itself: they stay unpaid until marked paid. */
-    private static final List<String> CARD_AND_SCAN_WAYS = java.util.Arrays.asList("BANKCARD", "WEIXIN", "ALIPAY");
+    /** The scan ways, the customer's payment through a pay service, which the stand-in cannot take itself: they stay unpaid until marked paid. */
+    private static final List<String> SCAN_WAYS = java.util.Arrays.asList("WEIXIN", "ALIPAY");
     private static final String MEMBERS = "erp_client_tools:base_membership";
     private static final String RECHARGE = "bill_membership_recharge", RECHARGE_REFUND = "bill_membership_refund";
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -54,6 +63,8 @@ final class CashierRecords {
     private final AppServerStandIn server;
     /** The payments taken (trades), oldest first. */
     private final List<Map<String, Object>> trades = new ArrayList<>();
+    /** The company's custom settings kept by key (account/set_custom_store.json), such as the till's lock password. */
+    private final Map<String, Object> customStore = new LinkedHashMap<>();
 
     CashierRecords(AppServerStandIn server) {
         this.server = server;
@@ -91,6 +102,15 @@ final class CashierRecords {
                     return storeBasic();
                 case "erp_basic/get_store_pay_setting_info.json":
                     return payWays();
+                case "users/get_erp_user_info_in_store.json":
+                    return userStore();
+                case "erp_basic/get_my_all_store_list.json":
+                    return CompanyConfig.map("in_store", Collections.singletonList(userStore()), "see_store", Collections.singletonList(userStore()));
+                case "account/set_custom_store.json":
+                    customStore.put(params.get("key"), params.get("value") == null ? "" : params.get("value"));
+                    return CompanyConfig.map("key", params.get("key"), "value", customStore.get(params.get("key")));
+                case "account/get_custom_store.json":
+                    return customSetting(params.get("keys"));
                 case "erp_template/get_template_by_object_key.json":
                     return "bill_order_sale".equals(params.get("object_key")) ? saleForm(apiPath, params) : null;
                 default:
@@ -99,21 +119,40 @@ final class CashierRecords {
         }
     }
 
-    /** The company's store: its id, name and default warehouse. */
-    private static Map<String, Object> store() {
+    /** The company's store: its id, name and default warehouse, and the signed-in user working in it (its clerk and cashier). */
+    private Map<String, Object> store() {
         Map<String, Object> warehouse = CompanyMesConfig.warehouses().get(0);
         Map<String, Object> store = new LinkedHashMap<>();
         store.put("store_id", "1");
         store.put("store_name", "默认门店");
         store.put("default_stock_id", String.valueOf(warehouse.get("id")));
         store.put("default_stock_name", warehouse.get("name"));
+        store.put("user_id", String.valueOf(server.user.get("id")));
+        store.put("name", server.user.get("name"));
+        store.put("fullname", server.user.get("name"));
         return store;
     }
 
+    /** The store the signed-in user works in, as the store pickers read one (id, name, its default warehouse, the user). */
+    private Map<String, Object> userStore() {
+        Map<String, Object> store = store();
+        return CompanyConfig.map("id", 1L, "name", store.get("store_name"), "store_name", store.get("store_name"),
+                "company_id", server.user.get("company_id"), "store_status_id", 1, "default_stock_id", store.get("default_stock_id"),
+                "default_stock_name", store.get("default_stock_name"), "user_id", server.user.get("id"), "is_master", 1);
+    }
+
+    /** The kept custom setting of the first asked key (keys: a JSON list), "" when it was never set. */
+    private Map<String, Object> customSetting(String keys) {
+        Object asked = AppServerStandIn.parseJson(keys);
+        Object key = asked instanceof List && !((List<?>) asked).isEmpty() ? ((List<?>) asked).get(0) : keys;
+        Object value = customStore.get(String.valueOf(key));
+        return CompanyConfig.map("key", key, "value", value == null ? "" : value);
+    }
+
     /** The store's pay setting: the till's record type and the ways it takes. */
-    private static Map<String, Object> payWays() {
+    private Map<String, Object> payWays() {
         List<Object> ways = new ArrayList<>();
-        for (String way : new String[]{"CASH", "BANKCARD", "MEMBERCARD"}) {
+        for (String way : new String[]{"CASH", "BANKCARD", "MEMBERCARD", "WEIXIN", "ALIPAY"}) {
             Map<String, Object> config = new LinkedHashMap<>();
             config.put("name", way);
             config.put("pay_type_name", wayName(way));
@@ -145,7 +184,7 @@ final class CashierRecords {
     }
 
     /** The shop sale's held form, naming the company's store as the sale's store. */
-    private static Map<String, Object> saleForm(String apiPath, Map<String, String> params) {
+    private Map<String, Object> saleForm(String apiPath, Map<String, String> params) {
         Map<String, Object> form = CompanyTemplates.answer(apiPath, params);
         if (form != null) {
             Map<String, Object> info = new LinkedHashMap<>();
@@ -169,8 +208,7 @@ final class CashierRecords {
         trade.put("object_key", objectKey);
         trade.put("pay_way_code", way);
         trade.put("pay_pattern", data.get("pay_pattern") == null ? 0 : data.get("pay_pattern"));
-        double amount = forMember ? CompanyConfig.number(data.get("bill_amount")) : data.get("paid_in_amount") != null ? CompanyConfig.number(data.get("paid_in_amount"))
-                : bill != null ? total(bill) : 0;
+        double amount = forMember ? CompanyConfig.number(data.get("bill_amount")) : bill == null ? 0 : takings(bill, data);
         trade.put("total_amount", amount);
         trade.put("build_date", LocalDateTime.now().format(TIME));
         Object memberId = data.get("member_id") != null ? data.get("member_id") : params.get("member_id");
@@ -195,7 +233,7 @@ final class CashierRecords {
             return refusal(trade, 10003, "会员余额不足");
         }
         trades.add(trade);
-        if (CARD_AND_SCAN_WAYS.contains(way) && !isMarkedPaid(trade)) {
+        if (SCAN_WAYS.contains(way) && !isMarkedPaid(trade)) {
             trade.put("status", 10004);
             trade.put("msg", "正在支付");
         } else {
@@ -264,7 +302,17 @@ final class CashierRecords {
         String objectKey = params.get("object_key");
         Map<String, Object> order = server.save("erp_client_tools:" + objectKey, params);
         order.putIfAbsent("object_key", objectKey);
-        order.putIfAbsent("bill_no", (objectKey.equals("bill_order_presale") ? "YS" : "XS") + order.get("id"));
+        number(order);
+        if (objectKey.equals("bill_order_presale")) {
+            // the till posts a presale's bill_amount as 0: its total is its lines' amounts
+            double total = 0;
+            for (Map<String, Object> line : CompanyConfig.lines(order)) {
+                boolean free = "1".equals(String.valueOf(line.get("is_free")));
+                total += free ? 0 : line.get("amount") != null ? CompanyConfig.number(line.get("amount"))
+                        : CompanyConfig.number(line.get("qty")) * CompanyConfig.number(line.get("price"));
+            }
+            order.put("bill_amount", Math.round(total * 100) / 100.0);
+        }
         double discount = CompanyConfig.number(order.get("discount_amt"));
         order.putIfAbsent("discount_amt", discount);
         order.putIfAbsent("discount_total_amt", Math.round((CompanyConfig.number(order.get("bill_amount")) - discount) * 100) / 100.0);
@@ -516,6 +564,28 @@ final class CashierRecords {
             }
         }
         return null;
+    }
+
+    /**
+     * A sale bill numbered as a server numbers it, unless posted with a number: a sale (the till's or the phone's) XS, a presale YS,
+     * a return XT, followed by its id.
+     */
+    static void number(Map<String, Object> bill) {
+        String objectKey = String.valueOf(bill.get("object_key"));
+        String prefix = objectKey.equals("bill_order_sale") ? "XS" : objectKey.equals("bill_order_presale") ? "YS" : objectKey.equals("bill_return_sale") ? "XT" : null;
+        if (prefix != null && bill.get("id") != null) {
+            bill.putIfAbsent("bill_no", prefix + bill.get("id"));
+        }
+    }
+
+    /** A payment's takings from a bill: a presale's deposit, else the bill's amount to pay (or less, when less is paid); change is no takings. */
+    private static double takings(Map<String, Object> bill, Map<String, Object> data) {
+        if (CompanyConfig.number(data.get("deposit_amt")) > 0) {
+            return CompanyConfig.number(data.get("deposit_amt"));
+        }
+        double due = total(bill);
+        double paidIn = CompanyConfig.number(data.get("paid_in_amount"));
+        return data.get("paid_in_amount") != null && (due <= 0 || paidIn < due) ? paidIn : due;
     }
 
     /** A bill's amount to pay: its discounted total, else its amount. */
