@@ -48,6 +48,13 @@ final class WorkRecords {
     /** The held task-flow template's id (the base data's taskflows, taskflow/show_template.json). */
     private static final String TASK_FLOW_TEMPLATE_ID = "1";
 
+    /**
+     * The kinds of approval flow kept, by the resource they are kept under: their apptype and the type the forms ask
+     * their approval setting (workflow/audit_config.json) by.
+     */
+    private static final String[][] FLOW_KINDS = {{"leave", "7", "leave"}, {"expenses", "3", "afr"}, {"feeapply", "14", "feeapply"},
+            {"workflow", "11", "workflow"}};
+
     /** The post kinds of the search filter (post_type) and the resources their posts are kept under. */
     private static final String[][] POST_KINDS = {{"task", "task"}, {"workplan", "workplan"}, {"flow", "workflow"},
             {"flow", "leave"}, {"flow", "expenses"}, {"taskflow", "taskflow"}, {"post", "statuses"}};
@@ -146,12 +153,51 @@ final class WorkRecords {
                 record.putIfAbsent("text", params.get("status"));
             }
         }
+        if (resourceName.equals("taskflow")) {
+            record.putIfAbsent("source", "Android");
+        }
         if (resourceName.equals("workflow")) {
             record.putIfAbsent("source", "Android");
             record.putIfAbsent("lastreply", now);
         }
+        if (resourceName.equals("leave") || resourceName.equals("expenses") || resourceName.equals("feeapply")) {
+            // a leave, expense claim or expense application as the flow rows read it: its words (the posted status) as
+            // its text, by the account, from the Android client; a leave its days, type (one of the company's leave
+            // types) and dates, a claim or application its amount
+            record.putIfAbsent("apptype", Integer.valueOf(flowKind(resourceName)[1]));
+            record.putIfAbsent("text", params.get("status"));
+            record.putIfAbsent("user", standIn.user);
+            record.putIfAbsent("source", "Android");
+            record.putIfAbsent("lastreply", now);
+            if (resourceName.equals("leave")) {
+                record.putIfAbsent("leave_days", CompanyConfig.number(params.get("days")));
+                Map<String, Object> type = baseOption(standIn, "leave", params.get("leavetype"));
+                if (type != null) {
+                    record.putIfAbsent("leave_type", type);
+                }
+                if (params.get("startdate") != null) {
+                    record.putIfAbsent("start_date", number(params.get("startdate")));
+                    record.putIfAbsent("end_date", number(params.get("enddate")));
+                }
+            } else {
+                record.putIfAbsent(resourceName.equals("expenses") ? "afr_amount" : "feeapply_amount", CompanyConfig.number(params.get("amount")));
+            }
+        }
+        if (flowKind(resourceName) != null && record.get("audit_user") instanceof Map && !record.containsKey("audit_entrys")) {
+            // its approvers by level, as posted (audit_user [{level_no, user_id}]), each still to approve (state 0)
+            List<Object> entrys = new ArrayList<>();
+            Object approvers = AppServerStandIn.parseJson(params.get("audit_user"));
+            for (Object approver : approvers instanceof List ? (List<?>) approvers : Collections.emptyList()) {
+                Map<String, Object> approverUser = approver instanceof Map ? standIn.kept("users", ((Map<?, ?>) approver).get("user_id")) : null;
+                if (approverUser != null) {
+                    entrys.add(CompanyConfig.map("id", standIn.newId(), "level", ((Map<?, ?>) approver).get("level_no"), "audit_type", 11,
+                            "state", 0, "user", approverUser));
+                }
+            }
+            record.put("audit_entrys", entrys);
+        }
         if (resourceName.equals("workflow") && String.valueOf(CUSTOM_FLOW_TEMPLATE_ID).equals(params.get("template_id"))) {
-            Map<String, Object> template = customFlowTemplate();
+            Map<String, Object> template = customFlowTemplate(standIn);
             record.putIfAbsent("apptype", 11);
             record.putIfAbsent("wf_name", template.get("wf_name"));
             record.putIfAbsent("audit_agree_type", template.get("audit_agree_type"));
@@ -173,14 +219,26 @@ final class WorkRecords {
                         CompanyConfig.map("template_id", 1, "name", "请假", "type", "TEMPLATE_LEAVE"),
                         CompanyConfig.map("template_id", 2, "name", "费用报销", "type", "TEMPLATE_AFR"),
                         CompanyConfig.map("template_id", CUSTOM_FLOW_TEMPLATE_ID, "name", "用印申请", "type", "TEMPLATE_CUSTOMER"))));
+            case "workflow/audit_config.json":
+                return auditConfig(standIn, params.get("type"));
+            case "workflow/list.json":
+                return flows(standIn, params, "0");
+            case "workflow/my_list.json":
+                return CompanyConfig.map("create_data", flows(standIn, params, params.get("type") == null ? "0" : params.get("type")));
+            case "workflow/unfinish_list.json":
+                return CompanyConfig.map("create_data", flows(standIn, params, "2"), "update_time", System.currentTimeMillis() / 1000);
             case "workflow/models.json":
-                return String.valueOf(CUSTOM_FLOW_TEMPLATE_ID).equals(params.get("template_id")) ? customFlowTemplate() : null;
+                return String.valueOf(CUSTOM_FLOW_TEMPLATE_ID).equals(params.get("template_id")) ? customFlowTemplate(standIn) : null;
             case "taskflow/show_template.json":
                 return taskFlowTemplate(standIn, params.get("template_id") != null ? params.get("template_id") : params.get("id"));
             case "erp_template/get_filter_template.json":
                 return "ezsfuavn".equals(params.get("root_view_key")) ? filterTemplate() : null;
             case "client/get_new_filter_search_result.json":
                 return CompanyConfig.map("rows", search(standIn, AppServerStandIn.parseJson(params.get("data"))));
+            case "client/get_filter_result_list_data.json":
+                return filterResults(standIn, params);
+            case "task/evaluate.json":
+                return evaluate(standIn, AppServerStandIn.parseJson(params.get("json")));
             default:
                 break;
         }
@@ -246,6 +304,14 @@ final class WorkRecords {
             detail.putIfAbsent("sub_num_finished", running ? 0 : 1);
             return detail;
         }
+        if (apptype != null && "15".equals(String.valueOf(apptype)) && !"0".equals(String.valueOf(record.get("state")))) {
+            // a finished task flow offers no more handling
+            Map<String, Object> detail = new LinkedHashMap<>(record);
+            for (String action : new String[]{"if_can_accept", "if_can_reject", "if_can_finish", "if_can_transfer"}) {
+                detail.put(action, false);
+            }
+            return detail;
+        }
         if (apptype != null && "15".equals(String.valueOf(apptype)) && "0".equals(String.valueOf(record.get("state")))) {
             Map<String, Object> detail = new LinkedHashMap<>(record);
             Map<String, Object> assign = ownAssign(standIn, record);
@@ -279,6 +345,36 @@ final class WorkRecords {
         List<Object> fields = Collections.singletonList(CompanyConfig.map("id", 1, "field_id", 1, "name", "服务地址", "type", 2,
                 "visible_scope", "0,1", "input_scope", "0", "input_enable", true));
         return CompanyConfig.map("id", TASK_FLOW_TEMPLATE_ID, "name", "客户服务", "nodes", nodes, "fields", fields);
+    }
+
+    /**
+     * Keeps the scores given to a finished task ({"post_id", "data": [{user_id, point, content}]}): each as one of its
+     * evaluations (list_evaluate: the executor scored, the account as evaluator, the point and words), their mean as
+     * its point; answers the task, or null when no kept task has that id.
+     */
+    private static Object evaluate(AppServerStandIn standIn, Object posted) {
+        Map<?, ?> asked = posted instanceof Map ? (Map<?, ?>) posted : Collections.emptyMap();
+        Map<String, Object> task = asked.get("post_id") == null ? null : standIn.kept("task", asked.get("post_id"));
+        if (task == null) {
+            return null;
+        }
+        synchronized (standIn) {
+            List<Object> evaluations = new ArrayList<>();
+            double total = 0;
+            Object scores = asked.get("data");
+            for (Object score : scores instanceof List ? (List<?>) scores : Collections.emptyList()) {
+                Map<?, ?> given = score instanceof Map ? (Map<?, ?>) score : Collections.emptyMap();
+                Map<String, Object> executor = standIn.kept("users", given.get("user_id"));
+                evaluations.add(CompanyConfig.map("id", standIn.newId(), "user", executor, "eva_user", standIn.user,
+                        "point", String.valueOf(given.get("point")), "desc", given.get("content")));
+                total += CompanyConfig.number(given.get("point"));
+            }
+            if (!evaluations.isEmpty()) {
+                task.put("list_evaluate", evaluations);
+                task.put("point", total / evaluations.size());
+            }
+            return withActions(standIn, task);
+        }
     }
 
     /** The company (department 0, managed by its admins) and its departments under it, as OrganizationHelper reads them. */
@@ -316,14 +412,135 @@ final class WorkRecords {
         return summary;
     }
 
-    /** The held custom approval template: a company seal request, signed by hand when approved, its approver chosen by the starter. */
-    private static Map<String, Object> customFlowTemplate() {
+    /** The FLOW_KINDS row of the resource, or null when no flows are kept under it. */
+    private static String[] flowKind(String resourceName) {
+        for (String[] kind : FLOW_KINDS) {
+            if (kind[0].equals(resourceName)) {
+                return kind;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The company's approval setting for leave, expense claims (afr), expense applications (feeapply) and its custom
+     * flows, as a new company holds it: one level whose approver the applicant picks (audit_type 11) among the
+     * company's users (audit_scope); null for any other type.
+     */
+    static Map<String, Object> auditConfig(AppServerStandIn standIn, String type) {
+        for (int i = 0; i < FLOW_KINDS.length; i++) {
+            if (FLOW_KINDS[i][2].equals(type)) {
+                Map<String, Object> entry = CompanyConfig.map("id", i + 1, "level", 1, "audit_type", 11, "audit_scope", companyUsers(standIn));
+                return CompanyConfig.map("level", 1, "wf_name", type, "entrys", Collections.singletonList(entry));
+            }
+        }
+        return null;
+    }
+
+    /** An approval level's scope naming every user of the company ({"user": [ids]}), as the approver pickers read it. */
+    private static String companyUsers(AppServerStandIn standIn) {
+        List<Object> users = new ArrayList<>();
+        for (Map<String, Object> user : standIn.records("users")) {
+            users.add(user.get("id"));
+        }
+        return AppServerStandIn.toJson(CompanyConfig.map("user", users));
+    }
+
+    /**
+     * The kept flows of every kind (leave, claims, applications, custom flows) the account may see, newest reply
+     * first, as the flow lists read them (with the reader's actions): of the list type 2 those waiting for the account
+     * (under review at a level whose approver it is), 1 those it started, else both; at most count of them, those
+     * last replied to after since_time or before max_time (seconds) when asked.
+     */
+    private static List<Object> flows(AppServerStandIn standIn, Map<String, String> params, String type) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (String[] kind : FLOW_KINDS) {
+            for (Map<String, Object> flow : standIn.records(kind[0])) {
+                boolean mine = isCreator(standIn, flow);
+                boolean waiting = isWaitingFor(standIn, flow);
+                long reply = number(flow.get("lastreply"));
+                if ((type.equals("2") ? waiting : type.equals("1") ? mine : mine || waiting)
+                        && (number(params.get("since_time")) <= 0 || reply > number(params.get("since_time")))
+                        && (number(params.get("max_time")) <= 0 || reply < number(params.get("max_time")))) {
+                    found.add(flow);
+                }
+            }
+        }
+        found.sort((a, b) -> Long.compare(number(b.get("lastreply")), number(a.get("lastreply"))));
+        int count = params.get("count") == null ? found.size() : (int) number(params.get("count"));
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> flow : found.subList(0, Math.min(found.size(), count))) {
+            rows.add(withActions(standIn, flow));
+        }
+        return rows;
+    }
+
+    /** Whether the flow is under review (state 0) at a level (current_level) whose approver (audit_user) is the account. */
+    private static boolean isWaitingFor(AppServerStandIn standIn, Map<String, Object> flow) {
+        Object approver = flow.get("audit_user");
+        return approver instanceof Map && String.valueOf(standIn.user.get("id")).equals(String.valueOf(((Map<?, ?>) approver).get("id")))
+                && "0".equals(String.valueOf(flow.get("state"))) && number(flow.get("current_level")) > 0;
+    }
+
+    /**
+     * The kept records of the asked object (key: workflow for the flows of every kind, else the resource of that name),
+     * newest first, 20 a page (page from 1), filtered by the posted groups ([{group_key, values}]): a flow's template_id
+     * by its kind's type (leave, afr, feeapply; a custom flow by its template's id), any other key by the record's
+     * value of that field; null for an object the stand-in keeps nothing of.
+     */
+    private static Object filterResults(AppServerStandIn standIn, Map<String, String> params) {
+        String key = params.get("key");
+        List<String[]> kinds = new ArrayList<>();
+        if ("workflow".equals(key)) {
+            kinds.addAll(Arrays.asList(FLOW_KINDS));
+        } else if (key != null && !standIn.records(key).isEmpty()) {
+            kinds.add(new String[]{key, null, null});
+        } else {
+            return null;
+        }
+        Object groups = AppServerStandIn.parseJson(params.get("groups"));
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (String[] kind : kinds) {
+            for (Map<String, Object> record : standIn.records(kind[0])) {
+                boolean matches = true;
+                for (Object group : groups instanceof List ? (List<?>) groups : Collections.emptyList()) {
+                    Object field = group instanceof Map ? ((Map<?, ?>) group).get("group_key") : null;
+                    Object values = group instanceof Map ? ((Map<?, ?>) group).get("values") : null;
+                    if (field == null || !(values instanceof List) || ((List<?>) values).isEmpty()) {
+                        continue;
+                    }
+                    Object value = "template_id".equals(field) && !kind[0].equals("workflow") && kind[2] != null ? kind[2] : record.get(String.valueOf(field));
+                    boolean any = false;
+                    for (Object wanted : (List<?>) values) {
+                        any |= String.valueOf(wanted).equals(String.valueOf(value));
+                    }
+                    matches &= any;
+                }
+                if (matches) {
+                    found.add(record);
+                }
+            }
+        }
+        found.sort((a, b) -> Long.compare(number(b.get("created_at")), number(a.get("created_at"))));
+        int page = Math.max(1, (int) number(params.get("page")));
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> record : found.subList(Math.min(found.size(), (page - 1) * 20), Math.min(found.size(), page * 20))) {
+            rows.add(withActions(standIn, record));
+        }
+        return rows;
+    }
+
+    /**
+     * The held custom approval template: a company seal request (its fields with their longest input), signed by hand
+     * when approved, its approver chosen by the starter among the company's users.
+     */
+    private static Map<String, Object> customFlowTemplate(AppServerStandIn standIn) {
         List<Object> fields = Arrays.asList(
-                CompanyConfig.map("id", 31, "field_id", 31, "field_name", "用印事由", "field_type", "1", "is_required", "1", "order", 1),
-                CompanyConfig.map("id", 32, "field_id", 32, "field_name", "用印份数", "field_type", "2", "is_required", "0", "order", 2));
+                CompanyConfig.map("id", 31, "field_id", 31, "field_name", "用印事由", "field_type", "1", "field_length", "200", "is_required", "1", "order", 1),
+                CompanyConfig.map("id", 32, "field_id", 32, "field_name", "用印份数", "field_type", "2", "field_length", "10", "is_required", "0", "order", 2));
         return CompanyConfig.map("id", CUSTOM_FLOW_TEMPLATE_ID, "wf_name", "用印申请", "type", "TEMPLATE_CUSTOMER", "state", 1, "level", 1,
                 "auditor_modify", 0, "audit_agree_type", 1, "remark", "", "fields", fields,
-                "entrys", Collections.singletonList(CompanyConfig.map("id", 1, "level", 1, "audit_type", 11)));
+                "entrys", Collections.singletonList(CompanyConfig.map("id", 1, "level", 1, "audit_type", 11, "audit_scope", companyUsers(standIn))));
     }
 
     /** The search filter's template: the post kind and a keyword for every kind, nothing more of its own per kind. */
@@ -338,7 +555,7 @@ final class WorkRecords {
         return CompanyConfig.map("id", 900, "object_key", "post_filter", "view_key", "post_filter_mobile", "classify_items", items);
     }
 
-    /** The kept posts of the asked kind (post_type, all for every kind) whose text or name holds the keyword, newest first. */
+    /** The kept posts of the asked kind (post_type, all for every kind) whose shown words (text, name, flow name) hold the keyword. */
     private static List<Object> search(AppServerStandIn standIn, Object filter) {
         Map<?, ?> asked = filter instanceof Map ? (Map<?, ?>) filter : Collections.emptyMap();
         String kind = asked.get("post_type") == null ? "all" : String.valueOf(asked.get("post_type"));
@@ -349,8 +566,11 @@ final class WorkRecords {
                 continue;
             }
             for (Map<String, Object> post : standIn.records(postKind[1])) {
-                if (String.valueOf(post.get("text")).contains(keyword) || String.valueOf(post.get("name")).contains(keyword)) {
-                    rows.add(post);
+                for (String words : new String[]{"text", "name", "wf_name", "status"}) {
+                    if (post.get(words) instanceof String && ((String) post.get(words)).contains(keyword)) {
+                        rows.add(post);
+                        break;
+                    }
                 }
             }
         }
@@ -373,11 +593,16 @@ final class WorkRecords {
 
     /** The company's task reminder option (task_remind_option and _whole of its base options) with that id, as {id, name}, or null. */
     private static Map<String, Object> remindOption(AppServerStandIn standIn, Object id) {
+        return baseOption(standIn, "task_remind_option", id);
+    }
+
+    /** The company's base option of a type starting with typePrefix (e.g. its leave types) with that id, as {id, name}, or null. */
+    private static Map<String, Object> baseOption(AppServerStandIn standIn, String typePrefix, Object id) {
         Object options = standIn.baseData.get("base_options");
         for (Object option : options instanceof List ? (List<?>) options : Collections.emptyList()) {
             Object type = option instanceof Map ? ((Map<?, ?>) option).get("type") : null;
             Object elements = option instanceof Map ? ((Map<?, ?>) option).get("elements") : null;
-            if (!String.valueOf(type).startsWith("task_remind_option")) {
+            if (!String.valueOf(type).startsWith(typePrefix)) {
                 continue;
             }
             for (Object element : elements instanceof List ? (List<?>) elements : Collections.emptyList()) {
