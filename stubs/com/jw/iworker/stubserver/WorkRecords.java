@@ -29,6 +29,7 @@ import java.util.Map;
  * finish it (taskflow/check_finish.json answers state 0, taskflow/assign_finish.json): when all of a node's assignees
  * have finished, the flow moves to its next node, and after the last it is finished (state 1); the starter may finish
  * it whole (taskflow/sender_finish.json);</li>
+ * <li>sign-ins: {@link AttendRecords}; meeting rooms and their bookings: {@link RoomRecords};</li>
  * <li>the company's setup as a new company has it: its organisation tree (org/tree.json: the company as department 0,
  * its departments under it; the company's admins manage the company, so work plans go to them), its users active
  * (state 1), its approval types (workflow/types.json: leave, expense and a custom form, whose template
@@ -65,6 +66,7 @@ final class WorkRecords {
     /** Sets up what a new company holds at the start: its users active, its task-flow template in the base data. */
     static void hold(AppServerStandIn standIn) {
         standIn.user.put("state", 1L);
+        RoomRecords.hold(standIn);
         Map<String, Object> folder = CompanyConfig.map("folder_id", "1", "folder_name", "服务", "templates",
                 Collections.singletonList(taskFlowTemplate(standIn, TASK_FLOW_TEMPLATE_ID)));
         standIn.baseData.put("taskflows", Collections.singletonList(folder));
@@ -153,6 +155,9 @@ final class WorkRecords {
                 record.putIfAbsent("text", params.get("status"));
             }
         }
+        if (resourceName.equals(RoomRecords.BOOKINGS)) {
+            RoomRecords.keep(standIn, record);
+        }
         if (resourceName.equals("taskflow")) {
             record.putIfAbsent("source", "Android");
         }
@@ -209,6 +214,14 @@ final class WorkRecords {
     static Object answer(AppServerStandIn standIn, String apiPath, Map<String, String> params) {
         String action = apiPath.substring(apiPath.lastIndexOf('/') + 1);
         String postId = params.get("post_id");
+        Object signIns = AttendRecords.answer(standIn, apiPath, params);
+        if (signIns != null) {
+            return signIns;
+        }
+        Object bookings = RoomRecords.answer(standIn, apiPath, params);
+        if (bookings != null) {
+            return bookings;
+        }
         switch (apiPath) {
             case "org/tree.json":
                 return orgTree(standIn);

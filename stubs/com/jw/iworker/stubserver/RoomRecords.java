@@ -1,0 +1,92 @@
+package com.jw.iworker.stubserver;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * STAND-IN part of {@link AppServerStandIn} (the app's server, which cannot be had): the company's meeting rooms and
+ * their bookings. A new company holds a few rooms as its resources (object source_type_entry, listed by the plain
+ * erp_client_tools/handler_select_list.json); a booking (bill_apply_source, kept by the plain save) is confirmed when
+ * kept (bill_status Q: a new company's bookings need no approval), and the bookings list
+ * (erp_client_tools/handler_select_list.json of bill_apply_source) answers the kept bookings of the asked day
+ * (start_date .. end_date, yyyy-MM-dd) on the asked rooms (other_params source_id eq or in) in the asked states
+ * (bill_status in), each against its room (source_id, source_name).
+ */
+final class RoomRecords {
+
+    static final String ROOMS = "erp_client_tools:source_type_entry";
+    static final String BOOKINGS = "erp_client_tools:bill_apply_source";
+
+    /** The rooms a new company holds. */
+    private static final List<String> ROOM_NAMES = Arrays.asList("第一会议室", "第二会议室", "洽谈室");
+
+    private RoomRecords() {
+    }
+
+    /** Holds the new company's rooms. */
+    static void hold(AppServerStandIn standIn) {
+        for (String name : ROOM_NAMES) {
+            Map<String, Object> room = CompanyConfig.map("id", standIn.newId(), "name", name, "object_key", "source_type_entry");
+            room.put("created_at", System.currentTimeMillis() / 1000);
+            standIn.resource(ROOMS).add(room);
+        }
+    }
+
+    /** A booking about to be kept: confirmed, against its room (by source_id, else by its name). */
+    static void keep(AppServerStandIn standIn, Map<String, Object> booking) {
+        booking.putIfAbsent("bill_status", "Q");
+        for (Map<String, Object> room : standIn.resource(ROOMS)) {
+            if (String.valueOf(room.get("id")).equals(String.valueOf(booking.get("source_id")))
+                    || (booking.get("source_id") == null && String.valueOf(room.get("name")).equals(String.valueOf(booking.get("source_name"))))) {
+                booking.put("source_id", room.get("id"));
+                booking.put("source_name", room.get("name"));
+            }
+        }
+    }
+
+    /** The bookings list, or null for any other request. */
+    static Object answer(AppServerStandIn standIn, String apiPath, Map<String, String> params) {
+        if (!apiPath.equals("erp_client_tools/handler_select_list.json") || !"bill_apply_source".equals(params.get("object_key"))) {
+            return null;
+        }
+        long from = day(params.get("start_date"), 0), to = day(params.get("end_date"), 24 * 3600);
+        List<String> rooms = null, states = null;
+        Object others = AppServerStandIn.parseJson(params.get("other_params"));
+        for (Object filter : others instanceof List ? (List<?>) others : new ArrayList<>()) {
+            Map<?, ?> where = filter instanceof Map ? (Map<?, ?>) filter : new LinkedHashMap<>();
+            List<String> values = Arrays.asList(String.valueOf(where.get("value")).split(","));
+            if ("source_id".equals(where.get("filed"))) {
+                rooms = values;
+            } else if ("bill_status".equals(where.get("filed"))) {
+                states = values;
+            }
+        }
+        List<Object> rows = new ArrayList<>();
+        synchronized (standIn) {
+            for (Map<String, Object> booking : standIn.resource(BOOKINGS)) {
+                long start = (long) CompanyConfig.number(booking.get("start_date")), end = (long) CompanyConfig.number(booking.get("end_date"));
+                if ((from < 0 || end >= from) && (to < 0 || start < to) && (rooms == null || rooms.contains(String.valueOf(booking.get("source_id"))))
+                        && (states == null || states.contains(String.valueOf(booking.get("bill_status"))))) {
+                    Map<String, Object> row = new LinkedHashMap<>(booking);
+                    row.putIfAbsent("data_id", booking.get("id"));
+                    row.putIfAbsent("apply_content", booking.get("note"));
+                    rows.add(row);
+                }
+            }
+        }
+        return rows;
+    }
+
+    /** The local day's start (seconds) of a yyyy-MM-dd date, plus offset; -1 when none is asked. */
+    private static long day(String date, long offset) {
+        try {
+            return date == null ? -1 : new SimpleDateFormat("yyyy-MM-dd").parse(date).getTime() / 1000 + offset;
+        } catch (java.text.ParseException e) {
+            return -1;
+        }
+    }
+}
