@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C6: an expense claim (summary, one cost line with amount and cost type) is sent to the server. */
+/** C6: an expense claim (summary, one cost line with amount and cost type, its approver picked) is sent to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateExpenseActivityTest {
 
@@ -51,6 +51,7 @@ public class CreateExpenseActivityTest {
         keys.findViewById(R.id.btn_0).performClick();
         keys.findViewById(R.id.btn_sure).performClick();
         activity.findViewById(R.id.cost_detail_item_type).performClick();
+        AppTestSupport.pickApprover(activity, 1L, AppTestSupport.ACCOUNT);
         activity.findViewById(R.id.right_text_tv).performClick();
 
         waitFor("the expense claim at the server", () -> server.records("expenses").size() == 1);

@@ -69,7 +69,7 @@ public class FlowActivityTest {
         // the user is the flow's approver: its detail is under review and offers approve and send back
         FlowDetailsActivity details = Robolectric.buildActivity(FlowDetailsActivity.class, detail).setup().visible().get();
         View detailRoot = details.getWindow().getDecorView();
-        waitFor("the approver's actions", () -> AppTestSupport.showsText(detailRoot, "审核中")
+        waitFor("the approver's actions", () -> AppTestSupport.showsTextContaining(detailRoot, "审核中")
                 && AppTestSupport.showsText(detailRoot, "同意") && AppTestSupport.showsText(detailRoot, "退回"));
         AppTestSupport.clickShowing(detailRoot, "同意");
         Intent toSign = AppTestSupport.waitForStartedActivity(details);

@@ -24,7 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C5: a leave written on the form (reason, number of days) is sent to the server and the form closes. */
+/**
+ * C5, C4: a leave written on the form (reason, number of days, its approver picked among the company's users on the
+ * company's one approval level) is sent to the server and the form closes; the approver finds it in the approval list
+ * and approves it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NewLeaveActivityTest {
 
@@ -50,6 +54,8 @@ public class NewLeaveActivityTest {
         View keys = keyPad.getContentView();
         keys.findViewById(R.id.btn_2).performClick();
         keys.findViewById(R.id.btn_sure).performClick();
+        // the company's approval setting: one level whose approver the applicant picks among the company's users
+        assertEquals("1", AppTestSupport.pickApprover(activity, 1L, AppTestSupport.ACCOUNT));
         activity.findViewById(R.id.right_text_tv).performClick();
 
         waitFor("the leave at the server", () -> server.records("leave").size() == 1);
@@ -59,5 +65,17 @@ public class NewLeaveActivityTest {
         assertEquals("1", leave.get("leavetype"));
         waitFor("the form to close", activity::isFinishing);
         assertTrue(activity.isFinishing());
+
+        // the approver sees it waiting in the approval list, opens it and approves it
+        Intent approvals = AppTestSupport.applicationIntent("flow", "审批", null, null);
+        FlowActivity flows = Robolectric.buildActivity(FlowActivity.class, approvals).setup().visible().get();
+        waitFor("the leave in the approval list", () -> AppTestSupport.rowShowing(flows.getWindow().getDecorView(), "Family matters") != null);
+        AppTestSupport.rowShowing(flows.getWindow().getDecorView(), "Family matters").performClick();
+        Intent detail = AppTestSupport.waitForStartedActivity(flows);
+        FlowDetailsActivity details = Robolectric.buildActivity(FlowDetailsActivity.class, detail).setup().visible().get();
+        View detailRoot = details.getWindow().getDecorView();
+        waitFor("the approver's approval", () -> AppTestSupport.showsText(detailRoot, "同意"));
+        AppTestSupport.clickShowing(detailRoot, "同意");
+        waitFor("the approved leave", () -> "1".equals(String.valueOf(server.records("leave").get(0).get("state"))));
     }
 }
