@@ -39,15 +39,18 @@ public class AMapLocationClient {
 
     public AMapLocationClient(Context context) {
         this.context = context.getApplicationContext();
+        AMapLocation.application = this.context;
         Looper looper = Looper.myLooper();
         handler = new Handler(looper != null ? looper : Looper.getMainLooper());
     }
 
     /** The SDK's privacy consent: the device's own location needs none beyond the location permission. */
     public static void updatePrivacyShow(Context context, boolean isContains, boolean isShow) {
+        AMapLocation.application = context.getApplicationContext();
     }
 
     public static void updatePrivacyAgree(Context context, boolean isAgree) {
+        AMapLocation.application = context.getApplicationContext();
     }
 
     public void setLocationOption(AMapLocationClientOption option) {
@@ -130,11 +133,12 @@ public class AMapLocationClient {
                 // no address to be had (no geocoder service or network): the fix is reported without one
             }
         }
-        AMapLocation location = new AMapLocation(fix, place);
+        AMapLocation location = new AMapLocation(fix, null);
         LatLng gcj02 = new CoordinateConverter(context).from(CoordinateConverter.CoordType.GPS)
                 .coord(new LatLng(fix.getLatitude(), fix.getLongitude())).convert();
         location.setLatitude(gcj02.latitude);
         location.setLongitude(gcj02.longitude);
+        location.describe(place);
         return location;
     }
 

@@ -11,7 +11,7 @@ import java.util.Map;
  * (attend/out_attend_sign_action.json) are each kept under "attend": its kind (attend_type 1 for the day's first
  * inside sign-in, 2 for a later one, 3 for a field sign-in), its time (date, seconds), the posted place (lat, lng,
  * attend_address as its address, the named address, customer or store), remark and photo (attach_key, as its
- * picture), by the account (user, attend_user_info), numbered within the user's day (index). The day's records
+ * picture), by the account (user, attend_user_info), numbered among the user's sign-ins of its kind that day (index). The day's records
  * (attend/get_attend_record_list.json inside, attend/get_out_attend_record_list.json in the field: of date_timestamp's
  * day, of user_ids, 10 a page) and the record list (attend/list.json: {"create_data"}, newest first, of user_ids, after
  * since_time or before max_time, count of them) answer them; attend/update_attend_record.json edits one's remark
@@ -47,9 +47,10 @@ final class AttendRecords {
             int sameDay = 0;
             boolean insideBefore = false;
             for (Map<String, Object> other : standIn.resource("attend")) {
-                if (other != record && other.get("attend_type") != null && isOf(other, String.valueOf(standIn.user.get("id"))) && sameDay(other, date * 1000)) {
+                if (other != record && other.get("attend_type") != null && field == "3".equals(String.valueOf(other.get("attend_type")))
+                        && isOf(other, String.valueOf(standIn.user.get("id"))) && sameDay(other, date * 1000)) {
                     sameDay++;
-                    insideBefore |= !"3".equals(String.valueOf(other.get("attend_type")));
+                    insideBefore = true;
                 }
             }
             record.put("attend_type", field ? 3 : insideBefore ? 2 : 1);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.jw.iworker.AppTestSupport;
@@ -23,11 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * C9: signing in at the office, then in the field. The office tab takes the phone's own last fix, turns it into
  * map coordinates, and posts the sign-in with them; the field tab gets the same place from the map SDK's location
- * client.
+ * client. Both sign-ins carry the place's address and are kept: the screen opened again shows them in its records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceActivityTest {
@@ -45,8 +47,10 @@ public class AttendanceActivityTest {
     }
 
     @Test
+    @Config(shadows = AppTestSupport.PhoneGeocoder.class)
     public void signsInAtTheOfficeAndInTheField() {
         AppTestSupport.phoneIsAt(31.2304, 121.4737);
+        AppTestSupport.phoneKnowsAddress(31.2304, 121.4737, "上海市黄浦区南京东路100号", "上海市", "上海市", "黄浦区");
         AttendanceActivity activity = Robolectric.buildActivity(AttendanceActivity.class, new Intent()).setup().visible().get();
         SwipeRefreshLayout refresh = activity.findViewById(R.id.attendance_address_refresh_layout);
         waitFor("the screen to finish loading", () -> !refresh.isRefreshing());
@@ -59,7 +63,7 @@ public class AttendanceActivityTest {
         // GCJ-02 shifts a Shanghai WGS-84 fix by a few hundred metres (about -0.002 lat, +0.0045 lng)
         assertTrue("lat " + lat, Math.abs(lat - 31.2304) > 0.0005 && Math.abs(lat - 31.2304) < 0.01);
         assertTrue("lng " + lng, Math.abs(lng - 121.4737) > 0.0005 && Math.abs(lng - 121.4737) < 0.01);
-        assertEquals(true, String.valueOf(signIn.get("attend_address")).contains("31.2"));
+        assertEquals("上海市黄浦区南京东路100号", signIn.get("attend_address"));
 
         // the field tab locates through the map SDK's client, which reports the same fix in the map's frame
         AppTestSupport.clickShowing(activity.findViewById(R.id.title_swith_state_layout), "外勤");
@@ -71,6 +75,14 @@ public class AttendanceActivityTest {
         Map<String, String> fieldSignIn = server.received("attend/out_attend_sign_action.json").get(0);
         assertEquals(lat, Double.parseDouble(String.valueOf(fieldSignIn.get("lat"))), 1e-4);
         assertEquals(lng, Double.parseDouble(String.valueOf(fieldSignIn.get("lng"))), 1e-4);
+
+        // opened again, the screen shows the day's sign-ins it kept
+        AttendanceActivity again = Robolectric.buildActivity(AttendanceActivity.class, new Intent()).setup().visible().get();
+        RecyclerView records = again.findViewById(R.id.attendance_record_recycler);
+        waitFor("the inside sign-in in the records", () -> AppTestSupport.rowOf(records, "南京东路100号") != null);
+        AppTestSupport.clickShowing(again.findViewById(R.id.title_swith_state_layout), "外勤");
+        RecyclerView fieldRecords = fieldPage(again).findViewById(R.id.attendance_record_recycler);
+        waitFor("the field sign-in in the records", () -> AppTestSupport.rowOf(fieldRecords, "南京东路100号") != null);
     }
 
     private static View fieldPage(AttendanceActivity activity) {
