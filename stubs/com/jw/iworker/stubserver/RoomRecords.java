@@ -14,7 +14,8 @@ import java.util.Map;
  * kept (bill_status Q: a new company's bookings need no approval), and the bookings list
  * (erp_client_tools/handler_select_list.json of bill_apply_source) answers the kept bookings of the asked day
  * (start_date .. end_date, yyyy-MM-dd) on the asked rooms (other_params source_id eq or in) in the asked states
- * (bill_status in), each against its room (source_id, source_name).
+ * (bill_status in), each against its room (source_id, source_name), its note as its title (apply_content). The
+ * booking's form and detail (CompanyTemplates' bill_apply_source views) take its start and end as times of the day.
  */
 final class RoomRecords {
 
@@ -48,8 +49,11 @@ final class RoomRecords {
         }
     }
 
-    /** The bookings list, or null for any other request. */
+    /** The bookings list, or the booking's form and detail with its times, or null for any other request. */
     static Object answer(AppServerStandIn standIn, String apiPath, Map<String, String> params) {
+        if (apiPath.startsWith("erp_template/get_template_by_")) {
+            return bookingTemplate(apiPath, params);
+        }
         if (!apiPath.equals("erp_client_tools/handler_select_list.json") || !"bill_apply_source".equals(params.get("object_key"))) {
             return null;
         }
@@ -79,6 +83,29 @@ final class RoomRecords {
             }
         }
         return rows;
+    }
+
+    /**
+     * The held booking form and detail (CompanyTemplates' bill_apply_source views) with its start and end as a time of
+     * the day (input_type 7), as a room is booked by the hour; null for any other template.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object bookingTemplate(String apiPath, Map<String, String> params) {
+        Map<String, Object> template = CompanyTemplates.answer(apiPath, params);
+        if (template == null || !"bill_apply_source".equals(template.get("object_key"))) {
+            return null;
+        }
+        for (Object row : template.get("view_items") instanceof List ? (List<Object>) template.get("view_items") : new ArrayList<>()) {
+            for (Object item : row instanceof List ? (List<Object>) row : new ArrayList<>()) {
+                Map<String, Object> field = item instanceof Map ? (Map<String, Object>) item : new LinkedHashMap<>();
+                if (("start_date".equals(field.get("db_field_name")) || "end_date".equals(field.get("db_field_name")))
+                        && "3".equals(String.valueOf(field.get("input_type")))) {
+                    field.put("input_type", 7);
+                    field.put("name", "start_date".equals(field.get("db_field_name")) ? "开始时间" : "结束时间");
+                }
+            }
+        }
+        return template;
     }
 
     /** The local day's start (seconds) of a yyyy-MM-dd date, plus offset; -1 when none is asked. */

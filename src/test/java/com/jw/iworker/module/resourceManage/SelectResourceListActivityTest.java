@@ -10,6 +10,7 @@ import android.view.View;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.commonModule.iWorkerTools.bean.ToolsListBaseBean;
+import com.jw.iworker.module.resourceManage.listener.OnDragTimeSelectedListener;
 import com.jw.iworker.module.resourceManage.view.SingleResourceTimeSelectLayout;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
@@ -23,7 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C10: the meeting-room application lists the company's rooms; picking one shows its day's time column, from which the booking form opens with the room. */
+/**
+ * C10: the meeting-room application lists the company's rooms; picking one shows its day's time column, where a time
+ * dragged on the column opens the booking form with the room and the time; the booking sent is shown on the room's day.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SelectResourceListActivityTest {
 
@@ -39,22 +43,31 @@ public class SelectResourceListActivityTest {
         server.stop();
     }
 
+    private static Object field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void listsTheRoomsAndGoesOnWithThePickedOne() {
-        AppTestSupport.saveRecord(SelectResourceListActivity.RESOURCE_TYPE_OBJECT_KEY, "name", "Room Harbour");
         Intent intent = AppTestSupport.applicationIntent("meeting_room", "Meeting rooms", null, null);
         assertEquals(SelectResourceListActivity.class.getName(), intent.getComponent().getClassName());
         SelectResourceListActivity activity = Robolectric.buildActivity(SelectResourceListActivity.class, intent).setup().visible().get();
         View root = activity.getWindow().getDecorView();
-        waitFor("the room", () -> AppTestSupport.rowShowing(root, "Room Harbour") != null);
+        waitFor("the room", () -> AppTestSupport.rowShowing(root, "第一会议室") != null);
 
-        AppTestSupport.rowShowing(root, "Room Harbour").performClick();
+        AppTestSupport.rowShowing(root, "第一会议室").performClick();
         Intent next = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(ResourceTargetDateSelectActivity.class.getName(), next.getComponent().getClassName());
         List<ToolsListBaseBean> picked = (List<ToolsListBaseBean>) next.getSerializableExtra("select_data");
         assertEquals(1, picked.size());
-        assertEquals("Room Harbour", picked.get(0).getToolsCustomeFileds().get("name"));
+        assertEquals("第一会议室", picked.get(0).getToolsCustomeFileds().get("name"));
 
         // the picked room's day shows as a time column, and a booking starts from it
         PreferencesUtils.putPreferenceValue("is_first_enter_resouce_manage", false);
@@ -65,13 +78,22 @@ public class SelectResourceListActivityTest {
         // the strip of days to pick from is drawn above the column
         day.getWindow().getDecorView().layout(0, 0, 480, 800);
         assertTrue(day.findViewById(R.id.selectDateRecyclerView).getHeight() > 0);
-        day.findViewById(R.id.right_iv).performClick();
+        // the user drags 10:00 to 11:00 on the room's column
+        ((OnDragTimeSelectedListener) field(day.findViewById(R.id.resourceTimeSelectManagerLayout), "listener"))
+                .onTimeSelected(0, "10:00:00", "11:00:00");
         Intent book = AppTestSupport.waitForStartedActivity(day);
         assertEquals(ResourceSubmitActivity.class.getName(), book.getComponent().getClassName());
 
-        // the booking form is the company's booking template, the picked room filled in
+        // the booking form is the company's booking template, the picked room filled in; the booking is sent
         ResourceSubmitActivity form = Robolectric.buildActivity(ResourceSubmitActivity.class, book).setup().visible().get();
-        waitFor("the booking form", () -> AppTestSupport.showsText(form.getWindow().getDecorView(), "资源")
-                && AppTestSupport.showsTextContaining(form.getWindow().getDecorView(), "Room Harbour"));
+        View formRoot = form.getWindow().getDecorView();
+        waitFor("the booking form", () -> AppTestSupport.showsText(formRoot, "资源") && AppTestSupport.showsTextContaining(formRoot, "第一会议室"));
+        AppTestSupport.formField(formRoot, "备注").setText("Weekly sync");
+        form.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the booking kept", () -> server.records("erp_client_tools:bill_apply_source").size() == 1);
+
+        // the room's day shows the booking
+        ResourceTargetDateSelectActivity again = Robolectric.buildActivity(ResourceTargetDateSelectActivity.class, next).setup().visible().get();
+        waitFor("the booking on the room's day", () -> AppTestSupport.showsTextContaining(again.getWindow().getDecorView(), "Weekly sync"));
     }
 }
