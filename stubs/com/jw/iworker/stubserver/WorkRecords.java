@@ -21,6 +21,16 @@ import java.util.Map;
  * <li>a new work plan (workplan/create.json) is kept as the list reads it: plan_type, start_date and end_date from the
  * posted plantype, startdate and enddate, its text the posted status or the answers to its template's questions
  * (kept with each question's name), from the Android client;</li>
+ * <li>the company's approval setting (workflow/audit_config.json) for leave, expense claims (afr), expense applications
+ * (feeapply) and its custom flows: one level whose approver the applicant picks among the company's users; a leave,
+ * claim or application is kept as the flow rows read it (its words as its text, apptype 7, 3 or 14, a leave's days, type
+ * and dates, a claim's or application's amount), every flow with its approvers by level (audit_entrys); the flow lists
+ * (workflow/list.json, my_list.json by type -- 2 waiting for the account, 1 started by it --, unfinish_list.json) list
+ * the kept flows of every kind the account started or is to approve, newest reply first, and
+ * client/get_filter_result_list_data.json the kept records of the asked object (workflow: the flows, by kind),
+ * filtered by the posted groups;</li>
+ * <li>a task's scores (task/evaluate.json) are kept on it as its evaluations and their mean as its point; a finished task
+ * flow offers no more handling (if_can_* false); a task flow is kept from the Android client;</li>
  * <li>a flow sent back (*&#47;unagree_audit.json, disagree_audit.json, back_audit.json) returns to its starter: state 0
  * at level 0; a flow is kept from the Android client, last replied to when started; one started from the held custom
  * template carries its name and signing rule (audit_agree_type 1: approved with a handwritten signature, which
@@ -35,7 +45,8 @@ import java.util.Map;
  * (state 1), its approval types (workflow/types.json: leave, expense and a custom form, whose template
  * workflow/models.json answers), one task-flow template (the base data's taskflows, taskflow/show_template.json) and
  * the search filter's template (erp_template/get_filter_template.json of root view ezsfuavn), whose search
- * (client/get_new_filter_search_result.json) finds the kept posts of the asked kind containing the keyword.</li>
+ * (client/get_new_filter_search_result.json) finds the kept posts of the asked kind whose shown words (text, name, a
+ * flow's name) contain the keyword.</li>
  * </ul>
  */
 final class WorkRecords {
