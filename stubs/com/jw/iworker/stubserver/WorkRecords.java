@@ -26,7 +26,8 @@ import java.util.Map;
  * claim or application is kept as the flow rows read it (its words as its text, apptype 7, 3 or 14, a leave's days, type
  * and dates, a claim's or application's amount), every flow with its approvers by level (audit_entrys); the flow lists
  * (workflow/list.json, my_list.json by type -- 2 waiting for the account, 1 started by it --, unfinish_list.json) list
- * the kept flows of every kind the account started or is to approve, newest reply first, and
+ * the kept flows of every kind the account started or is to approve, newest reply first; a flow under review is
+ * transferred (leave/, expenses/, feeapply/, statuses/transfer.json) to the posted user as its approver; and
  * client/get_filter_result_list_data.json the kept records of the asked object (workflow: the flows, by kind),
  * filtered by the posted groups;</li>
  * <li>a task's scores (task/evaluate.json) are kept on it as its evaluations and their mean as its point; a finished task
@@ -285,6 +286,11 @@ final class WorkRecords {
                     post.put("assign_users", String.valueOf(params.get("new_user")));
                     boolean visible = isCreator(standIn, post) || isExecutor(standIn, post);
                     return CompanyConfig.map("status", withActions(standIn, post), "visible", visible);
+                case "leave/transfer.json":
+                case "expenses/transfer.json":
+                case "feeapply/transfer.json":
+                case "statuses/transfer.json":
+                    return transferFlow(standIn, post, params.get("transfer_user"));
                 case "task/finish.json":
                     post.put("style", "finished");
                     return withActions(standIn, post);
@@ -497,6 +503,29 @@ final class WorkRecords {
             rows.add(withActions(standIn, flow));
         }
         return rows;
+    }
+
+    /**
+     * Passes a flow under review to the first kept user of the ids text (transfer_user, e.g. "[7]"): its approver
+     * (audit_user) and the approver of its current level's open entry; answers the flow, or null when it is none under
+     * review or no such user is kept.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object transferFlow(AppServerStandIn standIn, Map<String, Object> flow, String ids) {
+        java.util.regex.Matcher id = java.util.regex.Pattern.compile("\\d+").matcher(String.valueOf(ids));
+        Map<String, Object> to = id.find() ? standIn.kept("users", id.group()) : null;
+        if (to == null || !(flow.get("audit_user") instanceof Map) || !"0".equals(String.valueOf(flow.get("state")))) {
+            return null;
+        }
+        flow.put("audit_user", to);
+        Object entrys = flow.get("audit_entrys");
+        for (Object entry : entrys instanceof List ? (List<Object>) entrys : Collections.emptyList()) {
+            if (entry instanceof Map && number(((Map<?, ?>) entry).get("level")) == number(flow.get("current_level"))
+                    && "0".equals(String.valueOf(((Map<?, ?>) entry).get("state")))) {
+                ((Map<String, Object>) entry).put("user", to);
+            }
+        }
+        return flow;
     }
 
     /** Whether the flow is under review (state 0) at a level (current_level) whose approver (audit_user) is the account. */
