@@ -70,12 +70,12 @@ final class WorkRecords {
 
     /** The post kinds of the search filter (post_type) and the resources their posts are kept under. */
     private static final String[][] POST_KINDS = {{"task", "task"}, {"workplan", "workplan"}, {"flow", "workflow"},
-            {"flow", "leave"}, {"flow", "expenses"}, {"taskflow", "taskflow"}, {"post", "statuses"}};
+            {"flow", "leave"}, {"flow", "expenses"}, {"flow", "feeapply"}, {"taskflow", "taskflow"}, {"post", "statuses"}};
 
     private WorkRecords() {
     }
 
-    /** Sets up what a new company holds at the start: its users active, its task-flow template in the base data. */
+    /** Sets up what a new company holds at the start: its users active, its meeting rooms, its task-flow template in the base data. */
     static void hold(AppServerStandIn standIn) {
         standIn.user.put("state", 1L);
         RoomRecords.hold(standIn);
