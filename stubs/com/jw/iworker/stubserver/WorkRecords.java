@@ -33,7 +33,7 @@ import java.util.Map;
  * <li>a task's scores (task/evaluate.json) are kept on it as its evaluations and their mean as its point; a finished task
  * flow offers no more handling (if_can_* false); a task flow is kept from the Android client;</li>
  * <li>a flow sent back (*&#47;unagree_audit.json, disagree_audit.json, back_audit.json) returns to its starter: state 0
- * at level 0; a flow is kept from the Android client, last replied to when started; one started from the held custom
+ * at level 0; a flow is kept from the Android client, by the account, last replied to when started; one started from the held custom
  * template carries its name and signing rule (audit_agree_type 1: approved with a handwritten signature, which
  * *&#47;select_audit_agree.json posts and AppServerStandIn handles as *&#47;select_audit.json);</li>
  * <li>a task flow's node: its assignees at the current node may accept (taskflow/accept.json) or reject it, then
@@ -176,6 +176,7 @@ final class WorkRecords {
         if (resourceName.equals("workflow")) {
             record.putIfAbsent("source", "Android");
             record.putIfAbsent("lastreply", now);
+            record.putIfAbsent("user", standIn.user);
         }
         if (resourceName.equals("leave") || resourceName.equals("expenses") || resourceName.equals("feeapply")) {
             // a leave, expense claim or expense application as the flow rows read it: its words (the posted status) as
