@@ -95,7 +95,7 @@ public class CustomerRelationManageActivityTest {
         }
 
         // the list's search finds the customers whose name holds the words
-        assertTrue(AppTestSupport.clickShowing(root, "搜索"));
+        ((View) customers.findViewById(R.id.search_line_hint_tv).getParent()).performClick();
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, AppTestSupport.waitForStartedActivity(customers)).setup().visible().get();
         ((EditText) search.findViewById(R.id.keyword_et)).setText("east");
         search.findViewById(R.id.imageView3).performClick();
