@@ -20,39 +20,39 @@ final class CompanyTemplates {
 
     /**
      * The fields the bills use: db_field_name (object_key.db_field_name for one bill's own), label, input_type (1 text,
-     * 2 number, 3 date, 10 text lines), "!" when required.
+     * 2 number, 3 date, 10 text lines), "!" when required, "$" for money (two decimals), "~" when kept but not shown.
      */
     private static final String[] FIELDS = {
             "bill_no 单据编号 1", "bill_date 单据日期 3", "customer_name 客户 1!", "supplier_name 供应商 1!", "stock_name 仓库 1",
             "store_name 门店 1", "department_name 部门 1", "user_name 姓名 1!", "position 岗位 1", "entry_date 入职日期 3",
             "phone 电话 1", "process_name 工序 1", "plan_name 方案名称 1!", "start_date 开始日期 3", "end_date 结束日期 3",
-            "abstract 摘要 1", "bill_amount 金额 2", "amount 金额 2", "note 备注 10", "sku_name 货品 1", "product_name 产品 1",
-            "qty 数量 2", "price 单价 2", "book_qty 账面数量 2", "box_no 箱号 1", "subject_name 科目 1",
-            "debit_amount 借方金额 2", "credit_amount 贷方金额 2", "voucher_word_name 凭证字 1", "voucher_number 凭证号 1",
-            "gl_period 期间 1", "basic_debit_total 借方合计 2", "customer_manager_name 负责人 1", "supplier_manager_name 负责人 1",
-            "receive_amount_end 期末应收 2", "basic_pay_amount_end 期末应付 2", "object_name 单据类型 1", "receive_amount_in 本期应收 2",
-            "receive_amount_out 本期收款 2", "pay_amount_in 本期应付 2", "pay_amount_out 本期付款 2",
+            "abstract 摘要 1", "bill_amount 金额 2$", "amount 金额 2$", "note 备注 10", "sku_name 货品 1", "product_name 产品 1",
+            "qty 数量 2", "price 单价 2$", "book_qty 账面数量 2", "box_no 箱号 1", "subject_name 科目 1",
+            "debit_amount 借方金额 2$", "credit_amount 贷方金额 2$", "voucher_word_name 凭证字 1", "voucher_number 凭证号 1",
+            "gl_period 期间 1", "basic_debit_total 借方合计 2$", "customer_manager_name 负责人 1", "supplier_manager_name 负责人 1",
+            "receive_amount_end 期末应收 2$", "basic_pay_amount_end 期末应付 2$", "object_name 单据类型 1", "receive_amount_in 本期应收 2$",
+            "receive_amount_out 本期收款 2$", "pay_amount_in 本期应付 2$", "pay_amount_out 本期付款 2$",
             "base_membership.name 姓名 1!", "card_no 会员卡号 1", "level_name 会员等级 1", "birthday 生日 3", "address 地址 1",
             "source_name 资源 1!",
             "bill_amount_distribute_method_name 费用分配方式 1", "is_klx 可录入库存 9", "store_id 门店编号 1!", "base_supplier.name 名称 1!",
-            "link_man 联系人 1", "link_phone 联系电话 1", "row_item_name 项目 1", "cur_item_value 本期金额 2",
-            "ytd_item_value 本年累计金额 2"};
+            "link_man 联系人 1", "link_phone 联系电话 1", "row_item_name 项目 1", "cur_item_value 本期金额 2$",
+            "ytd_item_value 本年累计金额 2$", "sku_id 货品ID 1~"};
 
     /**
      * The bills: "object_key name : header fields : entry line fields : options" (options: "listonly" -- a list
      * only, nothing to create from it; "root=KEY" -- the list's view key, as the app names it; "detail=KEY" -- the detail view's key, as the app names it; "year=KEY period=KEY" --
      * the item keys of the list's fiscal year and period controls, which its view config sets to the current year and
-     * month; "print" -- the bill prints: its list offers printing and label printing, and the company holds its label
-     * templates).
+     * month; "print" -- the bill prints: its list offers printing and label printing, its detail printing, and the company
+     * holds its label templates; "review" -- the company reviews the bill: its form asks for the reviewer).
      */
     private static final String[] BILLS = {
             "bill_personal_records 人事档案 : user_name department_name position entry_date phone note",
-            "bill_order_customer 客户订单 : bill_no bill_date customer_name bill_amount note : sku_name qty price amount : print",
+            "bill_order_customer 客户订单 : bill_no bill_date customer_name bill_amount note : sku_name qty price amount : print review",
             "bill_consignment_note 发货单 : bill_no bill_date customer_name stock_name note : sku_name qty : print",
             "sale_invoice 销售发票 : bill_no bill_date customer_name bill_amount note : sku_name qty price amount",
             "bill_return_sale 销售退货 : bill_no bill_date store_id customer_name stock_name bill_amount note : sku_name qty price amount",
             "bill_stock_out_sale 销售出库 : bill_no bill_date customer_name stock_name bill_amount note : sku_name qty price amount : print",
-            "bill_order_purchaseing 采购订单 : bill_no bill_date supplier_name bill_amount note : sku_name qty price amount : print",
+            "bill_order_purchaseing 采购订单 : bill_no bill_date supplier_name bill_amount note : sku_name qty price amount : print review",
             "bill_stock_in_purchase 采购入库 : bill_no bill_date supplier_name stock_name bill_amount bill_amount_distribute_method_name is_klx note"
                     + " : sku_name qty price amount : print",
             "bill_stock_in_other 其他入库 : bill_no bill_date stock_name note : sku_name qty : print",
@@ -82,16 +82,21 @@ final class CompanyTemplates {
             "base_supplier 供应商 : name link_man link_phone address note",
             "sheet_income 利润表 : row_item_name cur_item_value ytd_item_value : : listonly year=hgersa period=cknmnm"};
 
-    private static final String LIST = "list", FORM = "add", DETAIL = "detail";
+    private static final String LIST = "list", FORM = "add", DETAIL = "detail", FILTER = "filter";
 
     private CompanyTemplates() {
     }
 
     /** The held template a template request asks for (by object_key and view_type, root_view_key or view_key), or null. */
     static Map<String, Object> answer(String apiPath, Map<String, String> params) {
+        return answer(apiPath, params, new ArrayList<>());
+    }
+
+    /** The held template a template request asks for, a reviewed bill's form letting its reviewer be picked among the users (ids). */
+    static Map<String, Object> answer(String apiPath, Map<String, String> params, List<Object> reviewers) {
         for (int i = 0; i < BILLS.length; i++) {
             String[] bill = BILLS[i].split(":", -1);
-            String[] views = option(bill, "listonly") != null ? new String[]{LIST} : new String[]{LIST, FORM, DETAIL};
+            String[] views = option(bill, "listonly") != null ? new String[]{LIST, FILTER} : new String[]{LIST, FORM, DETAIL, FILTER};
             for (int v = 0; v < views.length; v++) {
                 boolean asked;
                 if (apiPath.equals("erp_template/get_template_by_object_key.json") || apiPath.equals("erp_template/get_template_by_qrcode.json")) {
@@ -99,12 +104,14 @@ final class CompanyTemplates {
                     String wanted = viewType.equals("32") ? LIST : viewType.equals("30") ? DETAIL : FORM;
                     asked = name(bill)[0].equals(params.get("object_key")) && views[v].equals(wanted);
                 } else if (apiPath.equals("erp_template/get_template_by_root_view_key.json")) {
-                    asked = views[v].equals(LIST) && viewKey(bill, LIST).equals(params.get("root_view_key"));
+                    asked = (views[v].equals(LIST) || views[v].equals(FILTER)) && viewKey(bill, views[v]).equals(params.get("root_view_key"));
+                } else if (apiPath.equals("erp_template/get_edit_template.json")) {
+                    asked = views[v].equals(FORM) && viewKey(bill, FORM).equals(params.get("add_view_key"));
                 } else {
                     asked = apiPath.equals("erp_template/get_template_by_view_key.json") && viewKey(bill, views[v]).equals(params.get("view_key"));
                 }
                 if (asked) {
-                    return template(9000 + 3 * i + v, bill, views[v]);
+                    return template(9000 + 4 * i + v, bill, views[v], reviewers);
                 }
             }
         }
@@ -117,6 +124,40 @@ final class CompanyTemplates {
             String[] bill = line.split(":", -1);
             if (name(bill)[0].equals(objectKey) && option(bill, "listonly") == null) {
                 return viewKey(bill, DETAIL);
+            }
+        }
+        return null;
+    }
+
+    /** The view key of the held form of the bill object (with which its bills are edited), or null when none is held. */
+    static String formViewKey(Object objectKey) {
+        String detail = detailViewKey(objectKey);
+        return detail == null ? null : viewKey(bill(objectKey), FORM);
+    }
+
+    /**
+     * The actions a kept bill of the object offers in its detail, by kind as ErpButton reads them: a held bill is edited,
+     * deleted and commented on, and printed when it prints; none for others.
+     */
+    static Map<String, Object> buttons(Object objectKey) {
+        List<Object> bill = new ArrayList<>();
+        List<Object> workflow = new ArrayList<>();
+        if (detailViewKey(objectKey) != null) {
+            bill.add(CompanyConfig.map("key", "erp_edit", "name", "编辑"));
+            bill.add(CompanyConfig.map("key", "erp_delete", "name", "删除"));
+            if (option(bill(objectKey), "print") != null) {
+                bill.add(CompanyConfig.map("key", "chromatography_print", "name", "打印"));
+            }
+            workflow.add(CompanyConfig.map("key", "reply", "name", "评论"));
+        }
+        return CompanyConfig.map("bill", bill, "push", new ArrayList<>(), "workflow", workflow);
+    }
+
+    private static String[] bill(Object objectKey) {
+        for (String line : BILLS) {
+            String[] bill = line.split(":", -1);
+            if (name(bill)[0].equals(objectKey)) {
+                return bill;
             }
         }
         return null;
@@ -147,7 +188,7 @@ final class CompanyTemplates {
         return kind.equals(LIST) && root != null ? root : name(bill)[0] + "_" + kind;
     }
 
-    private static Map<String, Object> template(long id, String[] bill, String kind) {
+    private static Map<String, Object> template(long id, String[] bill, String kind, List<Object> reviewers) {
         String viewKey = viewKey(bill, kind);
         List<Object> rows = new ArrayList<>();
         List<Object> header = new ArrayList<>();
@@ -163,6 +204,19 @@ final class CompanyTemplates {
             add.put("item_config", config);
             header.add(add);
         }
+        if (kind.equals(LIST) || kind.equals(FILTER)) {
+            // the list's filter button: its filter form (the filter view) and the header's text fields it filters by (containing)
+            List<Object> fields = new ArrayList<>();
+            for (String field : bill[1].trim().split(" ")) {
+                Map<String, Object> item = item(name(bill)[0], viewKey, "header", field, false, "");
+                if ((Integer) item.get("input_type") == 1 && (Integer) item.get("is_visible") == 1) {
+                    fields.add(CompanyConfig.map("item_key", item.get("item_key"), "db_field_name", field, "action", 2, "structrue", "header", "need", false));
+                }
+            }
+            Map<String, Object> config = CompanyConfig.map("button_type", "filter", "search_btn_conf", CompanyConfig.map("filter_fields", fields));
+            header.add(CompanyConfig.map("item_key", "btn_filter", "name", "筛选", "input_type", 51, "is_visible", 0,
+                    "lookup_root_view_key", viewKey(bill, FILTER), "item_config", config));
+        }
         if (kind.equals(LIST) && option(bill, "print") != null) {
             // the list's print actions (printing and label printing), which the list offers by their resource keys
             Map<String, Object> print = new LinkedHashMap<>();
@@ -173,14 +227,27 @@ final class CompanyTemplates {
             header.add(print);
         }
         for (String field : bill[1].trim().split(" ")) {
-            header.add(item(name(bill)[0], viewKey, "header", field, kind.equals(LIST)));
+            Map<String, Object> item = item(name(bill)[0], viewKey, "header", field, kind.equals(LIST), "");
+            if (kind.equals(FILTER)) {
+                // the filter form: the text fields, none required
+                item.put("need_data", false);
+                if ((Integer) item.get("input_type") != 1) {
+                    continue;
+                }
+            }
+            header.add(item);
         }
         rows.add(header);
-        if (!kind.equals(LIST) && bill.length > 2 && !bill[2].trim().isEmpty()) {
+        if (!kind.equals(LIST) && !kind.equals(FILTER) && bill.length > 2 && !bill[2].trim().isEmpty()) {
             // the bill's entry lines: an entry item (input_type 65) holding its columns
             List<Object> columns = new ArrayList<>();
+            String lineFields = " " + bill[2].trim() + " ";
             for (String field : bill[2].trim().split(" ")) {
-                columns.add(item(name(bill)[0], viewKey, "entry1", field, false));
+                columns.add(item(name(bill)[0], viewKey, "entry1", field, false, lineFields));
+            }
+            if (lineFields.contains(" sku_name ")) {
+                // a line names its goods by id (kept, not shown): a line without one is a blank line
+                columns.add(item(name(bill)[0], viewKey, "entry1", "sku_id", false, lineFields));
             }
             Map<String, Object> entry = new LinkedHashMap<>();
             entry.put("object_key", name(bill)[0]);
@@ -204,6 +271,12 @@ final class CompanyTemplates {
         template.put("show_name", name(bill)[1]);
         template.put("info", new LinkedHashMap<String, Object>());
         template.put("view_items", rows);
+        if (kind.equals(FORM) && option(bill, "review") != null) {
+            // the company reviews the bill: one level, its reviewer picked on the form among the company's users
+            template.put("workflow_template", CompanyConfig.map("entrys", java.util.Collections.singletonList(CompanyConfig.map("id", id,
+                    "level_no", 1, "audit_type", 11, "audit_scope", AppServerStandIn.toJson(CompanyConfig.map("user", reviewers)),
+                    "info", "请选择审核人"))));
+        }
         if (option(bill, "year") != null) {
             // the list's fiscal year and period controls, set to the current year and month
             java.util.Calendar today = java.util.Calendar.getInstance();
@@ -230,23 +303,40 @@ final class CompanyTemplates {
     }
 
     /** One field of the bill's view: its label and input type from FIELDS (in a list, a date is a list date, input_type 100). */
-    private static Map<String, Object> item(String objectKey, String viewKey, String structure, String dbField, boolean inList) {
+    private static Map<String, Object> item(String objectKey, String viewKey, String structure, String dbField, boolean inList, String lineFields) {
         for (String line : FIELDS) {
             String[] field = line.split(" ");
             if (!field[0].equals(dbField) && !field[0].equals(objectKey + "." + dbField)) {
                 continue;
             }
-            int inputType = Integer.parseInt(field[2].replace("!", ""));
+            int inputType = Integer.parseInt(field[2].replaceAll("[!$~]", ""));
             Map<String, Object> config = null;
             if (!structure.equals("header") && dbField.equals("sku_name")) {
-                // an entry line's goods are picked from the company's goods (the goods field), whose name and price
+                // an entry line's goods are picked from the company's goods (the goods field), whose id, name and price
                 // fill the line's goods and price
                 inputType = 16;
                 Map<String, Object> targets = new LinkedHashMap<>();
+                targets.put("id", structure + "_sku_id");
                 targets.put("name", structure + "_sku_name");
                 targets.put("price", structure + "_price");
                 config = new LinkedHashMap<>();
                 config.put("wrap_data_property", java.util.Collections.singletonMap("target_items", targets));
+            }
+            if (field[2].contains("$")) {
+                // money: two decimal places
+                config = new LinkedHashMap<>();
+                config.put("formatter", java.util.Collections.singletonMap("decimal_digits", CompanyConfig.map("decimal", "2", "val_type", 1)));
+            }
+            if (!inList && !structure.equals("header") && (dbField.equals("qty") || dbField.equals("price")) && lineFields.contains(" amount ")
+                    && lineFields.contains(" qty ") && lineFields.contains(" price ")) {
+                // a line's amount is worked out from its quantity and price as either changes
+                config = config == null ? new LinkedHashMap<>() : config;
+                List<Object> formula = new ArrayList<>();
+                formula.add(CompanyConfig.map("type", "item", "view_item_key", structure + "_qty", "name", "数量"));
+                formula.add(CompanyConfig.map("type", "express", "data", "*"));
+                formula.add(CompanyConfig.map("type", "item", "view_item_key", structure + "_price", "name", "单价"));
+                Map<String, Object> amount = CompanyConfig.map("result1", formula, "result2", CompanyConfig.map("type", "item", "view_item_key", structure + "_amount"));
+                config.put("express_control", CompanyConfig.map("trigger_action", 1, "data", java.util.Collections.singletonList(amount)));
             }
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("object_key", objectKey);
@@ -257,8 +347,8 @@ final class CompanyTemplates {
             item.put("structure", structure);
             item.put("object_data_key", structure);
             item.put("input_type", inList && inputType == 3 ? 100 : inputType);
-            item.put("is_visible", 1);
-            item.put("need_data", field[2].endsWith("!"));
+            item.put("is_visible", field[2].contains("~") ? 0 : 1);
+            item.put("need_data", field[2].contains("!"));
             if (config != null) {
                 item.put("item_config", config);
             }

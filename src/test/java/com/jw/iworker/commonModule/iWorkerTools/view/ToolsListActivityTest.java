@@ -29,10 +29,12 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * E1: a user opens an ERP bill app (view_type 32) from the company's apps, creates a bill on the form of the
- * company's template and finds it in the bill list, shown by the list template's header fields; a bill opens on its
+ * company's template and finds it in the bill list, shown by the list template's header fields, then edits and
+ * comments on it from its detail; a bill opens on its
  * header and its entry lines; a comment on a bill's flow is kept and shown under it.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ToolsListActivityTest {
 
     /** A bill the company holds templates for, with entry lines of goods. */
@@ -74,6 +76,34 @@ public class ToolsListActivityTest {
         View listRoot = list.getWindow().getDecorView();
         waitFor("the new bill in the list", () -> AppTestSupport.rowShowing(listRoot, "PO-001") != null);
         assertEquals(true, AppTestSupport.showsText(AppTestSupport.rowShowing(listRoot, "PO-001"), "华东五金"));
+
+        draw(list, "/tmp/h41/e1_list.png");
+        draw(form, "/tmp/h41/e1_form.png");
+        // the bill's detail offers editing (编辑, id 43): the edit is kept and shown
+        AppTestSupport.rowShowing(listRoot, "PO-001").performClick();
+        ToolsAllTemplateDetailActivity bill = Robolectric.buildActivity(ToolsAllTemplateDetailActivity.class, waitForStartedActivity(list)).setup().visible().get();
+        View detail = bill.getWindow().getDecorView();
+        waitFor("the bill's edit action", () -> bill.findViewById(43) != null && bill.findViewById(43).isShown());
+        bill.findViewById(43).performClick();
+        Intent toEdit = shadowOf(bill).getNextStartedActivityForResult().intent;
+        EditTemplateActivity edit = Robolectric.buildActivity(EditTemplateActivity.class, toEdit).setup().visible().get();
+        waitFor("the bill's fields", () -> AppTestSupport.formField(edit.getWindow().getDecorView(), "供应商") != null
+                && "华东五金".equals(AppTestSupport.formField(edit.getWindow().getDecorView(), "供应商").getText().toString()));
+        AppTestSupport.formField(edit.getWindow().getDecorView(), "供应商").setText("华南五金");
+        edit.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the edit kept", edit::isFinishing);
+        shadowOf(bill).receiveResult(toEdit, Activity.RESULT_OK, new Intent());
+        waitFor("the edited bill", () -> AppTestSupport.showsText(detail, "华南五金"));
+
+        // and a comment (id 12), kept and shown under the bill when it is opened again
+        bill.findViewById(12).performClick();
+        Intent reply = shadowOf(bill).getNextStartedActivityForResult().intent;
+        NewCommentActivity comment = Robolectric.buildActivity(NewCommentActivity.class, reply).setup().visible().get();
+        ((AtEditText) comment.findViewById(R.id.status_content_edittext)).getEditTextView().setText("Price agreed");
+        comment.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the comment sent", comment::isFinishing);
+        View reopened = Robolectric.buildActivity(ToolsAllTemplateDetailActivity.class, bill.getIntent()).setup().visible().get().getWindow().getDecorView();
+        waitFor("the comment under the bill", () -> AppTestSupport.showsTextContaining(reopened, "Price agreed"));
     }
 
     @Test
@@ -121,5 +151,14 @@ public class ToolsListActivityTest {
         waitFor("the comment sent", comment::isFinishing);
         shadowOf(flow).receiveResult(reply, Activity.RESULT_OK, new Intent());
         waitFor("the comment under the bill", () -> AppTestSupport.showsTextContaining(flow.getWindow().getDecorView(), "Please check the price"));
+    }
+
+    static void draw(Activity a, String path) {
+        View v = a.getWindow().getDecorView();
+        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 480, 800);
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888);
+        v.draw(new android.graphics.Canvas(b));
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(path)) { b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out); } catch (Exception e) { throw new RuntimeException(e); }
     }
 }
