@@ -3,11 +3,19 @@ package com.jw.iworker.commonModule.iWorkerTools.view;
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
+import com.jw.iworker.commonModule.iWorkerTools.ToolsHelper;
+import com.jw.iworker.db.model.New.MyUser;
+import com.jw.iworker.module.publicModule.ui.SelectDGOUserActivity;
 import com.jw.iworker.io.NetworkLayerApi;
 import com.jw.iworker.module.businessFlow.TaskFlowBusinessFlowListActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
@@ -18,14 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * E2: a bill submitted for review with its reviewers (the user at two levels) waits for the first of them; its flow,
- * listed among the flows, shows the bill's fields and lets the reviewer audit it, which passes it to the next level and
- * then approves it.
+ * E2: a bill submitted on its form to the reviewer picked there (the company reviews the bill at one level) waits for
+ * them; its flow, listed among the flows, shows the bill's fields and lets the reviewer audit it, which approves it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsBusinessFlowDetailActivityTest {
@@ -64,7 +72,27 @@ public class ToolsBusinessFlowDetailActivityTest {
 
     @Test
     public void theReviewerAuditsTheSubmittedBill() {
-        submittedForReview("华东五金", 2);
+        AppTestSupport.companyDataLoaded();
+        AppTestSupport.usersLoaded();
+        // the bill's form asks for its reviewer, picked among the company's users
+        Intent create = new Intent(RuntimeEnvironment.getApplication(), ToolsHelper.getToolsCreateClass(OBJECT_KEY)).putExtra("object_key", OBJECT_KEY);
+        NewTemplateActivity form = Robolectric.buildActivity(NewTemplateActivity.class, create).setup().visible().get();
+        View formRoot = form.getWindow().getDecorView();
+        waitFor("the form's reviewer", () -> AppTestSupport.showsText(formRoot, "第1级审批人"));
+        AppTestSupport.formField(formRoot, "单据编号").setText("PO-7");
+        AppTestSupport.formField(formRoot, "供应商").setText("华东五金");
+        AppTestSupport.clickShowing(formRoot, "第1级审批人");
+        Intent toPick = shadowOf(form).getNextStartedActivityForResult().intent;
+        SelectDGOUserActivity picker = Robolectric.buildActivity(SelectDGOUserActivity.class, toPick).setup().visible().get();
+        ListView users = picker.findViewById(R.id.Invite_AllListView);
+        waitFor("the reviewer to pick", () -> position(users, AppTestSupport.ACCOUNT) >= 0);
+        users.performItemClick(null, position(users, AppTestSupport.ACCOUNT), 0);
+        picker.findViewById(R.id.right_text_tv).performClick();
+        shadowOf(form).receiveResult(toPick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        form.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the submitted bill", () -> !server.records("erp_client_tools:" + OBJECT_KEY).isEmpty());
+        Map<String, Object> bill = server.records("erp_client_tools:" + OBJECT_KEY).get(0);
+
         // the flow is listed among the flows; its row opens it
         TaskFlowBusinessFlowListActivity flows = Robolectric.buildActivity(TaskFlowBusinessFlowListActivity.class).setup().visible().get();
         View list = flows.getWindow().getDecorView();
@@ -75,14 +103,22 @@ public class ToolsBusinessFlowDetailActivityTest {
         ToolsBusinessFlowDetailActivity activity = Robolectric.buildActivity(ToolsBusinessFlowDetailActivity.class, intent).setup().visible().get();
         View root = activity.getWindow().getDecorView();
         waitFor("the bill's field", () -> AppTestSupport.showsTextContaining(root, "华东五金"));
-        Map<String, Object> bill = server.records("erp_client_tools:" + OBJECT_KEY).get(0);
 
+        // the picked reviewer audits it, which approves it
         waitFor("the audit action", () -> activity.findViewById(13) != null && activity.findViewById(13).isShown());
-        activity.findViewById(13).performClick();
-        waitFor("the flow at its second level", () -> "2".equals(String.valueOf(bill.get("current_level"))));
-        waitFor("the audit action again", () -> activity.findViewById(13) != null && activity.findViewById(13).isShown());
         activity.findViewById(13).performClick();
         waitFor("the bill approved", () -> "1".equals(String.valueOf(bill.get("state"))));
         assertEquals("3", String.valueOf(bill.get("bill_status")));
+    }
+
+    /** The list position (header rows counted) of the user named name, or -1. */
+    private static int position(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof MyUser && name.equals(((MyUser) item).getName())) {
+                return i;
+            }
+        }
+        return -1;
     }
 }
