@@ -22,7 +22,8 @@ import java.util.Map;
  * (those whose sales fell against the period before);</li>
  * <li>erp_client_tools/handler_delete_data.json: the kept records of the object_key named in delete_ids are removed;</li>
  * <li>erp_client_tools/handler_select_list_sum.json: the sums of the asked columns (sum_col) over the kept records of
- * the object_key that match the list's filters (other_params);</li>
+ * the object_key that match the list's filters (other_params); customer balances and supplier accounts, listed or summed,
+ * are worked out from the kept bills ({@link ErpBalances});</li>
  * <li>erp_finance/get_current_period_and_subject_level.json, get_ar_period_range.json, get_ap_period_range.json: the
  * company's accounting periods (the months of this year) as ArPeriodRangeModel reads them;
  * erp_finance/get_sheet_income_list.json: the profit statement of the asked year and period, its rows worked out from
@@ -80,6 +81,8 @@ final class ErpRecords {
                 return delete(params, store);
             case "erp_client_tools/handler_select_list_sum.json":
                 return sums(params, store);
+            case "erp_client_tools/handler_select_list.json":
+                return ErpBalances.worksOut(params.get("object_key")) ? ErpBalances.rows(params.get("object_key"), params.get("other_params"), store) : null;
             case "erp_finance/get_current_period_and_subject_level.json":
                 return CompanyConfig.map("period", periods(company), "subject_level", 4);
             case "erp_finance/get_ar_period_range.json":
@@ -144,6 +147,10 @@ final class ErpRecords {
         Object columns = AppServerStandIn.parseJson(params.get("sum_col"));
         List<Map<String, Object>> records = matching(CompanyConfig.kept(store, String.valueOf(params.get("object_key"))), params.get("other_params"));
         for (Object column : columns instanceof List ? (List<?>) columns : Collections.emptyList()) {
+            if (ErpBalances.worksOut(params.get("object_key"))) {
+                sums.put(String.valueOf(column), ErpBalances.sum(params.get("object_key"), String.valueOf(column), params.get("other_params"), store));
+                continue;
+            }
             double sum = 0;
             for (Map<String, Object> record : records) {
                 sum += CompanyConfig.number(record.get(String.valueOf(column)));

@@ -22,8 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * E13: the voucher list (view_type 32 base_voucher) shows each voucher's period, summary, word-number and amount, a
- * voucher opens with its lines, and a voucher deleted from the list is gone; the customer balances list each customer's
- * manager and balance under their sum; the profit statement shows this period's sales, their cost and the profit worked
+ * voucher opens with its lines, and a voucher deleted from the list is gone; the customer balances, worked out from the
+ * sales stock-outs and receipts, list each customer's balance under their sum; the profit statement shows this period's sales, their cost and the profit worked
  * out from the kept bills.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,10 +74,10 @@ public class ToolsVoucherListActivityTest {
 
     @Test
     public void listsTheCustomerBalances() {
-        AppTestSupport.saveRecord("customer_balance", "customer_name", "Acme", "customer_manager_name", "Li Lei", "receive_amount_end", "2000",
-                "basic_receive_amount_end", "2000");
-        AppTestSupport.saveRecord("customer_balance", "customer_name", "Bolt", "customer_manager_name", "Li Lei", "receive_amount_end", "500",
-                "basic_receive_amount_end", "500");
+        // the balances are worked out from the bills: what was sold out to a customer, less what it paid
+        AppTestSupport.saveRecord("bill_stock_out_sale", "customer_name", "Acme", "bill_amount", "2600");
+        AppTestSupport.saveRecord("bill_actual_returned_money", "customer_name", "Acme", "bill_amount", "600");
+        AppTestSupport.saveRecord("bill_stock_out_sale", "customer_name", "Bolt", "bill_amount", "500");
         NewApplicationModel application = new NewApplicationModel();
         application.setName("balances");
         application.setObject_key("customer_balance");
@@ -87,9 +87,7 @@ public class ToolsVoucherListActivityTest {
         ToolsCustomerBalanceListActivity activity = Robolectric.buildActivity(ToolsCustomerBalanceListActivity.class, intent).setup().visible().get();
         View root = activity.getWindow().getDecorView();
         waitFor("the balance", () -> AppTestSupport.rowShowing(root, "Acme") != null);
-        View row = AppTestSupport.rowShowing(root, "Acme");
-        assertEquals(true, AppTestSupport.showsText(row, "Li Lei"));
-        assertEquals(true, AppTestSupport.showsText(row, "2,000.00"));
+        assertEquals(true, AppTestSupport.showsText(AppTestSupport.rowShowing(root, "Acme"), "2,000.00"));
         // the list is of the current fiscal year and period, which the company's template sets
         String listed = server.received("erp_client_tools/handler_select_list.json").get(0).get("other_params");
         assertEquals(listed, true, listed.contains("\"fiscal_year\"") && listed.contains("\"period\""));
