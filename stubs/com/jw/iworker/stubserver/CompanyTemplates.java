@@ -129,6 +129,15 @@ final class CompanyTemplates {
         return null;
     }
 
+    /**
+     * The company's barcode rule (client/get_barcode_rule_setting.json), as a new company holds it: a scan into a bill's
+     * lines reads the goods (by its bar code), then its quantity.
+     */
+    static Map<String, Object> barcodeRule() {
+        return CompanyConfig.map("value", java.util.Arrays.asList(CompanyConfig.map("id", "sku_name", "name", "货品"),
+                CompanyConfig.map("id", "qty", "name", "数量")));
+    }
+
     /** The view key of the held form of the bill object (with which its bills are edited), or null when none is held. */
     static String formViewKey(Object objectKey) {
         String detail = detailViewKey(objectKey);

@@ -30,7 +30,10 @@ import java.util.Map;
  * the kept sales, purchase stock-ins, expenses and other receipts and payments (this period and the year to it);</li>
  * <li>erp_client_tools/get_erp_goods_sales_data.json, erp_product/get_goods_for_fuzzy_search.json and
  * erp_client_tools/get_erp_goods_detail.json: the goods the company holds (kept as base_sku records), found by the
- * search text, a page at a time, or one by its sku_id;</li>
+ * search text, a page at a time, or one by its sku_id (its detail and its one SKU as sku_list);</li>
+ * <li>erp_client_tools/get_erp_basic_get_other_sku_list.json and get_erp_other_stock_sku_list.json: the goods' stock per
+ * warehouse, worked out from the kept stock bills;</li>
+ * <li>client/get_barcode_rule_setting.json: the company's barcode rule ({@link CompanyTemplates#barcodeRule});</li>
  * <li>erp_stamp/get_stamp_template_list.json: the company's users who may print (the account checked) and its held
  * label templates of the bill ({@link CompanyTemplates#labelTemplates});</li>
  * <li>erp_client_tools/post_tools_to_bill_picking.json: the chosen material lines (ids) of a production order are kept
@@ -95,12 +98,18 @@ final class ErpRecords {
             case "erp_product/get_goods_for_fuzzy_search.json":
                 return CompanyConfig.map("sku_list", goods(params.containsKey("search_batch") ? params.get("search_batch") : params.get("search_content"), store));
             case "erp_client_tools/get_erp_goods_detail.json":
+                // the goods as its detail and its SKUs (a kept goods is its one SKU)
                 for (Map<String, Object> good : goods(null, store)) {
                     if (String.valueOf(good.get("id")).equals(params.get("sku_id"))) {
-                        return good;
+                        return CompanyConfig.map("detail", good, "sku_list", Collections.singletonList(good));
                     }
                 }
                 return null;
+            case "client/get_barcode_rule_setting.json":
+                return CompanyTemplates.barcodeRule();
+            case "erp_client_tools/get_erp_basic_get_other_sku_list.json":
+            case "erp_client_tools/get_erp_other_stock_sku_list.json":
+                return stockSpread(params, store, apiPath.contains("basic"));
             case "erp_stamp/get_stamp_template_list.json":
                 List<Object> printers = new ArrayList<>();
                 for (Map<String, Object> member : CompanyConfig.kept(store, "users")) {
@@ -115,6 +124,51 @@ final class ErpRecords {
             default:
                 return null;
         }
+    }
+
+    /** The stock bills: those that bring goods into a warehouse, then those that take them out. */
+    private static final String[][] STOCK_BILLS = {{"bill_stock_in_purchase", "bill_stock_in_other"}, {"bill_stock_out_sale", "bill_stock_out_other"}};
+
+    /**
+     * The goods' (sku_id) stock per warehouse, worked out from the lines of the kept stock bills (a bill's warehouse is its
+     * stock_id or stock_name, the default warehouse when it names none): the warehouses of the asked store (store_id; the
+     * company's warehouses belong to no store) or the company's warehouses (the asked stock_id among them when include_myself
+     * is 1), each with its stock_id, stock_name, qty and can_user_qty.
+     */
+    private static List<Object> stockSpread(Map<String, String> params, Map<String, List<Map<String, Object>>> store, boolean ofStore) {
+        List<Object> rows = new ArrayList<>();
+        Map<String, Object> good = null;
+        for (Map<String, Object> kept : CompanyConfig.kept(store, GOODS)) {
+            good = String.valueOf(kept.get("id")).equals(params.get("sku_id")) ? kept : good;
+        }
+        for (Map<String, Object> warehouse : CompanyConfig.kept(store, "base_stock")) {
+            if (ofStore ? !String.valueOf(warehouse.get("store_id")).equals(params.get("store_id"))
+                    : !"1".equals(params.get("include_myself")) && String.valueOf(warehouse.get("id")).equals(params.get("stock_id"))) {
+                continue;
+            }
+            double qty = 0;
+            for (int direction = 0; direction < STOCK_BILLS.length; direction++) {
+                for (String kind : STOCK_BILLS[direction]) {
+                    for (Map<String, Object> bill : CompanyConfig.kept(store, kind)) {
+                        boolean named = bill.get("stock_id") != null || bill.get("stock_name") != null;
+                        if (named ? !String.valueOf(warehouse.get("id")).equals(String.valueOf(bill.get("stock_id")))
+                                && !String.valueOf(warehouse.get("name")).equals(String.valueOf(bill.get("stock_name")))
+                                : !"1".equals(String.valueOf(warehouse.get("is_default")))) {
+                            continue;
+                        }
+                        for (Map<String, Object> line : CompanyConfig.lines(bill)) {
+                            if (String.valueOf(line.get("sku_id")).equals(params.get("sku_id"))
+                                    || (good != null && String.valueOf(good.get("name")).equals(line.get("sku_name")))) {
+                                qty += (direction == 0 ? 1 : -1) * CompanyConfig.number(line.get("qty"));
+                            }
+                        }
+                    }
+                }
+            }
+            rows.add(CompanyConfig.map("stock_id", warehouse.get("id"), "stock_name", warehouse.get("name"), "sku_id", params.get("sku_id"),
+                    "qty", qty, "can_user_qty", qty));
+        }
+        return rows;
     }
 
     /** Removes the kept records of the object_key (any kind when none is posted) whose ids delete_ids names; answers the ids removed. */
