@@ -38,7 +38,8 @@ import java.util.Map;
  * label templates of the bill ({@link CompanyTemplates#labelTemplates});</li>
  * <li>erp_client_tools/post_tools_to_bill_picking.json: the chosen material lines (ids) of a production order are kept
  * as a production picking bill (bill_picking_produce) of that order; business/get_business_flow.json of a kept production
- * order (post_id) offers its picking and stock-in actions (button_auth).</li>
+ * order (post_id), and its detail (erp_template/get_all_template_by_data_id.json), is its business flow, which offers its
+ * picking and stock-in actions (button_auth).</li>
  * </ul>
  * A new bill of an object the company holds is stamped as a server stamps it ({@link #stamp}).
  */
@@ -121,6 +122,9 @@ final class ErpRecords {
                 return picking(params, store, newId);
             case "business/get_business_flow.json":
                 return productionFlow(params.get("post_id"), store);
+            case "erp_template/get_all_template_by_data_id.json":
+                // a kept production order's detail is its business flow, which offers picking its materials
+                return "bill_order_produce".equals(params.get("object_key")) ? productionFlow(params.get("data_id"), store) : null;
             default:
                 return null;
         }
@@ -370,8 +374,14 @@ final class ErpRecords {
             if (String.valueOf(order.get("id")).equals(postId)) {
                 Map<String, String> asked = new LinkedHashMap<>();
                 asked.put("view_key", CompanyTemplates.detailViewKey("bill_order_produce"));
+                // the order as the flow's view data: its header (naming it by data_id) and its lines
+                Map<String, Object> header = new LinkedHashMap<>(order);
+                Object lines = header.remove("entrys");
+                header.put("data_id", order.get("id"));
+                header.put("object_key", "bill_order_produce");
                 return CompanyConfig.map("businessflow", CompanyConfig.map("post_id", order.get("id"), "object_key", "bill_order_produce"),
-                        "view_data", order, "view_item", CompanyTemplates.answer("erp_template/get_template_by_view_key.json", asked),
+                        "view_data", CompanyConfig.map("header", header, "entrys", lines == null ? new ArrayList<>() : lines),
+                        "view_item", CompanyTemplates.answer("erp_template/get_template_by_view_key.json", asked),
                         "button_auth", Arrays.asList("picking", "in_stock"));
             }
         }

@@ -3,12 +3,14 @@ package com.jw.iworker.commonModule.iWorkerTools.custom.production;
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.commonModule.iWorkerTools.ToolsHelper;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
 import org.junit.After;
@@ -17,8 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** E14: production picking lists a production order's materials and sends the picked ones to a picking bill, which is kept. */
+/** E14: a production order's detail offers picking, which lists the order's materials and sends the picked ones to a picking bill, which is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsProductionPickingListActivityTest {
 
@@ -39,13 +42,18 @@ public class ToolsProductionPickingListActivityTest {
 
     @Test
     public void picksTheChosenMaterial() {
-        AppTestSupport.saveRecord(OBJECT_KEY, "sku_name", "Steel Rod", "data_id", "501", "parentid", "88");
-        Intent intent = new Intent();
-        intent.putExtra(ToolsProductionPickingListActivity.PARENT_ID, 88L);
+        long order = AppTestSupport.saveRecord("bill_order_produce", "bill_no", "MO-88");
+        AppTestSupport.saveRecord(OBJECT_KEY, "sku_name", "Steel Rod", "data_id", "501", "parentid", String.valueOf(order));
+        // the order's detail offers picking (领料, id 57), which opens its materials
+        Intent toOrder = ToolsHelper.getToolsErpDetailIntent(RuntimeEnvironment.getApplication(), order, "bill_order_produce");
+        ToolsProductionOrderDetailActivity detail = Robolectric.buildActivity(ToolsProductionOrderDetailActivity.class, toOrder).setup().visible().get();
+        waitFor("the picking action", () -> detail.findViewById(57) != null && detail.findViewById(57).isShown());
+        detail.findViewById(57).performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivityForResult().intent;
         ToolsProductionPickingListActivity activity = Robolectric.buildActivity(ToolsProductionPickingListActivity.class, intent).setup().visible().get();
         View root = activity.getWindow().getDecorView();
         waitFor("the material row", () -> AppTestSupport.rowShowing(root, "货品: Steel Rod") != null);
-        assertTrue(server.received("erp_client_tools/handler_select_list.json").get(0).get("other_params").contains("88"));
+        assertTrue(server.received("erp_client_tools/handler_select_list.json").get(0).get("other_params").contains(String.valueOf(order)));
 
         AppTestSupport.rowShowing(root, "货品: Steel Rod").performClick();
         activity.findViewById(R.id.right_text_tv).performClick();
