@@ -33,6 +33,7 @@ import java.util.Map;
  * search text, a page at a time, or one by its sku_id (its detail and its one SKU as sku_list);</li>
  * <li>erp_client_tools/get_erp_basic_get_other_sku_list.json and get_erp_other_stock_sku_list.json: the goods' stock per
  * warehouse, worked out from the kept stock bills;</li>
+ * <li>the company's custom report, its filter template and its rows ({@link ErpReports});</li>
  * <li>client/get_barcode_rule_setting.json: the company's barcode rule ({@link CompanyTemplates#barcodeRule});</li>
  * <li>erp_stamp/get_stamp_template_list.json: the company's users who may print (the account checked) and its held
  * label templates of the bill ({@link CompanyTemplates#labelTemplates});</li>
@@ -106,6 +107,10 @@ final class ErpRecords {
                     }
                 }
                 return null;
+            case "erp_template/get_template_by_root_view_key.json":
+                return ErpReports.filterTemplate(params);
+            case "erp_report/get_report_rows.json":
+                return ErpReports.rows(params, store);
             case "client/get_barcode_rule_setting.json":
                 return CompanyTemplates.barcodeRule();
             case "erp_client_tools/get_erp_basic_get_other_sku_list.json":

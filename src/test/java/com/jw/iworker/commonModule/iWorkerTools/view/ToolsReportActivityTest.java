@@ -11,8 +11,6 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.module.erpChart.ChartBillOrderAmountActivity;
-import com.jw.iworker.module.application.model.NewApplicationModel;
-import com.jw.iworker.module.application.parse.NewApplicationHelper;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
 
@@ -22,9 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** E3: a custom report (application view_type 48) opens the server's mobile report page and asks for its filter first; the month order chart shows the kept orders. */
+/**
+ * E3: the company's custom report (its application of view_type 48) opens the server's report page and asks for its
+ * filter first, which it hands to the page; the month order chart shows the kept orders.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsReportActivityTest {
 
@@ -32,7 +32,7 @@ public class ToolsReportActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
+        server = AppTestSupport.loggedIn();
         PreferencesUtils.putPreferenceValue("iworker.refreshtoken", "refresh-1");
     }
 
@@ -42,22 +42,23 @@ public class ToolsReportActivityTest {
     }
 
     @Test
-    public void opensTheServersReportWithItsFilter() {
-        NewApplicationModel application = new NewApplicationModel();
-        application.setName("Sales report");
-        application.setObject_key("bill_order_sale");
-        application.setRoot_view_key("rpt01");
-        application.setView_type(48);
-        Intent intent = NewApplicationHelper.getApplicationIntent(RuntimeEnvironment.getApplication(), application);
+    public void opensTheCompanysReportWithItsFilter() {
+        Intent intent = AppTestSupport.tapCompanyApp("采购汇总");
         assertEquals(ToolsReportActivity.class.getName(), intent.getComponent().getClassName());
         ToolsReportActivity activity = Robolectric.buildActivity(ToolsReportActivity.class, intent).setup().visible().get();
-
-        Intent filter = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ToolsReportFilterActivity.class.getName(), filter.getComponent().getClassName());
-        assertEquals("rpt01", filter.getStringExtra("root_view_key"));
         WebView web = AppTestSupport.firstShown(activity.getWindow().getDecorView(), WebView.class);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.getBaseUrl()) && url.contains("mobile_report"));
+
+        // the report asks for its filter first: the supplier, handed to the report page with the report's key
+        Intent toFilter = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ToolsReportFilterActivity.class.getName(), toFilter.getComponent().getClassName());
+        ToolsReportFilterActivity filter = Robolectric.buildActivity(ToolsReportFilterActivity.class, toFilter).setup().visible().get();
+        AppTestSupport.waitFor("the report's filter", () -> AppTestSupport.formField(filter.getWindow().getDecorView(), "供应商") != null);
+        AppTestSupport.formField(filter.getWindow().getDecorView(), "供应商").setText("华东");
+        filter.findViewById(R.id.right_text_tv).performClick();
+        String param = shadowOf(filter).getResultIntent().getStringExtra("param");
+        assertTrue(param, param.contains("\"view_key\":\"rpt_purchase_supplier\"") && param.contains("\"supplier_name\":\"华东\""));
     }
 
     @Test
