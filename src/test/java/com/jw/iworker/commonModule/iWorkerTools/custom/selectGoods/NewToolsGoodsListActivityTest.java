@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * E5: on a purchase order's form, a line's goods field opens the catalogue of the company's goods; two goods chosen
- * there fill two lines (goods and price), and the submitted bill keeps them.
+ * there fill two lines (goods, price and the amount worked out from them), and the submitted bill keeps them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewToolsGoodsListActivityTest {
@@ -73,6 +73,10 @@ public class NewToolsGoodsListActivityTest {
         View goodsRoot = goods.getWindow().getDecorView();
         // both are put in the cart (the second after scrolling to it) and sent back: they fill two lines
         waitFor("the company's first goods", () -> AppTestSupport.rowShowing(goodsRoot, "G-01 Blue Pen") != null);
+        // a goods row opens the goods' detail
+        AppTestSupport.rowShowing(goodsRoot, "G-01 Blue Pen").performClick();
+        ToolsGoodsDetailActivity detail = Robolectric.buildActivity(ToolsGoodsDetailActivity.class, AppTestSupport.waitForStartedActivity(goods)).setup().visible().get();
+        waitFor("the goods' detail", () -> AppTestSupport.showsTextContaining(detail.getWindow().getDecorView(), "Blue Pen"));
         AppTestSupport.rowShowing(goodsRoot, "G-01 Blue Pen").findViewById(R.id.erp_add_goods_iv).performClick();
         ((RecyclerView) goods.findViewById(R.id.my_refresh_recycle_view)).scrollToPosition(1);
         waitFor("the company's second goods", () -> AppTestSupport.rowShowing(goodsRoot, "G-02 Red Ink") != null);
@@ -85,6 +89,6 @@ public class NewToolsGoodsListActivityTest {
         form.findViewById(R.id.right_text_tv).performClick();
         waitFor("the bill kept", () -> !server.records("erp_client_tools:" + OBJECT_KEY).isEmpty());
         String lines = String.valueOf(server.records("erp_client_tools:" + OBJECT_KEY).get(0).get("entrys"));
-        assertTrue(lines, lines.contains("sku_name=Blue Pen") && lines.contains("price=2.0") && lines.contains("sku_name=Red Ink"));
+        assertTrue(lines, lines.contains("sku_name=Blue Pen") && lines.contains("price=2.0") && lines.contains("amount=2.00") && lines.contains("sku_name=Red Ink"));
     }
 }
