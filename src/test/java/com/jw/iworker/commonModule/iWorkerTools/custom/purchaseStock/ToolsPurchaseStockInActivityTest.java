@@ -3,8 +3,11 @@ package com.jw.iworker.commonModule.iWorkerTools.custom.purchaseStock;
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
@@ -21,8 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** E7: a purchase stock-in is filled in on the company's form and submitted; its list shows it and opens its detail. */
+/**
+ * E7: a purchase stock-in is filled in on the company's form, its goods scanned into its lines, and submitted; its list
+ * shows it and opens its detail.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsPurchaseStockInActivityTest {
 
@@ -33,7 +40,7 @@ public class ToolsPurchaseStockInActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
+        server = AppTestSupport.loggedIn();
     }
 
     @After
@@ -50,12 +57,38 @@ public class ToolsPurchaseStockInActivityTest {
         waitFor("the template's form", () -> AppTestSupport.formField(activity.getWindow().getDecorView(), "供应商") != null);
         AppTestSupport.formField(activity.getWindow().getDecorView(), "单据编号").setText("DN-778");
         AppTestSupport.formField(activity.getWindow().getDecorView(), "供应商").setText("华东五金");
+        AppTestSupport.formField(activity.getWindow().getDecorView(), "仓库").setText("默认仓库");
+
+        // its lines: goods scanned by bar code, then their quantity, by the company's barcode rule
+        AppTestSupport.companyDataLoaded();
+        AppTestSupport.saveRecord("base_sku", "name", "Blue Pen", "number", "G-01", "stripe_code", "6901", "unit", "pcs", "price", "2");
+        AppTestSupport.clickShowing(activity.getWindow().getDecorView(), "明细");
+        ToolsPurchaseStockInEntryTemplateActivity lines = Robolectric.buildActivity(ToolsPurchaseStockInEntryTemplateActivity.class,
+                AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
+        View linesRoot = lines.getWindow().getDecorView();
+        waitFor("the scan entry", () -> AppTestSupport.showsText(linesRoot, "扫码录入"));
+        AppTestSupport.clickShowing(linesRoot, "扫码录入");
+        Intent toScan = shadowOf(lines).getNextStartedActivityForResult().intent;
+        PurchaseStockInScanActivity scan = Robolectric.buildActivity(PurchaseStockInScanActivity.class, toScan).setup().visible().get();
+        View scanRoot = scan.getWindow().getDecorView();
+        waitFor("the rule's goods step", () -> AppTestSupport.showsText(scanRoot, "请扫描 货品"));
+        scan.onSuccess("6901");
+        waitFor("the scanned goods", () -> AppTestSupport.showsText(scanRoot, "Blue Pen"));
+        AppTestSupport.clickShowing(scanRoot, "继续扫描");
+        waitFor("the rule's quantity step", () -> AppTestSupport.showsText(scanRoot, "请扫描 数量"));
+        scan.onSuccess("3");
+        AppTestSupport.clickShowing(scanRoot, "完成扫描");
+        ShadowDialog.getLatestDialog().findViewById(R.id.goods_stock_finish).performClick();
+        waitFor("the scan done", scan::isFinishing);
+        shadowOf(lines).receiveResult(toScan, Activity.RESULT_OK, null);
+        waitFor("the scanned line", () -> AppTestSupport.showsTextContaining(linesRoot, "Blue Pen"));
+        lines.findViewById(R.id.right_text_tv).performClick();
         activity.findViewById(R.id.right_text_tv).performClick();
 
         waitFor("the submitted bill", () -> !server.received(COMMIT).isEmpty());
         Map<String, String> sent = server.received(COMMIT).get(0);
         assertEquals(OBJECT_KEY, sent.get("object_key"));
-        assertTrue(sent.get("save_data"), sent.get("save_data").contains("\"bill_no\":\"DN-778\""));
+        assertTrue(sent.get("save_data"), sent.get("save_data").contains("\"bill_no\":\"DN-778\"") && sent.get("save_data").contains("Blue Pen"));
 
         // the bill list shows the kept bill under its template's columns
         Intent toList = new Intent(RuntimeEnvironment.getApplication(), ToolsHelper.getToolsListClass(OBJECT_KEY)).putExtra("object_key", OBJECT_KEY);
