@@ -142,7 +142,7 @@ final class ErpRecords {
      * The goods' (sku_id) stock per warehouse, worked out from the lines of the kept stock bills (a bill's warehouse is its
      * stock_id or stock_name, the default warehouse when it names none): the warehouses of the asked store (store_id; the
      * company's warehouses belong to no store) or the company's warehouses (the asked stock_id among them when include_myself
-     * is 1), each with its stock_id, stock_name, qty and can_user_qty.
+     * is 1), each with its stock_id, stock_name, qty, can_user_qty and the goods' unit.
      */
     private static List<Object> stockSpread(Map<String, String> params, Map<String, List<Map<String, Object>>> store, boolean ofStore) {
         List<Object> rows = new ArrayList<>();
@@ -175,7 +175,7 @@ final class ErpRecords {
                 }
             }
             rows.add(CompanyConfig.map("stock_id", warehouse.get("id"), "stock_name", warehouse.get("name"), "sku_id", params.get("sku_id"),
-                    "qty", qty, "can_user_qty", qty));
+                    "qty", qty, "can_user_qty", qty, "unit", good == null ? "" : good.get("unit")));
         }
         return rows;
     }

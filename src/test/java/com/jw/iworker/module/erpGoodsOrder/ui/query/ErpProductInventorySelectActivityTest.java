@@ -16,7 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** E6: the stock query (application "stockquery") lists the goods and stock the server reports. */
+/**
+ * E6: the stock query (application "stockquery") lists the goods and stock the server reports; a goods row opens its
+ * stock per warehouse, worked out from the kept stock bills.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ErpProductInventorySelectActivityTest {
 
@@ -35,12 +38,23 @@ public class ErpProductInventorySelectActivityTest {
 
     @Test
     public void listShowsGoodsWithTheirStock() {
-        AppTestSupport.saveRecord("base_sku", "name", "Blue Pen", "number", "G-01", "actual_qty", "42");
+        AppTestSupport.saveRecord("base_sku", "name", "Blue Pen", "number", "G-01", "unit", "pcs", "actual_qty", "42");
         Intent intent = AppTestSupport.applicationIntent("stockquery", "stock", null, null);
         assertEquals(ErpProductInventorySelectActivity.class.getName(), intent.getComponent().getClassName());
         ErpProductInventorySelectActivity activity = Robolectric.buildActivity(ErpProductInventorySelectActivity.class, intent).setup().visible().get();
         View root = activity.getWindow().getDecorView();
         waitFor("the goods row", () -> AppTestSupport.rowShowing(root, "G-01 Blue Pen") != null);
         assertEquals("1", server.received("erp_client_tools/get_erp_goods_sales_data.json").get(0).get("company_id"));
+
+        // the goods' stock spread: per warehouse, worked out from the stock bills (12 stocked in, 5 out of the default warehouse)
+        String good = String.valueOf(server.records("erp_client_tools:base_sku").get(0).get("id"));
+        AppTestSupport.saveRecord("bill_stock_in_other", "save_data", "[{\"structure\":\"header\",\"data\":{\"stock_name\":\"默认仓库\"}},"
+                + "{\"structure\":\"entry1\",\"data\":[{\"sku_id\":\"" + good + "\",\"qty\":\"12\"}]}]");
+        AppTestSupport.saveRecord("bill_stock_out_other", "save_data", "[{\"structure\":\"header\",\"data\":{\"stock_name\":\"默认仓库\"}},"
+                + "{\"structure\":\"entry1\",\"data\":[{\"sku_id\":\"" + good + "\",\"qty\":\"5\"}]}]");
+        AppTestSupport.rowShowing(root, "G-01 Blue Pen").performClick();
+        View spread = Robolectric.buildActivity(ErpProductStockListInventoryAcitvity.class, AppTestSupport.waitForStartedActivity(activity))
+                .setup().visible().get().getWindow().getDecorView();
+        waitFor("the stock per warehouse", () -> AppTestSupport.showsText(spread, "默认仓库") && AppTestSupport.showsText(spread, "7pcs"));
     }
 }
