@@ -14,7 +14,13 @@ import java.util.Map;
  * form (the header fields, then its entry lines where the bill has them) and its detail (the fields of the form).
  * They answer erp_template/get_template_by_object_key.json (and get_template_by_qrcode.json) by object_key and
  * view_type (32: list, 30: detail, else form), get_template_by_root_view_key.json by root_view_key (the list) and
- * get_template_by_view_key.json by view_key. A bill kept of such an object names its detail view as detail_view_key.
+ * get_template_by_view_key.json by view_key, get_edit_template.json (the form a kept bill is edited on) by add_view_key.
+ * A list carries a filter button (button_type "filter") naming its filter view (object_key + "_filter", asked by
+ * root_view_key): the bill's text header fields, each filtering the list by containing ("like"). Money fields have two
+ * decimal places; a line's amount is worked out from its quantity and price (express_control); a line of goods carries
+ * its goods' id (sku_id, not shown). A bill kept of such an object names its detail view as detail_view_key; its detail
+ * offers the actions the bill allows ({@link #buttons}). A bill the company reviews asks on its form for its reviewer
+ * (workflow_template: one level, picked among the company's users).
  */
 final class CompanyTemplates {
 

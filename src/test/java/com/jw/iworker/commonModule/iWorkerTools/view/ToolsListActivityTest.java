@@ -34,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
  * header and its entry lines; a comment on a bill's flow is kept and shown under it.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ToolsListActivityTest {
 
     /** A bill the company holds templates for, with entry lines of goods. */
@@ -77,8 +76,6 @@ public class ToolsListActivityTest {
         waitFor("the new bill in the list", () -> AppTestSupport.rowShowing(listRoot, "PO-001") != null);
         assertEquals(true, AppTestSupport.showsText(AppTestSupport.rowShowing(listRoot, "PO-001"), "华东五金"));
 
-        draw(list, "/tmp/h41/e1_list.png");
-        draw(form, "/tmp/h41/e1_form.png");
         // the bill's detail offers editing (编辑, id 43): the edit is kept and shown
         AppTestSupport.rowShowing(listRoot, "PO-001").performClick();
         ToolsAllTemplateDetailActivity bill = Robolectric.buildActivity(ToolsAllTemplateDetailActivity.class, waitForStartedActivity(list)).setup().visible().get();
@@ -151,14 +148,5 @@ public class ToolsListActivityTest {
         waitFor("the comment sent", comment::isFinishing);
         shadowOf(flow).receiveResult(reply, Activity.RESULT_OK, new Intent());
         waitFor("the comment under the bill", () -> AppTestSupport.showsTextContaining(flow.getWindow().getDecorView(), "Please check the price"));
-    }
-
-    static void draw(Activity a, String path) {
-        View v = a.getWindow().getDecorView();
-        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        v.layout(0, 0, 480, 800);
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888);
-        v.draw(new android.graphics.Canvas(b));
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(path)) { b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out); } catch (Exception e) { throw new RuntimeException(e); }
     }
 }
