@@ -27,8 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * E5: on a purchase order's form, a line's goods field opens the catalogue of the company's goods, whose rows open the
- * goods' detail; two goods chosen
- * there fill two lines (goods, price and the amount worked out from them), and the submitted bill keeps them.
+ * goods' detail; two goods chosen there fill two lines (goods, price and the amount worked out from them), and the
+ * submitted bill keeps them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewToolsGoodsListActivityTest {
