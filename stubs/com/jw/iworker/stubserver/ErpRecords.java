@@ -22,19 +22,25 @@ import java.util.Map;
  * (those whose sales fell against the period before);</li>
  * <li>erp_client_tools/handler_delete_data.json: the kept records of the object_key named in delete_ids are removed;</li>
  * <li>erp_client_tools/handler_select_list_sum.json: the sums of the asked columns (sum_col) over the kept records of
- * the object_key that match the list's filters (other_params);</li>
+ * the object_key that match the list's filters (other_params); customer balances and supplier accounts, listed or summed,
+ * are worked out from the kept bills ({@link ErpBalances});</li>
  * <li>erp_finance/get_current_period_and_subject_level.json, get_ar_period_range.json, get_ap_period_range.json: the
  * company's accounting periods (the months of this year) as ArPeriodRangeModel reads them;
  * erp_finance/get_sheet_income_list.json: the profit statement of the asked year and period, its rows worked out from
  * the kept sales, purchase stock-ins, expenses and other receipts and payments (this period and the year to it);</li>
  * <li>erp_client_tools/get_erp_goods_sales_data.json, erp_product/get_goods_for_fuzzy_search.json and
  * erp_client_tools/get_erp_goods_detail.json: the goods the company holds (kept as base_sku records), found by the
- * search text, a page at a time, or one by its sku_id;</li>
+ * search text, a page at a time, or one by its sku_id (its detail and its one SKU as sku_list);</li>
+ * <li>erp_client_tools/get_erp_basic_get_other_sku_list.json and get_erp_other_stock_sku_list.json: the goods' stock per
+ * warehouse, worked out from the kept stock bills;</li>
+ * <li>the company's custom report, its filter template and its rows ({@link ErpReports});</li>
+ * <li>client/get_barcode_rule_setting.json: the company's barcode rule ({@link CompanyTemplates#barcodeRule});</li>
  * <li>erp_stamp/get_stamp_template_list.json: the company's users who may print (the account checked) and its held
  * label templates of the bill ({@link CompanyTemplates#labelTemplates});</li>
  * <li>erp_client_tools/post_tools_to_bill_picking.json: the chosen material lines (ids) of a production order are kept
  * as a production picking bill (bill_picking_produce) of that order; business/get_business_flow.json of a kept production
- * order (post_id) offers its picking and stock-in actions (button_auth).</li>
+ * order (post_id), and its detail (erp_template/get_all_template_by_data_id.json), is its business flow, which offers its
+ * picking and stock-in actions (button_auth).</li>
  * </ul>
  * A new bill of an object the company holds is stamped as a server stamps it ({@link #stamp}).
  */
@@ -80,6 +86,8 @@ final class ErpRecords {
                 return delete(params, store);
             case "erp_client_tools/handler_select_list_sum.json":
                 return sums(params, store);
+            case "erp_client_tools/handler_select_list.json":
+                return ErpBalances.worksOut(params.get("object_key")) ? ErpBalances.rows(params.get("object_key"), params.get("other_params"), store) : null;
             case "erp_finance/get_current_period_and_subject_level.json":
                 return CompanyConfig.map("period", periods(company), "subject_level", 4);
             case "erp_finance/get_ar_period_range.json":
@@ -92,12 +100,22 @@ final class ErpRecords {
             case "erp_product/get_goods_for_fuzzy_search.json":
                 return CompanyConfig.map("sku_list", goods(params.containsKey("search_batch") ? params.get("search_batch") : params.get("search_content"), store));
             case "erp_client_tools/get_erp_goods_detail.json":
+                // the goods as its detail and its SKUs (a kept goods is its one SKU)
                 for (Map<String, Object> good : goods(null, store)) {
                     if (String.valueOf(good.get("id")).equals(params.get("sku_id"))) {
-                        return good;
+                        return CompanyConfig.map("detail", good, "sku_list", Collections.singletonList(good));
                     }
                 }
                 return null;
+            case "erp_template/get_template_by_root_view_key.json":
+                return ErpReports.filterTemplate(params);
+            case "erp_report/get_report_rows.json":
+                return ErpReports.rows(params, store);
+            case "client/get_barcode_rule_setting.json":
+                return CompanyTemplates.barcodeRule();
+            case "erp_client_tools/get_erp_basic_get_other_sku_list.json":
+            case "erp_client_tools/get_erp_other_stock_sku_list.json":
+                return stockSpread(params, store, apiPath.contains("basic"));
             case "erp_stamp/get_stamp_template_list.json":
                 List<Object> printers = new ArrayList<>();
                 for (Map<String, Object> member : CompanyConfig.kept(store, "users")) {
@@ -109,9 +127,57 @@ final class ErpRecords {
                 return picking(params, store, newId);
             case "business/get_business_flow.json":
                 return productionFlow(params.get("post_id"), store);
+            case "erp_template/get_all_template_by_data_id.json":
+                // a kept production order's detail is its business flow, which offers picking its materials
+                return "bill_order_produce".equals(params.get("object_key")) ? productionFlow(params.get("data_id"), store) : null;
             default:
                 return null;
         }
+    }
+
+    /** The stock bills: those that bring goods into a warehouse, then those that take them out. */
+    private static final String[][] STOCK_BILLS = {{"bill_stock_in_purchase", "bill_stock_in_other"}, {"bill_stock_out_sale", "bill_stock_out_other"}};
+
+    /**
+     * The goods' (sku_id) stock per warehouse, worked out from the lines of the kept stock bills (a bill's warehouse is its
+     * stock_id or stock_name, the default warehouse when it names none): the warehouses of the asked store (store_id; the
+     * company's warehouses belong to no store) or the company's warehouses (the asked stock_id among them when include_myself
+     * is 1), each with its stock_id, stock_name, qty, can_user_qty and the goods' unit.
+     */
+    private static List<Object> stockSpread(Map<String, String> params, Map<String, List<Map<String, Object>>> store, boolean ofStore) {
+        List<Object> rows = new ArrayList<>();
+        Map<String, Object> good = null;
+        for (Map<String, Object> kept : CompanyConfig.kept(store, GOODS)) {
+            good = String.valueOf(kept.get("id")).equals(params.get("sku_id")) ? kept : good;
+        }
+        for (Map<String, Object> warehouse : CompanyConfig.kept(store, "base_stock")) {
+            if (ofStore ? !String.valueOf(warehouse.get("store_id")).equals(params.get("store_id"))
+                    : !"1".equals(params.get("include_myself")) && String.valueOf(warehouse.get("id")).equals(params.get("stock_id"))) {
+                continue;
+            }
+            double qty = 0;
+            for (int direction = 0; direction < STOCK_BILLS.length; direction++) {
+                for (String kind : STOCK_BILLS[direction]) {
+                    for (Map<String, Object> bill : CompanyConfig.kept(store, kind)) {
+                        boolean named = bill.get("stock_id") != null || bill.get("stock_name") != null;
+                        if (named ? !String.valueOf(warehouse.get("id")).equals(String.valueOf(bill.get("stock_id")))
+                                && !String.valueOf(warehouse.get("name")).equals(String.valueOf(bill.get("stock_name")))
+                                : !"1".equals(String.valueOf(warehouse.get("is_default")))) {
+                            continue;
+                        }
+                        for (Map<String, Object> line : CompanyConfig.lines(bill)) {
+                            if (String.valueOf(line.get("sku_id")).equals(params.get("sku_id"))
+                                    || (good != null && String.valueOf(good.get("name")).equals(line.get("sku_name")))) {
+                                qty += (direction == 0 ? 1 : -1) * CompanyConfig.number(line.get("qty"));
+                            }
+                        }
+                    }
+                }
+            }
+            rows.add(CompanyConfig.map("stock_id", warehouse.get("id"), "stock_name", warehouse.get("name"), "sku_id", params.get("sku_id"),
+                    "qty", qty, "can_user_qty", qty, "unit", good == null ? "" : good.get("unit")));
+        }
+        return rows;
     }
 
     /** Removes the kept records of the object_key (any kind when none is posted) whose ids delete_ids names; answers the ids removed. */
@@ -144,6 +210,10 @@ final class ErpRecords {
         Object columns = AppServerStandIn.parseJson(params.get("sum_col"));
         List<Map<String, Object>> records = matching(CompanyConfig.kept(store, String.valueOf(params.get("object_key"))), params.get("other_params"));
         for (Object column : columns instanceof List ? (List<?>) columns : Collections.emptyList()) {
+            if (ErpBalances.worksOut(params.get("object_key"))) {
+                sums.put(String.valueOf(column), ErpBalances.sum(params.get("object_key"), String.valueOf(column), params.get("other_params"), store));
+                continue;
+            }
             double sum = 0;
             for (Map<String, Object> record : records) {
                 sum += CompanyConfig.number(record.get(String.valueOf(column)));
@@ -309,8 +379,14 @@ final class ErpRecords {
             if (String.valueOf(order.get("id")).equals(postId)) {
                 Map<String, String> asked = new LinkedHashMap<>();
                 asked.put("view_key", CompanyTemplates.detailViewKey("bill_order_produce"));
+                // the order as the flow's view data: its header (naming it by data_id) and its lines
+                Map<String, Object> header = new LinkedHashMap<>(order);
+                Object lines = header.remove("entrys");
+                header.put("data_id", order.get("id"));
+                header.put("object_key", "bill_order_produce");
                 return CompanyConfig.map("businessflow", CompanyConfig.map("post_id", order.get("id"), "object_key", "bill_order_produce"),
-                        "view_data", order, "view_item", CompanyTemplates.answer("erp_template/get_template_by_view_key.json", asked),
+                        "view_data", CompanyConfig.map("header", header, "entrys", lines == null ? new ArrayList<>() : lines),
+                        "view_item", CompanyTemplates.answer("erp_template/get_template_by_view_key.json", asked),
                         "button_auth", Arrays.asList("picking", "in_stock"));
             }
         }
