@@ -55,8 +55,9 @@ public class AMapLocation extends Location {
         city = text(place == null ? null : place.getLocality());
         district = text(place == null ? null : place.getSubLocality());
         poiName = text(place == null ? null : place.getFeatureName());
-        placeLat = getLatitude();
-        placeLng = getLongitude();
+        // a point with no address found stays undescribed, so a later read asks the geocoder again
+        placeLat = place == null ? Double.NaN : getLatitude();
+        placeLng = place == null ? Double.NaN : getLongitude();
     }
 
     /** Looks the address parts up for the location's point when they describe another (or none), as the SDK has them. */
