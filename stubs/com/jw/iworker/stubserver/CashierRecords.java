@@ -20,7 +20,10 @@ import java.util.Map;
  * from it (a balance short of the amount is refused with status 10003), a recharge raises it and a recharge refund
  * lowers it. A bank card, taken on the card terminal before the app records it, is settled at once too. The scan ways
  * (WEIXIN, ALIPAY), the customer's payment through a pay service, stay unpaid (status 10004) until a test's own mark-paid
- * call (POST /standin/mark_paid) names the bill or the trade's order_no: the payment is settled then, when its status is
+ * call (POST /standin/mark_paid) names the bill or the trade's order_no; posted without the customer's pay code
+ * (pay_pattern 1), a scan payment answers as qr_code a payment link on the stand-in naming the bill
+ * (/standin/pay?way=...&amp;bill_id=...), which the app shows as a QR code. A bill paid again drops its unsettled
+ * payment. The payment is settled when its status is
  * asked (get_bill_payment_status.json) or it is submitted again. A payment's takings are the bill's amount to pay (or
  * less, when less is paid; a presale's deposit_amt): the change of the cash handed over is no takings.</li>
  * <li>Sale bills are numbered when kept, unless posted with a number: a sale (the till's or the phone's) XS, a presale YS,
@@ -232,10 +235,17 @@ final class CashierRecords {
         if (fromBalance > balance(member) + 0.000001) {
             return refusal(trade, 10003, "会员余额不足");
         }
+        // a bill paid again (another way, or its QR code instead of the customer's pay code) drops its unsettled payment
+        trades.removeIf(earlier -> !isSettled(earlier) && !forMember && objectKey.equals(earlier.get("object_key"))
+                && String.valueOf(trade.get("bill_id")).equals(String.valueOf(earlier.get("bill_id"))));
         trades.add(trade);
         if (SCAN_WAYS.contains(way) && !isMarkedPaid(trade)) {
             trade.put("status", 10004);
             trade.put("msg", "正在支付");
+            if ("1".equals(String.valueOf(trade.get("pay_pattern")))) {
+                // no pay code read: the customer scans the bill's payment link, shown as a QR code
+                trade.put("qr_code", server.getBaseUrl() + "/standin/pay?way=" + way + "&bill_id=" + trade.get("bill_id"));
+            }
         } else {
             settle(trade);
         }

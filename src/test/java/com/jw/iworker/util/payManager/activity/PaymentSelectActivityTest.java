@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
@@ -28,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** F3: a WeChat payment (the customer's pay code scanned) stays "paying" on the stand-in until the bill is marked paid, then the result screen opens; a bank card is settled at once, its result naming the bill's number. */
+/** F3: a WeChat payment shows the bill's payment link as a QR code (passive tab); paid by the customer's pay code instead (scanned), stays "paying" on the stand-in until the bill is marked paid, then the result screen opens; a bank card is settled at once, its result naming the bill's number. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentSelectActivityTest {
 
@@ -51,8 +53,13 @@ public class PaymentSelectActivityTest {
         PaymentSelectActivity activity = payScreen(billId);
         activity.findViewById(R.id.wechat_pay_view).performClick();
         AppTestSupport.firstShown(activity.findViewById(R.id.submit_btn), android.widget.Button.class).performClick();
-        // the customer's WeChat pay code is read on the scan screen (typed here) and stays paying until the pay service pays it
         ActiveScanActivity scan = Robolectric.buildActivity(ActiveScanActivity.class, shadowOf(activity).getNextStartedActivity()).setup().visible().get();
+        // the passive tab shows the bill's payment link as a QR code for the customer to scan
+        scan.findViewById(R.id.passive_pay_Rl).performClick();
+        ImageView qr = scan.findViewById(R.id.passive_scan_qrcode_img);
+        waitWithClock("the payment QR code", () -> qr.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) qr.getDrawable()).getBitmap() != null);
+        scan.findViewById(R.id.active_pay_Rl).performClick();
+        // the customer's WeChat pay code is read on the scan screen (typed here) and stays paying until the pay service pays it
         EditText code = scan.findViewById(R.id.barcode_edittext);
         code.setText("134567890123456789");
         code.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
