@@ -769,11 +769,11 @@ public class CreateCustomerEntryActivity extends BaseActivity implements View.On
                 // index. Example: with keys {0,2,5} left, entry 5 is reported as 3.
                 int index=sortList.indexOf(contentRelativeLayout.getTag(R.id.entry_item_tag))+1;
                 if(getString(R.string.create_customer_contact_title_type).equals(titleType)){
-                    ToastUtils.showShort(getString(R.string.create_customer_toast_tip_first)+index+getString(R.string.create_customer_toast_tip_second)+contentRelativeLayout.getLeftText().replace("*", "")+getString(R.string.create_customer_toast_tip_third));
+                    ToastUtils.showShort(getString(R.string.create_customer_toast_tip_first)+index+getString(R.string.create_customer_toast_tip_second)+contentRelativeLayout.getLeftText()+getString(R.string.create_customer_toast_tip_third));
                 }else if(getString(R.string.create_customer_customer_address_title_type).equals(titleType)){
-                    ToastUtils.showShort(getString(R.string.create_customer_toast_tip_first)+index+getString(R.string.create_customer_toast_tip_forth)+contentRelativeLayout.getLeftText().replace("*", "")+getString(R.string.create_customer_toast_tip_third));
+                    ToastUtils.showShort(getString(R.string.create_customer_toast_tip_first)+index+getString(R.string.create_customer_toast_tip_forth)+contentRelativeLayout.getLeftText()+getString(R.string.create_customer_toast_tip_third));
                 }else{
-                    ToastUtils.showShort(contentRelativeLayout.getLeftText().replace("*", "")+getString(R.string.create_customer_toast_tip_third));
+                    ToastUtils.showShort(contentRelativeLayout.getLeftText()+getString(R.string.create_customer_toast_tip_third));
                 }
                 return;
             }
