@@ -444,8 +444,8 @@ final class MesRecords {
             row.put("rc_bill_no", plan.get("rc_bill_no"));
             row.put("sku_name", plan.get("sku_name"));
             row.put("wpnames", plan.get("wp_name"));
-            row.put("uqty", String.valueOf(number(plan.get("jobbill_uqty"))));
-            row.put("exe_uqty", String.valueOf(number(plan.get("exe_jobbill_uqty"))));
+            row.put("uqty", String.valueOf(CompanyConfig.number(plan.get("jobbill_uqty"))));
+            row.put("exe_uqty", String.valueOf(CompanyConfig.number(plan.get("exe_jobbill_uqty"))));
             List<String> makers = new ArrayList<>();
             for (Map<String, Object> line : WmsRecords.lines(plan)) {
                 if (line.get("employee_name") != null && !makers.contains(String.valueOf(line.get("employee_name")))) {
@@ -453,7 +453,7 @@ final class MesRecords {
                 }
             }
             row.put("employee_name", String.join(",", makers));
-            row.put("plan_status_name", number(plan.get("subplus_jobbill_uqty")) > 0 ? "部分排产" : "排产完成");
+            row.put("plan_status_name", CompanyConfig.number(plan.get("subplus_jobbill_uqty")) > 0 ? "部分排产" : "排产完成");
             if (text.isEmpty() || (row.get("rc_bill_no") + "|" + row.get("sku_name") + "|" + row.get("work_no")).contains(text)) {
                 rows.add(row);
             }
@@ -463,8 +463,8 @@ final class MesRecords {
 
     /** One page (page, count) of the rows, as {page, total, key: rows}. */
     private static Map<String, Object> page(List<Object> rows, Map<String, String> params, String key) {
-        int page = params.get("page") == null ? 1 : (int) number(params.get("page"));
-        int count = params.get("count") == null ? rows.size() : (int) number(params.get("count"));
+        int page = params.get("page") == null ? 1 : (int) CompanyConfig.number(params.get("page"));
+        int count = params.get("count") == null ? rows.size() : (int) CompanyConfig.number(params.get("count"));
         int from = Math.min(rows.size(), Math.max(0, (page - 1) * Math.max(1, count)));
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("page", page);
@@ -547,7 +547,7 @@ final class MesRecords {
                 open.put("paused_at", now);
                 open.put("status_name", "暂停");
             } else if (action.equals("2") && open.get("paused_at") != null) {
-                open.put("paused", (long) number(open.get("paused")) + now - (long) number(open.remove("paused_at")));
+                open.put("paused", (long) CompanyConfig.number(open.get("paused")) + now - (long) CompanyConfig.number(open.remove("paused_at")));
                 open.put("status_name", "调机中");
             }
             open.put("sum_times", minutes(open, now));
@@ -570,7 +570,7 @@ final class MesRecords {
             }
             debug.put("mould_ids", ((Map<?, ?>) posted).get("mould_ids"));
             if (debug.get("paused_at") != null) {
-                debug.put("paused", (long) number(debug.get("paused")) + now - (long) number(debug.remove("paused_at")));
+                debug.put("paused", (long) CompanyConfig.number(debug.get("paused")) + now - (long) CompanyConfig.number(debug.remove("paused_at")));
             }
             debug.put("sum_times", minutes(debug, now));
             debug.put("end_time", now);
@@ -582,16 +582,8 @@ final class MesRecords {
 
     /** The minutes a debug has run till now, its pauses not counted. */
     private static double minutes(Map<String, Object> debug, long now) {
-        long paused = (long) number(debug.get("paused")) + (debug.get("paused_at") == null ? 0 : now - (long) number(debug.get("paused_at")));
-        return Math.max(0, now - (long) number(debug.get("start_time")) - paused) / 60;
-    }
-
-    private static double number(Object value) {
-        try {
-            return value == null ? 0 : Double.parseDouble(String.valueOf(value));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        long paused = (long) CompanyConfig.number(debug.get("paused")) + (debug.get("paused_at") == null ? 0 : now - (long) CompanyConfig.number(debug.get("paused_at")));
+        return Math.max(0, now - (long) CompanyConfig.number(debug.get("start_time")) - paused) / 60;
     }
 
     private static List<Map<String, Object>> records(Map<String, List<Map<String, Object>>> store, String resource) {
