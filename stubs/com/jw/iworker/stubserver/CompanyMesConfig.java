@@ -23,7 +23,9 @@ import java.util.function.Function;
  * (client/get_repairplan_data.json as repairplan_data), Andon message types, laboratories (the lab application's lookup
  * lab_select_list, with any kept ones) and lab check items; and the views of the re-dispatch's lookups (huxhrcrx,
  * hthzamld, jpbabftf) and of the WMS scan screens (vtcrzldm: a received row's content, entry1; vuuauodn: a pick's
- * guides; vvdjvwlv: a finished-goods out's lines).
+ * guides; vvdjvwlv: a finished-goods out's lines; wms_sale_return_scan: a sale return's scanned units;
+ * wms_return_out_scan: the lines (entry2) of a semi-finished out, a semi-finished or purchase return;
+ * wms_pack_box_check_scan: a pack box's SNs) and the list of 仓库查询 (wms_unit_query_list: the material units).
  */
 final class CompanyMesConfig {
 
@@ -58,6 +60,13 @@ final class CompanyMesConfig {
             // the WMS scan views of a pick's lines (its guides) and of a finished-goods out's lines
             "vuuauodn|wms_out_transfer_tool|entry2|mu_no:物料单元,sku_no:物料编号,sku_name:物料名称,uqty:数量,mu_number:已扫条码",
             "vvdjvwlv|wms_out_transfer_tool|entry1|mu_no:物料单元,sku_no:物料编号,sku_name:物料名称,uqty:数量,stock_name:仓库",
+            // the WMS scan views of a sale return's scanned units, of a semi-finished out's or return's lines (its
+            // entry2), of a pack box's SNs, and the list of 仓库查询 (the units)
+            "wms_sale_return_scan|wms_in_recode_header|entry1|mu_no:物料单元,sku_no:物料编号,sku_name:物料名称,uqty:数量,batch_no:批次号",
+            "wms_return_out_scan|wms_out_transfer_tool|entry2|mu_no:物料单元,sku_no:物料编号,sku_name:物料名称,uqty:数量,stock_name:仓库",
+            "wms_pack_box_check_scan|bill_mes_pack_box|entry1|sn_number:序列号,sku_no:物料编号,sku_name:物料名称",
+            "wms_unit_query_list|wms_material_unit|header|bill_no:条码号,sku_name:物料名称,sku_no:物料编号,batch_no:批次号,"
+                    + "in_stock_uqty:库存数量,stockplace_name:库位,stock_name:仓库",
             // the re-dispatch's lookups: departments, work centres (of a department), operators (of a work centre)
             "huxhrcrx|base_dept|header|number:部门编号,name:部门名称",
             "hthzamld|base_mes_workcenter|header|number:工作中心编号,name:工作中心名称,dept_id:部门",

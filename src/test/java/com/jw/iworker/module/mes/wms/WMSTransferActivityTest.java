@@ -2,7 +2,6 @@ package com.jw.iworker.module.mes.wms;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
@@ -22,11 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** H3: all units of a typed box are moved into a typed target box. */
+/** H3: the units of a typed pallet are moved into a typed target pallet, which then holds them when looked up again. */
 @RunWith(RobolectricTestRunner.class)
 public class WMSTransferActivityTest {
 
-    private static final String CODE_INFO = "wms_client_tools/get_wms_transfer_code_info.json";
+    private static final String TRANSFER = "wms_client_tools/wms_transfer.json";
 
     private AppServerStandIn server;
 
@@ -42,28 +41,40 @@ public class WMSTransferActivityTest {
     }
 
     @Test
-    public void theSelectedUnitsMoveToTheTargetBox() {
-        Intent intent = AppTestSupport.applicationIntent("dsfewuiejftu", "box transfer", "wms_bs_box", "");
+    public void theSelectedUnitsMoveToTheTargetPallet() {
+        long from = AppTestSupport.saveRecord("wms_bs_pallet", "number", "PAL-41", "name", "托盘41");
+        long to = AppTestSupport.saveRecord("wms_bs_pallet", "number", "PAL-42", "name", "托盘42");
+        for (String unit : new String[]{"MU-1", "MU-2", "MU-3"}) {
+            AppTestSupport.saveRecord("wms_material_unit", "bill_no", unit, "sku_no", "S-1", "sku_name", "bolt", "uqty", "5", "pallet_id", from);
+        }
+        Intent intent = AppTestSupport.tapCompanyApp("托盘转移");
         assertEquals(WMSTransferActivity.class.getName(), intent.getComponent().getClassName());
         WMSTransferActivity activity = Robolectric.buildActivity(WMSTransferActivity.class, intent).setup().visible().get();
 
-        server.answer(CODE_INFO, "{\"id\":\"21\",\"number\":\"BOX-A\",\"wms_material_unit\":[{\"id\":501},{\"id\":502}]}");
-        EditText from = activity.findViewById(R.id.edit_code1);
-        from.setText("BOX-A");
-        from.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        waitFor("the units of the box", () -> activity.getUnitData().size() == 2);
+        type(activity, R.id.edit_code1, "PAL-41");
+        waitFor("the units of the pallet", () -> activity.getUnitData().size() == 3);
         activity.findViewById(R.id.btn_all_select).performClick();
+        type(activity, R.id.edit_code2, "PAL-42");
 
-        server.answer(CODE_INFO, "{\"id\":\"22\",\"number\":\"BOX-B\",\"name\":\"target\"}");
-        EditText to = activity.findViewById(R.id.edit_code2);
-        to.setText("BOX-B");
-        to.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        EditText source = activity.findViewById(R.id.edit_code1);
+        waitFor("the cleared screen", () -> source.getText().length() == 0 && activity.getUnitData().isEmpty());
+        Map<String, String> posted = server.received(TRANSFER).get(0);
+        assertEquals(String.valueOf(from), posted.get("form_id"));
+        assertEquals(String.valueOf(to), posted.get("to_id"));
 
-        waitFor("the transfer", () -> !server.received("wms_client_tools/wms_transfer.json").isEmpty());
-        Map<String, String> posted = server.received("wms_client_tools/wms_transfer.json").get(0);
-        assertEquals("BOX-A", posted.get("form_code"));
-        assertEquals("22", posted.get("to_id"));
-        assertTrue(posted.get("mu_ids").contains("501") && posted.get("mu_ids").contains("502"));
-        waitFor("the cleared screen", () -> activity.getUnitData().isEmpty());
+        // looked up again, the target pallet holds the three units and the old one none
+        type(activity, R.id.edit_code1, "PAL-42");
+        waitFor("the units of the target pallet", () -> activity.getUnitData().size() == 3);
+        java.util.Set<String> moved = new java.util.HashSet<>();
+        activity.getUnitData().forEach(unit -> moved.add(unit.getString("bill_no")));
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("MU-1", "MU-2", "MU-3")), moved);
+        type(activity, R.id.edit_code1, "PAL-41");
+        waitFor("the emptied pallet", () -> activity.getUnitData().isEmpty());
+    }
+
+    private static void type(WMSTransferActivity activity, int field, String code) {
+        EditText edit = activity.findViewById(field);
+        edit.setText(code);
+        edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
     }
 }

@@ -4,6 +4,7 @@ import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,14 +13,17 @@ import com.jw.iworker.R;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
 
+import java.util.Collections;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** H5: finished-goods out lists the transfer tools to ship and opens the tapped one. */
+/** H5: finished-goods out lists the transfer tools to ship and opens the tapped one; a sale return takes the scanned units it is given back. */
 @RunWith(RobolectricTestRunner.class)
 public class WmsProductionReceiptListActivityTest {
 
@@ -51,5 +55,36 @@ public class WmsProductionReceiptListActivityTest {
         assertEquals(WmsProductionReceiptDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("702", opened.getStringExtra("id"));
         assertEquals("wms_out_transfer_tool", opened.getStringExtra("object_key"));
+    }
+    @Test
+    public void aSaleReturnTakesTheScannedUnits() {
+        AppTestSupport.saveRecord("wms_in_recode_header", "bill_no", "XT-1", "type_name", "销售退货", "source_bill_id", "77",
+                "source_bill_no", "XS-1", "dept_name", "销售部", "bill_date", "1700000000");
+        AppTestSupport.saveRecord("wms_material_unit", "bill_no", "MU-7", "sku_no", "S-7", "sku_name", "bolt", "uqty", "4");
+        Intent intent = AppTestSupport.applicationIntent("bmgjfobg", "销售退货", "wms_in_recode_header", "wms_sale_return_scan");
+        assertEquals(WmsSaleReturnListActivity.class.getName(), intent.getComponent().getClassName());
+        WmsSaleReturnListActivity returns = Robolectric.buildActivity(WmsSaleReturnListActivity.class, intent).setup().visible().get();
+        RecyclerView list = returns.findViewById(R.id.recyclerview);
+        waitFor("the return to receive", () -> list.getAdapter().getItemCount() == 1);
+        AppTestSupport.row(list, 0).findViewById(R.id.content).performClick();
+        WmsSaleReturnDetailActivity detail = Robolectric.buildActivity(WmsSaleReturnDetailActivity.class,
+                AppTestSupport.waitForStartedActivity(returns)).setup().visible().get();
+        waitFor("the scan view", () -> detail.getFromTemplateViews() != null);
+
+        // an unknown code is refused and not counted; a unit's code shows its goods
+        scan(detail, "RT-404");
+        waitFor("the refusal", () -> "条码RT-404不存在".equals(ShadowToast.getTextOfLatestToast()));
+        scan(detail, "MU-7");
+        waitFor("the scanned unit", () -> AppTestSupport.showsText(detail.findViewById(R.id.myformview), "bolt"));
+        assertEquals(Collections.singletonList("MU-7"), detail.getScanCode());
+
+        detail.findViewById(R.id.commit_btn).performClick();
+        waitFor("the return received", detail::isFinishing);
+        waitFor("the list without it", () -> returns.getMData().isEmpty());
+    }
+
+    private static void scan(WmsSaleReturnDetailActivity activity, String code) {
+        ((EditText) activity.findViewById(R.id.mes_serch_et)).setText(code);
+        activity.findViewById(R.id.mes_serch_image_hint_iv).performClick();
     }
 }
