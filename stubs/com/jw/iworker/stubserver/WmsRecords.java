@@ -33,7 +33,8 @@ import java.util.Map;
  * <li>A transfer (wms_transfer.json) moves each posted unit (mu_ids) into the box, pallet or location posted as to_id,
  * so that holder's scan lists it and the old one's no longer does. A pack box's SN check (wms_pack_box_sn_check.json:
  * bill_no, sn_nos) marks the kept box verified (verification_status_id 1), so 采购收货 takes it and 装盒质检 no longer
- * lists it; its detail names its unit's decimals (0) when the box doesn't.</li>
+ * lists it; its detail names its unit's decimals (0) when the box doesn't. An out bill's detail (wms_out_transfer_tool)
+ * gives its structures in order, entry1 then entry2, as the semi-finished out and return screens read them.</li>
  * <li>Sale returns: the kept wms_in_recode_header records of type_name 销售退货 not yet returned are the list of
  * 销售退货 (handler_wms_sale_recode_retrun_list.json: {"total", "data_list"}); a commit (client/sale_return_commit.json:
  * in_recode_head_id, the scanned codes) marks the return returned with its units' ids (mu_ids).</li>
@@ -93,7 +94,11 @@ final class WmsRecords {
                 return view == null || !FILTERED.contains(view.get("object_key")) ? null
                         : filtered(standIn.records("erp_client_tools:" + view.get("object_key")), AppServerStandIn.parseJson(params.get("filter_params"))).size();
             case "erp_client_tools/handler_select_one.json":
-                return "bill_mes_pack_box".equals(params.get("object_key")) && params.get("data_id") != null ? packBox(standIn, params.get("data_id")) : null;
+                if (params.get("data_id") == null) {
+                    return null;
+                }
+                return "bill_mes_pack_box".equals(params.get("object_key")) ? packBox(standIn, params.get("data_id"))
+                        : "wms_out_transfer_tool".equals(params.get("object_key")) ? outBill(standIn, params.get("data_id")) : null;
             case "wms_client_tools/wms_transfer.json":
                 return transfer(standIn, params);
             case "wms_client_tools/wms_pack_box_sn_check.json":
@@ -123,6 +128,43 @@ final class WmsRecords {
             Map<String, Object> header = (Map<String, Object>) bill.get("header");
             header.putIfAbsent("unit_decimal", 0);
         }
+        return bill;
+    }
+
+    /**
+     * A kept out bill's detail (wms_out_transfer_tool) with its structures in order, entry1 then entry2 (an empty one for
+     * a structure it has no lines of), as the semi-finished out and return screens read its entry2 second; or null.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object outBill(AppServerStandIn standIn, String id) {
+        Map<String, Object> bill = standIn.billDetail("wms_out_transfer_tool", id);
+        if (bill == null) {
+            return null;
+        }
+        List<Object> kept = (List<Object>) bill.get("entrys");
+        List<Object> entrys = new ArrayList<>();
+        for (String structure : new String[]{"entry1", "entry2"}) {
+            Object found = null;
+            for (Object part : kept) {
+                if (part instanceof Map && structure.equals(((Map<?, ?>) part).get("structure"))) {
+                    found = part;
+                }
+            }
+            if (found == null) {
+                Map<String, Object> empty = new LinkedHashMap<>();
+                empty.put("structure", structure);
+                empty.put("name", structure);
+                empty.put("data", new ArrayList<>());
+                found = empty;
+            }
+            entrys.add(found);
+        }
+        for (Object part : kept) {
+            if (!entrys.contains(part)) {
+                entrys.add(part);
+            }
+        }
+        bill.put("entrys", entrys);
         return bill;
     }
 
