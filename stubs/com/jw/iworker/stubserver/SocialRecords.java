@@ -130,6 +130,14 @@ class SocialRecords {
                 Map<String, Object> group = server.kept("groups", record.get("group_id"));
                 if (group != null) {
                     record.putIfAbsent("group", CompanyConfig.map("id", group.get("id"), "name", group.get("name")));
+                    // the group counts its posts, this one among them (it is listed once kept)
+                    group.put("messageCount", postsOf(String.valueOf(group.get("id"))) + 1);
+                } else {
+                    // a post sent to a department names the department
+                    Object department = department(record.get("group_id"));
+                    if (department != null) {
+                        record.putIfAbsent("group", department);
+                    }
                 }
             }
         }
@@ -147,12 +155,12 @@ class SocialRecords {
                 shown = server.kept("users", params.get("user_id"));
             }
             if (shown != null) {
-                return shown;
+                return withCompany(shown);
             }
         }
         if (registered != null && (apiPath.equals("account/verify_credentials.json") || apiPath.equals("users/show.json")
                 || apiPath.equals("company/change.json"))) {
-            return registered.get("user");
+            return withCompany(registered.get("user"));
         }
         if (registered != null && apiPath.equals("company/list.json")) {
             // a registered account's own company; a badge's user is one of the stand-in's company
@@ -170,6 +178,19 @@ class SocialRecords {
                     return null;
                 case "messages/read_list.json":
                     return readers(params.get("link_id"), params.get("message_id"));
+                case "messages/forward.json":
+                    return forward(params);
+                case "statuses/create_group.json":
+                case "company/all_users.json":
+                    return share(params);
+                case "statuses/vote.json":
+                    return vote(params);
+                case "statuses/survey.json":
+                    return survey(params);
+                case "platform/messages.json":
+                    return articles(params);
+                case "platform/show.json":
+                    return article(params.get("post_id") != null ? params.get("post_id") : params.get("id"));
                 case "announcement/get_announcement_audit_info.json":
                     // a new company announces without review
                     return CompanyConfig.map("zt", 0, "list", new ArrayList<>());
@@ -205,7 +226,7 @@ class SocialRecords {
                 case "groups/list.json":
                     return groupsOf(params.get("user_id"));
                 case "groups/members.json":
-                    return server.kept("groups", params.get("group_id"));
+                    return counted(server.kept("groups", params.get("group_id")));
                 case "document/upload.json":
                     return upload(params);
                 case "document/list.json":
@@ -258,6 +279,21 @@ class SocialRecords {
         account.put("user", user);
         accounts.put(name, account);
         return user;
+    }
+
+    /**
+     * The user as the app reads itself: with its company (a user of the stand-in's company, as a scanned badge's
+     * user is, carries the stand-in's company, as company/list.json and the log-in give it).
+     */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> withCompany(Object user) {
+        Map<String, Object> record = (Map<String, Object>) user;
+        if (record.get("company") instanceof Map) {
+            return record;
+        }
+        Map<String, Object> shown = new LinkedHashMap<>(record);
+        shown.put("company", server.company);
+        return shown;
     }
 
     /** The posted password becomes the account's (the code was sent by SMS, which the stand-in cannot check). */
@@ -646,6 +682,30 @@ class SocialRecords {
         chat.put("sender", currentUser());
         chat.put("updated_at", message.get("created_at"));
         readChat(linkId);
+        message.put("un_read", unread(chat, message, currentUser().get("id")));
+    }
+
+    /**
+     * The number of the chat's members who have not read it since the message (messages/read.json), its sender
+     * aside: what read_list.json answers as "unread".
+     */
+    private int unread(Map<String, Object> chat, Map<String, Object> message, Object senderId) {
+        String linkId = String.valueOf(chat.get("link_id"));
+        Map<String, Long> read = chatsRead.containsKey(linkId) ? chatsRead.get(linkId) : Collections.<String, Long>emptyMap();
+        int unread = 0;
+        for (Object member : chat.get("group_users") instanceof List ? (List<?>) chat.get("group_users") : Collections.emptyList()) {
+            String id = String.valueOf(((Map<?, ?>) member).get("id"));
+            Long upTo = read.get(id);
+            if (!id.equals(String.valueOf(senderId)) && (upTo == null || upTo < number(message.get("id")))) {
+                unread++;
+            }
+        }
+        return unread;
+    }
+
+    /** The sender's id of a kept message, or null. */
+    private static Object senderOf(Map<String, Object> message) {
+        return message.get("sender") instanceof Map ? ((Map<?, ?>) message.get("sender")).get("id") : null;
     }
 
     /**
@@ -687,7 +747,59 @@ class SocialRecords {
     private void readChat(String linkId) {
         if (linkId != null) {
             chatsRead.computeIfAbsent(linkId, k -> new LinkedHashMap<>()).put(String.valueOf(currentUser().get("id")), server.ids.get());
+            // the chat's messages so far count one reader more
+            Map<String, Object> chat = chat(linkId);
+            for (Map<String, Object> message : chat == null ? Collections.<Map<String, Object>>emptyList() : server.resource("messages")) {
+                if (linkId.equals(String.valueOf(message.get("link_id")))) {
+                    message.put("un_read", unread(chat, message, senderOf(message)));
+                }
+            }
         }
+    }
+
+    /**
+     * The kept message (post_id) forwarded to a chat: the chat of to_link_id, else the chat of the posted users
+     * (user_ids, made as chat_group/create.json makes it). It is kept in that chat as a message of its own -- the
+     * original's text, kind, pictures, files and place, sent by the user now, with the posted send_unique_value --
+     * and becomes the chat's newest; it is answered.
+     */
+    private Object forward(Map<String, String> params) {
+        Map<String, Object> original = server.kept("messages", params.get("post_id"));
+        if (original == null) {
+            return refused("该消息已被删除");
+        }
+        String to = params.get("to_link_id");
+        Map<String, Object> chat;
+        if (to != null && !to.isEmpty()) {
+            chat = chat(to);
+        } else {
+            Map<String, String> users = new LinkedHashMap<>();
+            users.put("user_ids", params.get("user_ids"));
+            chat = users(params.get("user_ids")).isEmpty() ? null : createChat(users);
+        }
+        if (chat == null) {
+            return refused("该聊天不存在");
+        }
+        Map<String, String> posted = new LinkedHashMap<>();
+        posted.put("link_id", String.valueOf(chat.get("link_id")));
+        for (String[] field : new String[][]{{"type", "type"}, {"status", "text"}}) {
+            if (original.get(field[1]) != null) {
+                posted.put(field[0], String.valueOf(original.get(field[1])));
+            }
+        }
+        if (params.get("send_unique_value") != null) {
+            posted.put("send_unique_value", params.get("send_unique_value"));
+        }
+        Map<String, Object> message = server.save("messages", posted);
+        for (Map.Entry<String, Object> field : original.entrySet()) {
+            if (!java.util.Arrays.asList("id", "link_id", "created_at", "build_date", "sender", "un_read", "send_unique_value",
+                    "status", "company_id").contains(field.getKey())) {
+                message.putIfAbsent(field.getKey(), field.getValue());
+            }
+        }
+        message.put("text", original.get("text"));
+        message.put("sender", currentUser());
+        return message;
     }
 
     /**
@@ -817,6 +929,178 @@ class SocialRecords {
         return refused("该条数据已被删除");
     }
 
+    /**
+     * A status shared to a department or group (statuses/create_group.json, its group_id) or to the whole company
+     * (company/all_users.json), kept among the statuses as statuses/create.json keeps one: a message post (apptype 1)
+     * whose text is the posted status, by the user, last replied to when it was posted (the department or group named
+     * as its group, see kept).
+     */
+    private Map<String, Object> share(Map<String, String> params) {
+        Map<String, Object> post = server.save("statuses", params);
+        post.putIfAbsent("apptype", 1);
+        post.putIfAbsent("text", params.get("status"));
+        post.putIfAbsent("user", currentUser());
+        post.putIfAbsent("lastreply", post.get("created_at"));
+        return post;
+    }
+
+    /** The kept post of any kind with the id, or null. */
+    private Map<String, Object> post(String postId) {
+        for (List<Map<String, Object>> records : server.store.values()) {
+            for (Map<String, Object> post : records) {
+                if (String.valueOf(post.get("id")).equals(postId)) {
+                    return post;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list the field holds (a posted JSON text read as one), kept back on the record as a list; empty if none. */
+    @SuppressWarnings("unchecked")
+    private static List<Object> listOf(Map<String, Object> record, String field) {
+        Object value = record.get(field);
+        if (value instanceof String) {
+            value = AppServerStandIn.parseJson((String) value);
+        }
+        List<Object> list = value instanceof List ? (List<Object>) value : new ArrayList<>();
+        record.put(field, list);
+        return list;
+    }
+
+    /**
+     * The user's vote on a vote post (post_id; post_str its chosen options' ids, "11,13"): each chosen option counts one
+     * vote more (num) and is the user's (is_vote), the post counts them in all_hit and one voter more in all_p_hit, and
+     * the user has voted (is_vote). A second vote is refused. The post is answered.
+     */
+    private Object vote(Map<String, String> params) {
+        Map<String, Object> post = post(params.get("post_id"));
+        if (post == null) {
+            return refused("该条数据已被删除");
+        }
+        if (Boolean.TRUE.equals(post.get("is_vote")) || "true".equals(String.valueOf(post.get("is_vote")))) {
+            return refused("您已经投过票了");
+        }
+        List<String> chosen = java.util.Arrays.asList(String.valueOf(params.get("post_str")).split("\\s*,\\s*"));
+        int votes = 0;
+        for (Object option : listOf(post, "opt_list")) {
+            if (option instanceof Map && chosen.contains(String.valueOf(number(((Map<?, ?>) option).get("id"))))) {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> picked = (Map<String, Object>) option;
+                picked.put("num", number(picked.get("num")) + 1);
+                picked.put("is_vote", true);
+                votes++;
+            }
+        }
+        if (votes == 0) {
+            return refused("请选择一个选项");
+        }
+        post.put("all_hit", number(post.get("all_hit")) + votes);
+        post.put("all_p_hit", number(post.get("all_p_hit")) + 1);
+        post.put("is_vote", true);
+        return post;
+    }
+
+    /**
+     * The user's answers to a survey post (post_id; per question its chosen options' ids as opt_<question id> and its
+     * written words as text_<question id>): each answer is kept among the post's su_records as the user's ({id, title_id
+     * the question, options_id the option, type, content the words}), each chosen option and its question count one
+     * answer more (all_num), the post one answerer more (all_p_hit), and the user has answered (is_vote). A second
+     * answer is refused. The post is answered.
+     */
+    @SuppressWarnings("unchecked")
+    private Object survey(Map<String, String> params) {
+        Map<String, Object> post = post(params.get("post_id"));
+        if (post == null) {
+            return refused("该条数据已被删除");
+        }
+        if (Boolean.TRUE.equals(post.get("is_vote")) || "true".equals(String.valueOf(post.get("is_vote")))) {
+            return refused("您已经提交过了");
+        }
+        List<Object> records = listOf(post, "su_records");
+        for (Object question : listOf(post, "su_title")) {
+            if (!(question instanceof Map)) {
+                continue;
+            }
+            Map<String, Object> asked = (Map<String, Object>) question;
+            String id = String.valueOf(number(asked.get("id")));
+            String options = params.get("opt_" + id);
+            if (options == null || options.trim().isEmpty()) {
+                continue;
+            }
+            List<String> chosen = java.util.Arrays.asList(options.trim().split("\\s*,\\s*"));
+            asked.put("all_num", number(asked.get("all_num")) + 1);
+            for (Object option : listOf(asked, "list")) {
+                if (option instanceof Map && chosen.contains(String.valueOf(number(((Map<?, ?>) option).get("id"))))) {
+                    Map<String, Object> picked = (Map<String, Object>) option;
+                    picked.put("all_num", number(picked.get("all_num")) + 1);
+                    Map<String, Object> answer = new LinkedHashMap<>();
+                    answer.put("id", server.ids.incrementAndGet());
+                    answer.put("title_id", number(asked.get("id")));
+                    answer.put("type", number(asked.get("type")));
+                    answer.put("options_id", number(picked.get("id")));
+                    answer.put("content", params.get("text_" + id) == null ? "" : params.get("text_" + id));
+                    answer.put("user", currentUser());
+                    records.add(answer);
+                }
+            }
+        }
+        post.put("all_p_hit", number(post.get("all_p_hit")) + 1);
+        post.put("is_vote", true);
+        return post;
+    }
+
+    // ---- platform channels
+
+    /**
+     * The articles of the channel (platform_id), newest first by date: those after since_time or before max_time
+     * (seconds) when asked, at most count. An article is published from the web console into a channel: a record kept
+     * under a platform resource other than the channels' own ("platform:article", posted with that object_key) that
+     * names its channel by platform_id (title, sumary, content, cover_url, date).
+     */
+    private List<Object> articles(Map<String, String> params) {
+        String channel = String.valueOf(number(params.get("platform_id")));
+        long since = number(params.get("since_time"));
+        long max = number(params.get("max_time"));
+        List<Map<String, Object>> articles = new ArrayList<>();
+        for (Map<String, Object> article : allArticles()) {
+            long date = date(article);
+            if (channel.equals(String.valueOf(number(article.get("platform_id")))) && (since == 0 || date > since)
+                    && (max == 0 || date < max)) {
+                articles.add(article);
+            }
+        }
+        articles.sort((a, b) -> Long.compare(date(b), date(a)));
+        int count = params.get("count") == null ? articles.size() : (int) number(params.get("count"));
+        return new ArrayList<Object>(articles.subList(0, Math.min(Math.max(count, 0), articles.size())));
+    }
+
+    /** The kept article with the id (platform/show.json's post_id), or a refusal. */
+    private Object article(String id) {
+        for (Map<String, Object> article : allArticles()) {
+            if (String.valueOf(article.get("id")).equals(id)) {
+                return article;
+            }
+        }
+        return refused("该文章已被删除");
+    }
+
+    /** The kept articles of all channels, each with its date (its created_at unless published with one). */
+    private List<Map<String, Object>> allArticles() {
+        List<Map<String, Object>> articles = new ArrayList<>();
+        for (Map.Entry<String, List<Map<String, Object>>> kept : server.store.entrySet()) {
+            if (kept.getKey().startsWith("platform:")) {
+                for (Map<String, Object> article : kept.getValue()) {
+                    if (article.get("platform_id") != null) {
+                        article.putIfAbsent("date", article.get("created_at"));
+                        articles.add(article);
+                    }
+                }
+            }
+        }
+        return articles;
+    }
+
     // ---- work groups
 
     /**
@@ -845,7 +1129,7 @@ class SocialRecords {
         group.putIfAbsent("admins", new ArrayList<>(Collections.singletonList(server.user)));
         group.put("memberCount", ((List<?>) group.get("members")).size());
         group.putIfAbsent("company_id", server.company.get("id"));
-        group.putIfAbsent("messageCount", 0);
+        counted(group);
         group.putIfAbsent("is_special", 0);
         group.putIfAbsent("is_deleted", false);
         return group;
@@ -858,7 +1142,7 @@ class SocialRecords {
         for (Map<String, Object> group : server.resource("groups")) {
             for (Object member : group.get("members") instanceof List ? (List<?>) group.get("members") : Collections.emptyList()) {
                 if (member instanceof Map && id.equals(String.valueOf(((Map<?, ?>) member).get("id")))) {
-                    groups.add(group);
+                    groups.add(counted(group));
                     break;
                 }
             }
@@ -866,11 +1150,39 @@ class SocialRecords {
         return groups;
     }
 
-    /**
-     * Where the user (user_id, else the signed-in user) may send a post: {"org": the company's departments (its org tree
-     * below the company), "group": the user's work groups, "project": the kept projects}, each {id, name}.
-     */
-    private Map<String, Object> postTargets(String userId) {
+    /** The kept work group (null stays null) with the number of its posts as its messageCount. */
+    private Map<String, Object> counted(Map<String, Object> group) {
+        if (group != null) {
+            group.put("messageCount", postsOf(String.valueOf(group.get("id"))));
+        }
+        return group;
+    }
+
+    /** The number of kept posts sent to the group. */
+    private int postsOf(String groupId) {
+        int posts = 0;
+        for (Map.Entry<String, List<Map<String, Object>>> kept : server.store.entrySet()) {
+            for (Map<String, Object> post : kept.getValue()) {
+                if (isPost(kept.getKey(), post) && groupId.equals(String.valueOf(post.get("groupid")))) {
+                    posts++;
+                }
+            }
+        }
+        return posts;
+    }
+
+    /** The company's department with the id as {id, name} (as org/select_list.json names it), or null. */
+    private Object department(Object id) {
+        for (Object department : departments()) {
+            if (String.valueOf(((Map<?, ?>) department).get("id")).equals(String.valueOf(number(id)))) {
+                return department;
+            }
+        }
+        return null;
+    }
+
+    /** The company's departments (its org tree below the company), each {id, name}. */
+    private List<Object> departments() {
         List<Object> departments = new ArrayList<>();
         Object tree = WorkRecords.answer(server, "org/tree.json", Collections.<String, String>emptyMap());
         for (Object department : tree instanceof List ? (List<?>) tree : Collections.emptyList()) {
@@ -878,6 +1190,15 @@ class SocialRecords {
                 departments.add(CompanyConfig.map("id", ((Map<?, ?>) department).get("id"), "name", ((Map<?, ?>) department).get("name")));
             }
         }
+        return departments;
+    }
+
+    /**
+     * Where the user (user_id, else the signed-in user) may send a post: {"org": the company's departments (its org tree
+     * below the company), "group": the user's work groups, "project": the kept projects}, each {id, name}.
+     */
+    private Map<String, Object> postTargets(String userId) {
+        List<Object> departments = departments();
         List<Object> groups = new ArrayList<>();
         for (Object group : groupsOf(userId != null ? userId : String.valueOf(currentUser().get("id")))) {
             groups.add(CompanyConfig.map("id", ((Map<?, ?>) group).get("id"), "name", ((Map<?, ?>) group).get("name")));

@@ -8,17 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.model.entity.BaseMedia;
 import com.bilibili.boxing.model.entity.impl.ImageMedia;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.module.chat.ui.ConversationListActivity;
 import com.jw.iworker.module.imchat.adapter.ImMessageListAdapter;
 import com.jw.iworker.module.imchat.bean.MyMessageBean;
 import com.jw.iworker.module.location.ui.CustomerLocationActivity;
@@ -37,10 +42,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job B3: open a group chat (its title shown), send a text message and an image in a group chat, then open the tools
- * and go on to send a file; send the phone's place from the tools' 位置.
+ * Job B3: open a group chat (its title shown), send a text message (shown unread by the other members) and an image in
+ * a group chat, then open the tools and go on to send a file; send the phone's place from the tools' 位置; forward a
+ * message to another chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImChatActivityTest {
@@ -61,8 +68,8 @@ public class ImChatActivityTest {
 
     @Test
     public void typedTextIsSentToTheGroupAndShown() throws Exception {
-        // a group chat the server keeps, opened by its link: the title is the one the server answers
-        AppTestSupport.seed(server, "chat_group/create.json", "title", "Team", "user_ids", "1,2,3");
+        // a group chat the server keeps (the user and two colleagues), opened by its link: the title is the one the server answers
+        AppTestSupport.seed(server, "chat_group/create.json", "title", "Team", "user_ids", twoColleagues());
         String link = String.valueOf(server.records("chat_group").get(0).get("link_id"));
         Intent intent = new Intent().putExtra("link_id", link).putExtra("link_mult", true);
         ImChatActivity chat = Robolectric.buildActivity(ImChatActivity.class, intent).setup().visible().get();
@@ -76,6 +83,9 @@ public class ImChatActivityTest {
         assertEquals("0", sent.get("type"));
         assertEquals(0, ((EditText) chat.findViewById(R.id.txtMessage)).getText().length());
         waitFor("the message in the chat", () -> AppTestSupport.rowOf(chat.findViewById(R.id.chat_recycler_view), "Hello team") != null);
+        // neither colleague has read it yet
+        waitFor("the message's unread count", () -> AppTestSupport.showsText(
+                AppTestSupport.rowOf(chat.findViewById(R.id.chat_recycler_view), "Hello team").findViewById(R.id.message_read_tv), "2人未读"));
 
         // the tools button opens the grid of tools; "发送文件" goes on to pick a file
         chat.findViewById(R.id.btn_to_image).performClick();
@@ -86,6 +96,59 @@ public class ImChatActivityTest {
         assertTrue(AppTestSupport.showsText(sendFile, "发送文件"));
         tools.performItemClick(sendFile, 3, tools.getItemIdAtPosition(3));
         assertEquals(SelectDocActivity.class.getName(), AppTestSupport.waitForStartedActivity(chat).getComponent().getClassName());
+    }
+
+    @Test
+    public void sentMessageIsForwardedToAnotherChat() throws Exception {
+        String members = twoColleagues();
+        AppTestSupport.seed(server, "chat_group/create.json", "title", "Team", "user_ids", members);
+        AppTestSupport.seed(server, "chat_group/create.json", "title", "Buyers", "user_ids", members);
+        String team = String.valueOf(server.records("chat_group").get(1).get("link_id"));
+        String buyers = String.valueOf(server.records("chat_group").get(0).get("link_id"));
+        ImChatActivity chat = Robolectric.buildActivity(ImChatActivity.class,
+                new Intent().putExtra("link_id", team).putExtra("link_mult", true)).setup().visible().get();
+        ((EditText) chat.findViewById(R.id.txtMessage)).setText("Price list for May");
+        chat.findViewById(R.id.btnSend).performClick();
+        RecyclerView messages = chat.findViewById(R.id.chat_recycler_view);
+        waitFor("the message sent", () -> AppTestSupport.rowOf(messages, "Price list for May") != null
+                && AppTestSupport.rowOf(messages, "Price list for May").findViewById(R.id.message_read_tv).isShown());
+
+        // a long press on it offers 转发, which picks the chat to forward it to
+        AppTestSupport.rowOf(messages, "Price list for May").findViewById(R.id.layout_content).performLongClick();
+        ListView actions = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
+        int forward = 0;
+        while (!"转发".equals(String.valueOf(actions.getAdapter().getItem(forward)))) {
+            forward++;
+        }
+        actions.performItemClick(actions.getAdapter().getView(forward, null, actions), forward, 0);
+        Intent toPick = AppTestSupport.waitForStartedActivity(chat);
+        ConversationListActivity chats = Robolectric.buildActivity(ConversationListActivity.class, toPick).setup().visible().get();
+        RecyclerView list = chats.findViewById(R.id.chat_group_recycler_view);
+        waitFor("the chat to forward to", () -> AppTestSupport.rowOf(list, "Buyers") != null);
+        View row = AppTestSupport.rowOf(list, "Buyers");
+        long t = SystemClock.uptimeMillis();
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(chats.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.forward_message_send).performClick();
+        waitFor("the forward sent", chats::isFinishing);
+
+        // the other chat holds it as a message of its own
+        ImChatActivity other = Robolectric.buildActivity(ImChatActivity.class,
+                new Intent().putExtra("link_id", buyers).putExtra("link_mult", true)).setup().visible().get();
+        waitFor("the forwarded message in the other chat", () -> AppTestSupport.rowOf(other.findViewById(R.id.chat_recycler_view), "Price list for May") != null);
+    }
+
+    /** Two colleagues from the company's staff records, and the ids of the user and them ("1,5,6"). */
+    private String twoColleagues() throws Exception {
+        AppTestSupport.seed(server, "users/create.json", "name", "Zhao Min", "state", 1, "is_external", false, "company_id", 1);
+        AppTestSupport.seed(server, "users/create.json", "name", "Wang Li", "state", 1, "is_external", false, "company_id", 1);
+        StringBuilder ids = new StringBuilder();
+        for (Map<String, Object> user : server.records("users")) {
+            ids.append(ids.length() == 0 ? "" : ",").append(user.get("id"));
+        }
+        return ids.toString();
     }
 
     @Test
