@@ -14,6 +14,8 @@ import java.util.Map;
  * <li>Accounts: a registered account (account/register.json) is kept with its own user and its own company (name and
  * company type as posted) and logs in with its password; while it is logged in, log-in's user and company requests answer
  * its own. A reset (account/reset_password.json) makes the posted password the account's.</li>
+ * <li>A user of the stand-in's company is answered with its company (users/show.json, and account/verify_credentials.json
+ * for a scanned badge's user), as company/list.json and the log-in give it: the Mine tab reads its installed models.</li>
  * <li>Users carry the first letter of their name's pinyin (first_char) and the whole pinyin (full_char), as the
  * colleague lists' letter index reads them.</li>
  * <li>A profile saved (account/update_profile.json: name, gender, phone, position, description) changes the signed-in
@@ -33,15 +35,27 @@ import java.util.Map;
  * A chat carries a picture (profile_image_url) and its newest message (message, date, sender); messages/incremental.json
  * answers the user's chats and their messages changed since the posted since_time ({"groups", "posts"}). A member who
  * sends to a chat or marks it read (messages/read.json with its link_id, as the chat screen does) has read its messages
- * so far: messages/read_list.json answers a message's readers and the members yet to read it ({"read", "unread"}).</li>
+ * so far: messages/read_list.json answers a message's readers and the members yet to read it ({"read", "unread"}); each
+ * kept message carries their number (un_read), lowered as members read the chat. A message forwarded
+ * (messages/forward.json: post_id, to_link_id, else user_ids for a new chat) is kept in the target chat as a message of
+ * its own, sent by the user, and becomes that chat's newest.</li>
  * <li>Work groups (groups/*): kept with their members and admins as user records (the creator among both); listed for
  * their members and answered whole by groups/members.json. A post sent to a group (group_id) is kept with its groupid;
- * groups/dynamic.json answers the group's posts, newest first. org/select_list.json answers where a post may go:
+ * groups/dynamic.json answers the group's posts, newest first, and a group counts them (messageCount). org/select_list.json answers where a post may go:
  * {"org": the company's departments, "group": the user's work groups, "project": the kept projects}.</li>
  * <li>Posts carry whether the user may still like them (if_can_praise) and their likes (praises), changed by
- * statuses/praise.json and statuses/unpraise.json; posts and announcements made in the app come from the Android client
+ * statuses/praise.json and statuses/unpraise.json; a status shared to a department or group (statuses/create_group.json)
+ * or to the whole company (company/all_users.json) is kept as statuses/create.json keeps one (apptype 1, text, user, its
+ * time as lastreply), naming the department or group it went to (group). A vote (statuses/vote.json) counts on the
+ * chosen options (num), the post's all_hit and all_p_hit and marks the post voted (is_vote); a survey's answers
+ * (statuses/survey.json) are kept as the post's su_records, counted on their options and questions (all_num), and mark
+ * it answered (is_vote). Posts and announcements made in the app come from the Android client
  * (source). An announcement (announcement/post_announcement.json) is kept as a post and answered with its post_id; a new
  * company announces without review (announcement/get_announcement_audit_info.json: zt 0).</li>
+ * <li>Platform channels: articles published from the web console (records of a platform resource other than the
+ * channels', e.g. posted with object_key article, naming their channel by platform_id) are answered by
+ * platform/messages.json (the channel's, newest first, after since_time or before max_time, at most count) and one by
+ * platform/show.json (post_id).</li>
  * <li>Documents: each file uploaded (document/upload.json) is kept as a file of its folder; document/list.json answers
  * the folder (the company's root folder when none is asked) with its files.</li>
  * </ul>

@@ -9,9 +9,11 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.module.homepage.ui.HomePageActivity;
 import com.jw.iworker.module.publicModule.ui.SelectGroupActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
@@ -24,7 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job B10: share a status with a department picked from where posts may go and find it, from the Android client, in the work circle. */
+/**
+ * Job B10: share a status with a department picked from where posts may go and find it, from the Android client, in the
+ * work circle; a status sent to the department from the home page's "+" shows there with its author and department.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StatusActivityTest {
 
@@ -90,5 +95,26 @@ public class StatusActivityTest {
         waitFor("the reply to be sent", reply::isFinishing);
         detailScreen.resume();
         waitFor("the reply under the status", () -> AppTestSupport.showsTextContaining(detail.getWindow().getDecorView(), "Well done"));
+
+        // the home page's "+" (新消息) sends a status to the department too: the circle shows it with its author and department
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().visible().get();
+        home.findViewById(R.id.home_page_content).findViewById(R.id.right_iv).performClick();
+        PopupWindow menu = shadowOf(home.getApplication()).getLatestPopupWindow();
+        waitFor("the new message item", () -> AppTestSupport.clickShowing(menu.getContentView(), "新消息"));
+        CreateNewMessageActivity fromHome = Robolectric.buildActivity(CreateNewMessageActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        AppTestSupport.firstShown(fromHome.findViewById(R.id.layout_tool_num), EditText.class).setText("Stock count on Friday");
+        fromHome.findViewById(R.id.send_to).performClick();
+        Intent toDepartment = shadowOf(fromHome).getNextStartedActivity();
+        SelectGroupActivity departments = Robolectric.buildActivity(SelectGroupActivity.class, toDepartment).setup().visible().get();
+        waitFor("the company's departments", () -> AppTestSupport.rowOf(AppTestSupport.firstList(departments), "销售部") != null);
+        AppTestSupport.rowOf(AppTestSupport.firstList(departments), "销售部").performClick();
+        shadowOf(fromHome).receiveResult(toDepartment, shadowOf(departments).getResultCode(), shadowOf(departments).getResultIntent());
+        fromHome.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the status to be posted from home", fromHome::isFinishing);
+        assertEquals("2", server.received("statuses/create_group.json").get(0).get("group_id"));
+        StatusActivity circle2 = Robolectric.buildActivity(StatusActivity.class).setup().visible().get();
+        waitFor("the home page's status in the work circle", () -> AppTestSupport.rowOf(AppTestSupport.firstList(circle2), "Stock count on Friday") != null);
+        View homeRow = AppTestSupport.rowOf(AppTestSupport.firstList(circle2), "Stock count on Friday");
+        assertEquals(true, AppTestSupport.showsTextContaining(homeRow, AppTestSupport.ACCOUNT + "【销售部】"));
     }
 }
