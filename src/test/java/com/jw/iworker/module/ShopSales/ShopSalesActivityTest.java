@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** F2: the phone shop sale (application "store_cash" on a portrait phone) takes the company's store, its pay setting, opens the goods picker; a picked line opens its labelled detail; the sale is paid in cash and settled, with the user as its clerk and numbered. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +55,9 @@ public class ShopSalesActivityTest {
         ShopSalesActivity activity = Robolectric.buildActivity(ShopSalesActivity.class, intent).setup().visible().get();
         View root = activity.getWindow().getDecorView();
         waitFor("the store of the sale", () -> AppTestSupport.rowShowing(root, "默认门店") != null || AppTestSupport.showsText(root, "默认门店"));
-        waitFor("the store's pay setting", () -> !server.received("erp_basic/get_store_pay_setting_info.json").isEmpty());
+        // the sale's form loaded and the store's pay setting held by the screen (its answer handled, not only asked for)
+        waitFor("the store's pay setting", () -> ReflectionHelpers.<Boolean>getField(activity, "isReady")
+                && ReflectionHelpers.<Boolean>getField(activity, "isPayInfo"));
         assertEquals("1", server.received("erp_basic/get_store_pay_setting_info.json").get(0).get("store_id"));
 
         activity.findViewById(R.id.add_good_img).performClick();
@@ -76,13 +79,9 @@ public class ShopSalesActivityTest {
         assertTrue(AppTestSupport.showsText(detail, "数量") && AppTestSupport.showsText(detail, "单价") && AppTestSupport.showsText(detail, "金额"));
 
         // paying lists the store's pay ways by name; cash opens the cash collection, where the money taken settles the sale
-        View total = activity.findViewById(R.id.total_amount_text);
-        Intent pay = null;
-        for (long end = System.currentTimeMillis() + 20_000; pay == null && System.currentTimeMillis() < end; ) {
-            waitFor("the main looper", () -> true);
-            total.performClick();
-            pay = shadowOf(activity).getNextStartedActivity();
-        }
+        waitFor("the store's pay setting", () -> ReflectionHelpers.<Boolean>getField(activity, "isPayInfo"));
+        activity.findViewById(R.id.total_amount_text).performClick();
+        Intent pay = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(ShopSalesPayActivity.class.getName(), pay.getComponent().getClassName());
         ShopSalesPayActivity paying = Robolectric.buildActivity(ShopSalesPayActivity.class, pay).setup().visible().get();
         LinearLayout ways = paying.findViewById(R.id.pay_way_container);

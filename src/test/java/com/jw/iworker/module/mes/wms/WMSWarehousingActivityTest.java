@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** H2: putting a typed box into a typed location commits the combination and clears the scan. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +81,9 @@ public class WMSWarehousingActivityTest {
 
         server.answer(CODE_INFO, "[{\"id\":\"91\",\"number\":\"LOC-91\",\"plan_id\":\"4\"}]");
         type(activity, R.id.edit_code2, "LOC-91");
-        waitFor("the other plan's location lookup", () -> server.received(CODE_INFO).size() == 2);
+        // the other plan's location refused by the screen (its lookup answered and handled) before the next answer is set
+        waitFor("the other plan's location refused", () -> "扫描物料与已扫物料的物料规划不一致".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(2, server.received(CODE_INFO).size());
         server.answer(CODE_INFO, "[{\"id\":\"92\",\"number\":\"LOC-92\",\"plan_id\":\"-1\"}]");
         type(activity, R.id.edit_code2, "LOC-92");
 

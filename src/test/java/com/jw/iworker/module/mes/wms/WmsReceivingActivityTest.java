@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** H1: purchase receiving takes typed box codes the server holds and commits them; their material units are listed for the labels. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +79,9 @@ public class WmsReceivingActivityTest {
 
         server.answer(detail, box("BX-2", "0"));
         scan(activity, "BX-2");
-        waitFor("the unchecked box lookup", () -> server.received(detail).size() == 2);
+        // the unchecked box refused by the screen (its lookup answered and handled) before the next answer is set
+        waitFor("the unchecked box refused", () -> "请先进行SN核验".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(2, server.received(detail).size());
         server.answer(detail, box("BX-3", "1"));
         scan(activity, "BX-3");
         waitFor("the third box", () -> activity.getMData().size() == 2);

@@ -47,7 +47,8 @@ public class ToolsCustomerVerifyBillAddActivityTest {
         AppTestSupport.formField(activity.getWindow().getDecorView(), "备注").setText("deliver by Friday");
         activity.findViewById(R.id.right_text_tv).performClick();
 
-        waitFor("the submitted order", () -> !server.received(COMMIT).isEmpty());
+        // the commit answered and handled by the form (kept, it closes), not only received
+        waitFor("the submitted order", activity::isFinishing);
         Map<String, String> sent = server.received(COMMIT).get(0);
         assertEquals(OBJECT_KEY, sent.get("object_key"));
         assertTrue(sent.get("save_data"), sent.get("save_data").contains("\"note\":\"deliver by Friday\""));

@@ -85,7 +85,8 @@ public class ToolsPurchaseStockInActivityTest {
         lines.findViewById(R.id.right_text_tv).performClick();
         activity.findViewById(R.id.right_text_tv).performClick();
 
-        waitFor("the submitted bill", () -> !server.received(COMMIT).isEmpty());
+        // the commit answered and handled by the form (kept, it closes), not only received
+        waitFor("the submitted bill", activity::isFinishing);
         Map<String, String> sent = server.received(COMMIT).get(0);
         assertEquals(OBJECT_KEY, sent.get("object_key"));
         assertTrue(sent.get("save_data"), sent.get("save_data").contains("\"bill_no\":\"DN-778\"") && sent.get("save_data").contains("Blue Pen"));

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job I1: the home screen's shortcut block (the company's frequent apps) opens the application centre, which shows
@@ -57,7 +58,9 @@ public class ApplicationMainActivityTest {
         activity.findViewById(R.id.right_text_tv).performClick();
         AppTestSupport.rowShowing(root, "供应商").findViewById(R.id.content_right_img).performClick();
         activity.findViewById(R.id.right_text_tv).performClick();
-        waitFor("the frequent apps kept", () -> server.received("application/save_new_application_model.json").size() == 1);
+        // the save answered and handled by the centre (it says so), not only received, before the home screen asks again
+        waitFor("the frequent apps kept", () -> activity.getString(R.string.application_save_success).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, server.received("application/save_new_application_model.json").size());
         HomePageActivity again = Robolectric.buildActivity(HomePageActivity.class).setup().visible().get();
         RecyclerView kept = AppTestSupport.firstShown(again.findViewById(R.id.home_new_message_layout), RecyclerView.class);
         waitFor("the supplier app among the home shortcuts", () -> AppTestSupport.rowOf(kept, "供应商") != null);

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** E10: a sales return, filled in on the company's form, is sent only once its store's pay setting (held by the company) is known, then submitted. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,16 +50,12 @@ public class ErpCreateSaleBackBillActivityTest {
         AppTestSupport.formField(activity.getWindow().getDecorView(), "客户").setText("Acme");
 
         activity.findViewById(R.id.right_text_tv).performClick();
-        waitFor("the store's pay setting", () -> !server.received(PAY_SETTING).isEmpty());
+        // the store's pay setting held by the form's presenter (its answer handled, not only asked for)
+        waitFor("the store's pay setting", () -> ReflectionHelpers.<ErpCreateSaleBackBillPresenter>getField(activity, "newTemplatePresenter")
+                .getStorePayInfo() != null);
         assertEquals("5", server.received(PAY_SETTING).get(0).get("store_id"));
         assertTrue(server.received(COMMIT).isEmpty());
 
-        try {
-            Thread.sleep(500);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        AppTestSupport.waitFor("the pay setting to arrive", () -> true);
         activity.findViewById(R.id.right_text_tv).performClick();
         waitFor("the submitted return", () -> !server.received(COMMIT).isEmpty());
         assertTrue(server.received(COMMIT).get(0).get("save_data").contains("\"store_id\":\"5\""));
