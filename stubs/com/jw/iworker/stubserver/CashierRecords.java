@@ -32,6 +32,19 @@ import java.util.Map;
  * settle popup reads it: {"id", "header": its fields, with its bill number and its discounted total, "entrys": its
  * lines}. The till posts a presale's bill_amount as 0: a presale is totalled from its lines' amounts. The till posts a
  * line's goods by id only: a line naming kept goods is kept with the goods' name (sku_name).</li>
+ * <li>A member's balance changed by a settled payment (a recharge, a recharge refund, a payment from the balance) is
+ * recorded as a balance record (membership_balance: the change as amount, the balance after it, source_type 充值,
+ * 充值退款 or 消费, the bill or trade it came from, the member as customer_id, build_date), listed newest first by
+ * handler_select_list of membership_balance for the member asked by keyword on its filter field (customer_id), a page
+ * (start_index, page_size) at a time.</li>
+ * <li>The till's order is kept confirmed (bill_status Q). A presale's payment is its deposit: the presale keeps it as
+ * deposit_amt (with its donation) and as remaining_deposit_amt, which a delivering sale (the till's order posted to
+ * handler_bill_convert.json naming the presale as source) lowers by the deposit it uses (available_deposit_amt, the
+ * presale's lines counting the delivered quantities as return_qty), and a deposit refund (bill_return_presale
+ * committed by handler_new_commit_data.json, kept) by its deposit_amt.</li>
+ * <li>A till's bill's detail (sale, presale, return: handler_select_one) also answers all its goods lines as one list,
+ * combinEntrys, as the till's trade and presale lists read them (goods name and number, amount, quantity delivered or
+ * returned, a presale line's delivery state).</li>
  * <li>erp_client_tools/bill_convert.json answers a kept bill as the bill it converts into (to_object_key): its header's
  * fields naming it as their source, its lines as the new bill's lines (each naming its source line, and its kept goods'
  * name as above).</li>
@@ -61,6 +74,11 @@ final class CashierRecords {
     private static final List<String> SCAN_WAYS = java.util.Arrays.asList("WEIXIN", "ALIPAY");
     private static final String MEMBERS = "erp_client_tools:base_membership";
     private static final String RECHARGE = "bill_membership_recharge", RECHARGE_REFUND = "bill_membership_refund";
+    /** A member's balance records (one per change of its balance) and their resource. */
+    private static final String BALANCE = "membership_balance", BALANCE_RECORDS = "erp_client_tools:" + BALANCE;
+    private static final String SALE = "bill_order_sale", PRESALE = "bill_order_presale", PRESALE_REFUND = "bill_return_presale";
+    /** The till's bills, whose detail also answers their goods lines as one list (combinEntrys). */
+    private static final List<String> TILL_BILLS = java.util.Arrays.asList(SALE, PRESALE, "bill_return_sale");
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private final AppServerStandIn server;
@@ -88,7 +106,13 @@ final class CashierRecords {
                     }
                     return null;
                 case "erp_client_tools/handler_save_data.json":
+                case "erp_client_tools/handler_bill_convert.json":
+                    // a till's order, or the sale that delivers a presale's goods (kept as the till's order)
                     return isPosOrder(params) ? posOrder(params) : null;
+                case "erp_client_tools/handler_new_commit_data.json":
+                    return PRESALE_REFUND.equals(params.get("object_key")) ? depositRefund(params) : null;
+                case "erp_client_tools/handler_select_list.json":
+                    return BALANCE.equals(params.get("object_key")) ? balanceRecords(params) : null;
                 case "erp_client_tools/bill_convert.json":
                     return convert(params);
                 case "erp_product/get_pos_sku.json":
@@ -267,14 +291,26 @@ final class CashierRecords {
         double amount = CompanyConfig.number(trade.get("total_amount"));
         Map<String, Object> member = trade.get("member_id") == null ? null : kept(MEMBERS, trade.get("member_id"));
         Object objectKey = trade.get("object_key");
+        Map<String, Object> bill = kept("erp_client_tools:" + objectKey, trade.get("bill_id"));
         if (member != null) {
             double change = RECHARGE.equals(objectKey) ? amount + CompanyConfig.number(trade.get("donation_amount"))
                     : RECHARGE_REFUND.equals(objectKey) ? -amount - CompanyConfig.number(trade.get("donation_amount"))
                     : "MEMBERCARD".equals(trade.get("pay_way_code")) ? -amount : 0;
             member.put("balance", Math.round((balance(member) + change) * 100) / 100.0);
             trade.put("balance", member.get("balance"));
+            if (change != 0) {
+                keepBalanceRecord(member, trade, bill, change);
+            }
         }
-        Map<String, Object> bill = kept("erp_client_tools:" + objectKey, trade.get("bill_id"));
+        if (bill != null && PRESALE.equals(objectKey)) {
+            // a presale's payment is its deposit: kept as paid, and all of it left to use (deliveries and refunds lower it)
+            double deposit = CompanyConfig.number(bill.get("deposit_amt")) + amount;
+            bill.put("deposit_amt", Math.round(deposit * 100) / 100.0);
+            bill.put("remaining_deposit_amt", Math.round((CompanyConfig.number(bill.get("remaining_deposit_amt")) + amount) * 100) / 100.0);
+            if (CompanyConfig.number(trade.get("donation_amount")) > 0) {
+                bill.put("donation_amount", trade.get("donation_amount"));
+            }
+        }
         if (bill != null) {
             bill.put("payment_status_id", 1);
             bill.put("payment_status_name", "已付款");
@@ -328,13 +364,156 @@ final class CashierRecords {
         order.putIfAbsent("discount_total_amt", Math.round((CompanyConfig.number(order.get("bill_amount")) - discount) * 100) / 100.0);
         order.putIfAbsent("payment_status_id", 0);
         order.putIfAbsent("payment_status_name", "未付款");
+        // the till's order is confirmed as it is kept
+        order.putIfAbsent("bill_status", "Q");
+        order.putIfAbsent("bill_status_name", "已确认");
         for (Map<String, Object> line : CompanyConfig.lines(order)) {
             nameGoods(line);
+        }
+        if (PRESALE.equals(order.get("source_object_key"))) {
+            deliver(order);
         }
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("id", order.get("id"));
         answer.putAll(server.billDetail(objectKey, String.valueOf(order.get("id"))));
         return answer;
+    }
+
+    /**
+     * A sale delivering a presale's goods: the presale's remaining deposit is lowered by the deposit the sale uses
+     * (available_deposit_amt), and each of its lines named by the sale's lines (source_entry_id: its id, else its place)
+     * counts their quantities as delivered (return_qty).
+     */
+    private void deliver(Map<String, Object> sale) {
+        Map<String, Object> presale = kept("erp_client_tools:" + PRESALE, sale.get("source_bill_id"));
+        if (presale == null) {
+            return;
+        }
+        useDeposit(presale, CompanyConfig.number(sale.get("available_deposit_amt")));
+        List<Map<String, Object>> reserved = CompanyConfig.lines(presale);
+        for (Map<String, Object> line : CompanyConfig.lines(sale)) {
+            String source = String.valueOf(line.get("source_entry_id"));
+            Map<String, Object> delivered = null;
+            for (Map<String, Object> candidate : reserved) {
+                delivered = delivered == null && source.equals(String.valueOf(candidate.get("id"))) ? candidate : delivered;
+            }
+            if (delivered == null && source.matches("\\d+") && Integer.parseInt(source) < reserved.size()) {
+                delivered = reserved.get(Integer.parseInt(source));
+            }
+            if (delivered != null) {
+                delivered.put("return_qty", CompanyConfig.number(delivered.get("return_qty")) + CompanyConfig.number(line.get("qty")));
+            }
+        }
+    }
+
+    /** A presale's deposit refund (bill_return_presale, its header naming the presale as source_bill_id) kept, lowering the presale's remaining deposit by deposit_amt. */
+    private Map<String, Object> depositRefund(Map<String, String> params) {
+        Map<String, Object> refund = server.save("erp_client_tools:" + PRESALE_REFUND, params);
+        refund.putIfAbsent("object_key", PRESALE_REFUND);
+        Map<String, Object> presale = kept("erp_client_tools:" + PRESALE, refund.get("source_bill_id"));
+        if (presale != null) {
+            useDeposit(presale, CompanyConfig.number(refund.get("deposit_amt")));
+        }
+        return refund;
+    }
+
+    /** A presale's remaining deposit lowered by the amount used (not below nothing). */
+    private static void useDeposit(Map<String, Object> presale, double used) {
+        double left = CompanyConfig.number(presale.get("remaining_deposit_amt")) - Math.max(0, used);
+        presale.put("remaining_deposit_amt", Math.round(Math.max(0, left) * 100) / 100.0);
+    }
+
+    /**
+     * A member's balance record for a settled payment that changed its balance (a recharge, a recharge refund, a payment
+     * from the balance), kept newest first as the balance records list reads it: the change (amount, signed) and the
+     * balance after it, the kind of change (source_type), the bill or trade it came from (source_bill_id,
+     * source_bill_no, source_object_key), the member (customer_id) and the time (build_date, seconds).
+     */
+    private void keepBalanceRecord(Map<String, Object> member, Map<String, Object> trade, Map<String, Object> bill, double change) {
+        Object objectKey = trade.get("object_key");
+        long now = System.currentTimeMillis() / 1000;
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("id", server.newId());
+        record.put("object_key", BALANCE);
+        record.put("customer_id", member.get("id"));
+        record.put("customer_name", member.get("name"));
+        record.put("member_id", member.get("id"));
+        record.put("member_name", member.get("name"));
+        record.put("amount", Math.round(change * 100) / 100.0);
+        record.put("balance", member.get("balance"));
+        record.put("donation_amount", trade.get("donation_amount"));
+        record.put("source_type", RECHARGE.equals(objectKey) ? "充值" : RECHARGE_REFUND.equals(objectKey) ? "充值退款" : "消费");
+        record.put("source_bill_id", bill != null ? bill.get("id") : trade.get("bill_id"));
+        record.put("source_bill_no", bill != null && bill.get("bill_no") != null ? bill.get("bill_no") : trade.get("order_no"));
+        record.put("source_object_key", objectKey);
+        record.put("pay_type_code", trade.get("pay_way_code"));
+        record.put("pay_type_name", wayName(trade.get("pay_way_code")));
+        record.put("store_id", store().get("store_id"));
+        record.put("store_name", store().get("store_name"));
+        record.put("build_date", now);
+        record.put("created_at", now);
+        server.resource(BALANCE_RECORDS).add(0, record);
+    }
+
+    /**
+     * A member's balance records (handler_select_list of membership_balance), newest first: those of the member asked by
+     * keyword on the filter field (customer_id), a page (start_index from 1) of page_size at a time.
+     */
+    private List<Object> balanceRecords(Map<String, String> params) {
+        String field = params.get("filter") == null ? "customer_id" : params.get("filter");
+        String asked = params.get("keyword");
+        List<Object> found = new ArrayList<>();
+        for (Map<String, Object> record : server.resource(BALANCE_RECORDS)) {
+            if (isBlank(asked) || asked.equals(String.valueOf(record.get(field)))) {
+                Map<String, Object> row = new LinkedHashMap<>(record);
+                row.put("data_id", record.get("id"));
+                found.add(row);
+            }
+        }
+        int size = (int) CompanyConfig.number(params.get("page_size"));
+        int page = Math.max(1, (int) CompanyConfig.number(params.get("start_index")));
+        if (size <= 0) {
+            return found;
+        }
+        int from = Math.min(found.size(), (page - 1) * size);
+        return new ArrayList<>(found.subList(from, Math.min(found.size(), from + size)));
+    }
+
+    /**
+     * A till's bill's detail (sale, presale, return) also answers all its goods lines as one list, "combinEntrys", as the
+     * till's trade and presale lists read them: each line with its goods' name and number (sku_name, sku_no), its amount
+     * (qty times price unless kept; a gift's nothing), its quantity delivered or returned (return_qty) and, for a
+     * presale, its delivery state.
+     */
+    @SuppressWarnings("unchecked")
+    static void combineLines(String objectKey, Map<String, Object> detail, Map<String, List<Map<String, Object>>> store) {
+        if (!TILL_BILLS.contains(objectKey)) {
+            return;
+        }
+        List<Map<String, Object>> goods = CompanyConfig.kept(store, ErpRecords.GOODS);
+        List<Object> combined = new ArrayList<>();
+        for (Object entry : detail.get("entrys") instanceof List ? (List<Object>) detail.get("entrys") : Collections.emptyList()) {
+            Object data = entry instanceof Map ? ((Map<?, ?>) entry).get("data") : null;
+            for (Object kept : data instanceof List ? (List<?>) data : Collections.emptyList()) {
+                Map<String, Object> line = new LinkedHashMap<>(map(kept));
+                for (Map<String, Object> good : goods) {
+                    if (String.valueOf(good.get("id")).equals(String.valueOf(line.get("sku_id")))) {
+                        line.putIfAbsent("sku_name", good.get("name"));
+                        line.putIfAbsent("sku_no", good.get("number"));
+                    }
+                }
+                boolean free = "1".equals(String.valueOf(line.get("is_free"))) || "true".equals(String.valueOf(line.get("is_free")));
+                double qty = CompanyConfig.number(line.get("qty"));
+                line.putIfAbsent("amount", free ? 0 : Math.round(qty * CompanyConfig.number(line.get("price")) * 100) / 100.0);
+                double out = CompanyConfig.number(line.get("return_qty"));
+                line.put("return_qty", out);
+                if (PRESALE.equals(objectKey)) {
+                    line.put("delivery_state", out >= qty && qty > 0 ? "已提货" : out > 0 ? "部分提货" : "未提货");
+                }
+                combined.add(line);
+            }
+        }
+        detail.put("combinEntrys", combined);
     }
 
     /** A kept bill as the bill it converts into: its header naming it as the source, its lines the new bill's lines. */

@@ -22,8 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
-/** F1: member management (application "member") shows the week's member expense and opens the dashboard; a new member is filled in on the company's member form. */
+/** F1: member management (application "member") shows the week's member expense and opens the dashboard; a new member is filled in on the company's member form; a recharge is listed in the member's balance records. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberManageActivityTest {
 
@@ -88,7 +89,8 @@ public class MemberManageActivityTest {
             }
             keypad.findViewById(R.id.btn_sure).performClick();
         }
-        waitFor("the store's pay setting", () -> !server.received("erp_basic/get_store_pay_setting_info.json").isEmpty());
+        // the store's pay setting held by the screen (its answer handled, not only asked for), as the submit reads it
+        waitFor("the store's pay setting", () -> ReflectionHelpers.getField(recharge, "payConfigs") != null);
         AppTestSupport.firstShown(recharge.findViewById(R.id.submit_btn), android.widget.Button.class).performClick();
         Intent toPay = AppTestSupport.waitForStartedActivity(recharge);
         assertEquals(1L, toPay.getLongExtra("store_id", 0));
@@ -97,5 +99,14 @@ public class MemberManageActivityTest {
         AppTestSupport.firstShown(pay.findViewById(R.id.submit_btn), android.widget.Button.class).performClick();
         assertTrue(AppTestSupport.waitForStartedActivity(pay).getBooleanExtra("pay_result", false));
         assertEquals(220.0, Double.parseDouble(String.valueOf(server.records("erp_client_tools:base_membership").get(1).get("balance"))), 0.001);
+
+        // the member's balance records list the recharge with its amount
+        MemberDetailActivity again = Robolectric.buildActivity(MemberDetailActivity.class, new Intent()
+                .putExtra(MemberDetailActivity.SEND_MEMBER_ID_PARAMETER, member)).setup().visible().get();
+        waitFor("the member's balance", () -> AppTestSupport.showsTextContaining(again.getWindow().getDecorView(), "220"));
+        again.findViewById(R.id.member_detail_current_balance_layout).performClick();
+        MemberBalanceRecordActivity records = Robolectric.buildActivity(MemberBalanceRecordActivity.class,
+                AppTestSupport.waitForStartedActivity(again)).setup().visible().get();
+        waitFor("the recharge among the balance records", () -> AppTestSupport.showsText(records.getWindow().getDecorView(), "充值:+220.00"));
     }
 }

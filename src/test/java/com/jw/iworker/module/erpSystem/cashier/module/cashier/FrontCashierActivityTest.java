@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** F4: on a landscape till, the front-desk cashier (application "store_cash") loads its store, shows the categories of the store's goods, opens the salesperson picker and settles a goods in cash with its captioned amounts and pays it, finds the paid sale by its number for a return with its line, takes a presale's deposit; the member-card settle shows its cancel/confirm buttons. */
+/** F4: on a landscape till, the front-desk cashier (application "store_cash") loads its store, shows the categories of the store's goods, opens the salesperson picker and settles a goods in cash with its captioned amounts and pays it, finds the paid sale by its number for a return with its line, lists it with its line among the trades, takes a presale's deposit and lists the presale with its goods and deposit; the member-card settle shows its cancel/confirm buttons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class FrontCashierActivityTest {
@@ -97,6 +97,13 @@ public class FrontCashierActivityTest {
         waitFor("the sale's line to return", () -> AppTestSupport.firstShown(lines, android.widget.CheckBox.class) != null);
         assertTrue(AppTestSupport.showsText(lines, "Green Tea"));
 
+        // the paid sale, picked in the trade list, shows its goods line
+        activity.findViewById(R.id.widget_operating_trades_query_btn).performClick();
+        TradesListMvpActivity trades = Robolectric.buildActivity(TradesListMvpActivity.class,
+                AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
+        waitFor("the sale's line among the trades", () -> AppTestSupport.showsText(trades.getWindow().getDecorView(), "Green Tea"));
+        assertTrue(AppTestSupport.showsText(trades.getWindow().getDecorView(), "D-31"));
+
         // a presale of the goods, totalled from its line, takes a deposit of 2 in cash
         activity.findViewById(R.id.widget_operating_resevre_btn).performClick();
         assertTrue(AppTestSupport.clickShowing(root, "Green Tea"));
@@ -111,6 +118,16 @@ public class FrontCashierActivityTest {
                 && "1".equals(String.valueOf(server.records("erp_client_tools:bill_order_presale").get(0).get("payment_status_id"))));
         assertEquals("3.5", String.valueOf(server.records("erp_client_tools:bill_order_presale").get(0).get("bill_amount")));
         activity.findViewById(R.id.widget_operating_resevre_btn).performClick();
+
+        // the presale list shows its goods and the deposit paid and left to use, so it can be refunded
+        activity.findViewById(R.id.widget_operating_reserve_btn).performClick();
+        CashierReserveOrderListActivity presales = Robolectric.buildActivity(CashierReserveOrderListActivity.class,
+                AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
+        android.widget.TextView paidDeposit = presales.findViewById(R.id.cashier_order_paid_deposit_amount_tv);
+        android.widget.TextView depositLeft = presales.findViewById(R.id.cashier_order_available_deposit_total_tv);
+        waitFor("the presale's deposit", () -> "2.00".equals(paidDeposit.getText().toString()) && "2.00".equals(depositLeft.getText().toString()));
+        assertTrue(AppTestSupport.showsText(presales.getWindow().getDecorView(), "Green Tea"));
+        assertTrue(presales.findViewById(R.id.cashier_reserve_order_refund_btn).isEnabled());
 
         assertTrue(AppTestSupport.clickShowing(root, "Green Tea"));
 
