@@ -41,7 +41,8 @@ import java.util.Map;
  * deposit_amt (with its donation) and as remaining_deposit_amt, which a delivering sale (the till's order posted to
  * handler_bill_convert.json naming the presale as source) lowers by the deposit it uses (available_deposit_amt, the
  * presale's lines counting the delivered quantities as return_qty), and a deposit refund (bill_return_presale
- * committed by handler_new_commit_data.json, kept) by its deposit_amt.</li>
+ * committed by handler_new_commit_data.json, kept) by its deposit_amt. A presale converted into a sale
+ * (bill_convert.json) offers its remaining deposit as source_remaining_deposit_amt.</li>
  * <li>A till's bill's detail (sale, presale, return: handler_select_one) also answers all its goods lines as one list,
  * combinEntrys, as the till's trade and presale lists read them (goods name and number, amount, quantity delivered or
  * returned, a presale line's delivery state).</li>
@@ -533,6 +534,10 @@ final class CashierRecords {
         data.put("source_bill_no", source.get("bill_no"));
         data.put("source_object_key", from);
         data.put("source_rule_key", params.get("rule_key"));
+        if (source.get("remaining_deposit_amt") != null) {
+            // a presale's deposit left to use, which the delivery screen offers to the sale
+            data.put("source_remaining_deposit_amt", source.get("remaining_deposit_amt"));
+        }
         Map<String, Object> header = new LinkedHashMap<>();
         header.put("structure", "header");
         header.put("object_data_key", to + "_header");
