@@ -83,7 +83,7 @@ final class CompanyMesConfig {
                     + "emp_name:申请人,op_type_name:维修类型,fault_explanation:故障说明,note:备注",
             // the laboratory: the lists of the lab apps, the test application's form and a result's detail
             "sfkjkvee|bill_mes_lab_inspec_apply|header|bill_no:单据编号,bill_date:单据日期,rc_no:流转卡号,sku_no:物料编号,"
-                    + "sku_name:物料名称,product_detail:规格型号,wp_number:工序编号,wp_name:工序,wc_number:工作中心编号,wc_name:工作中心,"
+                    + "sku_name:物料名称,product_detail:规格型号,uqty:送检数量@2,wp_number:工序编号,wp_name:工序,wc_number:工作中心编号,wc_name:工作中心,"
                     + "type_name:送检类型,laboratory_name:实验室>lab_select_list,inspec_type_name:检验类型#1,urgency_name:紧急程度#2,"
                     + "batch_no:批次号,sample_no:样品编号,device_number:设备编号,device_name:设备名称,apply_user_name:申请人,note:备注",
             "lab_start_work_list|bill_mes_rc_jobbill|header|rc_no:流转卡号,sku_no:物料编号,sku_name:物料名称,wp_name:工序,"

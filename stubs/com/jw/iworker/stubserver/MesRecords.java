@@ -35,8 +35,27 @@ import java.util.Map;
  * <li>Device debugging: a start (mes/save_mes_device_debug_data.json, type_id 0) is kept as the device's open debug
  * (bill_mes_device_debug), paused (1) and resumed (2) it counts its paused time; the end
  * (save_mes_device_debug_end_data.json) closes it; mes/get_mes_device_debug_data_by_id.json answers a kept debug
- * ({"debug_data": [it]}); mes/get_mes_device_list_data.json answers the kept devices, one in debugging with
- * debug_status_id 1 and its open debug's id as print_count (the id its end screen asks for).</li>
+ * ({"debug_data": [it]}); mes/get_mes_device_list_data.json answers the kept devices with their debug_status_id as the
+ * debugging screens read it (none when never debugged, 3 idle again after an end, 0 started, 1 paused, 2 resumed) and
+ * an open debug's id as print_count (the id its end screen asks for).</li>
+ * <li>A re-dispatch (client/commit_change_jobbill.json, the job's header as save_data) is applied to the kept job
+ * (bill_mes_rc_jobbill named by data_id): its department, work centre and operator become those picked.</li>
+ * <li>Process checks and work-in-progress transfers: a check (mes/mes_job_bill_check_new.json, savadata naming the job
+ * by id) is kept (bill_mes_rc_jobcheck) with the job's card, goods and process -- the job a kept bill_mes_rc_jobbill or
+ * one of the job lists the stand-in was given to answer (get_mesjobcheck_data, get_mesjobbill_data). The transfer-out
+ * list (mes/get_mes_wp_transfer_list.json, type 0) answers the checks with qualified quantity not yet transferred out
+ * (transfer_can_out_uqty: qualified plus repaired-qualified, transfer_upwpout_uqty: transferred out so far);
+ * mes/mes_wp_transfer_out.json keeps a transfer (bill_mes_rc_jobtransfer) of up to that quantity; the transfer-in
+ * lists (type 1, 2, and the list of bill_mes_rc_jobtransfer, counted by its view) answer the transfers not yet taken in
+ * whole, and mes/mes_wp_transfer_in.json takes in up to what is left. A check's unqualified quantity not yet repaired
+ * (mes_job_bill_repair.json naming it) makes it a failed check of mes/get_mes_jobchecknookrepair.json.
+ * client/getjob_next_info_data.json names the card's next job's work centre and process (in_wcs, in_wps).</li>
+ * <li>A plan line's choices (mes/get_mes_rc_wpentry_plan_entry1_select_data.json): the kept work centres (of the plan's
+ * department when it has some) as wc_data, each kept user for each of them as emp_data, the kept devices with their
+ * work centre as device_data.</li>
+ * <li>The order board (client/get_order_from_list_data.json): the kept customer orders with their production
+ * (bill_order_produce naming the order), stock-in (bill_stock_in_produce), delivery (bill_stock_out_sale), receipts
+ * and remarks, filtered by number, dates and status, a page at a time.</li>
  * <li>A kept lab application becomes an inspection (bill_mes_lab_inspec, 待检验) to check out;
  * mes/get_mes_lab_created_data.json answers the inspection and its check lines (the company's lab check items at first);
  * a judged check-out is 已检验.</li>
@@ -55,6 +74,20 @@ final class MesRecords {
     private static final String DEBUGS = "mes:bill_mes_device_debug";
     private static final String INSPECTIONS = "erp_client_tools:bill_mes_lab_inspec";
     private static final String PLAN_BILLS = "mes:bill_mes_rc_wpentry_plan";
+    private static final String WORK_CENTRES = "erp_client_tools:base_mes_workcenter";
+
+    /** The job bills of other systems: kept, or in the job lists the stand-in was given to answer. */
+    private static final String JOBS = "erp_client_tools:bill_mes_rc_jobbill";
+    private static final String[] JOB_LISTS = {"mes/get_mesjobcheck_data.json", "mes/get_mesjobbill_data.json"};
+    /** The fields of a job bill that its checks and their transfers carry. */
+    private static final String[] JOB_FIELDS = {"rc_no", "rc_bill_no", "rc_id", "order_no", "work_no", "work_id", "sku_no", "sku_name",
+            "product_detail", "prodesc", "wp_id", "wp_name", "wc_id", "wc_name", "dept_id", "dept_name", "dept_number", "wpentry_id",
+            "roughplace_id", "usually_unit_decimal", "usually_unit_exchange_rate"};
+    private static final String CHECKS = "mes:bill_mes_rc_jobcheck";
+    private static final String JOB_REPAIRS = "mes:bill_mes_job_repair";
+    private static final String TRANSFER_KEY = "bill_mes_rc_jobtransfer";
+    private static final String TRANSFERS = "erp_client_tools:" + TRANSFER_KEY;
+    private static final String TRANSFERS_IN = "mes:bill_mes_rc_jobtransfer_in";
 
     /** A request refused by the server: answered with a non-zero ret and the message, as the code's error path reads. */
     static final class Refusal {
@@ -103,7 +136,31 @@ final class MesRecords {
             case "mes/get_mes_lab_created_data.json":
                 return checkOut(standIn, params);
             case "erp_client_tools/handler_select_list.json":
+                if (TRANSFER_KEY.equals(params.get("object_key"))) {
+                    return transfersIn(standIn, params);
+                }
                 return viewKey.equals("huxhrcrx") ? departments(standIn) : viewKey.equals("jpbabftf") ? staff(standIn) : null;
+            case "erp_template/get_data_count_by_root_view_key.json":
+                Map<String, Object> counted = CompanyMesConfig.view(params.get("root_view_key"));
+                return counted != null && TRANSFER_KEY.equals(counted.get("object_key")) ? (Object) openTransfers(standIn, "").size() : null;
+            case "client/commit_change_jobbill.json":
+                return redispatch(standIn, params);
+            case "mes/mes_job_bill_check_new.json":
+                return keepCheck(standIn, params);
+            case "mes/get_mes_wp_transfer_list.json":
+                return "0".equals(params.get("type")) ? checksToTransfer(standIn, params) : transferList(standIn, params);
+            case "mes/mes_wp_transfer_out.json":
+                return transferOut(standIn, params);
+            case "mes/mes_wp_transfer_in.json":
+                return transferIn(standIn, params);
+            case "mes/get_mes_jobchecknookrepair.json":
+                return failedChecks(standIn, params);
+            case "client/getjob_next_info_data.json":
+                return nextProcess(standIn, params.get("data_id"));
+            case "mes/get_mes_rc_wpentry_plan_entry1_select_data.json":
+                return planLineChoices(standIn, params);
+            case "client/get_order_from_list_data.json":
+                return orderBoard(standIn, params);
             default:
                 return null;
         }
@@ -475,7 +532,7 @@ final class MesRecords {
 
     /**
      * The kept devices as the debugging list reads them ({page, total, device_list}), those holding the searched text:
-     * a device in debugging (an open debug kept for it) with debug_status_id 1, its open debug's number as
+     * each with its debug_status_id (see the class comment), a device in debugging its open debug's number as
      * source_bill_no and its id as print_count (the id the end screen asks for); null when no device is kept.
      */
     private static Object devices(AppServerStandIn standIn, Map<String, String> params) {
@@ -492,12 +549,23 @@ final class MesRecords {
             Map<String, Object> row = new LinkedHashMap<>(device);
             row.put("device_name", device.get("name"));
             Map<String, Object> open = openDebug(standIn, device.get("id"));
-            row.put("debug_status_id", open == null ? "0" : "1");
+            // as the debugging screens read it: none (never debugged) or 3 idle, 0 started, 1 paused, 2 resumed
+            row.put("debug_status_id", open != null ? open.get("debug_status_id") : ended(standIn, device.get("id")) ? "3" : null);
             row.put("print_count", open == null ? 0 : open.get("id"));
             row.put("source_bill_no", open == null ? "" : open.get("bill_no"));
             rows.add(row);
         }
         return page(rows, params, "device_list");
+    }
+
+    /** Whether a debug of the device has been ended. */
+    private static boolean ended(AppServerStandIn standIn, Object deviceId) {
+        for (Map<String, Object> debug : standIn.records(DEBUGS)) {
+            if (String.valueOf(deviceId).equals(String.valueOf(debug.get("device_id"))) && debug.get("end_time") != null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The device's debug still open (started, not ended), or null. */
@@ -531,6 +599,7 @@ final class MesRecords {
             debug.put("cards_id", params.get("cards_id") == null ? "" : params.get("cards_id"));
             debug.put("status_id", "1");
             debug.put("status_name", "调机中");
+            debug.put("debug_status_id", "0");
             debug.put("start_time", String.valueOf(now));
             Map<String, Object> kept = standIn.save(DEBUGS, debug);
             synchronized (standIn) {
@@ -546,9 +615,11 @@ final class MesRecords {
             if (action.equals("1") && open.get("paused_at") == null) {
                 open.put("paused_at", now);
                 open.put("status_name", "暂停");
+                open.put("debug_status_id", "1");
             } else if (action.equals("2") && open.get("paused_at") != null) {
                 open.put("paused", (long) CompanyConfig.number(open.get("paused")) + now - (long) CompanyConfig.number(open.remove("paused_at")));
                 open.put("status_name", "调机中");
+                open.put("debug_status_id", "2");
             }
             open.put("sum_times", minutes(open, now));
         }
@@ -576,6 +647,7 @@ final class MesRecords {
             debug.put("end_time", now);
             debug.put("status_id", "2");
             debug.put("status_name", "已完成");
+            debug.put("debug_status_id", "3");
         }
         return done(debug);
     }
@@ -584,6 +656,517 @@ final class MesRecords {
     private static double minutes(Map<String, Object> debug, long now) {
         long paused = (long) CompanyConfig.number(debug.get("paused")) + (debug.get("paused_at") == null ? 0 : now - (long) CompanyConfig.number(debug.get("paused_at")));
         return Math.max(0, now - (long) CompanyConfig.number(debug.get("start_time")) - paused) / 60;
+    }
+
+    /** The header data of a bill posted as save_data ([{structure: header, data}]), or an empty map. */
+    private static Map<?, ?> header(String saveData) {
+        Object parts = AppServerStandIn.parseJson(saveData);
+        for (Object part : parts instanceof List ? (List<?>) parts : Collections.emptyList()) {
+            if (part instanceof Map && "header".equals(((Map<?, ?>) part).get("structure")) && ((Map<?, ?>) part).get("data") instanceof Map) {
+                return (Map<?, ?>) ((Map<?, ?>) part).get("data");
+            }
+        }
+        return Collections.emptyMap();
+    }
+
+    /**
+     * A re-dispatch applied to the kept job (data_id of the posted header): the department (dept_id), work centre (wc_id)
+     * and operator (operator_id) picked, named as the company holds them.
+     */
+    private static Object redispatch(AppServerStandIn standIn, Map<String, String> params) {
+        Map<?, ?> posted = header(params.get("save_data"));
+        Map<String, Object> job = find(standIn.records(JOBS), posted.get("data_id") != null ? posted.get("data_id") : posted.get("id"));
+        if (job == null) {
+            return new Refusal("派工单不存在");
+        }
+        Map<String, Object> department = null;
+        for (Object kept : departments(standIn)) {
+            if (posted.get("dept_id") != null && String.valueOf(posted.get("dept_id")).equals(String.valueOf(((Map<?, ?>) kept).get("id")))) {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> found = (Map<String, Object>) kept;
+                department = found;
+            }
+        }
+        Map<String, Object> workCentre = find(standIn.records(WORK_CENTRES), posted.get("wc_id"));
+        Map<String, Object> operator = posted.get("operator_id") == null ? null : find(standIn.records("users"), posted.get("operator_id"));
+        synchronized (standIn) {
+            if (department != null) {
+                job.put("dept_id", department.get("id"));
+                job.put("dept_name", department.get("name"));
+                job.put("dept_number", department.get("number"));
+            }
+            if (workCentre != null) {
+                job.put("wc_id", workCentre.get("id"));
+                job.put("wc_name", workCentre.get("name"));
+                job.put("wc_number", workCentre.get("number"));
+            }
+            if (operator != null) {
+                for (String field : new String[]{"operator", "employee", "emp"}) {
+                    job.put(field + "_id", operator.get("id"));
+                    job.put(field + "_name", operator.get("name"));
+                }
+                job.put("user_name", operator.get("name"));
+            }
+        }
+        return done(job);
+    }
+
+    /** The job bills other systems give: the kept ones, then those of the job lists the stand-in was given to answer. */
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> jobs(AppServerStandIn standIn) {
+        List<Map<String, Object>> jobs = new ArrayList<>(standIn.records(JOBS));
+        for (String path : JOB_LISTS) {
+            Object given = AppServerStandIn.parseJson(standIn.given(path));
+            Object rows = given instanceof Map ? ((Map<?, ?>) given).get("job_list") : given;
+            for (Object row : rows instanceof List ? (List<?>) rows : Collections.emptyList()) {
+                if (row instanceof Map) {
+                    jobs.add((Map<String, Object>) row);
+                }
+            }
+        }
+        return jobs;
+    }
+
+    /**
+     * A process check (savadata {id: the job, okqty, nookqty, exeqty, unqntype, note}) kept with the job's card, goods and
+     * process, the account as its checker, numbered ZJ-id.
+     */
+    private static Object keepCheck(AppServerStandIn standIn, Map<String, String> params) {
+        Object posted = AppServerStandIn.parseJson(params.get("savadata"));
+        if (!(posted instanceof Map)) {
+            return new Refusal("质检数据为空");
+        }
+        Map<?, ?> check = (Map<?, ?>) posted;
+        Map<String, Object> job = find(jobs(standIn), check.get("id"));
+        Map<String, String> fields = new LinkedHashMap<>();
+        fields.put("object_key", "bill_mes_rc_jobcheck");
+        for (String field : JOB_FIELDS) {
+            if (job != null && job.get(field) != null) {
+                fields.put(field, String.valueOf(job.get(field)));
+            }
+        }
+        fields.putIfAbsent("rc_bill_no", fields.get("rc_no"));
+        fields.put("jobbill_id", String.valueOf(check.get("id")));
+        fields.put("jobbill_no", job == null ? "" : String.valueOf(job.get("jobbill_no") != null ? job.get("jobbill_no") : job.get("bill_no")));
+        for (String quantity : new String[]{"okqty", "nookqty", "exeqty"}) {
+            fields.put(quantity, String.valueOf(CompanyConfig.number(check.get(quantity))));
+        }
+        List<String> reasons = new ArrayList<>();
+        for (Object reason : check.get("unqntype") instanceof List ? (List<?>) check.get("unqntype") : Collections.emptyList()) {
+            if (reason instanceof Map) {
+                reasons.add(String.valueOf(((Map<?, ?>) reason).get("name")));
+            }
+        }
+        fields.put("unqntype", AppServerStandIn.toJson(check.get("unqntype") == null ? Collections.emptyList() : check.get("unqntype")));
+        fields.put("unqutype_name", String.join(",", reasons));
+        fields.put("note", check.get("note") == null ? "" : String.valueOf(check.get("note")));
+        fields.put("emp_id", String.valueOf(standIn.user.get("id")));
+        fields.put("emp_name", String.valueOf(standIn.user.get("name")));
+        fields.put("check_user_name", String.valueOf(standIn.user.get("name")));
+        fields.put("bill_date", String.valueOf(System.currentTimeMillis() / 1000));
+        Map<String, Object> kept = standIn.save(CHECKS, fields);
+        synchronized (standIn) {
+            kept.put("bill_no", "ZJ-" + kept.get("id"));
+        }
+        return done(kept);
+    }
+
+    /** The sum of a field over the records that name the id in the field named by. */
+    private static double sum(List<Map<String, Object>> records, String by, Object id, String... fields) {
+        double sum = 0;
+        for (Map<String, Object> record : records) {
+            if (String.valueOf(id).equals(String.valueOf(record.get(by)))) {
+                for (String field : fields) {
+                    sum += CompanyConfig.number(record.get(field));
+                }
+            }
+        }
+        return sum;
+    }
+
+    /** Whether a row holds the searched text (none: every row) in its card, job, goods, order or process. */
+    private static boolean holds(Map<String, Object> row, String text) {
+        if (text == null || text.trim().isEmpty()) {
+            return true;
+        }
+        for (String field : new String[]{"rc_no", "rc_bill_no", "jobbill_no", "bill_no", "sku_no", "sku_name", "order_no", "wp_name"}) {
+            if (row.get(field) != null && String.valueOf(row.get(field)).contains(text.trim())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A kept check as the transfer and repair lists read it: its job's fields, its quantities and the job's id. */
+    private static Map<String, Object> checkRow(AppServerStandIn standIn, Map<String, Object> check) {
+        Map<String, Object> row = new LinkedHashMap<>(check);
+        double repairedOk = sum(standIn.records(JOB_REPAIRS), "data_id", check.get("id"), "ok_uqty");
+        double out = sum(standIn.records(TRANSFERS), "check_id", check.get("id"), "transfer_upwpout_uqty");
+        row.put("data_id", check.get("id"));
+        row.put("uqty", CompanyConfig.number(check.get("okqty")) + CompanyConfig.number(check.get("nookqty")) + CompanyConfig.number(check.get("exeqty")));
+        row.put("ok_uqty", CompanyConfig.number(check.get("okqty")) + repairedOk);
+        row.put("transfer_can_out_uqty", CompanyConfig.number(check.get("okqty")) + repairedOk);
+        row.put("transfer_upwpout_uqty", out);
+        row.put("transfer_downwpin_uqty", sum(standIn.records(TRANSFERS), "check_id", check.get("id"), "transfer_downwpin_uqty"));
+        return row;
+    }
+
+    /** The job_check_list answer ({page, total, pages, IsIntelligentScheduling_value, job_check_list}) of the rows. */
+    private static Map<String, Object> checkList(List<Object> rows, Map<String, String> params) {
+        Map<String, Object> answer = page(rows, params, "job_check_list");
+        int count = params.get("count") == null ? Math.max(1, rows.size()) : Math.max(1, (int) CompanyConfig.number(params.get("count")));
+        answer.put("pages", (rows.size() + count - 1) / count);
+        answer.put("IsIntelligentScheduling_value", 0);
+        return answer;
+    }
+
+    /** The kept checks with qualified quantity not yet transferred out, those holding the searched text. */
+    private static Object checksToTransfer(AppServerStandIn standIn, Map<String, String> params) {
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> check : standIn.records(CHECKS)) {
+            Map<String, Object> row = checkRow(standIn, check);
+            if (CompanyConfig.number(row.get("transfer_can_out_uqty")) > CompanyConfig.number(row.get("transfer_upwpout_uqty"))
+                    && holds(row, params.get("search_content"))) {
+                rows.add(row);
+            }
+        }
+        return checkList(rows, params);
+    }
+
+    /** A transfer out of a kept check (id) of out_uqty, up to what is left of its qualified quantity. */
+    private static Object transferOut(AppServerStandIn standIn, Map<String, String> params) {
+        Map<String, Object> check = find(standIn.records(CHECKS), params.get("id"));
+        if (check == null) {
+            return new Refusal("质检单不存在");
+        }
+        Map<String, Object> row = checkRow(standIn, check);
+        double out = CompanyConfig.number(params.get("out_uqty"));
+        if (out <= 0 || out > CompanyConfig.number(row.get("transfer_can_out_uqty")) - CompanyConfig.number(row.get("transfer_upwpout_uqty"))) {
+            return new Refusal("转出数量大于可转出数量");
+        }
+        Map<String, String> transfer = new LinkedHashMap<>();
+        transfer.put("object_key", TRANSFER_KEY);
+        for (String field : JOB_FIELDS) {
+            if (check.get(field) != null) {
+                transfer.put(field, String.valueOf(check.get(field)));
+            }
+        }
+        for (String field : new String[]{"jobbill_id", "jobbill_no", "unqutype_name"}) {
+            transfer.put(field, String.valueOf(check.get(field)));
+        }
+        transfer.put("check_id", String.valueOf(check.get("id")));
+        transfer.put("check_bill_no", String.valueOf(check.get("bill_no")));
+        transfer.put("uqty", String.valueOf(out));
+        transfer.put("transfer_can_out_uqty", String.valueOf(out));
+        transfer.put("transfer_upwpout_uqty", String.valueOf(out));
+        transfer.put("transfer_downwpin_uqty", "0");
+        transfer.put("note", params.get("note") == null ? "" : params.get("note"));
+        transfer.put("emp_id", String.valueOf(standIn.user.get("id")));
+        transfer.put("emp_name", String.valueOf(standIn.user.get("name")));
+        transfer.put("bill_date", String.valueOf(System.currentTimeMillis() / 1000));
+        Map<String, Object> kept = standIn.save(TRANSFERS, transfer);
+        synchronized (standIn) {
+            kept.put("bill_no", "ZC-" + kept.get("id"));
+        }
+        return done(kept);
+    }
+
+    /** The kept transfers not yet taken in whole, those holding the searched text, each naming itself by data_id. */
+    private static List<Object> openTransfers(AppServerStandIn standIn, String text) {
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> transfer : standIn.records(TRANSFERS)) {
+            if (CompanyConfig.number(transfer.get("transfer_upwpout_uqty")) > CompanyConfig.number(transfer.get("transfer_downwpin_uqty"))
+                    && holds(transfer, text)) {
+                Map<String, Object> row = new LinkedHashMap<>(transfer);
+                row.put("data_id", transfer.get("id"));
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** The transfers to take in as the transfer list (type 1, 2) reads them. */
+    private static Object transferList(AppServerStandIn standIn, Map<String, String> params) {
+        return checkList(openTransfers(standIn, params.get("search_content")), params);
+    }
+
+    /** The transfers to take in as the transfer-in list reads them: the keyword of its filter, one page (start_index, page_size). */
+    private static Object transfersIn(AppServerStandIn standIn, Map<String, String> params) {
+        java.util.regex.Matcher keyword = java.util.regex.Pattern.compile("\"val\"\\s*:\\s*\"([^\"%]*)\"")
+                .matcher(params.get("filter_params") == null ? "" : params.get("filter_params"));
+        List<Object> rows = openTransfers(standIn, keyword.find() ? keyword.group(1) : "");
+        int size = params.get("page_size") == null ? Math.max(1, rows.size()) : Math.max(1, (int) CompanyConfig.number(params.get("page_size")));
+        int from = Math.min(rows.size(), Math.max(0, ((int) Math.max(1, CompanyConfig.number(params.get("start_index"))) - 1) * size));
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
+    }
+
+    /** A transfer (id) taken in: in_qty, up to what is left of it, into the work centre and process named (in_wc, in_wp). */
+    private static Object transferIn(AppServerStandIn standIn, Map<String, String> params) {
+        Map<String, Object> transfer = find(standIn.records(TRANSFERS), params.get("id"));
+        if (transfer == null) {
+            return new Refusal("转出单不存在");
+        }
+        double in = CompanyConfig.number(params.get("in_qty"));
+        synchronized (standIn) {
+            double left = CompanyConfig.number(transfer.get("transfer_upwpout_uqty")) - CompanyConfig.number(transfer.get("transfer_downwpin_uqty"));
+            if (in <= 0 || in > left) {
+                return new Refusal("转入数量大于可转入数量");
+            }
+            transfer.put("transfer_downwpin_uqty", CompanyConfig.number(transfer.get("transfer_downwpin_uqty")) + in);
+        }
+        Map<String, String> taken = new LinkedHashMap<>(params);
+        taken.remove("id");
+        taken.put("object_key", "bill_mes_rc_jobtransfer_in");
+        taken.put("transfer_id", String.valueOf(transfer.get("id")));
+        taken.put("rc_no", String.valueOf(transfer.get("rc_no")));
+        taken.put("emp_name", String.valueOf(standIn.user.get("name")));
+        standIn.save(TRANSFERS_IN, taken);
+        return done(transfer);
+    }
+
+    /** The kept checks with unqualified quantity not yet repaired (subplus_uqty), those holding the searched text. */
+    private static Object failedChecks(AppServerStandIn standIn, Map<String, String> params) {
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> check : standIn.records(CHECKS)) {
+            Map<String, Object> row = checkRow(standIn, check);
+            double left = CompanyConfig.number(check.get("nookqty")) - sum(standIn.records(JOB_REPAIRS), "data_id", check.get("id"), "ok_uqty", "scrap_uqty");
+            row.put("subplus_uqty", left);
+            row.put("status_name", "待维修");
+            if (left > 0 && holds(row, params.get("search_content"))) {
+                rows.add(row);
+            }
+        }
+        return checkList(rows, params);
+    }
+
+    /** The work centre and process the job's card goes to next (the card's job of the next higher id): {in_wcs, in_wps}. */
+    private static Object nextProcess(AppServerStandIn standIn, String jobId) {
+        List<Map<String, Object>> jobs = jobs(standIn);
+        Map<String, Object> job = find(jobs, jobId);
+        Map<String, Object> next = null;
+        for (Map<String, Object> other : job == null ? Collections.<Map<String, Object>>emptyList() : jobs) {
+            double id = CompanyConfig.number(other.get("id"));
+            if (String.valueOf(job.get("rc_no")).equals(String.valueOf(other.get("rc_no"))) && id > CompanyConfig.number(job.get("id"))
+                    && (next == null || id < CompanyConfig.number(next.get("id")))) {
+                next = other;
+            }
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("in_wcs", next == null || next.get("wc_name") == null ? "" : next.get("wc_name"));
+        answer.put("in_wps", next == null || next.get("wp_name") == null ? "" : next.get("wp_name"));
+        return answer;
+    }
+
+    /**
+     * A plan line's choices: the kept work centres (those of the plan's department, dept_id, when it has some) as wc_data
+     * {wc_id, wc_name, wc_number}, each kept user for each of them as emp_data {emp_id, emp_name, wc_id}, and the kept
+     * devices as device_data {id, name, number, wc_id: the device's work centre, by id or name, else 0}.
+     */
+    private static Object planLineChoices(AppServerStandIn standIn, Map<String, String> params) {
+        List<Map<String, Object>> centres = standIn.records(WORK_CENTRES);
+        List<Map<String, Object>> ofDepartment = new ArrayList<>();
+        for (Map<String, Object> centre : centres) {
+            if (params.get("dept_id") != null && CompanyConfig.number(params.get("dept_id")) > 0
+                    && CompanyConfig.number(params.get("dept_id")) == CompanyConfig.number(centre.get("dept_id"))) {
+                ofDepartment.add(centre);
+            }
+        }
+        List<Object> wcData = new ArrayList<>();
+        List<Object> empData = new ArrayList<>();
+        for (Map<String, Object> centre : ofDepartment.isEmpty() ? centres : ofDepartment) {
+            Map<String, Object> choice = new LinkedHashMap<>(centre);
+            choice.put("wc_id", centre.get("id"));
+            choice.put("wc_name", centre.get("name"));
+            choice.put("wc_number", centre.get("number"));
+            wcData.add(choice);
+            for (Map<String, Object> user : standIn.records("users")) {
+                Map<String, Object> maker = new LinkedHashMap<>();
+                maker.put("emp_id", user.get("id"));
+                maker.put("emp_name", user.get("name"));
+                maker.put("wc_id", centre.get("id"));
+                empData.add(maker);
+            }
+        }
+        List<Object> deviceData = new ArrayList<>();
+        for (Map<String, Object> device : standIn.records(DEVICES)) {
+            long centreId = (long) CompanyConfig.number(device.get("wc_id"));
+            for (Map<String, Object> centre : centres) {
+                if (centreId == 0 && device.get("wc_name") != null && device.get("wc_name").equals(centre.get("name"))) {
+                    centreId = (long) CompanyConfig.number(centre.get("id"));
+                }
+            }
+            Map<String, Object> choice = new LinkedHashMap<>();
+            choice.put("id", device.get("id"));
+            choice.put("name", device.get("name") == null ? "" : device.get("name"));
+            choice.put("number", device.get("number") == null ? "" : device.get("number"));
+            choice.put("wc_id", centreId);
+            deviceData.add(choice);
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("wc_data", wcData);
+        answer.put("emp_data", empData);
+        answer.put("device_data", deviceData);
+        return answer;
+    }
+
+    /** Whether a kept bill (or one of its lines) names the source as the bill it was made from. */
+    private static boolean madeFrom(Map<String, Object> bill, Map<String, Object> source) {
+        List<Map<String, Object>> parts = new ArrayList<>(WmsRecords.lines(bill));
+        parts.add(bill);
+        for (Map<String, Object> part : parts) {
+            if (String.valueOf(source.get("id")).equals(String.valueOf(part.get("source_bill_id")))
+                    || (source.get("bill_no") != null && source.get("bill_no").equals(part.get("source_bill_no")))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The quantity of a bill: the sum of its lines' qty, else its own. */
+    private static double quantity(Map<String, Object> bill) {
+        double quantity = 0;
+        for (Map<String, Object> line : WmsRecords.lines(bill)) {
+            quantity += CompanyConfig.number(line.get("qty") != null ? line.get("qty") : line.get("uqty"));
+        }
+        return quantity > 0 ? quantity : CompanyConfig.number(bill.get("qty") != null ? bill.get("qty") : bill.get("uqty"));
+    }
+
+    /** The part done of the whole as the board's state: 0 none, 1 some, 2 all. */
+    private static String state(double done, double whole) {
+        return done <= 0 ? "0" : done >= whole ? "2" : "1";
+    }
+
+    /** The part done of the whole as the board's progress, in percent (100 when any is done of nothing). */
+    private static String percent(double done, double whole) {
+        return String.valueOf(done <= 0 ? 0 : whole <= 0 ? 100 : Math.min(100, Math.round(done * 100 / whole)));
+    }
+
+    /** The ids of the records. */
+    private static List<Object> ids(List<Map<String, Object>> records) {
+        List<Object> ids = new ArrayList<>();
+        for (Map<String, Object> record : records) {
+            ids.add(record.get("id"));
+        }
+        return ids;
+    }
+
+    /** The kept records of the object made from any of the sources. */
+    private static List<Map<String, Object>> madeFrom(Map<String, List<Map<String, Object>>> store, String objectKey, List<Map<String, Object>> sources) {
+        List<Map<String, Object>> made = new ArrayList<>();
+        for (Map<String, Object> bill : CompanyConfig.kept(store, objectKey)) {
+            for (Map<String, Object> source : sources) {
+                if (!made.contains(bill) && madeFrom(bill, source)) {
+                    made.add(bill);
+                }
+            }
+        }
+        return made;
+    }
+
+    /** The day of a kept date (seconds, or a yyyy-MM-dd text), or null. */
+    private static java.time.LocalDate day(Object value) {
+        java.time.LocalDate day = CompanyConfig.date(value == null ? null : String.valueOf(value).replaceAll("\\.0+$", ""));
+        if (day == null && value != null) {
+            try {
+                day = java.time.LocalDate.parse(String.valueOf(value).substring(0, Math.min(10, String.valueOf(value).length())));
+            } catch (RuntimeException e) {
+                return null;
+            }
+        }
+        return day;
+    }
+
+    /** Whether the day lies in the range ({start, end} yyyy-MM-dd, posted as JSON); true when no range is posted. */
+    private static boolean within(java.time.LocalDate day, String range) {
+        Object asked = AppServerStandIn.parseJson(range);
+        if (!(asked instanceof Map)) {
+            return true;
+        }
+        java.time.LocalDate start = day(((Map<?, ?>) asked).get("start")), end = day(((Map<?, ?>) asked).get("end"));
+        return day != null && (start == null || !day.isBefore(start)) && (end == null || !day.isAfter(end));
+    }
+
+    /**
+     * The order board: the kept customer orders (bill_order_customer), newest first, each as a row of the board
+     * (b_bill_id, b_bill_no, its dates in seconds, customer and sales person) with its states: made (b_order), produced
+     * (b_produce: the ordered quantity put into production orders made from it, in percent), stocked in (b_in_stock:
+     * stocked in from it or its production orders, in percent), shipped (b_ship: 0 none, 1 part, 2 all, by the sale
+     * stock-outs made from it), paid (b_back_money, by the receipts made from it), its remarks (b_note: their count) and
+     * its status (1 shipped, 3 past its delivery date, else 0); with the ids of those bills as "_array". Filtered by
+     * bill_no, bill_date and deliver_date ranges and status; one page (page, rows).
+     */
+    private static Object orderBoard(AppServerStandIn standIn, Map<String, String> params) {
+        List<Object> rows = new ArrayList<>();
+        synchronized (standIn) {
+            Map<String, List<Map<String, Object>>> store = standIn.store;
+            for (Map<String, Object> order : CompanyConfig.kept(store, "bill_order_customer")) {
+                Object billDate = CompanyConfig.number(order.get("bill_date")) > 0 ? order.get("bill_date") : order.get("build_date");
+                if (params.get("bill_no") != null && !String.valueOf(order.get("bill_no")).contains(params.get("bill_no"))
+                        || !within(day(billDate), params.get("bill_date"))
+                        || params.get("deliver_date") != null && !within(day(order.get("deliver_date")), params.get("deliver_date"))) {
+                    continue;
+                }
+                List<Map<String, Object>> self = Collections.singletonList(order);
+                double ordered = quantity(order);
+                List<Map<String, Object>> productions = madeFrom(store, "bill_order_produce", self);
+                List<Map<String, Object>> sources = new ArrayList<>(productions);
+                sources.add(order);
+                List<Map<String, Object>> stockIns = madeFrom(store, "bill_stock_in_produce", sources);
+                List<Map<String, Object>> shipments = madeFrom(store, "bill_stock_out_sale", self);
+                List<Map<String, Object>> receipts = madeFrom(store, "bill_actual_returned_money", self);
+                double produced = 0, stocked = 0, shipped = 0, paid = 0;
+                for (Map<String, Object> bill : productions) {
+                    produced += quantity(bill);
+                }
+                for (Map<String, Object> bill : stockIns) {
+                    stocked += quantity(bill);
+                }
+                for (Map<String, Object> bill : shipments) {
+                    shipped += quantity(bill);
+                }
+                for (Map<String, Object> bill : receipts) {
+                    paid += CompanyConfig.number(bill.get("bill_amount"));
+                }
+                int remarks = 0;
+                for (Map<String, Object> remark : CompanyConfig.kept(store, "order_board_comment")) {
+                    remarks += String.valueOf(order.get("id")).equals(String.valueOf(remark.get("bill_id"))) ? 1 : 0;
+                }
+                java.time.LocalDate due = day(order.get("deliver_date"));
+                String ship = state(shipped, ordered);
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("id", order.get("id"));
+                row.put("b_bill_id", String.valueOf(order.get("id")));
+                row.put("b_bill_no", order.get("bill_no") == null ? "" : order.get("bill_no"));
+                row.put("b_bill_date", String.valueOf((long) CompanyConfig.number(billDate)));
+                row.put("b_deliver_date", String.valueOf((long) CompanyConfig.number(order.get("deliver_date"))));
+                row.put("customer_name", order.get("customer_name") == null ? "" : order.get("customer_name"));
+                row.put("saler_name", order.get("saler_name") != null ? order.get("saler_name") : order.get("user_name") != null ? order.get("user_name") : "");
+                row.put("project_name", order.get("project_name") == null ? "" : order.get("project_name"));
+                row.put("b_status", "2".equals(ship) ? "1" : due != null && due.isBefore(java.time.LocalDate.now()) ? "3" : "0");
+                row.put("b_set_project", "0");
+                row.put("b_quote_price", "0");
+                row.put("b_order", "1");
+                row.put("b_order_array", Collections.singletonList(order.get("id")));
+                row.put("b_prepare_materials", "0");
+                row.put("b_produce", percent(produced, ordered));
+                row.put("b_produce_array", ids(productions));
+                row.put("b_produce_show_zero", productions.isEmpty() ? 0 : 1);
+                row.put("b_in_stock", percent(stocked, ordered));
+                row.put("b_in_stock_array", ids(stockIns));
+                row.put("b_invoicing", "0");
+                row.put("b_ship", ship);
+                row.put("b_ship_array", ids(shipments));
+                row.put("b_back_money", state(paid, CompanyConfig.number(order.get("bill_amount"))));
+                row.put("b_back_money_array", ids(receipts));
+                row.put("b_note", String.valueOf(remarks));
+                if (params.get("status") == null || params.get("status").equals(row.get("b_status"))) {
+                    rows.add(row);
+                }
+            }
+        }
+        int size = params.get("rows") == null ? Math.max(1, rows.size()) : Math.max(1, (int) CompanyConfig.number(params.get("rows")));
+        int from = Math.min(rows.size(), Math.max(0, ((int) Math.max(1, CompanyConfig.number(params.get("page"))) - 1) * size));
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
     }
 
     private static List<Map<String, Object>> records(Map<String, List<Map<String, Object>>> store, String resource) {

@@ -4,10 +4,12 @@ import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
 
@@ -18,7 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G11: device debugging opens the debug cards of an idle device and the sections of one in debugging. */
+/**
+ * G11: an idle device opens the route cards to debug; the debug is started on the chosen card, the device then opens
+ * the sections of its debug, which end it; idle again, it opens the cards.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MesDeviceDebugSelectActivityTest {
 
@@ -36,25 +41,53 @@ public class MesDeviceDebugSelectActivityTest {
     }
 
     @Test
-    public void aDeviceOpensCardsOrSectionsByItsDebugState() {
-        server.answer("mes/get_mes_device_list_data.json", "{\"page\":1,\"device_list\":["
-                + "{\"id\":301,\"device_name\":\"idle\",\"source_bill_no\":\"T-1\"},"
-                + "{\"id\":302,\"device_name\":\"busy\",\"debug_status_id\":\"1\",\"source_bill_no\":\"T-2\"}]}");
+    public void aDebugIsStartedAndEnded() {
+        long device = AppTestSupport.saveRecord("base_mes_routing", "number", "DV-301", "name", "press");
+        server.answer("mes/get_mes_device_debug_card_data.json", "{\"page\":1,\"pages\":1,\"rows\":["
+                + "{\"id\":501,\"bill_no\":\"RC-501\",\"sku_name\":\"bolt\",\"sku_no\":\"SK-1\",\"uqty\":8,\"work_no\":\"W-1\"}]}");
+
+        // the idle device opens the cards; one is chosen and its debug started
+        Intent cards = tapTheDevice();
+        assertEquals(MesDeviceDebugCardListActivity.class.getName(), cards.getComponent().getClassName());
+        assertEquals(device, cards.getLongExtra("id", 0));
+        MesDeviceDebugCardListActivity cardList = Robolectric.buildActivity(MesDeviceDebugCardListActivity.class, cards).setup().visible().get();
+        waitFor("the card", () -> AppTestSupport.rowShowing(cardList.getWindow().getDecorView(), "RC-501") != null);
+        AppTestSupport.rowShowing(cardList.getWindow().getDecorView(), "RC-501").findViewById(R.id.mes_device_debug_card_item_is_selected_ck).performClick();
+        cardList.findViewById(R.id.right_text_tv).performClick();
+        Intent start = AppTestSupport.waitForStartedActivity(cardList);
+        assertEquals(MesDeviceDebugSectionListActivity.class.getName(), start.getComponent().getClassName());
+        MesDeviceDebugSectionListActivity starting = Robolectric.buildActivity(MesDeviceDebugSectionListActivity.class, start).setup().visible().get();
+        assertEquals(View.VISIBLE, starting.findViewById(R.id.btn_mes_device_debug_card_list_top_start).getVisibility());
+        starting.findViewById(R.id.btn_mes_device_debug_card_list_top_start).performClick();
+        waitFor("the started debug", starting::isFinishing);
+
+        // in debugging, the device opens its sections, which offer the end
+        Intent sections = tapTheDevice();
+        assertEquals(MesDeviceDebugSectionListActivity.class.getName(), sections.getComponent().getClassName());
+        MesDeviceDebugSectionListActivity running = Robolectric.buildActivity(MesDeviceDebugSectionListActivity.class, sections).setup().visible().get();
+        assertEquals(View.GONE, running.findViewById(R.id.btn_mes_device_debug_card_list_top_start).getVisibility());
+        assertEquals(View.VISIBLE, running.findViewById(R.id.btn_mes_device_debug_card_list_top_end).getVisibility());
+        running.findViewById(R.id.btn_mes_device_debug_card_list_top_end).performClick();
+        Intent end = AppTestSupport.waitForStartedActivity(running);
+        assertEquals(MesDeviceDebugEndDetailActivity.class.getName(), end.getComponent().getClassName());
+        MesDeviceDebugEndDetailActivity ending = Robolectric.buildActivity(MesDeviceDebugEndDetailActivity.class, end).setup().visible().get();
+        waitFor("the debug's device", () -> AppTestSupport.showsText(ending.getWindow().getDecorView(), "DV-301"));
+        ending.findViewById(R.id.mes_device_debug_end_detail_nopast_rb).performClick();
+        ending.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the ended debug", ending::isFinishing);
+
+        // idle again, the device opens the cards
+        assertEquals(MesDeviceDebugCardListActivity.class.getName(), tapTheDevice().getComponent().getClassName());
+    }
+
+    /** Opens device debugging and taps its one device; gives the intent it starts. */
+    private Intent tapTheDevice() {
         Intent intent = AppTestSupport.applicationIntent("bill_mes_device_debug", "debug", "bill_mes_device_debug", "");
         MesDeviceDebugSelectActivity activity = Robolectric.buildActivity(MesDeviceDebugSelectActivity.class, intent)
                 .setup().visible().get();
         RecyclerView list = AppTestSupport.firstList(activity);
-        waitFor("two devices", () -> list.getAdapter().getItemCount() == 2);
-
+        waitFor("the device", () -> list.getAdapter().getItemCount() == 1);
         AppTestSupport.clickRow(list, 0);
-        Intent cards = AppTestSupport.waitForStartedActivity(activity);
-        assertEquals(MesDeviceDebugCardListActivity.class.getName(), cards.getComponent().getClassName());
-        assertEquals(301L, cards.getLongExtra("id", 0));
-        assertEquals("T-1", cards.getStringExtra("bill_id"));
-
-        AppTestSupport.clickRow(list, 1);
-        Intent sections = AppTestSupport.waitForStartedActivity(activity);
-        assertEquals(MesDeviceDebugSectionListActivity.class.getName(), sections.getComponent().getClassName());
-        assertEquals(302L, sections.getLongExtra("id", 0));
+        return AppTestSupport.waitForStartedActivity(activity);
     }
 }
