@@ -21,7 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G6: work-in-process transfer out finds the typed card's checks and opens the chosen one. */
+/**
+ * G6: a job's check saved in the app is found by its card in the transfer out, transferred out whole, then taken in
+ * whole by the card's next process; nothing is left to transfer out or in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MesWpTransferOutListActivityTest {
 
@@ -39,22 +42,56 @@ public class MesWpTransferOutListActivityTest {
     }
 
     @Test
-    public void searchedChecksOpenTheTransferOut() {
-        server.answer("mes/get_mes_wp_transfer_list.json", "{\"page\":1,\"IsIntelligentScheduling_value\":0,\"job_check_list\":["
-                + "{\"id\":81,\"bill_no\":\"CK-81\"},{\"id\":82,\"bill_no\":\"CK-82\"}]}");
-        Intent intent = AppTestSupport.applicationIntent("bill_mes_rc_jobcheck", "transfer out", "bill_mes_rc_jobcheck", "");
-        MesWpTransferOutListActivity activity = Robolectric.buildActivity(MesWpTransferOutListActivity.class, intent)
-                .setup().visible().get();
+    public void aCheckIsTransferredOutAndIn() {
+        // the card's jobs, as the MES gives them: cutting (to check), then painting
+        server.answer("mes/get_mesjobcheck_data.json", "{\"page\":1,\"total\":1,\"job_list\":["
+                + "{\"id\":31,\"bill_no\":\"JB-31\",\"rc_no\":\"RC-8\",\"sku_name\":\"bolt\",\"wp_name\":\"cutting\",\"wc_name\":\"line 1\",\"subplusuqty\":5}]}");
+        server.answer("mes/get_mesjobbill_data.json", "{\"page\":1,\"total\":1,\"job_list\":["
+                + "{\"id\":32,\"bill_no\":\"JB-32\",\"rc_no\":\"RC-8\",\"sku_name\":\"bolt\",\"wp_name\":\"painting\",\"wc_name\":\"line 2\",\"status_id\":0}]}");
+        MESCheckManageActivity checks = Robolectric.buildActivity(MESCheckManageActivity.class,
+                AppTestSupport.applicationIntent("base_mes_inpcinfo", "checks", "base_mes_inpcinfo", "iavuwjxw")).setup().get();
+        ((EditText) checks.findViewById(R.id.mes_serch_edit_content_tv)).setText("JB-31");
+        checks.findViewById(R.id.mes_serch_image_hint_iv).performClick();
+        Intent detail = AppTestSupport.waitForStartedActivity(checks);
+        MesJobCheckDetailActivity check = Robolectric.buildActivity(MesJobCheckDetailActivity.class, detail).setup().visible().get();
+        check.findViewById(R.id.btn_jobcheck).performClick();
+        waitFor("the saved check", check::isFinishing);
 
-        ((EditText) activity.findViewById(R.id.mes_search_content_tv)).setText(" RC-8 ");
-        activity.findViewById(R.id.mes_serch_image_hint_iv).performClick();
-        RecyclerView list = AppTestSupport.firstList(activity);
-        waitFor("the searched checks", () -> server.received("mes/get_mes_wp_transfer_list.json").stream()
-                .anyMatch(p -> "RC-8".equals(p.get("search_content"))) && list.getAdapter().getItemCount() == 2);
-        AppTestSupport.clickRow(list, 1);
+        // the card's check is found in the transfer out and its 5 passed are transferred out
+        Intent intent = AppTestSupport.applicationIntent("bill_mes_rc_jobcheck", "transfer out", "bill_mes_rc_jobcheck", "wp_transfer_out_list");
+        MesWpTransferOutListActivity outList = Robolectric.buildActivity(MesWpTransferOutListActivity.class, intent).setup().visible().get();
+        ((EditText) outList.findViewById(R.id.mes_search_content_tv)).setText(" RC-8 ");
+        outList.findViewById(R.id.mes_serch_image_hint_iv).performClick();
+        RecyclerView list = AppTestSupport.firstList(outList);
+        waitFor("the card's check", () -> list.getAdapter().getItemCount() == 1);
+        AppTestSupport.clickRow(list, 0);
+        Intent out = AppTestSupport.waitForStartedActivity(outList);
+        assertEquals(MesWpTransferOutDetailActivity.class.getName(), out.getComponent().getClassName());
+        MesjobcheckModel passed = (MesjobcheckModel) out.getSerializableExtra("choosejobcheck");
+        assertEquals("RC-8", passed.getRc_no());
+        assertEquals(5.0, passed.getTransfer_can_out_uqty(), 0);
+        MesWpTransferOutDetailActivity transferOut = Robolectric.buildActivity(MesWpTransferOutDetailActivity.class, out).setup().visible().get();
+        transferOut.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the transfer out", transferOut::isFinishing);
 
-        Intent detail = AppTestSupport.waitForStartedActivity(activity);
-        assertEquals(MesWpTransferOutDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(82L, ((MesjobcheckModel) detail.getSerializableExtra("choosejobcheck")).getId());
+        // the transfer in finds the one transfer and opens it: 5 to take into the card's next process
+        MesWpTransferInListActivity inList = openTransferIn();
+        Intent in = AppTestSupport.waitForStartedActivity(inList);
+        assertEquals(MesWpTransferInDetailActivity.class.getName(), in.getComponent().getClassName());
+        assertEquals(5.0, ((MesjobcheckModel) in.getSerializableExtra("choosejobcheck")).getTransfer_upwpout_uqty(), 0);
+        MesWpTransferInDetailActivity transferIn = Robolectric.buildActivity(MesWpTransferInDetailActivity.class, in).setup().visible().get();
+        waitFor("the next process", () -> AppTestSupport.showsText(transferIn.findViewById(R.id.create_wcname_in_cr), "line 2"));
+        transferIn.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the transfer in", transferIn::isFinishing);
+
+        // nothing is left to take in
+        MesWpTransferInListActivity emptied = openTransferIn();
+        waitFor("the emptied count", () -> AppTestSupport.showsText(emptied.getWindow().getDecorView(),
+                emptied.getString(R.string.application_name_for_mes_rc_wptransfer_in) + "(0)"));
+    }
+
+    private MesWpTransferInListActivity openTransferIn() {
+        Intent intent = AppTestSupport.applicationIntent("bill_mes_rc_jobtransfer", "transfer in", "bill_mes_rc_jobtransfer", "wp_transfer_in_list");
+        return Robolectric.buildActivity(MesWpTransferInListActivity.class, intent).setup().visible().get();
     }
 }
