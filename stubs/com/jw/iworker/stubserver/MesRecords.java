@@ -1041,11 +1041,11 @@ final class MesRecords {
         return String.valueOf(done <= 0 ? 0 : whole <= 0 ? 100 : Math.min(100, Math.round(done * 100 / whole)));
     }
 
-    /** The ids of the records. */
+    /** The ids of the records (as texts, as the board's row reads them). */
     private static List<Object> ids(List<Map<String, Object>> records) {
         List<Object> ids = new ArrayList<>();
         for (Map<String, Object> record : records) {
-            ids.add(record.get("id"));
+            ids.add(String.valueOf(record.get("id")));
         }
         return ids;
     }
@@ -1133,8 +1133,22 @@ final class MesRecords {
                 }
                 java.time.LocalDate due = day(order.get("deliver_date"));
                 String ship = state(shipped, ordered);
+                // every field of the board's row (the app's row bean takes them all, or none)
                 Map<String, Object> row = new LinkedHashMap<>();
-                row.put("id", order.get("id"));
+                row.put("id", (long) CompanyConfig.number(order.get("id")));
+                row.put("bill_no", order.get("bill_no") == null ? "" : order.get("bill_no"));
+                row.put("bill_date", (long) CompanyConfig.number(billDate));
+                row.put("build_date", (long) CompanyConfig.number(order.get("build_date")));
+                row.put("deliver_date", (long) CompanyConfig.number(order.get("deliver_date")));
+                row.put("close_status_id", 0);
+                row.put("contract_id", 0);
+                row.put("invoice_status_id", 0);
+                row.put("project_id", 0);
+                row.put("tax_bill_amount", Math.round(CompanyConfig.number(order.get("bill_amount"))));
+                row.put("note", order.get("note") == null ? "" : order.get("note"));
+                row.put("b_project_post_id", "");
+                row.put("b_prepare_materials_show_zero", 0);
+                row.put("b_quote_price_array", new ArrayList<>());
                 row.put("b_bill_id", String.valueOf(order.get("id")));
                 row.put("b_bill_no", order.get("bill_no") == null ? "" : order.get("bill_no"));
                 row.put("b_bill_date", String.valueOf((long) CompanyConfig.number(billDate)));
@@ -1146,7 +1160,7 @@ final class MesRecords {
                 row.put("b_set_project", "0");
                 row.put("b_quote_price", "0");
                 row.put("b_order", "1");
-                row.put("b_order_array", Collections.singletonList(order.get("id")));
+                row.put("b_order_array", Collections.singletonList(String.valueOf(order.get("id"))));
                 row.put("b_prepare_materials", "0");
                 row.put("b_produce", percent(produced, ordered));
                 row.put("b_produce_array", ids(productions));

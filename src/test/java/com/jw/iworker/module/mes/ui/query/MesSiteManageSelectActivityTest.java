@@ -2,7 +2,9 @@ package com.jw.iworker.module.mes.ui.query;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.module.base.model.SelectItemBean;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
 
@@ -19,8 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
-/** G5: site management lists the job bills, routes a tapped bill by its state and reports a started one. */
+import java.util.List;
+
+/**
+ * G5: site management lists the job bills, routes a tapped bill by its state and reports a started one; a job
+ * re-dispatched to another department's work centre and operator shows them in the dispatch list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MesSiteManageSelectActivityTest {
 
@@ -62,6 +71,47 @@ public class MesSiteManageSelectActivityTest {
         Intent items = tapJob("{\"id\":72,\"bill_no\":\"JB-72\",\"status_id\":0,\"is_firstquality\":1,\"is_firstquality_finished\":0}");
         assertEquals(MesQuInspecItemListActivity.class.getName(), items.getComponent().getClassName());
         assertEquals(72L, items.getLongExtra("bill_id", 0));
+    }
+
+    @Test
+    public void aRedispatchedJobShowsItsNewWorkCentre() {
+        long lineA = AppTestSupport.saveRecord("base_mes_workcenter", "number", "WC-A", "name", "line A", "dept_id", "1");
+        long lineB = AppTestSupport.saveRecord("base_mes_workcenter", "number", "WC-B", "name", "line B", "dept_id", "2");
+        AppTestSupport.saveRecord("bill_mes_rc_jobbill", "bill_no", "PG-1", "rc_no", "RC-1", "sku_no", "SK-1", "sku_name", "bolt",
+                "order_no", "MO-1", "wp_name", "cutting", "wc_id", lineA, "wc_name", "line A", "dept_id", "1", "dept_name", "总经办",
+                "subplusuqty", 5, "operate_date", 1700000000);
+        Intent intent = AppTestSupport.applicationIntent("bill_mes_rc_jobbill", "派工单", "bill_mes_rc_jobbill", "kctkitzh");
+        MesDispatchListActivity jobs = Robolectric.buildActivity(MesDispatchListActivity.class, intent).setup().visible().get();
+        waitFor("the job", () -> AppTestSupport.rowShowing(jobs.getWindow().getDecorView(), "line A") != null);
+        AppTestSupport.rowShowing(jobs.getWindow().getDecorView(), "line A").findViewById(R.id.content).performClick();
+
+        // the job goes to the sales department's line B and its operator
+        MesDispatchCreatedActivity redispatch = Robolectric.buildActivity(MesDispatchCreatedActivity.class,
+                AppTestSupport.waitForStartedActivity(jobs)).setup().visible().get();
+        waitFor("the lookups", () -> redispatch.getDept_number_list() != null && redispatch.getWc_number_list() != null
+                && redispatch.getOperator_name_list() != null);
+        pick(redispatch, R.id.tv_dept_number, "2", "销售部");
+        List<?> centres = pick(redispatch, R.id.tv_wc_number, String.valueOf(lineB), "line B");
+        assertEquals(1, centres.size());
+        pick(redispatch, R.id.tv_operator_name, "1", AppTestSupport.ACCOUNT);
+        redispatch.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the re-dispatch", redispatch::isFinishing);
+
+        // the reloaded list shows the job on line B of the sales department
+        waitFor("the re-dispatched job", () -> AppTestSupport.rowShowing(jobs.getWindow().getDecorView(), "line B") != null);
+        assertEquals(true, AppTestSupport.showsText(AppTestSupport.rowShowing(jobs.getWindow().getDecorView(), "line B"), "销售部"));
+        assertEquals(AppTestSupport.ACCOUNT, server.records("erp_client_tools:bill_mes_rc_jobbill").get(0).get("user_name"));
+    }
+
+    /** Taps the picker row and picks the choice (id, name) the picker offers; gives the choices it offered. */
+    private static List<?> pick(Activity form, int row, String id, String name) {
+        form.findViewById(row).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(form).getNextStartedActivityForResult();
+        List<?> offered = (List<?>) picker.intent.getSerializableExtra("select_arr");
+        assertEquals(true, offered.contains(new SelectItemBean(name, id)));
+        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("select_item", new SelectItemBean(name, id)).putExtra("pickerTag", picker.intent.getStringExtra("pickerTag")));
+        return offered;
     }
 
     private Intent tapJob(String job) {
