@@ -745,9 +745,14 @@ final class MesRecords {
                 fields.put(field, String.valueOf(job.get(field)));
             }
         }
+        // the texts the transfer and repair screens show, never missing
+        for (String shown : new String[]{"rc_no", "sku_no", "sku_name", "product_detail", "wp_name", "wc_name"}) {
+            fields.putIfAbsent(shown, "");
+        }
         fields.putIfAbsent("rc_bill_no", fields.get("rc_no"));
         fields.put("jobbill_id", String.valueOf(check.get("id")));
-        fields.put("jobbill_no", job == null ? "" : String.valueOf(job.get("jobbill_no") != null ? job.get("jobbill_no") : job.get("bill_no")));
+        Object jobNumber = job == null ? null : job.get("jobbill_no") != null ? job.get("jobbill_no") : job.get("bill_no");
+        fields.put("jobbill_no", jobNumber == null ? "" : String.valueOf(jobNumber));
         for (String quantity : new String[]{"okqty", "nookqty", "exeqty"}) {
             fields.put(quantity, String.valueOf(CompanyConfig.number(check.get(quantity))));
         }

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G14: the laboratory list of reported cards opens a test application for the tapped card, which sends the typed batch, sample and note; the application is then checked out: its row names its fields, its check table takes a typed value and it is judged. */
+/** G14: the laboratory list of reported cards opens a test application for the tapped card, which sends the card's quantity and the typed batch, sample and note; the application is then checked out: its row names its fields, its check table takes a typed value and it is judged. */
 @RunWith(RobolectricTestRunner.class)
 public class MesLabApplyListActivityTest {
 
@@ -60,6 +60,7 @@ public class MesLabApplyListActivityTest {
         params.put("object_key", OBJECT_KEY);
         params.put("rc_no", "RC-401");
         params.put("operate_date", 1700000000);
+        params.put("uqty", 9);
         final JSONObject[] saved = new JSONObject[1];
         NetworkLayerApi.sendHandlerSaveData(params, response -> saved[0] = response,
                 error -> { throw new AssertionError(error); });
@@ -93,6 +94,8 @@ public class MesLabApplyListActivityTest {
         assertTrue(saveData.contains("\"batch_no\":\"B-7\""));
         assertTrue(saveData.contains("\"sample_no\":\"S-3\""));
         assertTrue(saveData.contains("\"note\":\"urgent\""));
+        // the card's quantity is sent for testing
+        assertEquals(9.0, com.alibaba.fastjson.JSONArray.parseArray(saveData).getJSONObject(0).getJSONObject("data").getDoubleValue("uqty"), 0);
 
         // the application becomes an inspection to check out; its row names its fields
         MesLabCheckOutListActivity checkOuts = Robolectric.buildActivity(MesLabCheckOutListActivity.class,
