@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** G4: a scanned check number of a non-conforming product opens its repair detail, repaired by a company repair plan. */
+/** G4: a check saved with unqualified products is found by its scanned card and opens its repair detail, repaired by a company repair plan. */
 @RunWith(RobolectricTestRunner.class)
 public class MesJobbillNookRepairActivityTest {
 
@@ -40,9 +40,25 @@ public class MesJobbillNookRepairActivityTest {
 
     @Test
     public void scannedCheckNumberOpensTheRepair() {
-        server.answer("mes/get_mes_jobchecknookrepair.json",
-                "{\"page\":1,\"total\":1,\"job_check_list\":[{\"id\":55,\"bill_no\":\"JC-55\",\"jobbill_no\":\"JB-5\","
-                        + "\"sku_name\":\"bolt\",\"wp_name\":\"Painting\",\"wc_name\":\"line 1\",\"subplus_uqty\":4}]}");
+        // a job's check saved in the app finds 2 of its 5 unqualified, for one of the company's defect reasons
+        server.answer("mes/get_mesjobcheck_data.json", "{\"page\":1,\"total\":1,\"job_list\":[{\"id\":55,\"bill_no\":\"JB-5\","
+                + "\"rc_no\":\"RC-55\",\"sku_name\":\"bolt\",\"wp_name\":\"Painting\",\"wc_name\":\"line 1\",\"subplusuqty\":5}]}");
+        MESCheckManageActivity checks = Robolectric.buildActivity(MESCheckManageActivity.class,
+                AppTestSupport.applicationIntent("base_mes_inpcinfo", "checks", "base_mes_inpcinfo", "iavuwjxw")).setup().get();
+        ((android.widget.EditText) checks.findViewById(R.id.mes_serch_edit_content_tv)).setText("JB-5");
+        checks.findViewById(R.id.mes_serch_image_hint_iv).performClick();
+        MesJobCheckDetailActivity check = Robolectric.buildActivity(MesJobCheckDetailActivity.class,
+                AppTestSupport.waitForStartedActivity(checks)).setup().visible().get();
+        AppTestSupport.waitFor("the defect reasons", () -> !check.UnqntypeList.isEmpty());
+        check.findViewById(R.id.create_check_nookqty_cr).performClick();
+        ShadowActivity.IntentForResult reasons = shadowOf(check).getNextStartedActivityForResult();
+        shadowOf(check).getNextStartedActivity();
+        java.util.ArrayList<com.jw.iworker.module.mes.ui.query.module.MesUnqntypeModel> found = new java.util.ArrayList<>(check.UnqntypeList);
+        found.get(0).setUqty(2);
+        shadowOf(check).receiveResult(reasons.intent, Activity.RESULT_OK, new Intent().putExtra("unqntypes", found));
+        check.findViewById(R.id.btn_jobcheck).performClick();
+        AppTestSupport.waitFor("the saved check", check::isFinishing);
+
         Intent intent = AppTestSupport.applicationIntent("bill_mes_rc_card", "repair", "bill_mes_rc_card", "");
         MesJobbillNookRepairActivity activity = Robolectric.buildActivity(MesJobbillNookRepairActivity.class, intent)
                 .setup().get();
@@ -52,12 +68,12 @@ public class MesJobbillNookRepairActivityTest {
         assertEquals(CaptureNewBillActivity.class.getName(), capture.intent.getComponent().getClassName());
         shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK,
-                new Intent().putExtra("capture_data", "rc_no:JC-55").putExtra("is_picker_number", true));
+                new Intent().putExtra("capture_data", "rc_no:RC-55").putExtra("is_picker_number", true));
 
         Intent detail = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(MesJobbillNookRepairDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(55L, detail.getLongExtra("bill_id", 0));
-        assertEquals("JC-55", server.received("mes/get_mes_jobchecknookrepair.json").stream()
+        assertEquals(2.0, ((com.jw.iworker.module.mes.ui.query.module.MesjobcheckModel) detail.getSerializableExtra("choosejobcheck")).getSubplus_uqty(), 0);
+        assertEquals("RC-55", server.received("mes/get_mes_jobchecknookrepair.json").stream()
                 .filter(p -> p.containsKey("search_content")).findFirst().get().get("search_content"));
 
         // the repair takes one of the company's repair plans and is kept
@@ -71,5 +87,9 @@ public class MesJobbillNookRepairActivityTest {
         AppTestSupport.waitFor("the kept repair", () -> !server.records("mes:bill_mes_job_repair").isEmpty());
         assertEquals("返工修复", server.records("mes:bill_mes_job_repair").get(0).get("castingnumber"));
         AppTestSupport.waitFor("the repair screen to close", repair::isFinishing);
+
+        // repaired whole, the check is no longer to repair
+        MesJobbillNookRepairActivity repaired = Robolectric.buildActivity(MesJobbillNookRepairActivity.class, intent).setup().get();
+        AppTestSupport.waitFor("no check to repair", () -> ((android.widget.TextView) repaired.findViewById(R.id.title_tv)).getText().toString().endsWith("(0)"));
     }
 }
