@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G15: the order board builds its columns from the template, shows them side by side on screen, and shows the server's orders; a remark is added to an order. */
+/** G15: the order board builds its columns from the template, shows them side by side on screen, and shows the kept customer orders with their delivery state; a remark is added to an order. */
 @RunWith(RobolectricTestRunner.class)
 public class MesFromActivityTest {
 
@@ -51,13 +51,19 @@ public class MesFromActivityTest {
                 + "{\"name\":\"order\",\"db_field_name\":\"b_bill_no\",\"sort\":1},"
                 + "{\"name\":\"status\",\"db_field_name\":\"b_status\",\"sort\":3},"
                 + "{\"name\":\"note\",\"db_field_name\":\"b_note\",\"sort\":4}]]}");
-        server.answer("client/get_order_from_list_data.json",
-                "[{\"b_bill_no\":\"SO-1\",\"b_bill_id\":\"11\"},{\"b_bill_no\":\"SO-2\",\"b_bill_id\":\"12\"}]");
+        // two customer orders, part of the first shipped
+        long first = AppTestSupport.saveRecord("bill_order_customer", "bill_no", "SO-1", "customer_name", "ACME",
+                "bill_date", System.currentTimeMillis() / 1000, "qty", 10);
+        AppTestSupport.saveRecord("bill_order_customer", "bill_no", "SO-2", "customer_name", "Beta",
+                "bill_date", System.currentTimeMillis() / 1000, "qty", 5);
+        AppTestSupport.saveRecord("bill_stock_out_sale", "bill_no", "XSCK-1", "source_bill_id", first, "qty", 4);
         Intent intent = AppTestSupport.applicationIntent("dingdankanban", "board", "order_board", "");
         MesFromActivity activity = Robolectric.buildActivity(MesFromActivity.class, intent).setup().visible().get();
 
         waitFor("the orders", () -> activity.getData().size() == 2);
-        assertEquals("SO-2", activity.getData().get(1).getB_bill_no());
+        assertEquals("SO-1", activity.getData().get(1).getB_bill_no());
+        assertEquals("1", activity.getData().get(1).getB_ship());
+        assertEquals("0", activity.getData().get(0).getB_ship());
         assertEquals(1, server.received("client/get_order_from_list_data.json").size());
         View root = activity.getWindow().getDecorView();
         for (String column : new String[]{"项目号/订单号", "customer", "note"}) {
