@@ -52,7 +52,8 @@ import java.util.Map;
  * client/getjob_next_info_data.json names the card's next job's work centre and process (in_wcs, in_wps).</li>
  * <li>A plan line's choices (mes/get_mes_rc_wpentry_plan_entry1_select_data.json): the kept work centres (of the plan's
  * department when it has some) as wc_data, each kept user for each of them as emp_data, the kept devices with their
- * work centre as device_data.</li>
+ * work centre as device_data; the plan editor's lines (mes/mes_rc_plan_edit_wp_data.json, parentid) are those of the
+ * plan as last saved.</li>
  * <li>The order board (client/get_order_from_list_data.json): the kept customer orders with their production
  * (bill_order_produce naming the order), stock-in (bill_stock_in_produce), delivery (bill_stock_out_sale), receipts
  * and remarks, filtered by number, dates and status, a page at a time.</li>
@@ -159,6 +160,8 @@ final class MesRecords {
                 return nextProcess(standIn, params.get("data_id"));
             case "mes/get_mes_rc_wpentry_plan_entry1_select_data.json":
                 return planLineChoices(standIn, params);
+            case "mes/mes_rc_plan_edit_wp_data.json":
+                return planLines(standIn, params.get("parentid"));
             case "client/get_order_from_list_data.json":
                 return orderBoard(standIn, params);
             default:
@@ -1012,6 +1015,16 @@ final class MesRecords {
         answer.put("emp_data", empData);
         answer.put("device_data", deviceData);
         return answer;
+    }
+
+    /** The lines of the plan (parentid) as last saved, as the plan editor reads them: {"data": lines}. */
+    private static Object planLines(AppServerStandIn standIn, String planId) {
+        for (Map<String, Object> plan : standIn.records(PLAN_BILLS)) {
+            if (planId != null && planId.equals(String.valueOf(plan.get("plan_id")))) {
+                return Collections.singletonMap("data", WmsRecords.lines(plan));
+            }
+        }
+        return Collections.singletonMap("data", Collections.emptyList());
     }
 
     /** Whether a kept bill (or one of its lines) names the source as the bill it was made from. */
