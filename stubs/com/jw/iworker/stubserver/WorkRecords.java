@@ -34,7 +34,9 @@ import java.util.Map;
  * flow offers no more handling (if_can_* false); a task flow is kept from the Android client;</li>
  * <li>a flow sent back (*&#47;unagree_audit.json, disagree_audit.json, back_audit.json) returns to its starter: state 0
  * at level 0; a flow is kept from the Android client, by the account, last replied to when started; one started from the held custom
- * template carries its name and signing rule (audit_agree_type 1: approved with a handwritten signature, which
+ * template (flow_id, as the custom form posts it) is a custom flow (apptype 11) with its words (status) as its text, the
+ * form's answers (field_ids, field_values) as its fields with their names, and the template's name and signing rule
+ * (audit_agree_type 1: approved with a handwritten signature, which
  * *&#47;select_audit_agree.json posts and AppServerStandIn handles as *&#47;select_audit.json);</li>
  * <li>a task flow's node: its assignees at the current node may accept (taskflow/accept.json) or reject it, then
  * finish it (taskflow/check_finish.json answers state 0, taskflow/assign_finish.json): when all of a node's assignees
@@ -214,11 +216,31 @@ final class WorkRecords {
             }
             record.put("audit_entrys", entrys);
         }
-        if (resourceName.equals("workflow") && String.valueOf(CUSTOM_FLOW_TEMPLATE_ID).equals(params.get("template_id"))) {
+        if (resourceName.equals("workflow") && (String.valueOf(CUSTOM_FLOW_TEMPLATE_ID).equals(params.get("flow_id"))
+                || String.valueOf(CUSTOM_FLOW_TEMPLATE_ID).equals(params.get("template_id")))) {
+            // started from the held custom template, as CreateCustomFlowActivity posts it (flow_id, wf_template_key, its
+            // words as status, the form's answers as field_ids and field_values): a custom flow (apptype 11) of that
+            // template, its words as its text, each answer with its field's name
             Map<String, Object> template = customFlowTemplate(standIn);
             record.putIfAbsent("apptype", 11);
             record.putIfAbsent("wf_name", template.get("wf_name"));
             record.putIfAbsent("audit_agree_type", template.get("audit_agree_type"));
+            record.putIfAbsent("wf_template_id", CUSTOM_FLOW_TEMPLATE_ID);
+            record.putIfAbsent("text", params.get("status"));
+            Object fieldIds = AppServerStandIn.parseJson(params.get("field_ids"));
+            Object fieldValues = AppServerStandIn.parseJson(params.get("field_values"));
+            if (fieldIds instanceof List && fieldValues instanceof List && !record.containsKey("fields")) {
+                List<Object> answers = new ArrayList<>();
+                for (Object field : (List<?>) template.get("fields")) {
+                    int at = ((List<?>) fieldIds).stream().map(String::valueOf).collect(java.util.stream.Collectors.toList())
+                            .indexOf(String.valueOf(((Map<?, ?>) field).get("id")));
+                    Map<String, Object> answer = new LinkedHashMap<>((Map<String, Object>) field);
+                    answer.put("id", standIn.newId());
+                    answer.put("field_value", at >= 0 && at < ((List<?>) fieldValues).size() ? String.valueOf(((List<?>) fieldValues).get(at)) : "");
+                    answers.add(answer);
+                }
+                record.put("fields", answers);
+            }
         }
     }
 

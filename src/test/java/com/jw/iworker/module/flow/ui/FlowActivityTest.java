@@ -2,6 +2,7 @@ package com.jw.iworker.module.flow.ui;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -50,9 +51,9 @@ public class FlowActivityTest {
         AppTestSupport.seed(server, "workflow/create.json", "text", "Annual leave 3 days", "apptype", 7,
                 "wf_name", "Leave", "source", "web", "created_at", 1700000000, "lastreply", 1700000000,
                 "audit_user", "[{\"level_no\":1,\"user_id\":1}]");
-        // a seal request started from the company's custom template, which is approved with a handwritten signature
-        AppTestSupport.seed(server, "workflow/create.json", "text", "Seal the supply contract", "template_id", 3,
-                "audit_user", "[{\"level_no\":1,\"user_id\":1}]");
+        // a seal request started from the company's custom template as its form posts it, approved with a handwritten signature
+        AppTestSupport.seed(server, "workflow/create.json", "status", "Seal the supply contract", "flow_id", 3,
+                "field_ids", "[31]", "field_values", "[\"Supply contract\"]", "audit_user", "[{\"level_no\":1,\"user_id\":1}]");
         long sealId = (long) server.records("workflow").get(0).get("id");
         FlowActivity activity = Robolectric.buildActivity(FlowActivity.class, new Intent()).setup().visible().get();
         View root = activity.getWindow().getDecorView();
@@ -61,6 +62,8 @@ public class FlowActivityTest {
             waitFor("the flow row " + text, () -> AppTestSupport.rowOf(AppTestSupport.firstList(activity), text) != null);
         }
 
+        // the custom flow is listed with its template's name
+        assertTrue(AppTestSupport.showsText(AppTestSupport.rowShowing(root, "Seal the supply contract"), "用印申请"));
         AppTestSupport.rowShowing(root, "Seal the supply contract").performClick();
         Intent detail = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(FlowDetailsActivity.class.getName(), detail.getComponent().getClassName());
