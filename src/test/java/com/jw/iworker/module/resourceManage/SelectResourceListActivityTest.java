@@ -11,6 +11,7 @@ import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.commonModule.iWorkerTools.bean.ToolsListBaseBean;
 import com.jw.iworker.module.resourceManage.listener.OnDragTimeSelectedListener;
+import com.jw.iworker.module.resourceManage.view.MutilResourceTimeSelectLayout;
 import com.jw.iworker.module.resourceManage.view.SingleResourceTimeSelectLayout;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
@@ -26,7 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * C10: the meeting-room application lists the company's rooms; picking one shows its day's time column, where a time
- * dragged on the column opens the booking form with the room and the time; the booking sent is shown on the room's day.
+ * dragged on the column opens the booking form with the room and the time; the booking sent is shown on the room's day,
+ * and on all the rooms' timetable (全部).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectResourceListActivityTest {
@@ -95,5 +97,18 @@ public class SelectResourceListActivityTest {
         // the room's day shows the booking
         ResourceTargetDateSelectActivity again = Robolectric.buildActivity(ResourceTargetDateSelectActivity.class, next).setup().visible().get();
         waitFor("the booking on the room's day", () -> AppTestSupport.showsTextContaining(again.getWindow().getDecorView(), "Weekly sync"));
+
+        // 全部: every room's day side by side, each column under its room's name, the booking in its room's column
+        SelectResourceListActivity rooms = Robolectric.buildActivity(SelectResourceListActivity.class, intent).setup().visible().get();
+        View roomsRoot = rooms.getWindow().getDecorView();
+        waitFor("the all-rooms choice", () -> AppTestSupport.rowShowing(roomsRoot, "全部") != null);
+        AppTestSupport.rowShowing(roomsRoot, "全部").performClick();
+        Intent allRooms = AppTestSupport.waitForStartedActivity(rooms);
+        assertTrue(allRooms.getBooleanExtra("is_select_all", false));
+        ResourceTargetDateSelectActivity all = Robolectric.buildActivity(ResourceTargetDateSelectActivity.class, allRooms).setup().visible().get();
+        View allRoot = all.getWindow().getDecorView();
+        waitFor("the rooms' timetable", () -> AppTestSupport.firstShown(allRoot, MutilResourceTimeSelectLayout.class) != null
+                && AppTestSupport.showsText(allRoot, "第一会议室") && AppTestSupport.showsText(allRoot, "第二会议室")
+                && AppTestSupport.showsTextContaining(allRoot, "Weekly sync"));
     }
 }
