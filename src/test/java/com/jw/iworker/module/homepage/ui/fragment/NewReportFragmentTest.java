@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +19,8 @@ import com.jw.iworker.R;
 import com.jw.iworker.hybrid.HybridWebViewActivity;
 import com.jw.iworker.hybrid.config.HybridConfig;
 import com.jw.iworker.module.homepage.ui.HomePageActivity;
+import com.jw.iworker.module.homepage.ui.report.ReportSortEditActivity;
+import com.jw.iworker.module.homepage.ui.report.ReportSortSetPopActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
 import java.io.File;
@@ -34,7 +37,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * C12: the home screen checks the report web bundle's version; its report tab lists the company's reports and
- * fills in their figures from the report data; a report opens its drill-down page from the unpacked web bundle.
+ * fills in their figures from the report data; a report opens its drill-down page from the unpacked web bundle; a report
+ * switched off on the report management screen leaves the tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewReportFragmentTest {
@@ -93,5 +97,50 @@ public class NewReportFragmentTest {
         WebView webView = web.findViewById(R.id.hybrid_webview);
         assertTrue(shadowOf(webView).getLastLoadedUrl(), String.valueOf(shadowOf(webView).getLastLoadedUrl())
                 .startsWith(HybridConfig.LOAD_WEB_PATH + "apps/report/detail/index.html?report_key=sales&report_item_key=customer_new&"));
+
+        // on the report management screen the user switches 本月回款 off in the sales group; the tab then lists the rest
+        NewReportFragment tab = reportTab(home);
+        tab.requireView().findViewById(R.id.right_iv).performClick();
+        Intent manage = AppTestSupport.waitForStartedActivity(home);
+        ReportSortEditActivity sorts = Robolectric.buildActivity(ReportSortEditActivity.class, manage).setup().visible().get();
+        ListView groups = sorts.findViewById(R.id.report_sort_show_items_lv);
+        waitFor("the report groups", () -> listRow(groups, "销售") != null && listRow(groups, "财务") != null);
+        groups.performItemClick(listRow(groups, "销售"), groups.indexOfChild(listRow(groups, "销售")) + groups.getFirstVisiblePosition(), 0);
+        Intent salesIntent = AppTestSupport.waitForStartedActivity(sorts);
+        ReportSortSetPopActivity sales = Robolectric.buildActivity(ReportSortSetPopActivity.class, salesIntent).setup().visible().get();
+        ListView salesReports = sales.findViewById(R.id.report_sort_show_items_lv);
+        waitFor("the sales reports", () -> listRow(salesReports, "本月回款") != null);
+        listRow(salesReports, "本月回款").findViewById(R.id.reoprt_sort_action_icon).performClick();
+        sales.findViewById(R.id.report_sort_edit_pop_submit_btn).performClick();
+        waitFor("the order saved", sales::isFinishing);
+
+        HomePageActivity again = Robolectric.buildActivity(HomePageActivity.class, new Intent()).setup().visible().get();
+        again.findViewById(R.id.home_app_tv).performClick();
+        again.getSupportFragmentManager().executePendingTransactions();
+        waitFor("the reports without the one switched off", () -> !reportTab(again).getData().isEmpty());
+        java.util.List<String> keys = new java.util.ArrayList<>();
+        for (com.jw.iworker.module.homepage.ui.bean.NewReportBean report : reportTab(again).getData()) {
+            keys.add(report.getKey());
+        }
+        assertTrue(keys.toString(), keys.contains("contract") && !keys.contains("backsection"));
+    }
+
+    private static NewReportFragment reportTab(HomePageActivity home) {
+        for (androidx.fragment.app.Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NewReportFragment) {
+                return (NewReportFragment) fragment;
+            }
+        }
+        throw new AssertionError("no report tab");
+    }
+
+    /** The shown row of the list whose words contain text, or null. */
+    private static View listRow(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppTestSupport.showsTextContaining(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 }
