@@ -20,7 +20,9 @@ import java.util.Map;
  * decimal places; a line's amount is worked out from its quantity and price (express_control); a line of goods carries
  * its goods' id (sku_id, not shown). A bill kept of such an object names its detail view as detail_view_key; its detail
  * offers the actions the bill allows ({@link #buttons}). A bill the company reviews asks on its form for its reviewer
- * (workflow_template: one level, picked among the company's users).
+ * (workflow_template: one level, picked among the company's users). A purchase stock-in's 供应商 picks a kept supplier
+ * ({@link #pickableSuppliers}), whose id fills its hidden supplier_id; the company holds one code order for QR codes
+ * ({@link #codeOrder}).
  */
 final class CompanyTemplates {
 
@@ -43,7 +45,7 @@ final class CompanyTemplates {
             "source_name 资源 1!",
             "bill_amount_distribute_method_name 费用分配方式 1", "is_klx 可录入库存 9", "store_id 门店编号 1!", "base_supplier.name 名称 1!",
             "link_man 联系人 1", "link_phone 联系电话 1", "row_item_name 项目 1", "cur_item_value 本期金额 2$",
-            "ytd_item_value 本年累计金额 2$", "sku_id 货品ID 1~"};
+            "ytd_item_value 本年累计金额 2$", "sku_id 货品ID 1~", "supplier_id 供应商ID 1~"};
 
     /**
      * The bills: "object_key name : header fields : entry line fields : options" (options: "listonly" -- a list
@@ -60,7 +62,7 @@ final class CompanyTemplates {
             "bill_return_sale 销售退货 : bill_no bill_date store_id customer_name stock_name bill_amount note : sku_name qty price amount",
             "bill_stock_out_sale 销售出库 : bill_no bill_date customer_name stock_name bill_amount note : sku_name qty price amount : print",
             "bill_order_purchaseing 采购订单 : bill_no bill_date supplier_name bill_amount note : sku_name qty price amount : print review",
-            "bill_stock_in_purchase 采购入库 : bill_no bill_date supplier_name stock_name bill_amount bill_amount_distribute_method_name is_klx note"
+            "bill_stock_in_purchase 采购入库 : bill_no bill_date supplier_name supplier_id stock_name bill_amount bill_amount_distribute_method_name is_klx note"
                     + " : sku_name qty price amount : print",
             "bill_stock_in_other 其他入库 : bill_no bill_date stock_name note : sku_name qty : print",
             "bill_stock_out_other 其他出库 : bill_no bill_date stock_name note : sku_name qty : print",
@@ -70,6 +72,7 @@ final class CompanyTemplates {
             "bill_store_price_plan 价格方案 : plan_name start_date end_date note : sku_name price",
             "bill_order_produce 生产订单 : bill_no bill_date department_name note : product_name qty",
             "bill_picking_produce 生产领料 : bill_no bill_date department_name stock_name note : sku_name qty",
+            "bill_stock_in_produce 生产入库 : bill_no bill_date department_name stock_name note : sku_name qty",
             "bill_staging_produce 生产投料 : bill_no bill_date department_name note : sku_name qty : detail=dnqkgzpd",
             "base_voucher 凭证 : voucher_word_name voucher_number bill_date gl_period abstract basic_debit_total note"
                     + " : subject_name debit_amount credit_amount",
@@ -143,6 +146,64 @@ final class CompanyTemplates {
     static Map<String, Object> barcodeRule() {
         return CompanyConfig.map("value", java.util.Arrays.asList(CompanyConfig.map("id", "sku_name", "name", "货品"),
                 CompanyConfig.map("id", "qty", "name", "数量")));
+    }
+
+    /**
+     * The company's code order setting (client/get_code_order_number_setting.json, the same for every supplier), as
+     * PurchaseConfigPresenter keeps it and a QR scan into a purchase stock-in's lines reads it: the parts of a QR code
+     * (split at ";", "," or a space), by their place (code_order, from 1), are the goods (searched by name), the quantity
+     * and the batch number.
+     */
+    static List<Object> codeOrder() {
+        List<Object> parts = new ArrayList<>();
+        String[][] fields = {{"sku_name", "货品"}, {"qty", "数量"}, {"batch_number", "批号"}};
+        for (int i = 0; i < fields.length; i++) {
+            parts.add(CompanyConfig.map("id", String.valueOf(i + 1), "code_order", i + 1, "db_field_name", fields[i][0],
+                    "field_name", fields[i][1], "company_id", "1", "is_delete", "0"));
+        }
+        return parts;
+    }
+
+    /** The lookup view of the purchase stock-in's supplier picker (its 供应商), which lists the kept suppliers. */
+    static final String SUPPLIER_PICKER = "erp_supplier_picker";
+
+    /**
+     * The held form item of a purchase stock-in, as the company holds it: its 供应商 (supplier_name) on the form picks a
+     * kept supplier (SUPPLIER_PICKER), whose id fills supplier_id, which is not shown (ToolsPurchaseStockInActivity then
+     * asks the supplier's code order).
+     */
+    private static void supplierField(String objectKey, String viewKey, Map<String, Object> item) {
+        if (!"bill_stock_in_purchase".equals(objectKey) || !"header".equals(item.get("structure"))
+                || !"supplier_name".equals(item.get("db_field_name")) || !viewKey.endsWith("_" + FORM)) {
+            return;
+        }
+        item.put("input_type", 24);
+        item.put("lookup_root_view_key", SUPPLIER_PICKER);
+        Map<String, Object> config = new LinkedHashMap<>();
+        config.put("get_data_method", "lookup_root_view_key");
+        config.put("display_field", "supplier_name");
+        config.put("suggest_id_field", "id");
+        config.put("search_field", "supplier_name");
+        config.put("wrap_data_property", java.util.Collections.singletonMap("target_items", java.util.Collections.singletonMap("id", "supplier_id")));
+        item.put("item_config", config);
+    }
+
+    /**
+     * The suppliers the supplier picker offers (erp_client_tools/handler_select_list.json of SUPPLIER_PICKER): the kept
+     * suppliers (base_supplier) whose name holds the keyword, by page (start_index from 1, page_size), each with its id and
+     * name (supplier_name).
+     */
+    static List<Object> pickableSuppliers(Map<String, String> params, Map<String, List<Map<String, Object>>> store) {
+        String keyword = params.get("keyword") == null ? "" : params.get("keyword");
+        List<Object> found = new ArrayList<>();
+        for (Map<String, Object> supplier : CompanyConfig.kept(store, "base_supplier")) {
+            if (String.valueOf(supplier.get("name")).contains(keyword)) {
+                found.add(CompanyConfig.map("id", supplier.get("id"), "supplier_name", supplier.get("name"), "name", supplier.get("name")));
+            }
+        }
+        int size = (int) Math.max(1, CompanyConfig.number(params.getOrDefault("page_size", "20")));
+        int from = (int) Math.max(0, (CompanyConfig.number(params.getOrDefault("start_index", "1")) - 1) * size);
+        return from >= found.size() ? new ArrayList<>() : new ArrayList<>(found.subList(from, Math.min(found.size(), from + size)));
     }
 
     /** The view key of the held form of the bill object (with which its bills are edited), or null when none is held. */
@@ -369,6 +430,7 @@ final class CompanyTemplates {
                 item.put("item_config", config);
             }
             CrmRecords.receiptField(objectKey, viewKey, item);
+            supplierField(objectKey, viewKey, item);
             return item;
         }
         throw new IllegalArgumentException("no field " + dbField);

@@ -30,9 +30,16 @@ import java.util.Map;
  * the kept sales, purchase stock-ins, expenses and other receipts and payments (this period and the year to it);</li>
  * <li>erp_client_tools/get_erp_goods_sales_data.json, erp_product/get_goods_for_fuzzy_search.json and
  * erp_client_tools/get_erp_goods_detail.json: the goods the company holds (kept as base_sku records), found by the
- * search text, a page at a time, or one by its sku_id (its detail and its one SKU as sku_list);</li>
+ * search text, a page at a time, or one by its sku_id (its detail and its one SKU as sku_list); the goods lists
+ * (get_erp_goods_sales_data.json) with each goods' stock (actual_qty, usually_actual_qty) over the warehouses (or in the
+ * asked stock_id), worked out from the kept stock bills;</li>
  * <li>erp_client_tools/get_erp_basic_get_other_sku_list.json and get_erp_other_stock_sku_list.json: the goods' stock per
- * warehouse, worked out from the kept stock bills;</li>
+ * warehouse, worked out from the kept stock bills (purchase, other and production stock-ins; sales and other
+ * stock-outs), whose lines sent as catalogue goods are read as goods lines ({@link #goodsLine});</li>
+ * <li>users/get_erp_basic_get_user_stock_list.json: the user's warehouses, the company's kept base_stock;</li>
+ * <li>client/get_code_order_number_setting.json: the company's code order for QR codes ({@link CompanyTemplates#codeOrder});
+ * erp_client_tools/handler_select_list.json of the supplier picker: the kept suppliers
+ * ({@link CompanyTemplates#pickableSuppliers});</li>
  * <li>the company's custom report, its filter template and its rows ({@link ErpReports});</li>
  * <li>client/get_barcode_rule_setting.json: the company's barcode rule ({@link CompanyTemplates#barcodeRule});</li>
  * <li>erp_stamp/get_stamp_template_list.json: the company's users who may print (the account checked) and its held
@@ -40,7 +47,9 @@ import java.util.Map;
  * <li>erp_client_tools/post_tools_to_bill_picking.json: the chosen material lines (ids) of a production order are kept
  * as a production picking bill (bill_picking_produce) of that order; business/get_business_flow.json of a kept production
  * order (post_id), and its detail (erp_template/get_all_template_by_data_id.json), is its business flow, which offers its
- * picking and stock-in actions (button_auth).</li>
+ * picking and stock-in actions (button_auth), the stock-in pushing it into a production stock-in (view_data.btns.businessflow);
+ * erp_client_tools/handler_bill_convert.json answers a kept bill pushed into another as the new bill's form reads it
+ * (convert_data: its header naming its source, its lines, a production order's products as goods).</li>
  * </ul>
  * A new bill of an object the company holds is stamped as a server stamps it ({@link #stamp}).
  */
@@ -87,6 +96,9 @@ final class ErpRecords {
             case "erp_client_tools/handler_select_list_sum.json":
                 return sums(params, store);
             case "erp_client_tools/handler_select_list.json":
+                if (CompanyTemplates.SUPPLIER_PICKER.equals(params.get("view_key"))) {
+                    return CompanyTemplates.pickableSuppliers(params, store);
+                }
                 return ErpBalances.worksOut(params.get("object_key")) ? ErpBalances.rows(params.get("object_key"), params.get("other_params"), store) : null;
             case "erp_finance/get_current_period_and_subject_level.json":
                 return CompanyConfig.map("period", periods(company), "subject_level", 4);
@@ -96,7 +108,7 @@ final class ErpRecords {
             case "erp_finance/get_sheet_income_list.json":
                 return incomeSheet(params, store);
             case "erp_client_tools/get_erp_goods_sales_data.json":
-                return page(goods(params.get("search_content"), store), params, "sku_list");
+                return page(stocked(goods(params.get("search_content"), store), params.get("stock_id"), store), params, "sku_list");
             case "erp_product/get_goods_for_fuzzy_search.json":
                 return CompanyConfig.map("sku_list", goods(params.containsKey("search_batch") ? params.get("search_batch") : params.get("search_content"), store));
             case "erp_client_tools/get_erp_goods_detail.json":
@@ -113,6 +125,12 @@ final class ErpRecords {
                 return ErpReports.rows(params, store);
             case "client/get_barcode_rule_setting.json":
                 return CompanyTemplates.barcodeRule();
+            case "client/get_code_order_number_setting.json":
+                return CompanyTemplates.codeOrder();
+            case "users/get_erp_basic_get_user_stock_list.json":
+                return userWarehouses(store);
+            case "erp_client_tools/handler_bill_convert.json":
+                return convert(params, store);
             case "erp_client_tools/get_erp_basic_get_other_sku_list.json":
             case "erp_client_tools/get_erp_other_stock_sku_list.json":
                 return stockSpread(params, store, apiPath.contains("basic"));
@@ -136,7 +154,106 @@ final class ErpRecords {
     }
 
     /** The stock bills: those that bring goods into a warehouse, then those that take them out. */
-    private static final String[][] STOCK_BILLS = {{"bill_stock_in_purchase", "bill_stock_in_other"}, {"bill_stock_out_sale", "bill_stock_out_other"}};
+    private static final String[][] STOCK_BILLS = {{"bill_stock_in_purchase", "bill_stock_in_other", "bill_stock_in_produce"},
+            {"bill_stock_out_sale", "bill_stock_out_other"}};
+
+    /**
+     * A bill line as the app sends it, completed in place as a server keeps a goods line: a line whose page was never
+     * opened is sent as the catalogue goods ({"id", "name", "qty": 0, "custom_params": {"qty": ...}},
+     * NewEntryHelper.getSumEntryData); like PurchaseUtils.getGoodsParam, its values are read from custom_params (an
+     * old-style goods model, is_type_old_good_model, keeps them at the top level) and its goods are its id and name
+     * (sku_id, sku_name).
+     */
+    static void goodsLine(Map<String, Object> line) {
+        if (!blank(line.get("sku_id")) || blank(line.get("id")) || blank(line.get("name"))) {
+            return;
+        }
+        Object params = line.get("custom_params");
+        if (params instanceof Map && !"true".equals(String.valueOf(line.get("is_type_old_good_model")))) {
+            for (Map.Entry<?, ?> param : ((Map<?, ?>) params).entrySet()) {
+                if (!blank(param.getValue())) {
+                    line.put(String.valueOf(param.getKey()), param.getValue());
+                }
+            }
+        }
+        line.put("sku_id", String.valueOf(line.get("id")));
+        line.putIfAbsent("sku_name", line.get("name"));
+    }
+
+    private static boolean blank(Object value) {
+        return value == null || String.valueOf(value).trim().isEmpty();
+    }
+
+    /**
+     * The goods as the goods lists read them, each with its stock (actual_qty, and usually_actual_qty for goods with
+     * several units) worked out from the kept stock bills: over the company's warehouses, or in the asked one (stock_id).
+     */
+    private static List<Map<String, Object>> stocked(List<Map<String, Object>> goods, String stockId, Map<String, List<Map<String, Object>>> store) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> good : goods) {
+            double qty = 0;
+            for (Map<String, Object> warehouse : CompanyConfig.kept(store, "base_stock")) {
+                if (blank(stockId) || stockId.equals(String.valueOf(warehouse.get("id")))) {
+                    qty += stock(String.valueOf(good.get("id")), good, warehouse, store);
+                }
+            }
+            Map<String, Object> row = new LinkedHashMap<>(good);
+            row.put("actual_qty", qty);
+            row.put("usually_actual_qty", qty);
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /**
+     * The user's warehouses (users/get_erp_basic_get_user_stock_list.json), as the warehouse pickers read them: the
+     * company's kept warehouses (base_stock), each with its id and name, and the letters it is searched and grouped by
+     * (full_char: its kept one, else its name in lower case; first_char: its kept one, else a Latin first letter).
+     */
+    private static List<Object> userWarehouses(Map<String, List<Map<String, Object>>> store) {
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> warehouse : CompanyConfig.kept(store, "base_stock")) {
+            String name = String.valueOf(warehouse.get("name"));
+            Map<String, Object> row = CompanyConfig.map("id", warehouse.get("id"), "name", name, "number", warehouse.get("number"),
+                    "is_default", warehouse.get("is_default"), "full_char", warehouse.getOrDefault("full_char", name.toLowerCase()));
+            Object first = warehouse.get("first_char");
+            if (first == null && !name.isEmpty() && name.charAt(0) < 128 && Character.isLetter(name.charAt(0))) {
+                first = String.valueOf(Character.toUpperCase(name.charAt(0)));
+            }
+            if (first != null) {
+                row.put("first_char", first);
+            }
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /**
+     * The goods' (sku_id, or the kept goods by its name) stock in the warehouse, worked out from the lines of the kept stock
+     * bills (a bill's warehouse is its stock_id or stock_name, the default warehouse when it names none).
+     */
+    private static double stock(String skuId, Map<String, Object> good, Map<String, Object> warehouse, Map<String, List<Map<String, Object>>> store) {
+        double qty = 0;
+        for (int direction = 0; direction < STOCK_BILLS.length; direction++) {
+            for (String kind : STOCK_BILLS[direction]) {
+                for (Map<String, Object> bill : CompanyConfig.kept(store, kind)) {
+                    boolean named = bill.get("stock_id") != null || bill.get("stock_name") != null;
+                    if (named ? !String.valueOf(warehouse.get("id")).equals(String.valueOf(bill.get("stock_id")))
+                            && !String.valueOf(warehouse.get("name")).equals(String.valueOf(bill.get("stock_name")))
+                            : !"1".equals(String.valueOf(warehouse.get("is_default")))) {
+                        continue;
+                    }
+                    for (Map<String, Object> line : CompanyConfig.lines(bill)) {
+                        if (String.valueOf(line.get("sku_id")).equals(skuId)
+                                || (good != null && String.valueOf(good.get("name")).equals(line.get("sku_name")))) {
+                            qty += (direction == 0 ? 1 : -1) * CompanyConfig.number(line.get("qty"));
+                        }
+                    }
+                }
+            }
+        }
+        return qty;
+    }
 
     /**
      * The goods' (sku_id) stock per warehouse, worked out from the lines of the kept stock bills (a bill's warehouse is its
@@ -155,25 +272,7 @@ final class ErpRecords {
                     : !"1".equals(params.get("include_myself")) && String.valueOf(warehouse.get("id")).equals(params.get("stock_id"))) {
                 continue;
             }
-            double qty = 0;
-            for (int direction = 0; direction < STOCK_BILLS.length; direction++) {
-                for (String kind : STOCK_BILLS[direction]) {
-                    for (Map<String, Object> bill : CompanyConfig.kept(store, kind)) {
-                        boolean named = bill.get("stock_id") != null || bill.get("stock_name") != null;
-                        if (named ? !String.valueOf(warehouse.get("id")).equals(String.valueOf(bill.get("stock_id")))
-                                && !String.valueOf(warehouse.get("name")).equals(String.valueOf(bill.get("stock_name")))
-                                : !"1".equals(String.valueOf(warehouse.get("is_default")))) {
-                            continue;
-                        }
-                        for (Map<String, Object> line : CompanyConfig.lines(bill)) {
-                            if (String.valueOf(line.get("sku_id")).equals(params.get("sku_id"))
-                                    || (good != null && String.valueOf(good.get("name")).equals(line.get("sku_name")))) {
-                                qty += (direction == 0 ? 1 : -1) * CompanyConfig.number(line.get("qty"));
-                            }
-                        }
-                    }
-                }
-            }
+            double qty = stock(params.get("sku_id"), good, warehouse, store);
             rows.add(CompanyConfig.map("stock_id", warehouse.get("id"), "stock_name", warehouse.get("name"), "sku_id", params.get("sku_id"),
                     "qty", qty, "can_user_qty", qty, "unit", good == null ? "" : good.get("unit")));
         }
@@ -384,11 +483,66 @@ final class ErpRecords {
                 Object lines = header.remove("entrys");
                 header.put("data_id", order.get("id"));
                 header.put("object_key", "bill_order_produce");
+                // the bills its actions push it into (ToolsBusinessFlowInvoke reads btns.businessflow): 入库 its production stock-in
+                Map<String, Object> btns = CompanyConfig.map("businessflow", Collections.singletonList(
+                        CompanyConfig.map("key", "in_stock", "name", "入库", "to_object_key", PRODUCE_STOCK_IN, "rule_key", "bill_order_produce_to_" + PRODUCE_STOCK_IN)));
                 return CompanyConfig.map("businessflow", CompanyConfig.map("post_id", order.get("id"), "object_key", "bill_order_produce"),
-                        "view_data", CompanyConfig.map("header", header, "entrys", lines == null ? new ArrayList<>() : lines),
+                        "view_data", CompanyConfig.map("header", header, "entrys", lines == null ? new ArrayList<>() : lines, "btns", btns),
                         "view_item", CompanyTemplates.answer("erp_template/get_template_by_view_key.json", asked),
                         "button_auth", Arrays.asList("picking", "in_stock"));
             }
+        }
+        return null;
+    }
+
+    /** A production order's products are stocked in by a production stock-in. */
+    private static final String PRODUCE_STOCK_IN = "bill_stock_in_produce";
+
+    /**
+     * A kept bill pushed into another (erp_client_tools/handler_bill_convert.json: object_key, to_object_key, the bill as
+     * need_convert_data [{"header": its id}]), answered as the new bill's form reads it (convert_data): its header's fields
+     * naming the bill as its source, its lines the bill's lines (a production order's products, product_id/product_name,
+     * as the goods, sku_id/sku_name), each naming its source line; null when no such bill is kept.
+     */
+    private static Map<String, Object> convert(Map<String, String> params, Map<String, List<Map<String, Object>>> store) {
+        String from = params.get("object_key");
+        String to = params.get("to_object_key");
+        Object asked = AppServerStandIn.parseJson(params.get("need_convert_data"));
+        Object first = asked instanceof List && !((List<?>) asked).isEmpty() ? ((List<?>) asked).get(0) : null;
+        Object id = first instanceof Map ? ((Map<?, ?>) first).get("header") : null;
+        if (blank(from) || blank(to) || id == null) {
+            return null;
+        }
+        for (Map<String, Object> bill : CompanyConfig.kept(store, from)) {
+            if (!String.valueOf(bill.get("id")).equals(String.valueOf(id))) {
+                continue;
+            }
+            Map<String, Object> header = new LinkedHashMap<>(bill);
+            for (String own : new String[]{"id", "entrys", "bill_no", "detail_view_key", "add_view_key", "created_at", "build_date", "bill_type_name"}) {
+                header.remove(own);
+            }
+            header.put("object_key", to);
+            header.put("source_bill_id", bill.get("id"));
+            header.put("source_bill_no", bill.get("bill_no"));
+            header.put("source_object_key", from);
+            header.put("source_rule_key", params.get("rule_key"));
+            List<Object> lines = new ArrayList<>();
+            for (Map<String, Object> line : CompanyConfig.lines(bill)) {
+                Map<String, Object> converted = new LinkedHashMap<>(line);
+                converted.remove("id");
+                if (blank(converted.get("sku_id")) && !blank(line.get("product_id"))) {
+                    converted.put("sku_id", line.get("product_id"));
+                }
+                if (blank(converted.get("sku_name")) && !blank(line.get("product_name"))) {
+                    converted.put("sku_name", line.get("product_name"));
+                }
+                converted.put("source_bill_id", bill.get("id"));
+                converted.put("source_entry_id", line.get("id") != null ? line.get("id") : lines.size());
+                converted.put("source_object_key", from);
+                lines.add(converted);
+            }
+            return CompanyConfig.map("convert_data", CompanyConfig.map("header", header,
+                    "entrys", Collections.singletonList(CompanyConfig.map("structure", "entry1", "name", "entry1", "data", lines))));
         }
         return null;
     }

@@ -11,6 +11,8 @@ import android.view.View;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.commonModule.iWorkerTools.ToolsHelper;
+import com.jw.iworker.commonModule.iWorkerTools.view.NewTemplateActivity;
+import com.jw.iworker.commonModule.iWorkerTools.view.ToolsEntryTemplateActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
 import org.junit.After;
@@ -21,7 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E14: a production order's detail offers picking, which lists the order's materials and sends the picked ones to a picking bill, which is kept. */
+/**
+ * E14: a production order's detail offers picking, which lists the order's materials and sends the picked ones to a picking bill, which is kept;
+ * and stocking in, which opens the order's production stock-in with its lines.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsProductionPickingListActivityTest {
 
@@ -32,7 +37,8 @@ public class ToolsProductionPickingListActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
+        server = AppTestSupport.loggedIn();
+        AppTestSupport.companyDataLoaded();
     }
 
     @After
@@ -42,7 +48,8 @@ public class ToolsProductionPickingListActivityTest {
 
     @Test
     public void picksTheChosenMaterial() {
-        long order = AppTestSupport.saveRecord("bill_order_produce", "bill_no", "MO-88");
+        long order = AppTestSupport.saveRecord("bill_order_produce", "save_data", "[{\"structure\":\"header\",\"data\":{\"bill_no\":\"MO-88\"}},"
+                + "{\"structure\":\"entry1\",\"data\":[{\"product_name\":\"Oak Table\",\"qty\":\"4\"}]}]");
         AppTestSupport.saveRecord(OBJECT_KEY, "sku_name", "Steel Rod", "data_id", "501", "parentid", String.valueOf(order));
         // the order's detail offers picking (领料, id 57), which opens its materials
         Intent toOrder = ToolsHelper.getToolsErpDetailIntent(RuntimeEnvironment.getApplication(), order, "bill_order_produce");
@@ -63,5 +70,21 @@ public class ToolsProductionPickingListActivityTest {
         // the picked material is kept as a picking bill of the order
         assertEquals(1, server.records("erp_client_tools:bill_picking_produce").size());
         assertTrue(String.valueOf(server.records("erp_client_tools:bill_picking_produce").get(0).get("entrys")).contains("Steel Rod"));
+
+        // 入库 (id 56) opens the order's production stock-in with the order's lines
+        while (shadowOf(detail).getNextStartedActivity() != null) {
+            // the picking list, started before
+        }
+        detail.findViewById(56).performClick();
+        Intent toStockIn = AppTestSupport.waitForStartedActivity(detail);
+        assertEquals("bill_stock_in_produce", toStockIn.getStringExtra("object_key"));
+        NewTemplateActivity stockIn = Robolectric.buildActivity(NewTemplateActivity.class, toStockIn).setup().visible().get();
+        View form = stockIn.getWindow().getDecorView();
+        waitFor("the stock-in's form", () -> AppTestSupport.formField(form, "单据编号") != null);
+        AppTestSupport.clickShowing(form, "明细");
+        Intent toLines = AppTestSupport.waitForStartedActivity(stockIn);
+        assertEquals(ToolsEntryTemplateActivity.class.getName(), toLines.getComponent().getClassName());
+        View lines = Robolectric.buildActivity(ToolsEntryTemplateActivity.class, toLines).setup().visible().get().getWindow().getDecorView();
+        waitFor("the order's product as the stock-in's goods", () -> AppTestSupport.showsText(lines, "Oak Table") && AppTestSupport.showsText(lines, "4"));
     }
 }

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.commonModule.iWorkerTools.ToolsHelper;
+import com.jw.iworker.commonModule.iWorkerTools.custom.purchaseStock.presenter.PurchaseConfigPresenter;
 import com.jw.iworker.commonModule.iWorkerTools.view.ToolsListActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
@@ -27,8 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * E7: a purchase stock-in is filled in on the company's form, its goods scanned into its lines, and submitted; its list
- * shows it and opens its detail.
+ * E7: a purchase stock-in is filled in on the company's form (its supplier picked), its goods scanned into its lines (by
+ * bar code, and by a QR code read by the supplier's code order), and submitted; its list shows it and opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsPurchaseStockInActivityTest {
@@ -49,15 +52,30 @@ public class ToolsPurchaseStockInActivityTest {
     }
 
     @Test
-    public void submitsTheFilledInBill() {
+    public void submitsTheFilledInBill() throws Exception {
         assertEquals(ToolsPurchaseStockInActivity.class, ToolsHelper.getToolsCreateClass(OBJECT_KEY));
+        long supplier = AppTestSupport.saveRecord("base_supplier", "name", "华东五金");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToolsHelper.getToolsCreateClass(OBJECT_KEY));
         intent.putExtra("object_key", OBJECT_KEY);
         ToolsPurchaseStockInActivity activity = Robolectric.buildActivity(ToolsPurchaseStockInActivity.class, intent).setup().visible().get();
-        waitFor("the template's form", () -> AppTestSupport.formField(activity.getWindow().getDecorView(), "供应商") != null);
+        waitFor("the template's form", () -> AppTestSupport.formField(activity.getWindow().getDecorView(), "单据编号") != null);
         AppTestSupport.formField(activity.getWindow().getDecorView(), "单据编号").setText("DN-778");
-        AppTestSupport.formField(activity.getWindow().getDecorView(), "供应商").setText("华东五金");
         AppTestSupport.formField(activity.getWindow().getDecorView(), "仓库").setText("默认仓库");
+        // 供应商 picks a kept supplier, whose code order (for QR codes) the form then holds
+        AppTestSupport.clickShowing(activity.getWindow().getDecorView(), "供应商");
+        View suppliers = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor("the kept supplier", () -> AppTestSupport.rowShowing(suppliers, "华东五金") != null);
+        AppTestSupport.rowShowing(suppliers, "华东五金").performClick();
+        waitFor("the picked supplier", () -> AppTestSupport.showsText(activity.getWindow().getDecorView(), "华东五金"));
+        java.lang.reflect.Field config = ToolsPurchaseStockInActivity.class.getDeclaredField("configPresenter");
+        config.setAccessible(true);
+        waitFor("the supplier's code order", () -> {
+            try {
+                return !((PurchaseConfigPresenter) config.get(activity)).getSupplierEntryList().isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
 
         // its lines: goods scanned by bar code, then their quantity, by the company's barcode rule
         AppTestSupport.companyDataLoaded();
@@ -82,13 +100,32 @@ public class ToolsPurchaseStockInActivityTest {
         waitFor("the scan done", scan::isFinishing);
         shadowOf(lines).receiveResult(toScan, Activity.RESULT_OK, null);
         waitFor("the scanned line", () -> AppTestSupport.showsTextContaining(linesRoot, "Blue Pen"));
+
+        // a QR code read by the supplier's code order (goods;quantity;batch), its quantity confirmed with 完成
+        AppTestSupport.saveRecord("base_sku", "name", "Red Ink", "number", "G-02", "unit", "bottle", "price", "5");
+        AppTestSupport.clickShowing(linesRoot, "扫二维码录入");
+        Intent toQr = shadowOf(lines).getNextStartedActivityForResult().intent;
+        PurchaseStockInBarcodeActivity qr = Robolectric.buildActivity(PurchaseStockInBarcodeActivity.class, toQr).setup().visible().get();
+        qr.onSuccess("Red Ink;2;B-7");
+        waitFor("the QR code's quantity", () -> ShadowDialog.getLatestDialog() instanceof WidgetPurchaseScanDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog read = ShadowDialog.getLatestDialog();
+        float tappable = 40 * qr.getResources().getDisplayMetrics().density;
+        TextView finish = read.findViewById(R.id.goods_stock_finish);
+        TextView printing = read.findViewById(R.id.batch_number_setting_btn);
+        assertTrue(finish.isShown() && "完成".contentEquals(finish.getText()) && finish.getHeight() >= tappable);
+        assertTrue(printing.isShown() && "打印机设置".contentEquals(printing.getText()) && printing.getHeight() >= tappable);
+        finish.performClick();
+        waitFor("the QR scan done", qr::isFinishing);
+        shadowOf(lines).receiveResult(toQr, Activity.RESULT_OK, null);
+        waitFor("the QR code's line, on a page of its own", () -> AppTestSupport.showsText(linesRoot, "1/3"));
         lines.findViewById(R.id.right_text_tv).performClick();
         activity.findViewById(R.id.right_text_tv).performClick();
 
         waitFor("the submitted bill", () -> !server.received(COMMIT).isEmpty());
         Map<String, String> sent = server.received(COMMIT).get(0);
         assertEquals(OBJECT_KEY, sent.get("object_key"));
-        assertTrue(sent.get("save_data"), sent.get("save_data").contains("\"bill_no\":\"DN-778\"") && sent.get("save_data").contains("Blue Pen"));
+        assertTrue(sent.get("save_data"), sent.get("save_data").contains("\"bill_no\":\"DN-778\"") && sent.get("save_data").contains("Blue Pen")
+                && sent.get("save_data").contains("Red Ink") && sent.get("save_data").contains("\"supplier_id\":\"" + supplier + "\""));
 
         // the bill list shows the kept bill under its template's columns
         Intent toList = new Intent(RuntimeEnvironment.getApplication(), ToolsHelper.getToolsListClass(OBJECT_KEY)).putExtra("object_key", OBJECT_KEY);

@@ -10,13 +10,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.commonModule.iWorkerTools.ToolsHelper;
 import com.jw.iworker.module.erpGoodsOrder.ErpCommonEnum;
-import com.jw.iworker.module.erpGoodsOrder.model.ErpStockInfoModel;
 import com.jw.iworker.module.erpGoodsOrder.ui.baseActivity.ErpBaseActivity;
 import com.jw.iworker.module.erpGoodsOrder.ui.query.StockSelectActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
@@ -60,16 +60,19 @@ public class ErpStoreTakingActivityTest {
         activity.findViewById(R.id.erp_stock_taking_warehouse_layout).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(StockSelectActivity.class.getName(), pick.getComponent().getClassName());
-        ErpStockInfoModel stock = new ErpStockInfoModel();
-        stock.setId(12);
-        stock.setName("North Depot");
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("stock_model", stock));
+        // the picker lists the user's warehouses: the company's default warehouse
+        StockSelectActivity picker = Robolectric.buildActivity(StockSelectActivity.class, pick).setup().visible().get();
+        ListView warehouses = picker.findViewById(R.id.erp_store_list);
+        waitFor("the user's warehouses", () -> warehouses.getCount() == 1 && AppTestSupport.showsText(warehouses, "默认仓库"));
+        warehouses.performItemClick(warehouses.getChildAt(0), 0, 0);
+        assertTrue(picker.isFinishing());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
 
         View root = activity.getWindow().getDecorView();
-        waitFor("the chosen warehouse", () -> AppTestSupport.showsText(root, "North Depot"));
+        waitFor("the chosen warehouse", () -> AppTestSupport.showsText(root, "默认仓库"));
         String path = "users/get_erp_stock_taking_bill_by_user.json";
         waitFor("the open count request", () -> !server.received(path).isEmpty());
-        assertEquals("12", server.received(path).get(0).get("stock_id"));
+        assertEquals("1", server.received(path).get(0).get("stock_id"));
         assertEquals(objectKey, server.received(path).get(0).get("object_key"));
 
         // a scanned item opens the count dialog: + + − then 完成 counts 2
