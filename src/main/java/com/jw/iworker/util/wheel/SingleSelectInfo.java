@@ -8,7 +8,7 @@ import java.io.Serializable;
  */
 public class SingleSelectInfo implements Serializable {
     /** The empty choice put first in optional lists. */
-    public static final SingleSelectInfo mDefaultInfo = new SingleSelectInfo("请选择", 0, false);
+    public static final SingleSelectInfo mDefaultInfo = new SingleSelectInfo("无", 0, false);
 
     public int id;
     public String name;

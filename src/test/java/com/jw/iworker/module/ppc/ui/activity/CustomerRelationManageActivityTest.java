@@ -2,14 +2,18 @@ package com.jw.iworker.module.ppc.ui.activity;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +21,7 @@ import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.module.ppc.ui.secondary.CustomerCNKIActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
+import com.jw.iworker.util.wheel.JW_WheelView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,7 +37,7 @@ import java.util.HashMap;
 
 /**
  * D1: from the customer relations screen the user makes two customers through the company's customer form (the name
- * checked for duplicates, the manager chosen); "my customers" lists them, each row drawn across the list, and its search
+ * checked for duplicates, the manager chosen, a type picked and then the empty choice instead, so none is kept); "my customers" lists them, each row drawn across the list, and its search
  * finds the one whose name holds the words; a customer opens its detail with its name and manager, and its 商机 tab lists
  * its opportunity.
  */
@@ -74,6 +80,20 @@ public class CustomerRelationManageActivityTest {
             check.findViewById(R.id.right_text_tv).performClick();
             shadowOf(form).receiveResult(nameCheck, Activity.RESULT_OK, shadowOf(check).getResultIntent());
 
+            if (name.equals("EastHarbour")) {
+                // 客户类型: A类 picked, then the wheel's empty choice instead, which leaves the type unset
+                assertTrue(AppTestSupport.clickShowing(formRoot, "客户类型"));
+                PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                JW_WheelView wheel = picker.getContentView().findViewById(R.id.first_wheelview);
+                wheel.setCurrentItem(1);
+                nudge(wheel, 60);
+                assertTrue(AppTestSupport.showsText(formRoot, "A类"));
+                wheel.setCurrentItem(0);
+                nudge(wheel, -60);
+                picker.getContentView().findViewById(R.id.sure_layout).performClick();
+                assertFalse(AppTestSupport.showsText(formRoot, "A类"));
+            }
+
             form.findViewById(R.id.create_customer_manager_cr).performClick();
             HashMap<Long, String> names = new HashMap<>();
             names.put(1L, "demo");
@@ -82,6 +102,8 @@ public class CustomerRelationManageActivityTest {
             form.findViewById(R.id.right_text_tv).performClick();
             waitFor("the customer made", form::isFinishing);
         }
+
+        assertEquals("", server.received("customer/create.json").get(0).get("customer_type_name"));
 
         activity.findViewById(R.id.responsible_layout).performClick();
         Intent list = AppTestSupport.waitForStartedActivity(activity);
@@ -144,5 +166,14 @@ public class CustomerRelationManageActivityTest {
         org.robolectric.Shadows.shadowOf(form).receiveResult(pick, org.robolectric.Shadows.shadowOf(map).getResultCode(),
                 org.robolectric.Shadows.shadowOf(map).getResultIntent());
         waitFor("the address on the form", () -> AppTestSupport.showsText(form.getWindow().getDecorView(), "上海市黄浦区南京东路100号"));
+    }
+
+    /** A short slow drag (by dy, then back) that ends where it began: the wheel settles and reports its item. */
+    private static void nudge(View wheel, int dy) {
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 10, 100 + dy, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, 100, 0));
     }
 }
