@@ -23,7 +23,10 @@ import java.util.Map;
  * by the keywords its name holds; customer/business_timeline.json and project_timeline.json answer its opportunities and
  * projects; the company holds default opportunity stages (with their possibility) and sources; a store's patrol
  * (store_patrol/get_store_patrol_info.json) is answered from the user's open arrival at the store and the company's
- * patrol template (PATROL_SCALES, PATROL_MODULES), and its arrival, checks and leaving are kept; a
+ * patrol template (PATROL_SCALES, PATROL_MODULES), and its arrival, checks and leaving are kept; leaving offers the
+ * patrol's 不合格 findings as tasks (to_task), and those picked (store_patrol/post_cruise_to_task.json) become tasks of the
+ * patroller; a patrol record's detail (erp_basic/get_store_record_detile_list.json) gives its results by module with
+ * the share that passed; a
  * bill submitted with its reviewers (audit_user) is a business flow waiting for the first reviewer, listed among the flows
  * (taskflow/list.json) as a business-flow post (apptype 16), answered by
  * business/get_business_flow.json with the bill, its nodes and the actions its reader may take; its audit event moves
@@ -163,6 +166,10 @@ final class CrmRecords {
                 return storeSign(server, params);
             case "application/post_save_module_data.json":
                 return patrolChecks(server, params);
+            case "erp_basic/get_store_record_detile_list.json":
+                return patrolRecord(server.kept("erp_basic", params.get("data_id")));
+            case "store_patrol/post_cruise_to_task.json":
+                return findingTasks(server, params.get("to_task"));
             case "client/get_directory_title_data.json":
                 return directoryFigures(server, params.get("date_type"));
             case "customer/post_nums.json":
@@ -418,9 +425,15 @@ final class CrmRecords {
     /**
      * A store's patrol as the patrol screen reads it (store_patrol/get_store_patrol_info.json): the user's open arrival at
      * the store as its header ("" before arriving), the checks made since (data: by module id, by item id), the company's
-     * patrol template (its result scales, interval_json, and its check modules with their items) and nothing turned into tasks.
+     * patrol template (its result scales, interval_json, and its check modules with their items) and nothing turned into
+     * tasks (to_task "").
      */
     private static Map<String, Object> patrolInfo(AppServerStandIn server, Object storeId) {
+        return patrolInfo(server, storeId, null);
+    }
+
+    /** The store's patrol (see above) once the user has left the arrival: its findings offered as tasks (to_task). */
+    private static Map<String, Object> patrolInfo(AppServerStandIn server, Object storeId, Map<String, Object> left) {
         Map<String, Object> arrival = openArrival(server, storeId);
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("header", arrival == null ? "" : arrival);
@@ -450,8 +463,168 @@ final class CrmRecords {
         template.put("interval_json", AppServerStandIn.parseJson(PATROL_SCALES));
         template.put("module_data", modules);
         info.put("template", template);
-        info.put("to_task", "");
+        info.put("to_task", left == null ? "" : findingsToTask(left));
         return info;
+    }
+
+    /**
+     * The findings of a patrol offered as tasks (to_task, as CruiseShopToTaskActivity reads it): the patrol's header and,
+     * by module (entry1: module_name, module_id, children), its results whose scale turns them into tasks
+     * (is_transfer_task state 1, the 不合格 results) and that are not a task yet; "" when there are none.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object findingsToTask(Map<String, Object> patrol) {
+        List<Object> entry = new ArrayList<>();
+        Object data = patrol.get("patrol_data");
+        for (Object module : data instanceof Map ? ((Map<String, Object>) data).values() : Collections.emptyList()) {
+            List<Object> children = new ArrayList<>();
+            Map<String, Object> first = null;
+            for (Object check : module instanceof Map ? ((Map<String, Object>) module).values() : Collections.emptyList()) {
+                Map<String, Object> result = (Map<String, Object>) check;
+                first = first == null ? result : first;
+                Map<String, Object> scale = patrolScale(result.get("interval_value"));
+                Object transfer = scale == null ? null : scale.get("is_transfer_task");
+                if (transfer instanceof Map && "1".equals(String.valueOf(((Map<?, ?>) transfer).get("state")))
+                        && seconds(result.get("transfer_task_id")) == 0) {
+                    children.add(result);
+                }
+            }
+            if (!children.isEmpty()) {
+                Map<String, Object> findings = new LinkedHashMap<>();
+                findings.put("module_name", first.get("module_name"));
+                findings.put("module_id", first.get("module_id"));
+                findings.put("children", children);
+                entry.add(findings);
+            }
+        }
+        if (entry.isEmpty()) {
+            return "";
+        }
+        Map<String, Object> toTask = new LinkedHashMap<>();
+        toTask.put("header", patrolHeader(patrol));
+        toTask.put("entry1", entry);
+        return toTask;
+    }
+
+    /**
+     * The findings of a patrol picked to be put right (store_patrol/post_cruise_to_task.json: to_task's header the patrol,
+     * entry1 the picked rows, each with its result as children): each becomes a task of the patroller (task/create.json's
+     * way: its text names the store, module, item and the result's words) and its result keeps the task (transfer_task_id),
+     * so the patrol no longer offers it. Answered with the tasks made (tasks).
+     */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> findingTasks(AppServerStandIn server, String posted) {
+        Object toTask = AppServerStandIn.parseJson(posted);
+        Object header = toTask instanceof Map ? ((Map<?, ?>) toTask).get("header") : null;
+        Map<String, Object> patrol = header instanceof Map ? server.kept("erp_basic", ((Map<?, ?>) header).get("id")) : null;
+        if (patrol == null) {
+            return null;
+        }
+        List<Object> tasks = new ArrayList<>();
+        Object picked = ((Map<?, ?>) toTask).get("entry1");
+        Object data = patrol.get("patrol_data");
+        for (Object row : picked instanceof List ? (List<?>) picked : Collections.emptyList()) {
+            Object finding = row instanceof Map ? ((Map<?, ?>) row).get("children") : null;
+            finding = finding instanceof String ? AppServerStandIn.parseJson((String) finding) : finding;
+            Object module = finding instanceof Map && data instanceof Map ? ((Map<?, ?>) data).get(String.valueOf(((Map<?, ?>) finding).get("module_id"))) : null;
+            Object kept = module instanceof Map ? ((Map<?, ?>) module).get(String.valueOf(((Map<?, ?>) finding).get("filed_id"))) : null;
+            if (!(kept instanceof Map) || seconds(((Map<?, ?>) kept).get("transfer_task_id")) > 0) {
+                continue;
+            }
+            Map<String, Object> result = (Map<String, Object>) kept;
+            Object words = result.get("text_record");
+            Map<String, String> task = new LinkedHashMap<>();
+            task.put("status", "整改：" + patrol.get("store_name") + " " + result.get("module_name") + " " + result.get("filed_name") + " "
+                    + result.get("interval_value") + (words == null || String.valueOf(words).trim().isEmpty() ? "" : "，" + words));
+            task.put("assign_users", String.valueOf(patrol.get("user_id")));
+            Map<String, Object> made = server.save("task", task);
+            result.put("transfer_task_id", made.get("id"));
+            tasks.add(made);
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("tasks", tasks);
+        return answer;
+    }
+
+    /** A patrol's header as its record and its tasks read it: the patrol, its store and patroller, arrival and leaving. */
+    private static Map<String, Object> patrolHeader(Map<String, Object> patrol) {
+        Map<String, Object> header = new LinkedHashMap<>(patrol);
+        header.remove("patrol_data");
+        header.remove("user");
+        return header;
+    }
+
+    /** The company's patrol result scale of the text picked (interval_json's interval_text), or null. */
+    private static Map<String, Object> patrolScale(Object picked) {
+        for (Object scale : (List<?>) AppServerStandIn.parseJson(PATROL_SCALES)) {
+            if (((Map<?, ?>) scale).get("interval_text").equals(picked)) {
+                @SuppressWarnings("unchecked")
+                Map<String, Object> found = (Map<String, Object>) scale;
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A patrol record as its detail reads it (erp_basic/get_store_record_detile_list.json with the record's data_id): its
+     * header (store, patroller, arrival and leaving), by module (entry: module_name, module_id, qualified_percent) the
+     * share of its results that passed (a scale from 60 up), module_data the results of each module by module id
+     * (filed_name, interval_value, text_record, photo_record, photo, transfer_task_id) and the share over all its results
+     * (qualified_percent). Null for a record not kept.
+     */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> patrolRecord(Map<String, Object> patrol) {
+        if (patrol == null) {
+            return null;
+        }
+        List<Object> entry = new ArrayList<>();
+        Map<String, Object> moduleData = new LinkedHashMap<>();
+        int passed = 0;
+        int checked = 0;
+        Object data = patrol.get("patrol_data");
+        for (Map.Entry<String, Object> module : data instanceof Map ? ((Map<String, Object>) data).entrySet()
+                : Collections.<String, Object>emptyMap().entrySet()) {
+            List<Object> results = new ArrayList<>();
+            int modulePassed = 0;
+            Object name = null;
+            for (Object check : module.getValue() instanceof Map ? ((Map<String, Object>) module.getValue()).values() : Collections.emptyList()) {
+                Map<String, Object> kept = (Map<String, Object>) check;
+                name = name == null ? kept.get("module_name") : name;
+                Map<String, Object> result = new LinkedHashMap<>();
+                result.put("filed_name", kept.get("filed_name"));
+                result.put("interval_value", kept.get("interval_value"));
+                result.put("text_record", kept.get("text_record"));
+                result.put("photo_record", kept.get("photo_record"));
+                result.put("photo", kept.get("photo_record_value") instanceof List ? kept.get("photo_record_value") : new ArrayList<>());
+                result.put("transfer_task_id", seconds(kept.get("transfer_task_id")));
+                results.add(result);
+                Map<String, Object> scale = patrolScale(kept.get("interval_value"));
+                if (scale != null && seconds(scale.get("start_index")) >= 60) {
+                    modulePassed++;
+                }
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("module_name", name);
+            row.put("module_id", Long.parseLong(module.getKey()));
+            row.put("qualified_percent", percent(modulePassed, results.size()));
+            entry.add(row);
+            moduleData.put(module.getKey(), results);
+            passed += modulePassed;
+            checked += results.size();
+        }
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("header", patrolHeader(patrol));
+        record.put("entry", entry);
+        record.put("module_data", moduleData);
+        record.put("qualified_percent", percent(passed, checked));
+        return record;
+    }
+
+    /** part of whole in percent, at most one decimal, e.g. "66.7%" ("0%" of nothing). */
+    private static String percent(int part, int whole) {
+        double share = whole == 0 ? 0 : Math.round(part * 1000.0 / whole) / 10.0;
+        return (share == Math.rint(share) ? String.valueOf((long) share) : String.valueOf(share)) + "%";
     }
 
     /** The user's arrival at the store (a kept patrol record with arrive_attend) that it has not left yet, or null. */
@@ -482,7 +655,7 @@ final class CrmRecords {
             arrival.put("leave_attend", now);
             arrival.put("leave_lat", ((Map<?, ?>) header).get("lat"));
             arrival.put("leave_lng", ((Map<?, ?>) header).get("lng"));
-            return patrolInfo(server, arrival.get("store_id"));
+            return patrolInfo(server, arrival.get("store_id"), arrival);
         }
         Map<String, Object> arrival = server.save("erp_basic", params);
         keepPatrolArrival(server, arrival, params);

@@ -2,10 +2,17 @@ package com.jw.iworker.module.erpSystem.cruiseShop.ui;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
@@ -23,8 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * D7: the store-patrol application opens the patrol screen, which lists the stores near the phone's location with the
- * store's patrol plan; the user arrives at the store and checks one of the company's check modules, which shows done; its
- * record list shows the patrols made.
+ * store's patrol plan; the user arrives at the store and checks each of the company's check modules, which show done
+ * (one item failing, with its reason); leaving offers the failed item as a task, which the user makes; the record list
+ * shows the patrols made, and the patrol's record each module's pass rate.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CruiseShopActivityTest {
@@ -63,24 +71,81 @@ public class CruiseShopActivityTest {
         waitFor("the check modules", () -> AppTestSupport.clickShowing(activity.findViewById(R.id.cruise_shop_type_layout), "门店形象"));
         Map<String, Object> arrival = server.records("erp_basic").get(0);
         assertEquals("Store 7 Bund", arrival.get("store_name"));
-        Intent checks = shadowOf(activity).getNextStartedActivityForResult().intent;
-        CruiseShopTypeActivity module = Robolectric.buildActivity(CruiseShopTypeActivity.class, checks).setup().visible().get();
-        module.findViewById(R.id.request_result).performClick();
-        android.widget.ListView results = ((com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
-        results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
-        module.findViewById(R.id.right_text_tv).performClick();
-        waitFor("the checks kept", module::isFinishing);
+        // each module checked in turn: the window display fails (不合格, its reason written), the rest pass
+        checkModule(activity, "门店形象", "优秀", "不合格");
         assertEquals("优秀", ((Map<?, ?>) ((Map<?, ?>) ((Map<?, ?>) arrival.get("patrol_data")).get("1")).get("11")).get("interval_value"));
-        shadowOf(activity).receiveResult(checks, android.app.Activity.RESULT_OK, null);
-        waitFor("the module done", () -> AppTestSupport.showsText(activity.findViewById(R.id.cruise_shop_type_layout), "已完成"));
-        activity.findViewById(R.id.right_text_tv).performClick();
+        for (String name : new String[] {"商品陈列", "服务规范"}) {
+            assertTrue(AppTestSupport.clickShowing(activity.findViewById(R.id.cruise_shop_type_layout), name));
+            checkModule(activity, name, "优秀", "合格");
+        }
+
+        // 离店 asks to leave once all are done; leaving opens the records and offers the failed check as a task
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // the modules' screens, already opened
+        }
+        activity.findViewById(R.id.leave_store_layout).performClick();
+        MaterialDialog leave = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(AppTestSupport.showsText(leave.getView(), "巡店项目已全部完成，确定离店吗？"));
+        leave.getActionButton(DialogAction.POSITIVE).performClick();
         Intent records = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(CruiseShopRecordListActivity.class.getName(), records.getComponent().getClassName());
-
         CruiseShopRecordListActivity list = Robolectric.buildActivity(CruiseShopRecordListActivity.class, records).setup().visible().get();
+        Intent findings = shadowOf(list).getNextStartedActivityForResult().intent;
+        CruiseShopToTaskActivity toTask = Robolectric.buildActivity(CruiseShopToTaskActivity.class, findings).setup().visible().get();
+        waitFor("the failed check offered", () -> AppTestSupport.rowShowing(toTask.getWindow().getDecorView(), "橱窗陈列") != null);
+        View offered = AppTestSupport.rowShowing(toTask.getWindow().getDecorView(), "橱窗陈列");
+        assertTrue(AppTestSupport.showsText(offered, "门店形象"));
+        assertNull(AppTestSupport.rowShowing(toTask.getWindow().getDecorView(), "招牌灯箱"));
+        offered.findViewById(R.id.check_text).performClick();
+        toTask.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the task made", toTask::isFinishing);
+        assertTrue(server.records("task").stream().anyMatch(task -> String.valueOf(task.get("text")).contains("橱窗陈列")));
+        shadowOf(list).receiveResult(findings, android.app.Activity.RESULT_OK, null);
+
         View root = list.getWindow().getDecorView();
         waitFor("the patrol record", () -> AppTestSupport.rowShowing(root, "门店：Store 12 Riverside") != null);
         View row = AppTestSupport.rowShowing(root, "门店：Store 12 Riverside");
         assertEquals("the record row spans the list", ((View) row.getParent()).getWidth(), row.getWidth());
+
+        // the patrol's record shows the store, the patroller and each module's pass rate
+        while (shadowOf(list).getNextStartedActivity() != null) {
+            // the findings' screen, already opened
+        }
+        AppTestSupport.rowShowing(root, "门店：Store 7 Bund").performClick();
+        Intent detail = AppTestSupport.waitForStartedActivity(list);
+        CruiseShopRecordActivity record = Robolectric.buildActivity(CruiseShopRecordActivity.class, detail).setup().visible().get();
+        View shown = record.getWindow().getDecorView();
+        waitFor("the record's modules", () -> AppTestSupport.rowShowing(shown, "门店形象") != null);
+        assertTrue(AppTestSupport.showsText(shown, "Store 7 Bund"));
+        assertTrue(AppTestSupport.showsText(AppTestSupport.rowShowing(shown, "门店形象"), "合格率50%"));
+        assertTrue(AppTestSupport.showsText(AppTestSupport.rowShowing(shown, "商品陈列"), "合格率100%"));
+    }
+
+    /** The module (name) just opened from the patrol screen gets the results picked for its items in turn (不合格 with its reason); it then shows done. */
+    private static void checkModule(CruiseShopActivity activity, String name, String... picked) {
+        Intent checks = shadowOf(activity).getNextStartedActivityForResult().intent;
+        CruiseShopTypeActivity module = Robolectric.buildActivity(CruiseShopTypeActivity.class, checks).setup().visible().get();
+        ViewGroup items = module.findViewById(R.id.cruise_entry_layout);
+        for (int i = 0; i < picked.length; i++) {
+            items.getChildAt(i).findViewById(R.id.request_result).performClick();
+            android.widget.ListView results = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
+            int which = java.util.Arrays.asList("优秀", "合格", "不合格").indexOf(picked[i]);
+            results.performItemClick(results.getAdapter().getView(which, null, results), which, which);
+            if (picked[i].equals("不合格")) {
+                ((EditText) items.getChildAt(i).findViewById(R.id.reason_message_et)).setText("橱窗灯不亮");
+            }
+        }
+        module.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the checks kept", module::isFinishing);
+        shadowOf(activity).receiveResult(checks, android.app.Activity.RESULT_OK, null);
+        ViewGroup modules = activity.findViewById(R.id.cruise_shop_type_layout);
+        waitFor("the module done", () -> {
+            for (int i = 0; i < modules.getChildCount(); i++) {
+                if (AppTestSupport.showsText(modules.getChildAt(i), name) && AppTestSupport.showsText(modules.getChildAt(i), "已完成")) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 }
