@@ -24,6 +24,18 @@ public class WrapContentLinearLayoutManager extends LinearLayoutManager {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
+    /**
+     * A row inflated without its list (no layout params of its own) spans a vertical list's width, as
+     * its layout's match_parent root asks; wrap_content rows kept the width they were first measured at.
+     */
+    @Override
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+        if (getOrientation() == VERTICAL) {
+            return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
+        }
+        return super.generateDefaultLayoutParams();
+    }
+
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {
