@@ -551,6 +551,9 @@ final class CrmRecords {
         Map<String, Object> header = new LinkedHashMap<>(patrol);
         header.remove("patrol_data");
         header.remove("user");
+        if (header.get("user_name") == null && patrol.get("user") instanceof Map) {
+            header.put("user_name", ((Map<?, ?>) patrol.get("user")).get("name"));
+        }
         return header;
     }
 

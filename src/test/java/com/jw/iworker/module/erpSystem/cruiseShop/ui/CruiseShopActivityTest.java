@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
  * D7: the store-patrol application opens the patrol screen, which lists the stores near the phone's location with the
  * store's patrol plan; the user arrives at the store and checks each of the company's check modules, which show done
  * (one item failing, with its reason); leaving offers the failed item as a task, which the user makes; the record list
- * shows the patrols made, and the patrol's record each module's pass rate.
+ * shows the patrols made, the patrol's record each module's pass rate and a module its results.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CruiseShopActivityTest {
@@ -121,6 +121,13 @@ public class CruiseShopActivityTest {
         assertTrue(AppTestSupport.showsText(shown, "Store 7 Bund"));
         assertTrue(AppTestSupport.showsText(AppTestSupport.rowShowing(shown, "门店形象"), "合格率50%"));
         assertTrue(AppTestSupport.showsText(AppTestSupport.rowShowing(shown, "商品陈列"), "合格率100%"));
+        // a module opens its results: the failed item with its result and reason
+        AppTestSupport.rowShowing(shown, "门店形象").performClick();
+        CruiseShopItemMessagelActivity results = Robolectric.buildActivity(CruiseShopItemMessagelActivity.class,
+                AppTestSupport.waitForStartedActivity(record)).setup().visible().get();
+        waitFor("the module's results", () -> AppTestSupport.rowShowing(results.getWindow().getDecorView(), "橱窗陈列") != null);
+        View failed = AppTestSupport.rowShowing(results.getWindow().getDecorView(), "橱窗陈列");
+        assertTrue(AppTestSupport.showsText(failed, "不合格") && AppTestSupport.showsText(failed, "橱窗灯不亮"));
     }
 
     /** The module (name) just opened from the patrol screen gets the results picked for its items in turn (不合格 with its reason); it then shows done. */
