@@ -60,9 +60,11 @@ public class MesWpTransferOutListActivityTest {
         // the card's check is found in the transfer out and its 5 passed are transferred out
         Intent intent = AppTestSupport.applicationIntent("bill_mes_rc_jobcheck", "transfer out", "bill_mes_rc_jobcheck", "wp_transfer_out_list");
         MesWpTransferOutListActivity outList = Robolectric.buildActivity(MesWpTransferOutListActivity.class, intent).setup().visible().get();
+        RecyclerView list = AppTestSupport.firstList(outList);
+        // the first page is shown before the search (a first page answered after the search adds its rows again)
+        waitFor("the first page", () -> list.getAdapter().getItemCount() == 1);
         ((EditText) outList.findViewById(R.id.mes_search_content_tv)).setText(" RC-8 ");
         outList.findViewById(R.id.mes_serch_image_hint_iv).performClick();
-        RecyclerView list = AppTestSupport.firstList(outList);
         waitFor("the card's check", () -> list.getAdapter().getItemCount() == 1);
         AppTestSupport.clickRow(list, 0);
         Intent out = AppTestSupport.waitForStartedActivity(outList);
