@@ -351,7 +351,7 @@ public class WidgetPurchaseScanDialog extends Dialog {
             }
         });
         if (batchNumberItem != null) {
-            String str = modelResult.getString(batchNumberItem.getId());
+            String str = modelResult.getString(batchNumberItem.getDb_field_name());
             batchNumberLayout.setTextContent(batchNumberItem.getDb_field_name(), batchNumberItem.getField_name(), str);
         } else {
             batchNumberLayout.setTextContent("batch_number", "批号", "");

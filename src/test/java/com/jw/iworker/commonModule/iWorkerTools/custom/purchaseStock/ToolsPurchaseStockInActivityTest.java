@@ -109,6 +109,7 @@ public class ToolsPurchaseStockInActivityTest {
         qr.onSuccess("Red Ink;2;B-7");
         waitFor("the QR code's quantity", () -> ShadowDialog.getLatestDialog() instanceof WidgetPurchaseScanDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog read = ShadowDialog.getLatestDialog();
+        assertTrue("the code's batch", AppTestSupport.showsText(read.getWindow().getDecorView(), "B-7"));
         float tappable = 40 * qr.getResources().getDisplayMetrics().density;
         TextView finish = read.findViewById(R.id.goods_stock_finish);
         TextView printing = read.findViewById(R.id.batch_number_setting_btn);
