@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * G11: an idle device opens the route cards to debug; the debug is started on the chosen card, the device then opens
- * the sections of its debug, which end it; idle again, it opens the cards.
+ * the sections of its debug, which pause it, resume it and end it; idle again, it opens the cards.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MesDeviceDebugSelectActivityTest {
@@ -43,7 +43,8 @@ public class MesDeviceDebugSelectActivityTest {
     @Test
     public void aDebugIsStartedAndEnded() {
         long device = AppTestSupport.saveRecord("base_mes_routing", "number", "DV-301", "name", "press");
-        server.answer("mes/get_mes_device_debug_card_data.json", "{\"page\":1,\"pages\":1,\"rows\":["
+        // the route cards as the MES pages them (data_list, which the debugging screens read first)
+        server.answer("mes/get_mes_device_debug_card_data.json", "{\"page\":1,\"pages\":1,\"data_list\":["
                 + "{\"id\":501,\"bill_no\":\"RC-501\",\"sku_name\":\"bolt\",\"sku_no\":\"SK-1\",\"uqty\":8,\"work_no\":\"W-1\"}]}");
 
         // the idle device opens the cards; one is chosen and its debug started
@@ -61,11 +62,20 @@ public class MesDeviceDebugSelectActivityTest {
         starting.findViewById(R.id.btn_mes_device_debug_card_list_top_start).performClick();
         waitFor("the started debug", starting::isFinishing);
 
-        // in debugging, the device opens its sections, which offer the end
-        Intent sections = tapTheDevice();
-        assertEquals(MesDeviceDebugSectionListActivity.class.getName(), sections.getComponent().getClassName());
-        MesDeviceDebugSectionListActivity running = Robolectric.buildActivity(MesDeviceDebugSectionListActivity.class, sections).setup().visible().get();
+        // in debugging, the device opens its sections with its cards, which pause it; paused, they resume it
+        MesDeviceDebugSectionListActivity started = openTheDebug();
+        assertEquals(View.GONE, started.findViewById(R.id.btn_mes_device_debug_card_list_top_start).getVisibility());
+        started.findViewById(R.id.btn_mes_device_debug_card_list_top_pause).performClick();
+        waitFor("the paused debug", started::isFinishing);
+        MesDeviceDebugSectionListActivity paused = openTheDebug();
+        assertEquals(View.GONE, paused.findViewById(R.id.btn_mes_device_debug_card_list_top_end).getVisibility());
+        paused.findViewById(R.id.btn_mes_device_debug_card_list_top_resum).performClick();
+        waitFor("the resumed debug", paused::isFinishing);
+
+        // resumed, the device's sections offer the end
+        MesDeviceDebugSectionListActivity running = openTheDebug();
         assertEquals(View.GONE, running.findViewById(R.id.btn_mes_device_debug_card_list_top_start).getVisibility());
+        assertEquals(View.GONE, running.findViewById(R.id.btn_mes_device_debug_card_list_top_resum).getVisibility());
         assertEquals(View.VISIBLE, running.findViewById(R.id.btn_mes_device_debug_card_list_top_end).getVisibility());
         running.findViewById(R.id.btn_mes_device_debug_card_list_top_end).performClick();
         Intent end = AppTestSupport.waitForStartedActivity(running);
@@ -78,6 +88,15 @@ public class MesDeviceDebugSelectActivityTest {
 
         // idle again, the device opens the cards
         assertEquals(MesDeviceDebugCardListActivity.class.getName(), tapTheDevice().getComponent().getClassName());
+    }
+
+    /** Taps the device in debugging: its sections open with the debug's cards. */
+    private MesDeviceDebugSectionListActivity openTheDebug() {
+        Intent sections = tapTheDevice();
+        assertEquals(MesDeviceDebugSectionListActivity.class.getName(), sections.getComponent().getClassName());
+        MesDeviceDebugSectionListActivity debug = Robolectric.buildActivity(MesDeviceDebugSectionListActivity.class, sections).setup().visible().get();
+        waitFor("the debug's card", () -> AppTestSupport.rowShowing(debug.getWindow().getDecorView(), "RC-501") != null);
+        return debug;
     }
 
     /** Opens device debugging and taps its one device; gives the intent it starts. */
