@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * E16: from the 采购入库 app's bill list, which offers printing for a bill that prints, pick a bill and send it to the
@@ -59,7 +60,8 @@ public class ToolsStampListActivityTest {
         waitFor("the bill row", () -> AppTestSupport.rowShowing(root, "Acme Parts") != null);
         AppTestSupport.rowShowing(root, "Acme Parts").performClick();
         activity.findViewById(R.id.btn_print).performClick();
-        waitFor("the print request", () -> !server.received("erp_stamp/send_stamp_template.json").isEmpty());
+        // the print answered and handled by the list (it says printed), not only received, before the template print is opened
+        waitFor("the print request", () -> activity.getString(R.string.print_success).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         Map<String, String> sent = server.received("erp_stamp/send_stamp_template.json").get(0);
         assertEquals(OBJECT_KEY, sent.get("object_key"));
         assertTrue(sent.get("data_ids").contains(String.valueOf(id)));
@@ -71,7 +73,9 @@ public class ToolsStampListActivityTest {
         waitFor("the default label template and the account as printer", () -> AppTestSupport.showsText(stamp.findViewById(R.id.rl_model), "采购入库标签")
                 && AppTestSupport.showsText(stamp.findViewById(R.id.rl_im), AppTestSupport.ACCOUNT));
         stamp.findViewById(R.id.btn_commit).performClick();
-        waitFor("the template print request", () -> server.received("erp_stamp/send_stamp_template.json").size() == 2);
+        // the template print answered and handled by its screen (it closes), not only received
+        waitFor("the template print request", stamp::isFinishing);
+        assertEquals(2, server.received("erp_stamp/send_stamp_template.json").size());
         Map<String, String> stampSent = server.received("erp_stamp/send_stamp_template.json").get(1);
         assertEquals("1", stampSent.get("to_user"));
         assertTrue(stampSent.get("chromatography_printing_id").matches("\\d+"));

@@ -92,7 +92,9 @@ public class SelectResourceListActivityTest {
         waitFor("the booking form", () -> AppTestSupport.showsText(formRoot, "资源") && AppTestSupport.showsTextContaining(formRoot, "第一会议室"));
         AppTestSupport.formField(formRoot, "备注").setText("Weekly sync");
         form.findViewById(R.id.right_text_tv).performClick();
-        waitFor("the booking kept", () -> server.records("erp_client_tools:bill_apply_source").size() == 1);
+        // the commit answered and handled by the form (it closes), not only received
+        waitFor("the booking kept", form::isFinishing);
+        assertEquals(1, server.records("erp_client_tools:bill_apply_source").size());
 
         // the room's day shows the booking
         ResourceTargetDateSelectActivity again = Robolectric.buildActivity(ResourceTargetDateSelectActivity.class, next).setup().visible().get();

@@ -90,7 +90,9 @@ public class ToolsBusinessFlowDetailActivityTest {
         picker.findViewById(R.id.right_text_tv).performClick();
         shadowOf(form).receiveResult(toPick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         form.findViewById(R.id.right_text_tv).performClick();
-        waitFor("the submitted bill", () -> !server.records("erp_client_tools:" + OBJECT_KEY).isEmpty());
+        // the commit answered and handled by the form (it closes), not only received
+        waitFor("the submitted bill", form::isFinishing);
+        assertEquals(1, server.records("erp_client_tools:" + OBJECT_KEY).size());
         Map<String, Object> bill = server.records("erp_client_tools:" + OBJECT_KEY).get(0);
 
         // the flow is listed among the flows; its row opens it

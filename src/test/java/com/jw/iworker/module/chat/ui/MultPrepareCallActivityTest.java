@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job B5: the conference grid shows the host and the members; start a phone conference with three members, then end it. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +50,7 @@ public class MultPrepareCallActivityTest {
     public void conferenceIsStartedForTheMembersAndEnded() {
         server.answer("multitalk/create.json", "\"session-1\"");
         // while the call runs, the state poll reports it running
-        server.answer("multitalk/sync_state.json", "{\"talk_state\":2,\"talk_is_mute\":1,\"data\":[]}");
+        server.answer("multitalk/sync_state.json", "{\"talk_state\":2,\"talk_is_mute\":0,\"data\":[]}");
         ArrayList<UserSimpleInfo> members = new ArrayList<>();
         members.add(member(2, "Zhao", "13800000002"));
         members.add(member(1, "demo", "13800000001"));
@@ -70,7 +71,8 @@ public class MultPrepareCallActivityTest {
         assertEquals("[13800000001,13800000002,13800000003]", created.get("phones"));
         assertEquals("session-1", PreferencesUtils.getPreferenceValue("session", ""));
 
-        waitFor("the state poll", () -> !server.received("multitalk/sync_state.json").isEmpty());
+        // the state poll answered and handled by the screen (it holds the call's mute state), not only received, before the call is ended
+        waitFor("the state poll", () -> ReflectionHelpers.<Integer>getField(call, "mute_type") == 0);
         assertEquals("session-1", server.received("multitalk/sync_state.json").get(0).get("session_id"));
         call.findViewById(R.id.start_mult_call).performClick();
         waitFor("the ended call", call::isFinishing);

@@ -81,8 +81,10 @@ public class DocumentCenterActivityTest {
         minutes.getParentFile().mkdirs();
         Files.write(minutes.toPath(), "minutes".getBytes(StandardCharsets.UTF_8));
         DocumentCenterActivity centre = Robolectric.buildActivity(DocumentCenterActivity.class).setup().visible().get();
-        uploadFromCentre(centre, "minutes.txt");
-        waitFor("the document centre's upload", () -> server.received("document/upload.json").size() == 1);
+        UploadFileActivity upload = uploadFromCentre(centre, "minutes.txt");
+        // the upload answered and handled by the upload screen (it closes), not only received, before the next file is shared
+        waitFor("the document centre's upload", upload::isFinishing);
+        assertEquals(1, server.received("document/upload.json").size());
 
         File shared = new File(Environment.getExternalStorageDirectory(), "handbook.pdf");
         Files.write(shared.toPath(), "%PDF-1.4".getBytes(StandardCharsets.UTF_8));
@@ -92,14 +94,15 @@ public class DocumentCenterActivityTest {
         share.setClassName(receiver.activityInfo.packageName, receiver.activityInfo.name);
         FileShareActivity activity = Robolectric.buildActivity(FileShareActivity.class, share).setup().visible().get();
         activity.findViewById(R.id.file_send_to_document_layout).performClick();
-        uploadFrom(waitForStartedActivity(activity));
-        waitFor("the shared file's upload", () -> server.received("document/upload.json").size() == 2);
+        UploadFileActivity sharedUpload = uploadFrom(waitForStartedActivity(activity));
+        waitFor("the shared file's upload", sharedUpload::isFinishing);
+        assertEquals(2, server.received("document/upload.json").size());
         assertTrue(server.received("document/upload.json").get(1).containsValue("handbook.pdf"));
         assertFalse(server.received("document/upload.json").get(1).containsValue("minutes.txt"));
     }
 
     /** The user uploads the file of that name from the phone's storage through the document centre's 上传文件. */
-    private static void uploadFromCentre(DocumentCenterActivity centre, String name) {
+    private static UploadFileActivity uploadFromCentre(DocumentCenterActivity centre, String name) {
         centre.findViewById(R.id.right_iv).performClick();
         ListView menu = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
         for (int i = 0; i < menu.getCount(); i++) {
@@ -117,13 +120,15 @@ public class DocumentCenterActivityTest {
         }
         picker.findViewById(R.id.right_text_tv).performClick();
         shadowOf(centre).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        uploadFrom(waitForStartedActivity(centre));
+        return uploadFrom(waitForStartedActivity(centre));
     }
 
-    /** Opens the upload screen and taps send. */
-    private static void uploadFrom(Intent upload) {
+    /** Opens the upload screen and taps send; gives the upload screen. */
+    private static UploadFileActivity uploadFrom(Intent upload) {
         assertEquals(UploadFileActivity.class.getName(), upload.getComponent().getClassName());
-        Robolectric.buildActivity(UploadFileActivity.class, upload).setup().visible().get().findViewById(R.id.right_text_tv).performClick();
+        UploadFileActivity screen = Robolectric.buildActivity(UploadFileActivity.class, upload).setup().visible().get();
+        screen.findViewById(R.id.right_text_tv).performClick();
+        return screen;
     }
 
     private static int position(ListView list, String title) {

@@ -54,7 +54,9 @@ public class CreateExpenseActivityTest {
         AppTestSupport.pickApprover(activity, 1L, AppTestSupport.ACCOUNT);
         activity.findViewById(R.id.right_text_tv).performClick();
 
-        waitFor("the expense claim at the server", () -> server.records("expenses").size() == 1);
+        // the claim answered and handled by the form (it closes), not only received, before its record is read
+        waitFor("the expense claim at the server", activity::isFinishing);
+        assertEquals(1, server.records("expenses").size());
         Map<String, Object> claim = server.records("expenses").get(0);
         assertEquals("Client visit trip", claim.get("status"));
         assertEquals(120.0, Double.parseDouble(String.valueOf(claim.get("amount"))), 0.001);

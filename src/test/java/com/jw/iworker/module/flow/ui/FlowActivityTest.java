@@ -82,7 +82,9 @@ public class FlowActivityTest {
             Bitmap.createBitmap(60, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(details).receiveResult(toSign, Activity.RESULT_OK, new Intent().putExtra("file_path", signature.getPath()));
-        waitFor("the signed approval at the server", () -> "1".equals(String.valueOf(server.records("workflow").get(0).get("state"))));
+        // the signed approval answered and handled by the detail (it shows the flow passed), not only received
+        waitFor("the signed approval shown", () -> AppTestSupport.showsTextContaining(detailRoot, "已通过"));
+        assertEquals("1", String.valueOf(server.records("workflow").get(0).get("state")));
         assertEquals(String.valueOf(sealId), server.received("workflow/select_audit_agree.json").get(0).get("post_id"));
 
         // the leave is sent back to its starter with a reason
@@ -94,7 +96,8 @@ public class FlowActivityTest {
         MaterialDialog reason = (MaterialDialog) ShadowDialog.getLatestDialog();
         reason.getInputEditText().setText("Busy week, pick other days");
         reason.getActionButton(DialogAction.POSITIVE).performClick();
-        waitFor("the leave sent back", () -> "0".equals(String.valueOf(server.records("workflow").get(1).get("current_level"))));
+        // the send-back answered and handled by the detail (it shows it sent back), not only received
         waitFor("the sent-back state shown", () -> AppTestSupport.showsTextContaining(leaveRoot, "已打回"));
+        assertEquals("0", String.valueOf(server.records("workflow").get(1).get("current_level")));
     }
 }

@@ -88,7 +88,9 @@ public class FlowTypeListActivityTest {
             Bitmap.createBitmap(60, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(details).receiveResult(toSign, Activity.RESULT_OK, new Intent().putExtra("file_path", signature.getPath()));
-        waitFor("the signed approval", () -> "1".equals(String.valueOf(server.records("workflow").get(0).get("state"))));
+        // the signed approval answered and handled by the detail (it shows the flow passed), not only received
+        waitFor("the signed approval", () -> AppTestSupport.showsTextContaining(detailRoot, "已通过"));
+        assertEquals("1", String.valueOf(server.records("workflow").get(0).get("state")));
     }
 
 }

@@ -2,7 +2,6 @@ package com.jw.iworker.module.flow.ui;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -58,13 +57,13 @@ public class NewLeaveActivityTest {
         assertEquals("1", AppTestSupport.pickApprover(activity, 1L, AppTestSupport.ACCOUNT));
         activity.findViewById(R.id.right_text_tv).performClick();
 
-        waitFor("the leave at the server", () -> server.records("leave").size() == 1);
+        // the leave answered and handled by the form (it closes), not only received, before its record is read
+        waitFor("the form to close", activity::isFinishing);
+        assertEquals(1, server.records("leave").size());
         Map<String, Object> leave = server.records("leave").get(0);
         assertEquals("Family matters", leave.get("status"));
         assertEquals(2.0, Double.parseDouble(String.valueOf(leave.get("days"))), 0.001);
         assertEquals("1", leave.get("leavetype"));
-        waitFor("the form to close", activity::isFinishing);
-        assertTrue(activity.isFinishing());
 
         // the approver sees it waiting in the approval list, opens it and approves it
         Intent approvals = AppTestSupport.applicationIntent("flow", "审批", null, null);
@@ -76,6 +75,8 @@ public class NewLeaveActivityTest {
         View detailRoot = details.getWindow().getDecorView();
         waitFor("the approver's approval", () -> AppTestSupport.showsText(detailRoot, "同意"));
         AppTestSupport.clickShowing(detailRoot, "同意");
-        waitFor("the approved leave", () -> "1".equals(String.valueOf(server.records("leave").get(0).get("state"))));
+        // the approval answered and handled by the detail (it shows the flow passed), not only received
+        waitFor("the approved leave", () -> AppTestSupport.showsTextContaining(detailRoot, "已通过"));
+        assertEquals("1", String.valueOf(server.records("leave").get(0).get("state")));
     }
 }

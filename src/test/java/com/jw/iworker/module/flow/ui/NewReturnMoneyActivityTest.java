@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
 /** D6: a customer payment entered on the form (amount, reviewer) is sent to the server. */
@@ -64,7 +65,10 @@ public class NewReturnMoneyActivityTest {
                 .putExtra("extra.param.user.id.key", "1").putExtra("extra.param.user.name.key", "demo"));
         activity.findViewById(R.id.right_text_tv).performClick();
 
-        waitFor("the payment at the server", () -> server.records("back").size() == 1);
+        // the payment answered and handled by the form (it says it is made), not only received, before its record is read
+        waitFor("the payment at the server", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppTestSupport.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "新建回款成功"));
+        assertEquals(1, server.records("back").size());
         Map<String, Object> payment = server.records("back").get(0);
         assertEquals("500", payment.get("back_amount"));
         assertEquals("1", payment.get("auditor_id"));

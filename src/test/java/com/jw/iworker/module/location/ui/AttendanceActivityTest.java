@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 
 /**
@@ -54,9 +55,12 @@ public class AttendanceActivityTest {
         AttendanceActivity activity = Robolectric.buildActivity(AttendanceActivity.class, new Intent()).setup().visible().get();
         SwipeRefreshLayout refresh = activity.findViewById(R.id.attendance_address_refresh_layout);
         waitFor("the screen to finish loading", () -> !refresh.isRefreshing());
+        int toasts = ShadowToast.shownToastCount();
         activity.findViewById(R.id.attendance_text).performClick();
 
-        waitFor("the sign-in at the server", () -> server.received("attend/attend_sign_action.json").size() == 1);
+        // the sign-in answered and handled by the screen (it says signed in), not only received, before the field tab is used
+        waitFor("the sign-in at the server", () -> ShadowToast.shownToastCount() > toasts && "打卡成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, server.received("attend/attend_sign_action.json").size());
         Map<String, String> signIn = server.received("attend/attend_sign_action.json").get(0);
         double lat = Double.parseDouble(String.valueOf(signIn.get("lat")));
         double lng = Double.parseDouble(String.valueOf(signIn.get("lng")));
@@ -70,8 +74,11 @@ public class AttendanceActivityTest {
         View field = fieldPage(activity);
         SwipeRefreshLayout fieldRefresh = field.findViewById(R.id.attendance_address_refresh_layout);
         waitFor("the field tab's location", () -> !fieldRefresh.isRefreshing());
+        int fieldToasts = ShadowToast.shownToastCount();
         field.findViewById(R.id.attendance_text).performClick();
-        waitFor("the field sign-in", () -> server.received("attend/out_attend_sign_action.json").size() == 1);
+        // the field sign-in answered and handled by the field tab (it says signed in), not only received, before the screen is opened again
+        waitFor("the field sign-in", () -> ShadowToast.shownToastCount() > fieldToasts && "打卡成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, server.received("attend/out_attend_sign_action.json").size());
         Map<String, String> fieldSignIn = server.received("attend/out_attend_sign_action.json").get(0);
         assertEquals(lat, Double.parseDouble(String.valueOf(fieldSignIn.get("lat"))), 1e-4);
         assertEquals(lng, Double.parseDouble(String.valueOf(fieldSignIn.get("lng"))), 1e-4);

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job A4: recover a forgotten password with the code sent to the account, then log in with the new one. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +77,8 @@ public class ForgetPasswordCodeActivityTest {
         ((EditText) reset.findViewById(R.id.user_password_et)).setText("newpass1");
         ((EditText) reset.findViewById(R.id.company_name_et)).setText("newpass2");
         reset.findViewById(R.id.register_complete_btn).performClick();
-        waitFor("the looper", () -> true);
+        // the screen refuses it (it says the passwords differ) on the press itself, before anything is sent
+        waitFor("the refusal", () -> "两次输入的密码不一致".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue(server.received("account/reset_password.json").isEmpty());
         assertTrue(!reset.isFinishing());
     }

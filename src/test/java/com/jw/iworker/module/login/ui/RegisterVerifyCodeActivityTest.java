@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import rx.Subscription;
 
@@ -107,7 +108,8 @@ public class RegisterVerifyCodeActivityTest {
         ((EditText) form.findViewById(R.id.edit_password)).setText("secret1");
         ((EditText) form.findViewById(R.id.edit_register_code)).setText("1234");
         form.findViewById(R.id.register_complete_btn).performClick();
-        waitFor("the looper", () -> true);
+        // the form refuses the short code (it asks for the code) on the press itself, before anything is sent
+        waitFor("the refusal", () -> form.getString(R.string.is_plz_input_verify_code).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue(server.received("account/check_register_code.json").isEmpty());
         assertEquals(null, shadowOf(form).getNextStartedActivity());
     }

@@ -87,7 +87,8 @@ public class WMSWarehousingActivityTest {
         server.answer(CODE_INFO, "[{\"id\":\"92\",\"number\":\"LOC-92\",\"plan_id\":\"-1\"}]");
         type(activity, R.id.edit_code2, "LOC-92");
 
-        waitFor("the combination", () -> !server.received("client/combination.json").isEmpty());
+        // the combination answered and handled by the screen (it clears the scan), not only received, before its count is read
+        waitFor("the combination", () -> !server.received("client/combination.json").isEmpty() && finish.getText().toString().endsWith("(0)"));
         assertEquals(1, server.received("client/combination.json").size());
         String saveData = server.received("client/combination.json").get(0).get("save_data");
         assertTrue(saveData.contains("LOC-92"));

@@ -48,7 +48,9 @@ public class WmsReceivingActivityTest {
 
         // an unknown code is refused; the box's row shows its goods
         scan(activity, "BX-404");
-        waitFor("the refused lookup", () -> server.received("wms_client_tools/get_wms_check_box_code_detail.json").size() == 1);
+        // the lookup answered and handled by the screen (it shows the refusal), not only received, before the next box is scanned
+        waitFor("the refused lookup", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("BX-404"));
+        assertEquals(1, server.received("wms_client_tools/get_wms_check_box_code_detail.json").size());
         scan(activity, "BX-1");
         waitFor("the scanned box", () -> activity.getMData().size() == 1);
         assertEquals(java.util.Arrays.asList("BX-1"), activity.getMData());

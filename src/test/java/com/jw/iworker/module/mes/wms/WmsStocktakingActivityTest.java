@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** H7: stocktaking, opened from the company's apps on its default warehouse, loads the units of the first stock place, counts a typed unit, commits only it, and picks warehouse and stock place from their rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +58,8 @@ public class WmsStocktakingActivityTest {
         assertEquals(1, activity.getStockQty());
         activity.findViewById(R.id.right_text_tv).performClick();
 
-        waitFor("the stocktaking", () -> !server.received("erp_stock/commit_stock_taking.json").isEmpty());
+        // the stocktaking answered and handled by the screen (it says committed), not only received
+        waitFor("the stocktaking", () -> "提交完成".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         String saveData = server.received("erp_stock/commit_stock_taking.json").get(0).get("save_data");
         assertTrue(saveData.contains("MU-2"));
         assertFalse(saveData.contains("MU-1"));

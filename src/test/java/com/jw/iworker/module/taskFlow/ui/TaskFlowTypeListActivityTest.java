@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.db.model.New.MyTaskFlow;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.CreateItemTypeListUtil;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** C8: the task-flow type list shows the company's task-flow template; it starts a flow whose first node its assignee accepts and finishes. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +56,9 @@ public class TaskFlowTypeListActivityTest {
         // started with the field filled in, the flow's detail shows the template's field with its value and its node
         ((EditText) startRoot.findViewWithTag(1L)).setText("12 Harbour Road");
         AppTestSupport.clickShowing(startRoot, start.getString(R.string.is_positive_btn));
-        waitFor("the started flow", () -> !server.records("taskflow").isEmpty());
+        // the start answered and handled by the form (it closes), not only received
+        waitFor("the started flow", start::isFinishing);
+        assertEquals(1, server.records("taskflow").size());
         Intent open = new Intent().putExtra("id", ((Number) server.records("taskflow").get(0).get("id")).longValue());
         TaskFlowDetailsActivity detail = Robolectric.buildActivity(TaskFlowDetailsActivity.class, open).setup().visible().get();
         View detailRoot = detail.getWindow().getDecorView();
@@ -65,7 +69,10 @@ public class TaskFlowTypeListActivityTest {
         AppTestSupport.clickShowing(detailRoot, "接受");
         waitFor("the node's finish action", () -> AppTestSupport.showsText(detailRoot, "完成"));
         AppTestSupport.clickShowing(detailRoot, "完成");
-        waitFor("the flow at its second node", () -> "2".equals(String.valueOf(server.records("taskflow").get(0).get("current_level"))));
+        // the finish answered and handled by the detail (it holds the flow at its second node), not only received
+        waitFor("the flow at its second node", () -> ReflectionHelpers.getField(detail, "mMyTaskFlow") != null
+                && ((MyTaskFlow) ReflectionHelpers.getField(detail, "mMyTaskFlow")).getCurrent_level() == 2);
+        assertEquals("2", String.valueOf(server.records("taskflow").get(0).get("current_level")));
         AppTestSupport.clickShowing(detailRoot, detail.getString(R.string.node_title));
         waitFor("the flow's nodes", () -> AppTestSupport.showsTextContaining(detailRoot, "受理")
                 && AppTestSupport.showsTextContaining(detailRoot, "处理"));

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
 /** E9: a customer order is filled in on the company's form and submitted to the server; its customer is required. */
@@ -59,13 +60,8 @@ public class ToolsCustomerVerifyBillAddActivityTest {
     public void aRequiredFieldLeftEmptyIsNotSubmitted() {
         ToolsCustomerVerifyBillAddActivity activity = openCreateForm();
         activity.findViewById(R.id.right_text_tv).performClick();
-        AppTestSupport.waitFor("the form to settle", () -> true);
-        try {
-            Thread.sleep(500);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        AppTestSupport.waitFor("a stray request", () -> true);
+        // the form refuses it (it names the required field) on the press itself, before anything is sent
+        waitFor("the refusal", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("为必录项"));
         assertTrue(server.received(COMMIT).isEmpty());
         assertTrue(server.records("erp_client_tools:" + OBJECT_KEY).isEmpty());
     }

@@ -68,8 +68,10 @@ public class ToolsVoucherListActivityTest {
 
         // the voucher's delete action removes it: the list, reloaded, no longer holds it
         AppTestSupport.rowShowing(root, "1,500.00").findViewById(R.id.voucher_list_item_delete_tv).performClick();
-        waitFor("the voucher deleted", () -> server.records("erp_client_tools:" + OBJECT_KEY).size() == 1);
-        waitFor("the list reloaded", () -> server.received("erp_client_tools/handler_select_list.json").size() == 2);
+        // the delete answered and handled by the list (it reloads without the voucher), not only received
+        waitFor("the list reloaded without it", () -> AppTestSupport.rowShowing(root, "1,500.00") == null
+                && AppTestSupport.rowShowing(root, "20.00") != null);
+        assertEquals(1, server.records("erp_client_tools:" + OBJECT_KEY).size());
     }
 
     @Test

@@ -88,7 +88,9 @@ public class NewToolsGoodsListActivityTest {
         entry.findViewById(R.id.right_text_tv).performClick();
 
         form.findViewById(R.id.right_text_tv).performClick();
-        waitFor("the bill kept", () -> !server.records("erp_client_tools:" + OBJECT_KEY).isEmpty());
+        // the commit answered and handled by the form (it closes), not only received
+        waitFor("the bill kept", form::isFinishing);
+        assertEquals(1, server.records("erp_client_tools:" + OBJECT_KEY).size());
         String lines = String.valueOf(server.records("erp_client_tools:" + OBJECT_KEY).get(0).get("entrys"));
         assertTrue(lines, lines.contains("sku_name=Blue Pen") && lines.contains("price=2.0") && lines.contains("amount=2.00") && lines.contains("sku_name=Red Ink"));
     }

@@ -57,7 +57,8 @@ public class ErpCreateSaleBackBillActivityTest {
         assertTrue(server.received(COMMIT).isEmpty());
 
         activity.findViewById(R.id.right_text_tv).performClick();
-        waitFor("the submitted return", () -> !server.received(COMMIT).isEmpty());
+        // the commit answered and handled by the form (it closes), not only received
+        waitFor("the submitted return", activity::isFinishing);
         assertTrue(server.received(COMMIT).get(0).get("save_data").contains("\"store_id\":\"5\""));
     }
 }

@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -71,7 +72,8 @@ public class ErpStoreTakingActivityTest {
         View root = activity.getWindow().getDecorView();
         waitFor("the chosen warehouse", () -> AppTestSupport.showsText(root, "默认仓库"));
         String path = "users/get_erp_stock_taking_bill_by_user.json";
-        waitFor("the open count request", () -> !server.received(path).isEmpty());
+        // the open count answered and handled by the screen (it holds the count's lines), not only received, before an item is scanned
+        waitFor("the open count request", () -> ReflectionHelpers.getField(activity, "mMyStockTakingEntry") != null);
         assertEquals("1", server.received(path).get(0).get("stock_id"));
         assertEquals(objectKey, server.received(path).get(0).get("object_key"));
 

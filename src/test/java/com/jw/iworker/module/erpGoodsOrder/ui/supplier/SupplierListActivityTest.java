@@ -53,7 +53,9 @@ public class SupplierListActivityTest {
         AppTestSupport.formField(formRoot, "名称").setText("Delta Steel");
         AppTestSupport.formField(formRoot, "联系人").setText("Wu");
         form.findViewById(R.id.right_text_tv).performClick();
-        waitFor("the supplier kept", () -> server.records("erp_client_tools:base_supplier").size() == 2);
+        // the commit answered and handled by the form (it closes), not only received
+        waitFor("the supplier kept", form::isFinishing);
+        assertEquals(2, server.records("erp_client_tools:base_supplier").size());
 
         // the list shows both and opens the new one's detail
         SupplierListActivity list = Robolectric.buildActivity(SupplierListActivity.class, intent).setup().visible().get();

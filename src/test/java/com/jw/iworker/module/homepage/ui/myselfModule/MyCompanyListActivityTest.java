@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job A5: choose another of the user's companies and switch to it. */
@@ -65,7 +66,8 @@ public class MyCompanyListActivityTest {
         waitFor("the current company", () -> AppTestSupport.rowOf(list, "demo company") != null);
         AppTestSupport.rowOf(list, "demo company").performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        waitFor("the looper", () -> true);
+        // the list refuses it (it says the company is in use) on the press itself, before anything is sent
+        waitFor("the refusal", () -> "正在使用当前公司!".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(null, org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity());
         assertEquals(0, server.received("company/change.json").size());
     }

@@ -122,7 +122,9 @@ public class SettingActivityTest {
         assertEquals("Purchasing lead", ((EditText) again.findViewById(R.id.edit_user_position_edittext)).getText().toString());
 
         AppTestSupport.rowOf(rows, "检测更新").performClick();
-        waitFor("the update check", () -> !server.received("client/version.json").isEmpty());
+        android.app.Dialog checking = ShadowDialog.getLatestDialog();
+        // the update check answered and handled by the tab (its progress dialog closed), not only received
+        waitFor("the update check", () -> !server.received("client/version.json").isEmpty() && !checking.isShowing());
         AppTestSupport.rowOf(rows, "推荐给朋友").performClick();
         waitFor("the ways to recommend", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertFalse(home.isFinishing());

@@ -66,7 +66,9 @@ public class MemberManageActivityTest {
         AppTestSupport.formField(fields, "会员卡号").setText("VIP-9");
         AppTestSupport.formField(fields, "电话").setText("13900000000");
         form.findViewById(R.id.right_text_tv).performClick();
-        waitFor("the new member", () -> server.records("erp_client_tools:base_membership").size() == 2);
+        // the commit answered and handled by the form (it closes), not only received, before the next screen
+        waitFor("the new member kept", form::isFinishing);
+        assertEquals(2, server.records("erp_client_tools:base_membership").size());
         assertEquals("VIP-9", server.records("erp_client_tools:base_membership").get(0).get("card_no"));
 
         // the member is recharged on the phone, 200 + 20 at the user's own store, and paid in cash

@@ -42,7 +42,8 @@ public class MESCheckManageActivityTest {
                 "{\"page\":1,\"total\":1,\"job_list\":[{\"id\":31,\"jobbill_no\":\"JB-31\",\"wp_name\":\"cutting\",\"subplusuqty\":5}]}");
         Intent intent = AppTestSupport.applicationIntent("base_mes_inpcinfo", "checks", "base_mes_inpcinfo", "iavuwjxw");
         MESCheckManageActivity activity = Robolectric.buildActivity(MESCheckManageActivity.class, intent).setup().get();
-
+        // the first page is shown before the search (a first page answered after the search adds its rows again)
+        waitFor("the checks' first page", () -> AppTestSupport.firstList(activity).getAdapter().getItemCount() == 1);
         ((EditText) activity.findViewById(R.id.mes_serch_edit_content_tv)).setText("JB-31");
         activity.findViewById(R.id.mes_serch_image_hint_iv).performClick();
 
@@ -55,7 +56,8 @@ public class MESCheckManageActivityTest {
         // saving the inspection reads the unqualified and sorting counts the form starts from
         MesJobCheckDetailActivity check = Robolectric.buildActivity(MesJobCheckDetailActivity.class, detail).setup().visible().get();
         check.findViewById(R.id.btn_jobcheck).performClick();
-        waitFor("the saved inspection", () -> !server.received("mes/mes_job_bill_check_new.json").isEmpty());
+        // the save answered and handled by the inspection (it closes), not only received
+        waitFor("the saved inspection", check::isFinishing);
         JSONObject saved = JSONObject.parseObject(server.received("mes/mes_job_bill_check_new.json").get(0).get("savadata"));
         assertEquals(5.0, saved.getDoubleValue("okqty"), 0);
         assertEquals(0.0, saved.getDoubleValue("nookqty"), 0);

@@ -2,6 +2,7 @@ package com.jw.iworker.module.mes.ui.query;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 
 /** G13: an Andon alert of the company's type picked on the wheel is raised, kept, and the screen closes. */
@@ -49,11 +51,11 @@ public class MESMessageAndonActivityTest {
     public void raisesAnAlertOfThePickedType() {
         Intent intent = AppTestSupport.applicationIntent("bill_mes_message_andon", "andon", "bill_mes_message_andon", "");
         MESMessageAndonActivity activity = Robolectric.buildActivity(MESMessageAndonActivity.class, intent).setup().visible().get();
-        waitFor("the alert options", () -> !server.received("client/get_andeng_select_info_data.json").isEmpty());
-        AppTestSupport.waitFor("the options to arrive", () -> {
-            activity.findViewById(R.id.create_message_andeng_cr).performClick();
-            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
-        });
+        // the alert options answered and handled by the screen (it holds the alert types), not only received, before its picker is opened
+        waitFor("the alert options", () -> ReflectionHelpers.getField(activity, "MessageTypeList") != null
+                && !ReflectionHelpers.<java.util.List<?>>getField(activity, "MessageTypeList").isEmpty());
+        activity.findViewById(R.id.create_message_andeng_cr).performClick();
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         JW_WheelView wheel = picker.getContentView().findViewById(R.id.first_wheelview);
         wheel.setCurrentItem(1);
@@ -62,11 +64,11 @@ public class MESMessageAndonActivityTest {
 
         activity.findViewById(R.id.btn_jobandneg).performClick();
 
-        waitFor("the alert", () -> !server.received(SAVE).isEmpty());
+        // the alert answered and handled by the screen (it closes), not only received
+        waitFor("the screen to close", activity::isFinishing);
         JSONObject alert = JSONObject.parseObject(server.received(SAVE).get(0).get("savadata"));
         assertEquals(1, alert.getIntValue("type_id"));
         assertEquals("缺料", alert.getString("type_name"));
-        waitFor("the screen to close", activity::isFinishing);
         assertEquals("缺料", server.records("mes:bill_mes_message_andon").get(0).get("type_name"));
         assertTrue(activity.isFinishing());
     }

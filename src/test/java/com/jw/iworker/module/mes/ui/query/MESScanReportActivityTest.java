@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** G1: scan job reporting sends the typed batch card with the remembered process, kept by the server; serial reporting sends a typed serial number as qualified. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,7 +93,8 @@ public class MESScanReportActivityTest {
 
         ((EditText) serial.findViewById(R.id.edit_batch_no)).setText("SN-0042");
         serial.findViewById(R.id.btn_commit).performClick();
-        waitFor("the serial report", () -> !server.received("client/scan_sn_number_wp.json").isEmpty());
+        // the report answered and handled by the screen (it says submitted), not only received
+        waitFor("the serial report", () -> "序列号:SN-0042提交成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         Map<String, String> posted = server.received("client/scan_sn_number_wp.json").get(0);
         assertEquals("SN-0042", posted.get("batch_no"));
         assertEquals("8", posted.get("wp_id"));

@@ -45,6 +45,8 @@ public class MesJobbillNookRepairActivityTest {
                 + "\"rc_no\":\"RC-55\",\"sku_name\":\"bolt\",\"wp_name\":\"Painting\",\"wc_name\":\"line 1\",\"subplusuqty\":5}]}");
         MESCheckManageActivity checks = Robolectric.buildActivity(MESCheckManageActivity.class,
                 AppTestSupport.applicationIntent("base_mes_inpcinfo", "checks", "base_mes_inpcinfo", "iavuwjxw")).setup().get();
+        // the first page is shown before the search (a first page answered after the search adds its rows again)
+        AppTestSupport.waitFor("the checks' first page", () -> AppTestSupport.firstList(checks).getAdapter().getItemCount() == 1);
         ((android.widget.EditText) checks.findViewById(R.id.mes_serch_edit_content_tv)).setText("JB-5");
         checks.findViewById(R.id.mes_serch_image_hint_iv).performClick();
         MesJobCheckDetailActivity check = Robolectric.buildActivity(MesJobCheckDetailActivity.class,
@@ -84,9 +86,9 @@ public class MesJobbillNookRepairActivityTest {
         });
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sure_layout).performClick();
         repair.findViewById(R.id.btn_jobreport).performClick();
-        AppTestSupport.waitFor("the kept repair", () -> !server.records("mes:bill_mes_job_repair").isEmpty());
-        assertEquals("返工修复", server.records("mes:bill_mes_job_repair").get(0).get("castingnumber"));
+        // the repair answered and handled by its screen (it closes), not only received, before its record is read
         AppTestSupport.waitFor("the repair screen to close", repair::isFinishing);
+        assertEquals("返工修复", server.records("mes:bill_mes_job_repair").get(0).get("castingnumber"));
 
         // repaired whole, the check is no longer to repair
         MesJobbillNookRepairActivity repaired = Robolectric.buildActivity(MesJobbillNookRepairActivity.class, intent).setup().get();

@@ -89,7 +89,8 @@ public class MesLabApplyListActivityTest {
         ((EditText) application.findViewById(R.id.tv_sample_no).findViewById(R.id.edit_value)).setText("S-3");
         ((EditText) application.findViewById(R.id.tv_note).findViewById(R.id.edit_value)).setText("urgent");
         application.findViewById(R.id.right_text_tv).performClick();
-        waitFor("the application", () -> !server.received("erp_client_tools/handler_new_commit_data.json").isEmpty());
+        // the application answered and handled by its form (it closes), not only received, before the check-out list is opened
+        waitFor("the application", application::isFinishing);
         String saveData = server.received("erp_client_tools/handler_new_commit_data.json").get(0).get("save_data");
         assertTrue(saveData.contains("\"batch_no\":\"B-7\""));
         assertTrue(saveData.contains("\"sample_no\":\"S-3\""));
@@ -124,7 +125,9 @@ public class MesLabApplyListActivityTest {
         check.findViewById(R.id.inspec_suggestion_name).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sure_layout).performClick();
         check.findViewById(R.id.right_text_tv).performClick();
-        waitFor("the checked inspection", () -> "合格".equals(server.records("erp_client_tools:bill_mes_lab_inspec").get(0).get("inspec_suggestion_name")));
+        // the check answered and handled by its screen (it closes), not only received, before its record is read
+        waitFor("the checked inspection", check::isFinishing);
+        assertEquals("合格", server.records("erp_client_tools:bill_mes_lab_inspec").get(0).get("inspec_suggestion_name"));
         assertTrue(String.valueOf(server.records("erp_client_tools:bill_mes_lab_inspec").get(0).get("entrys")).contains("1.5"));
     }
 }

@@ -88,8 +88,9 @@ public class MesProductionRecordListActivityTest {
         Intent intent = AppTestSupport.tapCompanyApp("车间人员生产记录");
         android.app.Activity activity = Robolectric.buildActivity(
                 com.jw.iworker.commonModule.iWorkerTools.view.ToolsListActivity.class, intent).setup().visible().get();
-        waitFor("the list's template", () -> server.received("erp_template/get_template_by_root_view_key.json").size() > 0);
-        assertEquals("车间人员生产记录", ((TextView) activity.findViewById(R.id.title_tv)).getText().toString());
+        // the title shown once the list's template is answered and handled, not only asked for
+        waitFor("the list's template", () -> !server.received("erp_template/get_template_by_root_view_key.json").isEmpty()
+                && "车间人员生产记录".equals(((TextView) activity.findViewById(R.id.title_tv)).getText().toString()));
     }
 
     private void saveRecord(String billNo, String process) {

@@ -58,7 +58,8 @@ public class MesSiteManageSelectActivityTest {
         MesSiteManageReport reporting = Robolectric.buildActivity(MesSiteManageReport.class, report).setup().visible().get();
         reporting.findViewById(R.id.create_jobbilll_piece_type_cr).performClick();
         reporting.findViewById(R.id.btn_jobreport).performClick();
-        waitFor("the report", () -> !server.received("mes/mes_job_bill_report_new.json").isEmpty());
+        // the report answered and handled by its screen (it closes), not only received
+        waitFor("the report", reporting::isFinishing);
         JSONObject sent = JSONObject.parseObject(server.received("mes/mes_job_bill_report_new.json").get(0).get("savadata"));
         assertEquals(5.0, sent.getDoubleValue("okuqty"), 0);
         assertEquals(0.0, sent.getDoubleValue("nookuqty"), 0);

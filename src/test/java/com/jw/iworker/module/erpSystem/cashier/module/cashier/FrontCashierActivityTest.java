@@ -80,7 +80,9 @@ public class FrontCashierActivityTest {
         ((EditText) settle.findViewById(R.id.popup_cashier_settle_pay_in_amount_et)).setText("5");
         waitFor("the change", () -> AppTestSupport.showsText(popup, "1.50"));
         settle.findViewById(R.id.widget_custom_number_keyboard_key_for_submit).performClick();
-        waitFor("the sale paid", () -> "1".equals(String.valueOf(server.records("erp_client_tools:bill_order_sale").get(0).get("payment_status_id"))));
+        // the payment answered and handled by the settle popup (it closes), not only received, before the till is used again
+        waitFor("the sale paid", settle::isFinishing);
+        assertEquals("1", String.valueOf(server.records("erp_client_tools:bill_order_sale").get(0).get("payment_status_id")));
         assertEquals(1, server.records("erp_client_tools:bill_order_sale").size());
         String billNo = String.valueOf(server.records("erp_client_tools:bill_order_sale").get(0).get("bill_no"));
         AppTestSupport.saveRecord("bill_order_sale", "bill_amount", 9);
@@ -114,8 +116,9 @@ public class FrontCashierActivityTest {
         ((EditText) presale.findViewById(R.id.popup_cashier_settle_deposit_input_amt_et)).setText("2");
         ((EditText) presale.findViewById(R.id.popup_cashier_settle_pay_in_amount_et)).setText("2");
         presale.findViewById(R.id.widget_custom_number_keyboard_key_for_submit).performClick();
-        waitFor("the deposit paid", () -> !server.records("erp_client_tools:bill_order_presale").isEmpty()
-                && "1".equals(String.valueOf(server.records("erp_client_tools:bill_order_presale").get(0).get("payment_status_id"))));
+        // the deposit answered and handled by the settle popup (it closes), not only received
+        waitFor("the deposit paid", presale::isFinishing);
+        assertEquals("1", String.valueOf(server.records("erp_client_tools:bill_order_presale").get(0).get("payment_status_id")));
         assertEquals("3.5", String.valueOf(server.records("erp_client_tools:bill_order_presale").get(0).get("bill_amount")));
         activity.findViewById(R.id.widget_operating_resevre_btn).performClick();
 

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * F7: the cashier settings' tabs open the store and POS device settings; the "other" tab saves the till's lock
@@ -54,7 +55,8 @@ public class CashierSettingActivityTest {
         ((EditText) activity.findViewById(R.id.lock_pwd_et)).setText("2468");
         activity.findViewById(R.id.submit_lockpwd_btn).performClick();
 
-        waitFor("the saved password", () -> !server.received("account/set_custom_store.json").isEmpty());
+        // the save answered and handled by the settings (it says the password is set), not only received, before the requests are counted
+        waitFor("the saved password", () -> activity.getString(R.string.cashier_tip_pwd_set_success).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(1, server.received("account/set_custom_store.json").size());
         Map<String, String> sent = server.received("account/set_custom_store.json").get(0);
         assertEquals(CashierLockScreenActivity.getLockPwdFieldName(), sent.get("key"));
