@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job B9: company announcements are listed and one is opened to read; the admin makes one, which is listed. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,12 +71,11 @@ public class AnnouncementListActivityTest {
         HashMap<Integer, LinkedHashMap<Long, String>> range = new HashMap<>();
         range.put(1, sales);
         shadowOf(create).receiveResult(toRange, Activity.RESULT_OK, new Intent().putExtra("extra.param.obj.key", range));
-        waitFor("the announcement sent once its review setting is read", () -> {
-            if (server.received("announcement/post_announcement.json").isEmpty()) {
-                create.findViewById(R.id.right_text_tv).performClick();
-            }
-            return create.isFinishing();
-        });
+        // the company's review setting held by the form (its answer handled) before it is sent, once
+        waitFor("the announcement's review setting", () -> ReflectionHelpers.<Integer>getField(create, "isAudit") != -1);
+        create.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the announcement sent", create::isFinishing);
+        assertEquals(1, server.received("announcement/post_announcement.json").size());
         AnnouncementListActivity again = Robolectric.buildActivity(AnnouncementListActivity.class).setup().visible().get();
         waitFor("the new announcement row", () -> AppTestSupport.rowOf(AppTestSupport.firstList(again), "Stocktake on Monday") != null);
     }

@@ -59,6 +59,8 @@ public class MesDeviceRepairListActivityTest {
         MesDeviceRepairListActivity activity = Robolectric.buildActivity(MesDeviceRepairListActivity.class, intent)
                 .setup().visible().get();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
+        // the first (empty) page is handled before a request is made (a first page answered after the reload would clear its row)
+        waitFor("the first page", activity::getInitPage);
 
         // a new request takes its device from the company's devices, with the device's number and work centre
         activity.findViewById(R.id.right_iv).performClick();

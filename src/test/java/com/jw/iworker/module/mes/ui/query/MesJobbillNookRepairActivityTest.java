@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -64,6 +65,8 @@ public class MesJobbillNookRepairActivityTest {
         Intent intent = AppTestSupport.applicationIntent("bill_mes_rc_card", "repair", "bill_mes_rc_card", "");
         MesJobbillNookRepairActivity activity = Robolectric.buildActivity(MesJobbillNookRepairActivity.class, intent)
                 .setup().get();
+        // the first page (the check to repair) is shown before the scan searches (a first page answered after it adds its rows again)
+        AppTestSupport.waitFor("the checks to repair", () -> ((android.widget.TextView) activity.findViewById(R.id.title_tv)).getText().toString().endsWith("(1)"));
 
         activity.findViewById(R.id.mes_job_search_right_iv).performClick();
         ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
@@ -80,10 +83,9 @@ public class MesJobbillNookRepairActivityTest {
 
         // the repair takes one of the company's repair plans and is kept
         MesJobbillNookRepairDetailActivity repair = Robolectric.buildActivity(MesJobbillNookRepairDetailActivity.class, detail).setup().visible().get();
-        AppTestSupport.waitFor("the repair plans", () -> {
-            repair.findViewById(R.id.create_job_repairplan_cr).performClick();
-            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
-        });
+        // the repair plans answered and held by the screen before its picker is opened, once
+        AppTestSupport.waitFor("the repair plans", () -> ReflectionHelpers.getField(repair, "mRepairPlanSelectData") != null);
+        repair.findViewById(R.id.create_job_repairplan_cr).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sure_layout).performClick();
         repair.findViewById(R.id.btn_jobreport).performClick();
         // the repair answered and handled by its screen (it closes), not only received, before its record is read
