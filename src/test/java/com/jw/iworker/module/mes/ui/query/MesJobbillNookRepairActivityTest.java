@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -45,6 +46,8 @@ public class MesJobbillNookRepairActivityTest {
                 + "\"rc_no\":\"RC-55\",\"sku_name\":\"bolt\",\"wp_name\":\"Painting\",\"wc_name\":\"line 1\",\"subplusuqty\":5}]}");
         MESCheckManageActivity checks = Robolectric.buildActivity(MESCheckManageActivity.class,
                 AppTestSupport.applicationIntent("base_mes_inpcinfo", "checks", "base_mes_inpcinfo", "iavuwjxw")).setup().get();
+        // the first page is shown before the search (a first page answered after the search adds its rows again)
+        AppTestSupport.waitFor("the checks' first page", () -> AppTestSupport.firstList(checks).getAdapter().getItemCount() == 1);
         ((android.widget.EditText) checks.findViewById(R.id.mes_serch_edit_content_tv)).setText("JB-5");
         checks.findViewById(R.id.mes_serch_image_hint_iv).performClick();
         MesJobCheckDetailActivity check = Robolectric.buildActivity(MesJobCheckDetailActivity.class,
@@ -62,6 +65,8 @@ public class MesJobbillNookRepairActivityTest {
         Intent intent = AppTestSupport.applicationIntent("bill_mes_rc_card", "repair", "bill_mes_rc_card", "");
         MesJobbillNookRepairActivity activity = Robolectric.buildActivity(MesJobbillNookRepairActivity.class, intent)
                 .setup().get();
+        // the first page (the check to repair) is shown before the scan searches (a first page answered after it adds its rows again)
+        AppTestSupport.waitFor("the checks to repair", () -> ((android.widget.TextView) activity.findViewById(R.id.title_tv)).getText().toString().endsWith("(1)"));
 
         activity.findViewById(R.id.mes_job_search_right_iv).performClick();
         ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
@@ -78,15 +83,14 @@ public class MesJobbillNookRepairActivityTest {
 
         // the repair takes one of the company's repair plans and is kept
         MesJobbillNookRepairDetailActivity repair = Robolectric.buildActivity(MesJobbillNookRepairDetailActivity.class, detail).setup().visible().get();
-        AppTestSupport.waitFor("the repair plans", () -> {
-            repair.findViewById(R.id.create_job_repairplan_cr).performClick();
-            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
-        });
+        // the repair plans answered and held by the screen before its picker is opened, once
+        AppTestSupport.waitFor("the repair plans", () -> ReflectionHelpers.getField(repair, "mRepairPlanSelectData") != null);
+        repair.findViewById(R.id.create_job_repairplan_cr).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sure_layout).performClick();
         repair.findViewById(R.id.btn_jobreport).performClick();
-        AppTestSupport.waitFor("the kept repair", () -> !server.records("mes:bill_mes_job_repair").isEmpty());
-        assertEquals("返工修复", server.records("mes:bill_mes_job_repair").get(0).get("castingnumber"));
+        // the repair answered and handled by its screen (it closes), not only received, before its record is read
         AppTestSupport.waitFor("the repair screen to close", repair::isFinishing);
+        assertEquals("返工修复", server.records("mes:bill_mes_job_repair").get(0).get("castingnumber"));
 
         // repaired whole, the check is no longer to repair
         MesJobbillNookRepairActivity repaired = Robolectric.buildActivity(MesJobbillNookRepairActivity.class, intent).setup().get();
