@@ -8,10 +8,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
+import com.jw.iworker.widget.MesListSearchTitleLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** H7: stocktaking, opened from the company's apps on its default warehouse, loads the units of the first stock place, counts a typed unit, commits only it, and picks warehouse and stock place from their rows. */
+/** H7: stocktaking, opened from the company's apps on its default warehouse, loads the units of the first stock place, counts a typed unit, commits only it, and picks warehouse and stock place from their rows; 仓库查询 narrows its units to what is typed in its search field. */
 @RunWith(RobolectricTestRunner.class)
 public class WmsStocktakingActivityTest {
 
@@ -67,5 +70,18 @@ public class WmsStocktakingActivityTest {
         assertEquals("选择库位", AppTestSupport.waitForStartedActivity(activity).getStringExtra("title"));
         activity.findViewById(R.id.warehouse_layout).performClick();
         assertEquals("选择仓库", AppTestSupport.waitForStartedActivity(activity).getStringExtra("title"));
+
+        // 仓库查询 lists the units; what the user types in its one search field narrows the list
+        AppTestSupport.saveRecord("wms_material_unit", "bill_no", "MU-501", "sku_no", "S-1", "sku_name", "bolt", "uqty", "3");
+        AppTestSupport.saveRecord("wms_material_unit", "bill_no", "MU-502", "sku_no", "S-2", "sku_name", "nut", "uqty", "4");
+        WmsRcQueryListActivity query = Robolectric.buildActivity(WmsRcQueryListActivity.class,
+                AppTestSupport.tapCompanyApp("仓库查询")).setup().visible().get();
+        RecyclerView units = query.findViewById(R.id.recyclerview);
+        waitFor("the units", () -> units.getAdapter().getItemCount() == 2);
+        MesListSearchTitleLayout search = query.findViewById(R.id.search_view);
+        assertTrue(search.getEditText().isShown());
+        search.getEditText().setText("MU-502");
+        search.mSearchHntIv.performClick();
+        waitFor("the searched unit only", () -> units.getAdapter().getItemCount() == 1);
     }
 }

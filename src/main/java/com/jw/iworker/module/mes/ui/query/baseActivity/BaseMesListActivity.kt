@@ -81,6 +81,7 @@ abstract class BaseMesListActivity : BaseActivity() {
         setLeftDefault()
         setRightChangeUser()
         findViewById<MesListSearchTitleLayout>(R.id.search_view).visibility = View.GONE//默认隐藏搜索
+        findViewById<MesListSearchTitleLayout>(R.id.search_view).editText.id = R.id.job_bill_search_content_tv//搜索栏的输入框即搜索内容
         setText(intent.getStringExtra("tools_title"))
     }
 
