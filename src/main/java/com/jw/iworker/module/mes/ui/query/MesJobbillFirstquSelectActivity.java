@@ -151,6 +151,7 @@ public class MesJobbillFirstquSelectActivity extends MesBaseActivity {
     @Override
     protected void initEvent() {
         super.initEvent();
+        mMesSearchTilteLayout.getEditText().setId(R.id.bill_search_content);//搜索栏的输入框即搜索内容
         setRightChangeUser();
     setText(getString(R.string.application_name_for_mes_first_quality));
         setLeftDefault();

@@ -209,6 +209,7 @@ public class MesJobbillonsidequSelectActivity extends MesBaseActivity {
 	@Override
 	protected void initEvent() {
 		super.initEvent();
+		mMesSearchTilteLayout.getEditText().setId(R.id.et_search);//搜索栏的输入框即搜索内容
 		setRightChangeUser();
 		setText(getString(R.string.application_name_for_mes_onside_quality));
 		setLeftDefault();

@@ -171,6 +171,7 @@ public class MesSiteManageSelectActivity extends MesBaseActivity{
     @Override
     protected void initEvent() {
         super.initEvent();
+        mMesSearchTilteLayout.getEditText().setId(R.id.sku_search_et);//搜索栏的输入框即搜索内容
         setText(getString(R.string.application_name_for_mes_site_manage));
         setLeftDefault();
         mMesSearchTilteLayout.setSearchRightIVBack(v -> {
