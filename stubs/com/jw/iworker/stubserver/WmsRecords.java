@@ -35,6 +35,16 @@ import java.util.Map;
  * bill_no, sn_nos) marks the kept box verified (verification_status_id 1), so 采购收货 takes it and 装盒质检 no longer
  * lists it; its detail names its unit's decimals (0) when the box doesn't. An out bill's detail (wms_out_transfer_tool)
  * gives its structures in order, entry1 then entry2, as the semi-finished out and return screens read them.</li>
+ * <li>A combination (client/combination.json: code_type, save_data header + entry1) puts each posted entry1 unit, box or
+ * pallet (the kind COMBINATIONS[code_type] puts) into the header's box, pallet or location, as a transfer does: the
+ * units in a box or pallet go along, and into where the target itself stands.</li>
+ * <li>Out bills (wms_out_transfer_tool) are listed by handler_select_list.json through their filter_params (AND groups
+ * all hold, of the OR groups -- a search on bill_no and source_bill_no -- one); a commit (wms_common_out_commit.json:
+ * requst_id, entry2_ids) marks the bill gone out (status_id 9, out_status_id 1) so the out and return lists drop it.</li>
+ * <li>The stock search (client/query.json: code) answers a kept unit, box, pallet or location as {"info": type_name,
+ * number, name, count; "title": a column per level; "data": the tree of boxes/pallets and their units}; stocktaking
+ * answers the kept locations of a warehouse (get_wms_stockplace.json: stock_id; those naming no warehouse too) and
+ * the units on one (get_wms_stock_unit.json: stockplace_id).</li>
  * <li>Sale returns: the kept wms_in_recode_header records of type_name 销售退货 not yet returned are the list of
  * 销售退货 (handler_wms_sale_recode_retrun_list.json: {"total", "data_list"}); a commit (client/sale_return_commit.json:
  * in_recode_head_id, the scanned codes) marks the return returned with its units' ids (mu_ids).</li>
@@ -48,7 +58,7 @@ final class WmsRecords {
     private static final String STOCKS = "erp_client_tools:base_stock";
 
     /** The objects whose lists (handler_select_list.json) and counts honour the list's filter_params. */
-    private static final List<String> FILTERED = java.util.Arrays.asList("wms_material_unit", "bill_mes_pack_box");
+    private static final List<String> FILTERED = java.util.Arrays.asList("wms_material_unit", "bill_mes_pack_box", "wms_out_transfer_tool");
     /** What each combination (code_type 1..6 of get_wms_code_info.json) puts (entry1) where (header). */
     private static final String[][] COMBINATIONS = {{}, {"wms_material_unit", "wms_bs_box"}, {"wms_material_unit", "wms_bs_pallet"},
             {"wms_bs_box", "wms_bs_pallet"}, {"wms_material_unit", "wms_bs_stockplace"}, {"wms_bs_box", "wms_bs_stockplace"},
@@ -101,6 +111,16 @@ final class WmsRecords {
                         : "wms_out_transfer_tool".equals(params.get("object_key")) ? outBill(standIn, params.get("data_id")) : null;
             case "wms_client_tools/wms_transfer.json":
                 return transfer(standIn, params);
+            case "client/combination.json":
+                return combine(standIn, params);
+            case "wms_client_tools/wms_common_out_commit.json":
+                return goOut(standIn, params);
+            case "client/query.json":
+                return query(standIn, code);
+            case "wms_client_tools/get_wms_stockplace.json":
+                return places(standIn, params.get("stock_id"));
+            case "wms_client_tools/get_wms_stock_unit.json":
+                return held(standIn, "wms_bs_stockplace", params.get("stockplace_id"));
             case "wms_client_tools/wms_pack_box_sn_check.json":
                 return verify(standIn, params);
             case "wms_client_tools/get_wms_code_info.json":
@@ -203,6 +223,262 @@ final class WmsRecords {
         return answer;
     }
 
+    /** The holders from the smallest to the largest: a unit goes into a box, a box onto a pallet, a pallet onto a location. */
+    private static final String[] HOLDERS = {"wms_bs_box", "wms_bs_pallet", "wms_bs_stockplace"};
+
+    /**
+     * A combination (client/combination.json: code_type, save_data [{"structure":"header","data":where},
+     * {"structure":"entry1","data":[what]}]): each posted entry1 record, of the kind COMBINATIONS[code_type] puts, goes into
+     * the header's box, pallet or location, as a transfer moves it; a box or pallet takes the units it holds along, and
+     * what goes onto a box or pallet goes too where that stands. An unknown kind, target or record refuses the whole of it.
+     */
+    private static Object combine(AppServerStandIn standIn, Map<String, String> params) {
+        int type;
+        try {
+            type = Integer.parseInt(String.valueOf(params.get("code_type")));
+        } catch (NumberFormatException e) {
+            type = 0;
+        }
+        if (type < 1 || type >= COMBINATIONS.length) {
+            return new MesRecords.Refusal("组合类型" + params.get("code_type") + "不存在");
+        }
+        String putKind = COMBINATIONS[type][0];
+        String intoKind = COMBINATIONS[type][1];
+        Object where = null;
+        List<Object> what = new ArrayList<>();
+        Object parts = params.get("save_data") == null ? null : AppServerStandIn.parseJson(params.get("save_data"));
+        for (Object part : parts instanceof List ? (List<?>) parts : Collections.emptyList()) {
+            if (!(part instanceof Map)) {
+                continue;
+            }
+            Object data = ((Map<?, ?>) part).get("data");
+            if ("header".equals(((Map<?, ?>) part).get("structure"))) {
+                where = data;
+            } else if ("entry1".equals(((Map<?, ?>) part).get("structure"))) {
+                what.addAll(data instanceof List ? (List<?>) data : Collections.singletonList(data));
+            }
+        }
+        Map<String, Object> target = where instanceof Map ? find(standIn.records("erp_client_tools:" + intoKind), "id", ((Map<?, ?>) where).get("id")) : null;
+        if (target == null) {
+            return new MesRecords.Refusal("条码" + (where instanceof Map ? ((Map<?, ?>) where).get("number") : "") + "不存在");
+        }
+        List<Map<String, Object>> moved = new ArrayList<>();
+        for (Object item : what) {
+            Object id = item instanceof Map ? ((Map<?, ?>) item).get("id") : null;
+            Map<String, Object> record = find(standIn.records("erp_client_tools:" + putKind), "id", id);
+            if (record == null) {
+                return new MesRecords.Refusal("条码" + (item instanceof Map ? ((Map<?, ?>) item).get("number") : id) + "不存在");
+            }
+            moved.add(record);
+        }
+        if (moved.isEmpty()) {
+            return new MesRecords.Refusal("请扫描要放入的条码");
+        }
+        List<Object> ids = new ArrayList<>();
+        synchronized (standIn) {
+            for (Map<String, Object> record : moved) {
+                place(record, intoKind, target);
+                if (!putKind.equals("wms_material_unit")) {
+                    String field = putKind.replaceFirst("^wms_bs_", "") + "_id";
+                    for (Map<String, Object> unit : standIn.records(UNITS)) {
+                        if (String.valueOf(record.get("id")).equals(String.valueOf(unit.get(field)))) {
+                            place(unit, intoKind, target);
+                        }
+                    }
+                }
+                ids.add(record.get("id"));
+            }
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("code_type", type);
+        answer.put("to_id", target.get("id"));
+        answer.put("ids", ids);
+        return answer;
+    }
+
+    /** Puts the record into the target (a box, pallet or location of the kind), and so where the target itself stands. */
+    private static void place(Map<String, Object> record, String kind, Map<String, Object> target) {
+        String field = kind.replaceFirst("^wms_bs_", "");
+        record.put(field + "_id", target.get("id"));
+        record.put(field + "_number", target.get("number"));
+        record.put(field + "_name", target.get("name"));
+        boolean above = false;
+        for (String holder : HOLDERS) {
+            String outer = holder.replaceFirst("^wms_bs_", "");
+            if (above && target.get(outer + "_id") != null) {
+                for (String part : new String[]{"_id", "_number", "_name"}) {
+                    record.put(outer + part, target.get(outer + part));
+                }
+            }
+            above = above || holder.equals(kind);
+        }
+    }
+
+    /**
+     * An out bill gone out (wms_common_out_commit.json: requst_id, entry2_ids): the kept wms_out_transfer_tool is done
+     * (status_id 9, out_status_id 1, out_at) and its posted entry2 lines out, so the out and return lists no longer hold
+     * it; an unknown bill or line refuses it.
+     */
+    private static Object goOut(AppServerStandIn standIn, Map<String, String> params) {
+        Map<String, Object> bill = find(standIn.records("erp_client_tools:wms_out_transfer_tool"), "id", params.get("requst_id"));
+        if (bill == null) {
+            return new MesRecords.Refusal("出库单不存在");
+        }
+        List<Map<String, Object>> lines = new ArrayList<>();
+        for (String id : posted(params.get("entry2_ids"))) {
+            Map<String, Object> line = find(lines(bill), "id", id);
+            if (line == null) {
+                return new MesRecords.Refusal("出库单明细" + id + "不存在");
+            }
+            lines.add(line);
+        }
+        long now = System.currentTimeMillis() / 1000;
+        synchronized (standIn) {
+            for (Map<String, Object> line : lines) {
+                line.put("out_status_id", "1");
+            }
+            bill.put("status_id", "9");
+            bill.put("out_status_id", "1");
+            bill.put("out_at", now);
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("requst_id", bill.get("id"));
+        answer.put("status_id", "9");
+        answer.put("out_status_id", "1");
+        return answer;
+    }
+
+    /** The names the stock search gives each kind, and the kinds below it that a holder's tree shows. */
+    private static final String[][] KINDS = {{"wms_material_unit", "物料"}, {"wms_bs_box", "料箱"}, {"wms_bs_pallet", "托盘"},
+            {"wms_bs_stockplace", "库位"}};
+
+    /**
+     * The stock search (client/query.json: code): the kept unit, box, pallet or location of the code as
+     * {"info": {type_name, number, name, count (the quantity in stock)}, "title": [a column per level below it, the units
+     * last], "data": [a tree of what it holds: a node {name, child} per pallet or box (name empty for the units held
+     * outside one), the units as leaves {sku_no, sku_name, in_stock_uqty, batch_no}]}; an unknown code answers nothing.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object query(AppServerStandIn standIn, String code) {
+        Map<String, Object> unit = unit(standIn, code);
+        Map<String, Object> info = new LinkedHashMap<>();
+        List<Object> title = new ArrayList<>();
+        List<Object> data = new ArrayList<>();
+        if (unit != null) {
+            info.put("type_name", "物料");
+            info.put("number", unit.get("mu_no"));
+            info.put("name", unit.get("sku_name"));
+            info.put("count", quantity(Collections.singletonList(unit)));
+            title.add(Collections.singletonMap("name", "物料"));
+            data.add(leaf(unit));
+        } else {
+            int level = 0;
+            Map<String, Object> holder = null;
+            for (int i = 1; i < KINDS.length && holder == null; i++) {
+                holder = holderRecord(standIn, KINDS[i][0], code);
+                level = i;
+            }
+            if (holder == null) {
+                return Collections.emptyMap();
+            }
+            List<Map<String, Object>> units = new ArrayList<>();
+            for (Object held : held(standIn, KINDS[level][0], String.valueOf(holder.get("id")))) {
+                units.add((Map<String, Object>) held);
+            }
+            info.put("type_name", KINDS[level][1]);
+            info.put("number", holder.get("number") != null ? holder.get("number") : holder.get("code"));
+            info.put("name", holder.get("name") != null ? holder.get("name") : "");
+            info.put("count", quantity(units));
+            List<String> levels = new ArrayList<>();
+            for (int i = level - 1; i >= 1; i--) {
+                String field = KINDS[i][0].replaceFirst("^wms_bs_", "") + "_id";
+                for (Map<String, Object> held : units) {
+                    if (held.get(field) != null && !levels.contains(KINDS[i][0])) {
+                        levels.add(KINDS[i][0]);
+                        title.add(Collections.singletonMap("name", KINDS[i][1]));
+                    }
+                }
+            }
+            title.add(Collections.singletonMap("name", "物料"));
+            data.addAll(tree(standIn, units, levels));
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("info", info);
+        answer.put("title", title);
+        answer.put("data", data);
+        return answer;
+    }
+
+    /** The units grouped by the first of the levels (a node per box or pallet, in the order met), and so on down. */
+    private static List<Object> tree(AppServerStandIn standIn, List<Map<String, Object>> units, List<String> levels) {
+        List<Object> nodes = new ArrayList<>();
+        if (levels.isEmpty()) {
+            for (Map<String, Object> unit : units) {
+                nodes.add(leaf(unit));
+            }
+            return nodes;
+        }
+        String field = levels.get(0).replaceFirst("^wms_bs_", "") + "_id";
+        Map<String, List<Map<String, Object>>> groups = new LinkedHashMap<>();
+        for (Map<String, Object> unit : units) {
+            groups.computeIfAbsent(unit.get(field) == null ? "" : String.valueOf(unit.get(field)), k -> new ArrayList<>()).add(unit);
+        }
+        for (Map.Entry<String, List<Map<String, Object>>> group : groups.entrySet()) {
+            Map<String, Object> holder = group.getKey().isEmpty() ? null : find(standIn.records("erp_client_tools:" + levels.get(0)), "id", group.getKey());
+            Map<String, Object> node = new LinkedHashMap<>();
+            node.put("name", holder == null ? "" : String.valueOf(holder.get("number") != null ? holder.get("number") : holder.get("code")));
+            node.put("child", tree(standIn, group.getValue(), levels.subList(1, levels.size())));
+            nodes.add(node);
+        }
+        return nodes;
+    }
+
+    /** A unit as the stock search's row shows it: goods number and name, quantity in stock, batch (empty when none). */
+    private static Map<String, Object> leaf(Map<String, Object> unit) {
+        Map<String, Object> leaf = new LinkedHashMap<>(unit);
+        for (String field : new String[]{"sku_no", "sku_name", "batch_no"}) {
+            leaf.put(field, unit.get(field) == null ? "" : String.valueOf(unit.get(field)));
+        }
+        return leaf;
+    }
+
+    /** The units' quantity in stock, as a whole number when it is one. */
+    private static Object quantity(List<Map<String, Object>> units) {
+        double total = 0;
+        for (Map<String, Object> unit : units) {
+            total += CompanyConfig.number(unit.get("in_stock_uqty"));
+        }
+        return total == Math.rint(total) ? (Object) (long) total : total;
+    }
+
+    /**
+     * The kept locations of a warehouse (get_wms_stockplace.json: stock_id) for stocktaking: those of the warehouse and
+     * those that name none.
+     */
+    private static Object places(AppServerStandIn standIn, String stockId) {
+        List<Object> places = new ArrayList<>();
+        for (Map<String, Object> place : standIn.records("erp_client_tools:wms_bs_stockplace")) {
+            if (stockId == null || place.get("stock_id") == null || stockId.equals(String.valueOf(place.get("stock_id")))) {
+                Map<String, Object> answer = new LinkedHashMap<>(place);
+                answer.putIfAbsent("name", place.get("number"));
+                places.add(answer);
+            }
+        }
+        return places;
+    }
+
+    /** The kept units in the box, pallet or location (kind) of the id, as the scan screens read them. */
+    private static List<Object> held(AppServerStandIn standIn, String kind, String id) {
+        List<Object> units = new ArrayList<>();
+        String field = kind.replaceFirst("^wms_bs_", "") + "_id";
+        for (Map<String, Object> unit : standIn.records(UNITS)) {
+            if (id != null && id.equals(String.valueOf(unit.get(field)))) {
+                units.add(unitAnswer(unit));
+            }
+        }
+        return units;
+    }
+
     /**
      * A pack box's SN check (wms_pack_box_sn_check.json): the kept box of the posted bill_no (or code) is verified
      * (verification_status_id 1) when every posted SN (sn_nos) is one of its lines'; else refused.
@@ -265,13 +541,7 @@ final class WmsRecords {
         for (String kind : new String[]{"wms_bs_box", "wms_bs_pallet", "wms_bs_stockplace"}) {
             Map<String, Object> holder = holderRecord(standIn, kind, code);
             if (holder != null) {
-                List<Object> units = new ArrayList<>();
-                for (Map<String, Object> held : standIn.records(UNITS)) {
-                    if (String.valueOf(holder.get("id")).equals(String.valueOf(held.get(kind.replaceFirst("^wms_bs_", "") + "_id")))) {
-                        units.add(unitAnswer(held));
-                    }
-                }
-                return units;
+                return held(standIn, kind, String.valueOf(holder.get("id")));
             }
         }
         return new MesRecords.Refusal("条码" + code + "不存在");
@@ -333,11 +603,12 @@ final class WmsRecords {
         return null;
     }
 
-    /** A kept unit as the scan screens read it: its number as mu_no and number, its quantity in stock and as count. */
+    /** A kept unit as the scan screens read it: its number as mu_no and number, its goods' name as name, its quantity in stock and as count. */
     private static Map<String, Object> unitAnswer(Map<String, Object> unit) {
         Map<String, Object> answer = new LinkedHashMap<>(unit);
         answer.putIfAbsent("mu_no", unit.get("bill_no"));
         answer.putIfAbsent("number", unit.get("bill_no"));
+        answer.putIfAbsent("name", unit.get("sku_name") != null ? unit.get("sku_name") : "");
         answer.putIfAbsent("in_stock_uqty", unit.get("uqty") != null ? unit.get("uqty") : 0);
         answer.putIfAbsent("count", answer.get("in_stock_uqty"));
         answer.put("object_key", "wms_material_unit");
@@ -514,6 +785,7 @@ final class WmsRecords {
     /**
      * The records that hold every filter, each a copy naming its record by data_id as the bill lists read it: a list of
      * {"val": [{"name", "action", "val"}], "relation"} groups, their conditions joined by the relation (OR, else AND);
+     * the AND groups must all hold and, of the OR groups (a search on several fields), at least one;
      * an action "=" (or none) compares the field's value, "!=" / "&lt;&gt;" its difference, "LIKE" / "NOT LIKE" matches it
      * against the pattern (% any text, _ one character; letters in either case).
      */
@@ -521,6 +793,7 @@ final class WmsRecords {
         List<Object> rows = new ArrayList<>();
         for (Map<String, Object> record : records) {
             boolean holds = true;
+            Boolean either = null;
             for (Object filter : filters instanceof List ? (List<?>) filters : Collections.emptyList()) {
                 if (!(filter instanceof Map)) {
                     continue;
@@ -535,9 +808,16 @@ final class WmsRecords {
                     boolean met = meets(record, (Map<?, ?>) condition);
                     result = result == null ? met : any ? result || met : result && met;
                 }
-                holds = holds && (result == null || result);
+                if (result == null) {
+                    continue;
+                }
+                if (any) {
+                    either = either == null ? result : either || result;
+                } else {
+                    holds = holds && result;
+                }
             }
-            if (holds) {
+            if (holds && (either == null || either)) {
                 Map<String, Object> row = new LinkedHashMap<>(record);
                 row.putIfAbsent("data_id", record.get("id"));
                 rows.add(row);

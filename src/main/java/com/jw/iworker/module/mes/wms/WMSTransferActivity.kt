@@ -84,6 +84,7 @@ class WMSTransferActivity:BaseWmsActivity() {
             }
             else -> ""
         }
+        mAdapter?.type = apply_type
         findViewById<TextView>(R.id.tv_code1).text = "${name}条码"
         findViewById<TextView>(R.id.tv_code2).text = "${name}条码"
         findViewById<MesCommonListItemView>(R.id.label1).setTvName(name+"编号")

@@ -85,6 +85,7 @@ class WmsSearchActivity : BaseWmsActivity() {
             toast("查询数据不存在")
             return
         }
+        gridView.removeAllViews()
         val childList = LinkedHashMap<Int, JSONObject>()
         for (i in 0 until jsonArray.size){
             if (i==0){

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** H2: putting a typed box into a typed location commits the combination and clears the scan. */
+/** H2: units put away on a typed location are held there; a box goes only onto a location of its plan (or of any). */
 @RunWith(RobolectricTestRunner.class)
 public class WMSWarehousingActivityTest {
 
@@ -44,55 +44,65 @@ public class WMSWarehousingActivityTest {
     }
 
     @Test
-    public void aBoxPutIntoALocationIsCommitted() {
-        Intent intent = AppTestSupport.applicationIntent("derujgopeq", "into store", "wms_in", "");
+    public void unitsPutAwayOnALocationAreHeldThere() {
+        long location = AppTestSupport.saveRecord("wms_bs_stockplace", "number", "LOC-B2", "name", "成品库B2");
+        for (String unit : new String[]{"MU-401", "MU-402"}) {
+            AppTestSupport.saveRecord("wms_material_unit", "bill_no", unit, "sku_no", "S-4", "sku_name", "bolt", "uqty", "5");
+        }
+        Intent intent = AppTestSupport.tapCompanyApp("组装入成品库");
         assertEquals(WMSWarehousingActivity.class.getName(), intent.getComponent().getClassName());
         WMSWarehousingActivity activity = Robolectric.buildActivity(WMSWarehousingActivity.class, intent).setup().visible().get();
         Button finish = activity.findViewById(R.id.btn_finish);
 
-        server.answer(CODE_INFO, "[{\"id\":\"11\",\"code\":\"BOX-11\",\"number\":\"BOX-11\",\"object_key\":\"wms_box\",\"plan_id\":\"3\"}]");
-        EditText box = activity.findViewById(R.id.edit_code1);
-        box.setText("BOX-11");
-        box.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        waitFor("the scanned box", () -> finish.getText().toString().endsWith("(1)"));
+        type(activity, R.id.edit_code1, "MU-401");
+        waitFor("the first unit", () -> finish.getText().toString().endsWith("(1)"));
+        type(activity, R.id.edit_code1, "MU-402");
+        waitFor("the second unit", () -> finish.getText().toString().endsWith("(2)"));
+        type(activity, R.id.edit_code2, "LOC-B2");
 
-        server.answer(CODE_INFO, "[{\"id\":\"90\",\"code\":\"LOC-9\",\"number\":\"LOC-9\",\"name\":\"shelf 9\",\"plan_id\":\"3\"}]");
-        EditText location = activity.findViewById(R.id.edit_code2);
-        location.setText("LOC-9");
-        location.onEditorAction(EditorInfo.IME_ACTION_DONE);
-
-        waitFor("the combination", () -> !server.received("client/combination.json").isEmpty());
+        // the put-away answered and handled by the screen (it clears the scan) before the location is looked up
+        waitFor("the put-away", () -> "提交成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())) && finish.getText().toString().endsWith("(0)"));
         Map<String, String> posted = server.received("client/combination.json").get(0);
-        assertEquals(String.valueOf(WMSWarehousingActivity.Companion.getBOX_GROUP_ST()), posted.get("code_type"));
-        assertTrue(posted.get("save_data").contains("LOC-9"));
-        assertTrue(posted.get("save_data").contains("BOX-11"));
-        waitFor("the cleared scan", () -> finish.getText().toString().endsWith("(0)"));
-        assertEquals("header", server.received(CODE_INFO).get(1).get("structure"));
+        assertEquals(String.valueOf(WMSWarehousingActivity.Companion.getGROUP_ST()), posted.get("code_type"));
+        assertEquals("header", server.received(CODE_INFO).get(2).get("structure"));
+
+        // 库位转移 on the location lists the two units put there
+        WMSTransferActivity transfer = Robolectric.buildActivity(WMSTransferActivity.class, AppTestSupport.tapCompanyApp("库位转移")).setup().visible().get();
+        EditText source = transfer.findViewById(R.id.edit_code1);
+        source.setText("LOC-B2");
+        source.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor("the units on the location", () -> transfer.getUnitData().size() == 2);
+        assertTrue(AppTestSupport.showsText(transfer.findViewById(R.id.recyclerView), "成品库B2"));
+        java.util.Set<String> placed = new java.util.HashSet<>();
+        transfer.getUnitData().forEach(unit -> placed.add(unit.getString("bill_no") + "@" + unit.getString("stockplace_id")));
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("MU-401@" + location, "MU-402@" + location)), placed);
     }
 
     @Test
     public void aLocationOfAnotherPlanIsRefusedAndOneForAnyPlanTaken() {
+        AppTestSupport.saveRecord("wms_bs_box", "number", "BOX-11", "plan_id", "3");
+        AppTestSupport.saveRecord("wms_bs_stockplace", "number", "LOC-91", "plan_id", "4");
+        AppTestSupport.saveRecord("wms_bs_stockplace", "number", "LOC-92", "plan_id", "-1");
         Intent intent = AppTestSupport.applicationIntent("derujgopeq", "into store", "wms_in", "");
         WMSWarehousingActivity activity = Robolectric.buildActivity(WMSWarehousingActivity.class, intent).setup().visible().get();
         Button finish = activity.findViewById(R.id.btn_finish);
-        server.answer(CODE_INFO, "[{\"id\":\"11\",\"code\":\"BOX-11\",\"object_key\":\"wms_box\",\"plan_id\":\"3\"}]");
         type(activity, R.id.edit_code1, "BOX-11");
         waitFor("the scanned box", () -> finish.getText().toString().endsWith("(1)"));
 
-        server.answer(CODE_INFO, "[{\"id\":\"91\",\"number\":\"LOC-91\",\"plan_id\":\"4\"}]");
         type(activity, R.id.edit_code2, "LOC-91");
-        // the other plan's location refused by the screen (its lookup answered and handled) before the next answer is set
+        // the other plan's location refused by the screen (its lookup answered and handled) before the next is typed
         waitFor("the other plan's location refused", () -> "扫描物料与已扫物料的物料规划不一致".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(2, server.received(CODE_INFO).size());
-        server.answer(CODE_INFO, "[{\"id\":\"92\",\"number\":\"LOC-92\",\"plan_id\":\"-1\"}]");
         type(activity, R.id.edit_code2, "LOC-92");
 
         // the combination answered and handled by the screen (it clears the scan), not only received, before its count is read
         waitFor("the combination", () -> !server.received("client/combination.json").isEmpty() && finish.getText().toString().endsWith("(0)"));
         assertEquals(1, server.received("client/combination.json").size());
-        String saveData = server.received("client/combination.json").get(0).get("save_data");
-        assertTrue(saveData.contains("LOC-92"));
-        assertTrue(!saveData.contains("LOC-91"));
+        Map<String, String> posted = server.received("client/combination.json").get(0);
+        assertEquals(String.valueOf(WMSWarehousingActivity.Companion.getBOX_GROUP_ST()), posted.get("code_type"));
+        assertTrue(posted.get("save_data").contains("LOC-92"));
+        assertTrue(!posted.get("save_data").contains("LOC-91"));
+        assertTrue(posted.get("save_data").contains("BOX-11"));
     }
 
     private static void type(WMSWarehousingActivity activity, int field, String code) {

@@ -2,6 +2,7 @@ package com.jw.iworker.module.mes.wms;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -12,6 +13,7 @@ import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
+import com.jw.iworker.widget.MesListSearchTitleLayout;
 
 import java.util.Collections;
 
@@ -23,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** H5: finished-goods out lists the transfer tools to ship and opens the tapped one; a sale return takes the scanned units it is given back. */
+/** H5: finished-goods out lists the transfer tools to ship and opens the tapped one; a sale return takes the scanned units it is given back; semi-finished out lists only its bills to send, found by either number, and drops the one sent. */
 @RunWith(RobolectricTestRunner.class)
 public class WmsProductionReceiptListActivityTest {
 
@@ -81,6 +83,53 @@ public class WmsProductionReceiptListActivityTest {
         detail.findViewById(R.id.commit_btn).performClick();
         waitFor("the return received", detail::isFinishing);
         waitFor("the list without it", () -> returns.getMData().isEmpty());
+    }
+
+    @Test
+    public void aSemiFinishedOutListsItsBillsFoundByEitherNumberAndDropsTheOneSent() {
+        saveOut("BC-1", "SC-1", "606", "1", "MU-61");
+        saveOut("BC-2", "SC-9", "606", "1", "MU-62");
+        saveOut("BC-3", "SC-3", "999", "1", "MU-63");
+        saveOut("BC-4", "SC-4", "606", "9", "MU-64");
+        Intent intent = AppTestSupport.tapCompanyApp("半成品出库");
+        assertEquals(WmsProductionReturnSTListActivity.class.getName(), intent.getComponent().getClassName());
+        WmsProductionReturnSTListActivity outs = Robolectric.buildActivity(WmsProductionReturnSTListActivity.class, intent).setup().visible().get();
+        RecyclerView list = outs.findViewById(R.id.recyclerview);
+        waitFor("the bills to send out", () -> outs.getData().size() == 2);
+        assertTrue(AppTestSupport.showsText(list, "BC-1") && AppTestSupport.showsText(list, "BC-2"));
+
+        // the passed-in number finds its bill, though its own number does not hold it
+        MesListSearchTitleLayout search = outs.findViewById(R.id.search_view);
+        search.getEditText().setText("SC-9");
+        search.mSearchHntIv.performClick();
+        waitFor("the searched bill only", () -> outs.getData().size() == 1 && AppTestSupport.showsText(list, "BC-2"));
+
+        AppTestSupport.row(list, 0).findViewById(R.id.content).performClick();
+        WmsProductionReturnStDetailActivity detail = Robolectric.buildActivity(WmsProductionReturnStDetailActivity.class,
+                AppTestSupport.waitForStartedActivity(outs)).setup().visible().get();
+        waitFor("its line to check", () -> AppTestSupport.showsText(detail.findViewById(R.id.scan_count), "0/1"));
+        ((EditText) detail.findViewById(R.id.mes_serch_et)).setText("MU-62");
+        detail.findViewById(R.id.mes_serch_image_hint_iv).performClick();
+        waitFor("its line checked", () -> AppTestSupport.showsText(detail.findViewById(R.id.scan_count), "1/1"));
+        detail.findViewById(R.id.commit_btn).performClick();
+        waitFor("the bill sent", detail::isFinishing);
+        Object sent = server.records("erp_client_tools:wms_out_transfer_tool").stream().filter(bill -> "BC-2".equals(bill.get("bill_no"))).findFirst().get().get("id");
+        assertEquals(String.valueOf(sent), server.received("wms_client_tools/wms_common_out_commit.json").get(0).get("requst_id"));
+
+        // the refreshed list no longer holds it, searched or not
+        waitFor("the search without it", () -> outs.getData().isEmpty());
+        search.getEditText().setText("");
+        search.mSearchHntIv.performClick();
+        waitFor("the other bill only", () -> outs.getData().size() == 1 && AppTestSupport.showsText(list, "BC-1"));
+    }
+
+    /** Keeps an out bill (as the ERP makes it) of the type and status, not yet out, with one unit's line to check. */
+    private static void saveOut(String billNo, String sourceBillNo, String outType, String status, String unit) {
+        AppTestSupport.saveRecord("wms_out_transfer_tool", "save_data", "[{\"structure\":\"header\",\"data\":{\"bill_no\":\"" + billNo
+                + "\",\"source_bill_no\":\"" + sourceBillNo + "\",\"out_type_id\":\"" + outType + "\",\"out_type_name\":\"半成品出库\","
+                + "\"status_id\":\"" + status + "\",\"out_status_id\":\"0\",\"dept_name\":\"装配车间\",\"bill_date\":\"1700000000\"}},"
+                + "{\"structure\":\"entry2\",\"data\":[{\"id\":\"" + unit.substring(3) + "\",\"mu_no\":\"" + unit
+                + "\",\"sku_no\":\"S-6\",\"sku_name\":\"bolt\",\"uqty\":\"2\"}]}]");
     }
 
     private static void scan(WmsSaleReturnDetailActivity activity, String code) {

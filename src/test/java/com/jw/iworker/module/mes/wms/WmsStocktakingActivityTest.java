@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** H7: stocktaking, opened from the company's apps on its default warehouse, loads the units of the first stock place, counts a typed unit, commits only it, and picks warehouse and stock place from their rows; 仓库查询 narrows its units to what is typed in its search field. */
+/** H7: stocktaking, opened from the company's apps on its default warehouse, loads the units of the first stock place, counts a typed unit, commits only it, and picks warehouse and stock place from their rows; 仓库查询 narrows its units to what is typed in its search field; 库存搜索 shows a kept unit and what a kept pallet holds. */
 @RunWith(RobolectricTestRunner.class)
 public class WmsStocktakingActivityTest {
 
@@ -43,10 +44,11 @@ public class WmsStocktakingActivityTest {
 
     @Test
     public void aTypedUnitIsCountedAndCommitted() {
-        server.answer("wms_client_tools/get_wms_stockplace.json", "[{\"id\":\"31\",\"name\":\"A-1\"}]");
-        server.answer("wms_client_tools/get_wms_stock_unit.json",
-                "[{\"id\":1,\"mu_no\":\"MU-1\",\"bill_no\":\"MU-1\",\"in_stock_uqty\":\"3\"},"
-                        + "{\"id\":2,\"mu_no\":\"MU-2\",\"bill_no\":\"MU-2\",\"in_stock_uqty\":\"4\"}]");
+        // the default warehouse (id 1) has a kept stock place with two units on it; a unit elsewhere is not counted here
+        long place = AppTestSupport.saveRecord("wms_bs_stockplace", "number", "A-1", "name", "A-1", "stock_id", "1");
+        AppTestSupport.saveRecord("wms_material_unit", "bill_no", "MU-1", "sku_name", "bolt", "uqty", "3", "stockplace_id", place);
+        AppTestSupport.saveRecord("wms_material_unit", "bill_no", "MU-2", "sku_name", "nut", "uqty", "4", "stockplace_id", place);
+        AppTestSupport.saveRecord("wms_material_unit", "bill_no", "MU-3", "sku_name", "pin", "uqty", "5");
 
         // the user opens 库存盘点 from the company's apps: the new company's default warehouse is chosen
         Intent intent = AppTestSupport.tapCompanyApp("库存盘点");
@@ -54,7 +56,8 @@ public class WmsStocktakingActivityTest {
         WmsStocktakingActivity activity = Robolectric.buildActivity(WmsStocktakingActivity.class, intent).setup().visible().get();
         waitFor("the units of the stock place", () -> activity.getWmsList().size() == 2);
         assertTrue(AppTestSupport.showsText(activity.findViewById(R.id.warehouse_layout), "默认仓库"));
-        assertEquals("31", server.received("wms_client_tools/get_wms_stock_unit.json").get(0).get("stockplace_id"));
+        assertTrue(AppTestSupport.showsText(activity.findViewById(R.id.stock_layout), "A-1"));
+        assertEquals(String.valueOf(place), server.received("wms_client_tools/get_wms_stock_unit.json").get(0).get("stockplace_id"));
 
         ((EditText) activity.findViewById(R.id.mes_serch_et)).setText("MU-2");
         activity.findViewById(R.id.mes_serch_image_hint_iv).performClick();
@@ -79,11 +82,39 @@ public class WmsStocktakingActivityTest {
         WmsRcQueryListActivity query = Robolectric.buildActivity(WmsRcQueryListActivity.class,
                 AppTestSupport.tapCompanyApp("仓库查询")).setup().visible().get();
         RecyclerView units = query.findViewById(R.id.recyclerview);
-        waitFor("the units", () -> units.getAdapter().getItemCount() == 2);
+        waitFor("the units", () -> units.getAdapter().getItemCount() == 5);
         MesListSearchTitleLayout search = query.findViewById(R.id.search_view);
         assertTrue(search.getEditText().isShown());
         search.getEditText().setText("MU-502");
         search.mSearchHntIv.performClick();
         waitFor("the searched unit only", () -> units.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void theStockSearchShowsAKeptUnitAndWhatAPalletHolds() {
+        long pallet = AppTestSupport.saveRecord("wms_bs_pallet", "number", "PAL-78", "name", "托盘78");
+        long box = AppTestSupport.saveRecord("wms_bs_box", "number", "BOX-78", "pallet_id", pallet);
+        AppTestSupport.saveRecord("wms_material_unit", "bill_no", "MU-781", "sku_no", "S-78", "sku_name", "bolt", "uqty", "5",
+                "batch_no", "B-1", "box_id", box, "pallet_id", pallet);
+        AppTestSupport.saveRecord("wms_material_unit", "bill_no", "MU-782", "sku_no", "S-79", "sku_name", "nut", "uqty", "2", "pallet_id", pallet);
+        Intent intent = AppTestSupport.tapCompanyApp("库存搜索");
+        assertEquals(WmsSearchActivity.class.getName(), intent.getComponent().getClassName());
+        WmsSearchActivity activity = Robolectric.buildActivity(WmsSearchActivity.class, intent).setup().visible().get();
+        MesListSearchTitleLayout search = activity.findViewById(R.id.search_view);
+
+        search.getEditText().setText("MU-781");
+        search.getEditText().onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor("the unit", () -> AppTestSupport.showsText(activity.findViewById(R.id.ll_info), "MU-781"));
+        assertTrue(AppTestSupport.showsText(activity.findViewById(R.id.ll_info), "5"));
+        assertTrue(AppTestSupport.showsText(activity.findViewById(R.id.gridView), "S-78"));
+
+        // the pallet shows its box with its unit, and the unit held outside a box
+        search.getEditText().setText("PAL-78");
+        search.getEditText().onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor("the pallet", () -> AppTestSupport.showsText(activity.findViewById(R.id.ll_info), "托盘"));
+        assertTrue(AppTestSupport.showsText(activity.findViewById(R.id.ll_info), "7"));
+        for (String shown : new String[]{"BOX-78", "S-78", "S-79", "nut"}) {
+            assertTrue(shown, AppTestSupport.showsText(activity.findViewById(R.id.gridView), shown));
+        }
     }
 }
