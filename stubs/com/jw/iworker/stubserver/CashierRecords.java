@@ -25,7 +25,8 @@ import java.util.Map;
  * (/standin/pay?way=...&amp;bill_id=...), which the app shows as a QR code. A bill paid again drops its unsettled
  * payment. The payment is settled when its status is
  * asked (get_bill_payment_status.json) or it is submitted again. A payment's takings are the bill's amount to pay (or
- * less, when less is paid; a presale's deposit_amt): the change of the cash handed over is no takings.</li>
+ * less, when less is paid; a presale's deposit_amt; nothing for a bill with nothing due, such as a delivery its deposit
+ * covers): the change of the cash handed over is no takings.</li>
  * <li>Sale bills are numbered when kept, unless posted with a number: a sale (the till's or the phone's) XS, a presale YS,
  * a return XT, followed by the bill's id.</li>
  * <li>A cashier's order (a bill posted by the till as save_data with is_pos 1) is kept as any bill and answered as the
@@ -41,7 +42,10 @@ import java.util.Map;
  * deposit_amt (with its donation) and as remaining_deposit_amt, which a delivering sale (the till's order posted to
  * handler_bill_convert.json naming the presale as source) lowers by the deposit it uses (available_deposit_amt, the
  * presale's lines counting the delivered quantities as return_qty), and a deposit refund (bill_return_presale
- * committed by handler_new_commit_data.json, kept) by its deposit_amt. A presale converted into a sale
+ * committed by handler_new_commit_data.json, kept) by its deposit_amt; a refund above the remaining deposit is refused
+ * (non-zero ret and a message). A deposit refund, and a till's return of a sale (bill_return_sale committed by
+ * handler_new_commit_data.json, its header naming the till by device_no; kept and numbered), are each a settled trade giving money back: the deposit_amt, the
+ * return's lines' amounts, by the bill's pay way (else its source bill's). A presale converted into a sale
  * (bill_convert.json) offers its remaining deposit as source_remaining_deposit_amt.</li>
  * <li>A till's bill's detail (sale, presale, return: handler_select_one) also answers all its goods lines as one list,
  * combinEntrys, as the till's trade and presale lists read them (goods name and number, amount, quantity delivered or
@@ -53,8 +57,13 @@ import java.util.Map;
  * {@link ErpRecords} keeps them) by category (their type_name, 未分类 for none), each as the till reads it (sku_id, sku_no,
  * sku_name, price, retail_price, unit, stripe_code).</li>
  * <li>erp_client_tools/bill_check_account.json (the shift's reconciliation) answers the settled trades between
- * start_time and end_time: the first and last trade's times, their count, and per kind of bill the count and takings,
- * split by pay way.</li>
+ * start_time and end_time: the first and last trade's times, their count, and per kind of bill (销售, 预售, 退货,
+ * 定金退款, 会员充值, 充值退款) the count and takings, split by pay way; the money given back (returns, deposit and
+ * recharge refunds) is taken out.</li>
+ * <li>The tills' POS bindings (pay_pos_setting_key, kept by handler_save_data.json as posted) are read back by
+ * handler_select_one.json with the device number as data_id: {"header": id, device_no, device_info, status_id,
+ * status_name, store_id, store_name, stores (those it may be bound to)}; a till not yet bound answers an empty binding
+ * (no id, status_id 0) with the stores.</li>
  * <li>Members are kept flat as base_membership records (the cashier's erp_membership/save_member.json posts them as
  * one "data" JSON; a posted id edits the member); erp_membership/get_members_list.json lists them ({"rows", "total"}),
  * found by card number or phone ("search", exact with accurate=1, else also by part of the name), and
@@ -78,8 +87,13 @@ final class CashierRecords {
     /** A member's balance records (one per change of its balance) and their resource. */
     private static final String BALANCE = "membership_balance", BALANCE_RECORDS = "erp_client_tools:" + BALANCE;
     private static final String SALE = "bill_order_sale", PRESALE = "bill_order_presale", PRESALE_REFUND = "bill_return_presale";
+    private static final String SALE_RETURN = "bill_return_sale";
+    /** The kinds of bill whose trades give money back: the shift's takings count their amounts out. */
+    private static final List<String> MONEY_OUT = java.util.Arrays.asList(SALE_RETURN, PRESALE_REFUND, RECHARGE_REFUND);
+    /** The tills' POS bindings (pay_pos_setting_key, kept by handler_save_data as posted), found by device_no. */
+    private static final String POS_BINDING = "pay_pos_setting_key";
     /** The till's bills, whose detail also answers their goods lines as one list (combinEntrys). */
-    private static final List<String> TILL_BILLS = java.util.Arrays.asList(SALE, PRESALE, "bill_return_sale");
+    private static final List<String> TILL_BILLS = java.util.Arrays.asList(SALE, PRESALE, SALE_RETURN);
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private final AppServerStandIn server;
@@ -111,7 +125,10 @@ final class CashierRecords {
                     // a till's order, or the sale that delivers a presale's goods (kept as the till's order)
                     return isPosOrder(params) ? posOrder(params) : null;
                 case "erp_client_tools/handler_new_commit_data.json":
-                    return PRESALE_REFUND.equals(params.get("object_key")) ? depositRefund(params) : null;
+                    return PRESALE_REFUND.equals(params.get("object_key")) ? depositRefund(params)
+                            : SALE_RETURN.equals(params.get("object_key")) && isTillReturn(params) ? saleReturn(params) : null;
+                case "erp_client_tools/handler_select_one.json":
+                    return POS_BINDING.equals(params.get("object_key")) ? posBinding(params.get("data_id")) : null;
                 case "erp_client_tools/handler_select_list.json":
                     return BALANCE.equals(params.get("object_key")) ? balanceRecords(params) : null;
                 case "erp_client_tools/bill_convert.json":
@@ -334,14 +351,24 @@ final class CashierRecords {
 
     /** True for a bill the till posts (save_data whose header says is_pos 1). */
     private static boolean isPosOrder(Map<String, String> params) {
+        return "1".equals(String.valueOf(header(params).get("is_pos")));
+    }
+
+    /** True for a return the till commits (its header names the till: device_no); the phone's returns are kept as any bill. */
+    private static boolean isTillReturn(Map<String, String> params) {
+        return header(params).containsKey("device_no");
+    }
+
+    /** The fields of a posted bill's header (the "data" of the save_data part whose structure is header); empty if none. */
+    private static Map<String, Object> header(Map<String, String> params) {
         Object parts = AppServerStandIn.parseJson(params.get("save_data"));
         for (Object part : parts instanceof List ? (List<?>) parts : Collections.emptyList()) {
             Map<String, Object> header = map(part);
-            if ("header".equals(header.get("structure")) && "1".equals(String.valueOf(map(header.get("data")).get("is_pos")))) {
-                return true;
+            if ("header".equals(header.get("structure"))) {
+                return map(header.get("data"));
             }
         }
-        return false;
+        return new LinkedHashMap<>();
     }
 
     /** The till's order kept as a bill, numbered and totalled as a server does, answered as the settle popup reads it. */
@@ -407,15 +434,100 @@ final class CashierRecords {
         }
     }
 
-    /** A presale's deposit refund (bill_return_presale, its header naming the presale as source_bill_id) kept, lowering the presale's remaining deposit by deposit_amt. */
-    private Map<String, Object> depositRefund(Map<String, String> params) {
+    /**
+     * A presale's deposit refund (bill_return_presale, its header naming the presale as source_bill_id) kept, lowering the
+     * presale's remaining deposit by deposit_amt, and counted as a settled trade giving deposit_amt back (the refund's pay
+     * way, else the presale's). A refund above the presale's remaining deposit is refused.
+     */
+    private Object depositRefund(Map<String, String> params) {
+        Map<String, Object> posted = header(params);
+        Map<String, Object> presale = kept("erp_client_tools:" + PRESALE, posted.get("source_bill_id"));
+        double asked = CompanyConfig.number(posted.get("deposit_amt"));
+        double left = presale != null ? CompanyConfig.number(presale.get("remaining_deposit_amt")) : CompanyConfig.number(posted.get("remaining_deposit_amt"));
+        if (asked > left + 0.000001) {
+            return new Refusal("退款金额不能大于剩余定金 " + money(left));
+        }
         Map<String, Object> refund = server.save("erp_client_tools:" + PRESALE_REFUND, params);
         refund.putIfAbsent("object_key", PRESALE_REFUND);
-        Map<String, Object> presale = kept("erp_client_tools:" + PRESALE, refund.get("source_bill_id"));
         if (presale != null) {
-            useDeposit(presale, CompanyConfig.number(refund.get("deposit_amt")));
+            useDeposit(presale, asked);
         }
+        keepMoneyOut(refund, asked, presale);
         return refund;
+    }
+
+    /**
+     * A till's return of a sale (bill_return_sale, its header naming the sale as source_bill_id) kept and numbered, and
+     * counted as a settled trade giving its lines' amounts back (the return's pay way, else the sale's).
+     */
+    private Map<String, Object> saleReturn(Map<String, String> params) {
+        Map<String, Object> back = server.save("erp_client_tools:" + SALE_RETURN, params);
+        back.putIfAbsent("object_key", SALE_RETURN);
+        number(back);
+        double amount = 0;
+        for (Map<String, Object> line : CompanyConfig.lines(back)) {
+            amount += line.get("amount") != null ? CompanyConfig.number(line.get("amount"))
+                    : CompanyConfig.number(line.get("qty")) * CompanyConfig.number(line.get("price"));
+        }
+        keepMoneyOut(back, Math.round(amount * 100) / 100.0, kept("erp_client_tools:" + SALE, back.get("source_bill_id")));
+        return back;
+    }
+
+    /** A bill giving money back (a return, a deposit refund) counted as a settled trade of its kind, by its pay way or its source bill's. */
+    private void keepMoneyOut(Map<String, Object> bill, double amount, Map<String, Object> source) {
+        Object way = bill.get("pay_type_code");
+        if ((way == null || String.valueOf(way).trim().isEmpty()) && source != null) {
+            way = source.get("pay_type_code");
+        }
+        String now = LocalDateTime.now().format(TIME);
+        Map<String, Object> trade = new LinkedHashMap<>();
+        trade.put("bill_id", bill.get("id"));
+        trade.put("order_no", bill.get("bill_no") != null ? bill.get("bill_no") : "T" + bill.get("id"));
+        trade.put("object_key", bill.get("object_key"));
+        trade.put("pay_way_code", way == null ? "CASH" : String.valueOf(way).toUpperCase());
+        trade.put("total_amount", amount);
+        trade.put("build_date", now);
+        trade.put("status", 10000);
+        trade.put("msg", "退款成功");
+        trade.put("settled_at", now);
+        trades.add(trade);
+    }
+
+    /**
+     * The till's POS binding (pay_pos_setting_key) kept for the device number, as the POS device tab reads it: {"header":
+     * its id, device_no, device_info (the till's name), status_id (1 bound), status_name, store_id, store_name, and the
+     * stores it may be bound to}; a till not yet bound answers an empty binding (no id, status_id 0) with those stores.
+     */
+    private Map<String, Object> posBinding(String deviceNo) {
+        Map<String, Object> binding = null;
+        for (Map<String, Object> record : server.resource("erp_client_tools:" + POS_BINDING)) {
+            if (!isBlank(deviceNo) && deviceNo.equals(String.valueOf(record.get("device_no")))) {
+                binding = record;
+            }
+        }
+        Map<String, Object> store = store();
+        Map<String, Object> header = new LinkedHashMap<>();
+        header.put("id", binding == null ? "" : String.valueOf(binding.get("id")));
+        header.put("company_id", String.valueOf(server.user.get("company_id")));
+        header.put("device_no", deviceNo == null ? "" : deviceNo);
+        header.put("device_info", binding == null || binding.get("device_info") == null ? "" : binding.get("device_info"));
+        header.put("status_id", binding == null ? 0 : (int) CompanyConfig.number(binding.get("status_id")));
+        header.put("status_name", binding == null ? "未绑定" : binding.get("status_name") != null ? binding.get("status_name") : "已绑定");
+        header.put("store_id", binding == null ? "" : String.valueOf(binding.get("store_id")));
+        header.put("store_name", binding == null || binding.get("store_name") == null ? "" : binding.get("store_name"));
+        List<Object> stores = new ArrayList<>();
+        stores.add(CompanyConfig.map("store_id", store.get("store_id"), "store_name", store.get("store_name")));
+        header.put("stores", stores);
+        return Collections.singletonMap("header", header);
+    }
+
+    /** A request the server refuses: answered with a non-zero ret and the message, which the app shows. */
+    static final class Refusal {
+        final String message;
+
+        Refusal(String message) {
+            this.message = message;
+        }
     }
 
     /** A presale's remaining deposit lowered by the amount used (not below nothing). */
@@ -616,13 +728,15 @@ final class CashierRecords {
                 fresh.put("ways", new LinkedHashMap<String, double[]>());
                 return fresh;
             });
+            // money given back (a return, a refund) is taken out of the takings
+            double amount = (MONEY_OUT.contains(String.valueOf(trade.get("object_key"))) ? -1 : 1) * CompanyConfig.number(trade.get("total_amount"));
             item.put("count", (Integer) item.get("count") + 1);
-            item.put("amount", (Double) item.get("amount") + CompanyConfig.number(trade.get("total_amount")));
+            item.put("amount", (Double) item.get("amount") + amount);
             @SuppressWarnings("unchecked")
             Map<String, double[]> ways = (Map<String, double[]>) item.get("ways");
             double[] way = ways.computeIfAbsent(wayName(trade.get("pay_way_code")), name -> new double[2]);
             way[0]++;
-            way[1] += CompanyConfig.number(trade.get("total_amount"));
+            way[1] += amount;
         }
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> kind : kinds.values()) {
@@ -657,6 +771,8 @@ final class CashierRecords {
                 return "销售";
             case "bill_return_sale":
                 return "退货";
+            case PRESALE_REFUND:
+                return "定金退款";
             case "bill_order_presale":
                 return "预售";
             case RECHARGE:
@@ -772,14 +888,14 @@ final class CashierRecords {
         }
     }
 
-    /** A payment's takings from a bill: a presale's deposit, else the bill's amount to pay (or less, when less is paid); change is no takings. */
+    /** A payment's takings from a bill: a presale's deposit, else the bill's amount to pay (or less, when less is paid; nothing when nothing is due); change is no takings. */
     private static double takings(Map<String, Object> bill, Map<String, Object> data) {
         if (CompanyConfig.number(data.get("deposit_amt")) > 0) {
             return CompanyConfig.number(data.get("deposit_amt"));
         }
         double due = total(bill);
         double paidIn = CompanyConfig.number(data.get("paid_in_amount"));
-        return data.get("paid_in_amount") != null && (due <= 0 || paidIn < due) ? paidIn : due;
+        return data.get("paid_in_amount") != null && paidIn < due ? paidIn : Math.max(0, due);
     }
 
     /** A bill's amount to pay: its discounted total, else its amount. */
@@ -797,7 +913,8 @@ final class CashierRecords {
     }
 
     private static String money(double amount) {
-        return String.format(java.util.Locale.ROOT, "%.2f", amount);
+        // rounded first, and +0.0 so that nothing left shows as 0.00, not -0.00
+        return String.format(java.util.Locale.ROOT, "%.2f", Math.round(amount * 100) / 100.0 + 0.0);
     }
 
     private static boolean isBlank(String text) {

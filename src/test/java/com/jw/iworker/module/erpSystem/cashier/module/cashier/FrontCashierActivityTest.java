@@ -26,8 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-/** F4: on a landscape till, the front-desk cashier (application "store_cash") loads its store, shows the categories of the store's goods, opens the salesperson picker and settles a goods in cash with its captioned amounts and pays it, finds the paid sale by its number for a return with its line, lists it with its line among the trades, takes a presale's deposit and lists the presale with its goods and deposit; the member-card settle shows its cancel/confirm buttons. */
+/** F4: on a landscape till, the front-desk cashier (application "store_cash") loads its store, shows the categories of the store's goods, opens the salesperson picker and settles a goods in cash with its captioned amounts and pays it, finds the paid sale by its number for a return with its line, lists it with its line among the trades, takes a presale's deposit and lists the presale with its goods and deposit, refuses a refund above the deposit left and takes one within it; the member-card settle shows its cancel/confirm buttons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class FrontCashierActivityTest {
@@ -131,6 +132,21 @@ public class FrontCashierActivityTest {
         waitFor("the presale's deposit", () -> "2.00".equals(paidDeposit.getText().toString()) && "2.00".equals(depositLeft.getText().toString()));
         assertTrue(AppTestSupport.showsText(presales.getWindow().getDecorView(), "Green Tea"));
         assertTrue(presales.findViewById(R.id.cashier_reserve_order_refund_btn).isEnabled());
+
+        // a refund above the deposit left is refused with the server's message, the deposit untouched; one within it is taken
+        presales.findViewById(R.id.cashier_reserve_order_refund_btn).performClick();
+        CashierStoreReserveRefundActivity refund = Robolectric.buildActivity(CashierStoreReserveRefundActivity.class,
+                AppTestSupport.waitForStartedActivity(presales)).setup().visible().get();
+        EditText refundAmount = refund.findViewById(R.id.cashier_reserve_refund_amount_et);
+        refundAmount.setText("50");
+        refund.findViewById(R.id.cashier_reserve_refund_action_btn).performClick();
+        waitFor("the refund refused", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("剩余定金 2.00"));
+        assertFalse(refund.isFinishing());
+        assertEquals("2.0", String.valueOf(server.records("erp_client_tools:bill_order_presale").get(0).get("remaining_deposit_amt")));
+        refundAmount.setText("1.5");
+        refund.findViewById(R.id.cashier_reserve_refund_action_btn).performClick();
+        waitFor("the refund taken", refund::isFinishing);
+        assertEquals("0.5", String.valueOf(server.records("erp_client_tools:bill_order_presale").get(0).get("remaining_deposit_amt")));
 
         assertTrue(AppTestSupport.clickShowing(root, "Green Tea"));
 

@@ -2,13 +2,20 @@ package com.jw.iworker.module.erpSystem.cashier.module.setting;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.provider.Settings;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.module.erpSystem.cashier.module.account.CashierLockScreenActivity;
+import com.jw.iworker.module.erpSystem.cashier.module.cashier.FrontCashierActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
 import java.util.Map;
@@ -19,11 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * F7: the cashier settings' tabs open the store and POS device settings; the "other" tab saves the till's lock
- * password (double MD5) to the server; an empty one is not sent.
+ * password (double MD5) to the server; an empty one is not sent. The POS device tab binds the till by its device number
+ * and reads the binding back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CashierSettingActivityTest {
@@ -62,5 +72,34 @@ public class CashierSettingActivityTest {
         assertEquals(CashierLockScreenActivity.getLockPwdFieldName(), sent.get("key"));
         assertEquals(CashierLockScreenActivity.doubleMD5Encryption("2468"), sent.get("value"));
         assertNotEquals("2468", sent.get("value"));
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    public void bindsTheTillAndReadsTheBindingBack() {
+        // the till's device number, then its store loaded, as the settings are opened from the till
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "till-0001");
+        FrontCashierActivity till = Robolectric.buildActivity(FrontCashierActivity.class).setup().visible().get();
+        waitFor("the till's store", () -> AppTestSupport.showsText(till.getWindow().getDecorView(), "营业员: " + AppTestSupport.ACCOUNT));
+        CashierSettingActivity activity = Robolectric.buildActivity(CashierSettingActivity.class).setup().visible().get();
+        activity.findViewById(R.id.cashier_setting_device_rb).performClick();
+        // a till not yet bound reads an empty binding: its store offered, the button still binds
+        waitFor("the empty binding", () -> activity.findViewById(R.id.cashier_set_store_name_spi) != null
+                && ((MaterialSpinner) activity.findViewById(R.id.cashier_set_store_name_spi)).getItems() != null);
+        assertEquals("默认门店", ((MaterialSpinner) activity.findViewById(R.id.cashier_set_store_name_spi)).getItems().get(0));
+        assertEquals(View.GONE, activity.findViewById(R.id.cashier_setting_bind_shopname_tv).getVisibility());
+        TextView action = activity.findViewById(R.id.cashier_setting_device_submit_btn);
+        assertTrue(action.isEnabled());
+
+        ((EditText) activity.findViewById(R.id.cashier_setting_local_pos_name_et)).setText("Front till 1");
+        action.performClick();
+        // the binding kept is read back by the device number: bound, with its store and name
+        waitFor("the binding read back", () -> "已绑定".equals(action.getText().toString()));
+        assertFalse(action.isEnabled());
+        assertEquals("Front till 1", ((EditText) activity.findViewById(R.id.cashier_setting_local_pos_name_et)).getText().toString());
+        assertEquals("默认门店", ((TextView) activity.findViewById(R.id.cashier_setting_bind_shopname_tv)).getText().toString());
+        assertEquals("till-0001", ((TextView) activity.findViewById(R.id.cashier_setting_device_no_tv)).getText().toString());
+        java.util.List<Map<String, String>> reads = server.received("erp_client_tools/handler_select_one.json");
+        assertEquals("till-0001", reads.get(reads.size() - 1).get("data_id"));
     }
 }
