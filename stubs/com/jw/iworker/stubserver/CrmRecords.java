@@ -21,7 +21,9 @@ import java.util.Map;
  * them, whose 客户 field picks a kept customer, CUSTOMER_PICKER); a customer's list rows name its first contact
  * (link_man, link_phone); customer lists filter by type (ctype), by the user's follows (ppc/attention.json keeps them) and
  * by the keywords its name holds; customer/business_timeline.json and project_timeline.json answer its opportunities and
- * projects; the company holds default opportunity stages (with their possibility) and sources; a store's patrol
+ * projects; the company holds default opportunity stages (with their possibility) and sources; the kept patrol plans are
+ * the patrol screen's stores (store_patrol/get_patrol_store_list.json), each with its patrol items (json_data), which an
+ * arrival posts so that it is kept at the store picked; a store's patrol
  * (store_patrol/get_store_patrol_info.json) is answered from the user's open arrival at the store and the company's
  * patrol template (PATROL_SCALES, PATROL_MODULES), and its arrival, checks and leaving are kept; leaving offers the
  * patrol's 不合格 findings as tasks (to_task), and those picked (store_patrol/post_cruise_to_task.json) become tasks of the
@@ -160,6 +162,8 @@ final class CrmRecords {
             }
             case "erp_client_tools/handler_select_list.json":
                 return CUSTOMER_PICKER.equals(params.get("view_key")) ? pickableCustomers(server, params) : null;
+            case "store_patrol/get_patrol_store_list.json":
+                return patrolStores(server);
             case "store_patrol/get_store_patrol_info.json":
                 return patrolInfo(server, params.get("store_id"));
             case "erp_basic/post_save_store_sign.json":
@@ -697,14 +701,69 @@ final class CrmRecords {
     }
 
     /**
+     * The stores of the kept patrol plans, as the patrol screen's store list reads them (CruiseStoreBean): each plan with
+     * its store's patrol items (json_data, see patrolItems), newest first.
+     */
+    private static List<Object> patrolStores(AppServerStandIn server) {
+        List<Object> stores = new ArrayList<>();
+        for (Map<String, Object> kept : server.resource("store_patrol")) {
+            Map<String, Object> store = new LinkedHashMap<>(kept);
+            store.put("json_data", patrolItems(server, kept));
+            stores.add(store);
+        }
+        return stores;
+    }
+
+    /**
+     * A store's patrol items as the store list answers them (json_data, a flat list of the patrol template's nodes as
+     * PatrolChildrenData reads them): each check module (parentid -1) and its check items (parentid the module's id), all
+     * of the store (data_id, the store's id).
+     */
+    private static List<Object> patrolItems(AppServerStandIn server, Map<String, Object> store) {
+        String storeId = String.valueOf(store.containsKey("store_id") ? store.get("store_id") : store.get("id"));
+        List<Object> nodes = new ArrayList<>();
+        for (String line : PATROL_MODULES) {
+            String[] module = line.split(":");
+            String moduleId = module[0].split(" ")[0];
+            Map<String, Object> node = new LinkedHashMap<>();
+            node.put("id", moduleId);
+            node.put("parentid", "-1");
+            node.put("module_id", moduleId);
+            node.put("module_name", module[0].split(" ")[1]);
+            node.put("template_id", "1");
+            node.put("data_id", storeId);
+            node.put("company_id", String.valueOf(server.company.get("id")));
+            node.put("is_delete", "false");
+            nodes.add(node);
+            for (String itemLine : module[1].split(",")) {
+                String[] item = itemLine.trim().split(" ");
+                Map<String, Object> field = new LinkedHashMap<>();
+                field.put("id", item[0]);
+                field.put("parentid", moduleId);
+                field.put("module_id", moduleId);
+                field.put("filed_name", item[1].replace("!", ""));
+                field.put("is_require", item[1].endsWith("!") ? "1" : "0");
+                field.put("template_id", "1");
+                field.put("data_id", storeId);
+                field.put("company_id", String.valueOf(server.company.get("id")));
+                field.put("is_delete", "false");
+                nodes.add(field);
+            }
+        }
+        return nodes;
+    }
+
+    /**
      * A patrol arrival (its location and the store's patrol items, json_data) is kept at its store: the kept store whose
-     * items it posts, else the kept store nearest its location, else the first kept store; by the account.
+     * items it posts, else the kept store nearest its location, else the first kept store; by the account, from the
+     * Android client (source).
      */
     private static void keepPatrolArrival(AppServerStandIn server, Map<String, Object> arrival, Map<String, String> params) {
         Map<String, Object> store = null;
         double nearest = Double.MAX_VALUE;
+        Object posted = AppServerStandIn.parseJson(params.get("json_data"));
         for (Map<String, Object> kept : server.resource("store_patrol")) {
-            if (params.get("json_data") != null && !params.get("json_data").isEmpty() && params.get("json_data").equals(String.valueOf(kept.get("json_data")))) {
+            if (posted instanceof List && posted.equals(patrolItems(server, kept))) {
                 store = kept;
                 break;
             }
@@ -723,6 +782,7 @@ final class CrmRecords {
         arrival.put("builder_id", server.user.get("id"));
         arrival.put("builder_name", server.user.get("name"));
         arrival.putIfAbsent("user", server.user);
+        arrival.putIfAbsent("source", "Android");
     }
 
     private static double distance(Map<String, Object> store, Map<String, Object> at) {

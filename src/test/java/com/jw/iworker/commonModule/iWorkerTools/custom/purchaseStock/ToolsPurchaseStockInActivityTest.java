@@ -115,6 +115,12 @@ public class ToolsPurchaseStockInActivityTest {
         TextView printing = read.findViewById(R.id.batch_number_setting_btn);
         assertTrue(finish.isShown() && "完成".contentEquals(finish.getText()) && finish.getHeight() >= tappable);
         assertTrue(printing.isShown() && "打印机设置".contentEquals(printing.getText()) && printing.getHeight() >= tappable);
+        // 打印机设置 opens the code's single label, whose print button reads 打印
+        printing.performClick();
+        KLXBlueToothPrintActivity label = Robolectric.buildActivity(KLXBlueToothPrintActivity.class,
+                shadowOf(qr).getNextStartedActivityForResult().intent).setup().visible().get();
+        TextView print = label.findViewById(R.id.start_print_preview);
+        assertTrue(print.isShown() && "打印".contentEquals(print.getText()));
         finish.performClick();
         waitFor("the QR scan done", qr::isFinishing);
         shadowOf(lines).receiveResult(toQr, Activity.RESULT_OK, null);

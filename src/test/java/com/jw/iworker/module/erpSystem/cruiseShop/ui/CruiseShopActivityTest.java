@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -17,6 +18,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.stubserver.AppServerStandIn;
+import com.jw.iworker.widget.Spinner.CustomMaterialSpinner;
 
 import java.util.Map;
 
@@ -30,9 +32,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * D7: the store-patrol application opens the patrol screen, which lists the stores near the phone's location with the
- * store's patrol plan; the user arrives at the store and checks each of the company's check modules, which show done
- * (one item failing, with its reason); leaving offers the failed item as a task, which the user makes; the record list
- * shows the patrols made, the patrol's record each module's pass rate and a module its results.
+ * store's patrol plan; the user picks the other store, arrives there and checks each of the company's check modules,
+ * which show done (one item failing, with its reason); leaving offers the failed item as a task, which the user makes;
+ * the record list shows the patrols made (from the Android client), the patrol's record each module's pass rate and a
+ * module its results.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CruiseShopActivityTest {
@@ -65,12 +68,21 @@ public class CruiseShopActivityTest {
         assertEquals(31.2304, Double.parseDouble(near.get("lat")), 0.01);
         assertEquals(121.4737, Double.parseDouble(near.get("lng")), 0.01);
 
-        // 到店 once the store's patrol is read; the arrival opens the company's check modules
+        // the other store picked on the spinner; 到店 once its patrol is read arrives there and opens the check modules
         waitFor("the store's plan", () -> AppTestSupport.showsTextContaining(activity.findViewById(R.id.current_store_rate), "每周一"));
+        CustomMaterialSpinner stores = activity.findViewById(R.id.current_store);
+        stores.expand();
+        ListView offered = stores.getListView();
+        int second = 0;
+        while (!"Store 9 Jingan".equals(String.valueOf(offered.getAdapter().getItem(second)))) {
+            second++;
+        }
+        offered.performItemClick(offered.getAdapter().getView(second, null, offered), second, offered.getAdapter().getItemId(second));
+        waitFor("the picked store's plan", () -> AppTestSupport.showsTextContaining(activity.findViewById(R.id.current_store_rate), "每周三"));
         activity.findViewById(R.id.arrive_store_layout).performClick();
         waitFor("the check modules", () -> AppTestSupport.clickShowing(activity.findViewById(R.id.cruise_shop_type_layout), "门店形象"));
         Map<String, Object> arrival = server.records("erp_basic").get(0);
-        assertEquals("Store 7 Bund", arrival.get("store_name"));
+        assertEquals("Store 9 Jingan", arrival.get("store_name"));
         // each module checked in turn: the window display fails (不合格, its reason written), the rest pass
         checkModule(activity, "门店形象", "优秀", "不合格");
         assertEquals("优秀", ((Map<?, ?>) ((Map<?, ?>) ((Map<?, ?>) arrival.get("patrol_data")).get("1")).get("11")).get("interval_value"));
@@ -93,10 +105,10 @@ public class CruiseShopActivityTest {
         Intent findings = shadowOf(list).getNextStartedActivityForResult().intent;
         CruiseShopToTaskActivity toTask = Robolectric.buildActivity(CruiseShopToTaskActivity.class, findings).setup().visible().get();
         waitFor("the failed check offered", () -> AppTestSupport.rowShowing(toTask.getWindow().getDecorView(), "橱窗陈列") != null);
-        View offered = AppTestSupport.rowShowing(toTask.getWindow().getDecorView(), "橱窗陈列");
-        assertTrue(AppTestSupport.showsText(offered, "门店形象"));
+        View finding = AppTestSupport.rowShowing(toTask.getWindow().getDecorView(), "橱窗陈列");
+        assertTrue(AppTestSupport.showsText(finding, "门店形象"));
         assertNull(AppTestSupport.rowShowing(toTask.getWindow().getDecorView(), "招牌灯箱"));
-        offered.findViewById(R.id.check_text).performClick();
+        finding.findViewById(R.id.check_text).performClick();
         toTask.findViewById(R.id.right_text_tv).performClick();
         waitFor("the task made", toTask::isFinishing);
         assertTrue(server.records("task").stream().anyMatch(task -> String.valueOf(task.get("text")).contains("橱窗陈列")));
@@ -113,12 +125,14 @@ public class CruiseShopActivityTest {
         while (shadowOf(list).getNextStartedActivity() != null) {
             // the findings' screen, already opened
         }
-        AppTestSupport.rowShowing(root, "门店：Store 7 Bund").performClick();
+        waitFor("the patrol made", () -> AppTestSupport.rowShowing(root, "门店：Store 9 Jingan") != null);
+        assertTrue(AppTestSupport.showsTextContaining(AppTestSupport.rowShowing(root, "门店：Store 9 Jingan"), "来自Android"));
+        AppTestSupport.rowShowing(root, "门店：Store 9 Jingan").performClick();
         Intent detail = AppTestSupport.waitForStartedActivity(list);
         CruiseShopRecordActivity record = Robolectric.buildActivity(CruiseShopRecordActivity.class, detail).setup().visible().get();
         View shown = record.getWindow().getDecorView();
         waitFor("the record's modules", () -> AppTestSupport.rowShowing(shown, "门店形象") != null);
-        assertTrue(AppTestSupport.showsText(shown, "Store 7 Bund"));
+        assertTrue(AppTestSupport.showsText(shown, "Store 9 Jingan"));
         assertTrue(AppTestSupport.showsText(AppTestSupport.rowShowing(shown, "门店形象"), "合格率50%"));
         assertTrue(AppTestSupport.showsText(AppTestSupport.rowShowing(shown, "商品陈列"), "合格率100%"));
         // a module opens its results: the failed item with its result and reason
