@@ -244,7 +244,7 @@ public class CustomerLocationActivity extends BaseLocationActivity implements Po
             isContainsModelToAdd(attends,locationOptionModel);
             mCurrentAttendInfo = locationOptionModel;
             mLocationAdapter.setSelectData(mCurrentAttendInfo);
-            mLocationAdapter.refresh(attends);
+            mLocationAdapter.refreshWithLocalData(attends);
             mLocationAdapter.notifyDataSetChanged();
             showDetailMap(locationOptionModel,true);
         }else {
@@ -438,7 +438,7 @@ public class CustomerLocationActivity extends BaseLocationActivity implements Po
                 attends.clear();
                 // Clears the flag so the first camera stop after relocating is handled normally.
                 mAttend.set(false);
-                mLocationAdapter.refresh(attends);
+                mLocationAdapter.refreshWithLocalData(attends);
                 startLocationProgressView();
                 startLocationBase();
             }
@@ -537,7 +537,7 @@ public class CustomerLocationActivity extends BaseLocationActivity implements Po
         // map is still recentred.
         if (!attends.contains(mCurrentAttendInfo)) {
             isContainsModelToAdd(attends,locationOptionModel);
-            mLocationAdapter.refresh(attends);
+            mLocationAdapter.refreshWithLocalData(attends);
             mLocationAdapter.notifyDataSetChanged();
             setSelectLocationInfo();
         }
@@ -612,7 +612,7 @@ public class CustomerLocationActivity extends BaseLocationActivity implements Po
         // and starts a reverse geocode of the new map centre.
         if (cameraPosition.target.latitude != mCurrentAttendInfo.getLat() || cameraPosition.target.longitude != mCurrentAttendInfo.getLng()) {
             attends.clear();
-            mLocationAdapter.refresh(attends);
+            mLocationAdapter.refreshWithLocalData(attends);
             getAddress(new LatLonPoint(cameraPosition.target.latitude, cameraPosition.target.longitude));
 
             LocationOptionModel mCurrentAttendInfo = new LocationOptionModel();
@@ -793,7 +793,7 @@ public class CustomerLocationActivity extends BaseLocationActivity implements Po
                     }
                     attends.addAll(mPoiItemLoactionData);
                     if (attends != null && mLocationAdapter != null) {
-                        mLocationAdapter.refresh(attends);
+                        mLocationAdapter.refreshWithLocalData(attends);
                     } else {
                         ToastUtils.showShort("无结果");
                     }
@@ -909,7 +909,7 @@ public class CustomerLocationActivity extends BaseLocationActivity implements Po
             getAddress(new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude()));
             mCurrentAttendInfo = locationOptionModel;
             mLocationAdapter.setSelectData(mCurrentAttendInfo);
-            mLocationAdapter.refresh(attends);
+            mLocationAdapter.refreshWithLocalData(attends);
             mLocationAdapter.notifyDataSetChanged();
             showDetailMap(locationOptionModel,true);
         } else {

@@ -161,6 +161,14 @@ public class CustomerRelationManageActivityTest {
         com.jw.iworker.module.location.ui.CustomerLocationActivity map = Robolectric.buildActivity(
                 com.jw.iworker.module.location.ui.CustomerLocationActivity.class, pick).setup().visible().get();
         waitFor("the phone's place listed", () -> AppTestSupport.rowOf(map.findViewById(R.id.location_lv), "南京东路100号") != null);
+        // the places nearby follow it, which list the phone's place ([位置]) once
+        androidx.recyclerview.widget.RecyclerView places = map.findViewById(R.id.location_lv);
+        waitFor("the places nearby", () -> places.getAdapter().getItemCount() > 1 && places.getChildCount() == places.getAdapter().getItemCount());
+        int phone = 0;
+        for (int i = 0; i < places.getChildCount(); i++) {
+            phone += AppTestSupport.showsText(places.getChildAt(i), "[位置]") ? 1 : 0;
+        }
+        assertEquals("the phone's place listed once", 1, phone);
         org.junit.Assert.assertTrue(AppTestSupport.clickShowing(map.findViewById(R.id.right_text_tv), "确定"));
         waitFor("the place picked", map::isFinishing);
         org.robolectric.Shadows.shadowOf(form).receiveResult(pick, org.robolectric.Shadows.shadowOf(map).getResultCode(),
