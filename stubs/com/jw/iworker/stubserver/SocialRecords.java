@@ -544,8 +544,9 @@ class SocialRecords {
     }
 
     /**
-     * {"current_company": {"version": the base data's, "tabs": a row per module with kept records -- type, number (its
-     * records not yet seen and not by the user), message and date of its newest record, company_id, user_id}},
+     * {"current_company": {"version": the base data's, "tabs": a row per module with kept records, and the notice row
+     * always (number 0, no message, date 0 before the company's first announcement) -- type, number (its records not yet
+     * seen and not by the user), message and date of its newest record, company_id, user_id}},
      * "companys": the user's other companies' unread counts (none)}.
      */
     private Map<String, Object> homeMessages() {
@@ -567,14 +568,15 @@ class SocialRecords {
                     }
                 }
             }
-            if (newest == null) {
+            // the notice row is the way to the announcements, where the first one is written: it stands without any
+            if (newest == null && !"notice".equals(module)) {
                 continue;
             }
             Map<String, Object> tab = new LinkedHashMap<>();
             tab.put("type", module);
             tab.put("number", unread);
-            tab.put("message", words(newest));
-            tab.put("date", date(newest));
+            tab.put("message", newest == null ? "" : words(newest));
+            tab.put("date", newest == null ? 0L : date(newest));
             tab.put("company_id", server.company.get("id"));
             tab.put("user_id", String.valueOf(server.user.get("id")));
             tabs.add(tab);

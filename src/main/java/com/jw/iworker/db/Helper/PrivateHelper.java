@@ -193,7 +193,7 @@ public class PrivateHelper extends DbHelper {
         Realm realm = getRealm();
         final MyMessageGroup group = findByElement(realm, MyMessageGroup.class, "link_id", message.getLink_id());
         if (group != null) {
-            final String text = message.getText();
+            final String text = lastMessageWords(message);
             final double date = message.getCreated_at();
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
@@ -204,6 +204,19 @@ public class PrivateHelper extends DbHelper {
             });
         }
         closeReadRealm(realm);
+    }
+
+    /**
+     * The words a conversation shows for its last message: its text, or for a message without text its kind, as
+     * the server's chat list names it ([图片], [语音], [文件], else [消息]).
+     */
+    private static String lastMessageWords(MyMessage message) {
+        String text = message.getText();
+        if (text != null && !text.isEmpty()) {
+            return text;
+        }
+        int type = message.getType();
+        return type == 1 ? "[图片]" : type == 2 ? "[语音]" : type == 3 ? "[文件]" : "[消息]";
     }
 
     /**
@@ -221,7 +234,7 @@ public class PrivateHelper extends DbHelper {
             MyMessageGroup created = new MyMessageGroup();
             created.setLink_id(message.getLink_id());
             created.setLocalCreated(true);
-            created.setMessage(message.getText());
+            created.setMessage(lastMessageWords(message));
             created.setDate(message.getCreated_at());
             if (message.getSender() != null) {
                 created.setTitle(message.getSender().getName());

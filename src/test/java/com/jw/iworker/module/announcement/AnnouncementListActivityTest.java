@@ -3,6 +3,7 @@ package com.jw.iworker.module.announcement;
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static com.jw.iworker.AppTestSupport.waitForStartedActivity;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,9 +11,12 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.module.flow.ui.FlowDetailsActivity;
+import com.jw.iworker.module.homepage.ui.HomePageActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
 import java.util.HashMap;
@@ -26,7 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job B9: company announcements are listed and one is opened to read; the admin makes one, which is listed. */
+/**
+ * Job B9: company announcements are listed and one is opened to read; on a company without any, home's 公告通知 row
+ * leads to the list, where the admin makes the first one, which is listed and shown on the row.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementListActivityTest {
 
@@ -43,7 +50,7 @@ public class AnnouncementListActivityTest {
     }
 
     @Test
-    public void announcementIsListedOpensForReadingAndIsMade() throws Exception {
+    public void announcementIsListedAndOpensForReading() throws Exception {
         long now = System.currentTimeMillis() / 1000;
         AppTestSupport.seed(server, "announcement/create.json", "text", "Office closed Friday", "apptype", 6,
                 "source", "web", "created_at", now, "lastreply", now, "user", "{\"id\":1,\"name\":\"demo\"}");
@@ -57,8 +64,23 @@ public class AnnouncementListActivityTest {
         assertEquals(id, opened.getLongExtra("postid", 0));
         FlowDetailsActivity detail = Robolectric.buildActivity(FlowDetailsActivity.class, opened).setup().visible().get();
         waitFor("the announcement text on its detail", () -> AppTestSupport.showsTextContaining(detail.getWindow().getDecorView(), "Office closed Friday"));
+    }
 
-        // the admin makes an announcement to a department (a new company announces without review); it is listed
+    @Test
+    public void aNewCompanysNoticeRowLeadsToWritingItsFirstAnnouncement() throws Exception {
+        // a company without any announcement: home still lists 公告通知, with nothing unread
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().visible().get();
+        RecyclerView rows = home.findViewById(R.id.home_page_content).findViewById(R.id.recyclerview);
+        waitFor("the notice row", () -> AppTestSupport.rowOf(rows, "公告通知") != null);
+        View notice = AppTestSupport.rowOf(rows, "公告通知");
+        assertFalse(notice.findViewById(R.id.count_tv).isShown());
+        notice.findViewById(R.id.content).performClick();
+        Intent toList = waitForStartedActivity(home);
+        assertEquals(AnnouncementListActivity.class.getName(), toList.getComponent().getClassName());
+        AnnouncementListActivity activity = Robolectric.buildActivity(AnnouncementListActivity.class, toList).setup().visible().get();
+        waitFor("the company admin's create button", () -> activity.findViewById(R.id.right_iv).isShown());
+
+        // the admin makes the first announcement, to a department (a new company announces without review); it is listed
         activity.findViewById(R.id.right_iv).performClick();
         Intent toCreate = shadowOf(activity).getNextStartedActivity();
         CreateAnnouncementActivity create = Robolectric.buildActivity(CreateAnnouncementActivity.class, toCreate).setup().visible().get();
@@ -78,5 +100,11 @@ public class AnnouncementListActivityTest {
         assertEquals(1, server.received("announcement/post_announcement.json").size());
         AnnouncementListActivity again = Robolectric.buildActivity(AnnouncementListActivity.class).setup().visible().get();
         waitFor("the new announcement row", () -> AppTestSupport.rowOf(AppTestSupport.firstList(again), "Stocktake on Monday") != null);
+
+        // home's notice row now shows it
+        HomePageActivity back = Robolectric.buildActivity(HomePageActivity.class).setup().visible().get();
+        RecyclerView backRows = back.findViewById(R.id.home_page_content).findViewById(R.id.recyclerview);
+        waitFor("the announcement on the notice row", () -> AppTestSupport.rowOf(backRows, "公告通知") != null
+                && AppTestSupport.showsText(AppTestSupport.rowOf(backRows, "公告通知"), "Stocktake on Monday"));
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.bilibili.boxing.model.entity.impl.ImageMedia;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.module.chat.ui.ConversationListActivity;
+import com.jw.iworker.module.homepage.ui.HomePageActivity;
 import com.jw.iworker.module.imchat.adapter.ImMessageListAdapter;
 import com.jw.iworker.module.imchat.bean.MyMessageBean;
 import com.jw.iworker.module.location.ui.CustomerLocationActivity;
@@ -32,6 +34,7 @@ import com.jw.iworker.stubserver.AppServerStandIn;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -41,13 +44,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job B3: open a group chat (its title shown), send a text message (shown unread by the other members) and an image in
  * a group chat, then open the tools and go on to send a file; send the phone's place from the tools' 位置; forward a
- * message to another chat.
+ * message to another chat; hold to talk and send a voice message, after which home still lists the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImChatActivityTest {
@@ -140,6 +144,47 @@ public class ImChatActivityTest {
         waitFor("the forwarded message in the other chat", () -> AppTestSupport.rowOf(other.findViewById(R.id.chat_recycler_view), "Price list for May") != null);
     }
 
+    @Test
+    @Config(shadows = AppTestSupport.PhoneMicrophone.class)
+    public void heldVoiceIsSentAndTheChatStaysOnHomeWithItsWord() throws Exception {
+        AppTestSupport.seed(server, "chat_group/create.json", "title", "Team", "user_ids", twoColleagues());
+        String link = String.valueOf(server.records("chat_group").get(0).get("link_id"));
+        ActivityController<ImChatActivity> chatScreen = Robolectric.buildActivity(ImChatActivity.class,
+                new Intent().putExtra("link_id", link).putExtra("link_mult", true)).setup().visible();
+        ImChatActivity chat = chatScreen.get();
+        ((EditText) chat.findViewById(R.id.txtMessage)).setText("Hello team");
+        chat.findViewById(R.id.btnSend).performClick();
+        waitFor("the text sent", () -> AppTestSupport.rowOf(chat.findViewById(R.id.chat_recycler_view), "Hello team") != null
+                && AppTestSupport.rowOf(chat.findViewById(R.id.chat_recycler_view), "Hello team").findViewById(R.id.message_read_tv).isShown());
+        chatScreen.pause().stop();
+        ActivityController<HomePageActivity> homeScreen = Robolectric.buildActivity(HomePageActivity.class).setup().visible();
+        RecyclerView homeList = homeScreen.get().findViewById(R.id.home_page_content).findViewById(R.id.recyclerview);
+        waitFor("the chat on home", () -> AppTestSupport.rowOf(homeList, "Team") != null
+                && AppTestSupport.showsText(AppTestSupport.rowOf(homeList, "Team"), "Hello team"));
+        homeScreen.pause().stop();
+
+        // back in the chat its voice button offers 按住 说话; held 3 s and let go, the recording is sent
+        AppTestSupport.phoneCanRecord();
+        chatScreen.restart().start().resume();
+        chat.findViewById(R.id.btn_to_voice).performClick();
+        View talk = chat.findViewById(R.id.btnSendVoice);
+        waitFor("the hold-to-talk button", talk::isShown);
+        long t = SystemClock.uptimeMillis();
+        talk.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3600));
+        talk.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        waitFor("the voice message sent", () -> voiceMessages(chat).size() == 1 && voiceMessages(chat).get(0).getMsg().getSendStatus() == 1);
+        Map<String, String> sent = server.received("messages/send_audio.json").get(0);
+        assertEquals("2", sent.get("type"));
+        assertEquals(link, sent.get("link_id"));
+
+        // back on home the chat is still listed, its last message named [语音]
+        chatScreen.pause().stop().destroy();
+        homeScreen.restart().start().resume();
+        waitFor("the chat on home with its voice message", () -> AppTestSupport.rowOf(homeList, "Team") != null
+                && AppTestSupport.showsText(AppTestSupport.rowOf(homeList, "Team"), "[语音]"));
+    }
+
     /** Two colleagues from the company's staff records, and the ids of the user and them ("1,5,6"). */
     private String twoColleagues() throws Exception {
         AppTestSupport.seed(server, "users/create.json", "name", "Zhao Min", "state", 1, "is_external", false, "company_id", 1);
@@ -204,13 +249,21 @@ public class ImChatActivityTest {
     }
 
     private static ArrayList<MyMessageBean> imageMessages(ImChatActivity chat) {
+        return messagesOfType(chat, 1);
+    }
+
+    private static ArrayList<MyMessageBean> voiceMessages(ImChatActivity chat) {
+        return messagesOfType(chat, 2);
+    }
+
+    private static ArrayList<MyMessageBean> messagesOfType(ImChatActivity chat, int type) {
         RecyclerView list = chat.findViewById(R.id.chat_recycler_view);
-        ArrayList<MyMessageBean> images = new ArrayList<>();
+        ArrayList<MyMessageBean> found = new ArrayList<>();
         for (MyMessageBean bean : ((ImMessageListAdapter) list.getAdapter()).getData()) {
-            if (bean.getMsg().getType() == 1) {
-                images.add(bean);
+            if (bean.getMsg().getType() == type) {
+                found.add(bean);
             }
         }
-        return images;
+        return found;
     }
 }

@@ -48,6 +48,8 @@ public class StatusActivityTest {
     @Test
     public void sharedStatusIsPostedToTheDepartmentAndListed() {
         StatusActivity circle = Robolectric.buildActivity(StatusActivity.class).setup().visible().get();
+        // the posts list is titled 动态
+        assertEquals(true, AppTestSupport.showsText(circle.getWindow().getDecorView(), "动态"));
         circle.findViewById(R.id.right_iv).performClick();
         Intent toCreate = shadowOf(circle).getNextStartedActivity();
         assertEquals(CreateNewMessageActivity.class.getName(), toCreate.getComponent().getClassName());

@@ -69,6 +69,8 @@ public class PPCProjectActivityTest {
         ProjectDetailActivity project = Robolectric.buildActivity(ProjectDetailActivity.class, detail).setup().visible().get();
         View shown = project.getWindow().getDecorView();
         waitFor("the project's name and manager", () -> AppTestSupport.showsText(shown, "River fit-out") && AppTestSupport.showsText(shown, "demo"));
+        // its footer leads to the project's posts, 动态
+        waitFor("the 动态 footer", () -> AppTestSupport.showsText(shown, "动态"));
         waitFor("the members row", () -> AppTestSupport.clickShowing(shown, "成员"));
         Intent members = AppTestSupport.waitForStartedActivity(project);
         assertEquals(ProjectMemberListActivity.class.getName(), members.getComponent().getClassName());
