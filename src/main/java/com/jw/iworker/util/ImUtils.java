@@ -126,9 +126,9 @@ public class ImUtils {
                         // In multi-person chats, another sender's text is prefixed with "name:".
                         // Your own messages, and messages without a sender, show the text only.
                         if (group.is_multi_prv() && message.getSender() != null && message.getSender().getId() != (Long) PreferencesUtils.getPreferenceValue("iworker.userid", 0l)) {
-                            group.setMessage(message.getSender().getName() + ":" + message.getText());
+                            group.setMessage(message.getSender().getName() + ":" + PrivateHelper.lastMessageWords(message));
                         } else {
-                            group.setMessage(message.getText());
+                            group.setMessage(PrivateHelper.lastMessageWords(message));
                         }
                         break;
                     }

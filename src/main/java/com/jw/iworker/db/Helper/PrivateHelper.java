@@ -210,7 +210,7 @@ public class PrivateHelper extends DbHelper {
      * The words a conversation shows for its last message: its text, or for a message without text its kind, as
      * the server's chat list names it ([图片], [语音], [文件], else [消息]).
      */
-    private static String lastMessageWords(MyMessage message) {
+    public static String lastMessageWords(MyMessage message) {
         String text = message.getText();
         if (text != null && !text.isEmpty()) {
             return text;

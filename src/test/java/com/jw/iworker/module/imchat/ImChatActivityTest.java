@@ -24,6 +24,8 @@ import com.bilibili.boxing.model.entity.BaseMedia;
 import com.bilibili.boxing.model.entity.impl.ImageMedia;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.db.DbHandler;
+import com.jw.iworker.db.model.New.MyMessageGroup;
 import com.jw.iworker.module.chat.ui.ConversationListActivity;
 import com.jw.iworker.module.homepage.ui.HomePageActivity;
 import com.jw.iworker.module.imchat.adapter.ImMessageListAdapter;
@@ -31,6 +33,7 @@ import com.jw.iworker.module.imchat.bean.MyMessageBean;
 import com.jw.iworker.module.location.ui.CustomerLocationActivity;
 import com.jw.iworker.module.publicModule.ui.SelectDocActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
+import com.jw.iworker.util.PreferencesUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -183,6 +186,13 @@ public class ImChatActivityTest {
         homeScreen.restart().start().resume();
         waitFor("the chat on home with its voice message", () -> AppTestSupport.rowOf(homeList, "Team") != null
                 && AppTestSupport.showsText(AppTestSupport.rowOf(homeList, "Team"), "[语音]"));
+        // and so when the chats are loaded whole (messages/invalid.json), as on a phone that keeps none of them yet
+        PreferencesUtils.putPreferenceValue("im_since_time", 0L);
+        DbHandler.delete(MyMessageGroup.class, "link_id", link);
+        HomePageActivity again = Robolectric.buildActivity(HomePageActivity.class).setup().visible().get();
+        RecyclerView againList = again.findViewById(R.id.home_page_content).findViewById(R.id.recyclerview);
+        waitFor("the chat loaded whole, with its voice message", () -> AppTestSupport.rowOf(againList, "Team") != null
+                && AppTestSupport.showsText(AppTestSupport.rowOf(againList, "Team"), "[语音]"));
     }
 
     /** Two colleagues from the company's staff records, and the ids of the user and them ("1,5,6"). */
