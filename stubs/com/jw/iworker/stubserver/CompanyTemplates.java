@@ -17,7 +17,9 @@ import java.util.Map;
  * get_template_by_view_key.json by view_key, get_edit_template.json (the form a kept bill is edited on) by add_view_key.
  * A list carries a filter button (button_type "filter") naming its filter view (object_key + "_filter", asked by
  * root_view_key): the bill's text header fields, each filtering the list by containing ("like"). Money fields have two
- * decimal places; a line's amount is worked out from its quantity and price (express_control); a line of goods carries
+ * decimal places; a line's amount is worked out from its quantity and price (express_control); a bill whose lines
+ * carry 金额 totals them as its form's and detail's 金额 (sum_col; its header's own bill_amount is kept, not shown) and is
+ * kept with that total ({@link #total}); a line of goods carries
  * its goods' id (sku_id, not shown). A bill kept of such an object names its detail view as detail_view_key; its detail
  * offers the actions the bill allows ({@link #buttons}). A bill the company reviews asks on its form for its reviewer
  * (workflow_template: one level, picked among the company's users). A purchase stock-in's 供应商 picks a kept supplier
@@ -305,6 +307,10 @@ final class CompanyTemplates {
         }
         for (String field : bill[1].trim().split(" ")) {
             Map<String, Object> item = item(name(bill)[0], viewKey, "header", field, kind.equals(LIST), "");
+            if ((kind.equals(FORM) || kind.equals(DETAIL)) && field.equals("bill_amount") && totalsLines(bill)) {
+                // the form's 金额 is the total of its lines' 金额 (sum_col), shown under them; the header's own is kept, not shown
+                item.put("is_visible", 0);
+            }
             if (kind.equals(FILTER)) {
                 // the filter form: the text fields, none required
                 item.put("need_data", false);
@@ -320,7 +326,14 @@ final class CompanyTemplates {
             List<Object> columns = new ArrayList<>();
             String lineFields = " " + bill[2].trim() + " ";
             for (String field : bill[2].trim().split(" ")) {
-                columns.add(item(name(bill)[0], viewKey, "entry1", field, false, lineFields));
+                Map<String, Object> column = item(name(bill)[0], viewKey, "entry1", field, false, lineFields);
+                if (field.equals("amount") && totalsLines(bill)) {
+                    // the lines' 金额 is totalled into the header (FormEntryTitleView's sum_col)
+                    @SuppressWarnings("unchecked")
+                    Map<String, Object> config = (Map<String, Object>) column.computeIfAbsent("item_config", k -> new LinkedHashMap<String, Object>());
+                    config.put("sum_col", true);
+                }
+                columns.add(column);
             }
             if (lineFields.contains(" sku_name ")) {
                 // a line names its goods by id (kept, not shown): a line without one is a blank line
@@ -434,6 +447,39 @@ final class CompanyTemplates {
             return item;
         }
         throw new IllegalArgumentException("no field " + dbField);
+    }
+
+    /** Whether the bill's header 金额 (bill_amount) is the total of its lines' 金额 (amount). */
+    private static boolean totalsLines(String[] bill) {
+        return bill.length > 2 && (" " + bill[1].trim() + " ").contains(" bill_amount ") && (" " + bill[2].trim() + " ").contains(" amount ");
+    }
+
+    /**
+     * A bill of an object whose form totals its lines, posted with lines, as a server keeps it: with its 金额 (bill_amount)
+     * the sum of its lines' 金额 (amount, as the form's total reads it; quantity times price where a line has none) when it
+     * posts none, or posts the one kept unchanged (kept, the edited bill's, whose form does not show it).
+     */
+    static void total(Map<String, Object> posted, Map<String, Object> kept) {
+        String[] bill = bill(posted.get("object_key"));
+        if (bill == null || !totalsLines(bill) || !(posted.get("entrys") instanceof List)) {
+            return;
+        }
+        Object amount = posted.get("bill_amount");
+        boolean unchanged = kept != null && amount != null && String.valueOf(amount).equals(String.valueOf(kept.get("bill_amount")));
+        if (amount != null && !String.valueOf(amount).trim().isEmpty() && !unchanged) {
+            return;
+        }
+        double sum = 0;
+        boolean any = false;
+        for (Map<String, Object> line : CompanyConfig.lines(posted)) {
+            boolean priced = line.get("qty") != null && line.get("price") != null;
+            any |= line.get("amount") != null || priced;
+            sum += line.get("amount") != null ? CompanyConfig.number(line.get("amount"))
+                    : priced ? CompanyConfig.number(line.get("qty")) * CompanyConfig.number(line.get("price")) : 0;
+        }
+        if (any) {
+            posted.put("bill_amount", String.format(java.util.Locale.ROOT, "%.2f", sum));
+        }
     }
 
     /** The name of the bill object the company holds, or null when none is held. */

@@ -12,16 +12,20 @@ import java.util.Map;
  * accounts a server works out from the kept bills, as their lists (erp_client_tools/handler_select_list.json) and sums
  * read them. A customer owes the sales stock-outs made to it, less its sales returns and receipts; the company owes a
  * supplier its purchase stock-ins, less the payments made to it. customer_balance and supplier_account list one row per
- * customer or supplier (by customer_id / supplier_id, else by name) for the asked fiscal_year and period (a month; this
+ * customer or supplier (by customer_id / supplier_id; a bill naming its party only counts under the kept customer or
+ * supplier of that name, else under the name) for the asked fiscal_year and period (a month; this
  * month when none is asked): its balance before the period, what it came to and what was paid in it, and its balance at
  * the period's end; customer_balance_detail and supplier_account_detail list the bills of the period, each as a row.
  */
 final class ErpBalances {
 
-    /** Per object: the party's id and name fields, the amount fields' prefix, and the bills (object_key, + owed, - paid). */
-    private static final String[][] CUSTOMER = {{"customer_id", "customer_name", "receive_amount_"},
+    /**
+     * Per object: the party's id and name fields, the amount fields' prefix, the kept parties' resource and name field, and
+     * the bills (object_key, + owed, - paid).
+     */
+    private static final String[][] CUSTOMER = {{"customer_id", "customer_name", "receive_amount_", "customer", "customer_name"},
             {"bill_stock_out_sale", "+"}, {"bill_return_sale", "-"}, {"bill_actual_returned_money", "-"}};
-    private static final String[][] SUPPLIER = {{"supplier_id", "supplier_name", "pay_amount_"},
+    private static final String[][] SUPPLIER = {{"supplier_id", "supplier_name", "pay_amount_", "base_supplier", "name"},
             {"bill_stock_in_purchase", "+"}, {"ap_payment_bill", "-"}};
 
     private ErpBalances() {
@@ -54,7 +58,7 @@ final class ErpBalances {
             for (Map<String, Object> bill : CompanyConfig.kept(store, kind[k][0])) {
                 LocalDate day = CompanyConfig.date(bill.get("bill_date"));
                 day = day != null ? day : CompanyConfig.date(bill.get("build_date"));
-                String party = party(bill, kind[0]);
+                String party = party(bill, kind[0], store);
                 if (day == null || day.isAfter(last) || party == null || (filters.containsKey(kind[0][0]) && !filters.get(kind[0][0]).equals(party))) {
                     continue;
                 }
@@ -62,8 +66,9 @@ final class ErpBalances {
                 boolean owed = kind[k][1].equals("+");
                 boolean inPeriod = !day.isBefore(first);
                 Map<String, Object> row = parties.computeIfAbsent(party, p -> CompanyConfig.map("id", p, "data_id", p, kind[0][0], p,
-                        kind[0][1], name(bill, kind[0][1]), kind[0][1].replace("_name", "_manager_name"), bill.get(kind[0][1].replace("_name", "_manager_name")),
+                        kind[0][1], keptName(p, kind[0], store), kind[0][1].replace("_name", "_manager_name"), bill.get(kind[0][1].replace("_name", "_manager_name")),
                         prefix + "begin", 0.0, prefix + "in", 0.0, prefix + "out", 0.0, "fiscal_year", String.valueOf(year), "period", String.valueOf(first.getMonthValue())));
+                row.putIfAbsent(kind[0][1], name(bill, kind[0][1]));
                 String column = prefix + (!inPeriod ? "begin" : owed ? "in" : "out");
                 row.put(column, (Double) row.get(column) + (inPeriod || owed ? amount : -amount));
                 if (inPeriod) {
@@ -95,8 +100,8 @@ final class ErpBalances {
         return sum;
     }
 
-    /** The bill's party: its id field, else its name (the kept record it names, by its id or name). */
-    private static String party(Map<String, Object> bill, String[] fields) {
+    /** The bill's party: its id field (the kept record it names, by its id), else the kept party of its name's id, else its name. */
+    private static String party(Map<String, Object> bill, String[] fields, Map<String, List<Map<String, Object>>> store) {
         Object id = bill.get(fields[0]);
         Object party = bill.get(fields[0].replace("_id", ""));
         if ((id == null || String.valueOf(id).isEmpty()) && party instanceof Map) {
@@ -106,7 +111,25 @@ final class ErpBalances {
             return String.valueOf(id);
         }
         Object name = name(bill, fields[1]);
-        return name == null || String.valueOf(name).isEmpty() ? null : String.valueOf(name);
+        if (name == null || String.valueOf(name).isEmpty()) {
+            return null;
+        }
+        for (Map<String, Object> kept : CompanyConfig.kept(store, fields[3])) {
+            if (String.valueOf(name).equals(String.valueOf(kept.get(fields[4])))) {
+                return String.valueOf(kept.get("id"));
+            }
+        }
+        return String.valueOf(name);
+    }
+
+    /** The name of the kept party of the id, else null. */
+    private static Object keptName(String party, String[] fields, Map<String, List<Map<String, Object>>> store) {
+        for (Map<String, Object> kept : CompanyConfig.kept(store, fields[3])) {
+            if (party.equals(String.valueOf(kept.get("id")))) {
+                return kept.get(fields[4]);
+            }
+        }
+        return null;
     }
 
     private static Object name(Map<String, Object> bill, String field) {

@@ -31,8 +31,9 @@ import java.util.Map;
  * <li>erp_client_tools/get_erp_goods_sales_data.json, erp_product/get_goods_for_fuzzy_search.json and
  * erp_client_tools/get_erp_goods_detail.json: the goods the company holds (kept as base_sku records), found by the
  * search text, a page at a time, or one by its sku_id (its detail and its one SKU as sku_list); the goods lists
- * (get_erp_goods_sales_data.json) with each goods' stock (actual_qty, usually_actual_qty) over the warehouses (or in the
- * asked stock_id), worked out from the kept stock bills;</li>
+ * (get_erp_goods_sales_data.json, and get_goods_for_fuzzy_search.json: the goods a scanned or searched code finds) with
+ * each goods' stock (actual_qty, usually_actual_qty) over the warehouses (or in the asked stock_id), worked out from the
+ * kept stock bills;</li>
  * <li>erp_client_tools/get_erp_basic_get_other_sku_list.json and get_erp_other_stock_sku_list.json: the goods' stock per
  * warehouse, worked out from the kept stock bills (purchase, other and production stock-ins; sales and other
  * stock-outs), whose lines sent as catalogue goods are read as goods lines ({@link #goodsLine});</li>
@@ -110,7 +111,8 @@ final class ErpRecords {
             case "erp_client_tools/get_erp_goods_sales_data.json":
                 return page(stocked(goods(params.get("search_content"), store), params.get("stock_id"), store), params, "sku_list");
             case "erp_product/get_goods_for_fuzzy_search.json":
-                return CompanyConfig.map("sku_list", goods(params.containsKey("search_batch") ? params.get("search_batch") : params.get("search_content"), store));
+                return CompanyConfig.map("sku_list", stocked(goods(params.containsKey("search_batch") ? params.get("search_batch") : params.get("search_content"), store),
+                        params.get("stock_id"), store));
             case "erp_client_tools/get_erp_goods_detail.json":
                 // the goods as its detail and its SKUs (a kept goods is its one SKU)
                 for (Map<String, Object> good : goods(null, store)) {
@@ -159,8 +161,9 @@ final class ErpRecords {
 
     /**
      * A bill line as the app sends it, completed in place as a server keeps a goods line: a line whose page was never
-     * opened is sent as the catalogue goods ({"id", "name", "qty": 0, "custom_params": {"qty": ...}},
-     * NewEntryHelper.getSumEntryData); like PurchaseUtils.getGoodsParam, its values are read from custom_params (an
+     * opened is sent as the catalogue goods ({"id", "name", "qty": 0, "custom_params": {"qty": ...}}, custom_params a
+     * map or, from the serialized ErpGoodsModel, its JSON text; NewEntryHelper.getSumEntryData); like
+     * PurchaseUtils.getGoodsParam, its values (its quantity, and its amount with it) are read from custom_params (an
      * old-style goods model, is_type_old_good_model, keeps them at the top level) and its goods are its id and name
      * (sku_id, sku_name).
      */
@@ -169,6 +172,10 @@ final class ErpRecords {
             return;
         }
         Object params = line.get("custom_params");
+        if (params instanceof String) {
+            // the serialized ErpGoodsModel carries custom_params as JSON text
+            params = AppServerStandIn.parseJson((String) params);
+        }
         if (params instanceof Map && !"true".equals(String.valueOf(line.get("is_type_old_good_model")))) {
             for (Map.Entry<?, ?> param : ((Map<?, ?>) params).entrySet()) {
                 if (!blank(param.getValue())) {

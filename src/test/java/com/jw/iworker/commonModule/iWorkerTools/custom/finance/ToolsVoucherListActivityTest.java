@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.module.application.model.NewApplicationModel;
@@ -23,7 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * E13: the voucher list (view_type 32 base_voucher) shows each voucher's period, summary, word-number and amount, a
  * voucher opens with its lines, and a voucher deleted from the list is gone; the customer balances, worked out from the
- * sales stock-outs and receipts, list each customer's balance under their sum; the profit statement shows this period's sales, their cost and the profit worked
+ * sales stock-outs and receipts, list each customer's balance under their sum, one row per customer (its bills by name
+ * and by id together), which opens all its bills; the profit statement shows this period's sales, their cost and the profit worked
  * out from the kept bills.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,9 +78,14 @@ public class ToolsVoucherListActivityTest {
     }
 
     @Test
-    public void listsTheCustomerBalances() {
+    public void listsTheCustomerBalances() throws Exception {
         // the balances are worked out from the bills: what was sold out to a customer, less what it paid
         AppTestSupport.saveRecord("bill_stock_out_sale", "customer_name", "Acme", "bill_amount", "2600");
+        // a kept customer's bills, one naming it only, the other by its id: one row, with both
+        AppTestSupport.seed(server, "customer/create.json", "customer_name", "Pearl Market");
+        String pearl = String.valueOf(server.records("customer").get(0).get("id"));
+        AppTestSupport.saveRecord("bill_stock_out_sale", "customer_name", "Pearl Market", "bill_amount", "300");
+        AppTestSupport.saveRecord("bill_actual_returned_money", "customer_id", pearl, "customer_name", "Pearl Market", "bill_amount", "79");
         AppTestSupport.saveRecord("bill_actual_returned_money", "customer_name", "Acme", "bill_amount", "600");
         AppTestSupport.saveRecord("bill_stock_out_sale", "customer_name", "Bolt", "bill_amount", "500");
         NewApplicationModel application = new NewApplicationModel();
@@ -90,6 +98,10 @@ public class ToolsVoucherListActivityTest {
         View root = activity.getWindow().getDecorView();
         waitFor("the balance", () -> AppTestSupport.rowShowing(root, "Acme") != null);
         assertEquals(true, AppTestSupport.showsText(AppTestSupport.rowShowing(root, "Acme"), "2,000.00"));
+        assertEquals(true, AppTestSupport.showsText(AppTestSupport.rowShowing(root, "Pearl Market"), "221.00"));
+        java.util.ArrayList<View> pearlRows = new java.util.ArrayList<>();
+        root.findViewsWithText(pearlRows, "Pearl Market", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, pearlRows.size());
         // the list is of the current fiscal year and period, which the company's template sets
         String listed = server.received("erp_client_tools/handler_select_list.json").get(0).get("other_params");
         assertEquals(listed, true, listed.contains("\"fiscal_year\"") && listed.contains("\"period\""));
@@ -97,8 +109,19 @@ public class ToolsVoucherListActivityTest {
         assertEquals(true, AppTestSupport.showsText(root, "客户"));
         assertEquals(true, AppTestSupport.showsText(root, "期末应收"));
         // over them, the sum of the balances
-        waitFor("the balances' sum", () -> AppTestSupport.showsText(root.findViewById(R.id.customer_balance_header_middle_text), "2,500.00"));
+        waitFor("the balances' sum", () -> AppTestSupport.showsText(root.findViewById(R.id.customer_balance_header_middle_text), "2,721.00"));
+        // the customer's row opens its bills, both
+        AppTestSupport.rowShowing(root, "Pearl Market").performClick();
+        View bills = Robolectric.buildActivity(ToolsCustomerBalanceDetailActivity.class, AppTestSupport.waitForStartedActivity(activity))
+                .setup().visible().get().getWindow().getDecorView();
+        // over them, what it came to and what it paid in the period, each one bill's
+        waitFor("the customer's bills", () -> AppTestSupport.rowShowing(bills, "销售出库") != null
+                && AppTestSupport.showsText(bills, "300.00") && AppTestSupport.showsText(bills, "79.00"));
+        RecyclerView billList = (RecyclerView) AppTestSupport.rowShowing(bills, "销售出库").getParent();
+        billList.scrollToPosition(billList.getAdapter().getItemCount() - 1);
+        waitFor("its receipt", () -> AppTestSupport.rowShowing(bills, "收款单") != null);
     }
+
 
     @Test
     public void showsTheProfitStatement() {

@@ -27,8 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * E5: on a purchase order's form, a line's goods field opens the catalogue of the company's goods, whose rows open the
- * goods' detail; two goods chosen there fill two lines (goods, price and the amount worked out from them), and the
- * submitted bill keeps them.
+ * goods' detail; two goods chosen there fill two lines (goods, price and the amount worked out from them), the form's
+ * 金额 totals them, and the submitted bill keeps them and their total.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewToolsGoodsListActivityTest {
@@ -86,6 +86,9 @@ public class NewToolsGoodsListActivityTest {
         waitFor("the catalogue to close", goods::isFinishing);
         waitFor("two goods lines", () -> AppTestSupport.showsText(entryRoot, "Blue Pen") && AppTestSupport.showsText(entryRoot, "Red Ink"));
         entry.findViewById(R.id.right_text_tv).performClick();
+        // the form's 金额 totals the lines' 金额
+        waitFor("the lines' total", () -> AppTestSupport.showsText(root, "7.00"));
+        assertTrue(AppTestSupport.showsText(root, "金额"));
 
         form.findViewById(R.id.right_text_tv).performClick();
         // the commit answered and handled by the form (it closes), not only received
@@ -93,5 +96,6 @@ public class NewToolsGoodsListActivityTest {
         assertEquals(1, server.records("erp_client_tools:" + OBJECT_KEY).size());
         String lines = String.valueOf(server.records("erp_client_tools:" + OBJECT_KEY).get(0).get("entrys"));
         assertTrue(lines, lines.contains("sku_name=Blue Pen") && lines.contains("price=2.0") && lines.contains("amount=2.00") && lines.contains("sku_name=Red Ink"));
+        assertEquals("7.00", server.records("erp_client_tools:" + OBJECT_KEY).get(0).get("bill_amount"));
     }
 }

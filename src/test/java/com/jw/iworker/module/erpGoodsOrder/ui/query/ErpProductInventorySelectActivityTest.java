@@ -2,7 +2,9 @@ package com.jw.iworker.module.erpGoodsOrder.ui.query;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -10,6 +12,7 @@ import android.widget.TextView;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.stubserver.AppServerStandIn;
+import com.jw.iworker.widget.scans.CaptureNewBillActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,10 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * E6: the stock query (application "stockquery") lists the goods and stock the server reports; a goods row opens its
- * stock per warehouse, worked out from the kept stock bills.
+ * stock per warehouse, worked out from the kept stock bills; a scanned code lists its goods with their stock.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ErpProductInventorySelectActivityTest {
@@ -40,11 +44,13 @@ public class ErpProductInventorySelectActivityTest {
 
     @Test
     public void listShowsGoodsWithTheirStock() {
-        AppTestSupport.saveRecord("base_sku", "name", "Blue Pen", "number", "G-01", "unit", "pcs");
-        // the stock bills: 12 stocked in (a line sent as the catalogue goods, its page never opened), 5 out of the default warehouse
-        String good = String.valueOf(server.records("erp_client_tools:base_sku").get(0).get("id"));
+        String good = String.valueOf(AppTestSupport.saveRecord("base_sku", "name", "Blue Pen", "number", "G-01", "unit", "pcs", "stripe_code", "6902000000072"));
+        // the stock bills: 12 stocked in (lines sent as the catalogue goods, their pages never opened: 11 on a goods map,
+        // 1 on the serialized goods, whose custom_params is JSON text), 5 out of the default warehouse
+        AppTestSupport.saveRecord("base_sku", "name", "Red Ink", "number", "G-02", "unit", "bottle");
         AppTestSupport.saveRecord("bill_stock_in_other", "save_data", "[{\"structure\":\"header\",\"data\":{\"stock_name\":\"默认仓库\"}},"
-                + "{\"structure\":\"entry1\",\"data\":[{\"id\":" + good + ",\"name\":\"Blue Pen\",\"qty\":0,\"custom_params\":{\"qty\":\"12\"}}]}]");
+                + "{\"structure\":\"entry1\",\"data\":[{\"id\":" + good + ",\"name\":\"Blue Pen\",\"qty\":0,\"custom_params\":{\"qty\":\"11\"}},"
+                + "{\"id\":" + good + ",\"name\":\"Blue Pen\",\"qty\":0,\"custom_params\":\"{\\\"qty\\\":\\\"1\\\"}\"}]}]");
         AppTestSupport.saveRecord("bill_stock_out_other", "save_data", "[{\"structure\":\"header\",\"data\":{\"stock_name\":\"默认仓库\"}},"
                 + "{\"structure\":\"entry1\",\"data\":[{\"sku_id\":\"" + good + "\",\"qty\":\"5\"}]}]");
         Intent intent = AppTestSupport.applicationIntent("stockquery", "stock", null, null);
@@ -52,7 +58,7 @@ public class ErpProductInventorySelectActivityTest {
         ErpProductInventorySelectActivity activity = Robolectric.buildActivity(ErpProductInventorySelectActivity.class, intent).setup().visible().get();
         View root = activity.getWindow().getDecorView();
         // the goods row with its stock, worked out from the stock bills
-        waitFor("the goods row", () -> AppTestSupport.rowShowing(root, "G-01 Blue Pen") != null);
+        waitFor("the goods rows", () -> AppTestSupport.rowShowing(root, "G-01 Blue Pen") != null && AppTestSupport.rowShowing(root, "G-02 Red Ink") != null);
         assertEquals("1", server.received("erp_client_tools/get_erp_goods_sales_data.json").get(0).get("company_id"));
         assertEquals("7", ((TextView) AppTestSupport.rowShowing(root, "G-01 Blue Pen").findViewById(R.id.erp_goods_actual_qty_tv)).getText().toString());
 
@@ -61,5 +67,16 @@ public class ErpProductInventorySelectActivityTest {
         View spread = Robolectric.buildActivity(ErpProductStockListInventoryAcitvity.class, AppTestSupport.waitForStartedActivity(activity))
                 .setup().visible().get().getWindow().getDecorView();
         waitFor("the stock per warehouse", () -> AppTestSupport.showsText(spread, "默认仓库") && AppTestSupport.showsText(spread, "7pcs"));
+
+        // a scanned code finds its goods (only them), with their stock
+        activity.findViewById(R.id.goods_search_right_iv).performClick();
+        ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(CaptureNewBillActivity.class.getName(), capture.intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK,
+                new Intent().putExtra("capture_data", "6902000000072").putExtra("is_picker_number", true));
+        waitFor("the scanned goods alone", () -> AppTestSupport.rowShowing(root, "G-02 Red Ink") == null
+                && AppTestSupport.rowShowing(root, "G-01 Blue Pen") != null);
+        assertEquals("6902000000072", server.received("erp_product/get_goods_for_fuzzy_search.json").get(0).get("search_content"));
+        assertEquals("7", ((TextView) AppTestSupport.rowShowing(root, "G-01 Blue Pen").findViewById(R.id.erp_goods_actual_qty_tv)).getText().toString());
     }
 }
