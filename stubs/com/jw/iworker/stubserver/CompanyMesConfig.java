@@ -25,7 +25,8 @@ import java.util.function.Function;
  * hthzamld, jpbabftf) and of the WMS scan screens (vtcrzldm: a received row's content, entry1; vuuauodn: a pick's
  * guides; vvdjvwlv: a finished-goods out's lines; wms_sale_return_scan: a sale return's scanned units;
  * wms_return_out_scan: the lines (entry2) of a semi-finished out, a semi-finished or purchase return;
- * wms_pack_box_check_scan: a pack box's SNs) and the list of 仓库查询 (wms_unit_query_list: the material units).
+ * wms_pack_box_check_scan: a pack box's SNs), the list of 仓库查询 (wms_unit_query_list: the material units) and the
+ * lists of job reports (生产报工 production_report_list, 工序汇报查询 rzhtgkgj).
  */
 final class CompanyMesConfig {
 
@@ -37,6 +38,9 @@ final class CompanyMesConfig {
             // the lists of the MES screens: their rows show some fields, the rest come up under a row's "more"
             "nook_report_list|base_mes_workprocess|header|bill_no:单据编号,wc_name:工作中心,plan_uqty:计划数量,remark:备注",
             "iavuwjxw|bill_mes_rc_jobcheck|header|rc_bill_no:流转卡号,check_user_name:质检人,remark:备注",
+            "production_report_list|bill_mes_rc_jobreport|header|bill_no:单据编号,wp_name:工序名称,wc_name:工作中心,operator_name:操作人",
+            "rzhtgkgj|bill_mes_rc_jobreport|header|bill_no:单据编号,wc_name:工作中心,okuqty:合格数量,nookuqty:不合格数量,"
+                    + "lossuuqty:损耗数量,piece_type_name:计件类型,operator_name:操作员",
             "quality_trace_list|base_mes_unqntype|header|bill_no:流转卡号,wc_name:工作中心,remark:备注",
             "nook_repair_list|bill_mes_rc_card|header|rc_bill_no:流转卡号,repair_user_name:维修人,remark:备注",
             "wp_transfer_out_list|bill_mes_rc_jobcheck|header|rc_bill_no:流转卡号,dept_name:车间,remark:备注",

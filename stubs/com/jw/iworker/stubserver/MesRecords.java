@@ -50,6 +50,15 @@ import java.util.Map;
  * whole, and mes/mes_wp_transfer_in.json takes in up to what is left. A check's unqualified quantity not yet repaired
  * (mes_job_bill_repair.json naming it) makes it a failed check of mes/get_mes_jobchecknookrepair.json.
  * client/getjob_next_info_data.json names the card's next job's work centre and process (in_wcs, in_wps).</li>
+ * <li>Job reports: a report (mes/mes_job_bill_report_new.json, savadata naming the job by id) is kept as a
+ * bill_mes_rc_jobreport with the job's card, goods and process, its quantities (uqty: qualified plus unqualified), its
+ * worker, the account as operator and now as its date, numbered BG-id; 生产报工, 报工送检 and 工序汇报查询 list the kept
+ * reports, and 工序质检查询 (the list of bill_mes_rc_jobcheck) the kept checks, newest first, a page at a time, those
+ * meeting the list's filter_params, their views counting the same.</li>
+ * <li>A route card's process trace (mes/get_mes_rc_card_quality_wp_list.json, rc_no): each process of the card's jobs
+ * with its quantity, what it can execute (what the process before passed), what was reported, its qualified and
+ * unqualified quantities (its checks', else its reports') and its finish; a process's reports
+ * (get_mes_rc_card_quality_wp_report_list.json, rc_no and wp_id) with who, where, when and how many.</li>
  * <li>A plan line's choices (mes/get_mes_rc_wpentry_plan_entry1_select_data.json): the kept work centres (of the plan's
  * department when it has some) as wc_data, each kept user for each of them as emp_data, the kept devices with their
  * work centre as device_data; the plan editor's lines (mes/mes_rc_plan_edit_wp_data.json, parentid) are those of the
@@ -84,7 +93,11 @@ final class MesRecords {
     private static final String[] JOB_FIELDS = {"rc_no", "rc_bill_no", "rc_id", "order_no", "work_no", "work_id", "sku_no", "sku_name",
             "product_detail", "prodesc", "wp_id", "wp_name", "wc_id", "wc_name", "dept_id", "dept_name", "dept_number", "wpentry_id",
             "roughplace_id", "usually_unit_decimal", "usually_unit_exchange_rate"};
-    private static final String CHECKS = "mes:bill_mes_rc_jobcheck";
+    private static final String CHECK_KEY = "bill_mes_rc_jobcheck";
+    private static final String CHECKS = "mes:" + CHECK_KEY;
+    /** Job reports (报工), kept as the bills that 生产报工, 报工送检 and 工序汇报查询 list. */
+    private static final String REPORT_KEY = "bill_mes_rc_jobreport";
+    private static final String REPORTS = "erp_client_tools:" + REPORT_KEY;
     private static final String JOB_REPAIRS = "mes:bill_mes_job_repair";
     private static final String TRANSFER_KEY = "bill_mes_rc_jobtransfer";
     private static final String TRANSFERS = "erp_client_tools:" + TRANSFER_KEY;
@@ -140,10 +153,22 @@ final class MesRecords {
                 if (TRANSFER_KEY.equals(params.get("object_key"))) {
                     return transfersIn(standIn, params);
                 }
+                if (REPORT_KEY.equals(params.get("object_key")) || CHECK_KEY.equals(params.get("object_key"))) {
+                    return onePage(printRows(standIn, params.get("object_key"), params.get("filter_params")), params);
+                }
                 return viewKey.equals("huxhrcrx") ? departments(standIn) : viewKey.equals("jpbabftf") ? staff(standIn) : null;
             case "erp_template/get_data_count_by_root_view_key.json":
                 Map<String, Object> counted = CompanyMesConfig.view(params.get("root_view_key"));
+                if (counted != null && (REPORT_KEY.equals(counted.get("object_key")) || CHECK_KEY.equals(counted.get("object_key")))) {
+                    return printRows(standIn, String.valueOf(counted.get("object_key")), params.get("filter_params")).size();
+                }
                 return counted != null && TRANSFER_KEY.equals(counted.get("object_key")) ? (Object) openTransfers(standIn, "").size() : null;
+            case "mes/mes_job_bill_report_new.json":
+                return keepReport(standIn, params);
+            case "mes/get_mes_rc_card_quality_wp_list.json":
+                return trace(standIn, params.get("rc_no"));
+            case "mes/get_mes_rc_card_quality_wp_report_list.json":
+                return traceReports(standIn, params);
             case "client/commit_change_jobbill.json":
                 return redispatch(standIn, params);
             case "mes/mes_job_bill_check_new.json":
@@ -777,6 +802,230 @@ final class MesRecords {
             kept.put("bill_no", "ZJ-" + kept.get("id"));
         }
         return done(kept);
+    }
+
+    /**
+     * A job report (savadata {id: the job, okuqty, nookuqty, lossuuqty, emp_id, emp_name, unqntype, piece_type, type}) kept
+     * as a bill_mes_rc_jobreport with the job's card, goods and process: its quantities (uqty: qualified plus
+     * unqualified), the worker posted (else the account) as emp_name, the account as operator_name, now as operate_date
+     * and actendtime, the job's actual start (else now) as actstarttime, numbered BG-id.
+     */
+    private static Object keepReport(AppServerStandIn standIn, Map<String, String> params) {
+        Object posted = AppServerStandIn.parseJson(params.get("savadata"));
+        if (!(posted instanceof Map)) {
+            return new Refusal("报工数据为空");
+        }
+        Map<?, ?> report = (Map<?, ?>) posted;
+        Map<String, Object> job = find(jobs(standIn), report.get("id"));
+        Map<String, String> fields = new LinkedHashMap<>();
+        fields.put("object_key", REPORT_KEY);
+        List<String> copied = new ArrayList<>(java.util.Arrays.asList(JOB_FIELDS));
+        copied.addAll(java.util.Arrays.asList("wp_number", "wc_number", "supplier_name"));
+        for (String field : copied) {
+            if (job != null && job.get(field) != null) {
+                fields.put(field, String.valueOf(job.get(field)));
+            }
+        }
+        // the texts the report lists show, never missing
+        for (String shown : new String[]{"rc_no", "sku_no", "sku_name", "product_detail", "order_no", "wp_name", "wc_name", "dept_name", "prodesc"}) {
+            fields.putIfAbsent(shown, "");
+        }
+        fields.putIfAbsent("rc_bill_no", fields.get("rc_no"));
+        fields.put("jobbill_id", String.valueOf(report.get("id")));
+        Object jobNumber = job == null ? null : job.get("jobbill_no") != null ? job.get("jobbill_no") : job.get("bill_no");
+        fields.put("jobbill_no", jobNumber == null ? "" : String.valueOf(jobNumber));
+        double ok = CompanyConfig.number(report.get("okuqty")), notOk = CompanyConfig.number(report.get("nookuqty"));
+        fields.put("okuqty", String.valueOf(ok));
+        fields.put("nookuqty", String.valueOf(notOk));
+        fields.put("lossuuqty", String.valueOf(CompanyConfig.number(report.get("lossuuqty"))));
+        fields.put("uqty", String.valueOf(ok + notOk));
+        List<String> reasons = new ArrayList<>();
+        for (Object reason : report.get("unqntype") instanceof List ? (List<?>) report.get("unqntype") : Collections.emptyList()) {
+            if (reason instanceof Map) {
+                reasons.add(String.valueOf(((Map<?, ?>) reason).get("name")));
+            }
+        }
+        fields.put("unqntype", AppServerStandIn.toJson(report.get("unqntype") == null ? Collections.emptyList() : report.get("unqntype")));
+        fields.put("unqutype_name", String.join(",", reasons));
+        for (String field : new String[]{"type", "piece_type", "piece_type_name", "note"}) {
+            fields.put(field, report.get(field) == null ? "" : String.valueOf(report.get(field)));
+        }
+        boolean named = report.get("emp_name") != null && !String.valueOf(report.get("emp_name")).trim().isEmpty();
+        fields.put("emp_id", String.valueOf(named ? report.get("emp_id") : standIn.user.get("id")));
+        fields.put("emp_name", String.valueOf(named ? report.get("emp_name") : standIn.user.get("name")));
+        fields.put("operator_id", String.valueOf(standIn.user.get("id")));
+        fields.put("operator_name", String.valueOf(standIn.user.get("name")));
+        String now = String.valueOf(System.currentTimeMillis() / 1000);
+        Object started = job == null ? null : job.get("actstarttime");
+        fields.put("actstarttime", started != null && String.valueOf(started).matches("\\d+(\\.\\d+)?") ? String.valueOf(started) : now);
+        fields.put("actendtime", now);
+        fields.put("operate_date", now);
+        fields.put("bill_date", now);
+        Map<String, Object> kept = standIn.save(REPORTS, fields);
+        synchronized (standIn) {
+            kept.put("bill_no", "BG-" + kept.get("id"));
+        }
+        return done(kept);
+    }
+
+    /**
+     * The rows of a print list (工序汇报查询: the kept reports; 工序质检查询: the kept checks, as the transfer lists read
+     * them, their date as operate_date), newest first, those meeting the list's filter_params.
+     */
+    private static List<Object> printRows(AppServerStandIn standIn, String objectKey, String filterParams) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        if (REPORT_KEY.equals(objectKey)) {
+            rows.addAll(standIn.records(REPORTS));
+        } else {
+            for (Map<String, Object> check : standIn.records(CHECKS)) {
+                Map<String, Object> row = checkRow(standIn, check);
+                row.putIfAbsent("operate_date", check.get("bill_date"));
+                rows.add(row);
+            }
+        }
+        Collections.reverse(rows);
+        return WmsRecords.filtered(rows, AppServerStandIn.parseJson(filterParams));
+    }
+
+    /** One page of a template list's rows (start_index: the page, page_size). */
+    private static List<Object> onePage(List<Object> rows, Map<String, String> params) {
+        int size = params.get("page_size") == null ? Math.max(1, rows.size()) : Math.max(1, (int) CompanyConfig.number(params.get("page_size")));
+        int from = Math.min(rows.size(), Math.max(0, ((int) Math.max(1, CompanyConfig.number(params.get("start_index"))) - 1) * size));
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
+    }
+
+    /** Whether the record is of the route card (its rc_no or rc_bill_no). */
+    private static boolean ofCard(Map<String, Object> record, String card) {
+        return card != null && !card.isEmpty() && (card.equals(String.valueOf(record.get("rc_no"))) || card.equals(String.valueOf(record.get("rc_bill_no"))));
+    }
+
+    /** The process a job, check or report is of: its wp_id, else its process name. */
+    private static String processOf(Map<String, Object> record) {
+        return CompanyConfig.number(record.get("wp_id")) > 0 ? "id:" + (long) CompanyConfig.number(record.get("wp_id")) : "name:" + record.get("wp_name");
+    }
+
+    /**
+     * A route card's process trace (mes/get_mes_rc_card_quality_wp_list.json, rc_no) as MesRcWpentryHelp reads it
+     * ({page, total, pages, wp_list}): each process of the card's jobs (then of its reports and checks), in the order of
+     * the jobs, with its quantity (uqty: its jobs' uqty, else what they had left to report), what it can execute
+     * (exe_uqty: its quantity at the first process, else the qualified quantity of the process before), what was reported
+     * (qtys: qualified plus unqualified of its reports), its qualified and unqualified quantities (those its checks found,
+     * else those its reports gave), the time of its last report once all it can execute is reported (act_end_time), and
+     * the processes before and after it (upwp, downwp; "0" for none).
+     */
+    private static Object trace(AppServerStandIn standIn, String card) {
+        List<Map<String, Object>> jobs = new ArrayList<>();
+        List<String> seen = new ArrayList<>();
+        for (Map<String, Object> job : jobs(standIn)) {
+            if (ofCard(job, card) && !seen.contains(String.valueOf(job.get("id")))) {
+                seen.add(String.valueOf(job.get("id")));
+                jobs.add(job);
+            }
+        }
+        jobs.sort((a, b) -> Double.compare(CompanyConfig.number(a.get("id")), CompanyConfig.number(b.get("id"))));
+        List<Map<String, Object>> reports = new ArrayList<>(), checks = new ArrayList<>();
+        for (Map<String, Object> report : standIn.records(REPORTS)) {
+            if (ofCard(report, card)) {
+                reports.add(report);
+            }
+        }
+        for (Map<String, Object> check : standIn.records(CHECKS)) {
+            if (ofCard(check, card)) {
+                checks.add(check);
+            }
+        }
+        // the card's processes, each with the first record naming it
+        Map<String, Map<String, Object>> processes = new LinkedHashMap<>();
+        for (List<Map<String, Object>> records : java.util.Arrays.asList(jobs, reports, checks)) {
+            for (Map<String, Object> record : records) {
+                processes.putIfAbsent(processOf(record), record);
+            }
+        }
+        List<Object> rows = new ArrayList<>();
+        List<String> names = new ArrayList<>();
+        for (Map<String, Object> first : processes.values()) {
+            names.add(first.get("wp_name") == null ? "" : String.valueOf(first.get("wp_name")));
+        }
+        double before = 0;
+        int index = 0;
+        for (Map.Entry<String, Map<String, Object>> process : processes.entrySet()) {
+            double quantity = 0, reported = 0, reportedOk = 0, reportedNotOk = 0, checkedOk = 0, checkedNotOk = 0, lastReport = 0;
+            for (Map<String, Object> job : jobs) {
+                if (processOf(job).equals(process.getKey())) {
+                    quantity += CompanyConfig.number(job.get("uqty")) > 0 ? CompanyConfig.number(job.get("uqty")) : CompanyConfig.number(job.get("subplusuqty"));
+                }
+            }
+            for (Map<String, Object> report : reports) {
+                if (processOf(report).equals(process.getKey())) {
+                    reportedOk += CompanyConfig.number(report.get("okuqty"));
+                    reportedNotOk += CompanyConfig.number(report.get("nookuqty"));
+                    lastReport = Math.max(lastReport, CompanyConfig.number(report.get("operate_date")));
+                }
+            }
+            reported = reportedOk + reportedNotOk;
+            for (Map<String, Object> check : checks) {
+                if (processOf(check).equals(process.getKey())) {
+                    checkedOk += CompanyConfig.number(check.get("okqty"));
+                    checkedNotOk += CompanyConfig.number(check.get("nookqty"));
+                }
+            }
+            boolean checked = checkedOk + checkedNotOk > 0;
+            double ok = checked ? checkedOk : reportedOk;
+            double executable = index == 0 ? quantity : before;
+            Map<String, Object> first = process.getValue();
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", (long) CompanyConfig.number(first.get(first.containsKey("jobbill_id") ? "jobbill_id" : "id")));
+            row.put("wp_id", (long) CompanyConfig.number(first.get("wp_id")));
+            row.put("wp_name", names.get(index));
+            row.put("wc_id", (long) CompanyConfig.number(first.get("wc_id")));
+            row.put("rc_bill_no", card);
+            row.put("order_no", first.get("order_no") == null ? "" : String.valueOf(first.get("order_no")));
+            row.put("uqty", quantity);
+            row.put("exe_uqty", executable);
+            row.put("qtys", reported);
+            row.put("ok_uqty", ok);
+            row.put("no_okuqty", checked ? checkedNotOk : reportedNotOk);
+            row.put("act_end_time", reported > 0 && reported >= executable ? (long) lastReport : 0L);
+            row.put("upwp", index == 0 ? "0" : names.get(index - 1));
+            row.put("downwp", index == names.size() - 1 ? "0" : names.get(index + 1));
+            rows.add(row);
+            before = ok;
+            index++;
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("page", 1);
+        answer.put("total", rows.size());
+        answer.put("pages", 1);
+        answer.put("wp_list", rows);
+        return answer;
+    }
+
+    /**
+     * The reports of a route card's process (mes/get_mes_rc_card_quality_wp_report_list.json: rc_no, wp_id; page, count)
+     * as the trace's report list reads them ({page, total, pages, report_list}): who reported (emp_name, operator_name),
+     * where (wc_name), when (actstarttime, actendtime) and what (okuqty, nookuqty), oldest first.
+     */
+    private static Object traceReports(AppServerStandIn standIn, Map<String, String> params) {
+        List<Object> rows = new ArrayList<>();
+        long process = (long) CompanyConfig.number(params.get("wp_id"));
+        for (Map<String, Object> report : standIn.records(REPORTS)) {
+            if (ofCard(report, params.get("rc_no")) && (long) CompanyConfig.number(report.get("wp_id")) == process) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                for (String field : new String[]{"id", "rc_no", "wp_name", "wc_name", "emp_name", "operator_name"}) {
+                    row.put(field, report.get(field) == null ? "" : report.get(field));
+                }
+                row.put("wp_id", process);
+                row.put("okuqty", CompanyConfig.number(report.get("okuqty")));
+                row.put("nookuqty", CompanyConfig.number(report.get("nookuqty")));
+                row.put("actstarttime", (long) CompanyConfig.number(report.get("actstarttime")));
+                row.put("actendtime", (long) CompanyConfig.number(report.get("actendtime")));
+                rows.add(row);
+            }
+        }
+        Map<String, Object> answer = page(rows, params, "report_list");
+        int count = params.get("count") == null ? Math.max(1, rows.size()) : Math.max(1, (int) CompanyConfig.number(params.get("count")));
+        answer.put("pages", (rows.size() + count - 1) / count);
+        return answer;
     }
 
     /** The sum of a field over the records that name the id in the field named by. */

@@ -517,7 +517,7 @@ final class WmsRecords {
      * an action "=" (or none) compares the field's value, "!=" / "&lt;&gt;" its difference, "LIKE" / "NOT LIKE" matches it
      * against the pattern (% any text, _ one character; letters in either case).
      */
-    private static List<Object> filtered(List<Map<String, Object>> records, Object filters) {
+    static List<Object> filtered(List<Map<String, Object>> records, Object filters) {
         List<Object> rows = new ArrayList<>();
         for (Map<String, Object> record : records) {
             boolean holds = true;

@@ -4,7 +4,9 @@ import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jw.iworker.AppTestSupport;
@@ -19,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G2: quality inspection finds the typed job bill, opens its inspection detail and saves it. */
+/** G2: quality inspection finds the typed job bill, opens its inspection detail and saves it; G15: 工序质检查询 lists the check. */
 @RunWith(RobolectricTestRunner.class)
 public class MESCheckManageActivityTest {
 
@@ -39,7 +41,8 @@ public class MESCheckManageActivityTest {
     @Test
     public void searchingOneJobBillOpensItsInspection() {
         server.answer("mes/get_mesjobcheck_data.json",
-                "{\"page\":1,\"total\":1,\"job_list\":[{\"id\":31,\"jobbill_no\":\"JB-31\",\"wp_name\":\"cutting\",\"subplusuqty\":5}]}");
+                "{\"page\":1,\"total\":1,\"job_list\":[{\"id\":31,\"jobbill_no\":\"JB-31\",\"rc_no\":\"RC-31\",\"order_no\":\"MO-31\","
+                        + "\"wp_name\":\"cutting\",\"subplusuqty\":5}]}");
         Intent intent = AppTestSupport.applicationIntent("base_mes_inpcinfo", "checks", "base_mes_inpcinfo", "iavuwjxw");
         MESCheckManageActivity activity = Robolectric.buildActivity(MESCheckManageActivity.class, intent).setup().get();
         // the first page is shown before the search (a first page answered after the search adds its rows again)
@@ -62,5 +65,14 @@ public class MESCheckManageActivityTest {
         assertEquals(5.0, saved.getDoubleValue("okqty"), 0);
         assertEquals(0.0, saved.getDoubleValue("nookqty"), 0);
         assertEquals(0.0, saved.getDoubleValue("exeqty"), 0);
+
+        // 工序质检查询 (the print icon of 品检管理) lists the kept check with the job's card, order and process
+        activity.findViewById(R.id.right_filter_iv).performClick();
+        MesPrintListActivity checks = Robolectric.buildActivity(MesPrintListActivity.class,
+                AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
+        View root = checks.getWindow().getDecorView();
+        waitFor("the kept check", () -> AppTestSupport.rowShowing(root, "RC-31") != null);
+        assertEquals(true, AppTestSupport.showsText(AppTestSupport.rowShowing(root, "RC-31"), "MO-31-cutting"));
+        waitFor("the count", () -> "工序质检查询(1)".equals(((TextView) checks.findViewById(R.id.title_tv)).getText().toString()));
     }
 }

@@ -4,10 +4,13 @@ import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
 
@@ -18,7 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G3: quality traceability lists the route cards, opens a card's processes and a process's reports. */
+/**
+ * G3: quality traceability lists the route cards, opens a card's processes (worked out from its jobs and the reports
+ * made on them) and a process's reports.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MesQualityTraceabilityActivityTest {
 
@@ -54,15 +60,36 @@ public class MesQualityTraceabilityActivityTest {
         assertEquals("RC-2", process.getStringExtra("rc_no"));
         assertEquals("W-2", process.getStringExtra("work_no"));
 
-        // the card's process opens its reports, each naming the work centre it was reported at
-        server.answer("mes/get_mes_rc_card_quality_wp_list.json", "{\"page\":1,\"total\":1,\"wp_list\":["
-                + "{\"id\":21,\"wp_id\":7,\"wp_name\":\"cutting\",\"uqty\":5}]}");
-        server.answer("mes/get_mes_rc_card_quality_wp_report_list.json", "{\"page\":1,\"total\":1,\"report_list\":["
-                + "{\"id\":31,\"wp_id\":7,\"wp_name\":\"cutting\",\"wc_name\":\"saw line\",\"emp_name\":\"Li\",\"okuqty\":5}]}");
+        // the card's jobs (given by the route-card system) and a report made on its first through site work
+        server.answer("mes/get_mesjobbill_data.json", "{\"page\":1,\"pages\":1,\"total\":2,\"job_list\":["
+                + "{\"id\":51,\"bill_no\":\"JB-51\",\"rc_no\":\"RC-2\",\"order_no\":\"W-2\",\"wp_id\":7,\"wp_name\":\"cutting\","
+                + "\"wc_name\":\"saw line\",\"uqty\":5,\"subplusuqty\":5,\"status_id\":1,\"is_wpqupara\":0},"
+                + "{\"id\":52,\"bill_no\":\"JB-52\",\"rc_no\":\"RC-2\",\"order_no\":\"W-2\",\"wp_id\":8,\"wp_name\":\"welding\","
+                + "\"wc_name\":\"weld line\",\"uqty\":5,\"subplusuqty\":5,\"status_id\":1,\"is_wpqupara\":0}]}");
+        MesSiteManageSelectActivity site = Robolectric.buildActivity(MesSiteManageSelectActivity.class,
+                AppTestSupport.applicationIntent("bill_mes_rc_jobbill", "site", "bill_mes_rc_jobbill", "iamwwnqp")).setup().visible().get();
+        RecyclerView jobs = AppTestSupport.firstList(site);
+        waitFor("the card's jobs", () -> jobs.getAdapter().getItemCount() == 2);
+        AppTestSupport.clickRow(jobs, 0);
+        MesSiteManageReport reporting = Robolectric.buildActivity(MesSiteManageReport.class,
+                AppTestSupport.waitForStartedActivity(site)).setup().visible().get();
+        reporting.findViewById(R.id.create_jobbilll_piece_type_cr).performClick();
+        reporting.findViewById(R.id.btn_jobreport).performClick();
+        waitFor("the report", reporting::isFinishing);
+
+        // the card's processes: cutting reported whole, welding able to do what cutting passed
         MesQualityTraceabilityProcessActivity processes = Robolectric.buildActivity(MesQualityTraceabilityProcessActivity.class, process)
                 .setup().visible().get();
         RecyclerView steps = AppTestSupport.firstList(processes);
-        waitFor("the card's process", () -> steps.getAdapter().getItemCount() == 1);
+        waitFor("the card's processes", () -> steps.getAdapter().getItemCount() == 2);
+        View cutting = AppTestSupport.rowOf(steps, "cutting");
+        assertEquals("5.0", ((TextView) cutting.findViewById(R.id.tv_mes_wp_item_qtys)).getText().toString());
+        assertEquals("5.0", ((TextView) cutting.findViewById(R.id.tv_mes_wp_item_ok_qty)).getText().toString());
+        View welding = AppTestSupport.rowOf(steps, "welding");
+        assertEquals("5.0", ((TextView) welding.findViewById(R.id.tv_mes_wp_item_exe_uqty)).getText().toString());
+        assertEquals("0.0", ((TextView) welding.findViewById(R.id.tv_mes_wp_item_qtys)).getText().toString());
+
+        // a process opens its reports, each naming the work centre it was reported at
         AppTestSupport.clickRow(steps, 0);
         Intent reports = AppTestSupport.waitForStartedActivity(processes);
         assertEquals(7L, reports.getLongExtra("wp_id", 0));

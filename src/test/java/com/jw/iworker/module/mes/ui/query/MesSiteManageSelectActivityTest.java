@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,8 +29,9 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.List;
 
 /**
- * G5: site management lists the job bills, routes a tapped bill by its state and reports a started one; a job
- * re-dispatched to another department's work centre and operator shows them in the dispatch list.
+ * G5: site management lists the job bills, routes a tapped bill by its state and reports a started one, the report
+ * then listed by 工序汇报查询 and (G1) 生产报工; a job re-dispatched to another department's work centre and operator shows them in the
+ * dispatch list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MesSiteManageSelectActivityTest {
@@ -36,6 +39,7 @@ public class MesSiteManageSelectActivityTest {
     private static final String JOBS = "mes/get_mesjobbill_data.json";
 
     private AppServerStandIn server;
+    private MesSiteManageSelectActivity site;
 
     @Before
     public void setUp() throws Exception {
@@ -50,7 +54,8 @@ public class MesSiteManageSelectActivityTest {
 
     @Test
     public void tappingAStartedJobOpensItsReport() {
-        Intent report = tapJob("{\"id\":71,\"bill_no\":\"JB-71\",\"status_id\":1,\"is_wpqupara\":0,\"subplusuqty\":5,\"wc_name\":\"WC-1\"}");
+        Intent report = tapJob("{\"id\":71,\"bill_no\":\"JB-71\",\"rc_no\":\"RC-71\",\"order_no\":\"MO-71\",\"wp_name\":\"cutting\","
+                + "\"sku_name\":\"bolt\",\"status_id\":1,\"is_wpqupara\":0,\"subplusuqty\":5,\"wc_name\":\"WC-1\"}");
         assertEquals(MesSiteManageReport.class.getName(), report.getComponent().getClassName());
         assertEquals(71L, report.getLongExtra("bill_id", 0));
 
@@ -65,6 +70,23 @@ public class MesSiteManageSelectActivityTest {
         assertEquals(0.0, sent.getDoubleValue("nookuqty"), 0);
         assertEquals(0.0, sent.getDoubleValue("lossuuqty"), 0);
         assertEquals("计件", sent.getString("piece_type_name"));
+
+        // 工序汇报查询 (the print icon of site work) lists the kept report with the job's card, order and process
+        site.findViewById(R.id.right_filter_iv).performClick();
+        MesPrintListActivity reports = Robolectric.buildActivity(MesPrintListActivity.class,
+                AppTestSupport.waitForStartedActivity(site)).setup().visible().get();
+        View root = reports.getWindow().getDecorView();
+        waitFor("the kept report", () -> AppTestSupport.rowShowing(root, "RC-71") != null);
+        assertEquals(true, AppTestSupport.showsText(AppTestSupport.rowShowing(root, "RC-71"), "MO-71-cutting"));
+        assertEquals(true, AppTestSupport.showsText(AppTestSupport.rowShowing(root, "RC-71"), "5.0"));
+        waitFor("the count", () -> "工序汇报查询(1)".equals(((TextView) reports.findViewById(R.id.title_tv)).getText().toString()));
+
+        // G1: 生产报工 lists it too, with its process and work centre
+        MesProductionRecordListActivity records = Robolectric.buildActivity(MesProductionRecordListActivity.class,
+                AppTestSupport.tapCompanyApp("生产报工")).setup().visible().get();
+        waitFor("the report in 生产报工", () -> AppTestSupport.rowShowing(records.getWindow().getDecorView(), "WC-1") != null);
+        assertEquals(true, AppTestSupport.showsText(AppTestSupport.rowShowing(records.getWindow().getDecorView(), "WC-1"), "cutting"));
+        waitFor("its count", () -> "生产报工(1)".equals(((TextView) records.findViewById(R.id.title_tv)).getText().toString()));
     }
 
     @Test
@@ -119,11 +141,10 @@ public class MesSiteManageSelectActivityTest {
         server.answer(JOBS, "{\"page\":1,\"pages\":1,\"total\":1,\"job_list\":[" + job + "]}");
         Intent intent = AppTestSupport.applicationIntent("bill_mes_rc_jobbill", "site", "bill_mes_rc_jobbill", "iamwwnqp");
         assertEquals(MesSiteManageSelectActivity.class.getName(), intent.getComponent().getClassName());
-        MesSiteManageSelectActivity activity = Robolectric.buildActivity(MesSiteManageSelectActivity.class, intent)
-                .setup().visible().get();
-        RecyclerView list = AppTestSupport.firstList(activity);
+        site = Robolectric.buildActivity(MesSiteManageSelectActivity.class, intent).setup().visible().get();
+        RecyclerView list = AppTestSupport.firstList(site);
         waitFor("the job bill", () -> list.getAdapter().getItemCount() == 1);
         AppTestSupport.clickRow(list, 0);
-        return AppTestSupport.waitForStartedActivity(activity);
+        return AppTestSupport.waitForStartedActivity(site);
     }
 }
