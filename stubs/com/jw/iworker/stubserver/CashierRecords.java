@@ -52,7 +52,7 @@ import java.util.Map;
  * returned, a presale line's delivery state).</li>
  * <li>erp_client_tools/bill_convert.json answers a kept bill as the bill it converts into (to_object_key): its header's
  * fields naming it as their source, its lines as the new bill's lines (each naming its source line, and its kept goods'
- * name as above).</li>
+ * name as above and number, sku_no, as the till's return screen reads it).</li>
  * <li>erp_product/get_pos_sku.json answers the till's goods: the company's kept goods (base_sku records, as
  * {@link ErpRecords} keeps them) by category (their type_name, 未分类 for none), each as the till reads it (sku_id, sku_no,
  * sku_name, price, retail_price, unit, stripe_code).</li>
@@ -668,6 +668,7 @@ final class CashierRecords {
                 line.put("source_entry_id", line.get("id") != null ? line.get("id") : index);
                 line.put("source_object_key", from);
                 nameGoods(line);
+                numberGoods(line);
                 lines.add(line);
                 index++;
             }
@@ -704,6 +705,16 @@ final class CashierRecords {
         for (Map<String, Object> good : line.get("sku_name") != null ? Collections.<Map<String, Object>>emptyList() : CompanyConfig.kept(server.store, ErpRecords.GOODS)) {
             if (String.valueOf(good.get("id")).equals(String.valueOf(line.get("sku_id")))) {
                 line.put("sku_name", good.get("name"));
+            }
+        }
+    }
+
+    /** A bill line naming kept goods (sku_id) without a number is given the goods' number (sku_no). */
+    private void numberGoods(Map<String, Object> line) {
+        boolean numbered = line.get("sku_no") != null && !String.valueOf(line.get("sku_no")).isEmpty();
+        for (Map<String, Object> good : numbered ? Collections.<Map<String, Object>>emptyList() : CompanyConfig.kept(server.store, ErpRecords.GOODS)) {
+            if (String.valueOf(good.get("id")).equals(String.valueOf(line.get("sku_id")))) {
+                line.put("sku_no", good.get("number"));
             }
         }
     }

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** F4: on a landscape till, the front-desk cashier (application "store_cash") loads its store, shows the categories of the store's goods, opens the salesperson picker and settles a goods in cash with its captioned amounts and pays it, finds the paid sale by its number for a return with its line, lists it with its line among the trades, takes a presale's deposit and lists the presale with its goods and deposit, refuses a refund above the deposit left and takes one within it; the member-card settle shows its cancel/confirm buttons. */
+/** F4: on a landscape till, the front-desk cashier (application "store_cash") loads its store, shows the categories of the store's goods, opens the salesperson picker and settles a goods in cash with its captioned amounts and pays it, finds the paid sale by its number for a return with its line (goods name and number), lists it with its line among the trades, takes a presale's deposit and lists the presale with its goods and deposit, refuses a refund above the deposit left and takes one within it; the member-card settle shows its cancel/confirm buttons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class FrontCashierActivityTest {
@@ -99,6 +99,7 @@ public class FrontCashierActivityTest {
         View lines = returns.findViewById(R.id.cashier_order_return_right_detail_table_view);
         waitFor("the sale's line to return", () -> AppTestSupport.firstShown(lines, android.widget.CheckBox.class) != null);
         assertTrue(AppTestSupport.showsText(lines, "Green Tea"));
+        assertTrue(AppTestSupport.showsText(lines, "D-31"));
 
         // the paid sale, picked in the trade list, shows its goods line
         activity.findViewById(R.id.widget_operating_trades_query_btn).performClick();
