@@ -58,9 +58,11 @@ public class CruiseShopActivityTest {
                 "user", "{\"id\":1,\"name\":\"demo\"}", "created_at", 1700000000);
         Intent intent = AppTestSupport.applicationIntent("store_patrol", "Store patrol", null, null);
         assertEquals(CruiseShopActivity.class.getName(), intent.getComponent().getClassName());
-        // the stores' patrol plans, made by the company's planning
+        // the stores' patrol plans, made by the company's planning; Store 7 lies at the phone, so only the items posted
+        // keep an arrival at Store 9
         AppTestSupport.seed(server, "store_patrol/create.json", "store_id", 9, "store_name", "Store 9 Jingan", "patrol_store_plan", "每周三");
-        AppTestSupport.seed(server, "store_patrol/create.json", "store_id", 7, "store_name", "Store 7 Bund", "patrol_store_plan", "每周一");
+        AppTestSupport.seed(server, "store_patrol/create.json", "store_id", 7, "store_name", "Store 7 Bund", "patrol_store_plan", "每周一",
+                "lat", 31.2304, "lng", 121.4737);
         AppTestSupport.phoneIsAt(31.2304, 121.4737);
         CruiseShopActivity activity = Robolectric.buildActivity(CruiseShopActivity.class, intent).setup().visible().get();
         waitFor("the stores near the phone", () -> AppTestSupport.showsText(activity.findViewById(R.id.current_store), "Store 7 Bund"));
