@@ -19,6 +19,7 @@ import java.util.zip.ZipOutputStream;
  * holding an index.html, /standin/apps/hybrid.zip?version=..., that names the version asked for; the app's record
  * carries that version (app_version) so the app downloads it once and opens the kept copy after.</li>
  * <li>A chat's picture, /standin/files/chat.png.</li>
+ * <li>A file the app uploaded (a chat's photo, file or voice, ...), at /uploads/ and the name it was posted with.</li>
  * </ul>
  */
 final class ServedFiles {
@@ -26,6 +27,7 @@ final class ServedFiles {
     /** The address of the chat picture below the stand-in's base address. */
     static final String CHAT_PICTURE = "/standin/files/chat.png";
 
+    private static final String UPLOADS = "/uploads/";
     private static final String WEB_PAGE = "/standin/apps/web/index.html";
     private static final String HYBRID_PACKAGE = "/standin/apps/hybrid.zip";
     private static final String HYBRID_VERSION = "1.0.0";
@@ -64,8 +66,11 @@ final class ServedFiles {
         return apps;
     }
 
-    /** The file served at the path (with the request's params), or null when the path names none. */
-    static byte[] file(String path, Map<String, String> params) throws IOException {
+    /** The file served at the path (with the request's params, the uploads kept by name), or null when the path names none. */
+    static byte[] file(String path, Map<String, String> params, Map<String, byte[]> uploads) throws IOException {
+        if (path.startsWith(UPLOADS)) {
+            return uploads.get(path.substring(UPLOADS.length()));
+        }
         switch (path) {
             case WEB_PAGE:
                 return page("企业官网", "欢迎访问企业官网").getBytes(StandardCharsets.UTF_8);
@@ -95,7 +100,8 @@ final class ServedFiles {
 
     /** The content type of the file served at the path. */
     static String type(String path) {
-        return path.endsWith(".zip") ? "application/zip" : path.endsWith(".png") ? "image/png" : "text/html; charset=UTF-8";
+        return path.startsWith(UPLOADS) ? "application/octet-stream" : path.endsWith(".zip") ? "application/zip"
+                : path.endsWith(".png") ? "image/png" : "text/html; charset=UTF-8";
     }
 
     private static String page(String title, String text) {

@@ -682,7 +682,8 @@ class SocialRecords {
 
     /**
      * A message sent to a chat (link_id) becomes the chat's newest: its text (or its kind for a picture, file or voice)
-     * as the chat's message, its time as the chat's date, the user as its sender, who has read the chat so far.
+     * as the chat's message, its time as the chat's date, the user as its sender, who has read the chat so far. A voice
+     * message's posted sound (media) is its sound_url (served back from /uploads/), its sound_length its sound_len.
      */
     private void keepMessage(Map<String, Object> message) {
         String linkId = String.valueOf(message.get("link_id"));
@@ -692,6 +693,10 @@ class SocialRecords {
         }
         Object text = message.get("status");
         String kind = String.valueOf(message.get("type"));
+        if ("2".equals(kind) && message.get("media") != null) {
+            message.put("sound_url", server.getBaseUrl() + "/uploads/" + message.get("media"));
+            message.put("sound_len", number(message.get("sound_length")));
+        }
         chat.put("message", text != null && !String.valueOf(text).isEmpty() ? text
                 : "1".equals(kind) ? "[图片]" : "3".equals(kind) ? "[文件]" : "2".equals(kind) ? "[语音]" : "[消息]");
         chat.put("date", message.get("created_at"));

@@ -54,7 +54,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Job B3: open a group chat (its title shown), send a text message (shown unread by the other members) and an image in
  * a group chat, then open the tools and go on to send a file; send the phone's place from the tools' 位置; forward a
- * message to another chat; hold to talk and send a voice message, after which home still lists the chat.
+ * message to another chat; hold to talk and send a voice message (its bubble showing its seconds), after which home still
+ * lists the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImChatActivityTest {
@@ -180,6 +181,8 @@ public class ImChatActivityTest {
         Map<String, String> sent = server.received("messages/send_audio.json").get(0);
         assertEquals("2", sent.get("type"));
         assertEquals(link, sent.get("link_id"));
+        // its bubble shows its seconds once its sound is loaded from the message's sound_url
+        waitFor("the voice's seconds", () -> AppTestSupport.showsText(chat.findViewById(R.id.chat_recycler_view), sent.get("sound_length") + "''"));
 
         // back on home the chat is still listed, its last message named [语音]
         chatScreen.pause().stop().destroy();
