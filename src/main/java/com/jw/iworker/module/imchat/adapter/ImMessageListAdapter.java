@@ -191,7 +191,7 @@ public class ImMessageListAdapter extends BaseMultiItemQuickAdapter<MyMessageBea
                         .addOnLongClickListener(R.id.private_message_content);
                 final JWImageProgress loadingVoice = (JWImageProgress) helper.getView(R.id.private_loadingVoice);
                 if (!StringUtils.isBlank(msg.getSound_url())
-                        && !msg.equals("snap")) {//加载此条语音信息的文件
+                        && !msg.getSound_url().equals("snap")) {//加载此条语音信息的文件
                     String sound_url = msg.getSound_url();
 
                     VoiceUtils.loadVoiceFile(AsyncVoiceLoader.getInstance(), sound_url, new AsyncVoiceLoader.VoiceCallback() {
