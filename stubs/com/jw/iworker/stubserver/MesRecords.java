@@ -30,8 +30,10 @@ import java.util.Map;
  * <li>The re-dispatch's lookups: huxhrcrx answers the company's departments, jpbabftf its staff (each kept user for each
  * kept work centre, as the operators of that centre); hthzamld (work centres) is the kept base_mes_workcenter.</li>
  * <li>A warehousing plan (mes/save_mes_plan_entry_data.json, savadata: its header and entry1 parts joined by a comma) is
- * kept as a bill; mes/get_mes_rc_wpentry_plan_query.json answers the kept plans with their quantities, makers and
- * status names (部分排产 while some is left to plan, else 排产完成).</li>
+ * kept as a bill, in place of the plan's earlier save; mes/get_mes_rc_wpentry_plan_query.json answers the kept plans
+ * with their quantities, makers and status names (部分排产 while some is left to plan, else 排产完成). The plan edit
+ * list (mes/mes_wpentry_plan_data.json) answers the route cards' processes to dispatch (kept bill_mes_rc_wpentry_plan
+ * records), searched and a page at a time, each with what its last saved plan's lines dispatch and what is left.</li>
  * <li>Device debugging: a start (mes/save_mes_device_debug_data.json, type_id 0) is kept as the device's open debug
  * (bill_mes_device_debug), paused (1) and resumed (2) it counts its paused time; the end
  * (save_mes_device_debug_end_data.json) closes it; mes/get_mes_device_debug_data_by_id.json answers a kept debug
@@ -84,6 +86,8 @@ final class MesRecords {
     private static final String DEBUGS = "mes:bill_mes_device_debug";
     private static final String INSPECTIONS = "erp_client_tools:bill_mes_lab_inspec";
     private static final String PLAN_BILLS = "mes:bill_mes_rc_wpentry_plan";
+    /** The route cards' processes to dispatch (kept as bill_mes_rc_wpentry_plan records, as the route-card system gives them). */
+    private static final String PLAN_ROWS = "erp_client_tools:bill_mes_rc_wpentry_plan";
     private static final String WORK_CENTRES = "erp_client_tools:base_mes_workcenter";
 
     /** The job bills of other systems: kept, or in the job lists the stand-in was given to answer. */
@@ -138,6 +142,8 @@ final class MesRecords {
                 return keepPlan(standIn, params);
             case "mes/get_mes_rc_wpentry_plan_query.json":
                 return planQuery(standIn, params);
+            case "mes/mes_wpentry_plan_data.json":
+                return planRows(standIn, params);
             case "mes/save_mes_device_debug_data.json":
                 return debug(standIn, params);
             case "mes/save_mes_device_debug_end_data.json":
@@ -508,10 +514,47 @@ final class MesRecords {
             if (data instanceof Map) {
                 synchronized (standIn) {
                     plan.put("plan_id", ((Map<?, ?>) data).get("id"));
+                    // the plan as last saved takes the place of its earlier saves
+                    standIn.resource(PLAN_BILLS).removeIf(kept -> kept != plan
+                            && String.valueOf(plan.get("plan_id")).equals(String.valueOf(kept.get("plan_id"))));
                 }
             }
         }
         return plan;
+    }
+
+    /**
+     * The route cards' processes to dispatch (the kept bill_mes_rc_wpentry_plan records) as the plan edit list reads them
+     * ({page, total, wp_list}), newest first, those holding the searched text (search_content) in their card, process or
+     * goods: each with its quantity (jobbill_uqty) and, as its plan was last saved, what its lines dispatch
+     * (exe_jobbill_uqty), what is left (subplus_jobbill_uqty) and when it was saved (operate_date, 0 when never).
+     */
+    private static Object planRows(AppServerStandIn standIn, Map<String, String> params) {
+        String text = params.get("search_content") == null ? "" : params.get("search_content");
+        List<Map<String, Object>> saves = standIn.records(PLAN_BILLS);
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> kept : standIn.records(PLAN_ROWS)) {
+            Map<String, Object> row = new LinkedHashMap<>(kept);
+            double dispatched = 0;
+            Object saved = 0;
+            for (Map<String, Object> plan : saves) {
+                if (String.valueOf(kept.get("id")).equals(String.valueOf(plan.get("plan_id")))) {
+                    for (Map<String, Object> line : WmsRecords.lines(plan)) {
+                        dispatched += CompanyConfig.number(line.get("qty"));
+                    }
+                    saved = plan.get("created_at");
+                }
+            }
+            double quantity = CompanyConfig.number(kept.get("jobbill_uqty"));
+            row.put("jobbill_uqty", quantity);
+            row.put("exe_jobbill_uqty", dispatched);
+            row.put("subplus_jobbill_uqty", quantity - dispatched);
+            row.put("operate_date", saved);
+            if (text.isEmpty() || (kept.get("rc_bill_no") + "|" + kept.get("wp_name") + "|" + kept.get("sku_no") + "|" + kept.get("sku_name")).contains(text)) {
+                rows.add(row);
+            }
+        }
+        return page(rows, params, "wp_list");
     }
 
     /**

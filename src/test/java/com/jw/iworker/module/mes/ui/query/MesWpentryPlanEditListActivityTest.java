@@ -2,12 +2,17 @@ package com.jw.iworker.module.mes.ui.query;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
 import com.jw.iworker.module.mes.ui.query.module.MesRcWpentryPlanModel;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
@@ -18,8 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** G8: the warehousing plan list shows the server's plans and opens one for editing. */
+/**
+ * G8: the plan edit list shows the route cards' processes to dispatch (without a failure toast), searches them, opens
+ * one for editing, and after its line is saved shows what is dispatched and what is left.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MesWpentryPlanEditListActivityTest {
 
@@ -27,7 +37,7 @@ public class MesWpentryPlanEditListActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
+        server = AppTestSupport.loggedIn();
         PreferencesUtils.putPreferenceValue("iworker.company_id", 1L);
     }
 
@@ -38,18 +48,50 @@ public class MesWpentryPlanEditListActivityTest {
 
     @Test
     public void tappingAPlanOpensItsEditor() {
-        server.answer("mes/mes_wpentry_plan_data.json", "{\"page\":1,\"total\":2,\"wp_list\":["
-                + "{\"id\":101,\"bill_no\":\"PL-101\"},{\"id\":102,\"bill_no\":\"PL-102\"}]}");
-        Intent intent = AppTestSupport.applicationIntent("bill_mes_rc_wpentry_plan", "plans", "bill_mes_rc_wpentry_plan", "");
+        // the route cards' processes to dispatch, kept through the app's own save call
+        long cutting = AppTestSupport.saveRecord("bill_mes_rc_wpentry_plan", "rc_bill_no", "RC-101", "order_no", "1", "sku_name", "bolt",
+                "wp_name", "cutting", "jobbill_uqty", "10");
+        AppTestSupport.saveRecord("bill_mes_rc_wpentry_plan", "rc_bill_no", "RC-102", "order_no", "2", "sku_name", "nut",
+                "wp_name", "welding", "jobbill_uqty", "6");
+        Intent intent = AppTestSupport.tapCompanyApp("入库计划编辑");
         MesWpentryPlanEditListActivity activity = Robolectric.buildActivity(MesWpentryPlanEditListActivity.class, intent)
                 .setup().visible().get();
         RecyclerView list = AppTestSupport.firstList(activity);
         waitFor("two plans", () -> list.getAdapter().getItemCount() == 2);
+        assertNull(ShadowToast.getTextOfLatestToast());
 
-        AppTestSupport.clickRow(list, 0);
+        // a search for a card that has no plan empties the list; a blank search shows both again
+        EditText search = activity.findViewById(R.id.mes_search_tv);
+        search.setText("RC-9");
+        activity.findViewById(R.id.mes_serch_image_hint_iv).performClick();
+        waitFor("no plan", () -> list.getAdapter().getItemCount() == 0);
+        search.setText("");
+        activity.findViewById(R.id.mes_serch_image_hint_iv).performClick();
+        waitFor("two plans again", () -> list.getAdapter().getItemCount() == 2);
+
+        AppTestSupport.rowOf(list, "RC-101").performClick();
 
         Intent editor = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(MesWpentryPlanEditDetailActivity.class.getName(), editor.getComponent().getClassName());
-        assertEquals(101L, ((MesRcWpentryPlanModel) editor.getSerializableExtra("choseplaneedit")).getId());
+        assertEquals(cutting, ((MesRcWpentryPlanModel) editor.getSerializableExtra("choseplaneedit")).getId());
+
+        // 4 of the 10 dispatched on the plan's line, saved
+        MesWpentryPlanEditDetailActivity plan = Robolectric.buildActivity(MesWpentryPlanEditDetailActivity.class, editor)
+                .setup().visible().get();
+        RecyclerView lines = plan.findViewById(R.id.main_recycler);
+        waitFor("the plan's line", () -> lines.getAdapter() != null && lines.getAdapter().getItemCount() == 2);
+        AppTestSupport.row(lines, 0).findViewById(R.id.edit_qty).performClick();
+        View keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        keys.findViewById(R.id.btn_4).performClick();
+        keys.findViewById(R.id.btn_sure).performClick();
+        plan.findViewById(R.id.btn_mes_wp_plan_edit_save).performClick();
+        waitFor("the plan saved", plan::isFinishing);
+
+        // back on the list, the plan shows 4 dispatched and 6 left
+        shadowOf(activity).receiveResult(editor, shadowOf(plan).getResultCode(), shadowOf(plan).getResultIntent());
+        waitFor("the plan's dispatch", () -> AppTestSupport.rowOf(list, "RC-101") != null
+                && AppTestSupport.showsText(AppTestSupport.rowOf(list, "RC-101").findViewById(R.id.mcl_mes_wp_plan_edit_item_exe_jobbill_uqty), "4.0"));
+        assertEquals(true, AppTestSupport.showsText(AppTestSupport.rowOf(list, "RC-101")
+                .findViewById(R.id.mcl_mes_wp_plan_edit_item_subplus_jobbill_uqty), "6.0"));
     }
 }
