@@ -15,7 +15,8 @@ import java.util.Map;
  * customer or supplier (by customer_id / supplier_id; a bill naming its party only counts under the kept customer or
  * supplier of that name, else under the name) for the asked fiscal_year and period (a month; this
  * month when none is asked): its balance before the period, what it came to and what was paid in it, and its balance at
- * the period's end; customer_balance_detail and supplier_account_detail list the bills of the period, each as a row.
+ * the period's end; customer_balance_detail and supplier_account_detail list the bills of the period, each as a row
+ * with what it came to (in) or what was paid (out), money with two decimals ("0.00" for the other).
  */
 final class ErpBalances {
 
@@ -74,7 +75,7 @@ final class ErpBalances {
                 if (inPeriod) {
                     details.add(CompanyConfig.map("id", bill.get("id"), "data_id", bill.get("id"), "object_key", kind[k][0],
                             "object_name", CompanyTemplates.billName(kind[k][0]), "bill_no", bill.get("bill_no"), "bill_date", bill.get("build_date"),
-                            kind[0][0], party, kind[0][1], row.get(kind[0][1]), prefix + "in", owed ? amount : 0.0, prefix + "out", owed ? 0.0 : amount));
+                            kind[0][0], party, kind[0][1], row.get(kind[0][1]), prefix + "in", money(owed ? amount : 0), prefix + "out", money(owed ? 0 : amount)));
                 }
             }
         }
@@ -130,6 +131,11 @@ final class ErpBalances {
             }
         }
         return null;
+    }
+
+    /** A money amount as a server answers it, with two decimals ("0.00" where none). */
+    private static String money(double amount) {
+        return String.format(java.util.Locale.ROOT, "%.2f", amount);
     }
 
     private static Object name(Map<String, Object> bill, String field) {

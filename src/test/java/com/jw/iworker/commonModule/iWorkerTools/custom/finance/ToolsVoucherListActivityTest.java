@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
  * E13: the voucher list (view_type 32 base_voucher) shows each voucher's period, summary, word-number and amount, a
  * voucher opens with its lines, and a voucher deleted from the list is gone; the customer balances, worked out from the
  * sales stock-outs and receipts, list each customer's balance under their sum, one row per customer (its bills by name
- * and by id together), which opens all its bills; the profit statement shows this period's sales, their cost and the profit worked
+ * and by id together), which opens all its bills, each with what it came to or what was paid; the profit statement shows this period's sales, their cost and the profit worked
  * out from the kept bills.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +120,8 @@ public class ToolsVoucherListActivityTest {
         RecyclerView billList = (RecyclerView) AppTestSupport.rowShowing(bills, "销售出库").getParent();
         billList.scrollToPosition(billList.getAdapter().getItemCount() - 1);
         waitFor("its receipt", () -> AppTestSupport.rowShowing(bills, "收款单") != null);
+        // each bill reads what it came to or what was paid
+        assertEquals(true, AppTestSupport.showsText(AppTestSupport.rowShowing(bills, "收款单"), "本期收款79.00"));
     }
 
 
