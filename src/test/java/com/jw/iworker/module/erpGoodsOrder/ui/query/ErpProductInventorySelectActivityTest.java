@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.stubserver.AppServerStandIn;
@@ -58,7 +60,12 @@ public class ErpProductInventorySelectActivityTest {
         ErpProductInventorySelectActivity activity = Robolectric.buildActivity(ErpProductInventorySelectActivity.class, intent).setup().visible().get();
         View root = activity.getWindow().getDecorView();
         // the goods row with its stock, worked out from the stock bills
-        waitFor("the goods rows", () -> AppTestSupport.rowShowing(root, "G-01 Blue Pen") != null && AppTestSupport.rowShowing(root, "G-02 Red Ink") != null);
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.my_refresh_recycle_view);
+        waitFor("the goods rows", () -> AppTestSupport.rowShowing(root, "G-01 Blue Pen") != null && list.getAdapter().getItemCount() == 2);
+        list.scrollToPosition(1);
+        waitFor("the second goods", () -> AppTestSupport.rowShowing(root, "G-02 Red Ink") != null);
+        list.scrollToPosition(0);
+        waitFor("the first goods again", () -> AppTestSupport.rowShowing(root, "G-01 Blue Pen") != null);
         assertEquals("1", server.received("erp_client_tools/get_erp_goods_sales_data.json").get(0).get("company_id"));
         assertEquals("7", ((TextView) AppTestSupport.rowShowing(root, "G-01 Blue Pen").findViewById(R.id.erp_goods_actual_qty_tv)).getText().toString());
 
@@ -74,7 +81,7 @@ public class ErpProductInventorySelectActivityTest {
         assertEquals(CaptureNewBillActivity.class.getName(), capture.intent.getComponent().getClassName());
         shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK,
                 new Intent().putExtra("capture_data", "6902000000072").putExtra("is_picker_number", true));
-        waitFor("the scanned goods alone", () -> AppTestSupport.rowShowing(root, "G-02 Red Ink") == null
+        waitFor("the scanned goods alone", () -> list.getAdapter().getItemCount() == 1
                 && AppTestSupport.rowShowing(root, "G-01 Blue Pen") != null);
         assertEquals("6902000000072", server.received("erp_product/get_goods_for_fuzzy_search.json").get(0).get("search_content"));
         assertEquals("7", ((TextView) AppTestSupport.rowShowing(root, "G-01 Blue Pen").findViewById(R.id.erp_goods_actual_qty_tv)).getText().toString());
