@@ -16,7 +16,8 @@ import java.util.Map;
  * supplier of that name, else under the name) for the asked fiscal_year and period (a month; this
  * month when none is asked): its balance before the period, what it came to and what was paid in it, and its balance at
  * the period's end; customer_balance_detail and supplier_account_detail list the bills of the period, each as a row
- * with what it came to (in) or what was paid (out), money with two decimals ("0.00" for the other).
+ * with what it came to (in) or what was paid (out), money with two decimals ("0.00" for the other). A detail's header
+ * asks the party's balance before the period on its own ({@link #opening}).
  */
 final class ErpBalances {
 
@@ -44,8 +45,33 @@ final class ErpBalances {
 
     /** The rows of the object (a balance list or its detail) for the list's filters (other_params). */
     static List<Map<String, Object>> rows(Object objectKey, String otherParams, Map<String, List<Map<String, Object>>> store) {
+        return rows(objectKey, filters(otherParams), store);
+    }
+
+    /**
+     * The balance before the asked period (fiscal_year and period; this month when none is asked) of the asked party
+     * (customer_id or supplier_id; all parties together when none is asked), as a balance detail's header reads it from
+     * customer/get_customer_receive_amount.json (basic_receive_amount_start) or client/get_supplier_pay_amount.json
+     * (basic_pay_amount_start).
+     */
+    static Map<String, Object> opening(String apiPath, Map<String, String> params, Map<String, List<Map<String, Object>>> store) {
+        String objectKey = apiPath.startsWith("customer/") ? "customer_balance" : "supplier_account";
         String[][] kind = kind(objectKey);
-        Map<String, String> filters = filters(otherParams);
+        Map<String, String> filters = new LinkedHashMap<>();
+        for (String field : new String[]{kind[0][0], "fiscal_year", "period"}) {
+            if (params.get(field) != null && !params.get(field).isEmpty()) {
+                filters.put(field, params.get(field));
+            }
+        }
+        double start = 0;
+        for (Map<String, Object> row : rows(objectKey, filters, store)) {
+            start += (Double) row.get(kind[0][2] + "begin");
+        }
+        return CompanyConfig.map("basic_" + kind[0][2] + "start", money(start));
+    }
+
+    private static List<Map<String, Object>> rows(Object objectKey, Map<String, String> filters, Map<String, List<Map<String, Object>>> store) {
+        String[][] kind = kind(objectKey);
         LocalDate today = LocalDate.now();
         int year = filters.containsKey("fiscal_year") ? (int) CompanyConfig.number(filters.get("fiscal_year")) : today.getYear();
         int month = filters.containsKey("period") ? (int) CompanyConfig.number(filters.get("period")) : today.getMonthValue();

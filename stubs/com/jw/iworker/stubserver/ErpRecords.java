@@ -23,7 +23,8 @@ import java.util.Map;
  * <li>erp_client_tools/handler_delete_data.json: the kept records of the object_key named in delete_ids are removed;</li>
  * <li>erp_client_tools/handler_select_list_sum.json: the sums of the asked columns (sum_col) over the kept records of
  * the object_key that match the list's filters (other_params); customer balances and supplier accounts, listed or summed,
- * are worked out from the kept bills ({@link ErpBalances});</li>
+ * are worked out from the kept bills ({@link ErpBalances}), and so is a balance detail's opening balance
+ * (customer/get_customer_receive_amount.json, client/get_supplier_pay_amount.json);</li>
  * <li>erp_finance/get_current_period_and_subject_level.json, get_ar_period_range.json, get_ap_period_range.json: the
  * company's accounting periods (the months of this year) as ArPeriodRangeModel reads them;
  * erp_finance/get_sheet_income_list.json: the profit statement of the asked year and period, its rows worked out from
@@ -101,6 +102,9 @@ final class ErpRecords {
                     return CompanyTemplates.pickableSuppliers(params, store);
                 }
                 return ErpBalances.worksOut(params.get("object_key")) ? ErpBalances.rows(params.get("object_key"), params.get("other_params"), store) : null;
+            case "customer/get_customer_receive_amount.json":
+            case "client/get_supplier_pay_amount.json":
+                return ErpBalances.opening(apiPath, params, store);
             case "erp_finance/get_current_period_and_subject_level.json":
                 return CompanyConfig.map("period", periods(company), "subject_level", 4);
             case "erp_finance/get_ar_period_range.json":

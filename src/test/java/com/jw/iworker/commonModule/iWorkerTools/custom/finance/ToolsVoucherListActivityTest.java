@@ -117,6 +117,8 @@ public class ToolsVoucherListActivityTest {
         // over them, what it came to and what it paid in the period, each one bill's
         waitFor("the customer's bills", () -> AppTestSupport.rowShowing(bills, "销售出库") != null
                 && AppTestSupport.showsText(bills, "300.00") && AppTestSupport.showsText(bills, "79.00"));
+        // and its balance before the period (期初): none, its bills being all of this period
+        waitFor("its opening balance", () -> AppTestSupport.showsText(bills.findViewById(R.id.text_left), "0.00"));
         RecyclerView billList = (RecyclerView) AppTestSupport.rowShowing(bills, "销售出库").getParent();
         billList.scrollToPosition(billList.getAdapter().getItemCount() - 1);
         waitFor("its receipt", () -> AppTestSupport.rowShowing(bills, "收款单") != null);
