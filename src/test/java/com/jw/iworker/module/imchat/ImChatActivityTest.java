@@ -190,8 +190,9 @@ public class ImChatActivityTest {
         waitFor("the chat on home with its voice message", () -> AppTestSupport.rowOf(homeList, "Team") != null
                 && AppTestSupport.showsText(AppTestSupport.rowOf(homeList, "Team"), "[语音]"));
         // and so when the chats are loaded whole (messages/invalid.json), as on a phone that keeps none of them yet
+        homeScreen.pause().stop().destroy();
         PreferencesUtils.putPreferenceValue("im_since_time", 0L);
-        DbHandler.delete(MyMessageGroup.class, "link_id", link);
+        DbHandler.deleteDB(MyMessageGroup.class);
         HomePageActivity again = Robolectric.buildActivity(HomePageActivity.class).setup().visible().get();
         RecyclerView againList = again.findViewById(R.id.home_page_content).findViewById(R.id.recyclerview);
         waitFor("the chat loaded whole, with its voice message", () -> AppTestSupport.rowOf(againList, "Team") != null
