@@ -82,6 +82,8 @@ public class NewToolsGoodsListActivityTest {
         ((RecyclerView) goods.findViewById(R.id.my_refresh_recycle_view)).scrollToPosition(1);
         waitFor("the company's second goods", () -> AppTestSupport.rowShowing(goodsRoot, "G-02 Red Ink") != null);
         AppTestSupport.rowShowing(goodsRoot, "G-02 Red Ink").findViewById(R.id.erp_add_goods_iv).performClick();
+        // without a one-field quantity template a chosen row keeps its add button: no blank quantity box
+        assertEquals(View.GONE, AppTestSupport.rowShowing(goodsRoot, "G-02 Red Ink").findViewById(R.id.goods_numeric_layout).getVisibility());
         goods.findViewById(R.id.erp_to_send_goods_tv).performClick();
         waitFor("the catalogue to close", goods::isFinishing);
         waitFor("two goods lines", () -> AppTestSupport.showsText(entryRoot, "Blue Pen") && AppTestSupport.showsText(entryRoot, "Red Ink"));
