@@ -923,7 +923,7 @@ final class CashierRecords {
         return value instanceof Map ? (Map<String, Object>) value : new LinkedHashMap<String, Object>();
     }
 
-    private static String money(double amount) {
+    static String money(double amount) {
         // rounded first, and +0.0 so that nothing left shows as 0.00, not -0.00
         return String.format(java.util.Locale.ROOT, "%.2f", Math.round(amount * 100) / 100.0 + 0.0);
     }

@@ -67,7 +67,7 @@ final class ErpBalances {
         for (Map<String, Object> row : rows(objectKey, filters, store)) {
             start += (Double) row.get(kind[0][2] + "begin");
         }
-        return CompanyConfig.map("basic_" + kind[0][2] + "start", money(start));
+        return CompanyConfig.map("basic_" + kind[0][2] + "start", CashierRecords.money(start));
     }
 
     private static List<Map<String, Object>> rows(Object objectKey, Map<String, String> filters, Map<String, List<Map<String, Object>>> store) {
@@ -101,7 +101,7 @@ final class ErpBalances {
                 if (inPeriod) {
                     details.add(CompanyConfig.map("id", bill.get("id"), "data_id", bill.get("id"), "object_key", kind[k][0],
                             "object_name", CompanyTemplates.billName(kind[k][0]), "bill_no", bill.get("bill_no"), "bill_date", bill.get("build_date"),
-                            kind[0][0], party, kind[0][1], row.get(kind[0][1]), prefix + "in", money(owed ? amount : 0), prefix + "out", money(owed ? 0 : amount)));
+                            kind[0][0], party, kind[0][1], row.get(kind[0][1]), prefix + "in", CashierRecords.money(owed ? amount : 0), prefix + "out", CashierRecords.money(owed ? 0 : amount)));
                 }
             }
         }
@@ -157,11 +157,6 @@ final class ErpBalances {
             }
         }
         return null;
-    }
-
-    /** A money amount as a server answers it, with two decimals ("0.00" where none). */
-    private static String money(double amount) {
-        return String.format(java.util.Locale.ROOT, "%.2f", amount);
     }
 
     private static Object name(Map<String, Object> bill, String field) {
