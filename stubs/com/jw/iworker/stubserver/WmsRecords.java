@@ -15,9 +15,11 @@ import java.util.Map;
  * box, "bill_mes_pack_box_entry1": its content}; an ASN number (check_receiving_asn.json) the kept ASN; a code of an
  * ASN's line (get_wms_receiving_code_detail.json, within the ASN posted as bill_id if any) {"wms_in_recode_header": the
  * ASN with the ids of the lines scanned so far (have_entry1_ids), "wms_in_recode_header_entry1": the line}; a box,
- * pallet or location number (get_wms_transfer_code_info.json, of the posted object_key) the holder with the material
- * units it holds (wms_material_unit); a warehouse number (erp_stock/get_lean_stock.json) the warehouse. A code that no
- * kept record holds, or a box already received, is refused (a {@link MesRecords.Refusal}: non-zero ret and a message).</li>
+ * pallet or location number (get_wms_transfer_code_info.json, of the posted object_key; a unit's target, type=to, a
+ * location) the holder with the material units in stock it holds (wms_material_unit); a unit's, box's, pallet's or
+ * location's code to transfer units from (get_transfer_wms_code_info.json) {"stock_id", "data": the unit or the units in
+ * stock it holds}; a warehouse number (erp_stock/get_lean_stock.json) the warehouse. A code that no kept record holds,
+ * or a box already received, is refused (a {@link MesRecords.Refusal}: non-zero ret and a message).</li>
  * <li>Receiving: a commit (client/commit_finish_work_receiving.json: box codes; client/commit_receiving.json: ASN line
  * codes) makes a material unit (wms_material_unit: its bar code as bill_no, the goods and quantity, the warehouse
  * chosen) of each received box or line, keeps the receipt (wms_in_recode) and answers it with the units' ids (mu_ids).</li>
@@ -30,17 +32,22 @@ import java.util.Map;
  * (get_pick_up_code.json); a combination's scan (get_wms_code_info.json) answers [the unit, box, pallet or location] of
  * the kind its code_type puts (entry1) or puts into (header); a stocktaking scan (scan_get_wms_stock_info.json) the
  * unit, or the units in the box, pallet or location. A code that no kept record holds is refused on each of them.</li>
- * <li>A transfer (wms_transfer.json) moves each posted unit (mu_ids) into the box, pallet or location posted as to_id,
- * so that holder's scan lists it and the old one's no longer does. A pack box's SN check (wms_pack_box_sn_check.json:
+ * <li>A transfer (wms_transfer.json; wms_material_transfer.json into a location) moves each posted unit (mu_ids) into
+ * the box, pallet or location posted as to_id (out of any smaller holder it was in), so that holder's scan lists it and
+ * the old one's no longer does. A pack box's SN check (wms_pack_box_sn_check.json:
  * bill_no, sn_nos) marks the kept box verified (verification_status_id 1), so 采购收货 takes it and 装盒质检 no longer
  * lists it; its detail names its unit's decimals (0) when the box doesn't. An out bill's detail (wms_out_transfer_tool)
  * gives its structures in order, entry1 then entry2, as the semi-finished out and return screens read them.</li>
  * <li>A combination (client/combination.json: code_type, save_data header + entry1) puts each posted entry1 unit, box or
  * pallet (the kind COMBINATIONS[code_type] puts) into the header's box, pallet or location, as a transfer does: the
- * units in a box or pallet go along, and into where the target itself stands.</li>
+ * units in a box or pallet go along, and into where the target itself stands. A unit puts only the quantity posted
+ * (its qty): that part is split off as a unit of the same number and the rest stays to be put away, offered when the
+ * unit's code is scanned again; parts of a unit put in the same place become one again.</li>
  * <li>Out bills (wms_out_transfer_tool) are listed by handler_select_list.json through their filter_params (AND groups
  * all hold, of the OR groups -- a search on bill_no and source_bill_no -- one); a commit (wms_common_out_commit.json:
- * requst_id, entry2_ids) marks the bill gone out (status_id 9, out_status_id 1) so the out and return lists drop it.</li>
+ * requst_id, entry2_ids) marks the bill gone out (status_id 9, out_status_id 1) so the out and return lists drop it,
+ * and takes the units its lines name out of stock (and, emptied, off their place), so the stock search, the holders'
+ * scans and stocktaking no longer show them.</li>
  * <li>The stock search (client/query.json: code) answers a kept unit, box, pallet or location as {"info": type_name,
  * number, name, count; "title": a column per level; "data": the tree of boxes/pallets and their units}; stocktaking
  * answers the kept locations of a warehouse (get_wms_stockplace.json: stock_id; those naming no warehouse too) and
@@ -79,7 +86,11 @@ final class WmsRecords {
             case "wms_client_tools/get_wms_receiving_code_detail.json":
                 return asnLine(standIn, code, params);
             case "wms_client_tools/get_wms_transfer_code_info.json":
-                return holder(standIn, code, params.get("object_key"));
+                // a unit's transfer (物料转移) looks for its target (type=to) among the locations
+                return holder(standIn, code, "to".equals(params.get("type")) && "wms_material_unit".equals(params.get("object_key"))
+                        ? "wms_bs_stockplace" : params.get("object_key"));
+            case "wms_client_tools/get_transfer_wms_code_info.json":
+                return toTransfer(standIn, code);
             case "erp_stock/get_lean_stock.json":
                 Map<String, Object> stock = find(standIn.records(STOCKS), "number", code);
                 return stock != null ? stock : new MesRecords.Refusal("仓库" + code + "不存在");
@@ -110,7 +121,9 @@ final class WmsRecords {
                 return "bill_mes_pack_box".equals(params.get("object_key")) ? packBox(standIn, params.get("data_id"))
                         : "wms_out_transfer_tool".equals(params.get("object_key")) ? outBill(standIn, params.get("data_id")) : null;
             case "wms_client_tools/wms_transfer.json":
-                return transfer(standIn, params);
+                return transfer(standIn, params, String.valueOf(params.get("object_key")));
+            case "wms_client_tools/wms_material_transfer.json":
+                return transfer(standIn, params, "wms_bs_stockplace");
             case "client/combination.json":
                 return combine(standIn, params);
             case "wms_client_tools/wms_common_out_commit.json":
@@ -189,11 +202,11 @@ final class WmsRecords {
     }
 
     /**
-     * A transfer (wms_transfer.json): each posted unit (mu_ids) is moved into the box, pallet or location (object_key)
-     * posted as to_id; an unknown target or unit refuses the whole transfer.
+     * A transfer (wms_transfer.json; wms_material_transfer.json, into a location): each posted unit (mu_ids) is moved
+     * into the box, pallet or location (kind) posted as to_id, out of any smaller holder it was in and to where the
+     * target stands; an unknown target or unit refuses the whole transfer.
      */
-    private static Object transfer(AppServerStandIn standIn, Map<String, String> params) {
-        String kind = String.valueOf(params.get("object_key"));
+    private static Object transfer(AppServerStandIn standIn, Map<String, String> params, String kind) {
         Map<String, Object> target = find(standIn.records("erp_client_tools:" + kind), "id", params.get("to_id"));
         if (target == null) {
             return new MesRecords.Refusal("条码" + params.get("to_code") + "不存在");
@@ -201,7 +214,7 @@ final class WmsRecords {
         List<Map<String, Object>> units = new ArrayList<>();
         for (String id : posted(params.get("mu_ids"))) {
             Map<String, Object> unit = find(standIn.records(UNITS), "id", id);
-            if (unit == null) {
+            if (unit == null || gone(unit)) {
                 return new MesRecords.Refusal("物料单元" + id + "不存在");
             }
             units.add(unit);
@@ -209,17 +222,59 @@ final class WmsRecords {
         if (units.isEmpty()) {
             return new MesRecords.Refusal("选择要转移的物料");
         }
-        String field = kind.replaceFirst("^wms_bs_", "");
         synchronized (standIn) {
             for (Map<String, Object> unit : units) {
-                unit.put(field + "_id", target.get("id"));
-                unit.put(field + "_number", target.get("number"));
-                unit.put(field + "_name", target.get("name"));
+                for (String holder : HOLDERS) {
+                    if (holder.equals(kind)) {
+                        break;
+                    }
+                    unplace(unit, holder);
+                }
+                place(unit, kind, target);
+                merge(standIn, unit);
             }
         }
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("to_id", target.get("id"));
         answer.put("mu_ids", posted(params.get("mu_ids")));
+        return answer;
+    }
+
+    /**
+     * The scan of a unit's transfer (get_transfer_wms_code_info.json: code) as 物料转移 reads it: {"stock_id": the
+     * warehouse, "data": [the kept unit of the code, or the units in stock in the box, pallet or location]}; a code that
+     * no kept record holds, a unit gone out or a holder with no units is refused.
+     */
+    private static Object toTransfer(AppServerStandIn standIn, String code) {
+        List<Object> rows = new ArrayList<>();
+        Object stockId = null;
+        List<Map<String, Object>> parts = inStock(standIn, code);
+        if (!parts.isEmpty()) {
+            rows.add(unitAnswer(parts.get(0)));
+        } else {
+            for (String kind : HOLDERS) {
+                Map<String, Object> holder = holderRecord(standIn, kind, code);
+                if (holder != null && rows.isEmpty()) {
+                    stockId = holder.get("stock_id");
+                    rows.addAll(held(standIn, kind, String.valueOf(holder.get("id"))));
+                    if (rows.isEmpty()) {
+                        return new MesRecords.Refusal("条码" + code + "没有在库物料");
+                    }
+                }
+            }
+        }
+        if (rows.isEmpty()) {
+            return new MesRecords.Refusal("条码" + code + "不存在");
+        }
+        for (Object row : rows) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> unit = (Map<String, Object>) row;
+            unit.putIfAbsent("sku_number", unit.get("sku_no"));
+            stockId = stockId != null ? stockId : unit.get("stock_id");
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("stock_id", stockId != null ? stockId : "");
+        answer.put("data", rows);
         return answer;
     }
 
@@ -263,21 +318,51 @@ final class WmsRecords {
             return new MesRecords.Refusal("条码" + (where instanceof Map ? ((Map<?, ?>) where).get("number") : "") + "不存在");
         }
         List<Map<String, Object>> moved = new ArrayList<>();
+        List<Double> quantities = new ArrayList<>();
         for (Object item : what) {
             Object id = item instanceof Map ? ((Map<?, ?>) item).get("id") : null;
             Map<String, Object> record = find(standIn.records("erp_client_tools:" + putKind), "id", id);
-            if (record == null) {
-                return new MesRecords.Refusal("条码" + (item instanceof Map ? ((Map<?, ?>) item).get("number") : id) + "不存在");
+            Object number = item instanceof Map ? ((Map<?, ?>) item).get("number") : id;
+            if (record == null || putKind.equals("wms_material_unit") && gone(record)) {
+                return new MesRecords.Refusal("条码" + number + "不存在");
+            }
+            // a unit places the quantity posted (its qty), all it holds in stock when none is posted; a box or pallet goes whole
+            boolean unit = putKind.equals("wms_material_unit");
+            double qty = unit && ((Map<?, ?>) item).get("qty") != null ? CompanyConfig.number(((Map<?, ?>) item).get("qty")) : stock(record);
+            if (unit && (qty <= 0 || qty > stock(record))) {
+                return new MesRecords.Refusal("条码" + number + "的数量须大于0且不超过" + amount(stock(record)));
             }
             moved.add(record);
+            quantities.add(qty);
         }
         if (moved.isEmpty()) {
             return new MesRecords.Refusal("请扫描要放入的条码");
         }
         List<Object> ids = new ArrayList<>();
+        for (int i = 0; i < moved.size(); i++) {
+            if (putKind.equals("wms_material_unit") && quantities.get(i) < stock(moved.get(i))) {
+                // part of a unit: that part is split off as a unit of its own (same number), the rest is left where it was
+                Map<String, String> fields = new LinkedHashMap<>();
+                fields.put("object_key", "wms_material_unit");
+                Map<String, Object> part = standIn.save(UNITS, fields);
+                synchronized (standIn) {
+                    Map<String, Object> whole = moved.get(i);
+                    Object partId = part.get("id");
+                    part.putAll(whole);
+                    part.put("id", partId);
+                    part.put("split_from", whole.get("id"));
+                    setStock(part, quantities.get(i), true);
+                    setStock(whole, stock(whole) - quantities.get(i), true);
+                    moved.set(i, part);
+                }
+            }
+        }
         synchronized (standIn) {
             for (Map<String, Object> record : moved) {
                 place(record, intoKind, target);
+                if (putKind.equals("wms_material_unit")) {
+                    merge(standIn, record);
+                }
                 if (!putKind.equals("wms_material_unit")) {
                     String field = putKind.replaceFirst("^wms_bs_", "") + "_id";
                     for (Map<String, Object> unit : standIn.records(UNITS)) {
@@ -314,10 +399,62 @@ final class WmsRecords {
         }
     }
 
+    /** Takes the record out of the box, pallet or location (kind) it was in. */
+    private static void unplace(Map<String, Object> record, String kind) {
+        String field = kind.replaceFirst("^wms_bs_", "");
+        for (String part : new String[]{"_id", "_number", "_name"}) {
+            record.remove(field + part);
+        }
+    }
+
+    /** A unit's quantity in stock: its in_stock_uqty, else (as kept by the system that made it) its uqty. */
+    private static double stock(Map<String, Object> unit) {
+        return CompanyConfig.number(unit.get("in_stock_uqty") != null ? unit.get("in_stock_uqty") : unit.get("uqty"));
+    }
+
+    /** Sets a unit's quantity in stock (a whole number as one), and its own quantity too when whole is set. */
+    private static void setStock(Map<String, Object> unit, double qty, boolean whole) {
+        Object value = amount(qty);
+        unit.put("in_stock_uqty", value);
+        if (whole) {
+            unit.put("uqty", value);
+        }
+    }
+
+    /** Whether the unit went out (an out commit took it) and holds nothing in stock. */
+    private static boolean gone(Map<String, Object> unit) {
+        return unit.get("out_at") != null && stock(unit) <= 0;
+    }
+
+    /**
+     * Folds the unit into the first kept one of the same number (bill_no) in stock in the same box, pallet and location
+     * -- parts of a unit put away where another part of it is become one again -- and answers the one kept.
+     */
+    private static Map<String, Object> merge(AppServerStandIn standIn, Map<String, Object> unit) {
+        synchronized (standIn) {
+            List<Map<String, Object>> units = standIn.resource(UNITS);
+            for (int i = units.size() - 1; i >= 0; i--) {
+                Map<String, Object> other = units.get(i);
+                boolean same = other != unit && !gone(other) && String.valueOf(unit.get("bill_no")).equals(String.valueOf(other.get("bill_no")));
+                for (String holder : HOLDERS) {
+                    String field = holder.replaceFirst("^wms_bs_", "") + "_id";
+                    same = same && String.valueOf(unit.get(field)).equals(String.valueOf(other.get(field)));
+                }
+                if (same) {
+                    setStock(other, stock(other) + stock(unit), true);
+                    units.remove(unit);
+                    return other;
+                }
+            }
+        }
+        return unit;
+    }
+
     /**
      * An out bill gone out (wms_common_out_commit.json: requst_id, entry2_ids): the kept wms_out_transfer_tool is done
      * (status_id 9, out_status_id 1, out_at) and its posted entry2 lines out, so the out and return lists no longer hold
-     * it; an unknown bill or line refuses it.
+     * it, and the units the lines name (mu_id, else mu_no) go out of stock: the line's quantity (uqty; all when none),
+     * a unit left with nothing off its box, pallet and location; an unknown bill or line refuses it.
      */
     private static Object goOut(AppServerStandIn standIn, Map<String, String> params) {
         Map<String, Object> bill = find(standIn.records("erp_client_tools:wms_out_transfer_tool"), "id", params.get("requst_id"));
@@ -336,6 +473,7 @@ final class WmsRecords {
         synchronized (standIn) {
             for (Map<String, Object> line : lines) {
                 line.put("out_status_id", "1");
+                takeOut(standIn, line, now);
             }
             bill.put("status_id", "9");
             bill.put("out_status_id", "1");
@@ -346,6 +484,28 @@ final class WmsRecords {
         answer.put("status_id", "9");
         answer.put("out_status_id", "1");
         return answer;
+    }
+
+    /** Takes the units an out line names (mu_id, else mu_no) out of stock: its quantity (uqty; all when none), in the order kept. */
+    private static void takeOut(AppServerStandIn standIn, Map<String, Object> line, long now) {
+        Map<String, Object> named = line.get("mu_id") == null ? null : find(standIn.records(UNITS), "id", line.get("mu_id"));
+        List<Map<String, Object>> units = named != null ? Collections.singletonList(named)
+                : line.get("mu_no") == null ? Collections.<Map<String, Object>>emptyList() : inStock(standIn, String.valueOf(line.get("mu_no")));
+        double left = CompanyConfig.number(line.get("uqty")) > 0 ? CompanyConfig.number(line.get("uqty")) : Double.MAX_VALUE;
+        for (Map<String, Object> unit : units) {
+            double taken = Math.min(left, stock(unit));
+            if (taken <= 0) {
+                continue;
+            }
+            left -= taken;
+            setStock(unit, stock(unit) - taken, false);
+            unit.put("out_at", now);
+            if (stock(unit) <= 0) {
+                for (String holder : HOLDERS) {
+                    unplace(unit, holder);
+                }
+            }
+        }
     }
 
     /** The names the stock search gives each kind, and the kinds below it that a holder's tree shows. */
@@ -360,17 +520,22 @@ final class WmsRecords {
      */
     @SuppressWarnings("unchecked")
     private static Object query(AppServerStandIn standIn, String code) {
-        Map<String, Object> unit = unit(standIn, code);
+        List<Map<String, Object>> parts = new ArrayList<>();
+        for (Map<String, Object> part : inStock(standIn, code)) {
+            parts.add(unitAnswer(part));
+        }
         Map<String, Object> info = new LinkedHashMap<>();
         List<Object> title = new ArrayList<>();
         List<Object> data = new ArrayList<>();
-        if (unit != null) {
+        if (!parts.isEmpty()) {
             info.put("type_name", "物料");
-            info.put("number", unit.get("mu_no"));
-            info.put("name", unit.get("sku_name"));
-            info.put("count", quantity(Collections.singletonList(unit)));
+            info.put("number", parts.get(0).get("mu_no"));
+            info.put("name", parts.get(0).get("sku_name"));
+            info.put("count", quantity(parts));
             title.add(Collections.singletonMap("name", "物料"));
-            data.add(leaf(unit));
+            for (Map<String, Object> part : parts) {
+                data.add(leaf(part));
+            }
         } else {
             int level = 0;
             Map<String, Object> holder = null;
@@ -446,9 +611,14 @@ final class WmsRecords {
     private static Object quantity(List<Map<String, Object>> units) {
         double total = 0;
         for (Map<String, Object> unit : units) {
-            total += CompanyConfig.number(unit.get("in_stock_uqty"));
+            total += stock(unit);
         }
-        return total == Math.rint(total) ? (Object) (long) total : total;
+        return amount(total);
+    }
+
+    /** A quantity as a whole number when it is one. */
+    private static Object amount(double quantity) {
+        return quantity == Math.rint(quantity) ? (Object) (long) quantity : quantity;
     }
 
     /**
@@ -467,12 +637,12 @@ final class WmsRecords {
         return places;
     }
 
-    /** The kept units in the box, pallet or location (kind) of the id, as the scan screens read them. */
+    /** The kept units in stock in the box, pallet or location (kind) of the id, as the scan screens read them. */
     private static List<Object> held(AppServerStandIn standIn, String kind, String id) {
         List<Object> units = new ArrayList<>();
         String field = kind.replaceFirst("^wms_bs_", "") + "_id";
         for (Map<String, Object> unit : standIn.records(UNITS)) {
-            if (id != null && id.equals(String.valueOf(unit.get(field)))) {
+            if (id != null && id.equals(String.valueOf(unit.get(field))) && !gone(unit)) {
                 units.add(unitAnswer(unit));
             }
         }
@@ -521,7 +691,7 @@ final class WmsRecords {
         String[] kinds = type >= 1 && type < COMBINATIONS.length ? new String[]{COMBINATIONS[type][header ? 1 : 0]}
                 : new String[]{"wms_material_unit", "wms_bs_box", "wms_bs_pallet", "wms_bs_stockplace"};
         for (String kind : kinds) {
-            Map<String, Object> found = kind.equals("wms_material_unit") ? unit(standIn, code) : holderRecord(standIn, kind, code);
+            Map<String, Object> found = kind.equals("wms_material_unit") ? inStockUnit(standIn, code) : holderRecord(standIn, kind, code);
             if (found != null) {
                 Map<String, Object> answer = new LinkedHashMap<>(found);
                 answer.put("object_key", kind);
@@ -534,7 +704,7 @@ final class WmsRecords {
 
     /** The kept units that a stocktaking scan's code names (the unit, or those in the box, pallet or location), or a refusal. */
     private static Object stockInfo(AppServerStandIn standIn, String code) {
-        Map<String, Object> unit = unit(standIn, code);
+        Map<String, Object> unit = inStockUnit(standIn, code);
         if (unit != null) {
             return Collections.singletonList(unit);
         }
@@ -592,15 +762,49 @@ final class WmsRecords {
         return bill;
     }
 
-    /** The kept unit of a scanned code (its bill_no, mu_no, code or main bar code) as the scan screens read it, or null. */
+    /**
+     * The kept unit of a scanned code (its bill_no, mu_no, code or main bar code) as the scan screens read it: the first
+     * kept of those in stock (a unit's own record before the parts put away off it), else the first kept; or null.
+     */
     private static Map<String, Object> unit(AppServerStandIn standIn, String code) {
-        for (String field : new String[]{"bill_no", "mu_no", "code", "main_barcode_no"}) {
+        List<Map<String, Object>> parts = inStock(standIn, code);
+        if (!parts.isEmpty()) {
+            return unitAnswer(parts.get(0));
+        }
+        for (String field : UNIT_CODES) {
             Map<String, Object> unit = find(standIn.records(UNITS), field, code);
             if (unit != null) {
                 return unitAnswer(unit);
             }
         }
         return null;
+    }
+
+    /** The first kept unit in stock of a code as the scan screens read it (a unit gone out is none), or null. */
+    private static Map<String, Object> inStockUnit(AppServerStandIn standIn, String code) {
+        List<Map<String, Object>> parts = inStock(standIn, code);
+        return parts.isEmpty() ? null : unitAnswer(parts.get(0));
+    }
+
+    /** The fields that a unit's scanned code may be. */
+    private static final String[] UNIT_CODES = {"bill_no", "mu_no", "code", "main_barcode_no"};
+
+    /** The kept units of a code (see {@link #unit}) still in stock, the first kept first (of the first field that names any). */
+    private static List<Map<String, Object>> inStock(AppServerStandIn standIn, String code) {
+        List<Map<String, Object>> units = standIn.records(UNITS);
+        Collections.reverse(units);
+        List<Map<String, Object>> parts = new ArrayList<>();
+        for (String field : UNIT_CODES) {
+            for (Map<String, Object> unit : units) {
+                if (code != null && code.trim().equals(String.valueOf(unit.get(field))) && !gone(unit)) {
+                    parts.add(unit);
+                }
+            }
+            if (!parts.isEmpty()) {
+                break;
+            }
+        }
+        return parts;
     }
 
     /** A kept unit as the scan screens read it: its number as mu_no and number, its goods' name as name, its quantity in stock and as count. */
@@ -710,14 +914,7 @@ final class WmsRecords {
             return new MesRecords.Refusal("条码" + code + "不存在");
         }
         Map<String, Object> answer = new LinkedHashMap<>(holder);
-        List<Object> units = new ArrayList<>();
-        String field = String.valueOf(objectKey).replaceFirst("^wms_bs_", "") + "_id";
-        for (Map<String, Object> unit : standIn.records(UNITS)) {
-            if (String.valueOf(holder.get("id")).equals(String.valueOf(unit.get(field)))) {
-                units.add(unit);
-            }
-        }
-        answer.put("wms_material_unit", units);
+        answer.put("wms_material_unit", held(standIn, String.valueOf(objectKey), String.valueOf(holder.get("id"))));
         return answer;
     }
 

@@ -2,9 +2,11 @@ package com.jw.iworker.module.mes.wms;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.jw.iworker.AppTestSupport;
@@ -20,8 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** H3: the units of a typed pallet are moved into a typed target pallet, which then holds them when looked up again. */
+/** H3: the units of a typed pallet are moved into a typed target pallet, which then holds them when looked up again; 物料转移 moves a location's units to a typed target location. */
 @RunWith(RobolectricTestRunner.class)
 public class WMSTransferActivityTest {
 
@@ -72,7 +75,37 @@ public class WMSTransferActivityTest {
         waitFor("the emptied pallet", () -> activity.getUnitData().isEmpty());
     }
 
-    private static void type(WMSTransferActivity activity, int field, String code) {
+    @Test
+    public void aMaterialTransferMovesTheScannedUnitsToTheTargetLocation() {
+        long from = AppTestSupport.saveRecord("wms_bs_stockplace", "number", "LOC-1", "name", "库位1");
+        long to = AppTestSupport.saveRecord("wms_bs_stockplace", "number", "LOC-2", "name", "库位2");
+        for (String unit : new String[]{"MU-A1", "MU-A2"}) {
+            AppTestSupport.saveRecord("wms_material_unit", "bill_no", unit, "sku_no", "S-A", "sku_name", "washer", "uqty", "4", "stockplace_id", from);
+        }
+        Intent intent = AppTestSupport.tapCompanyApp("物料转移");
+        assertEquals(WMSMaterialTransferActivity.class.getName(), intent.getComponent().getClassName());
+        WMSMaterialTransferActivity activity = Robolectric.buildActivity(WMSMaterialTransferActivity.class, intent).setup().visible().get();
+        Button finish = activity.findViewById(R.id.btn_finish);
+
+        // an unknown code is refused and not counted; the location's units are listed
+        type(activity, R.id.edit_code1, "MU-404");
+        waitFor("the refusal", () -> "条码MU-404不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("物料转移(0)", finish.getText().toString());
+        type(activity, R.id.edit_code1, "LOC-1");
+        waitFor("the units of the location", () -> activity.getData().size() == 2);
+        assertTrue(AppTestSupport.showsText(activity.findViewById(R.id.recyclerView), "MU-A2"));
+
+        // the target location found among the locations: the units go there
+        type(activity, R.id.edit_code2, "LOC-2");
+        waitFor("the transfer", () -> "提交成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())) && activity.getData().isEmpty());
+        assertEquals(String.valueOf(to), server.received("wms_client_tools/wms_material_transfer.json").get(0).get("to_id"));
+        type(activity, R.id.edit_code1, "LOC-2");
+        waitFor("the units of the target", () -> activity.getData().size() == 2);
+        type(activity, R.id.edit_code1, "LOC-1");
+        waitFor("the emptied location refused", () -> "条码LOC-1没有在库物料".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    private static void type(android.app.Activity activity, int field, String code) {
         EditText edit = activity.findViewById(field);
         edit.setText(code);
         edit.onEditorAction(EditorInfo.IME_ACTION_DONE);

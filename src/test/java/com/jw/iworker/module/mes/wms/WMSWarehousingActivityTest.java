@@ -8,11 +8,15 @@ import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
+import com.jw.iworker.widget.MesListSearchTitleLayout;
 
 import java.util.Map;
 
@@ -24,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** H2: units put away on a typed location are held there; a box goes only onto a location of its plan (or of any). */
+/** H2: units put away on a typed location are held there, part of a unit only its part; a box goes only onto a location of its plan (or of any). */
 @RunWith(RobolectricTestRunner.class)
 public class WMSWarehousingActivityTest {
 
@@ -76,6 +80,39 @@ public class WMSWarehousingActivityTest {
         java.util.Set<String> placed = new java.util.HashSet<>();
         transfer.getUnitData().forEach(unit -> placed.add(unit.getString("bill_no") + "@" + unit.getString("stockplace_id")));
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("MU-401@" + location, "MU-402@" + location)), placed);
+    }
+
+    @Test
+    public void partOfAUnitIsPutAwayAndTheRestOfferedWhenScannedAgain() {
+        AppTestSupport.saveRecord("wms_bs_stockplace", "number", "LOC-A7", "name", "成品库A7");
+        AppTestSupport.saveRecord("wms_material_unit", "bill_no", "MU-301", "sku_no", "S-3", "sku_name", "Bolt M6", "uqty", "5");
+        WMSWarehousingActivity activity = Robolectric.buildActivity(WMSWarehousingActivity.class, AppTestSupport.tapCompanyApp("组装入成品库")).setup().visible().get();
+        Button finish = activity.findViewById(R.id.btn_finish);
+        RecyclerView rows = activity.findViewById(R.id.recyclerView);
+        type(activity, R.id.edit_code1, "MU-301");
+        waitFor("the unit", () -> finish.getText().toString().endsWith("(1)"));
+
+        // its quantity lowered from 5 to 3 in its dialog, then the location scanned: 3 go there
+        AppTestSupport.row(rows, 0).performClick();
+        activity.getDialogView().findViewById(R.id.btn_sub).performClick();
+        activity.getDialogView().findViewById(R.id.btn_sub).performClick();
+        activity.getDialogView().findViewById(R.id.btn_enter).performClick();
+        type(activity, R.id.edit_code2, "LOC-A7");
+        waitFor("the put-away", () -> "提交成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())) && finish.getText().toString().endsWith("(0)"));
+
+        // scanned again, the unit offers the 2 left to put away
+        type(activity, R.id.edit_code1, "MU-301");
+        waitFor("the unit again", () -> finish.getText().toString().endsWith("(1)"));
+        assertEquals("2", ((TextView) AppTestSupport.row(rows, 0).findViewById(R.id.qty1)).getText().toString());
+
+        // 库存搜索 on the location shows the 3 put there
+        WmsSearchActivity search = Robolectric.buildActivity(WmsSearchActivity.class, AppTestSupport.tapCompanyApp("库存搜索")).setup().visible().get();
+        MesListSearchTitleLayout field = search.findViewById(R.id.search_view);
+        field.getEditText().setText("LOC-A7");
+        field.getEditText().onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor("the location", () -> AppTestSupport.showsText(search.findViewById(R.id.ll_info), "成品库A7"));
+        assertTrue(AppTestSupport.showsText(search.findViewById(R.id.ll_info), "3"));
+        assertTrue(AppTestSupport.showsText(search.findViewById(R.id.gridView), "Bolt M6"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** H5: finished-goods out lists the transfer tools to ship and opens the tapped one; a sale return takes the scanned units it is given back; semi-finished out lists only its bills to send, found by either number, and drops the one sent. */
+/** H5: finished-goods out lists the transfer tools to ship and opens the tapped one; a sale return takes the scanned units it is given back; semi-finished out lists only its bills to send, found by either number, and drops the one sent, whose unit leaves stock. */
 @RunWith(RobolectricTestRunner.class)
 public class WmsProductionReceiptListActivityTest {
 
@@ -87,6 +88,9 @@ public class WmsProductionReceiptListActivityTest {
 
     @Test
     public void aSemiFinishedOutListsItsBillsFoundByEitherNumberAndDropsTheOneSent() {
+        long place = AppTestSupport.saveRecord("wms_bs_stockplace", "number", "LOC-S1", "name", "半成品库S1");
+        AppTestSupport.saveRecord("wms_material_unit", "bill_no", "MU-61", "sku_no", "S-6", "sku_name", "bolt", "uqty", "3", "stockplace_id", place);
+        AppTestSupport.saveRecord("wms_material_unit", "bill_no", "MU-62", "sku_no", "S-6", "sku_name", "bolt", "uqty", "2", "stockplace_id", place);
         saveOut("BC-1", "SC-1", "606", "1", "MU-61");
         saveOut("BC-2", "SC-9", "606", "1", "MU-62");
         saveOut("BC-3", "SC-3", "999", "1", "MU-63");
@@ -121,6 +125,17 @@ public class WmsProductionReceiptListActivityTest {
         search.getEditText().setText("");
         search.mSearchHntIv.performClick();
         waitFor("the other bill only", () -> outs.getData().size() == 1 && AppTestSupport.showsText(list, "BC-1"));
+
+        // 库存搜索: the unit sent is out of stock and off its location, which holds only the other one
+        WmsSearchActivity stock = Robolectric.buildActivity(WmsSearchActivity.class, AppTestSupport.tapCompanyApp("库存搜索")).setup().visible().get();
+        MesListSearchTitleLayout field = stock.findViewById(R.id.search_view);
+        field.getEditText().setText("MU-62");
+        field.getEditText().onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor("the unit not found", () -> "查询数据不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        field.getEditText().setText("LOC-S1");
+        field.getEditText().onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor("the location", () -> AppTestSupport.showsText(stock.findViewById(R.id.ll_info), "半成品库S1"));
+        assertTrue(AppTestSupport.showsText(stock.findViewById(R.id.ll_info), "3"));
     }
 
     /** Keeps an out bill (as the ERP makes it) of the type and status, not yet out, with one unit's line to check. */
