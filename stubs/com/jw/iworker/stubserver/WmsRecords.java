@@ -427,27 +427,28 @@ final class WmsRecords {
     }
 
     /**
-     * Folds the unit into the first kept one of the same number (bill_no) in stock in the same box, pallet and location
-     * -- parts of a unit put away where another part of it is become one again -- and answers the one kept.
+     * Joins the unit and another kept one of the same number (bill_no) in stock in the same box, pallet and location --
+     * parts of a unit put where another part of it is become one again, the one kept first holding both.
      */
-    private static Map<String, Object> merge(AppServerStandIn standIn, Map<String, Object> unit) {
+    private static void merge(AppServerStandIn standIn, Map<String, Object> unit) {
         synchronized (standIn) {
             List<Map<String, Object>> units = standIn.resource(UNITS);
-            for (int i = units.size() - 1; i >= 0; i--) {
-                Map<String, Object> other = units.get(i);
+            for (Map<String, Object> other : new ArrayList<>(units)) {
                 boolean same = other != unit && !gone(other) && String.valueOf(unit.get("bill_no")).equals(String.valueOf(other.get("bill_no")));
                 for (String holder : HOLDERS) {
                     String field = holder.replaceFirst("^wms_bs_", "") + "_id";
                     same = same && String.valueOf(unit.get(field)).equals(String.valueOf(other.get(field)));
                 }
                 if (same) {
-                    setStock(other, stock(other) + stock(unit), true);
-                    units.remove(unit);
-                    return other;
+                    // kept newest first: the later in the list was kept first
+                    boolean otherFirst = units.indexOf(other) > units.indexOf(unit);
+                    Map<String, Object> kept = otherFirst ? other : unit;
+                    setStock(kept, stock(other) + stock(unit), true);
+                    units.remove(otherFirst ? unit : other);
+                    return;
                 }
             }
         }
-        return unit;
     }
 
     /**
