@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.db.model.New.MyUser;
+import com.jw.iworker.module.homepage.ui.HomePageActivity;
 import com.jw.iworker.module.publicModule.ui.SelectDGOUserActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.widget.AtEditText;
@@ -25,7 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C1: the task list shows all the user's tasks from the server; its "+" creates a task, which its detail transfers to a colleague. */
+/**
+ * C1: the task list shows all the user's tasks from the server; its "+" creates a task (a whole-day one, which home does not count
+ * overdue before its day ends), which its detail transfers to a colleague.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TaskListActivityTest {
 
@@ -67,6 +71,14 @@ public class TaskListActivityTest {
         assertEquals("Check the new shelves", sent.get("status"));
         assertEquals("[1]", sent.get("assign_users"));
 
+        // the task as the form opens is a whole-day one ending today: past its end time, home counts it open, not overdue
+        assertEquals("true", String.valueOf(sent.get("is_whole")));
+        waitFor("a moment past the task's end", () -> System.currentTimeMillis() / 1000 > Long.parseLong(String.valueOf(sent.get("enddate"))));
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().visible().get();
+        View bench = home.findViewById(R.id.home_page_content).findViewById(R.id.home_work_bench_layout);
+        waitFor("the workbench's open task", () -> AppTestSupport.showsText(benchItem(bench, "任务"), "1"));
+        assertEquals(true, AppTestSupport.showsText(benchItem(bench, "超期"), "0"));
+
         // its detail offers its creator and executor the transfer, which gives it to a colleague picked from the list
         AppTestSupport.seed(server, "users/create.json", "name", "Zhao Min", "is_external", false, "company_id", 1, "org_id", 2);
         long colleague = (long) server.records("users").get(0).get("id");
@@ -90,6 +102,18 @@ public class TaskListActivityTest {
         waitFor("the task transferred", () -> transfer.isFinishing());
         // the colleague with the user, who keeps the task too (the transfer screen's default)
         assertEquals("[" + colleague + ",1]", String.valueOf(server.records("task").get(0).get("assign_users")));
+    }
+
+    /** The home workbench's item named name, or null. */
+    private static View benchItem(View bench, String name) {
+        java.util.ArrayList<View> labels = new java.util.ArrayList<>();
+        bench.findViewsWithText(labels, name, View.FIND_VIEWS_WITH_TEXT);
+        for (View label : labels) {
+            if (label.getId() == R.id.text_content_bottom0) {
+                return (View) label.getParent();
+            }
+        }
+        return null;
     }
 
     /** The list position (header rows counted) of the user named name, or -1. */
