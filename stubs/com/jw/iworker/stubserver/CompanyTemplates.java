@@ -29,15 +29,17 @@ import java.util.Map;
 final class CompanyTemplates {
 
     /**
-     * The fields the bills use: db_field_name (object_key.db_field_name for one bill's own), label, input_type (1 text,
-     * 2 number, 3 date, 10 text lines), "!" when required, "$" for money (two decimals), "~" when kept but not shown.
+     * The fields the bills use: db_field_name (object_key.db_field_name for one bill's own, listed before the shared one),
+     * label, input_type (1 text, 2 number, 3 date, 10 text lines), "!" when required, "$" for money (two decimals), "~" when
+     * kept but not shown. A 收款单's and a 付款单's 金额 is required, as their 客户 and 供应商 are.
      */
     private static final String[] FIELDS = {
             "bill_no 单据编号 1", "bill_date 单据日期 3", "customer_name 客户 1!", "supplier_name 供应商 1!", "stock_name 仓库 1",
             "customer_id 客户ID 1",
             "store_name 门店 1", "department_name 部门 1", "user_name 姓名 1!", "position 岗位 1", "entry_date 入职日期 3",
             "phone 电话 1", "process_name 工序 1", "plan_name 方案名称 1!", "start_date 开始日期 3", "end_date 结束日期 3",
-            "abstract 摘要 1", "bill_amount 金额 2$", "amount 金额 2$", "note 备注 10", "sku_name 货品 1", "product_name 产品 1",
+            "abstract 摘要 1", "bill_actual_returned_money.bill_amount 金额 2$!", "ap_payment_bill.bill_amount 金额 2$!",
+            "bill_amount 金额 2$", "amount 金额 2$", "note 备注 10", "sku_name 货品 1", "product_name 产品 1",
             "qty 数量 2", "price 单价 2$", "book_qty 账面数量 2", "box_no 箱号 1", "subject_name 科目 1",
             "debit_amount 借方金额 2$", "credit_amount 贷方金额 2$", "voucher_word_name 凭证字 1", "voucher_number 凭证号 1",
             "gl_period 期间 1", "basic_debit_total 借方合计 2$", "customer_manager_name 负责人 1", "supplier_manager_name 负责人 1",

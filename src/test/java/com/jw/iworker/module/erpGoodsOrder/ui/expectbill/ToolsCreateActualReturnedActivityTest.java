@@ -24,11 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * E8 and D6: from a customer's receipts (its 回款统计) the user makes a receipt on the company's form, which names the
- * customer (its 客户 picks a kept customer, whose id the bill carries); the submitted receipt is listed among the
- * customer's receipts.
+ * customer (its 客户 picks a kept customer, whose id the bill carries) and refuses it without its 金额; the submitted
+ * receipt is listed among the customer's receipts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsCreateActualReturnedActivityTest {
@@ -62,6 +63,10 @@ public class ToolsCreateActualReturnedActivityTest {
         ToolsCreateActualReturnedActivity activity = Robolectric.buildActivity(ToolsCreateActualReturnedActivity.class, create).setup().visible().get();
         View form = activity.getWindow().getDecorView();
         waitFor("the template's form naming the customer", () -> AppTestSupport.formField(form, "备注") != null && AppTestSupport.showsText(form, "华东五金"));
+        // submitted before its amount is entered, the form refuses it: the company's form requires 金额
+        activity.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the refusal", () -> "金额为必录项".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(!activity.isFinishing() && server.received(COMMIT).isEmpty());
         // the amount on the form's number keys, which a tap on its row opens
         java.util.ArrayList<View> amount = new java.util.ArrayList<>();
         form.findViewsWithText(amount, "金额", View.FIND_VIEWS_WITH_TEXT);
