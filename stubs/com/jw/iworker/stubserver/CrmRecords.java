@@ -296,7 +296,9 @@ final class CrmRecords {
             // a bill submitted with its reviewers is a business flow waiting for the first of them
             saved.put("post_id", saved.get("id"));
             saved.putIfAbsent("data_id", saved.get("id"));
-            saved.putIfAbsent("bill_status", "2");
+            // its status in the codes the app's rows read (ErpCommonEnum.BILL_STATUS): S 审核中
+            saved.putIfAbsent("bill_status", "S");
+            saved.putIfAbsent("bill_status_name", "审核中");
             Object reviewers = AppServerStandIn.parseJson(params.get("audit_user"));
             if (reviewers instanceof List) {
                 saved.put("audit_users", reviewers);
@@ -1000,7 +1002,8 @@ final class CrmRecords {
         for (int i = 1; i <= Math.max(levels, level); i++) {
             nodes.add(node("审核" + i, i, viewKey));
         }
-        flow.put("current_level", approved ? Math.max(levels, level) + 1 : level);
+        // a finished flow stays at its last node: the app reads current_level as the index of a node (BizFlowModel.getAuditStr)
+        flow.put("current_level", approved ? Math.max(levels, level) : level);
         flow.put("nodes", nodes);
         flow.put("state", approved ? 1 : 0);
         answer.put("businessflow", flow);
@@ -1043,12 +1046,13 @@ final class CrmRecords {
     /**
      * The reviewer's audit of a bill's flow: on to the posted next reviewer (audit_user, a user id or [{level_no, user_id}])
      * at the next level, else to the reviewer the bill was submitted with for the next level, else approved (state 1,
-     * bill_status 3); a call back returns it to its maker (state 2).
+     * bill_status Y 已审核); a call back returns it to its maker (state 2, bill_status H 已打回).
      */
     private static void moveFlowOn(AppServerStandIn server, Map<String, Object> flow, String event, String nextReviewer) {
         if ("callback".equals(event)) {
             flow.put("state", 2);
-            flow.put("bill_status", "1");
+            flow.put("bill_status", "H");
+            flow.put("bill_status_name", "已打回");
             return;
         }
         Object posted = AppServerStandIn.parseJson(nextReviewer);
@@ -1068,7 +1072,8 @@ final class CrmRecords {
             flow.put("current_level", (int) Double.parseDouble(String.valueOf(flow.getOrDefault("current_level", 0))) + 1);
         } else {
             flow.put("state", 1);
-            flow.put("bill_status", "3");
+            flow.put("bill_status", "Y");
+            flow.put("bill_status_name", "已审核");
         }
     }
 

@@ -33,7 +33,8 @@ import java.util.Map;
 
 /**
  * E2: a bill submitted on its form to the reviewer picked there (the company reviews the bill at one level) waits for
- * them; its flow, listed among the flows, shows the bill's fields and lets the reviewer audit it, which approves it.
+ * them; its flow, listed among the flows, shows the bill's fields and lets the reviewer audit it, which approves it: its
+ * row then reads 已审核.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsBusinessFlowDetailActivityTest {
@@ -110,7 +111,13 @@ public class ToolsBusinessFlowDetailActivityTest {
         waitFor("the audit action", () -> activity.findViewById(13) != null && activity.findViewById(13).isShown());
         activity.findViewById(13).performClick();
         waitFor("the bill approved", () -> "1".equals(String.valueOf(bill.get("state"))));
-        assertEquals("3", String.valueOf(bill.get("bill_status")));
+
+        // its row among the flows reads it approved, at its last stage
+        TaskFlowBusinessFlowListActivity after = Robolectric.buildActivity(TaskFlowBusinessFlowListActivity.class).setup().visible().get();
+        View afterList = after.getWindow().getDecorView();
+        waitFor("the approved bill's state", () -> AppTestSupport.rowShowing(afterList, "PO-7") != null
+                && AppTestSupport.showsText(AppTestSupport.rowShowing(afterList, "PO-7"), "已审核"));
+        assertEquals(true, AppTestSupport.showsText(AppTestSupport.rowShowing(afterList, "PO-7"), "审核1"));
     }
 
     /** The list position (header rows counted) of the user named name, or -1. */
