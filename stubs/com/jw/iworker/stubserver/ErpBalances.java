@@ -13,7 +13,7 @@ import java.util.Map;
  * read them. A customer owes the sales stock-outs made to it, less its sales returns and receipts; the company owes a
  * supplier its purchase stock-ins, less the payments made to it. customer_balance and supplier_account list one row per
  * customer or supplier (by customer_id / supplier_id; a bill naming its party only counts under the kept customer or
- * supplier of that name, else under the name) for the asked fiscal_year and period (a month; this
+ * supplier of that name, else under the name; its 负责人 the kept customer's manager) for the asked fiscal_year and period (a month; this
  * month when none is asked): its balance before the period, what it came to and what was paid in it, and its balance at
  * the period's end; customer_balance_detail and supplier_account_detail list the bills of the period, each as a row
  * with what it came to (in) or what was paid (out), money with two decimals ("0.00" for the other). A detail's header
@@ -93,7 +93,7 @@ final class ErpBalances {
                 boolean owed = kind[k][1].equals("+");
                 boolean inPeriod = !day.isBefore(first);
                 Map<String, Object> row = parties.computeIfAbsent(party, p -> CompanyConfig.map("id", p, "data_id", p, kind[0][0], p,
-                        kind[0][1], keptName(p, kind[0], store), kind[0][1].replace("_name", "_manager_name"), bill.get(kind[0][1].replace("_name", "_manager_name")),
+                        kind[0][1], keptName(p, kind[0], store), kind[0][1].replace("_name", "_manager_name"), managerName(p, kind[0], bill, store),
                         prefix + "begin", 0.0, prefix + "in", 0.0, prefix + "out", 0.0, "fiscal_year", String.valueOf(year), "period", String.valueOf(first.getMonthValue())));
                 row.putIfAbsent(kind[0][1], name(bill, kind[0][1]));
                 String column = prefix + (!inPeriod ? "begin" : owed ? "in" : "out");
@@ -151,9 +151,22 @@ final class ErpBalances {
 
     /** The name of the kept party of the id, else null. */
     private static Object keptName(String party, String[] fields, Map<String, List<Map<String, Object>>> store) {
+        Map<String, Object> kept = keptParty(party, fields, store);
+        return kept == null ? null : kept.get(fields[4]);
+    }
+
+    /** The name of the kept party's manager (负责人, the user kept as its manager), else the bill's own manager name. */
+    private static Object managerName(String party, String[] fields, Map<String, Object> bill, Map<String, List<Map<String, Object>>> store) {
+        Map<String, Object> kept = keptParty(party, fields, store);
+        Object manager = kept == null ? null : kept.get("manager");
+        return manager instanceof Map ? ((Map<?, ?>) manager).get("name") : bill.get(fields[1].replace("_name", "_manager_name"));
+    }
+
+    /** The kept party of the id, else null. */
+    private static Map<String, Object> keptParty(String party, String[] fields, Map<String, List<Map<String, Object>>> store) {
         for (Map<String, Object> kept : CompanyConfig.kept(store, fields[3])) {
             if (party.equals(String.valueOf(kept.get("id")))) {
-                return kept.get(fields[4]);
+                return kept;
             }
         }
         return null;

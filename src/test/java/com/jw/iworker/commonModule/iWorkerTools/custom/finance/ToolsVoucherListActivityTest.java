@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
  * E13: the voucher list (view_type 32 base_voucher) shows each voucher's period, summary, word-number and amount, a
  * voucher opens with its lines, and a voucher deleted from the list is gone; the customer balances, worked out from the
  * sales stock-outs and receipts, list each customer's balance under their sum, one row per customer (its bills by name
- * and by id together), which opens all its bills, each with what it came to or what was paid; the profit statement shows this period's sales, their cost and the profit worked
+ * and by id together; a kept customer's with its manager as 负责人), which opens all its bills, each with what it came to or what was paid; the profit statement shows this period's sales, their cost and the profit worked
  * out from the kept bills.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +82,7 @@ public class ToolsVoucherListActivityTest {
         // the balances are worked out from the bills: what was sold out to a customer, less what it paid
         AppTestSupport.saveRecord("bill_stock_out_sale", "customer_name", "Acme", "bill_amount", "2600");
         // a kept customer's bills, one naming it only, the other by its id: one row, with both
-        AppTestSupport.seed(server, "customer/create.json", "customer_name", "Pearl Market");
+        AppTestSupport.seed(server, "customer/create.json", "customer_name", "Pearl Market", "manager", "1");
         String pearl = String.valueOf(server.records("customer").get(0).get("id"));
         AppTestSupport.saveRecord("bill_stock_out_sale", "customer_name", "Pearl Market", "bill_amount", "300");
         AppTestSupport.saveRecord("bill_actual_returned_money", "customer_id", pearl, "customer_name", "Pearl Market", "bill_amount", "79");
@@ -99,6 +99,8 @@ public class ToolsVoucherListActivityTest {
         waitFor("the balance", () -> AppTestSupport.rowShowing(root, "Acme") != null);
         assertEquals(true, AppTestSupport.showsText(AppTestSupport.rowShowing(root, "Acme"), "2,000.00"));
         assertEquals(true, AppTestSupport.showsText(AppTestSupport.rowShowing(root, "Pearl Market"), "221.00"));
+        // its 负责人: the kept customer's manager
+        assertEquals(true, AppTestSupport.showsText(AppTestSupport.rowShowing(root, "Pearl Market"), AppTestSupport.ACCOUNT));
         java.util.ArrayList<View> pearlRows = new java.util.ArrayList<>();
         root.findViewsWithText(pearlRows, "Pearl Market", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, pearlRows.size());
