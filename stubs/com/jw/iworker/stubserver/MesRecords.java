@@ -34,6 +34,8 @@ import java.util.Map;
  * with their quantities, makers and status names (部分排产 while some is left to plan, else 排产完成). The plan edit
  * list (mes/mes_wpentry_plan_data.json) answers the route cards' processes to dispatch (kept bill_mes_rc_wpentry_plan
  * records), searched and a page at a time, each with what its last saved plan's lines dispatch and what is left.</li>
+ * <li>The report screens' process wheels (client/get_wp_info.json, and client/get_wp_info_data.json as unqutype_data)
+ * answer the processes of those kept route-card processes, each once {id, number, name}.</li>
  * <li>Device debugging: a start (mes/save_mes_device_debug_data.json, type_id 0) is kept as the device's open debug
  * (bill_mes_device_debug), paused (1) and resumed (2) it counts its paused time; the end
  * (save_mes_device_debug_end_data.json) closes it; mes/get_mes_device_debug_data_by_id.json answers a kept debug
@@ -195,6 +197,10 @@ final class MesRecords {
                 return planLines(standIn, params.get("parentid"));
             case "client/get_order_from_list_data.json":
                 return orderBoard(standIn, params);
+            case "client/get_wp_info.json":
+                return processes(standIn);
+            case "client/get_wp_info_data.json":
+                return Collections.singletonMap("unqutype_data", processes(standIn));
             default:
                 return null;
         }
@@ -587,6 +593,31 @@ final class MesRecords {
             }
         }
         return page(rows, params, "data");
+    }
+
+    /**
+     * The processes of the kept route cards (their processes to dispatch, bill_mes_rc_wpentry_plan) as the report screens'
+     * process wheels read them: each process once, as the cards were kept, as {id: its wp_id (a row kept without one
+     * names its process by the row's own id), number, name}.
+     */
+    private static List<Object> processes(AppServerStandIn standIn) {
+        Map<String, Object> processes = new LinkedHashMap<>();
+        List<Map<String, Object>> rows = new ArrayList<>(standIn.records(PLAN_ROWS));
+        Collections.reverse(rows);
+        for (Map<String, Object> row : rows) {
+            String name = row.get("wp_name") == null ? "" : String.valueOf(row.get("wp_name"));
+            long id = (long) CompanyConfig.number(row.get("wp_id"));
+            String key = id > 0 ? "id " + id : "name " + name;
+            if (name.isEmpty() || processes.containsKey(key)) {
+                continue;
+            }
+            Map<String, Object> process = new LinkedHashMap<>();
+            process.put("id", id > 0 ? id : (long) CompanyConfig.number(row.get("id")));
+            process.put("number", row.get("wp_number") == null ? "" : row.get("wp_number"));
+            process.put("name", name);
+            processes.put(key, process);
+        }
+        return new ArrayList<>(processes.values());
     }
 
     /** One page (page, count) of the rows, as {page, total, key: rows}. */

@@ -3,8 +3,13 @@ package com.jw.iworker.module.mes.ui.query;
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -13,6 +18,8 @@ import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
+import com.jw.iworker.util.wheel.JW_WheelView;
+import com.jw.iworker.widget.ContentRelativeLayout;
 
 import java.util.Map;
 
@@ -22,9 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** G1: scan job reporting sends the typed batch card with the remembered process, kept by the server; serial reporting sends a typed serial number as qualified. */
+/**
+ * G1: scan job reporting sends the typed batch card with the process picked on the 工序 wheel (the kept route cards'
+ * processes), kept by the server; serial reporting sends a typed serial number as qualified for the remembered process.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MESScanReportActivityTest {
 
@@ -35,7 +46,11 @@ public class MESScanReportActivityTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        server.answer("client/get_wp_info_data.json", "{\"unqutype_data\":[{\"id\":7,\"name\":\"cutting\"},{\"id\":8,\"name\":\"welding\"}]}");
+        // the route cards' processes, kept as the route-card system gives them: the process wheels list these
+        AppTestSupport.saveRecord("bill_mes_rc_wpentry_plan", "rc_bill_no", "RC-101", "order_no", "10", "sku_name", "bolt",
+                "wp_id", "7", "wp_name", "cutting", "jobbill_uqty", "10");
+        AppTestSupport.saveRecord("bill_mes_rc_wpentry_plan", "rc_bill_no", "RC-101", "order_no", "20", "sku_name", "bolt",
+                "wp_id", "8", "wp_name", "welding", "jobbill_uqty", "10");
     }
 
     @After
@@ -44,22 +59,28 @@ public class MESScanReportActivityTest {
     }
 
     @Test
-    public void reportsTheTypedBatchCardForTheChosenProcess() {
-        PreferencesUtils.putPreferenceValue("mes_scan_report_wp", "{\"id\":\"8\",\"name\":\"welding\"}");
-        Intent intent = AppTestSupport.applicationIntent("base_mes_workcenter", "scan report", "base_mes_workcenter", "");
-        assertEquals(MESScanReportActivity.class.getName(), intent.getComponent().getClassName());
-        MESScanReportActivity activity = Robolectric.buildActivity(MESScanReportActivity.class, intent).setup().get();
-        waitFor("the process list", () -> activity.wpSelectData != null);
+    public void reportsTheTypedBatchCardForTheProcessPickedOnTheWheel() {
+        MESScanReportActivity activity = open();
+        ContentRelativeLayout process = activity.findViewById(R.id.create_scan_report_wp_name);
+        // the 工序 wheel offers the kept processes; welding is picked
+        process.performClick();
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        JW_WheelView wheel = picker.getContentView().findViewById(R.id.first_wheelview);
+        assertEquals(2, wheel.getAdapter().getItemsCount());
+        assertEquals("cutting", wheel.getAdapter().getItem(0));
+        wheel.setCurrentItem(1);
+        nudge(wheel);
+        picker.getContentView().findViewById(R.id.sure_layout).performClick();
+        assertEquals("welding", process.getText());
 
         ((EditText) activity.findViewById(R.id.create_scan_report_rc_batchno)).setText("PC-0042");
         activity.findViewById(R.id.button2).performClick();
 
-        waitFor("the report", () -> !server.received("mes/mes_job_bill_scan_report.json").isEmpty());
+        TextView result = activity.findViewById(R.id.textView3);
+        waitFor("the saved notice", () -> result.getText().toString().contains("PC-0042"));
         Map<String, String> posted = server.received("mes/mes_job_bill_scan_report.json").get(0);
         assertEquals("PC-0042", posted.get("batch_no"));
         assertEquals("8", posted.get("wp_id"));
-        TextView result = activity.findViewById(R.id.textView3);
-        waitFor("the saved notice", () -> result.getText().toString().contains("PC-0042"));
         assertEquals("PC-0042", server.records("mes:bill_mes_scan_report").get(0).get("batch_no"));
     }
 
@@ -83,7 +104,6 @@ public class MESScanReportActivityTest {
 
     @Test
     public void aSerialNumberIsReportedQualifiedByDefault() {
-        server.answer("client/get_wp_info.json", "[{\"id\":8,\"name\":\"welding\"}]");
         server.answer("client/scan_sn_number_wp.json", "{\"ret\":0,\"msg\":\"\"}");
         PreferencesUtils.putPreferenceValue("mes_series_number_report_wp", "{\"id\":\"8\",\"name\":\"welding\"}");
         MesSeriesNumberReportActivity serial = Robolectric.buildActivity(MesSeriesNumberReportActivity.class,
@@ -99,6 +119,15 @@ public class MESScanReportActivityTest {
         assertEquals("SN-0042", posted.get("batch_no"));
         assertEquals("8", posted.get("wp_id"));
         assertEquals("0", posted.get("type"));
+    }
+
+    /** A short slow drag that ends where it began: the wheel settles and reports its item. */
+    private static void nudge(View wheel) {
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 10, 160, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, 100, 0));
     }
 
     private MESScanReportActivity open() {
