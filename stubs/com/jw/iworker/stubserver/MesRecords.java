@@ -30,8 +30,9 @@ import java.util.Map;
  * <li>The re-dispatch's lookups: huxhrcrx answers the company's departments, jpbabftf its staff (each kept user for each
  * kept work centre, as the operators of that centre); hthzamld (work centres) is the kept base_mes_workcenter.</li>
  * <li>A warehousing plan (mes/save_mes_plan_entry_data.json, savadata: its header and entry1 parts joined by a comma) is
- * kept as a bill, in place of the plan's earlier save; mes/get_mes_rc_wpentry_plan_query.json answers the kept plans
- * with their quantities, makers and status names (部分排产 while some is left to plan, else 排产完成). The plan edit
+ * kept as a bill numbered PG-id, in place of the plan's earlier save (whose number it keeps);
+ * mes/get_mes_rc_wpentry_plan_query.json answers the kept plans with their numbers as 派工单号 (work_no), their
+ * quantities, makers and status names (部分排产 while some is left to plan, else 排产完成). The plan edit
  * list (mes/mes_wpentry_plan_data.json) answers the route cards' processes to dispatch (kept bill_mes_rc_wpentry_plan
  * records), searched and a page at a time, each with what its last saved plan's lines dispatch and what is left.</li>
  * <li>The report screens' process wheels (client/get_wp_info.json, and client/get_wp_info_data.json as unqutype_data)
@@ -507,7 +508,8 @@ final class MesRecords {
 
     /**
      * A warehousing plan saved (savadata: its header and entry1 parts joined by a comma) is kept as a bill: the plan's
-     * fields at the top (its own id as plan_id), its lines (who makes how many) as entrys.
+     * fields at the top (its own id as plan_id), its lines (who makes how many) as entrys, numbered PG-id (a save again
+     * of the same plan keeps the number of the save it replaces).
      */
     private static Object keepPlan(AppServerStandIn standIn, Map<String, String> params) {
         Map<String, String> bill = new LinkedHashMap<>(params);
@@ -515,12 +517,21 @@ final class MesRecords {
         Object posted = AppServerStandIn.parseJson("[" + (parts == null ? "" : parts) + "]");
         bill.put("save_data", AppServerStandIn.toJson(posted));
         Map<String, Object> plan = standIn.save(PLAN_BILLS, bill);
+        synchronized (standIn) {
+            // the plan bill's own number (its dispatch number), not any number its header carries from the card
+            plan.put("bill_no", "PG-" + plan.get("id"));
+        }
         for (Object part : posted instanceof List ? (List<?>) posted : Collections.emptyList()) {
             Object data = part instanceof Map && "header".equals(((Map<?, ?>) part).get("structure")) ? ((Map<?, ?>) part).get("data") : null;
             if (data instanceof Map) {
                 synchronized (standIn) {
                     plan.put("plan_id", ((Map<?, ?>) data).get("id"));
-                    // the plan as last saved takes the place of its earlier saves
+                    // the plan as last saved takes the place of its earlier saves, keeping their number
+                    for (Map<String, Object> kept : standIn.resource(PLAN_BILLS)) {
+                        if (kept != plan && String.valueOf(plan.get("plan_id")).equals(String.valueOf(kept.get("plan_id")))) {
+                            plan.put("bill_no", kept.get("bill_no"));
+                        }
+                    }
                     standIn.resource(PLAN_BILLS).removeIf(kept -> kept != plan
                             && String.valueOf(plan.get("plan_id")).equals(String.valueOf(kept.get("plan_id"))));
                 }
@@ -566,7 +577,7 @@ final class MesRecords {
     /**
      * The kept warehousing plans as the plan query reads them ({page, total, data}), newest first, those holding the
      * searched text (sel_text) in their card, goods or order: each with its status name (排产完成 when nothing is left
-     * to plan, else 部分排产), its quantities and its makers.
+     * to plan, else 部分排产), its quantities, its makers and its own number as its dispatch number (work_no).
      */
     private static Object planQuery(AppServerStandIn standIn, Map<String, String> params) {
         List<Object> rows = new ArrayList<>();
@@ -574,7 +585,8 @@ final class MesRecords {
         for (Map<String, Object> plan : standIn.records(PLAN_BILLS)) {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("id", plan.get("id"));
-            row.put("work_no", plan.get("order_no"));
+            // 派工单号: the plan bill's own number (its order_no is the card's process sequence)
+            row.put("work_no", plan.get("bill_no"));
             row.put("rc_bill_no", plan.get("rc_bill_no"));
             row.put("sku_name", plan.get("sku_name"));
             row.put("wpnames", plan.get("wp_name"));

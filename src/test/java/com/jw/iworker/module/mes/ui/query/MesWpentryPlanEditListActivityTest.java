@@ -28,7 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * G8: the plan edit list shows the route cards' processes to dispatch (without a failure toast), searches them, opens
- * one for editing, and after its line is saved shows what is dispatched and what is left.
+ * one for editing, and after its line is saved shows what is dispatched and what is left; the plan query lists the saved
+ * plan with its own number as 派工单号.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MesWpentryPlanEditListActivityTest {
@@ -93,5 +94,21 @@ public class MesWpentryPlanEditListActivityTest {
                 && AppTestSupport.showsText(AppTestSupport.rowOf(list, "RC-101").findViewById(R.id.mcl_mes_wp_plan_edit_item_exe_jobbill_uqty), "4.0"));
         assertEquals(true, AppTestSupport.showsText(AppTestSupport.rowOf(list, "RC-101")
                 .findViewById(R.id.mcl_mes_wp_plan_edit_item_subplus_jobbill_uqty), "6.0"));
+
+        // 入库计划查询 lists the plan with its own number as 派工单号 (not the card's process sequence), found by that number
+        Object number = server.records("mes:bill_mes_rc_wpentry_plan").get(0).get("bill_no");
+        MesWpentryPlanQueryControlActivity query = Robolectric.buildActivity(MesWpentryPlanQueryControlActivity.class,
+                AppTestSupport.tapCompanyApp("入库计划查询")).setup().visible().get();
+        RecyclerView plans = AppTestSupport.firstList(query);
+        waitFor("the plan", () -> AppTestSupport.rowOf(plans, "RC-101") != null);
+        assertEquals(true, AppTestSupport.showsText(AppTestSupport.rowOf(plans, "RC-101").findViewById(R.id.mes_wpentry_plan_query_1),
+                String.valueOf(number)));
+        EditText byNumber = query.findViewById(R.id.mes_search_tv);
+        byNumber.setText("NO-404");
+        query.findViewById(R.id.mes_serch_image_hint_iv).performClick();
+        waitFor("no plan of that number", () -> plans.getAdapter().getItemCount() == 0);
+        byNumber.setText(String.valueOf(number));
+        query.findViewById(R.id.mes_serch_image_hint_iv).performClick();
+        waitFor("the plan by its number", () -> AppTestSupport.rowOf(plans, "RC-101") != null);
     }
 }
