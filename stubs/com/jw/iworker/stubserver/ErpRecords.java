@@ -167,9 +167,9 @@ final class ErpRecords {
      * A bill line as the app sends it, completed in place as a server keeps a goods line: a line whose page was never
      * opened is sent as the catalogue goods ({"id", "name", "qty": 0, "custom_params": {"qty": ...}}, custom_params a
      * map or, from the serialized ErpGoodsModel, its JSON text; NewEntryHelper.getSumEntryData); like
-     * PurchaseUtils.getGoodsParam, its values (its quantity, and its amount with it) are read from custom_params (an
-     * old-style goods model, is_type_old_good_model, keeps them at the top level) and its goods are its id and name
-     * (sku_id, sku_name).
+     * PurchaseUtils.getGoodsParam, its values (its quantity, and its amount when it has one) are read from custom_params (an
+     * old-style goods model, is_type_old_good_model, keeps them at the top level), a line still without an amount is
+     * priced quantity times price, and its goods are its id and name (sku_id, sku_name).
      */
     static void goodsLine(Map<String, Object> line) {
         if (!blank(line.get("sku_id")) || blank(line.get("id")) || blank(line.get("name"))) {
@@ -186,6 +186,11 @@ final class ErpRecords {
                     line.put(String.valueOf(param.getKey()), param.getValue());
                 }
             }
+        }
+        if (CompanyConfig.number(line.get("amount")) == 0 && CompanyConfig.number(line.get("qty")) * CompanyConfig.number(line.get("price")) != 0) {
+            // the catalogue goods model carries amount 0 (its page's form, which works it out, was never opened): priced
+            // as the line's form prices it, quantity times price
+            line.put("amount", CashierRecords.money(CompanyConfig.number(line.get("qty")) * CompanyConfig.number(line.get("price"))));
         }
         line.put("sku_id", String.valueOf(line.get("id")));
         line.putIfAbsent("sku_name", line.get("name"));

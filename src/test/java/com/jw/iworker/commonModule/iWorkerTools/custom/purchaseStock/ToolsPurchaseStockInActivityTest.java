@@ -79,7 +79,7 @@ public class ToolsPurchaseStockInActivityTest {
 
         // its lines: goods scanned by bar code, then their quantity, by the company's barcode rule
         AppTestSupport.companyDataLoaded();
-        AppTestSupport.saveRecord("base_sku", "name", "Blue Pen", "number", "G-01", "stripe_code", "6901", "unit", "pcs", "price", "2");
+        AppTestSupport.saveRecord("base_sku", "name", "Blue Pen", "number", "G-01", "stripe_code", "6901", "unit", "pcs", "price", "32");
         AppTestSupport.clickShowing(activity.getWindow().getDecorView(), "明细");
         ToolsPurchaseStockInEntryTemplateActivity lines = Robolectric.buildActivity(ToolsPurchaseStockInEntryTemplateActivity.class,
                 AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
@@ -102,7 +102,7 @@ public class ToolsPurchaseStockInActivityTest {
         waitFor("the scanned line", () -> AppTestSupport.showsTextContaining(linesRoot, "Blue Pen"));
 
         // a QR code read by the supplier's code order (goods;quantity;batch), its quantity confirmed with 完成
-        AppTestSupport.saveRecord("base_sku", "name", "Red Ink", "number", "G-02", "unit", "bottle", "price", "5");
+        AppTestSupport.saveRecord("base_sku", "name", "Red Ink", "number", "G-02", "unit", "bottle", "price", "180");
         AppTestSupport.clickShowing(linesRoot, "扫二维码录入");
         Intent toQr = shadowOf(lines).getNextStartedActivityForResult().intent;
         PurchaseStockInBarcodeActivity qr = Robolectric.buildActivity(PurchaseStockInBarcodeActivity.class, toQr).setup().visible().get();
@@ -135,10 +135,12 @@ public class ToolsPurchaseStockInActivityTest {
         assertTrue(sent.get("save_data"), sent.get("save_data").contains("\"bill_no\":\"DN-778\"") && sent.get("save_data").contains("Blue Pen")
                 && sent.get("save_data").contains("Red Ink") && sent.get("save_data").contains("\"supplier_id\":\"" + supplier + "\""));
 
-        // the bill list shows the kept bill under its template's columns
+        // the bill list shows the kept bill under its template's columns, its 金额 taking in the line on the page never opened
+        // (sent as the catalogue goods, its quantity in custom_params): 3 x 32 + 2 x 180
         Intent toList = new Intent(RuntimeEnvironment.getApplication(), ToolsHelper.getToolsListClass(OBJECT_KEY)).putExtra("object_key", OBJECT_KEY);
         ToolsListActivity list = Robolectric.buildActivity(ToolsListActivity.class, toList).setup().visible().get();
         waitFor("the bill in its list", () -> AppTestSupport.rowShowing(list.getWindow().getDecorView(), "DN-778") != null);
+        assertTrue(AppTestSupport.showsTextContaining(AppTestSupport.rowShowing(list.getWindow().getDecorView(), "DN-778"), "456.00"));
 
         // tapping it opens its detail, which shows the saved header fields
         AppTestSupport.rowShowing(list.getWindow().getDecorView(), "DN-778").performClick();
@@ -146,6 +148,7 @@ public class ToolsPurchaseStockInActivityTest {
         assertEquals(ToolsPurchaseStockDetailActivity.class.getName(), toDetail.getComponent().getClassName());
         ToolsPurchaseStockDetailActivity detail = Robolectric.buildActivity(ToolsPurchaseStockDetailActivity.class, toDetail).setup().visible().get();
         waitFor("the bill's detail", () -> AppTestSupport.showsTextContaining(detail.getWindow().getDecorView(), "DN-778")
-                && AppTestSupport.showsTextContaining(detail.getWindow().getDecorView(), "华东五金"));
+                && AppTestSupport.showsTextContaining(detail.getWindow().getDecorView(), "华东五金")
+                && AppTestSupport.showsTextContaining(detail.getWindow().getDecorView(), "456.00"));
     }
 }
