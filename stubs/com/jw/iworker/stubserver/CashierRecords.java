@@ -72,8 +72,9 @@ import java.util.Map;
  * signed-in user working in it (user_id, name, fullname: the clerk and cashier), taking cash, bank card, member card,
  * WeChat and Alipay (record type 0, 收银), answered to the till (erp_basic/get_store_basic.json, with the account as its
  * assistant), to the pay screens (erp_basic/get_store_pay_setting_info.json), as the store of the shop sale's held form
- * (bill_order_sale's info.store), as the user's store (users/get_erp_user_info_in_store.json) and as the stores the user
- * works in and sees (erp_basic/get_my_all_store_list.json: {in_store, see_store}).</li>
+ * (bill_order_sale's info.store), as the user's store (users/get_erp_user_info_in_store.json), as the stores the user
+ * works in and sees (erp_basic/get_my_all_store_list.json: {in_store, see_store}) and as the rows of the sales return's
+ * store picker (handler_select_list.json of {@link CompanyTemplates#STORE_PICKER}, searched by keyword).</li>
  * <li>The company's custom settings (account/set_custom_store.json: key, value), such as the till's lock password, are
  * kept and answered to account/get_custom_store.json ({"value"} of the first of the asked keys, "" when never set).</li>
  * </ul>
@@ -130,6 +131,12 @@ final class CashierRecords {
                 case "erp_client_tools/handler_select_one.json":
                     return POS_BINDING.equals(params.get("object_key")) ? posBinding(params.get("data_id")) : null;
                 case "erp_client_tools/handler_select_list.json":
+                    if (CompanyTemplates.STORE_PICKER.equals(params.get("view_key"))) {
+                        // the sales return's store picker: the company's store, found by part of its name
+                        Map<String, Object> store = userStore();
+                        return String.valueOf(store.get("store_name")).contains(params.get("keyword") == null ? "" : params.get("keyword"))
+                                ? new ArrayList<Object>(Collections.singletonList(store)) : new ArrayList<Object>();
+                    }
                     return BALANCE.equals(params.get("object_key")) ? balanceRecords(params) : null;
                 case "erp_client_tools/bill_convert.json":
                     return convert(params);

@@ -24,7 +24,9 @@ import java.util.Map;
  * offers the actions the bill allows ({@link #buttons}). A bill the company reviews asks on its form for its reviewer
  * (workflow_template: one level, picked among the company's users). A purchase stock-in's 供应商 picks a kept supplier
  * ({@link #pickableSuppliers}), whose id fills its hidden supplier_id; the company holds one code order for QR codes
- * ({@link #codeOrder}).
+ * ({@link #codeOrder}). A sales return's 门店 picks one of the company's stores (STORE_PICKER), whose id fills its hidden
+ * store_id, and its form holds its refund (退款金额, discount_total_amt, which the form fills with its lines' total and its
+ * detail's 退款信息 reads).
  */
 final class CompanyTemplates {
 
@@ -45,9 +47,10 @@ final class CompanyTemplates {
             "receive_amount_out 本期收款 2$", "pay_amount_in 本期应付 2$", "pay_amount_out 本期付款 2$",
             "base_membership.name 姓名 1!", "card_no 会员卡号 1", "level_name 会员等级 1", "birthday 生日 3", "address 地址 1",
             "source_name 资源 1!",
-            "bill_amount_distribute_method_name 费用分配方式 1", "is_klx 可录入库存 9", "store_id 门店编号 1!", "base_supplier.name 名称 1!",
+            "bill_amount_distribute_method_name 费用分配方式 1", "is_klx 可录入库存 9", "store_id 门店ID 1~", "base_supplier.name 名称 1!",
             "link_man 联系人 1", "link_phone 联系电话 1", "row_item_name 项目 1", "cur_item_value 本期金额 2$",
-            "ytd_item_value 本年累计金额 2$", "sku_id 货品ID 1~", "supplier_id 供应商ID 1~"};
+            "ytd_item_value 本年累计金额 2$", "sku_id 货品ID 1~", "supplier_id 供应商ID 1~",
+            "discount_total_amt 退款金额 2$"};
 
     /**
      * The bills: "object_key name : header fields : entry line fields : options" (options: "listonly" -- a list
@@ -61,7 +64,8 @@ final class CompanyTemplates {
             "bill_order_customer 客户订单 : bill_no bill_date customer_name bill_amount note : sku_name qty price amount : print review",
             "bill_consignment_note 发货单 : bill_no bill_date customer_name stock_name note : sku_name qty : print",
             "sale_invoice 销售发票 : bill_no bill_date customer_name bill_amount note : sku_name qty price amount",
-            "bill_return_sale 销售退货 : bill_no bill_date store_id customer_name stock_name bill_amount note : sku_name qty price amount",
+            "bill_return_sale 销售退货 : bill_no bill_date store_name store_id customer_name stock_name bill_amount discount_total_amt note"
+                    + " : sku_name qty price amount",
             "bill_stock_out_sale 销售出库 : bill_no bill_date customer_name stock_name bill_amount note : sku_name qty price amount : print",
             "bill_order_purchaseing 采购订单 : bill_no bill_date supplier_name bill_amount note : sku_name qty price amount : print review",
             "bill_stock_in_purchase 采购入库 : bill_no bill_date supplier_name supplier_id stock_name bill_amount bill_amount_distribute_method_name is_klx note"
@@ -175,18 +179,41 @@ final class CompanyTemplates {
      * asks the supplier's code order).
      */
     private static void supplierField(String objectKey, String viewKey, Map<String, Object> item) {
-        if (!"bill_stock_in_purchase".equals(objectKey) || !"header".equals(item.get("structure"))
-                || !"supplier_name".equals(item.get("db_field_name")) || !viewKey.endsWith("_" + FORM)) {
-            return;
+        if ("bill_stock_in_purchase".equals(objectKey) && "header".equals(item.get("structure"))
+                && "supplier_name".equals(item.get("db_field_name")) && viewKey.endsWith("_" + FORM)) {
+            picker(item, SUPPLIER_PICKER, "supplier_name", "supplier_id");
         }
+    }
+
+    /** The lookup view of the sales return's store picker (its 门店), which lists the company's stores (CashierRecords). */
+    static final String STORE_PICKER = "erp_store_picker";
+
+    /**
+     * The held form item of a sales return, as the company holds it: its 门店 (store_name) on the form picks one of the
+     * company's stores (STORE_PICKER), whose id fills store_id, which is not shown; ErpCreateSaleBackBillActivity then
+     * loads that store's pay setting, as it does when a store is set.
+     */
+    private static void storeField(String objectKey, String viewKey, Map<String, Object> item) {
+        if ("bill_return_sale".equals(objectKey) && "header".equals(item.get("structure"))
+                && "store_name".equals(item.get("db_field_name")) && viewKey.endsWith("_" + FORM)) {
+            picker(item, STORE_PICKER, "store_name", "store_id");
+        }
+    }
+
+    /**
+     * A form item made a picker as the forms' drop-down reads one (input_type 24, get_data_method lookup_root_view_key):
+     * the rows of the lookup view (erp_client_tools/handler_select_list.json), searched and shown by displayField, the
+     * picked row's id filling the item idField.
+     */
+    private static void picker(Map<String, Object> item, String lookupView, String displayField, String idField) {
         item.put("input_type", 24);
-        item.put("lookup_root_view_key", SUPPLIER_PICKER);
+        item.put("lookup_root_view_key", lookupView);
         Map<String, Object> config = new LinkedHashMap<>();
         config.put("get_data_method", "lookup_root_view_key");
-        config.put("display_field", "supplier_name");
+        config.put("display_field", displayField);
         config.put("suggest_id_field", "id");
-        config.put("search_field", "supplier_name");
-        config.put("wrap_data_property", java.util.Collections.singletonMap("target_items", java.util.Collections.singletonMap("id", "supplier_id")));
+        config.put("search_field", displayField);
+        config.put("wrap_data_property", java.util.Collections.singletonMap("target_items", java.util.Collections.singletonMap("id", idField)));
         item.put("item_config", config);
     }
 
@@ -444,6 +471,7 @@ final class CompanyTemplates {
             }
             CrmRecords.receiptField(objectKey, viewKey, item);
             supplierField(objectKey, viewKey, item);
+            storeField(objectKey, viewKey, item);
             return item;
         }
         throw new IllegalArgumentException("no field " + dbField);

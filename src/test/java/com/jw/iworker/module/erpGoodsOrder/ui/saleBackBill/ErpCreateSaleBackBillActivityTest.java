@@ -2,13 +2,17 @@ package com.jw.iworker.module.erpGoodsOrder.ui.saleBackBill;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.commonModule.iWorkerTools.ToolsHelper;
+import com.jw.iworker.commonModule.iWorkerTools.view.ToolsListActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
 import org.junit.After;
@@ -18,9 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** E10: a sales return, filled in on the company's form, is sent only once its store's pay setting (held by the company) is known, then submitted. */
+/**
+ * E10: a sales return, filled in on the company's form (its store picked, which loads the store's pay setting held by the
+ * company), is submitted at the first 提交; kept with its number, its detail shows its refund under 退款信息.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ErpCreateSaleBackBillActivityTest {
 
@@ -41,24 +49,52 @@ public class ErpCreateSaleBackBillActivityTest {
     }
 
     @Test
-    public void submitsTheReturnAfterLoadingTheStoresPaySetting() {
+    public void submitsTheReturnOfThePickedStoreAndShowsItsRefund() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToolsHelper.getToolsCreateClass(OBJECT_KEY));
         intent.putExtra("object_key", OBJECT_KEY);
         ErpCreateSaleBackBillActivity activity = Robolectric.buildActivity(ErpCreateSaleBackBillActivity.class, intent).setup().visible().get();
-        waitFor("the company's return form", () -> AppTestSupport.formField(activity.getWindow().getDecorView(), "门店编号") != null);
-        AppTestSupport.formField(activity.getWindow().getDecorView(), "门店编号").setText("5");
-        AppTestSupport.formField(activity.getWindow().getDecorView(), "客户").setText("Acme");
-
+        View root = activity.getWindow().getDecorView();
+        waitFor("the company's return form", () -> AppTestSupport.formField(root, "客户") != null);
+        AppTestSupport.formField(root, "客户").setText("Acme");
+        // 退款金额 on the form's number keypad
+        assertTrue(AppTestSupport.clickShowing(root, "退款金额"));
+        View keypad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int key : new int[]{R.id.btn_1, R.id.btn_5, R.id.btn_5, R.id.btn_sure}) {
+            keypad.findViewById(key).performClick();
+        }
+        waitFor("the refund on the form", () -> AppTestSupport.showsTextContaining(root, "155"));
+        // submitted before a store is picked: refused, nothing sent
         activity.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the refusal", () -> "未选择门店".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.received(COMMIT).isEmpty());
+
+        // 门店 picks one of the company's stores, which loads its pay setting
+        AppTestSupport.clickShowing(root, "门店");
+        View stores = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor("the company's store", () -> AppTestSupport.rowShowing(stores, "默认门店") != null);
+        AppTestSupport.rowShowing(stores, "默认门店").performClick();
+        waitFor("the picked store", () -> AppTestSupport.showsText(root, "默认门店"));
         // the store's pay setting held by the form's presenter (its answer handled, not only asked for)
         waitFor("the store's pay setting", () -> ReflectionHelpers.<ErpCreateSaleBackBillPresenter>getField(activity, "newTemplatePresenter")
                 .getStorePayInfo() != null);
-        assertEquals("5", server.received(PAY_SETTING).get(0).get("store_id"));
-        assertTrue(server.received(COMMIT).isEmpty());
+        assertEquals("1", server.received(PAY_SETTING).get(0).get("store_id"));
 
+        // the first 提交 sends it (no 请检查门店支付配置), and the form closes
         activity.findViewById(R.id.right_text_tv).performClick();
-        // the commit answered and handled by the form (it closes), not only received
+        assertNotEquals(activity.getString(R.string.check_store_pay_config), ShadowToast.getTextOfLatestToast());
         waitFor("the submitted return", activity::isFinishing);
-        assertTrue(server.received(COMMIT).get(0).get("save_data").contains("\"store_id\":\"5\""));
+        assertTrue(server.received(COMMIT).get(0).get("save_data").contains("\"store_id\":\"1\""));
+
+        // its list shows it under its number; its detail shows the refund (cash) under 退款信息
+        String number = "XT" + server.records("erp_client_tools:" + OBJECT_KEY).get(0).get("id");
+        Intent toList = new Intent(RuntimeEnvironment.getApplication(), ToolsHelper.getToolsListClass(OBJECT_KEY)).putExtra("object_key", OBJECT_KEY);
+        ToolsListActivity list = Robolectric.buildActivity(ToolsListActivity.class, toList).setup().visible().get();
+        waitFor("the return in its list", () -> AppTestSupport.rowShowing(list.getWindow().getDecorView(), number) != null);
+        AppTestSupport.rowShowing(list.getWindow().getDecorView(), number).performClick();
+        Intent toDetail = AppTestSupport.waitForStartedActivity(list);
+        assertEquals(ErpDetailSaleBackBillActivity.class.getName(), toDetail.getComponent().getClassName());
+        ErpDetailSaleBackBillActivity detail = Robolectric.buildActivity(ErpDetailSaleBackBillActivity.class, toDetail).setup().visible().get();
+        waitFor("the refund line", () -> AppTestSupport.showsText(detail.getWindow().getDecorView(), "现金")
+                && AppTestSupport.showsText(detail.getWindow().getDecorView(), "￥155.0"));
     }
 }
