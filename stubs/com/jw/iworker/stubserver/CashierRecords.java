@@ -28,7 +28,7 @@ import java.util.Map;
  * less, when less is paid; a presale's deposit_amt; nothing for a bill with nothing due, such as a delivery its deposit
  * covers): the change of the cash handed over is no takings.</li>
  * <li>Sale bills are numbered when kept, unless posted with a number: a sale (the till's or the phone's) XS, a presale YS,
- * a return XT, followed by the bill's id.</li>
+ * a return XT, followed by the bill's id; without a date they are dated the day they are kept ({@link CompanyConfig#numberBill}).</li>
  * <li>A cashier's order (a bill posted by the till as save_data with is_pos 1) is kept as any bill and answered as the
  * settle popup reads it: {"id", "header": its fields, with its bill number and its discounted total, "entrys": its
  * lines}. The till posts a presale's bill_amount as 0: a presale is totalled from its lines' amounts. The till posts a
@@ -895,15 +895,13 @@ final class CashierRecords {
     }
 
     /**
-     * A sale bill numbered as a server numbers it, unless posted with a number: a sale (the till's or the phone's) XS, a presale YS,
-     * a return XT, followed by its id.
+     * A sale bill numbered (and dated) as a server numbers it, unless posted with a number ({@link CompanyConfig#numberBill}):
+     * a sale (the till's or the phone's) XS, a presale YS, a return XT, followed by its id.
      */
     static void number(Map<String, Object> bill) {
         String objectKey = String.valueOf(bill.get("object_key"));
         String prefix = objectKey.equals("bill_order_sale") ? "XS" : objectKey.equals("bill_order_presale") ? "YS" : objectKey.equals("bill_return_sale") ? "XT" : null;
-        if (prefix != null && bill.get("id") != null) {
-            bill.putIfAbsent("bill_no", prefix + bill.get("id"));
-        }
+        CompanyConfig.numberBill(bill, prefix);
     }
 
     /** A payment's takings from a bill: a presale's deposit, else the bill's amount to pay (or less, when less is paid; nothing when nothing is due); change is no takings. */

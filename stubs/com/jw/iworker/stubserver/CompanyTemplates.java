@@ -26,7 +26,7 @@ import java.util.Map;
  * ({@link #pickableSuppliers}), whose id fills its hidden supplier_id; the company holds one code order for QR codes
  * ({@link #codeOrder}). A sales return's 门店 picks one of the company's stores (STORE_PICKER), whose id fills its hidden
  * store_id, and its form holds its refund (退款金额, discount_total_amt, which the form fills with its lines' total and its
- * detail's 退款信息 reads).
+ * detail's 退款信息 reads). A held bill kept without a number is numbered by its kind's prefix ({@link #numberPrefix}).
  */
 final class CompanyTemplates {
 
@@ -508,6 +508,27 @@ final class CompanyTemplates {
         if (any) {
             posted.put("bill_amount", String.format(java.util.Locale.ROOT, "%.2f", sum));
         }
+    }
+
+    /**
+     * The prefix of the number a server gives a held bill kept without one (followed by its id, {@link CompanyConfig#numberBill}):
+     * "object_key prefix" for each bill with a number of its own (bill_no) kept from the company's forms or the stocktaking
+     * screen; the till's sales and returns are numbered by CashierRecords.
+     */
+    private static final String[] NUMBER_PREFIXES = {"bill_order_customer DD", "bill_consignment_note FH", "sale_invoice FP",
+            "bill_stock_out_sale XC", "bill_order_purchaseing CG", "bill_stock_in_purchase CR", "bill_stock_in_other QR",
+            "bill_stock_out_other QC", "bill_encasement ZX", "bill_stocktaking PD", "bill_stocktaking_store PD", "bill_order_produce SC",
+            "bill_picking_produce LL", "bill_stock_in_produce SR", "bill_staging_produce TL", "bill_actual_returned_money SK",
+            "bill_expect_returned_money YH", "ap_payment_bill FK", "bill_other_receipt QS", "bill_other_payment QF"};
+
+    /** The prefix of the number a held bill of the object is given when kept without one, or null when it is given none here. */
+    static String numberPrefix(Object objectKey) {
+        for (String prefix : NUMBER_PREFIXES) {
+            if (prefix.startsWith(objectKey + " ")) {
+                return prefix.substring(prefix.indexOf(' ') + 1);
+            }
+        }
+        return null;
     }
 
     /** The name of the bill object the company holds, or null when none is held. */

@@ -67,7 +67,8 @@ final class ErpRecords {
 
     /**
      * A new bill as a server keeps it: with its bill's name (bill_type_name) when the company holds the bill, and the client it came
-     * from (source), unless posted.
+     * from (source), unless posted; a held bill with a number of its own is numbered by its kind's prefix and dated the day it
+     * is kept when posted without them ({@link CompanyTemplates#numberPrefix}, {@link CompanyConfig#numberBill}).
      */
     static void stamp(Map<String, Object> record) {
         String name = CompanyTemplates.billName(record.get("object_key"));
@@ -75,6 +76,7 @@ final class ErpRecords {
             record.putIfAbsent("bill_type_name", name);
             record.putIfAbsent("source", "Android");
         }
+        CompanyConfig.numberBill(record, CompanyTemplates.numberPrefix(record.get("object_key")));
     }
 
     /** The answer's data for apiPath, or null when the path is none of these. */

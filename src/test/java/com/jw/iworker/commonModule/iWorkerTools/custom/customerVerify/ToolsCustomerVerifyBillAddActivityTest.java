@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.commonModule.iWorkerTools.ToolsHelper;
+import com.jw.iworker.commonModule.iWorkerTools.view.ToolsListActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
 import java.util.Map;
@@ -54,6 +55,13 @@ public class ToolsCustomerVerifyBillAddActivityTest {
         assertEquals(OBJECT_KEY, sent.get("object_key"));
         assertTrue(sent.get("save_data"), sent.get("save_data").contains("\"note\":\"deliver by Friday\""));
         assertEquals(1, server.records("erp_client_tools:" + OBJECT_KEY).size());
+
+        // kept without a number (单据编号 left blank), it is numbered: its list shows it under its number
+        String number = "DD" + server.records("erp_client_tools:" + OBJECT_KEY).get(0).get("id");
+        Intent toList = new Intent(RuntimeEnvironment.getApplication(), ToolsHelper.getToolsListClass(OBJECT_KEY)).putExtra("object_key", OBJECT_KEY);
+        ToolsListActivity list = Robolectric.buildActivity(ToolsListActivity.class, toList).setup().visible().get();
+        waitFor("the numbered order in its list", () -> AppTestSupport.rowShowing(list.getWindow().getDecorView(), number) != null);
+        assertTrue(AppTestSupport.showsText(AppTestSupport.rowShowing(list.getWindow().getDecorView(), number), "华东五金"));
     }
 
     @Test

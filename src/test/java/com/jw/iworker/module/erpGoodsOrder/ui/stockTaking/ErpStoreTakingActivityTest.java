@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.commonModule.iWorkerTools.ToolsHelper;
+import com.jw.iworker.commonModule.iWorkerTools.view.ToolsListActivity;
 import com.jw.iworker.module.erpGoodsOrder.ErpCommonEnum;
 import com.jw.iworker.module.erpGoodsOrder.ui.baseActivity.ErpBaseActivity;
 import com.jw.iworker.module.erpGoodsOrder.ui.query.StockSelectActivity;
@@ -93,5 +94,15 @@ public class ErpStoreTakingActivityTest {
         finish.performClick();
         assertFalse(count.isShowing());
         waitFor("the counted row", () -> AppTestSupport.showsText(root, "2"));
+
+        // submitted (the screen has no 单据编号 or 单据日期), it closes; its list shows it numbered and dated the day it was kept
+        activity.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the submitted count", activity::isFinishing);
+        String number = "PD" + server.records("erp_client_tools:" + objectKey).get(0).get("id");
+        Intent toList = new Intent(RuntimeEnvironment.getApplication(), ToolsHelper.getToolsListClass(objectKey)).putExtra("object_key", objectKey);
+        ToolsListActivity list = Robolectric.buildActivity(ToolsListActivity.class, toList).setup().visible().get();
+        waitFor("the numbered count in its list", () -> AppTestSupport.rowShowing(list.getWindow().getDecorView(), number) != null);
+        View row = AppTestSupport.rowShowing(list.getWindow().getDecorView(), number);
+        assertTrue(AppTestSupport.showsTextContaining(row, new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
     }
 }
