@@ -28,7 +28,7 @@ import java.util.Map;
  * less, when less is paid; a presale's deposit_amt; nothing for a bill with nothing due, such as a delivery its deposit
  * covers): the change of the cash handed over is no takings.</li>
  * <li>Sale bills are numbered when kept, unless posted with a number: a sale (the till's or the phone's) XS, a presale YS,
- * a return XT, followed by the bill's id.</li>
+ * a return XT, followed by the bill's id; without a date they are dated the day they are kept ({@link CompanyConfig#numberBill}).</li>
  * <li>A cashier's order (a bill posted by the till as save_data with is_pos 1) is kept as any bill and answered as the
  * settle popup reads it: {"id", "header": its fields, with its bill number and its discounted total, "entrys": its
  * lines}. The till posts a presale's bill_amount as 0: a presale is totalled from its lines' amounts. The till posts a
@@ -72,8 +72,9 @@ import java.util.Map;
  * signed-in user working in it (user_id, name, fullname: the clerk and cashier), taking cash, bank card, member card,
  * WeChat and Alipay (record type 0, 收银), answered to the till (erp_basic/get_store_basic.json, with the account as its
  * assistant), to the pay screens (erp_basic/get_store_pay_setting_info.json), as the store of the shop sale's held form
- * (bill_order_sale's info.store), as the user's store (users/get_erp_user_info_in_store.json) and as the stores the user
- * works in and sees (erp_basic/get_my_all_store_list.json: {in_store, see_store}).</li>
+ * (bill_order_sale's info.store), as the user's store (users/get_erp_user_info_in_store.json), as the stores the user
+ * works in and sees (erp_basic/get_my_all_store_list.json: {in_store, see_store}) and as the rows of the sales return's
+ * store picker (handler_select_list.json of {@link CompanyTemplates#STORE_PICKER}, searched by keyword).</li>
  * <li>The company's custom settings (account/set_custom_store.json: key, value), such as the till's lock password, are
  * kept and answered to account/get_custom_store.json ({"value"} of the first of the asked keys, "" when never set).</li>
  * </ul>
@@ -130,6 +131,12 @@ final class CashierRecords {
                 case "erp_client_tools/handler_select_one.json":
                     return POS_BINDING.equals(params.get("object_key")) ? posBinding(params.get("data_id")) : null;
                 case "erp_client_tools/handler_select_list.json":
+                    if (CompanyTemplates.STORE_PICKER.equals(params.get("view_key"))) {
+                        // the sales return's store picker: the company's store, found by part of its name
+                        Map<String, Object> store = userStore();
+                        return String.valueOf(store.get("store_name")).contains(params.get("keyword") == null ? "" : params.get("keyword"))
+                                ? new ArrayList<Object>(Collections.singletonList(store)) : new ArrayList<Object>();
+                    }
                     return BALANCE.equals(params.get("object_key")) ? balanceRecords(params) : null;
                 case "erp_client_tools/bill_convert.json":
                     return convert(params);
@@ -888,15 +895,13 @@ final class CashierRecords {
     }
 
     /**
-     * A sale bill numbered as a server numbers it, unless posted with a number: a sale (the till's or the phone's) XS, a presale YS,
-     * a return XT, followed by its id.
+     * A sale bill numbered (and dated) as a server numbers it, unless posted with a number ({@link CompanyConfig#numberBill}):
+     * a sale (the till's or the phone's) XS, a presale YS, a return XT, followed by its id.
      */
     static void number(Map<String, Object> bill) {
         String objectKey = String.valueOf(bill.get("object_key"));
         String prefix = objectKey.equals("bill_order_sale") ? "XS" : objectKey.equals("bill_order_presale") ? "YS" : objectKey.equals("bill_return_sale") ? "XT" : null;
-        if (prefix != null && bill.get("id") != null) {
-            bill.putIfAbsent("bill_no", prefix + bill.get("id"));
-        }
+        CompanyConfig.numberBill(bill, prefix);
     }
 
     /** A payment's takings from a bill: a presale's deposit, else the bill's amount to pay (or less, when less is paid; nothing when nothing is due); change is no takings. */

@@ -67,7 +67,8 @@ final class ErpRecords {
 
     /**
      * A new bill as a server keeps it: with its bill's name (bill_type_name) when the company holds the bill, and the client it came
-     * from (source), unless posted.
+     * from (source), unless posted; a held bill with a number of its own is numbered by its kind's prefix and dated the day it
+     * is kept when posted without them ({@link CompanyTemplates#numberPrefix}, {@link CompanyConfig#numberBill}).
      */
     static void stamp(Map<String, Object> record) {
         String name = CompanyTemplates.billName(record.get("object_key"));
@@ -75,6 +76,7 @@ final class ErpRecords {
             record.putIfAbsent("bill_type_name", name);
             record.putIfAbsent("source", "Android");
         }
+        CompanyConfig.numberBill(record, CompanyTemplates.numberPrefix(record.get("object_key")));
     }
 
     /** The answer's data for apiPath, or null when the path is none of these. */
@@ -167,9 +169,9 @@ final class ErpRecords {
      * A bill line as the app sends it, completed in place as a server keeps a goods line: a line whose page was never
      * opened is sent as the catalogue goods ({"id", "name", "qty": 0, "custom_params": {"qty": ...}}, custom_params a
      * map or, from the serialized ErpGoodsModel, its JSON text; NewEntryHelper.getSumEntryData); like
-     * PurchaseUtils.getGoodsParam, its values (its quantity, and its amount with it) are read from custom_params (an
-     * old-style goods model, is_type_old_good_model, keeps them at the top level) and its goods are its id and name
-     * (sku_id, sku_name).
+     * PurchaseUtils.getGoodsParam, its values (its quantity, and its amount when it has one) are read from custom_params (an
+     * old-style goods model, is_type_old_good_model, keeps them at the top level), a line still without an amount is
+     * priced quantity times price, and its goods are its id and name (sku_id, sku_name).
      */
     static void goodsLine(Map<String, Object> line) {
         if (!blank(line.get("sku_id")) || blank(line.get("id")) || blank(line.get("name"))) {
@@ -186,6 +188,11 @@ final class ErpRecords {
                     line.put(String.valueOf(param.getKey()), param.getValue());
                 }
             }
+        }
+        if (CompanyConfig.number(line.get("amount")) == 0 && CompanyConfig.number(line.get("qty")) * CompanyConfig.number(line.get("price")) != 0) {
+            // the catalogue goods model carries amount 0 (its page's form, which works it out, was never opened): priced
+            // as the line's form prices it, quantity times price
+            line.put("amount", CashierRecords.money(CompanyConfig.number(line.get("qty")) * CompanyConfig.number(line.get("price"))));
         }
         line.put("sku_id", String.valueOf(line.get("id")));
         line.putIfAbsent("sku_name", line.get("name"));
