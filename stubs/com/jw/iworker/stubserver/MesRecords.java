@@ -590,7 +590,7 @@ final class MesRecords {
     }
 
     /** One page (page, count) of the rows, as {page, total, key: rows}. */
-    private static Map<String, Object> page(List<Object> rows, Map<String, String> params, String key) {
+    static Map<String, Object> page(List<Object> rows, Map<String, String> params, String key) {
         int page = params.get("page") == null ? 1 : (int) CompanyConfig.number(params.get("page"));
         int count = params.get("count") == null ? rows.size() : (int) CompanyConfig.number(params.get("count"));
         int from = Math.min(rows.size(), Math.max(0, (page - 1) * Math.max(1, count)));

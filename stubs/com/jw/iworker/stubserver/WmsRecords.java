@@ -69,6 +69,8 @@ final class WmsRecords {
 
     /** What the WMS records answer to the request, a Refusal for an unknown code, or null. */
     static Object handle(AppServerStandIn standIn, String apiPath, Map<String, String> params) {
+        Object outs = WmsOutLists.handle(standIn, apiPath, params); // the pick, out and OQC lists
+        if (outs != null) return outs;
         String code = params.get("code") == null ? "" : params.get("code").trim();
         switch (apiPath) {
             case "wms_client_tools/get_wms_check_box_code_detail.json":
@@ -156,7 +158,7 @@ final class WmsRecords {
      * a structure it has no lines of), as the semi-finished out and return screens read its entry2 second; or null.
      */
     @SuppressWarnings("unchecked")
-    private static Object outBill(AppServerStandIn standIn, String id) {
+    static Object outBill(AppServerStandIn standIn, String id) {
         Map<String, Object> bill = standIn.billDetail("wms_out_transfer_tool", id);
         if (bill == null) {
             return null;
@@ -593,7 +595,7 @@ final class WmsRecords {
     }
 
     /** The kept unit of a scanned code (its bill_no, mu_no, code or main bar code) as the scan screens read it, or null. */
-    private static Map<String, Object> unit(AppServerStandIn standIn, String code) {
+    static Map<String, Object> unit(AppServerStandIn standIn, String code) {
         for (String field : new String[]{"bill_no", "mu_no", "code", "main_barcode_no"}) {
             Map<String, Object> unit = find(standIn.records(UNITS), field, code);
             if (unit != null) {
@@ -622,7 +624,7 @@ final class WmsRecords {
     }
 
     /** The items of a posted list: a JSON list, or "[a, b]" / "a,b" as a list's plain text. */
-    private static List<String> posted(String value) {
+    static List<String> posted(String value) {
         List<String> items = new ArrayList<>();
         Object parsed = null;
         try {
@@ -871,7 +873,7 @@ final class WmsRecords {
         return lines;
     }
 
-    private static Map<String, Object> find(List<Map<String, Object>> records, String field, Object value) {
+    static Map<String, Object> find(List<Map<String, Object>> records, String field, Object value) {
         for (Map<String, Object> record : records) {
             if (value != null && String.valueOf(value).trim().equals(String.valueOf(record.get(field)))) {
                 return record;

@@ -2,7 +2,10 @@ package com.jw.iworker.module.mes.wms;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,8 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** H6: outgoing quality control lists the sale outs to check and opens a check of the tapped one. */
+/** H6: outgoing quality control lists the picked sale outs to check, checks the tapped one's unit by its SNs and drops it once committed. */
 @RunWith(RobolectricTestRunner.class)
 public class WmsOQCListActivityTest {
 
@@ -37,18 +41,55 @@ public class WmsOQCListActivityTest {
     }
 
     @Test
-    public void tappingABillOpensIt() {
-        server.answer("wms_client_tools/handler_wms_out_request_sale_oqc_list.json", "{\"total\":2,\"data_list\":[{\"id\":\"801\",\"bill_no\":\"OQ-1\",\"bill_date\":1700000000},{\"id\":\"802\",\"bill_no\":\"OQ-2\",\"bill_date\":1700000000}]}");
-        Intent intent = AppTestSupport.applicationIntent("fwericnkrtua", "OQC", "bill_wms_oqc", "");
+    public void anOqcListsThePickedSaleBillChecksItsUnitBySnAndDropsIt() {
+        AppTestSupport.saveRecord("wms_material_unit", "bill_no", "MU-41", "code", "BOX-41", "sku_no", "S-4", "sku_name", "bolt", "uqty", "2", "in_stock_uqty", "2");
+        AppTestSupport.saveRecord("bill_mes_pack_box", "save_data", "[{\"structure\":\"header\",\"data\":{\"code\":\"BOX-41\",\"sku_no\":\"S-4\"}},"
+                + "{\"structure\":\"entry1\",\"data\":[{\"sn_number\":\"SN-1\"},{\"sn_number\":\"SN-2\"}]}]");
+        saveSale("OQ-1", "2");
+        saveSale("OQ-2", "0");
+        Intent intent = AppTestSupport.tapCompanyApp("出货检验");
         assertEquals(WmsOQCListActivity.class.getName(), intent.getComponent().getClassName());
         WmsOQCListActivity activity = Robolectric.buildActivity(WmsOQCListActivity.class, intent).setup().visible().get();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
-        waitFor("two bills", () -> list.getAdapter().getItemCount() == 2);
+        waitFor("the picked sale bill", () -> activity.getMData().size() == 1 && AppTestSupport.showsText(list, "OQ-1"));
 
-        AppTestSupport.row(list, 1).findViewById(R.id.content).performClick();
-
+        AppTestSupport.row(list, 0).findViewById(R.id.content).performClick();
         Intent opened = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(WmsOQCCreatedActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("802", opened.getStringExtra("data_id"));
+        WmsOQCCreatedActivity check = Robolectric.buildActivity(WmsOQCCreatedActivity.class, opened).setup().visible().get();
+        waitFor("its picked unit to check", () -> AppTestSupport.showsText(check.findViewById(R.id.recyclerview), "MU-41"));
+
+        // a code that is none of its units is not checked; the unit's SNs are confirmed one by one
+        check.onScanFinished("MU-404");
+        waitFor("no such unit", () -> "未找到物料管理单元".equals(ShadowToast.getTextOfLatestToast()));
+        check.onScanFinished("MU-41");
+        Intent toConfirm = AppTestSupport.waitForStartedActivity(check);
+        assertEquals(WmsOQCSNConfirmActivity.class.getName(), toConfirm.getComponent().getClassName());
+        WmsOQCSNConfirmActivity sns = Robolectric.buildActivity(WmsOQCSNConfirmActivity.class, toConfirm).setup().visible().get();
+        assertTrue(AppTestSupport.showsText(sns.findViewById(R.id.recyclerview), "SN-2"));
+        sns.onScanFinished("SN-1");
+        sns.onScanFinished("SN-2");
+        sns.findViewById(R.id.btn_commit).performClick();
+        assertTrue(sns.isFinishing());
+        shadowOf(check).receiveResult(toConfirm, Activity.RESULT_OK, shadowOf(sns).getResultIntent());
+        waitFor("the unit checked", () -> AppTestSupport.showsText(check.findViewById(R.id.recyclerview), "1/1"));
+
+        // its destination warehouse and place scanned, the check is committed and the bill leaves the list
+        check.findViewById(R.id.img_btn_scan_stock).performClick();
+        check.onScanFinished("CK001");
+        check.findViewById(R.id.img_btn_scan_place).performClick();
+        check.onScanFinished("DOCK-1");
+        check.findViewById(R.id.btn_commit).performClick();
+        waitFor("the check committed", check::isFinishing);
+        waitFor("the list without it", () -> activity.getMData().isEmpty());
+    }
+
+    /** Keeps a sale out bill (as the ERP makes it) with its destination and one guide to MU-41, picked ("2") or not. */
+    private static void saveSale(String number, String picked) {
+        AppTestSupport.saveRecord("wms_out_transfer_tool", "save_data", "[{\"structure\":\"header\",\"data\":{\"bill_no\":\"" + number
+                + "\",\"source_object_key\":\"bill_consignment_note\",\"out_type_name\":\"销售出库\",\"supplier_name\":\"华东客户\","
+                + "\"pick_status_id\":\"" + picked + "\",\"destination_warehouse\":\"CK001\",\"destination\":\"DOCK-1\",\"bill_date\":\"1700000000\"}},"
+                + "{\"structure\":\"entry2\",\"data\":[{\"id\":\"41\",\"mu_no\":\"MU-41\",\"sku_no\":\"S-4\",\"sku_name\":\"bolt\",\"uqty\":\"2\","
+                + "\"pick_status_id\":\"" + picked + "\",\"oqc_status_id\":\"0\",\"is_locked\":\"0\"}]}]");
     }
 }

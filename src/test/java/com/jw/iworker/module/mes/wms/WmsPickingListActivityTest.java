@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,8 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** H4: production picking lists the pick requests and opens the tapped one for picking, its guides shown to scan. */
+/**
+ * H4: production picking lists the kept pick requests of its source, picks the tapped one's guide onto a car and drops
+ * it, and out confirmation then lists it on its car, shows its load and drops it when confirmed; the sale out lists the
+ * picked sale bills, shows its guides and drops the one sent.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WmsPickingListActivityTest {
 
@@ -38,25 +45,83 @@ public class WmsPickingListActivityTest {
     }
 
     @Test
-    public void tappingABillOpensIt() {
-        server.answer("wms_client_tools/get_wms_pick_up_list.json", "[{\"id\":\"601\",\"erp_no\":\"PK-1\",\"operate_date\":1700000000},{\"id\":\"602\",\"erp_no\":\"PK-2\",\"operate_date\":1700000000}]");
-        Intent intent = AppTestSupport.applicationIntent("sdfwetohsfh", "生产拣货", "wms_pick", "");
+    public void aPickListIsAnsweredFromKeptBillsAndEmptiedByItsPick() {
+        AppTestSupport.saveRecord("wms_bs_transfer_tool", "number", "CAR-1", "name", "转运车1");
+        AppTestSupport.saveRecord("wms_material_unit", "bill_no", "MU-9", "sku_no", "S-1", "sku_name", "bolt", "uqty", "3", "in_stock_uqty", "3");
+        saveBill("PK-1", "bill_mes_rc_pick", "MU-8", "81", "0");
+        saveBill("PK-2", "bill_mes_rc_pick", "MU-9", "71", "0");
+        saveBill("XS-1", "bill_consignment_note", "MU-7", "61", "0");
+        Intent intent = AppTestSupport.tapCompanyApp("生产拣货");
         assertEquals(WmsPickingListActivity.class.getName(), intent.getComponent().getClassName());
         WmsPickingListActivity activity = Robolectric.buildActivity(WmsPickingListActivity.class, intent).setup().visible().get();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
-        waitFor("two bills", () -> list.getAdapter().getItemCount() == 2);
+        waitFor("the two production picks", () -> list.getAdapter().getItemCount() == 2 && AppTestSupport.showsText(list, "PK-2"));
 
-        AppTestSupport.row(list, 1).findViewById(R.id.content).performClick();
-
+        AppTestSupport.rowOf(list, "PK-2").findViewById(R.id.content).performClick();
         Intent opened = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(WmsPickingCreatedActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("602", opened.getStringExtra("id"));
         assertEquals("bill_mes_rc_pick", opened.getStringExtra("source_object_key"));
-
-        // the pick shows its guides to scan in the company's pick view
-        server.answer("wms_client_tools/get_wms_pick_up_detail.json", "{\"entry2\":[{\"id\":71,\"mu_no\":\"MU-9\",\"sku_no\":\"S-1\",\"sku_name\":\"bolt\",\"uqty\":\"3\"}]}");
         WmsPickingCreatedActivity pick = Robolectric.buildActivity(WmsPickingCreatedActivity.class, opened).setup().visible().get();
         waitFor("the guide to scan", () -> AppTestSupport.showsText(pick.findViewById(R.id.myformview), "bolt"));
         assertTrue(AppTestSupport.showsText(pick.getWindow().getDecorView(), "0/1"));
+
+        // an unknown car is not taken; the unit and then a kept car are
+        enter(pick, R.id.edit_transfer, "CAR-404");
+        waitFor("no such car", () -> "未查询到可用转运车".equals(ShadowToast.getTextOfLatestToast()));
+        enter(pick, R.id.edit_code1, "MU-9");
+        waitFor("the guide picked", () -> AppTestSupport.showsText(pick.getWindow().getDecorView(), "1/1"));
+        enter(pick, R.id.edit_transfer, "CAR-1");
+        waitFor("the car", () -> pick.getSelectCar() != null);
+        pick.findViewById(R.id.commit_btn).performClick();
+        waitFor("the pick made", pick::isFinishing);
+        waitFor("the list without it", () -> list.getAdapter().getItemCount() == 1 && AppTestSupport.showsText(list, "PK-1"));
+
+        // out confirmation lists it on its car with the unit picked onto it, and drops it once confirmed
+        Intent toConfirm = AppTestSupport.tapCompanyApp("成品出库确认");
+        WmsPickingConfirmListActivity confirms = Robolectric.buildActivity(WmsPickingConfirmListActivity.class, toConfirm).setup().visible().get();
+        RecyclerView confirmList = confirms.findViewById(R.id.recyclerview);
+        waitFor("the picked bill on its car", () -> confirms.getMData().size() == 1 && AppTestSupport.showsText(confirmList, "CAR-1"));
+        AppTestSupport.row(confirmList, 0).findViewById(R.id.content).performClick();
+        WmsPickingConfirmDetailActivity detail = Robolectric.buildActivity(WmsPickingConfirmDetailActivity.class,
+                AppTestSupport.waitForStartedActivity(confirms)).setup().visible().get();
+        waitFor("its load", () -> AppTestSupport.showsText(detail.findViewById(R.id.recyclerview), "MU-9"));
+        detail.findViewById(R.id.btn_commit).performClick();
+        waitFor("the bill confirmed", detail::isFinishing);
+        waitFor("the confirmation list without it", () -> confirms.getMData().isEmpty());
+    }
+
+    @Test
+    public void aSaleOutListsItsPickedBillsAndDropsTheOneSent() {
+        AppTestSupport.saveRecord("wms_material_unit", "bill_no", "MU-7", "sku_no", "S-7", "sku_name", "nut", "uqty", "2", "in_stock_uqty", "2");
+        saveBill("XS-1", "bill_consignment_note", "MU-7", "61", "2");
+        saveBill("XS-2", "bill_consignment_note", "MU-6", "62", "0");
+        Intent intent = AppTestSupport.tapCompanyApp("销售出库拣货");
+        assertEquals(WmsSalePickListActivity.class.getName(), intent.getComponent().getClassName());
+        WmsSalePickListActivity outs = Robolectric.buildActivity(WmsSalePickListActivity.class, intent).setup().visible().get();
+        RecyclerView list = outs.findViewById(R.id.recyclerview);
+        waitFor("the picked sale bill", () -> outs.getMData().size() == 1 && AppTestSupport.showsText(list, "XS-1"));
+
+        AppTestSupport.row(list, 0).findViewById(R.id.content).performClick();
+        WmsSalePickingConfirmDetailActivity detail = Robolectric.buildActivity(WmsSalePickingConfirmDetailActivity.class,
+                AppTestSupport.waitForStartedActivity(outs)).setup().visible().get();
+        waitFor("its picked unit", () -> AppTestSupport.showsText(detail.findViewById(R.id.recyclerview), "MU-7"));
+        detail.findViewById(R.id.btn_commit).performClick();
+        waitFor("the bill sent", detail::isFinishing);
+        waitFor("the list without it", () -> outs.getMData().isEmpty());
+    }
+
+    /** Keeps an out request (as the ERP makes it) of the source, with one guide to the unit, picked ("2") or not. */
+    static void saveBill(String number, String source, String unit, String guideId, String picked) {
+        AppTestSupport.saveRecord("wms_out_transfer_tool", "save_data", "[{\"structure\":\"header\",\"data\":{\"bill_no\":\"" + number
+                + "\",\"erp_no\":\"" + number + "\",\"source_object_key\":\"" + source + "\",\"out_type_name\":\"出库\",\"pick_status_id\":\""
+                + picked + "\",\"customer_name\":\"华东客户\",\"bill_date\":\"1700000000\"}},{\"structure\":\"entry2\",\"data\":[{\"id\":\""
+                + guideId + "\",\"mu_no\":\"" + unit + "\",\"sku_no\":\"S-1\",\"sku_name\":\"bolt\",\"uqty\":\"3\",\"pick_status_id\":\""
+                + picked + "\",\"is_locked\":\"0\"}]}]");
+    }
+
+    private static void enter(WmsPickingCreatedActivity activity, int field, String code) {
+        EditText edit = activity.findViewById(field);
+        edit.setText(code);
+        edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
     }
 }

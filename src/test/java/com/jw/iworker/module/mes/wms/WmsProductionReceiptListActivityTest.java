@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** H5: finished-goods out lists the transfer tools to ship and opens the tapped one; a sale return takes the scanned units it is given back; semi-finished out lists only its bills to send, found by either number, and drops the one sent. */
+/** H5: finished-goods out lists the confirmed bills on their cars, takes the tapped one's load into the line-side warehouse and drops it; a sale return takes the scanned units it is given back; semi-finished out lists only its bills to send, found by either number, and drops the one sent. */
 @RunWith(RobolectricTestRunner.class)
 public class WmsProductionReceiptListActivityTest {
 
@@ -43,21 +43,48 @@ public class WmsProductionReceiptListActivityTest {
     }
 
     @Test
-    public void tappingABillOpensIt() {
-        server.answer("wms_client_tools/handler_wms_out_request_produce_receive_list.json", "{\"total\":2,\"data_list\":[{\"id\":\"701\",\"transfer_tool_number\":\"TT-1\",\"bill_date\":1700000000},{\"id\":\"702\",\"transfer_tool_number\":\"TT-2\",\"bill_date\":1700000000}]}");
-        Intent intent = AppTestSupport.applicationIntent("fbhoetphtlq", "finished goods out", "wms_out", "");
+    public void aProductionReceiptListsTheConfirmedBillOnItsCarAndDropsItWhenReceived() {
+        long car = AppTestSupport.saveRecord("wms_bs_transfer_tool", "number", "CAR-2", "name", "转运车2");
+        long unit = AppTestSupport.saveRecord("wms_material_unit", "bill_no", "MU-31", "sku_no", "S-3", "sku_name", "bolt", "uqty", "2", "in_stock_uqty", "2");
+        saveOnCar("SC-31", car, unit, "2");
+        saveOnCar("SC-32", car, unit, "0");
+        Intent intent = AppTestSupport.tapCompanyApp("成品出库");
         assertEquals(WmsProductionReceiptListActivity.class.getName(), intent.getComponent().getClassName());
         WmsProductionReceiptListActivity activity = Robolectric.buildActivity(WmsProductionReceiptListActivity.class, intent).setup().visible().get();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
-        waitFor("two bills", () -> list.getAdapter().getItemCount() == 2);
+        waitFor("the confirmed bill on its car", () -> activity.getMData().size() == 1 && AppTestSupport.showsText(list, "SC-31")
+                && AppTestSupport.showsText(list, "CAR-2"));
 
-        AppTestSupport.row(list, 1).findViewById(R.id.content).performClick();
-
+        AppTestSupport.row(list, 0).findViewById(R.id.content).performClick();
         Intent opened = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(WmsProductionReceiptDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("702", opened.getStringExtra("id"));
         assertEquals("wms_out_transfer_tool", opened.getStringExtra("object_key"));
+        WmsProductionReceiptDetailActivity detail = Robolectric.buildActivity(WmsProductionReceiptDetailActivity.class, opened).setup().visible().get();
+        waitFor("its load to take", () -> AppTestSupport.showsText(detail.findViewById(R.id.tv_count), "0/1")
+                && AppTestSupport.showsText(detail.findViewById(R.id.myformview), "MU-31"));
+
+        // a warehouse that is none is not taken; the line-side warehouse and the unit are
+        detail.onScanFinished("CK404");
+        waitFor("no such warehouse", () -> ShadowToast.getTextOfLatestToast() != null);
+        detail.onScanFinished("CK001");
+        waitFor("the warehouse", () -> "默认仓库".equals(((EditText) detail.findViewById(R.id.edit_stock)).getText().toString()));
+        detail.onScanFinished("MU-31");
+        waitFor("the unit taken", () -> AppTestSupport.showsText(detail.findViewById(R.id.tv_count), "1/1"));
+        detail.findViewById(R.id.btn_commit).performClick();
+        waitFor("the bill received", detail::isFinishing);
+        waitFor("the list without it", () -> activity.getMData().isEmpty());
     }
+
+    /** Keeps a production out bill picked onto the car with the unit as its load, confirmed ("2") or not. */
+    private static void saveOnCar(String number, long car, long unit, String confirmed) {
+        AppTestSupport.saveRecord("wms_out_transfer_tool", "save_data", "[{\"structure\":\"header\",\"data\":{\"bill_no\":\"" + number
+                + "\",\"erp_no\":\"" + number + "\",\"source_object_key\":\"bill_mes_rc_pick\",\"req_type_name\":\"生产领料\","
+                + "\"pick_status_id\":\"2\",\"confirm_status_id\":\"" + confirmed + "\",\"transfer_tool_id\":\"" + car
+                + "\",\"transfer_tool_number\":\"CAR-2\",\"transfer_tool_name\":\"转运车2\",\"bill_date\":\"1700000000\"}},"
+                + "{\"structure\":\"entry1\",\"data\":[{\"id\":\"31\",\"mu_id\":\"" + unit + "\",\"mu_no\":\"MU-31\",\"sku_no\":\"S-3\","
+                + "\"sku_name\":\"bolt\",\"uqty\":\"2\",\"status_id\":\"2\",\"is_locked\":\"0\"}]}]");
+    }
+
     @Test
     public void aSaleReturnTakesTheScannedUnits() {
         AppTestSupport.saveRecord("wms_in_recode_header", "bill_no", "XT-1", "type_name", "销售退货", "source_bill_id", "77",
