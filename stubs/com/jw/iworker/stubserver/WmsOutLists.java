@@ -20,7 +20,8 @@ import java.util.Map;
  * none is kept or the car still carries a bill not yet received. The pick (get_wms_pick_up.json: id, transition
  * [{code_mu_id, code_mu_number, wms_out_guide_id}], the car) marks the posted guides picked (pick_status_id 2, mu_id,
  * mu_number) and the bill picked on the car (transfer_tool_id, number, name); each unit picked onto a car is one of its
- * load, an entry1 line on the car (status_id 2, not locked).</li>
+ * load, an entry1 line on the car (status_id 2, not locked). A unit that is neither the guide's nor of its goods is
+ * refused.</li>
  * <li>Out confirmation (handler_wms_out_request_produce_out_list.json): the bills picked onto a car, not of a sale
  * (source bill_consignment_note), not yet confirmed; the detail (get_wms_transfer_tools_detail.json: id) is {"header",
  * "entry1": the car's load}; the confirmation (wms_confir_transfer.json: id) marks it confirmed (confirm_status_id 2).</li>
@@ -31,9 +32,9 @@ import java.util.Map;
  * (get_wms_sale_out_tools_detail.json: id) is {"header", "entry2": the picked guides not out}; the commit
  * (wms_common_out_commit.json) is WmsRecords' out commit.</li>
  * <li>OQC (handler_wms_out_request_sale_oqc_list.json): the sale bills not gone out with a picked, unlocked guide not yet
- * checked; the bill (handler_select_one.json of bill_wms_oqc) is the out bill, entry1 then entry2; a unit's SNs
- * (client/get_oqcsn_code.json: bill_no) are the lines of the kept pack box the unit was received from (its code); the
- * check (wms_commit_oqc.json: id, bill_nos) marks the posted units' guides checked (oqc_status_id 2), and the bill
+ * checked; the bill (handler_select_one.json of bill_wms_oqc) is the out bill, entry1 then entry2, each line with its
+ * out_before_uqty (its uqty); a unit's SNs (client/get_oqcsn_code.json: bill_no) are the lines (sn_number) of the kept
+ * pack box the unit was received from (its code), none for another code; the check (wms_commit_oqc.json: id, bill_nos) marks the posted units' guides checked (oqc_status_id 2), and the bill
  * checked when none is left to check.</li>
  * </ul>
  * The lists answer {"page", "total", "data_list"} (a page of count rows) of the bills whose bill_no, erp_no,
@@ -43,6 +44,7 @@ final class WmsOutLists {
 
     private static final String OUTS = "erp_client_tools:wms_out_transfer_tool";
     private static final String CARS = "erp_client_tools:wms_bs_transfer_tool";
+    private static final String UNITS = "erp_client_tools:wms_material_unit";
     private static final String PACK_BOXES = "erp_client_tools:bill_mes_pack_box";
     /** The source of a sale's out bill (销售拣货). */
     private static final String SALE = "bill_consignment_note";
@@ -80,7 +82,7 @@ final class WmsOutLists {
                 return list(standIn, params, "oqc");
             case "erp_client_tools/handler_select_one.json":
                 return "bill_wms_oqc".equals(params.get("object_key")) && params.get("data_id") != null
-                        ? WmsRecords.outBill(standIn, params.get("data_id")) : null;
+                        ? oqcBill(standIn, params.get("data_id")) : null;
             case "client/get_oqcsn_code.json":
                 return serials(standIn, params.get("bill_no"));
             case "wms_client_tools/wms_commit_oqc.json":
@@ -181,6 +183,32 @@ final class WmsOutLists {
         return answer;
     }
 
+    /**
+     * The bill an OQC checks: the kept out bill, entry1 then entry2 (WmsRecords' out bill), each line with its quantity
+     * before going out (out_before_uqty: its uqty unless it names one), as the check's rows show it; or null.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object oqcBill(AppServerStandIn standIn, String id) {
+        Object bill = WmsRecords.outBill(standIn, id);
+        synchronized (standIn) {
+            for (Object part : bill instanceof Map && ((Map<?, ?>) bill).get("entrys") instanceof List ? (List<Object>) ((Map<?, ?>) bill).get("entrys")
+                    : Collections.emptyList()) {
+                if (part instanceof Map && ((Map<?, ?>) part).get("data") instanceof List) {
+                    List<Object> lines = new ArrayList<>();
+                    for (Object line : (List<Object>) ((Map<?, ?>) part).get("data")) {
+                        Map<String, Object> shown = line instanceof Map ? new LinkedHashMap<>((Map<String, Object>) line) : null;
+                        if (shown != null) {
+                            shown.putIfAbsent("out_before_uqty", shown.get("uqty"));
+                        }
+                        lines.add(shown != null ? shown : line);
+                    }
+                    ((Map<String, Object>) part).put("data", lines);
+                }
+            }
+        }
+        return bill;
+    }
+
     /** The kept car of the number (or code), unless it still carries a bill not received; else nothing ({}). */
     private static Object car(AppServerStandIn standIn, String code) {
         String number = code == null ? "" : code.trim();
@@ -200,7 +228,8 @@ final class WmsOutLists {
 
     /**
      * A pick (get_wms_pick_up.json): the posted guides (transition) picked with the scanned units, the bill picked and,
-     * with a car, on it, each picked unit a line of the car's load; an unknown bill, guide or car refuses it.
+     * with a car, on it, each picked unit a line of the car's load; an unknown bill, guide or car, or a unit that is
+     * neither the guide's nor of its goods, refuses it.
      */
     private static Object pick(AppServerStandIn standIn, Map<String, String> params) {
         Map<String, Object> bill = WmsRecords.find(standIn.records(OUTS), "id", params.get("id"));
@@ -223,6 +252,11 @@ final class WmsOutLists {
                 Map<String, Object> guide = WmsRecords.find(guides, "id", picked.get("wms_out_guide_id"));
                 if (guide == null) {
                     return new MesRecords.Refusal("发货指引" + picked.get("wms_out_guide_id") + "不存在");
+                }
+                Map<String, Object> unit = WmsRecords.find(standIn.records(UNITS), "id", picked.get("code_mu_id"));
+                if (unit == null || !(String.valueOf(unit.get("bill_no")).equals(String.valueOf(guide.get("mu_no")))
+                        || String.valueOf(unit.get("sku_no")).equals(String.valueOf(guide.get("sku_no"))))) {
+                    return new MesRecords.Refusal("条码" + picked.get("code_mu_number") + (unit == null ? "不存在" : "不是发货指引" + guide.get("mu_no") + "的物料"));
                 }
                 picks.add(new Object[]{guide, picked});
             }

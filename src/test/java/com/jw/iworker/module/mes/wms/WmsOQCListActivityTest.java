@@ -57,7 +57,8 @@ public class WmsOQCListActivityTest {
         Intent opened = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(WmsOQCCreatedActivity.class.getName(), opened.getComponent().getClassName());
         WmsOQCCreatedActivity check = Robolectric.buildActivity(WmsOQCCreatedActivity.class, opened).setup().visible().get();
-        waitFor("its picked unit to check", () -> AppTestSupport.showsText(check.findViewById(R.id.recyclerview), "MU-41"));
+        waitFor("its picked unit to check", () -> AppTestSupport.showsText(check.findViewById(R.id.recyclerview), "MU-41")
+                && AppTestSupport.showsText(check.findViewById(R.id.recyclerview), "2"));
 
         // a code that is none of its units is not checked; the unit's SNs are confirmed one by one
         check.onScanFinished("MU-404");

@@ -111,12 +111,13 @@ public class WmsPickingListActivityTest {
     }
 
     /** Keeps an out request (as the ERP makes it) of the source, with one guide to the unit, picked ("2") or not. */
-    static void saveBill(String number, String source, String unit, String guideId, String picked) {
+    private static void saveBill(String number, String source, String unit, String guideId, String picked) {
         AppTestSupport.saveRecord("wms_out_transfer_tool", "save_data", "[{\"structure\":\"header\",\"data\":{\"bill_no\":\"" + number
-                + "\",\"erp_no\":\"" + number + "\",\"source_object_key\":\"" + source + "\",\"out_type_name\":\"出库\",\"pick_status_id\":\""
-                + picked + "\",\"customer_name\":\"华东客户\",\"bill_date\":\"1700000000\"}},{\"structure\":\"entry2\",\"data\":[{\"id\":\""
-                + guideId + "\",\"mu_no\":\"" + unit + "\",\"sku_no\":\"S-1\",\"sku_name\":\"bolt\",\"uqty\":\"3\",\"pick_status_id\":\""
-                + picked + "\",\"is_locked\":\"0\"}]}]");
+                + "\",\"erp_no\":\"" + number + "\",\"source_object_key\":\"" + source + "\",\"out_type_name\":\"出库\","
+                + "\"req_type_name\":\"生产领料\",\"pick_status_id\":\"" + picked + "\",\"customer_number\":\"KH-01\","
+                + "\"customer_name\":\"华东客户\",\"supplier_name\":\"华东客户\",\"bill_date\":\"1700000000\"}},"
+                + "{\"structure\":\"entry2\",\"data\":[{\"id\":\"" + guideId + "\",\"mu_no\":\"" + unit + "\",\"sku_no\":\"S-1\","
+                + "\"sku_name\":\"bolt\",\"uqty\":\"3\",\"pick_status_id\":\"" + picked + "\",\"is_locked\":\"0\"}]}]");
     }
 
     private static void enter(WmsPickingCreatedActivity activity, int field, String code) {
