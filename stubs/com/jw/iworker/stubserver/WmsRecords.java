@@ -76,6 +76,8 @@ final class WmsRecords {
 
     /** What the WMS records answer to the request, a Refusal for an unknown code, or null. */
     static Object handle(AppServerStandIn standIn, String apiPath, Map<String, String> params) {
+        Object outs = WmsOutLists.handle(standIn, apiPath, params); // the pick, out and OQC lists
+        if (outs != null) return outs;
         String code = params.get("code") == null ? "" : params.get("code").trim();
         switch (apiPath) {
             case "wms_client_tools/get_wms_check_box_code_detail.json":
@@ -169,7 +171,7 @@ final class WmsRecords {
      * a structure it has no lines of), as the semi-finished out and return screens read its entry2 second; or null.
      */
     @SuppressWarnings("unchecked")
-    private static Object outBill(AppServerStandIn standIn, String id) {
+    static Object outBill(AppServerStandIn standIn, String id) {
         Map<String, Object> bill = standIn.billDetail("wms_out_transfer_tool", id);
         if (bill == null) {
             return null;
@@ -767,7 +769,7 @@ final class WmsRecords {
      * The kept unit of a scanned code (its bill_no, mu_no, code or main bar code) as the scan screens read it: the first
      * kept of those in stock (a unit's own record before the parts put away off it), else the first kept; or null.
      */
-    private static Map<String, Object> unit(AppServerStandIn standIn, String code) {
+    static Map<String, Object> unit(AppServerStandIn standIn, String code) {
         List<Map<String, Object>> parts = inStock(standIn, code);
         if (!parts.isEmpty()) {
             return unitAnswer(parts.get(0));
@@ -827,7 +829,7 @@ final class WmsRecords {
     }
 
     /** The items of a posted list: a JSON list, or "[a, b]" / "a,b" as a list's plain text. */
-    private static List<String> posted(String value) {
+    static List<String> posted(String value) {
         List<String> items = new ArrayList<>();
         Object parsed = null;
         try {
@@ -1069,7 +1071,7 @@ final class WmsRecords {
         return lines;
     }
 
-    private static Map<String, Object> find(List<Map<String, Object>> records, String field, Object value) {
+    static Map<String, Object> find(List<Map<String, Object>> records, String field, Object value) {
         for (Map<String, Object> record : records) {
             if (value != null && String.valueOf(value).trim().equals(String.valueOf(record.get(field)))) {
                 return record;
