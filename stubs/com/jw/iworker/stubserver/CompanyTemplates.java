@@ -216,9 +216,11 @@ final class CompanyTemplates {
 
     /**
      * The actions a kept bill of the object offers in its detail, by kind as ErpButton reads them: a held bill is edited,
-     * deleted and commented on, and printed when it prints; none for others.
+     * deleted and commented on, and printed when it prints; a store sale (bill_order_sale) not yet paid (its
+     * payment_status_id not 1) is also paid from its bill (submit_pay, which the sale's detail turns into its pay screen);
+     * none for others.
      */
-    static Map<String, Object> buttons(Object objectKey) {
+    static Map<String, Object> buttons(Object objectKey, Map<String, Object> kept) {
         List<Object> bill = new ArrayList<>();
         List<Object> workflow = new ArrayList<>();
         if (detailViewKey(objectKey) != null) {
@@ -226,6 +228,9 @@ final class CompanyTemplates {
             bill.add(CompanyConfig.map("key", "erp_delete", "name", "删除"));
             if (option(bill(objectKey), "print") != null) {
                 bill.add(CompanyConfig.map("key", "chromatography_print", "name", "打印"));
+            }
+            if ("bill_order_sale".equals(objectKey) && !"1".equals(String.valueOf(kept.get("payment_status_id")))) {
+                bill.add(CompanyConfig.map("key", "submit_pay", "name", "支付"));
             }
             workflow.add(CompanyConfig.map("key", "reply", "name", "评论"));
         }

@@ -16,6 +16,10 @@ import android.widget.ImageView;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.commonModule.iWorkerTools.custom.storeSale.ToolsStoreSaleDetailActivity;
+import com.jw.iworker.module.ShopSales.ShopSalesListActivity;
+import com.jw.iworker.module.ShopSales.pay.ShopSalesCollectMoneyActivity;
+import com.jw.iworker.module.ShopSales.pay.ShopSalesPayActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
 
@@ -28,9 +32,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** F3: a WeChat payment shows the bill's payment link as a QR code (passive tab); paid by the customer's pay code instead (scanned), stays "paying" on the stand-in until the bill is marked paid, then the result screen opens; a bank card is settled at once, its result naming the bill's number. */
+/** F3: a WeChat payment shows the bill's payment link as a QR code (passive tab); paid by the customer's pay code instead (scanned), stays "paying" on the stand-in until the bill is marked paid, then the result screen opens; a bank card is settled at once, its result naming the bill's number. A store sale left unpaid
+ * is paid from its bill (门店销售 list, its detail's 支付), in cash after too little is handed over first; the bill, reloaded, no longer offers it. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentSelectActivityTest {
 
@@ -86,6 +92,57 @@ public class PaymentSelectActivityTest {
         Intent cardResult = shadowOf(card).getNextStartedActivity();
         assertTrue(cardResult.getBooleanExtra("pay_result", false));
         assertEquals("XS" + cardBill, cardResult.getStringExtra("order_no"));
+    }
+
+    @Test
+    public void paysAStoreSaleFromItsBill() {
+        // a store sale left unpaid
+        long saleId = AppTestSupport.saveRecord("bill_order_sale", "save_data", "[{\"structure\":\"header\",\"data\":{\"store_id\":\"1\","
+                + "\"store_name\":\"默认门店\",\"discount_total_amt\":\"12.50\",\"payment_status_id\":\"0\",\"payment_status_name\":\"未付款\"}},"
+                + "{\"structure\":\"entry1\",\"data\":[{\"sku_name\":\"Green tea\",\"qty\":\"2\",\"price\":\"6.25\",\"amount\":\"12.50\"}]}]");
+        Intent listIntent = AppTestSupport.tapCompanyApp("门店销售");
+        assertEquals(ShopSalesListActivity.class.getName(), listIntent.getComponent().getClassName());
+        ShopSalesListActivity list = Robolectric.buildActivity(ShopSalesListActivity.class, listIntent).setup().visible().get();
+        View rows = list.getWindow().getDecorView();
+        AppTestSupport.waitFor("the sale in the list", () -> AppTestSupport.rowShowing(rows, "XS" + saleId) != null);
+        AppTestSupport.rowShowing(rows, "XS" + saleId).performClick();
+        Intent detailIntent = AppTestSupport.waitForStartedActivity(list);
+        assertEquals(ToolsStoreSaleDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        ToolsStoreSaleDetailActivity detail = Robolectric.buildActivity(ToolsStoreSaleDetailActivity.class, detailIntent).setup().visible().get();
+        View bill = detail.getWindow().getDecorView();
+        // the unpaid sale's bill offers its payment among its further actions (更多)
+        AppTestSupport.waitFor("the bill's actions", () -> AppTestSupport.showsText(bill, "更多"));
+        AppTestSupport.clickShowing(bill, "更多");
+        android.widget.PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(more.isShowing() && AppTestSupport.showsText(more.getContentView(), "支付"));
+        AppTestSupport.clickShowing(more.getContentView(), "支付");
+        Intent payIntent = AppTestSupport.waitForStartedActivity(detail);
+        assertEquals(ShopSalesPayActivity.class.getName(), payIntent.getComponent().getClassName());
+        ShopSalesPayActivity paying = Robolectric.buildActivity(ShopSalesPayActivity.class, payIntent).setup().visible().get();
+        android.widget.LinearLayout ways = paying.findViewById(R.id.pay_way_container);
+        AppTestSupport.waitFor("the store's pay ways", () -> ways.getChildCount() > 0);
+        ways.getChildAt(0).performClick();
+        Intent collectIntent = AppTestSupport.waitForStartedActivity(paying);
+        assertEquals(ShopSalesCollectMoneyActivity.class.getName(), collectIntent.getComponent().getClassName());
+        ShopSalesCollectMoneyActivity cash = Robolectric.buildActivity(ShopSalesCollectMoneyActivity.class, collectIntent).setup().visible().get();
+        // too little handed over first: refused; then enough, and the sale is paid
+        ((EditText) cash.findViewById(R.id.collect_money_edit)).setText("5");
+        cash.findViewById(R.id.submit_text).performClick();
+        AppTestSupport.waitFor("the refusal", () -> "实际收款不能少于应收款1元".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(server.received("erp_client_tools/submit_pay.json").isEmpty());
+        ((EditText) cash.findViewById(R.id.collect_money_edit)).setText("20");
+        cash.findViewById(R.id.submit_text).performClick();
+        AppTestSupport.waitFor("the sale paid", cash::isFinishing);
+        shadowOf(paying).receiveResult(collectIntent, shadowOf(cash).getResultCode(), shadowOf(cash).getResultIntent());
+        assertTrue(paying.isFinishing());
+        shadowOf(detail).receiveResult(payIntent, shadowOf(paying).getResultCode(), shadowOf(paying).getResultIntent());
+        // the bill, reloaded, shows the payment and no longer offers to pay
+        // (its actions then fit the bar: 评论 shown in it, no 更多)
+        AppTestSupport.waitFor("the paid bill", () -> AppTestSupport.showsText(bill, "已付款") && AppTestSupport.showsText(bill, "评论"));
+        assertFalse(AppTestSupport.showsText(bill, "更多"));
+        assertFalse(AppTestSupport.showsText(bill, "支付"));
+        assertEquals("1", String.valueOf(server.records("erp_client_tools:bill_order_sale").get(0).get("payment_status_id")));
     }
 
     /** The pay screen of the bill for 12.5, once it offers the store's pay ways. */
