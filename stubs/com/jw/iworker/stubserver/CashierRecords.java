@@ -76,6 +76,12 @@ import java.util.Map;
  * works in and sees (erp_basic/get_my_all_store_list.json: {in_store, see_store}).</li>
  * <li>The company's custom settings (account/set_custom_store.json: key, value), such as the till's lock password, are
  * kept and answered to account/get_custom_store.json ({"value"} of the first of the asked keys, "" when never set).</li>
+ * <li>The till's settings (account/set_config_setting.json: key, value, type store, the store's id as type_id), such as
+ * its ticket layout (print_format_config) and its default warehouse (cashier_default_stock), are kept by key, type and
+ * type_id (saved again, replaced) and answered to account/get_config_setting.json as the settings read them ({id, key,
+ * value: the JSON text posted, type, type_id}; value "" and no id when never set).</li>
+ * <li>The stores of erp_basic/get_my_all_store_list.json each list their warehouses (stock_list: id, name), the company's
+ * kept warehouses (base_stock, a new company's 默认仓库) that belong to no other store.</li>
  * </ul>
  */
 final class CashierRecords {
@@ -101,6 +107,8 @@ final class CashierRecords {
     private final List<Map<String, Object>> trades = new ArrayList<>();
     /** The company's custom settings kept by key (account/set_custom_store.json), such as the till's lock password. */
     private final Map<String, Object> customStore = new LinkedHashMap<>();
+    /** The settings kept by key, type and type_id (account/set_config_setting.json), such as the till's ticket layout. */
+    private final List<Map<String, Object>> configSettings = new ArrayList<>();
 
     CashierRecords(AppServerStandIn server) {
         this.server = server;
@@ -150,12 +158,19 @@ final class CashierRecords {
                 case "users/get_erp_user_info_in_store.json":
                     return userStore();
                 case "erp_basic/get_my_all_store_list.json":
-                    return CompanyConfig.map("in_store", Collections.singletonList(userStore()), "see_store", Collections.singletonList(userStore()));
+                    return CompanyConfig.map("in_store", Collections.singletonList(withWarehouses(userStore())),
+                            "see_store", Collections.singletonList(withWarehouses(userStore())));
                 case "account/set_custom_store.json":
                     customStore.put(params.get("key"), params.get("value") == null ? "" : params.get("value"));
                     return CompanyConfig.map("key", params.get("key"), "value", customStore.get(params.get("key")));
                 case "account/get_custom_store.json":
                     return customSetting(params.get("keys"));
+                case "account/set_config_setting.json":
+                    // a setting by key (the till's); the push settings, posted without one, are the stand-in's others
+                    return params.get("key") == null ? null : keepConfigSetting(params);
+                case "account/get_config_setting.json":
+                    return params.get("key") == null ? null
+                            : new LinkedHashMap<>(configSetting(params.get("key"), params.get("type"), params.get("type_id")));
                 case "erp_template/get_template_by_object_key.json":
                     return "bill_order_sale".equals(params.get("object_key")) ? saleForm(apiPath, params) : null;
                 default:
@@ -184,6 +199,47 @@ final class CashierRecords {
         return CompanyConfig.map("id", 1L, "name", store.get("store_name"), "store_name", store.get("store_name"),
                 "company_id", server.user.get("company_id"), "store_status_id", 1, "default_stock_id", store.get("default_stock_id"),
                 "default_stock_name", store.get("default_stock_name"), "user_id", server.user.get("id"), "is_master", 1);
+    }
+
+    /**
+     * The store's warehouses added to a store as the store settings read them (stock_list: id, name): the company's kept
+     * warehouses (base_stock; a new company's 默认仓库) that belong to no store or to this one.
+     */
+    private Map<String, Object> withWarehouses(Map<String, Object> store) {
+        List<Object> warehouses = new ArrayList<>();
+        for (Map<String, Object> warehouse : CompanyConfig.kept(server.store, "base_stock")) {
+            Object owner = warehouse.get("store_id");
+            if (owner == null || String.valueOf(owner).isEmpty() || String.valueOf(owner).equals(String.valueOf(store.get("id")))) {
+                warehouses.add(CompanyConfig.map("id", warehouse.get("id"), "name", warehouse.get("name")));
+            }
+        }
+        store.put("stock_list", warehouses);
+        return store;
+    }
+
+    /**
+     * A setting posted by account/set_config_setting.json kept by its key, type and type_id (the till's settings are of
+     * type store, the store's id as type_id), a setting kept earlier under them replaced; answered as kept.
+     */
+    private Map<String, Object> keepConfigSetting(Map<String, String> params) {
+        Map<String, Object> setting = configSetting(params.get("key"), params.get("type"), params.get("type_id"));
+        if (setting.get("id") == null) {
+            setting.put("id", String.valueOf(server.newId()));
+            configSettings.add(setting);
+        }
+        setting.put("value", params.get("value") == null ? "" : params.get("value"));
+        return new LinkedHashMap<>(setting);
+    }
+
+    /** The setting kept by the key, type and type_id ({id, key, value, type, type_id}); a fresh one, without id and with value "", when none is kept. */
+    private Map<String, Object> configSetting(String key, String type, String typeId) {
+        for (Map<String, Object> setting : configSettings) {
+            if (String.valueOf(key).equals(setting.get("key")) && String.valueOf(type).equals(setting.get("type"))
+                    && String.valueOf(typeId).equals(setting.get("type_id"))) {
+                return setting;
+            }
+        }
+        return CompanyConfig.map("key", String.valueOf(key), "value", "", "type", String.valueOf(type), "type_id", String.valueOf(typeId));
     }
 
     /** The kept custom setting of the first asked key (keys: a JSON list), "" when it was never set. */

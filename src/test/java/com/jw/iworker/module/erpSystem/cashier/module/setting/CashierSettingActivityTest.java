@@ -33,7 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * F7: the cashier settings' tabs open the store and POS device settings; the "other" tab saves the till's lock
  * password (double MD5) to the server; an empty one is not sent. The POS device tab binds the till by its device number
- * and reads the binding back.
+ * and reads the binding back. The ticket tab's closing lines and bar code, saved (the bar code on a second save), read
+ * back on a new settings screen; the store tab offers the company's warehouses, and one chosen and submitted is read back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CashierSettingActivityTest {
@@ -101,5 +102,62 @@ public class CashierSettingActivityTest {
         assertEquals("till-0001", ((TextView) activity.findViewById(R.id.cashier_setting_device_no_tv)).getText().toString());
         java.util.List<Map<String, String>> reads = server.received("erp_client_tools/handler_select_one.json");
         assertEquals("till-0001", reads.get(reads.size() - 1).get("data_id"));
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    public void keepsTheTicketLayoutAndTheStoresWarehouse() {
+        // a second warehouse kept besides a new company's default one; the till's store loaded, as the settings are opened from the till
+        AppTestSupport.saveRecord("base_stock", "number", "CK002", "name", "Back room");
+        FrontCashierActivity till = Robolectric.buildActivity(FrontCashierActivity.class).setup().visible().get();
+        waitFor("the till's store", () -> AppTestSupport.showsText(till.getWindow().getDecorView(), "营业员: " + AppTestSupport.ACCOUNT));
+
+        // the ticket's closing lines and its bar code saved, then read back on a new settings screen
+        CashierSettingActivity activity = Robolectric.buildActivity(CashierSettingActivity.class).setup().visible().get();
+        activity.findViewById(R.id.cashier_setting_print_ticket_rb).performClick();
+        waitFor("the ticket settings", () -> activity.findViewById(R.id.cashier_setting_print_ticket_end_line1_et) != null);
+        ((EditText) activity.findViewById(R.id.cashier_setting_print_ticket_end_line1_et)).setText("Thank you for shopping");
+        ((EditText) activity.findViewById(R.id.cashier_setting_print_ticket_end_line2_et)).setText("Tel 0755-1234");
+        activity.findViewById(R.id.cashier_setting_print_ticket_submit_btn).performClick();
+        waitFor("the ticket saved", () -> "保存成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        // the bar code forgotten at first: ticked on the lines read back and saved again, in place of the first
+        android.widget.CheckBox barCode = activity.findViewById(R.id.cashier_setting_print_ticket_is_print_barcode_ck);
+        waitFor("the lines read back", () -> "Tel 0755-1234".equals(((EditText) activity.findViewById(R.id.cashier_setting_print_ticket_end_line2_et)).getText().toString()));
+        barCode.setChecked(true);
+        ShadowToast.reset();
+        activity.findViewById(R.id.cashier_setting_print_ticket_submit_btn).performClick();
+        waitFor("the ticket saved again", () -> "保存成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        CashierSettingActivity again = Robolectric.buildActivity(CashierSettingActivity.class).setup().visible().get();
+        again.findViewById(R.id.cashier_setting_print_ticket_rb).performClick();
+        waitFor("the ticket read back", () -> again.findViewById(R.id.cashier_setting_print_ticket_end_line1_et) != null
+                && "Thank you for shopping".equals(((EditText) again.findViewById(R.id.cashier_setting_print_ticket_end_line1_et)).getText().toString()));
+        assertEquals("Tel 0755-1234", ((EditText) again.findViewById(R.id.cashier_setting_print_ticket_end_line2_et)).getText().toString());
+        assertTrue(((android.widget.CheckBox) again.findViewById(R.id.cashier_setting_print_ticket_is_print_barcode_ck)).isChecked());
+
+        // the store tab offers the store's warehouses, the default one chosen; the other one chosen and submitted is read back
+        again.findViewById(R.id.cashier_setting_store_rb).performClick();
+        waitFor("the store's warehouses", () -> again.findViewById(R.id.cashier_set_store_stock_spi) != null
+                && ((MaterialSpinner) again.findViewById(R.id.cashier_set_store_stock_spi)).getItems() != null);
+        MaterialSpinner warehouses = again.findViewById(R.id.cashier_set_store_stock_spi);
+        // the company's warehouses, newest first, the store's default one chosen
+        assertEquals(java.util.Arrays.asList("Back room", "默认仓库"), warehouses.getItems());
+        assertEquals(1, warehouses.getSelectedIndex());
+        // the spinner's drop-down lists the warehouses not chosen: Back room
+        long now = android.os.SystemClock.uptimeMillis();
+        warehouses.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        warehouses.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        android.widget.ListView dropDown = (android.widget.ListView) warehouses.getPopupWindow().getContentView();
+        assertTrue(warehouses.getPopupWindow().isShowing());
+        assertEquals("Back room", String.valueOf(dropDown.getAdapter().getItem(0)));
+        dropDown.performItemClick(null, 0, 0);
+        assertEquals("Back room", warehouses.getText().toString());
+        ShadowToast.reset();
+        again.findViewById(R.id.submit_btn).performClick();
+        waitFor("the warehouse saved", () -> "保存成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        CashierSettingActivity third = Robolectric.buildActivity(CashierSettingActivity.class).setup().visible().get();
+        third.findViewById(R.id.cashier_setting_store_rb).performClick();
+        waitFor("the chosen warehouse read back", () -> third.findViewById(R.id.cashier_set_store_stock_spi) != null
+                && ((MaterialSpinner) third.findViewById(R.id.cashier_set_store_stock_spi)).getItems() != null
+                && ((MaterialSpinner) third.findViewById(R.id.cashier_set_store_stock_spi)).getSelectedIndex() == 0);
     }
 }
