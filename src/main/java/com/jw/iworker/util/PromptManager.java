@@ -605,9 +605,11 @@ public class PromptManager {
 
     // ---- input ----
 
+    /** 确定 leaves the dialog open (a wrong entry can be retried); the callers dismiss it themselves. */
     public static MaterialDialog showEditTextDialog(Context context, String title, String prefill, String hint, final TwoAction action) {
         return new MaterialDialog.Builder(context)
                 .title(title)
+                .autoDismiss(false)
                 .input(hint, prefill, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(MaterialDialog dialog, CharSequence input) {
@@ -626,6 +628,7 @@ public class PromptManager {
                 .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
+                        dialog.dismiss();
                         if (action != null) {
                             action.onNegativeInvoke(inputOf(dialog));
                         }

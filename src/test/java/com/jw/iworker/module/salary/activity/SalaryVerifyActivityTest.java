@@ -3,6 +3,7 @@ package com.jw.iworker.module.salary.activity;
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -41,10 +42,14 @@ public class SalaryVerifyActivityTest {
     public void checkedPasswordOpensTheSalary() {
         SalaryVerifyActivity activity = Robolectric.buildActivity(SalaryVerifyActivity.class, new Intent()).setup().visible().get();
         MaterialDialog gate = (MaterialDialog) ShadowDialog.getLatestDialog();
+        gate.getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor("the ask for a password", () -> "请输入密码".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue("the gate stays open for the password", gate.isShowing());
         gate.getInputEditText().setText("wage-pass-1");
         gate.getActionButton(DialogAction.POSITIVE).performClick();
         waitFor("the refusal", () -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue("the same dialog stays open for a retry", gate.isShowing());
 
         gate.getInputEditText().setText(AppTestSupport.PASSWORD);
         gate.getActionButton(DialogAction.POSITIVE).performClick();
