@@ -4,6 +4,7 @@ import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,6 +58,17 @@ public class MesWpProcessFeedingListActivityTest {
         Intent created = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(MesWpProcessFeedingCreatedActivity.class.getName(), created.getComponent().getClassName());
         assertEquals("RC-91", JSON.parseObject(created.getStringExtra("initial_data")).getString("rc_bill_no"));
+
+        // the process's materials (the route card's bill of materials, from the production system) are listed by their numbers
+        server.answer("client/get_process_feeding_created_data.json", "{\"data\":["
+                + "{\"sku_id\":\"301\",\"sku_no\":\"M-301\",\"sku_name\":\"steel sheet\",\"bill_qty\":\"3\",\"count\":0},"
+                + "{\"sku_id\":\"302\",\"sku_no\":\"M-302\",\"sku_name\":\"rivet\",\"bill_qty\":\"2\",\"count\":0}]}");
+        MesWpProcessFeedingCreatedActivity feeding = Robolectric.buildActivity(MesWpProcessFeedingCreatedActivity.class, created)
+                .setup().visible().get();
+        View fed = feeding.findViewById(R.id.recyclerView);
+        waitFor("the materials", () -> AppTestSupport.rowShowing(fed, "M-301") != null && AppTestSupport.rowShowing(fed, "M-302") != null);
+        assertEquals(true, AppTestSupport.showsText(AppTestSupport.rowShowing(fed, "M-301"), "steel sheet"));
+        assertEquals(true, AppTestSupport.showsText(AppTestSupport.rowShowing(fed, "M-302"), "0.00/2.00"));
     }
 
     private void saveEntry(String card, String process) {

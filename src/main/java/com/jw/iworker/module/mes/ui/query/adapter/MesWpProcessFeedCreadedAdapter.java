@@ -16,9 +16,7 @@ public class MesWpProcessFeedCreadedAdapter extends BaseQuickAdapter<ProcessFeed
 
     @Override
     protected void convert(BaseViewHolder helper, ProcessFeedingModel item) {
-        // The SKU number and both counts go through getQtyStr, so a numeric SKU like "1234" shows
-        // as "1,234.00".
-        helper.setText(R.id.tv_value_1, getQtyStr(item.getSku_no()))
+        helper.setText(R.id.tv_value_1, item.getSku_no())
                 .setText(R.id.tv_value_2,item.getSku_name())
                 .setText(R.id.tv_value_3,getQtyStr(""+item.getCount()) + "/" + getQtyStr(item.getBill_qty()));
     }
