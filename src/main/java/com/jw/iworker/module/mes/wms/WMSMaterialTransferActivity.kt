@@ -94,7 +94,7 @@ class WMSMaterialTransferActivity : BaseWmsActivity() {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     scan_type = 2
-                    getCodeInfo((findViewById<View>(R.id.edit_code2) as EditText).text.toString())
+                    getStCodeInfo((findViewById<View>(R.id.edit_code2) as EditText).text.toString())
                 }
                 return false
             }
