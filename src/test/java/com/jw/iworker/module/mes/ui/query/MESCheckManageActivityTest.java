@@ -73,6 +73,11 @@ public class MESCheckManageActivityTest {
         View root = checks.getWindow().getDecorView();
         waitFor("the kept check", () -> AppTestSupport.rowShowing(root, "RC-31") != null);
         assertEquals(true, AppTestSupport.showsText(AppTestSupport.rowShowing(root, "RC-31"), "MO-31-cutting"));
+        // the row's words name what it shows: no empty rows, the checker under 员工
+        View checkRow = AppTestSupport.rowShowing(root, "RC-31");
+        assertEquals(false, checkRow.findViewById(R.id.label_1).isShown());
+        assertEquals(true, AppTestSupport.showsText(checkRow.findViewById(R.id.label_6), "员工"));
+        assertEquals(true, AppTestSupport.showsText(checkRow.findViewById(R.id.label_7), "数量"));
         waitFor("the count", () -> "工序质检查询(1)".equals(((TextView) checks.findViewById(R.id.title_tv)).getText().toString()));
     }
 }

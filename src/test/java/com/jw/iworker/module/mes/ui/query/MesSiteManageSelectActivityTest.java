@@ -79,6 +79,12 @@ public class MesSiteManageSelectActivityTest {
         waitFor("the kept report", () -> AppTestSupport.rowShowing(root, "RC-71") != null);
         assertEquals(true, AppTestSupport.showsText(AppTestSupport.rowShowing(root, "RC-71"), "MO-71-cutting"));
         assertEquals(true, AppTestSupport.showsText(AppTestSupport.rowShowing(root, "RC-71"), "5.0"));
+        // the row's words name what it shows: no empty rows, the quantity under 数量, then 生产说明
+        View reportRow = AppTestSupport.rowShowing(root, "RC-71");
+        assertEquals(false, reportRow.findViewById(R.id.label_1).isShown());
+        assertEquals(true, AppTestSupport.showsText(reportRow.findViewById(R.id.label_7), "数量")
+                && AppTestSupport.showsText(reportRow.findViewById(R.id.label_7), "5.0"));
+        assertEquals(true, AppTestSupport.showsText(reportRow.findViewById(R.id.label_6), "生产说明"));
         waitFor("the count", () -> "工序汇报查询(1)".equals(((TextView) reports.findViewById(R.id.title_tv)).getText().toString()));
 
         // G1: 生产报工 lists it too, with its process and work centre

@@ -26,6 +26,8 @@ class BaseMesPrintListAdapter : BaseQuickAdapter<ToolsListBaseBean?, BaseViewHol
                 false
             )
             .setGone(R.id.insert_ll, initData.getString("is_insert_work") == "1")
+            // the layout's label_1..4 rows are the other lists'; this one shows its card and goods in wine_lot_number/property_*
+            .setGone(R.id.label_1, false).setGone(R.id.label_2, false).setGone(R.id.label_3, false).setGone(R.id.label_4, false)
         // If operate_date is missing or not numeric, the due date text is left as it is.
         try {
             val dateStr = initData.getString("operate_date")
@@ -43,8 +45,8 @@ class BaseMesPrintListAdapter : BaseQuickAdapter<ToolsListBaseBean?, BaseViewHol
         val skuNameItem: MesCommonListItemView = helper.getView(R.id.property_name)
         val skuSpecItem: MesCommonListItemView = helper.getView(R.id.property_specs)
         val orderNoItem: MesCommonListItemView = helper.getView(2131298290)
-        val baseQtyItem: MesCommonListItemView = helper.getView(2131298291)
-        val empNameItem: MesCommonListItemView = helper.getView(2131298292)
+        val baseQtyItem: MesCommonListItemView = helper.getView(R.id.label_7)
+        val empNameItem: MesCommonListItemView = helper.getView(R.id.label_6)
         rcNoItem.setTvValue(initData.getString("rc_no"))
         skuNoItem.setTvValue(initData.getString("sku_no"))
         skuNameItem.setTvValue(initData.getString("sku_name"))
@@ -53,11 +55,13 @@ class BaseMesPrintListAdapter : BaseQuickAdapter<ToolsListBaseBean?, BaseViewHol
         baseQtyItem.setTvValue(
             initData.getString("uqty").toDouble().toString()
         )
-        // type 1 shows prodesc in this slot. Any other value shows emp_name.
+        // type 1 shows prodesc (生产说明) in this slot. Any other value shows emp_name, named 员工.
         if(type==1){
             empNameItem.setTvValue(initData.getString("prodesc"))
 
-        }else
-        empNameItem.setTvValue(initData.getString("emp_name"))
+        }else {
+            empNameItem.setTvName(mContext.getString(R.string.tv_employee_name))
+            empNameItem.setTvValue(initData.getString("emp_name"))
+        }
     }
 }
