@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -100,6 +101,16 @@ public class MesSiteManageSelectActivityTest {
         Intent items = tapJob("{\"id\":72,\"bill_no\":\"JB-72\",\"status_id\":0,\"is_firstquality\":1,\"is_firstquality_finished\":0}");
         assertEquals(MesQuInspecItemListActivity.class.getName(), items.getComponent().getClassName());
         assertEquals(72L, items.getLongExtra("bill_id", 0));
+    }
+
+    @Test
+    public void startingADeviceJobWithoutADeviceAsksForOne() {
+        Intent detail = tapJob("{\"id\":73,\"bill_no\":\"JB-73\",\"rc_no\":\"RC-73\",\"sku_no\":\"SK-3\",\"sku_name\":\"bolt\","
+                + "\"order_no\":\"MO-73\",\"wp_name\":\"cutting\",\"wc_name\":\"WC-1\",\"status_id\":0,\"is_usedevice\":1}");
+        assertEquals(MesSiteManageDetailActivity.class.getName(), detail.getComponent().getClassName());
+        MesSiteManageDetailActivity starting = Robolectric.buildActivity(MesSiteManageDetailActivity.class, detail).setup().visible().get();
+        starting.findViewById(R.id.btn_jobstart).performClick();
+        waitFor("the ask for a device", () -> "请选择设备".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
