@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.jw.iworker.AppTestSupport;
@@ -61,6 +62,11 @@ public class PPCProjectActivityTest {
         PPCProjectActivity projects = Robolectric.buildActivity(PPCProjectActivity.class, new Intent()).setup().visible().get();
         View root = projects.getWindow().getDecorView();
         waitFor("the project", () -> AppTestSupport.rowShowing(root, "River fit-out") != null);
+        // its last line is its dates beside their caption 项目日期, not above it
+        ViewGroup lines = (ViewGroup) ((ViewGroup) AppTestSupport.rowShowing(root, "River fit-out").findViewById(R.id.cart_mobile_custom_layout)).getChildAt(0);
+        View dateLine = lines.getChildAt(lines.getChildCount() - 1);
+        assertEquals(true, AppTestSupport.showsText(dateLine, "项目日期"));
+        assertEquals(dateLine.findViewById(R.id.line_mobile_name_tv).getTop(), dateLine.findViewById(R.id.line_mobile_lin_layout).getTop());
         AppTestSupport.rowShowing(root, "River fit-out").performClick();
         Intent detail = AppTestSupport.waitForStartedActivity(projects);
         assertEquals(ProjectDetailActivity.class.getName(), detail.getComponent().getClassName());
