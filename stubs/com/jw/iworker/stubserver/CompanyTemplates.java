@@ -244,15 +244,19 @@ final class CompanyTemplates {
     }
 
     /**
-     * The actions a kept bill of the object offers in its detail, by kind as ErpButton reads them: a held bill is edited,
-     * deleted and commented on, and printed when it prints; none for others.
+     * The actions a kept bill of the object offers in its detail, by kind as ErpButton reads them: a held bill is edited
+     * and deleted (not while under review or once approved: bill_status S or Y), commented on, and printed when it
+     * prints; none for others.
      */
-    static Map<String, Object> buttons(Object objectKey) {
+    static Map<String, Object> buttons(Object objectKey, Map<String, Object> record) {
         List<Object> bill = new ArrayList<>();
         List<Object> workflow = new ArrayList<>();
         if (detailViewKey(objectKey) != null) {
-            bill.add(CompanyConfig.map("key", "erp_edit", "name", "编辑"));
-            bill.add(CompanyConfig.map("key", "erp_delete", "name", "删除"));
+            String status = String.valueOf(record.get("bill_status"));
+            if (!"S".equals(status) && !"Y".equals(status)) {
+                bill.add(CompanyConfig.map("key", "erp_edit", "name", "编辑"));
+                bill.add(CompanyConfig.map("key", "erp_delete", "name", "删除"));
+            }
             if (option(bill(objectKey), "print") != null) {
                 bill.add(CompanyConfig.map("key", "chromatography_print", "name", "打印"));
             }

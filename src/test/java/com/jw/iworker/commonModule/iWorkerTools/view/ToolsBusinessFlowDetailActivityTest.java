@@ -34,7 +34,7 @@ import java.util.Map;
 /**
  * E2: a bill submitted on its form to the reviewer picked there (the company reviews the bill at one level) waits for
  * them; its flow, listed among the flows, shows the bill's fields and lets the reviewer audit it, which approves it: its
- * row then reads 已审核.
+ * row among the flows and in its own list then reads 已审核, and its detail no longer offers to edit or delete it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsBusinessFlowDetailActivityTest {
@@ -111,6 +111,19 @@ public class ToolsBusinessFlowDetailActivityTest {
         waitFor("the audit action", () -> activity.findViewById(13) != null && activity.findViewById(13).isShown());
         activity.findViewById(13).performClick();
         waitFor("the bill approved", () -> "1".equals(String.valueOf(bill.get("state"))));
+
+        // its row in its own list reads it approved; its detail no longer offers to edit or delete it
+        Intent toOwn = new Intent(RuntimeEnvironment.getApplication(), ToolsHelper.getToolsListClass(OBJECT_KEY)).putExtra("object_key", OBJECT_KEY);
+        ToolsListActivity own = Robolectric.buildActivity(ToolsListActivity.class, toOwn).setup().visible().get();
+        View ownList = own.getWindow().getDecorView();
+        waitFor("the approved bill in its list", () -> AppTestSupport.rowShowing(ownList, "PO-7") != null
+                && AppTestSupport.showsText(AppTestSupport.rowShowing(ownList, "PO-7"), "已审核"));
+        AppTestSupport.rowShowing(ownList, "PO-7").performClick();
+        ToolsAllTemplateDetailActivity billDetail = Robolectric.buildActivity(ToolsAllTemplateDetailActivity.class,
+                AppTestSupport.waitForStartedActivity(own)).setup().visible().get();
+        waitFor("the bill's comment action", () -> AppTestSupport.showsText(billDetail.getWindow().getDecorView(), "评论"));
+        assertEquals(null, billDetail.findViewById(43));
+        assertEquals(null, billDetail.findViewById(44));
 
         // its row among the flows reads it approved, at its last stage
         TaskFlowBusinessFlowListActivity after = Robolectric.buildActivity(TaskFlowBusinessFlowListActivity.class).setup().visible().get();
