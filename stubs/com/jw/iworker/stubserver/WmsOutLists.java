@@ -27,7 +27,8 @@ import java.util.Map;
  * "entry1": the car's load}; the confirmation (wms_confir_transfer.json: id) marks it confirmed (confirm_status_id 2).</li>
  * <li>Production receipt (handler_wms_out_request_produce_receive_list.json): the confirmed bills not yet received; the
  * receipt (wms_production_receipt.json: wms {transfer_tool_id, mu [{id, out_uqty}]}) takes the posted units off the
- * car's load (status_id 3) and, when none is left on it, marks the bill received (receive_status_id 2).</li>
+ * car's load (status_id 3) and out of stock (their out_uqty; off their place when none is left), as WmsRecords' out
+ * commit takes them, and, when none is left on the car, marks the bill received (receive_status_id 2).</li>
  * <li>Sale out (handler_wms_out_request_sale_out_list.json): the sale bills picked and not gone out; the detail
  * (get_wms_sale_out_tools_detail.json: id) is {"header", "entry2": the picked guides not out}; the commit
  * (wms_common_out_commit.json) is WmsRecords' out commit.</li>
@@ -308,7 +309,8 @@ final class WmsOutLists {
 
     /**
      * A production receipt (wms_production_receipt.json): the posted units (wms.mu) taken off the load of the confirmed
-     * bill on the posted car (wms.transfer_tool_id), the bill received when its car holds none; refused when no such bill
+     * bill on the posted car (wms.transfer_tool_id) and out of stock (their out_uqty, else the line's uqty; see
+     * WmsRecords' takeOut), the bill received when its car holds none; refused when no such bill
      * waits or a unit is none of its load.
      */
     private static Object receive(AppServerStandIn standIn, Map<String, String> params) {
@@ -326,9 +328,11 @@ final class WmsOutLists {
         synchronized (standIn) {
             List<Map<String, Object>> load = part(bill, "entry1");
             List<Map<String, Object>> taken = new ArrayList<>();
+            List<Object> quantities = new ArrayList<>();
             Object units = posted.get("mu");
             for (Object unit : units instanceof List ? (List<?>) units : Collections.emptyList()) {
                 Object unitId = unit instanceof Map ? ((Map<?, ?>) unit).get("id") : unit;
+                Object quantity = unit instanceof Map ? ((Map<?, ?>) unit).get("out_uqty") : null;
                 Map<String, Object> line = null;
                 for (Map<String, Object> held : load) {
                     if (onCar(held) && String.valueOf(held.get("mu_id")).equals(String.valueOf(unitId))) {
@@ -339,12 +343,16 @@ final class WmsOutLists {
                     return new MesRecords.Refusal("物料单元" + unitId + "不在转运工具上");
                 }
                 taken.add(line);
+                quantities.add(quantity != null ? quantity : line.get("uqty"));
             }
             if (taken.isEmpty()) {
                 return new MesRecords.Refusal("请扫描物料明细确认无误再提交");
             }
-            for (Map<String, Object> line : taken) {
-                line.put("status_id", "3");
+            long now = System.currentTimeMillis() / 1000;
+            for (int i = 0; i < taken.size(); i++) {
+                taken.get(i).put("status_id", "3");
+                // the unit received leaves the WMS stock and its place, as an out commit takes it
+                WmsRecords.takeOut(standIn, CompanyConfig.map("mu_id", taken.get(i).get("mu_id"), "uqty", quantities.get(i)), now);
             }
             boolean empty = true;
             for (Map<String, Object> line : load) {
@@ -352,7 +360,7 @@ final class WmsOutLists {
             }
             if (empty) {
                 bill.put("receive_status_id", DONE);
-                bill.put("received_at", System.currentTimeMillis() / 1000);
+                bill.put("received_at", now);
             }
         }
         return CompanyConfig.map("id", bill.get("id"), "receive_status_id", bill.get("receive_status_id"));

@@ -30,7 +30,7 @@ import java.util.Map;
  * <li>Other scans: a code of a unit (its bill_no, mu_no, code or main bar code) answers the kept unit, with its number as
  * mu_no and its quantity in stock, to the sale return's scan (client/sale_return_scan_info.json) and the pick's
  * (get_pick_up_code.json); a combination's scan (get_wms_code_info.json) answers [the unit, box, pallet or location] of
- * the kind its code_type puts (entry1) or puts into (header); a stocktaking scan (scan_get_wms_stock_info.json) the
+ * the kind its code_type puts (entry1) or puts into (header), a unit numbered by its goods (sku_no); a stocktaking scan (scan_get_wms_stock_info.json) the
  * unit, or the units in the box, pallet or location. A code that no kept record holds is refused on each of them.</li>
  * <li>A transfer (wms_transfer.json; wms_material_transfer.json into a location) moves each posted unit (mu_ids) into
  * the box, pallet or location posted as to_id (out of any smaller holder it was in), so that holder's scan lists it and
@@ -324,7 +324,7 @@ final class WmsRecords {
         for (Object item : what) {
             Object id = item instanceof Map ? ((Map<?, ?>) item).get("id") : null;
             Map<String, Object> record = find(standIn.records("erp_client_tools:" + putKind), "id", id);
-            Object number = item instanceof Map ? ((Map<?, ?>) item).get("number") : id;
+            Object number = !(item instanceof Map) ? id : ((Map<?, ?>) item).get("code") != null ? ((Map<?, ?>) item).get("code") : ((Map<?, ?>) item).get("number");
             if (record == null || putKind.equals("wms_material_unit") && gone(record)) {
                 return new MesRecords.Refusal("条码" + number + "不存在");
             }
@@ -489,8 +489,11 @@ final class WmsRecords {
         return answer;
     }
 
-    /** Takes the units an out line names (mu_id, else mu_no) out of stock: its quantity (uqty; all when none), in the order kept. */
-    private static void takeOut(AppServerStandIn standIn, Map<String, Object> line, long now) {
+    /**
+     * Takes the units an out line names (mu_id, else mu_no) out of stock: its quantity (uqty; all when none), in the order
+     * kept, a unit left with nothing off its box, pallet and location (also the production receipt's, in WmsOutLists).
+     */
+    static void takeOut(AppServerStandIn standIn, Map<String, Object> line, long now) {
         Map<String, Object> named = line.get("mu_id") == null ? null : find(standIn.records(UNITS), "id", line.get("mu_id"));
         List<Map<String, Object>> units = named != null ? Collections.singletonList(named)
                 : line.get("mu_no") == null ? Collections.<Map<String, Object>>emptyList() : inStock(standIn, String.valueOf(line.get("mu_no")));
@@ -699,6 +702,9 @@ final class WmsRecords {
                 Map<String, Object> answer = new LinkedHashMap<>(found);
                 answer.put("object_key", kind);
                 answer.putIfAbsent("code", code);
+                if (kind.equals("wms_material_unit") && found.get("sku_no") != null) {
+                    answer.put("number", found.get("sku_no")); // its row's 物料编号 (beside 物料名称) is the goods', its 条码 the unit's
+                }
                 return Collections.singletonList(answer);
             }
         }

@@ -91,6 +91,8 @@ public class WMSWarehousingActivityTest {
         RecyclerView rows = activity.findViewById(R.id.recyclerView);
         type(activity, R.id.edit_code1, "MU-301");
         waitFor("the unit", () -> finish.getText().toString().endsWith("(1)"));
+        // its row shows its bar code and its goods' number and name
+        assertTrue(AppTestSupport.showsText(AppTestSupport.row(rows, 0), "MU-301") && AppTestSupport.showsText(AppTestSupport.row(rows, 0), "S-3"));
 
         // its quantity lowered from 5 to 3 in its dialog, then the location scanned: 3 go there
         AppTestSupport.row(rows, 0).performClick();

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** H5: finished-goods out lists the confirmed bills on their cars, takes the tapped one's load into the line-side warehouse and drops it; a sale return takes the scanned units it is given back; semi-finished out lists only its bills to send, found by either number, and drops the one sent, whose unit leaves stock. */
+/** H5: finished-goods out lists the confirmed bills on their cars, takes the tapped one's load into the line-side warehouse (out of the WMS stock and off its location) and drops it; a sale return takes the scanned units it is given back; semi-finished out lists only its bills to send, found by either number, and drops the one sent, whose unit leaves stock. */
 @RunWith(RobolectricTestRunner.class)
 public class WmsProductionReceiptListActivityTest {
 
@@ -46,7 +46,9 @@ public class WmsProductionReceiptListActivityTest {
     @Test
     public void aProductionReceiptListsTheConfirmedBillOnItsCarAndDropsItWhenReceived() {
         long car = AppTestSupport.saveRecord("wms_bs_transfer_tool", "number", "CAR-2", "name", "转运车2");
-        long unit = AppTestSupport.saveRecord("wms_material_unit", "bill_no", "MU-31", "sku_no", "S-3", "sku_name", "bolt", "uqty", "2", "in_stock_uqty", "2");
+        long place = AppTestSupport.saveRecord("wms_bs_stockplace", "number", "LOC-P3", "name", "成品库P3");
+        long unit = AppTestSupport.saveRecord("wms_material_unit", "bill_no", "MU-31", "sku_no", "S-3", "sku_name", "bolt", "uqty", "2", "in_stock_uqty", "2", "stockplace_id", place);
+        AppTestSupport.saveRecord("wms_material_unit", "bill_no", "MU-33", "sku_no", "S-3", "sku_name", "bolt", "uqty", "5", "in_stock_uqty", "5", "stockplace_id", place);
         saveOnCar("SC-31", car, unit, "2");
         saveOnCar("SC-32", car, unit, "0");
         Intent intent = AppTestSupport.tapCompanyApp("成品出库");
@@ -74,6 +76,17 @@ public class WmsProductionReceiptListActivityTest {
         detail.findViewById(R.id.btn_commit).performClick();
         waitFor("the bill received", detail::isFinishing);
         waitFor("the list without it", () -> activity.getMData().isEmpty());
+
+        // 库存搜索: the unit received is out of stock and off its location, which holds only the other one
+        WmsSearchActivity stock = Robolectric.buildActivity(WmsSearchActivity.class, AppTestSupport.tapCompanyApp("库存搜索")).setup().visible().get();
+        MesListSearchTitleLayout field = stock.findViewById(R.id.search_view);
+        field.getEditText().setText("MU-31");
+        field.getEditText().onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor("the unit not found", () -> "查询数据不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        field.getEditText().setText("LOC-P3");
+        field.getEditText().onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor("the location", () -> AppTestSupport.showsText(stock.findViewById(R.id.ll_info), "成品库P3"));
+        assertTrue(AppTestSupport.showsText(stock.findViewById(R.id.ll_info), "5"));
     }
 
     /** Keeps a production out bill picked onto the car with the unit as its load, confirmed ("2") or not. */
