@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** H3 物料转移: a location typed into the second field and confirmed from the keyboard is looked up as the target location, not as a material. */
+/** H3 物料转移: a location typed into the second field and confirmed from the keyboard is the target location, not a material; a unit scanned then moves there. */
 @RunWith(RobolectricTestRunner.class)
 public class WMSMaterialTransferActivityTest {
 
@@ -40,19 +40,36 @@ public class WMSMaterialTransferActivityTest {
     }
 
     @Test
-    public void aLocationConfirmedFromTheKeyboardIsNoMaterial() {
+    public void aLocationConfirmedFromTheKeyboardIsTheTarget() {
+        long from = AppTestSupport.saveRecord("wms_bs_stockplace", "number", "LOC-6", "name", "库位6");
         AppTestSupport.saveRecord("wms_bs_stockplace", "number", "LOC-7", "name", "库位7");
+        AppTestSupport.saveRecord("wms_material_unit", "bill_no", "MU-71", "sku_no", "S-7", "sku_name", "washer", "uqty", "4", "stockplace_id", from);
         Intent intent = AppTestSupport.tapCompanyApp("物料转移");
         assertEquals(WMSMaterialTransferActivity.class.getName(), intent.getComponent().getClassName());
         WMSMaterialTransferActivity activity = Robolectric.buildActivity(WMSMaterialTransferActivity.class, intent).setup().visible().get();
-
-        EditText location = activity.findViewById(R.id.edit_code2);
-        location.setText("LOC-7");
-        location.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Button finish = activity.findViewById(R.id.btn_finish);
         MesCommonListItemView target = activity.findViewById(R.id.label1);
-        // the location's lookup ends with the location shown as the target (or, while the transfer's target lookup is
-        // not answered, a message); either way no material is counted
-        waitFor("the location's lookup", () -> "LOC-7".contentEquals(target.getTvValue()) || ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("物料转移(0)", ((Button) activity.findViewById(R.id.btn_finish)).getText().toString());
+
+        // a location that is not kept is refused; the kept one, confirmed from the keyboard, is the target and no material
+        type(activity, R.id.edit_code2, "LOC-70");
+        waitFor("the refusal", () -> "条码LOC-70不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        type(activity, R.id.edit_code2, "LOC-7");
+        waitFor("the target location", () -> "LOC-7".contentEquals(target.getTvValue()));
+        assertEquals("库位7", ((MesCommonListItemView) activity.findViewById(R.id.label2)).getTvValue().toString());
+        assertEquals("物料转移(0)", finish.getText().toString());
+
+        // a unit scanned, 物料转移 moves it there
+        type(activity, R.id.edit_code1, "MU-71");
+        waitFor("the unit", () -> "物料转移(1)".equals(finish.getText().toString()));
+        finish.performClick();
+        waitFor("the transfer", () -> "提交成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())) && activity.getData().isEmpty());
+        type(activity, R.id.edit_code1, "LOC-7");
+        waitFor("the unit at the target", () -> activity.getData().size() == 1 && "MU-71".equals(activity.getData().get(0).getString("bill_no")));
+    }
+
+    private static void type(android.app.Activity activity, int field, String code) {
+        EditText edit = activity.findViewById(field);
+        edit.setText(code);
+        edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
     }
 }
