@@ -35,6 +35,8 @@ import java.util.Map;
  * quantities, makers and status names (部分排产 while some is left to plan, else 排产完成). The plan edit
  * list (mes/mes_wpentry_plan_data.json) answers the route cards' processes to dispatch (kept bill_mes_rc_wpentry_plan
  * records), searched and a page at a time, each with what its last saved plan's lines dispatch and what is left.</li>
+ * <li>Process feeding: client/get_process_feeding_created_data.json (wpentry_id) answers {"data": the kept material
+ * lines (bill_mes_rc_wpentry_bom, as the production system gives them) of that process entry, each not yet fed}.</li>
  * <li>The report screens' process wheels (client/get_wp_info.json, and client/get_wp_info_data.json as unqutype_data)
  * answer the processes of those kept route-card processes, each once {id, number, name}.</li>
  * <li>Device debugging: a start (mes/save_mes_device_debug_data.json, type_id 0) is kept as the device's open debug
@@ -92,6 +94,8 @@ final class MesRecords {
     /** The route cards' processes to dispatch (kept as bill_mes_rc_wpentry_plan records, as the route-card system gives them). */
     private static final String PLAN_ROWS = "erp_client_tools:bill_mes_rc_wpentry_plan";
     private static final String WORK_CENTRES = "erp_client_tools:base_mes_workcenter";
+    /** The materials of the route cards' processes (their bills of materials, as the production system gives them). */
+    private static final String MATERIALS = "erp_client_tools:bill_mes_rc_wpentry_bom";
 
     /** The job bills of other systems: kept, or in the job lists the stand-in was given to answer. */
     private static final String JOBS = "erp_client_tools:bill_mes_rc_jobbill";
@@ -202,6 +206,8 @@ final class MesRecords {
                 return processes(standIn);
             case "client/get_wp_info_data.json":
                 return Collections.singletonMap("unqutype_data", processes(standIn));
+            case "client/get_process_feeding_created_data.json":
+                return Collections.singletonMap("data", materials(standIn, params.get("wpentry_id")));
             default:
                 return null;
         }
@@ -1534,6 +1540,25 @@ final class MesRecords {
         int size = params.get("rows") == null ? Math.max(1, rows.size()) : Math.max(1, (int) CompanyConfig.number(params.get("rows")));
         int from = Math.min(rows.size(), Math.max(0, ((int) Math.max(1, CompanyConfig.number(params.get("page"))) - 1) * size));
         return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
+    }
+
+    /**
+     * The materials a route card's process takes (the kept bill_mes_rc_wpentry_bom lines, as the production system gives
+     * them, whose parentid is the process entry), as 新增工序投料 lists them to feed: none fed yet (count 0).
+     */
+    private static List<Object> materials(AppServerStandIn standIn, String entryId) {
+        List<Object> materials = new ArrayList<>();
+        List<Map<String, Object>> lines = new ArrayList<>(standIn.records(MATERIALS));
+        // kept newest first: listed in the order the bill of materials gives them
+        Collections.reverse(lines);
+        for (Map<String, Object> line : lines) {
+            if (entryId != null && CompanyConfig.number(line.get("parentid")) == CompanyConfig.number(entryId)) {
+                Map<String, Object> material = new LinkedHashMap<>(line);
+                material.put("count", 0);
+                materials.add(material);
+            }
+        }
+        return materials;
     }
 
     private static List<Map<String, Object>> records(Map<String, List<Map<String, Object>>> store, String resource) {

@@ -47,7 +47,14 @@ public class MesWpProcessFeedingListActivityTest {
 
     @Test
     public void tappingAnEntryOfTheFeedingViewStartsItsFeeding() {
-        saveEntry("RC-91", "mixing");
+        long entry = saveEntry("RC-91", "mixing");
+        // the process's materials: the route card's bill of materials, as the production system gives it
+        AppTestSupport.saveRecord("bill_mes_rc_wpentry_bom", "parentid", entry, "sku_id", "301", "sku_no", "M-301",
+                "sku_name", "steel sheet", "bill_qty", "3", "bom_uqty", "1");
+        AppTestSupport.saveRecord("bill_mes_rc_wpentry_bom", "parentid", entry, "sku_id", "302", "sku_no", "M-302",
+                "sku_name", "rivet", "bill_qty", "2", "bom_uqty", "1");
+        AppTestSupport.saveRecord("bill_mes_rc_wpentry_bom", "parentid", entry + 100, "sku_id", "309", "sku_no", "M-309",
+                "sku_name", "another process's glue", "bill_qty", "1", "bom_uqty", "1");
         Intent intent = AppTestSupport.applicationIntent(OBJECT_KEY, "feeding", OBJECT_KEY, "pxmqvnuh");
         MesWpProcessFeedingListActivity activity = Robolectric.buildActivity(MesWpProcessFeedingListActivity.class, intent)
                 .setup().visible().get();
@@ -59,28 +66,31 @@ public class MesWpProcessFeedingListActivityTest {
         assertEquals(MesWpProcessFeedingCreatedActivity.class.getName(), created.getComponent().getClassName());
         assertEquals("RC-91", JSON.parseObject(created.getStringExtra("initial_data")).getString("rc_bill_no"));
 
-        // the process's materials (the route card's bill of materials, from the production system) are listed by their numbers
-        server.answer("client/get_process_feeding_created_data.json", "{\"data\":["
-                + "{\"sku_id\":\"301\",\"sku_no\":\"M-301\",\"sku_name\":\"steel sheet\",\"bill_qty\":\"3\",\"count\":0},"
-                + "{\"sku_id\":\"302\",\"sku_no\":\"M-302\",\"sku_name\":\"rivet\",\"bill_qty\":\"2\",\"count\":0}]}");
+        // the process's materials are listed by their numbers, in the bill's order (not another process's)
         MesWpProcessFeedingCreatedActivity feeding = Robolectric.buildActivity(MesWpProcessFeedingCreatedActivity.class, created)
                 .setup().visible().get();
         View fed = feeding.findViewById(R.id.recyclerView);
         waitFor("the materials", () -> AppTestSupport.rowShowing(fed, "M-301") != null && AppTestSupport.rowShowing(fed, "M-302") != null);
         assertEquals(true, AppTestSupport.showsText(AppTestSupport.rowShowing(fed, "M-301"), "steel sheet"));
         assertEquals(true, AppTestSupport.showsText(AppTestSupport.rowShowing(fed, "M-302"), "0.00/2.00"));
+        assertEquals(2, ((RecyclerView) fed).getAdapter().getItemCount());
+        assertEquals(true, AppTestSupport.showsText(AppTestSupport.row((RecyclerView) fed, 0), "M-301"));
     }
 
-    private void saveEntry(String card, String process) {
+    private long saveEntry(String card, String process) {
         Map<String, Object> params = new HashMap<>();
         params.put("object_key", OBJECT_KEY);
         params.put("rc_bill_no", card);
         params.put("wp_name", process);
+        params.put("order_no", "MO-91");
+        params.put("sku_no", "P-91");
+        params.put("sku_name", "cabinet");
         params.put("status_name", "started");
         params.put("batching_uqty", "5");
         final JSONObject[] saved = new JSONObject[1];
         NetworkLayerApi.sendHandlerSaveData(params, response -> saved[0] = response,
                 error -> { throw new AssertionError(error); });
         waitFor("the saved entry", () -> saved[0] != null);
+        return saved[0].getLongValue("id");
     }
 }
