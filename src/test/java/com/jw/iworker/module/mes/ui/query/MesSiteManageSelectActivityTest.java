@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -98,9 +101,27 @@ public class MesSiteManageSelectActivityTest {
 
     @Test
     public void tappingANewJobWithOpenFirstInspectionOpensTheInspectionItems() {
-        Intent items = tapJob("{\"id\":72,\"bill_no\":\"JB-72\",\"status_id\":0,\"is_firstquality\":1,\"is_firstquality_finished\":0}");
+        // the quality scheme's items, as the quality system gives them
+        server.answer("mes/get_mesjobbill_report_or_check_quality_item_data.json", "{\"rows\":[{\"items_number\":\"QI-1\","
+                + "\"inspec_type_qty\":1,\"default_value\":\"as cast\",\"items_name\":\"surface\",\"valtype_name\":\"文本\","
+                + "\"qu_standard\":\"smooth\",\"std_up_qty\":\"0\",\"std_down_qty\":\"0\",\"tolerance\":\"0\",\"wp_name\":\"cutting\"}]}");
+        Intent items = tapJob("{\"id\":72,\"bill_no\":\"JB-72\",\"rc_no\":\"RC-72\",\"sku_no\":\"SK-2\",\"sku_name\":\"nut\","
+                + "\"wp_name\":\"cutting\",\"status_id\":0,\"is_firstquality\":1,\"is_firstquality_finished\":0}");
         assertEquals(MesQuInspecItemListActivity.class.getName(), items.getComponent().getClassName());
         assertEquals(72L, items.getLongExtra("bill_id", 0));
+
+        // the items of a first inspection, named so; a text value entered wrong is entered again in its cell
+        MesQuInspecItemListActivity inspection = Robolectric.buildActivity(MesQuInspecItemListActivity.class, items).setup().visible().get();
+        assertEquals("首检项目", ((TextView) inspection.findViewById(R.id.title_tv)).getText().toString());
+        View root = inspection.getWindow().getDecorView();
+        waitFor("the item's value", () -> AppTestSupport.showsText(root, "as cast"));
+        for (String[] entry : new String[][]{{"as cast", "scratched"}, {"scratched", "polished"}}) {
+            AppTestSupport.clickShowing(root, entry[0]);
+            MaterialDialog input = (MaterialDialog) ShadowDialog.getLatestDialog();
+            input.getInputEditText().setText(entry[1]);
+            input.getActionButton(DialogAction.POSITIVE).performClick();
+            waitFor("the value " + entry[1], () -> !input.isShowing() && AppTestSupport.showsText(root, entry[1]));
+        }
     }
 
     @Test
