@@ -3,6 +3,7 @@ package com.jw.iworker.module.login.ui;
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static com.jw.iworker.AppTestSupport.waitForStartedActivity;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,13 +128,19 @@ public class LoginActivityTest {
             TextView changeIp = login.findViewById(R.id.tv_change_ip);
 
             changeIp.performClick();
+            MaterialDialog keyDialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+            // a blank key leaves the dialog open for the key; a wrong one closes it, the server unchanged
+            enterKey("");
+            assertTrue("the dialog stays open for a key", keyDialog.isShowing());
             enterKey("no-such-key");
+            assertFalse(keyDialog.isShowing());
             assertEquals(AppTestSupport.SERVER_NAME, changeIp.getText().toString());
             assertEquals(server.getBaseUrl(), Configuration.getSuperPath());
 
             JSONObject bundled = JSONArray.parseArray(FileUtils.getStringFromAssets(login, "login_ip.json")).getJSONObject(0);
             changeIp.performClick();
             enterKey(bundled.getString("key"));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
             assertEquals(bundled.getString("name"), changeIp.getText().toString());
             assertEquals(bundled.getString("ip"), Configuration.getSuperPath());
             assertEquals(bundled.getString("ip"),
