@@ -23,8 +23,9 @@ import java.util.Map;
  * <li>Order board remarks (order_board_comment) are kept with the account as their writer (builder_name).</li>
  * <li>A repair request finished through the execution's form (a save of view ijtbxpfy while under way) is closed:
  * status_id 2, ended now.</li>
- * <li>A scan report (mes/mes_job_bill_scan_report.json), a repair of a non-conforming product (mes_job_bill_repair.json,
- * its posted data) and an Andon alert (mes_save_andeng_message.json, its posted savadata) are kept and answered with ret
+ * <li>A scan report (mes/mes_job_bill_scan_report.json), a serial number reported at a process
+ * (client/scan_sn_number_wp.json: batch_no, wp_id, type 0 qualified or 1 with its unqntype_data), a repair of a
+ * non-conforming product (mes_job_bill_repair.json, its posted data) and an Andon alert (mes_save_andeng_message.json, its posted savadata) are kept and answered with ret
  * 0, as their screens read it; the Andon choices (client/get_andeng_select_info_data.json) are the company's message
  * types, its departments (its org tree's), its kept devices and work centres.</li>
  * <li>The re-dispatch's lookups: huxhrcrx answers the company's departments, jpbabftf its staff (each kept user for each
@@ -135,6 +136,8 @@ final class MesRecords {
         switch (apiPath) {
             case "mes/mes_job_bill_scan_report.json":
                 return done(standIn.save("mes:bill_mes_scan_report", params));
+            case "client/scan_sn_number_wp.json":
+                return done(standIn.save("mes:bill_mes_sn_report", params));
             case "mes/mes_job_bill_repair.json":
                 return done(standIn.save("mes:bill_mes_job_repair", posted(params, "data")));
             case "mes/mes_save_andeng_message.json":
@@ -518,8 +521,8 @@ final class MesRecords {
         bill.put("save_data", AppServerStandIn.toJson(posted));
         Map<String, Object> plan = standIn.save(PLAN_BILLS, bill);
         synchronized (standIn) {
-            // the plan bill's own number (its dispatch number), not any number its header carries from the card
-            plan.put("bill_no", "PG-" + plan.get("id"));
+            // the plan bill's own number (its dispatch number) and date, as other kept bills are numbered
+            CompanyConfig.numberBill(plan, "PG-");
         }
         for (Object part : posted instanceof List ? (List<?>) posted : Collections.emptyList()) {
             Object data = part instanceof Map && "header".equals(((Map<?, ?>) part).get("structure")) ? ((Map<?, ?>) part).get("data") : null;

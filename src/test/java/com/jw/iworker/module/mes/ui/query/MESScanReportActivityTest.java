@@ -104,21 +104,35 @@ public class MESScanReportActivityTest {
 
     @Test
     public void aSerialNumberIsReportedQualifiedByDefault() {
-        server.answer("client/scan_sn_number_wp.json", "{\"ret\":0,\"msg\":\"\"}");
-        PreferencesUtils.putPreferenceValue("mes_series_number_report_wp", "{\"id\":\"8\",\"name\":\"welding\"}");
         MesSeriesNumberReportActivity serial = Robolectric.buildActivity(MesSeriesNumberReportActivity.class,
-                new Intent().putExtra("tools_title", "serial report")).setup().visible().get();
-        waitFor("the remembered process", () -> serial.getWp_id() == 8);
+                AppTestSupport.applicationIntent("bill_mes_sn_number", "serial report", "bill_mes_sn_number", "")).setup().visible().get();
+        // the 工序 wheel offers the kept processes; welding is picked
+        ContentRelativeLayout process = serial.findViewById(R.id.layout_wp_info);
+        waitFor("the process list", () -> {
+            process.performClick();
+            PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return shown != null && shown.isShowing();
+        });
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        JW_WheelView wheel = picker.getContentView().findViewById(R.id.first_wheelview);
+        assertEquals(2, wheel.getAdapter().getItemsCount());
+        wheel.setCurrentItem(1);
+        nudge(wheel);
+        picker.getContentView().findViewById(R.id.sure_layout).performClick();
+        waitFor("the process picked", () -> serial.getWp_id() == 8);
         assertTrue(((RadioButton) serial.findViewById(R.id.radio_ok)).isChecked());
 
+        // no serial number typed first: refused on the phone
+        serial.findViewById(R.id.btn_commit).performClick();
+        waitFor("the refusal", () -> "序列号不能为空!".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         ((EditText) serial.findViewById(R.id.edit_batch_no)).setText("SN-0042");
         serial.findViewById(R.id.btn_commit).performClick();
-        // the report answered and handled by the screen (it says submitted), not only received
+        // the report kept and answered, and handled by the screen (it says submitted)
         waitFor("the serial report", () -> "序列号:SN-0042提交成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        Map<String, String> posted = server.received("client/scan_sn_number_wp.json").get(0);
-        assertEquals("SN-0042", posted.get("batch_no"));
-        assertEquals("8", posted.get("wp_id"));
-        assertEquals("0", posted.get("type"));
+        Map<String, Object> kept = server.records("mes:bill_mes_sn_report").get(0);
+        assertEquals("SN-0042", kept.get("batch_no"));
+        assertEquals("8", String.valueOf(kept.get("wp_id")));
+        assertEquals("0", String.valueOf(kept.get("type")));
     }
 
     /** A short slow drag that ends where it began: the wheel settles and reports its item. */

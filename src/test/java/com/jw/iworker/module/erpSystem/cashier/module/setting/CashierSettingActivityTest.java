@@ -34,7 +34,8 @@ import org.robolectric.shadows.ShadowToast;
  * F7: the cashier settings' tabs open the store and POS device settings; the "other" tab saves the till's lock
  * password (double MD5) to the server; an empty one is not sent. The POS device tab binds the till by its device number
  * and reads the binding back. The ticket tab's closing lines and bar code, saved (the bar code on a second save), read
- * back on a new settings screen; the store tab offers the company's warehouses, and one chosen and submitted is read back.
+ * back on a new settings screen; the store tab offers the company's warehouses, and one chosen and submitted is read back;
+ * the till opened again takes that warehouse for its goods and the kept ticket lines for its prints.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CashierSettingActivityTest {
@@ -108,7 +109,7 @@ public class CashierSettingActivityTest {
     @Config(qualifiers = "w1280dp-h800dp-land")
     public void keepsTheTicketLayoutAndTheStoresWarehouse() {
         // a second warehouse kept besides a new company's default one; the till's store loaded, as the settings are opened from the till
-        AppTestSupport.saveRecord("base_stock", "number", "CK002", "name", "Back room");
+        long backRoom = AppTestSupport.saveRecord("base_stock", "number", "CK002", "name", "Back room");
         FrontCashierActivity till = Robolectric.buildActivity(FrontCashierActivity.class).setup().visible().get();
         waitFor("the till's store", () -> AppTestSupport.showsText(till.getWindow().getDecorView(), "营业员: " + AppTestSupport.ACCOUNT));
 
@@ -159,5 +160,17 @@ public class CashierSettingActivityTest {
         waitFor("the chosen warehouse read back", () -> third.findViewById(R.id.cashier_set_store_stock_spi) != null
                 && ((MaterialSpinner) third.findViewById(R.id.cashier_set_store_stock_spi)).getItems() != null
                 && ((MaterialSpinner) third.findViewById(R.id.cashier_set_store_stock_spi)).getSelectedIndex() == 0);
+
+        // the till opened again sells from the chosen warehouse (its goods asked for of it) and prints the kept ticket lines
+        Robolectric.buildActivity(FrontCashierActivity.class).setup().visible().get();
+        com.jw.iworker.module.erpSystem.cashier.dataRepertory.CashierConfigManager config = com.jw.iworker.module.erpSystem.cashier.dataRepertory.CashierConfigManager.getInstance();
+        waitFor("the till's warehouse", () -> "Back room".equals(config.getStoreBaseInfoBean().getStore_info().getDefault_stock_name())
+                && config.getPrintTicketConfig() != null && "Tel 0755-1234".equals(config.getPrintTicketConfig().ticketEndLine2));
+        assertEquals(String.valueOf(backRoom), config.getStoreBaseInfoBean().getStore_info().getDefault_stock_id());
+        assertTrue(config.getPrintTicketConfig().isPrintOrderBarCode);
+        waitFor("the till's goods of that warehouse", () -> {
+            java.util.List<Map<String, String>> asked = server.received("erp_product/get_pos_sku.json");
+            return !asked.isEmpty() && String.valueOf(backRoom).equals(asked.get(asked.size() - 1).get("stock_id"));
+        });
     }
 }
