@@ -34,7 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * G1: scan job reporting sends the typed batch card with the process picked on the 工序 wheel (the kept route cards'
- * processes), kept by the server; serial reporting sends a typed serial number as qualified for the remembered process.
+ * processes), kept by the server; serial reporting (after a blank serial refused) sends a typed serial number as
+ * qualified for the process picked on its wheel, kept and answered by the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MESScanReportActivityTest {
