@@ -36,7 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** F3: a WeChat payment shows the bill's payment link as a QR code (passive tab); paid by the customer's pay code instead (scanned), stays "paying" on the stand-in until the bill is marked paid, then the result screen opens; a bank card is settled at once, its result naming the bill's number. A store sale left unpaid
- * is paid from its bill (门店销售 list, its detail's 支付), in cash after too little is handed over first; the bill, reloaded, no longer offers it. */
+ * (made and held on the phone's 门店销售) is paid from its bill (门店销售 list, its detail's 支付), in cash after too little is
+ * handed over first; the bill, reloaded, no longer offers it. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentSelectActivityTest {
 
@@ -96,10 +97,24 @@ public class PaymentSelectActivityTest {
 
     @Test
     public void paysAStoreSaleFromItsBill() {
-        // a store sale left unpaid
-        long saleId = AppTestSupport.saveRecord("bill_order_sale", "save_data", "[{\"structure\":\"header\",\"data\":{\"store_id\":\"1\","
-                + "\"store_name\":\"默认门店\",\"discount_total_amt\":\"12.50\",\"payment_status_id\":\"0\",\"payment_status_name\":\"未付款\"}},"
-                + "{\"structure\":\"entry1\",\"data\":[{\"sku_name\":\"Green tea\",\"qty\":\"2\",\"price\":\"6.25\",\"amount\":\"12.50\"}]}]");
+        // a store sale made on the phone (门店销售) and held (暂存), left unpaid
+        com.jw.iworker.module.ShopSales.ShopSalesActivity sale = Robolectric.buildActivity(com.jw.iworker.module.ShopSales.ShopSalesActivity.class,
+                AppTestSupport.applicationIntent("store_cash", "门店销售", null, null)).setup().visible().get();
+        AppTestSupport.waitFor("the sale's form", () -> org.robolectric.util.ReflectionHelpers.<Boolean>getField(sale, "isReady"));
+        sale.findViewById(R.id.add_good_img).performClick();
+        Intent goods = AppTestSupport.waitForStartedActivity(sale);
+        com.jw.iworker.module.erpGoodsOrder.model.ErpGoodsModel tea = new com.jw.iworker.module.erpGoodsOrder.model.ErpGoodsModel();
+        tea.setName("Green tea");
+        java.util.ArrayList<com.jw.iworker.module.ShopSales.CartGoodModel> picked = new java.util.ArrayList<>();
+        picked.add(new com.jw.iworker.module.ShopSales.CartGoodModel(tea, new com.jw.iworker.module.ShopSales.ShopsSalesStockModel()));
+        picked.get(0).setSelectCount(2);
+        picked.get(0).setCurrentPrice(6.25);
+        shadowOf(sale).receiveResult(goods, android.app.Activity.RESULT_OK, new Intent().putExtra("has_selected_goods", picked));
+        AppTestSupport.waitFor("the cart line", () -> AppTestSupport.rowShowing(sale.getWindow().getDecorView(), "Green tea") != null);
+        sale.findViewById(R.id.right_filter_iv).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.hang_layout).performClick();
+        AppTestSupport.waitFor("the sale held", () -> "暂存成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        Object saleId = server.records("erp_client_tools:bill_order_sale").get(0).get("id");
         Intent listIntent = AppTestSupport.tapCompanyApp("门店销售");
         assertEquals(ShopSalesListActivity.class.getName(), listIntent.getComponent().getClassName());
         ShopSalesListActivity list = Robolectric.buildActivity(ShopSalesListActivity.class, listIntent).setup().visible().get();
