@@ -25,9 +25,10 @@ import java.util.Map;
  * status_id 2, ended now.</li>
  * <li>A scan report (mes/mes_job_bill_scan_report.json), a serial number reported at a process
  * (client/scan_sn_number_wp.json: batch_no, wp_id, type 0 qualified or 1 with its unqntype_data), a repair of a
- * non-conforming product (mes_job_bill_repair.json, its posted data) and an Andon alert (mes_save_andeng_message.json, its posted savadata) are kept and answered with ret
- * 0, as their screens read it; the Andon choices (client/get_andeng_select_info_data.json) are the company's message
- * types, its departments (its org tree's), its kept devices and work centres.</li>
+ * non-conforming product (mes_job_bill_repair.json, its posted data) and an Andon alert (mes_save_andeng_message.json,
+ * its posted savadata) are kept and answered with ret 0, as their screens read it; the Andon choices
+ * (client/get_andeng_select_info_data.json) are the company's message types, its departments (its org tree's), its kept
+ * devices and work centres.</li>
  * <li>The re-dispatch's lookups: huxhrcrx answers the company's departments, jpbabftf its staff (each kept user for each
  * kept work centre, as the operators of that centre); hthzamld (work centres) is the kept base_mes_workcenter.</li>
  * <li>A warehousing plan (mes/save_mes_plan_entry_data.json, savadata: its header and entry1 parts joined by a comma) is
