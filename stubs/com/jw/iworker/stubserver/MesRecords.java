@@ -63,7 +63,9 @@ import java.util.Map;
  * bill_mes_rc_jobreport with the job's card, goods and process, its quantities (uqty: qualified plus unqualified), its
  * worker, the account as operator and now as its date, numbered BG-id; 生产报工, 报工送检 and 工序汇报查询 list the kept
  * reports, and 工序质检查询 (the list of bill_mes_rc_jobcheck) the kept checks, newest first, a page at a time, those
- * meeting the list's filter_params, their views counting the same.</li>
+ * meeting the list's filter_params, their views counting the same. 工序报工's list (mes/get_mes_roport_nook_data.json)
+ * answers the jobs with a quantity left to report, less what their kept reports took, searched and a page at a time;
+ * its unqualified report is kept as the other reports are.</li>
  * <li>A route card's process trace (mes/get_mes_rc_card_quality_wp_list.json, rc_no): each process of the card's jobs
  * with its quantity, what it can execute (what the process before passed), what was reported, its qualified and
  * unqualified quantities (its checks', else its reports') and its finish; a process's reports
@@ -182,6 +184,8 @@ final class MesRecords {
                 return counted != null && TRANSFER_KEY.equals(counted.get("object_key")) ? (Object) openTransfers(standIn, "").size() : null;
             case "mes/mes_job_bill_report_new.json":
                 return keepReport(standIn, params);
+            case "mes/get_mes_roport_nook_data.json":
+                return jobsToReport(standIn, params);
             case "mes/get_mes_rc_card_quality_wp_list.json":
                 return trace(standIn, params.get("rc_no"));
             case "mes/get_mes_rc_card_quality_wp_report_list.json":
@@ -962,6 +966,27 @@ final class MesRecords {
             kept.put("bill_no", "BG-" + kept.get("id"));
         }
         return done(kept);
+    }
+
+    /**
+     * The jobs with a quantity left to report (工序报工's list, as {page, total, job_list}): each job with its subplusuqty
+     * less what its kept reports took (qualified, unqualified and lost), those holding the searched text (search_content)
+     * in their number, card, order or goods, a page at a time.
+     */
+    private static Map<String, Object> jobsToReport(AppServerStandIn standIn, Map<String, String> params) {
+        String text = params.get("search_content") == null ? "" : params.get("search_content").trim();
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> job : jobs(standIn)) {
+            double left = CompanyConfig.number(job.get("subplusuqty")) - sum(standIn.records(REPORTS), "jobbill_id", job.get("id"), "uqty", "lossuuqty");
+            if (left <= 0 || !(job.get("bill_no") + "|" + job.get("rc_no") + "|" + job.get("order_no") + "|" + job.get("sku_no") + "|"
+                    + job.get("sku_name")).contains(text)) {
+                continue;
+            }
+            Map<String, Object> row = new LinkedHashMap<>(job);
+            row.put("subplusuqty", left);
+            rows.add(row);
+        }
+        return page(rows, params, "job_list");
     }
 
     /**

@@ -1,0 +1,87 @@
+package com.jw.iworker.module.mes.ui.query;
+
+import static com.jw.iworker.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
+import com.jw.iworker.stubserver.AppServerStandIn;
+import com.jw.iworker.util.PreferencesUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+/** G1 工序报工 (不良品管理): a dispatched job with a quantity left is listed; 2 of its 5 reported unqualified leave 3 to report. */
+@RunWith(RobolectricTestRunner.class)
+public class MesJobbillNookReportActivityTest {
+
+    private AppServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startServer();
+        PreferencesUtils.putPreferenceValue("iworker.company_id", 1L);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void anUnqualifiedReportIsKeptAndLeavesTheRestToReport() {
+        // a job the dispatch made, 5 left to report
+        long job = AppTestSupport.saveRecord("bill_mes_rc_jobbill", "bill_no", "PG-7", "rc_no", "RC-7", "sku_no", "SK-7", "sku_name", "bolt",
+                "product_detail", "M8", "order_no", "MO-7", "wp_id", 3, "wp_name", "cutting", "wc_id", 4, "wc_name", "line 1",
+                "status_name", "已开工", "subplusuqty", 5, "operate_date", 1700000000);
+        MesJobbillNookReportActivity list = Robolectric.buildActivity(MesJobbillNookReportActivity.class,
+                AppTestSupport.tapCompanyApp("工序报工")).setup().visible().get();
+        waitFor("the job to report", () -> AppTestSupport.rowShowing(list.getWindow().getDecorView(), "PG-7") != null);
+        assertEquals("不良品管理(1)", ((TextView) list.findViewById(R.id.title_tv)).getText().toString());
+        AppTestSupport.clickRow(AppTestSupport.firstList(list), 0);
+
+        Intent toDetail = AppTestSupport.waitForStartedActivity(list);
+        MesJobbillNookReportDetailActivity detail = Robolectric.buildActivity(MesJobbillNookReportDetailActivity.class, toDetail)
+                .setup().visible().get();
+        waitFor("the defect reasons", () -> !detail.UnqntypeList.isEmpty());
+        // nothing entered yet: refused
+        detail.findViewById(R.id.btn_jobreport).performClick();
+        waitFor("the refusal", () -> "汇报总数不能小于0！".equals(ShadowToast.getTextOfLatestToast()));
+
+        // 2 for the first reason, on the reasons screen
+        detail.findViewById(R.id.create_jobbilll_nookqty_cr).performClick();
+        Intent toReasons = AppTestSupport.waitForStartedActivity(detail);
+        MesSitManagaNookInfoActivity reasons = Robolectric.buildActivity(MesSitManagaNookInfoActivity.class, toReasons).setup().visible().get();
+        AppTestSupport.row(AppTestSupport.firstList(reasons), 0).findViewById(R.id.item_crl).performClick();
+        View keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        keys.findViewById(R.id.btn_2).performClick();
+        keys.findViewById(R.id.btn_sure).performClick();
+        reasons.findViewById(R.id.right_text_tv).performClick();
+        shadowOf(detail).receiveResult(toReasons, Activity.RESULT_OK, shadowOf(reasons).getResultIntent());
+        assertEquals("2.0", ((com.jw.iworker.widget.ContentRelativeLayout) detail.findViewById(R.id.create_jobbilll_nookqty_cr)).getText());
+        detail.findViewById(R.id.btn_jobreport).performClick();
+        waitFor("the report saved", detail::isFinishing);
+
+        Map<String, Object> report = server.records("erp_client_tools:bill_mes_rc_jobreport").get(0);
+        assertEquals(String.valueOf(job), report.get("jobbill_id"));
+        assertEquals("2.0", report.get("nookuqty"));
+        // back on the list, the job has 3 left
+        shadowOf(list).receiveResult(toDetail, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        waitFor("3 left", () -> AppTestSupport.rowShowing(list.getWindow().getDecorView(), "3.0") != null);
+        assertEquals("不良品管理(1)", ((TextView) list.findViewById(R.id.title_tv)).getText().toString());
+    }
+}
