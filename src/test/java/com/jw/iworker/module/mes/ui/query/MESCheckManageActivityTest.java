@@ -42,11 +42,16 @@ public class MESCheckManageActivityTest {
     public void searchingOneJobBillOpensItsInspection() {
         server.answer("mes/get_mesjobcheck_data.json",
                 "{\"page\":1,\"total\":1,\"job_list\":[{\"id\":31,\"jobbill_no\":\"JB-31\",\"rc_no\":\"RC-31\",\"order_no\":\"MO-31\","
-                        + "\"wp_name\":\"cutting\",\"subplusuqty\":5}]}");
+                        + "\"wp_name\":\"cutting\",\"subplusuqty\":5,\"sku_no\":\"SK-31\",\"sku_name\":\"bolt\",\"product_detail\":\"M8\","
+                        + "\"emp_name\":\"Li\"}]}");
         Intent intent = AppTestSupport.applicationIntent("base_mes_inpcinfo", "checks", "base_mes_inpcinfo", "iavuwjxw");
         MESCheckManageActivity activity = Robolectric.buildActivity(MESCheckManageActivity.class, intent).setup().get();
         // the first page is shown before the search (a first page answered after the search adds its rows again)
         waitFor("the checks' first page", () -> AppTestSupport.firstList(activity).getAdapter().getItemCount() == 1);
+        // the row shows the job's card, goods, process, quantity and employee, and no empty rows
+        View checkRow = AppTestSupport.row(AppTestSupport.firstList(activity), 0);
+        assertEquals(true, AppTestSupport.showsText(checkRow, "RC-31") && AppTestSupport.showsText(checkRow, "MO-31-cutting"));
+        assertEquals(java.util.Collections.emptyList(), AppTestSupport.emptyRows(checkRow));
         ((EditText) activity.findViewById(R.id.mes_serch_edit_content_tv)).setText("JB-31");
         activity.findViewById(R.id.mes_serch_image_hint_iv).performClick();
 
@@ -74,10 +79,12 @@ public class MESCheckManageActivityTest {
         waitFor("the kept check", () -> AppTestSupport.rowShowing(root, "RC-31") != null);
         assertEquals(true, AppTestSupport.showsText(AppTestSupport.rowShowing(root, "RC-31"), "MO-31-cutting"));
         // the row's words name what it shows: no empty rows, the checker under 员工
-        View checkRow = AppTestSupport.rowShowing(root, "RC-31");
-        assertEquals(false, checkRow.findViewById(R.id.label_1).isShown());
-        assertEquals(true, AppTestSupport.showsText(checkRow.findViewById(R.id.label_6), "员工"));
-        assertEquals(true, AppTestSupport.showsText(checkRow.findViewById(R.id.label_7), "数量"));
+        View printRow = AppTestSupport.rowShowing(root, "RC-31");
+        assertEquals(false, printRow.findViewById(R.id.label_1).isShown());
+        assertEquals(true, AppTestSupport.showsText(printRow, "RC-31") && AppTestSupport.showsText(printRow, "SK-31"));
+        assertEquals(java.util.Collections.emptyList(), AppTestSupport.emptyRows(printRow));
+        assertEquals(true, AppTestSupport.showsText(printRow.findViewById(R.id.label_6), "员工"));
+        assertEquals(true, AppTestSupport.showsText(printRow.findViewById(R.id.label_7), "数量"));
         waitFor("the count", () -> "工序质检查询(1)".equals(((TextView) checks.findViewById(R.id.title_tv)).getText().toString()));
     }
 }

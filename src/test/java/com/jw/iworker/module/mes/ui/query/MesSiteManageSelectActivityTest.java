@@ -59,7 +59,12 @@ public class MesSiteManageSelectActivityTest {
     @Test
     public void tappingAStartedJobOpensItsReport() {
         Intent report = tapJob("{\"id\":71,\"bill_no\":\"JB-71\",\"rc_no\":\"RC-71\",\"order_no\":\"MO-71\",\"wp_name\":\"cutting\","
-                + "\"sku_name\":\"bolt\",\"status_id\":1,\"is_wpqupara\":0,\"subplusuqty\":5,\"wc_name\":\"WC-1\"}");
+                + "\"sku_no\":\"SK-71\",\"sku_name\":\"bolt\",\"product_detail\":\"M8\",\"prodesc\":\"deburr\",\"status_id\":1,"
+                + "\"is_wpqupara\":0,\"subplusuqty\":5,\"wc_name\":\"WC-1\"}");
+        // the site list's row shows the job's card, goods, process and note, and no empty rows
+        View jobRow = AppTestSupport.row(AppTestSupport.firstList(site), 0);
+        assertEquals(true, AppTestSupport.showsText(jobRow, "RC-71") && AppTestSupport.showsText(jobRow, "MO-71-cutting"));
+        assertEquals(java.util.Collections.emptyList(), AppTestSupport.emptyRows(jobRow));
         assertEquals(MesSiteManageReport.class.getName(), report.getComponent().getClassName());
         assertEquals(71L, report.getLongExtra("bill_id", 0));
 
@@ -86,6 +91,8 @@ public class MesSiteManageSelectActivityTest {
         // the row's words name what it shows: no empty rows, the quantity under 数量, then 生产说明
         View reportRow = AppTestSupport.rowShowing(root, "RC-71");
         assertEquals(false, reportRow.findViewById(R.id.label_1).isShown());
+        assertEquals(true, AppTestSupport.showsText(reportRow, "SK-71"));
+        assertEquals(java.util.Collections.emptyList(), AppTestSupport.emptyRows(reportRow));
         assertEquals(true, AppTestSupport.showsText(reportRow.findViewById(R.id.label_7), "数量")
                 && AppTestSupport.showsText(reportRow.findViewById(R.id.label_7), "5.0"));
         assertEquals(true, AppTestSupport.showsText(reportRow.findViewById(R.id.label_6), "生产说明"));

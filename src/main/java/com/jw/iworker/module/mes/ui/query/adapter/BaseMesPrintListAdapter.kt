@@ -26,8 +26,8 @@ class BaseMesPrintListAdapter : BaseQuickAdapter<ToolsListBaseBean?, BaseViewHol
                 false
             )
             .setGone(R.id.insert_ll, initData.getString("is_insert_work") == "1")
-            // the layout's label_1..4 rows are the other lists'; this one shows its card and goods in wine_lot_number/property_*
-            .setGone(R.id.label_1, false).setGone(R.id.label_2, false).setGone(R.id.label_3, false).setGone(R.id.label_4, false)
+            // the layout's label_1..4 rows are the other lists'; this one shows its card and goods in wine_lot_number/property_* (print_rows, gone for the others)
+            .setGone(R.id.label_1, false).setGone(R.id.label_2, false).setGone(R.id.label_3, false).setGone(R.id.label_4, false).setGone(R.id.print_rows, true)
         // If operate_date is missing or not numeric, the due date text is left as it is.
         try {
             val dateStr = initData.getString("operate_date")

@@ -24,6 +24,8 @@ class MesOutsideCheckManageAdapter(layoutResId: Int, data: List<ToolsListBaseBea
                 .addOnClickListener(R.id.content)
                 .setVisible(R.id.tv_status, false)
                 .addOnClickListener(R.id.click_fl)
+                // the layout's check_* rows are the check list's; this one fills its mes_lvlti_* rows
+                .setGone(R.id.check_rows, false).setGone(R.id.outside_check_rows, true)
                 .setText(R.id.tv_status, itemContent.getString("status_name"))
                 .setText(R.id.tv_time, DateUtils.format(DateUtils.getDateTime(itemContent.getString("operate_date").toDouble()), "yyyy-MM-dd").toString())
 
