@@ -127,7 +127,7 @@ public class MESCheckManageActivity extends BaseActivity{
 
         mMesSearchTilteLayout = (MesListSearchTitleLayout) findViewById(R.id.mesSearchTilteLayout);
         mSearchHntIv= (ImageView) findViewById(R.id.mes_serch_image_hint_iv);
-        mSearchContentTv= (EditText) findViewById(R.id.mes_serch_edit_content_tv);
+        mSearchContentTv= mMesSearchTilteLayout.getEditText();
 
         MySwipeRefreshLayout= (com.jw.iworker.widget.MySwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
         MesAdapter=new MesCheckListAdapter(this);
@@ -177,7 +177,7 @@ public class MESCheckManageActivity extends BaseActivity{
             @Override
             public void onClick(View v) {
 
-                EditText editText= (EditText) findViewById(R.id.mes_serch_edit_content_tv);
+                EditText editText= mSearchContentTv;
                 String editString = editText.getText().toString();
                 todoSearch(editString);
 
@@ -373,8 +373,8 @@ public class MESCheckManageActivity extends BaseActivity{
             // A stored scan string takes priority over the text in the search box.
             if (StringUtils.isNotBlank(mAllSearchStr)) {
                 searchMap.put("search_content",mAllSearchStr);
-            }else if (!TextUtils.isEmpty(((EditText)findViewById(R.id.mes_serch_edit_content_tv)).getText())) {
-                searchMap.put("search_content",((EditText)findViewById(R.id.mes_serch_edit_content_tv)).getText().toString());
+            }else if (!TextUtils.isEmpty(mSearchContentTv.getText())) {
+                searchMap.put("search_content",mSearchContentTv.getText().toString());
             }
             // Goods filters are added after the search text and may replace it, while page, count
             // and is_agent are set afterwards and always win.

@@ -142,7 +142,7 @@ public class MesJobbillNookRepairActivity extends BaseActivity {
         setLeftDefault();
         mMesSearchTilteLayout = (MesListSearchTitleLayout) findViewById(R.id.mesSearchTilteLayout);
         mSearchHntIv = (ImageView) findViewById(R.id.mes_serch_image_hint_iv);
-        mSearchContentTv = (EditText) findViewById(R.id.mes_search_content_et);
+        mSearchContentTv = mMesSearchTilteLayout.getEditText();
         MySwipeRefreshLayout = (MySwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
         MesRepairAdapter = new MesJobbillnookrepairListAdapter(this);
         MySwipeRefreshLayout.setAdapter(MesRepairAdapter);
@@ -179,8 +179,8 @@ public class MesJobbillNookRepairActivity extends BaseActivity {
         // never cleared in this class, so it keeps filtering later loads.
         if (StringUtils.isNotBlank(mAllSearchStr)) {
             hashMap.put("search_content", mAllSearchStr);//传入搜索内容
-        } else if (!TextUtils.isEmpty(((EditText) findViewById(R.id.mes_search_content_et)).getText())) {
-            hashMap.put("search_content", ((EditText) findViewById(R.id.mes_search_content_et)).getText().toString());
+        } else if (!TextUtils.isEmpty(mSearchContentTv.getText())) {
+            hashMap.put("search_content", mSearchContentTv.getText().toString());
         }
         hashMap.put("page", page);//第几页
         hashMap.put("count", REQUEST_DATA_COUNT);//每页条数
@@ -217,7 +217,7 @@ public class MesJobbillNookRepairActivity extends BaseActivity {
         mMesSearchTilteLayout.setSearchHntIvBack(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String content = ((EditText) MesJobbillNookRepairActivity.this.findViewById(R.id.mes_search_content_et)).getText().toString();
+                String content = mSearchContentTv.getText().toString();
                 todoSearch(content);
             }
         });

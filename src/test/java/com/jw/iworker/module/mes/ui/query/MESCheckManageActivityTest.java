@@ -44,10 +44,13 @@ public class MESCheckManageActivityTest {
                 "{\"page\":1,\"total\":1,\"job_list\":[{\"id\":31,\"jobbill_no\":\"JB-31\",\"rc_no\":\"RC-31\",\"order_no\":\"MO-31\","
                         + "\"wp_name\":\"cutting\",\"subplusuqty\":5}]}");
         Intent intent = AppTestSupport.applicationIntent("base_mes_inpcinfo", "checks", "base_mes_inpcinfo", "iavuwjxw");
-        MESCheckManageActivity activity = Robolectric.buildActivity(MESCheckManageActivity.class, intent).setup().get();
+        MESCheckManageActivity activity = Robolectric.buildActivity(MESCheckManageActivity.class, intent).setup().visible().get();
         // the first page is shown before the search (a first page answered after the search adds its rows again)
         waitFor("the checks' first page", () -> AppTestSupport.firstList(activity).getAdapter().getItemCount() == 1);
-        ((EditText) activity.findViewById(R.id.mes_serch_edit_content_tv)).setText("JB-31");
+        // one search field, the one on top, and what is typed into it is searched
+        View screen = activity.getWindow().getDecorView();
+        assertEquals(1, AppTestSupport.shownCount(screen, EditText.class));
+        AppTestSupport.firstShown(screen, EditText.class).setText("JB-31");
         activity.findViewById(R.id.mes_serch_image_hint_iv).performClick();
 
         Intent detail = AppTestSupport.waitForStartedActivity(activity);

@@ -45,10 +45,10 @@ public class MesJobbillNookRepairActivityTest {
         server.answer("mes/get_mesjobcheck_data.json", "{\"page\":1,\"total\":1,\"job_list\":[{\"id\":55,\"bill_no\":\"JB-5\","
                 + "\"rc_no\":\"RC-55\",\"sku_name\":\"bolt\",\"wp_name\":\"Painting\",\"wc_name\":\"line 1\",\"subplusuqty\":5}]}");
         MESCheckManageActivity checks = Robolectric.buildActivity(MESCheckManageActivity.class,
-                AppTestSupport.applicationIntent("base_mes_inpcinfo", "checks", "base_mes_inpcinfo", "iavuwjxw")).setup().get();
+                AppTestSupport.applicationIntent("base_mes_inpcinfo", "checks", "base_mes_inpcinfo", "iavuwjxw")).setup().visible().get();
         // the first page is shown before the search (a first page answered after the search adds its rows again)
         AppTestSupport.waitFor("the checks' first page", () -> AppTestSupport.firstList(checks).getAdapter().getItemCount() == 1);
-        ((android.widget.EditText) checks.findViewById(R.id.mes_serch_edit_content_tv)).setText("JB-5");
+        AppTestSupport.firstShown(checks.getWindow().getDecorView(), android.widget.EditText.class).setText("JB-5");
         checks.findViewById(R.id.mes_serch_image_hint_iv).performClick();
         MesJobCheckDetailActivity check = Robolectric.buildActivity(MesJobCheckDetailActivity.class,
                 AppTestSupport.waitForStartedActivity(checks)).setup().visible().get();
@@ -64,10 +64,23 @@ public class MesJobbillNookRepairActivityTest {
 
         Intent intent = AppTestSupport.applicationIntent("bill_mes_rc_card", "repair", "bill_mes_rc_card", "");
         MesJobbillNookRepairActivity activity = Robolectric.buildActivity(MesJobbillNookRepairActivity.class, intent)
-                .setup().get();
+                .setup().visible().get();
         // the first page (the check to repair) is shown before the scan searches (a first page answered after it adds its rows again)
         AppTestSupport.waitFor("the checks to repair", () -> ((android.widget.TextView) activity.findViewById(R.id.title_tv)).getText().toString().endsWith("(1)"));
 
+        // one search field, the one on top: what is typed into it is searched, and finds the check to repair
+        android.widget.EditText field = AppTestSupport.firstShown(activity.getWindow().getDecorView(), android.widget.EditText.class);
+        assertEquals(1, AppTestSupport.shownCount(activity.getWindow().getDecorView(), android.widget.EditText.class));
+        field.setText("RC-55");
+        activity.findViewById(R.id.mes_serch_image_hint_iv).performClick();
+        assertEquals(MesJobbillNookRepairDetailActivity.class.getName(),
+                AppTestSupport.waitForStartedActivity(activity).getComponent().getClassName());
+        shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("RC-55", server.received("mes/get_mes_jobchecknookrepair.json").stream()
+                .filter(p -> p.containsKey("search_content")).findFirst().get().get("search_content"));
+        field.setText("");
+
+        // a scanned card fills that field and is searched
         activity.findViewById(R.id.mes_job_search_right_iv).performClick();
         ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(CaptureNewBillActivity.class.getName(), capture.intent.getComponent().getClassName());
@@ -76,10 +89,11 @@ public class MesJobbillNookRepairActivityTest {
                 new Intent().putExtra("capture_data", "rc_no:RC-55").putExtra("is_picker_number", true));
 
         Intent detail = AppTestSupport.waitForStartedActivity(activity);
+        assertEquals("RC-55", field.getText().toString());
         assertEquals(MesJobbillNookRepairDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(2.0, ((com.jw.iworker.module.mes.ui.query.module.MesjobcheckModel) detail.getSerializableExtra("choosejobcheck")).getSubplus_uqty(), 0);
-        assertEquals("RC-55", server.received("mes/get_mes_jobchecknookrepair.json").stream()
-                .filter(p -> p.containsKey("search_content")).findFirst().get().get("search_content"));
+        assertEquals(2, server.received("mes/get_mes_jobchecknookrepair.json").stream()
+                .filter(p -> "RC-55".equals(p.get("search_content"))).count());
 
         // the repair takes one of the company's repair plans and is kept
         MesJobbillNookRepairDetailActivity repair = Robolectric.buildActivity(MesJobbillNookRepairDetailActivity.class, detail).setup().visible().get();
