@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
@@ -62,6 +63,13 @@ public class PPCBussinessActivityTest {
         pick(form, R.id.businessManager_crl, new Intent().putExtra("extra.param.obj.key", new ArrayList<>(Collections.singletonList(1L)))
                 .putExtra("extra.param.obj1.key", manager));
         pick(form, R.id.linkCustomer_crl, new Intent().putExtra("extra.param.obj.key", customer));
+        // the amount is asked for in 万元, the unit the detail shows it in
+        assertTrue(AppTestSupport.showsText(form.findViewById(R.id.expectedAmount_crl), "预计金额(万元)"));
+        form.findViewById(R.id.expectedAmount_crl).performClick();
+        View keys = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        keys.findViewById(R.id.btn_7).performClick();
+        keys.findViewById(R.id.btn_5).performClick();
+        keys.findViewById(R.id.btn_sure).performClick();
         AppTestSupport.clickShowing(form.getWindow().getDecorView(), form.getString(R.string.is_ensure));
         waitFor("the opportunity made", form::isFinishing);
 
@@ -77,6 +85,7 @@ public class PPCBussinessActivityTest {
         // the company's first stage (初步接洽) and its possibility, as the form set them
         assertTrue(AppTestSupport.showsText(opportunity.getWindow().getDecorView(), "初步接洽")
                 && AppTestSupport.showsText(opportunity.getWindow().getDecorView(), "10%"));
+        assertTrue(AppTestSupport.showsText(opportunity.getWindow().getDecorView(), "75(万元)"));
     }
 
     /** Taps the form row and answers the picker it opens as the user's choice. */
