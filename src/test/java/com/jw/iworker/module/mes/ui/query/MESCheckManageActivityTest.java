@@ -45,14 +45,17 @@ public class MESCheckManageActivityTest {
                         + "\"wp_name\":\"cutting\",\"subplusuqty\":5,\"sku_no\":\"SK-31\",\"sku_name\":\"bolt\",\"product_detail\":\"M8\","
                         + "\"emp_name\":\"Li\"}]}");
         Intent intent = AppTestSupport.applicationIntent("base_mes_inpcinfo", "checks", "base_mes_inpcinfo", "iavuwjxw");
-        MESCheckManageActivity activity = Robolectric.buildActivity(MESCheckManageActivity.class, intent).setup().get();
+        MESCheckManageActivity activity = Robolectric.buildActivity(MESCheckManageActivity.class, intent).setup().visible().get();
         // the first page is shown before the search (a first page answered after the search adds its rows again)
         waitFor("the checks' first page", () -> AppTestSupport.firstList(activity).getAdapter().getItemCount() == 1);
         // the row shows the job's card, goods, process, quantity and employee, and no empty rows
         View checkRow = AppTestSupport.row(AppTestSupport.firstList(activity), 0);
         assertEquals(true, AppTestSupport.showsText(checkRow, "RC-31") && AppTestSupport.showsText(checkRow, "MO-31-cutting"));
         assertEquals(java.util.Collections.emptyList(), AppTestSupport.emptyRows(checkRow));
-        ((EditText) activity.findViewById(R.id.mes_serch_edit_content_tv)).setText("JB-31");
+        // one search field, the one on top, and what is typed into it is searched
+        View screen = activity.getWindow().getDecorView();
+        assertEquals(1, AppTestSupport.shownCount(screen, EditText.class));
+        AppTestSupport.firstShown(screen, EditText.class).setText("JB-31");
         activity.findViewById(R.id.mes_serch_image_hint_iv).performClick();
 
         Intent detail = AppTestSupport.waitForStartedActivity(activity);
