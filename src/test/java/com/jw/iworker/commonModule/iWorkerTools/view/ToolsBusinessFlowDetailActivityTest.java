@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.commonModule.iWorkerTools.ToolsHelper;
+import com.jw.iworker.commonModule.iWorkerTools.toolsWidgets.ToolsMobileListFixedView;
 import com.jw.iworker.db.model.New.MyUser;
 import com.jw.iworker.module.publicModule.ui.SelectDGOUserActivity;
 import com.jw.iworker.io.NetworkLayerApi;
@@ -100,6 +102,10 @@ public class ToolsBusinessFlowDetailActivityTest {
         TaskFlowBusinessFlowListActivity flows = Robolectric.buildActivity(TaskFlowBusinessFlowListActivity.class).setup().visible().get();
         View list = flows.getWindow().getDecorView();
         waitFor("the bill's flow", () -> AppTestSupport.rowShowing(list, "PO-7") != null);
+        // the row reads as a list card: no empty fixed part (band, grey square) under it, its source and time on one line
+        View flowRow = AppTestSupport.rowShowing(list, "PO-7");
+        assertEquals(0, emptyFixedParts(flowRow));
+        assertEquals(flowRow.findViewById(R.id.status_from_textview).getTop(), flowRow.findViewById(R.id.status_lastupdatetime_textview).getTop());
         AppTestSupport.rowShowing(list, "PO-7").performClick();
         Intent intent = AppTestSupport.waitForStartedActivity(flows);
         assertEquals(ToolsBusinessFlowDetailActivity.class.getName(), intent.getComponent().getClassName());
@@ -131,6 +137,20 @@ public class ToolsBusinessFlowDetailActivityTest {
         waitFor("the approved bill's state", () -> AppTestSupport.rowShowing(afterList, "PO-7") != null
                 && AppTestSupport.showsText(AppTestSupport.rowShowing(afterList, "PO-7"), "已审核"));
         assertEquals(true, AppTestSupport.showsText(AppTestSupport.rowShowing(afterList, "PO-7"), "审核1"));
+    }
+
+    /** How many fixed parts (sender, number, flow, state) shown in view name no sender. */
+    private static int emptyFixedParts(View view) {
+        if (view instanceof ToolsMobileListFixedView) {
+            return view.isShown() && ((ToolsMobileListFixedView) view).centerTopTv.getText().length() == 0 ? 1 : 0;
+        }
+        int empty = 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                empty += emptyFixedParts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return empty;
     }
 
     /** The list position (header rows counted) of the user named name, or -1. */
