@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,8 +72,13 @@ public class WmsOQCListActivityTest {
         assertEquals(WmsOQCSNConfirmActivity.class.getName(), toConfirm.getComponent().getClassName());
         WmsOQCSNConfirmActivity sns = Robolectric.buildActivity(WmsOQCSNConfirmActivity.class, toConfirm).setup().visible().get();
         assertTrue(AppTestSupport.showsText(sns.findViewById(R.id.recyclerview), "SN-2"));
+        // 确认完毕 is off until every SN is confirmed; its word reads on its background in both states, which look apart
+        Button confirm = sns.findViewById(R.id.btn_commit);
+        int offBackground = readable(confirm, false);
         sns.onScanFinished("SN-1");
         sns.onScanFinished("SN-2");
+        assertEquals("确认完毕", confirm.getText().toString());
+        assertTrue(readable(confirm, true) != offBackground);
         sns.findViewById(R.id.btn_commit).performClick();
         assertTrue(sns.isFinishing());
         shadowOf(check).receiveResult(toConfirm, Activity.RESULT_OK, shadowOf(sns).getResultIntent());
@@ -83,6 +92,26 @@ public class WmsOQCListActivityTest {
         check.findViewById(R.id.btn_commit).performClick();
         waitFor("the check committed", check::isFinishing);
         waitFor("the list without it", () -> activity.getMData().isEmpty());
+    }
+
+    /** The button's background colour, checked to be in the enabled state given, with its word at a contrast of at least 4.5:1 on it. */
+    private static int readable(Button button, boolean enabled) {
+        assertEquals(enabled, button.isEnabled());
+        Drawable background = button.getBackground().getCurrent();
+        assertTrue("a plain background colour under the word", background instanceof GradientDrawable);
+        int colour = ((GradientDrawable) background).getColor().getColorForState(button.getDrawableState(), 0);
+        double word = luminance(button.getCurrentTextColor());
+        double under = luminance(colour);
+        assertTrue("the word reads on its background", (Math.max(word, under) + 0.05) / (Math.min(word, under) + 0.05) >= 4.5);
+        return colour;
+    }
+
+    private static double luminance(int colour) {
+        double[] channels = {Color.red(colour) / 255.0, Color.green(colour) / 255.0, Color.blue(colour) / 255.0};
+        for (int i = 0; i < 3; i++) {
+            channels[i] = channels[i] <= 0.03928 ? channels[i] / 12.92 : Math.pow((channels[i] + 0.055) / 1.055, 2.4);
+        }
+        return 0.2126 * channels[0] + 0.7152 * channels[1] + 0.0722 * channels[2];
     }
 
     /** Keeps a sale out bill (as the ERP makes it) with its destination and one guide to MU-41, picked ("2") or not. */
