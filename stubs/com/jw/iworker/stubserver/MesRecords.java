@@ -80,6 +80,13 @@ import java.util.Map;
  * <li>A kept lab application becomes an inspection (bill_mes_lab_inspec, 待检验) to check out;
  * mes/get_mes_lab_created_data.json answers the inspection and its check lines (the company's lab check items at first);
  * a judged check-out is 已检验.</li>
+ * <li>Scheduling work centres (产能 排产): mes/get_mes_capacity_wc_data.json answers the kept work centres
+ * (base_mes_workcenter) with their kept capacity (uqty) as data_list; mes/get_mes_scheme_wc_card_data.json (dept_id)
+ * the route cards' processes (bill_mes_rc_wpentry_plan) of the department with a quantity still to schedule as rows;
+ * mes/get_mes_scheme_wc_data.json (capacityWc_id, card_ids) the chosen cards at the centre as data and their time
+ * sections as data_entry, back to back from 08:00, each as long as its quantity takes at the centre's capacity in an
+ * 8-hour day; mes/save_mes_scheme_wc_data.json keeps the schedule (its schemewcs, wcSections, plan_time), whose
+ * schemewcs' quantities are no longer left to schedule.</li>
  * </ul>
  */
 final class MesRecords {
@@ -100,6 +107,11 @@ final class MesRecords {
     private static final String WORK_CENTRES = "erp_client_tools:base_mes_workcenter";
     /** The materials of the route cards' processes (their bills of materials, as the production system gives them). */
     private static final String MATERIALS = "erp_client_tools:bill_mes_rc_wpentry_bom";
+    /** The work centres' schedules (产能 排产) saved: their savadata's parts (schemewcs, wcSections, plan_time). */
+    private static final String SCHEMES = "mes:bill_mes_scheme_wc";
+    /** The working day the time sections fill, from its start, in minutes: a centre's capacity is what it makes in one. */
+    private static final int DAY_START = 8 * 60;
+    private static final int DAY_MINUTES = 8 * 60;
 
     /** The job bills of other systems: kept, or in the job lists the stand-in was given to answer. */
     private static final String JOBS = "erp_client_tools:bill_mes_rc_jobbill";
@@ -216,6 +228,14 @@ final class MesRecords {
                 return Collections.singletonMap("unqutype_data", processes(standIn));
             case "client/get_process_feeding_created_data.json":
                 return Collections.singletonMap("data", materials(standIn, params.get("wpentry_id")));
+            case "mes/get_mes_capacity_wc_data.json":
+                return capacities(standIn, params);
+            case "mes/get_mes_scheme_wc_card_data.json":
+                return page(cardsToSchedule(standIn, params.get("dept_id"), null), params, "rows");
+            case "mes/get_mes_scheme_wc_data.json":
+                return sections(standIn, params);
+            case "mes/save_mes_scheme_wc_data.json":
+                return keepScheme(standIn, params);
             default:
                 return null;
         }
@@ -1588,6 +1608,138 @@ final class MesRecords {
             }
         }
         return materials;
+    }
+
+    /**
+     * The kept work centres (base_mes_workcenter) as the capacity list reads them ({page, total, data_list}), those
+     * holding the searched text (search_content) in their number or name: each by its own id, as its wc_id, wc_number,
+     * wc_name, dept_id and dept_name, with its kept capacity (uqty, what it makes in a day; qty, maxuqty and maxqty that
+     * unless kept).
+     */
+    private static Object capacities(AppServerStandIn standIn, Map<String, String> params) {
+        String text = params.get("search_content") == null ? "" : params.get("search_content").trim();
+        List<Map<String, Object>> centres = new ArrayList<>(standIn.records(WORK_CENTRES));
+        Collections.reverse(centres);
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> centre : centres) {
+            if (!text.isEmpty() && !(centre.get("number") + "|" + centre.get("name")).contains(text)) {
+                continue;
+            }
+            double capacity = CompanyConfig.number(centre.get("uqty"));
+            Map<String, Object> row = new LinkedHashMap<>(centre);
+            row.put("wc_id", centre.get("id"));
+            row.put("wc_number", centre.get("number"));
+            row.put("wc_name", centre.get("name"));
+            row.put("dept_id", (long) CompanyConfig.number(centre.get("dept_id")));
+            row.put("uqty", capacity);
+            for (String field : new String[]{"qty", "maxuqty", "maxqty"}) {
+                row.put(field, centre.get(field) == null ? capacity : CompanyConfig.number(centre.get(field)));
+            }
+            rows.add(row);
+        }
+        return page(rows, params, "data_list");
+    }
+
+    /**
+     * The route cards' processes (the kept bill_mes_rc_wpentry_plan records, as the route-card system gives them) of the
+     * department (dept_id) still to schedule, oldest first, as the card list reads them (or, ids given, those of the
+     * ids in their order): each by its own id, its card as bill_no, its process as wp_wc_id/wp_wc_name, its quantity
+     * (jobbill_uqty) less what the kept schedules took of it as uqty/qty and sub_wc_uqty/sub_wc_qty.
+     */
+    private static List<Object> cardsToSchedule(AppServerStandIn standIn, String deptId, List<String> ids) {
+        List<Map<String, Object>> kept = new ArrayList<>(standIn.records(PLAN_ROWS));
+        Collections.reverse(kept);
+        if (ids != null) {
+            kept.clear();
+            for (String id : ids) {
+                Map<String, Object> card = find(standIn.records(PLAN_ROWS), id.trim());
+                if (card != null) {
+                    kept.add(card);
+                }
+            }
+        }
+        List<Object> cards = new ArrayList<>();
+        for (Map<String, Object> process : kept) {
+            double left = CompanyConfig.number(process.get("jobbill_uqty"));
+            for (Map<String, Object> scheme : standIn.records(SCHEMES)) {
+                Object scheduled = scheme.get("schemewcs");
+                for (Object row : scheduled instanceof List ? (List<?>) scheduled : Collections.emptyList()) {
+                    if (row instanceof Map && String.valueOf(process.get("id")).equals(String.valueOf(((Map<?, ?>) row).get("id")))) {
+                        left -= CompanyConfig.number(((Map<?, ?>) row).get("uqty"));
+                    }
+                }
+            }
+            if (ids == null && (left <= 0 || CompanyConfig.number(deptId) != CompanyConfig.number(process.get("dept_id")))) {
+                continue;
+            }
+            Map<String, Object> card = new LinkedHashMap<>(process);
+            card.put("bill_no", process.get("rc_bill_no"));
+            card.put("work_no", process.get("work_no") == null ? "" : process.get("work_no"));
+            card.put("wp_wc_id", CompanyConfig.number(process.get("wp_id")) > 0 ? process.get("wp_id") : process.get("id"));
+            card.put("wp_wc_number", process.get("wp_number"));
+            card.put("wp_wc_name", process.get("wp_name"));
+            for (String field : new String[]{"uqty", "qty", "sub_wc_uqty", "sub_wc_qty"}) {
+                card.put(field, left);
+            }
+            cards.add(card);
+        }
+        return cards;
+    }
+
+    /**
+     * The schedule of the chosen cards (card_ids) at the work centre (capacityWc_id) as the section list reads it: each
+     * card at the centre (its process, its quantity left, the centre's first kept device) as data, and its time section
+     * as data_entry (order_no, the card, goods and quantity, starttime and endtime as HH:mm), the sections back to back
+     * from the working day's start, each as long as its quantity takes at the centre's capacity a day.
+     */
+    private static Object sections(AppServerStandIn standIn, Map<String, String> params) {
+        Map<String, Object> centre = find(standIn.records(WORK_CENTRES), params.get("capacityWc_id"));
+        centre = centre == null ? Collections.<String, Object>emptyMap() : centre;
+        Map<String, Object> device = Collections.emptyMap();
+        for (Map<String, Object> kept : standIn.records(DEVICES)) {
+            if (centre.get("id") != null && (String.valueOf(centre.get("id")).equals(String.valueOf(kept.get("wc_id")))
+                    || (kept.get("wc_name") != null && kept.get("wc_name").equals(centre.get("name"))))) {
+                device = kept;
+            }
+        }
+        double capacity = CompanyConfig.number(centre.get("uqty"));
+        String chosen = params.get("card_ids") == null ? "" : params.get("card_ids");
+        List<Object> schemes = new ArrayList<>();
+        List<Object> sections = new ArrayList<>();
+        int minute = DAY_START;
+        for (Object chosenCard : cardsToSchedule(standIn, null, java.util.Arrays.asList(chosen.split(",")))) {
+            Map<?, ?> card = (Map<?, ?>) chosenCard;
+            Map<String, Object> scheme = CompanyConfig.map("id", card.get("id"), "company_id", params.get("company_id"),
+                    "wc_id", centre.get("id"), "wc_number", centre.get("number"), "wc_name", centre.get("name"),
+                    "qty", card.get("qty"), "uqty", card.get("uqty"), "wp_id", card.get("wp_wc_id"), "wp_number", card.get("wp_number"),
+                    "wp_name", card.get("wp_name"), "device_id", device.get("id"), "device_number", device.get("number"),
+                    "device_name", device.get("name"), "note", "");
+            schemes.add(scheme);
+            Map<String, Object> section = new LinkedHashMap<>(scheme);
+            int end = minute + (capacity > 0 ? (int) Math.round(CompanyConfig.number(card.get("uqty")) * DAY_MINUTES / capacity) : 0);
+            section.put("parentid", centre.get("id"));
+            section.put("order_no", sections.size() + 1);
+            section.put("rc_id", card.get("id"));
+            section.put("rc_no", card.get("rc_bill_no"));
+            section.put("work_no", card.get("work_no"));
+            section.put("sku_no", card.get("sku_no"));
+            section.put("sku_name", card.get("sku_name"));
+            section.put("starttime", String.format("%02d:%02d", minute / 60 % 24, minute % 60));
+            section.put("endtime", String.format("%02d:%02d", end / 60 % 24, end % 60));
+            sections.add(section);
+            minute = end;
+        }
+        return CompanyConfig.map("data", schemes, "data_entry", sections);
+    }
+
+    /** A schedule saved (savadata: schemewcs, wcSections, plan_time) is kept with its parts as posted; answered as kept. */
+    private static Object keepScheme(AppServerStandIn standIn, Map<String, String> params) {
+        Map<String, Object> scheme = standIn.save(SCHEMES, posted(params, "savadata"));
+        synchronized (standIn) {
+            scheme.put("schemewcs", AppServerStandIn.parseJson(String.valueOf(scheme.get("schemewcs"))));
+            scheme.put("wcSections", AppServerStandIn.parseJson(String.valueOf(scheme.get("wcSections"))));
+        }
+        return done(scheme);
     }
 
     private static List<Map<String, Object>> records(Map<String, List<Map<String, Object>>> store, String resource) {

@@ -2,7 +2,9 @@ package com.jw.iworker.module.mes.ui.query;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,10 +23,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
 
 /**
- * G9: capacity scheduling lists work centres; one with a work centre id opens its route cards, and the
- * cards chosen there ask for their sections with their ids joined by commas.
+ * G9: capacity scheduling lists the kept work centres with their capacity; one opens the route cards of its department
+ * still to schedule, the cards chosen there ask for their sections with their ids joined by commas, and the plan saved
+ * carries the chosen cards' quantities, which are then no longer left to schedule.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MesCapacityWcSelectActivityTest {
@@ -43,40 +50,78 @@ public class MesCapacityWcSelectActivityTest {
     }
 
     @Test
-    public void tappingAWorkCentreOpensItsRouteCardsAndOneWithoutIdOpensNothing() {
-        server.answer("mes/get_mes_capacity_wc_data.json", "{\"page\":1,\"data_list\":["
-                + "{\"id\":1,\"wc_id\":0,\"dept_id\":4,\"wc_name\":\"none\"},"
-                + "{\"id\":2,\"wc_id\":12,\"dept_id\":5,\"wc_name\":\"press\",\"uqty\":50}]}");
-        server.answer("mes/get_mes_scheme_wc_card_data.json", "{\"page\":1,\"rows\":["
-                + "{\"id\":3001,\"bill_no\":\"RC-3001\",\"uqty\":30,\"sub_wc_uqty\":30,\"wp_wc_id\":7},"
-                + "{\"id\":3002,\"bill_no\":\"RC-3002\",\"uqty\":20,\"sub_wc_uqty\":20,\"wp_wc_id\":7}]}");
+    public void theChosenCardsOfAWorkCentreArePlannedWithTheirQuantities() {
+        // the work centres with their capacity, a device of one, and the route cards' processes as the route-card system gives them
+        long press = AppTestSupport.saveRecord("base_mes_workcenter", "number", "WC-P", "name", "press", "dept_id", "5", "uqty", "50");
+        AppTestSupport.saveRecord("base_mes_workcenter", "number", "WC-W", "name", "weld", "dept_id", "6", "uqty", "40");
+        AppTestSupport.saveRecord("base_mes_routing", "number", "D-1", "name", "press one", "wc_id", String.valueOf(press));
+        long first = AppTestSupport.saveRecord("bill_mes_rc_wpentry_plan", "rc_bill_no", "RC-3001", "work_no", "WO-1", "sku_no", "B-1",
+                "sku_name", "bolt", "wp_id", "7", "wp_name", "pressing", "dept_id", "5", "jobbill_uqty", "30");
+        long second = AppTestSupport.saveRecord("bill_mes_rc_wpentry_plan", "rc_bill_no", "RC-3002", "work_no", "WO-2", "sku_no", "N-1",
+                "sku_name", "nut", "wp_id", "7", "wp_name", "pressing", "dept_id", "5", "jobbill_uqty", "20");
+        AppTestSupport.saveRecord("bill_mes_rc_wpentry_plan", "rc_bill_no", "RC-3003", "sku_no", "S-1", "sku_name", "shim",
+                "wp_id", "8", "wp_name", "punching", "dept_id", "5", "jobbill_uqty", "5");
+        AppTestSupport.saveRecord("bill_mes_rc_wpentry_plan", "rc_bill_no", "RC-4001", "sku_name", "frame", "wp_id", "9",
+                "wp_name", "welding", "dept_id", "6", "jobbill_uqty", "10");
+
         Intent intent = AppTestSupport.applicationIntent("mes_bs_commdatadict", "capacity", "mes_bs_commdatadict", "");
         MesCapacityWcSelectActivity activity = Robolectric.buildActivity(MesCapacityWcSelectActivity.class, intent)
                 .setup().visible().get();
         RecyclerView list = AppTestSupport.firstList(activity);
-        waitFor("two work centres", () -> list.getAdapter().getItemCount() == 2);
-
-        AppTestSupport.clickRow(list, 0);
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        AppTestSupport.clickRow(list, 1);
+        waitFor("two work centres", () -> list.getAdapter().getItemCount() == 2 && AppTestSupport.rowOf(list, "press") != null);
+        assertTrue(AppTestSupport.showsText(AppTestSupport.rowOf(list, "press").findViewById(R.id.mes_capacity_wc_uqty_tv), "50.0"));
+        AppTestSupport.rowOf(list, "press").performClick();
 
         Intent cards = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(MesSchemeWcCardListActivity.class.getName(), cards.getComponent().getClassName());
         assertEquals(5L, cards.getLongExtra("bill_id", 0));
 
+        // the press's department's cards, not the welding one
         MesSchemeWcCardListActivity cardList = Robolectric.buildActivity(MesSchemeWcCardListActivity.class, cards)
                 .setup().visible().get();
         RecyclerView cardRows = AppTestSupport.firstList(cardList);
-        waitFor("two route cards", () -> AppTestSupport.rowOf(cardRows, "RC-3001") != null
-                && AppTestSupport.rowOf(cardRows, "RC-3002") != null);
+        waitFor("three route cards", () -> AppTestSupport.rowOf(cardRows, "RC-3001") != null
+                && AppTestSupport.rowOf(cardRows, "RC-3002") != null && AppTestSupport.rowOf(cardRows, "RC-3003") != null);
+        assertEquals(3, cardRows.getAdapter().getItemCount());
+        assertTrue(AppTestSupport.showsText(AppTestSupport.rowOf(cardRows, "RC-3001").findViewById(R.id.tv_card_uqty), "30.0"));
         ((CheckBox) AppTestSupport.rowOf(cardRows, "RC-3001").findViewById(R.id.item_card_list_is_selected_ck)).performClick();
         ((CheckBox) AppTestSupport.rowOf(cardRows, "RC-3002").findViewById(R.id.item_card_list_is_selected_ck)).performClick();
         cardList.findViewById(R.id.right_text_tv).performClick();
         Intent sections = AppTestSupport.waitForStartedActivity(cardList);
         assertEquals(MesSchemeWcSectionListActivity.class.getName(), sections.getComponent().getClassName());
 
-        Robolectric.buildActivity(MesSchemeWcSectionListActivity.class, sections).setup().visible();
-        waitFor("the section list request", () -> !server.received("mes/get_mes_scheme_wc_data.json").isEmpty());
-        assertEquals("3001,3002", server.received("mes/get_mes_scheme_wc_data.json").get(0).get("card_ids"));
+        // the chosen cards' sections at the press, a plan date picked, submitted
+        MesSchemeWcSectionListActivity sectionList = Robolectric.buildActivity(MesSchemeWcSectionListActivity.class, sections)
+                .setup().visible().get();
+        RecyclerView sectionRows = AppTestSupport.firstList(sectionList);
+        waitFor("two sections", () -> AppTestSupport.rowOf(sectionRows, "RC-3001") != null
+                && AppTestSupport.rowOf(sectionRows, "RC-3002") != null);
+        assertEquals(first + "," + second, server.received("mes/get_mes_scheme_wc_data.json").get(0).get("card_ids"));
+        assertEquals(2, sectionRows.getAdapter().getItemCount());
+        assertTrue(AppTestSupport.showsText(AppTestSupport.rowOf(sectionRows, "RC-3002").findViewById(R.id.tv_section_plan_uqty), "20.0"));
+        sectionList.findViewById(R.id.mes_section_list_plan_date_layout).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sure_layout).performClick();
+        sectionList.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the plan saved", sectionList::isFinishing);
+
+        Map<String, Object> plan = server.records("mes:bill_mes_scheme_wc").get(0);
+        List<?> schemes = (List<?>) plan.get("schemewcs");
+        List<?> planned = (List<?>) plan.get("wcSections");
+        assertEquals(2, schemes.size());
+        assertEquals(String.valueOf(first), String.valueOf(((Map<?, ?>) schemes.get(0)).get("id")));
+        assertEquals(String.valueOf(press), String.valueOf(((Map<?, ?>) schemes.get(0)).get("wc_id")));
+        assertEquals(30.0, Double.parseDouble(String.valueOf(((Map<?, ?>) schemes.get(0)).get("uqty"))), 0);
+        assertEquals(20.0, Double.parseDouble(String.valueOf(((Map<?, ?>) schemes.get(1)).get("uqty"))), 0);
+        assertEquals(30.0, Double.parseDouble(String.valueOf(((Map<?, ?>) planned.get(0)).get("uqty"))), 0);
+        assertEquals(20.0, Double.parseDouble(String.valueOf(((Map<?, ?>) planned.get(1)).get("uqty"))), 0);
+        assertFalse(String.valueOf(plan.get("plan_time")).isEmpty());
+
+        // planned whole, the chosen cards are no longer offered; the one not chosen still is
+        MesSchemeWcCardListActivity again = Robolectric.buildActivity(MesSchemeWcCardListActivity.class, cards)
+                .setup().visible().get();
+        RecyclerView left = AppTestSupport.firstList(again);
+        waitFor("the card left", () -> AppTestSupport.rowOf(left, "RC-3003") != null);
+        assertEquals(1, left.getAdapter().getItemCount());
+        assertNull(AppTestSupport.rowOf(left, "RC-3001"));
     }
 }
