@@ -49,10 +49,10 @@ public class MesWpTransferOutListActivityTest {
         server.answer("mes/get_mesjobbill_data.json", "{\"page\":1,\"total\":1,\"job_list\":["
                 + "{\"id\":32,\"bill_no\":\"JB-32\",\"rc_no\":\"RC-8\",\"sku_name\":\"bolt\",\"wp_name\":\"painting\",\"wc_name\":\"line 2\",\"status_id\":0}]}");
         MESCheckManageActivity checks = Robolectric.buildActivity(MESCheckManageActivity.class,
-                AppTestSupport.applicationIntent("base_mes_inpcinfo", "checks", "base_mes_inpcinfo", "iavuwjxw")).setup().get();
+                AppTestSupport.applicationIntent("base_mes_inpcinfo", "checks", "base_mes_inpcinfo", "iavuwjxw")).setup().visible().get();
         // the first page is shown before the search (a first page answered after the search adds its rows again)
         waitFor("the checks' first page", () -> AppTestSupport.firstList(checks).getAdapter().getItemCount() == 1);
-        ((EditText) checks.findViewById(R.id.mes_serch_edit_content_tv)).setText("JB-31");
+        AppTestSupport.firstShown(checks.getWindow().getDecorView(), EditText.class).setText("JB-31");
         checks.findViewById(R.id.mes_serch_image_hint_iv).performClick();
         Intent detail = AppTestSupport.waitForStartedActivity(checks);
         MesJobCheckDetailActivity check = Robolectric.buildActivity(MesJobCheckDetailActivity.class, detail).setup().visible().get();
