@@ -16,9 +16,11 @@ import java.util.Map;
  * records and its posted fields as its header and entries; customer/check_name.json finds kept customers by name; the
  * CRM centre's figures (client/get_directory_title_data.json) and a customer's or project's related counts
  * (post_nums.json) are counted from the kept records; a new project is kept with its name, manager, team, customer
- * and opportunity as the app reads them; project/upload.json keeps the files uploaded to a project's folder,
+ * and opportunity as the app reads them, numbered XM and its id (项目编号); project/upload.json keeps the files uploaded to a project's folder,
  * project/documents.json lists them; customer/back_list.json lists the kept receipts of the customer (receipt bills among
- * them, whose 客户 field picks a kept customer, CUSTOMER_PICKER); a customer's list rows name its first contact
+ * them, whose 客户 field picks a kept customer, CUSTOMER_PICKER; their amount a number, bills held with 暂存 left out); a
+ * company bill saved with 暂存 (handler_save_data.json; store sales aside) is kept held (bill_status Z 暂存) until
+ * submitted; a customer's list rows name its first contact
  * (link_man, link_phone); customer lists filter by type (ctype), by the user's follows (ppc/attention.json keeps them) and
  * by the keywords its name holds; customer/business_timeline.json and project_timeline.json answer its opportunities and
  * projects; the company holds default opportunity stages (with their possibility) and sources; the kept patrol plans are
@@ -230,7 +232,8 @@ final class CrmRecords {
             case "customer/back_list.json":
             case "project/back_list.json": {
                 // the kept receipts of the customer (or project), newest first: the old "back" records and the receipt bills
-                // (bill_actual_returned_money) as receipt posts (apptype 12) with their amount (amount_former), opening their bill
+                // (bill_actual_returned_money) as receipt posts (apptype 12) with their amount (amount_former, a number), opening their
+                // bill; a bill held with 暂存 (Z) is no receipt yet
                 String field = apiPath.startsWith("customer") ? "customer" : "project";
                 List<Object> receipts = new ArrayList<>();
                 for (Map<String, Object> receipt : server.resource("back")) {
@@ -239,13 +242,13 @@ final class CrmRecords {
                     }
                 }
                 for (Map<String, Object> bill : server.resource("erp_client_tools:" + RECEIPT)) {
-                    if (sameId(bill.get(field), params.get(field)) || sameId(bill.get(field + "_id"), params.get(field))) {
+                    if (!"Z".equals(bill.get("bill_status")) && (sameId(bill.get(field), params.get(field)) || sameId(bill.get(field + "_id"), params.get(field)))) {
                         Map<String, Object> row = new LinkedHashMap<>(bill);
                         row.remove("entrys");
                         row.put("apptype", 12);
                         row.put("data_id", bill.get("id"));
                         row.put("object_key", RECEIPT);
-                        row.putIfAbsent("amount_former", bill.get("bill_amount"));
+                        row.put("amount_former", CashierRecords.money(CompanyConfig.number(bill.get("bill_amount"))));
                         row.putIfAbsent("user", server.user);
                         row.putIfAbsent("source", "Android");
                         row.putIfAbsent("state", 1);
@@ -291,6 +294,19 @@ final class CrmRecords {
             keepCustomer(server, saved, params);
         } else if (apiPath.equals("project/create.json") || apiPath.equals("project/update.json")) {
             keepProject(server, saved, params);
+        }
+        if (apiPath.equals("erp_client_tools/handler_save_data.json") && CompanyTemplates.detailViewKey(saved.get("object_key")) != null
+                && !"bill_order_sale".equals(saved.get("object_key"))) {
+            // a company bill saved (暂存), not submitted, is kept as held, in the draft code the app's lists read
+            // (ErpCommonEnum.BILL_STATUS Z 暂存): no flow yet; store sales go by their payment instead
+            saved.put("bill_status", "Z");
+            saved.put("bill_status_name", "暂存");
+            return;
+        }
+        if ("Z".equals(saved.get("bill_status"))) {
+            // a held bill submitted is held no more
+            saved.remove("bill_status");
+            saved.remove("bill_status_name");
         }
         if (saved.get("object_key") != null && saved.containsKey("audit_user") && saved.get("audit_user") != null && !saved.containsKey("post_id")) {
             // a bill submitted with its reviewers is a business flow waiting for the first of them
@@ -392,7 +408,8 @@ final class CrmRecords {
     /**
      * A project (posted as name, manager, startdate and enddate in seconds, customer and opportunity by id, its team as
      * assign_users) is kept as the app reads it: project_name, project_id, the manager, team, customer and opportunity as
-     * their kept records, the account as its author from the Android client (source), under way (state 0) from its creation.
+     * their kept records, the account as its author from the Android client (source), under way (state 0) from its creation,
+     * numbered (number, 项目编号) as a server numbers a bill kept without one: XM and its id ({@link CompanyConfig#numberBill}).
      */
     private static void keepProject(AppServerStandIn server, Map<String, Object> project, Map<String, String> params) {
         project.put("project_id", project.get("id"));
@@ -420,6 +437,10 @@ final class CrmRecords {
             }
             project.put("team_users", team);
         }
+        // its 项目编号 (number), which the form leaves to the server, given as a bill's number is: XM and its id
+        Map<String, Object> numbered = CompanyConfig.map("id", project.get("id"), "bill_no", project.get("number"));
+        CompanyConfig.numberBill(numbered, "XM");
+        project.put("number", numbered.get("bill_no"));
         project.putIfAbsent("user", server.user);
         project.putIfAbsent("source", "Android");
         project.putIfAbsent("state", 0);

@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * E8 and D6: from a customer's receipts (its 回款统计) the user makes a receipt on the company's form, which names the
  * customer (its 客户 picks a kept customer, whose id the bill carries) and refuses it without its 金额; the submitted
- * receipt is listed among the customer's receipts.
+ * receipt is listed among the customer's receipts; one held with 暂存 before its 金额 is entered is kept held and is no
+ * receipt there, and 回款统计 opens again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsCreateActualReturnedActivityTest {
@@ -90,5 +91,21 @@ public class ToolsCreateActualReturnedActivityTest {
         ReturnMoneyListActivity again = Robolectric.buildActivity(ReturnMoneyListActivity.class, receipts).setup().visible().get();
         waitFor("the customer's receipt and its amount", () -> AppTestSupport.rowShowing(again.getWindow().getDecorView(), "paid in cash") != null
                 && AppTestSupport.showsTextContaining(again.getWindow().getDecorView(), "2500.00"));
+
+        // a receipt held with 暂存 before its 金额 is entered is kept as held (暂存, Z) and is no receipt yet: 回款统计 opens
+        // again and lists only the submitted one
+        ToolsCreateActualReturnedActivity held = Robolectric.buildActivity(ToolsCreateActualReturnedActivity.class, create).setup().visible().get();
+        View heldForm = held.getWindow().getDecorView();
+        waitFor("the form again", () -> AppTestSupport.formField(heldForm, "备注") != null && AppTestSupport.showsText(heldForm, "华东五金"));
+        AppTestSupport.formField(heldForm, "备注").setText("to be paid");
+        held.findViewById(R.id.right_staging_tv).performClick();
+        waitFor("the held bill", held::isFinishing);
+        Map<String, Object> kept = server.records("erp_client_tools:" + OBJECT_KEY).get(0);
+        assertEquals("to be paid", kept.get("note"));
+        assertEquals("Z", kept.get("bill_status"));
+        ReturnMoneyListActivity third = Robolectric.buildActivity(ReturnMoneyListActivity.class, receipts).setup().visible().get();
+        View thirdRoot = third.getWindow().getDecorView();
+        waitFor("the submitted receipt", () -> AppTestSupport.rowShowing(thirdRoot, "paid in cash") != null);
+        assertTrue(AppTestSupport.rowShowing(thirdRoot, "to be paid") == null);
     }
 }

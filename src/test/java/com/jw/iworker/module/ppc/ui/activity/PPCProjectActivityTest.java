@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * D3: the user makes a project on the company's project form (its name typed, the user its manager and member); the
- * project screen lists it; tapping it opens its detail, whose members row lists its members.
+ * project screen lists it; tapping it opens its detail, numbered by the server, whose members row lists its members.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PPCProjectActivityTest {
@@ -75,6 +75,8 @@ public class PPCProjectActivityTest {
         ProjectDetailActivity project = Robolectric.buildActivity(ProjectDetailActivity.class, detail).setup().visible().get();
         View shown = project.getWindow().getDecorView();
         waitFor("the project's name and manager", () -> AppTestSupport.showsText(shown, "River fit-out") && AppTestSupport.showsText(shown, "demo"));
+        // its 项目编号, which the form leaves to the server, is the number the project was given (XM and its id)
+        waitFor("the project's number", () -> AppTestSupport.showsText(shown, "项目编号") && AppTestSupport.showsText(shown, "XM" + id));
         // its footer leads to the project's posts, 动态
         waitFor("the 动态 footer", () -> AppTestSupport.showsText(shown, "动态"));
         waitFor("the members row", () -> AppTestSupport.clickShowing(shown, "成员"));
