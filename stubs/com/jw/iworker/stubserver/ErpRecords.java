@@ -34,7 +34,8 @@ import java.util.Map;
  * search text, a page at a time, or one by its sku_id (its detail and its one SKU as sku_list); the goods lists
  * (get_erp_goods_sales_data.json, and get_goods_for_fuzzy_search.json: the goods a scanned or searched code finds) with
  * each goods' stock (actual_qty, usually_actual_qty) over the warehouses (or in the asked stock_id), worked out from the
- * kept stock bills;</li>
+ * kept stock bills, and its unit rate (usually_unit_exchange_rate 1: counted in its base unit);</li>
+ * <li>a kept stocktaking bill's lines carry their goods' name, book quantity and the count made ({@link #countLines});</li>
  * <li>erp_client_tools/get_erp_basic_get_other_sku_list.json and get_erp_other_stock_sku_list.json: the goods' stock per
  * warehouse, worked out from the kept stock bills (purchase, other and production stock-ins; sales and other
  * stock-outs), whose lines sent as catalogue goods are read as goods lines ({@link #goodsLine});</li>
@@ -198,6 +199,28 @@ final class ErpRecords {
         line.putIfAbsent("sku_name", line.get("name"));
     }
 
+    /**
+     * A stocktaking bill's lines (bill_stocktaking, bill_stocktaking_store) completed in place as a server keeps them, as
+     * its held 盘点单 shows them: each with its goods' name (sku_name, the kept goods sku_id), its book quantity (book_qty,
+     * the goods' stock in the line's warehouse, stock_id, worked out from the kept stock bills) and the count made (qty,
+     * the posted taking_qty, in the base unit).
+     */
+    static void countLines(Map<String, Object> bill, Map<String, List<Map<String, Object>>> store) {
+        if (!String.valueOf(bill.get("object_key")).startsWith("bill_stocktaking")) {
+            return;
+        }
+        for (Map<String, Object> line : CompanyConfig.lines(bill)) {
+            for (Map<String, Object> good : goods(null, store)) {
+                if (String.valueOf(good.get("id")).equals(String.valueOf(line.get("sku_id")))) {
+                    line.putIfAbsent("sku_name", good.get("name"));
+                    Object stockId = line.get("stock_id") != null ? line.get("stock_id") : bill.get("stock_id");
+                    line.put("book_qty", stocked(Collections.singletonList(good), String.valueOf(stockId), store).get(0).get("actual_qty"));
+                }
+            }
+            line.putIfAbsent("qty", line.get("taking_qty"));
+        }
+    }
+
     private static boolean blank(Object value) {
         return value == null || String.valueOf(value).trim().isEmpty();
     }
@@ -218,6 +241,7 @@ final class ErpRecords {
             Map<String, Object> row = new LinkedHashMap<>(good);
             row.put("actual_qty", qty);
             row.put("usually_actual_qty", qty);
+            row.putIfAbsent("usually_unit_exchange_rate", 1); // counted in its base unit
             rows.add(row);
         }
         return rows;

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.commonModule.iWorkerTools.ToolsHelper;
+import com.jw.iworker.commonModule.iWorkerTools.view.ToolsAllTemplateDetailActivity;
+import com.jw.iworker.commonModule.iWorkerTools.view.ToolsEntryTemplateActivity;
 import com.jw.iworker.commonModule.iWorkerTools.view.ToolsListActivity;
 import com.jw.iworker.module.erpGoodsOrder.ErpCommonEnum;
 import com.jw.iworker.module.erpGoodsOrder.ui.baseActivity.ErpBaseActivity;
@@ -33,7 +35,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** E11: a goods stocktaking picks its warehouse, asks the server for that warehouse's open count and counts a scanned item with + and −. */
+/**
+ * E11: a goods stocktaking picks its warehouse, asks the server for that warehouse's open count and counts a scanned item with + and −;
+ * the kept bill's lines show the goods, their book quantity and the count made.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ErpStoreTakingActivityTest {
 
@@ -79,7 +84,10 @@ public class ErpStoreTakingActivityTest {
         assertEquals(objectKey, server.received(path).get(0).get("object_key"));
 
         // a scanned item opens the count dialog: + + − then 完成 counts 2
-        AppTestSupport.saveRecord("base_sku", "name", "Blue Pen", "number", "G-01", "unit", "pcs", "stripe_code", "6901234");
+        long pen = AppTestSupport.saveRecord("base_sku", "name", "Blue Pen", "number", "G-01", "unit", "pcs", "stripe_code", "6901234");
+        // its book stock: 5 stocked into the default warehouse
+        AppTestSupport.saveRecord("bill_stock_in_other", "save_data", "[{\"structure\":\"header\",\"data\":{\"stock_name\":\"默认仓库\"}},"
+                + "{\"structure\":\"entry1\",\"data\":[{\"sku_id\":\"" + pen + "\",\"qty\":\"5\"}]}]");
         controller.newIntent(new Intent().putExtra("capture_activity", "6901234"));
         waitFor("the count dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.goods_count_add) != null);
         Dialog count = ShadowDialog.getLatestDialog();
@@ -104,5 +112,17 @@ public class ErpStoreTakingActivityTest {
         waitFor("the numbered count in its list", () -> AppTestSupport.rowShowing(list.getWindow().getDecorView(), number) != null);
         View row = AppTestSupport.rowShowing(list.getWindow().getDecorView(), number);
         assertTrue(AppTestSupport.showsTextContaining(row, new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
+
+        // its detail's lines show the goods, their book quantity (5) and the count made (2)
+        row.performClick();
+        Intent toDetail = AppTestSupport.waitForStartedActivity(list);
+        assertEquals(ToolsAllTemplateDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        ToolsAllTemplateDetailActivity bill = Robolectric.buildActivity(ToolsAllTemplateDetailActivity.class, toDetail).setup().visible().get();
+        waitFor("the count's detail", () -> AppTestSupport.showsText(bill.getWindow().getDecorView(), number));
+        assertTrue(AppTestSupport.clickShowing(bill.getWindow().getDecorView(), "明细"));
+        Intent toLines = AppTestSupport.waitForStartedActivity(bill);
+        View lines = Robolectric.buildActivity(ToolsEntryTemplateActivity.class, toLines).setup().visible().get().getWindow().getDecorView();
+        assertTrue(AppTestSupport.showsText(lines, "Blue Pen") && AppTestSupport.showsText(lines, "账面数量")
+                && AppTestSupport.showsText(lines, "5") && AppTestSupport.showsText(lines, "2"));
     }
 }
