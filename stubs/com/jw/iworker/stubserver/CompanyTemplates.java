@@ -495,9 +495,15 @@ final class CompanyTemplates {
     /**
      * A bill of an object whose form totals its lines, posted with lines, as a server keeps it: with its 金额 (bill_amount)
      * the sum of its lines' 金额 (amount, as the form's total reads it; quantity times price where a line has none) when it
-     * posts none, or posts the one kept unchanged (kept, the edited bill's, whose form does not show it).
+     * posts none, or posts the one kept unchanged (kept, the edited bill's, whose form does not show it). A sales return's
+     * 金额 and 退款金额, which its form posts as numbers, are kept with two decimals, as the other forms post money.
      */
     static void total(Map<String, Object> posted, Map<String, Object> kept) {
+        for (String money : new String[]{"bill_amount", "discount_total_amt"}) {
+            if ("bill_return_sale".equals(posted.get("object_key")) && posted.get(money) instanceof Number) {
+                posted.put(money, CashierRecords.money(((Number) posted.get(money)).doubleValue()));
+            }
+        }
         String[] bill = bill(posted.get("object_key"));
         if (bill == null || !totalsLines(bill) || !(posted.get("entrys") instanceof List)) {
             return;

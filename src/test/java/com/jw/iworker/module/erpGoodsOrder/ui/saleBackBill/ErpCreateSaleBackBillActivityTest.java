@@ -27,7 +27,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * E10: a sales return, filled in on the company's form (its store picked, which loads the store's pay setting held by the
- * company), is submitted at the first 提交; kept with its number, its detail shows its refund under 退款信息.
+ * company), is submitted at the first 提交; kept with its number (its list reads its money with two decimals), its detail shows
+ * its refund under 退款信息.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ErpCreateSaleBackBillActivityTest {
@@ -90,7 +91,10 @@ public class ErpCreateSaleBackBillActivityTest {
         Intent toList = new Intent(RuntimeEnvironment.getApplication(), ToolsHelper.getToolsListClass(OBJECT_KEY)).putExtra("object_key", OBJECT_KEY);
         ToolsListActivity list = Robolectric.buildActivity(ToolsListActivity.class, toList).setup().visible().get();
         waitFor("the return in its list", () -> AppTestSupport.rowShowing(list.getWindow().getDecorView(), number) != null);
-        AppTestSupport.rowShowing(list.getWindow().getDecorView(), number).performClick();
+        // its 金额 and 退款金额 read two decimals, as the other bill lists read money
+        View row = AppTestSupport.rowShowing(list.getWindow().getDecorView(), number);
+        assertTrue(AppTestSupport.showsText(row, "155.00") && !AppTestSupport.showsText(row, "155.0"));
+        row.performClick();
         Intent toDetail = AppTestSupport.waitForStartedActivity(list);
         assertEquals(ErpDetailSaleBackBillActivity.class.getName(), toDetail.getComponent().getClassName());
         ErpDetailSaleBackBillActivity detail = Robolectric.buildActivity(ErpDetailSaleBackBillActivity.class, toDetail).setup().visible().get();
