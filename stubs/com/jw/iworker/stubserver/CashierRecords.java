@@ -16,7 +16,8 @@ import java.util.Map;
  * answers it as the pay screens read it (PayBackBean, OrderPayStatusBean): bill_id, order_no, object_key, pay_way_code,
  * total_amount, status, msg, build_date, and for a member its balance. A payment is no bill: it is kept as a trade, apart
  * from the bills. Cash, member balance and the store's other record-only ways are settled at once (status 10000): the
- * bill is paid (payment_status_id 1, its paid_in_amount and pay way), a member's balance is lowered by the amount paid
+ * bill is paid (payment_status_id 1, its paid_in_amount: the money handed over, its pay way, the time paid as operate_date,
+ * seconds), a member's balance is lowered by the amount paid
  * from it (a balance short of the amount is refused with status 10003), a recharge raises it and a recharge refund
  * lowers it. A bank card, taken on the card terminal before the app records it, is settled at once too. The scan ways
  * (WEIXIN, ALIPAY), the customer's payment through a pay service, stay unpaid (status 10004) until a test's own mark-paid
@@ -28,7 +29,9 @@ import java.util.Map;
  * less, when less is paid; a presale's deposit_amt; nothing for a bill with nothing due, such as a delivery its deposit
  * covers): the change of the cash handed over is no takings.</li>
  * <li>Sale bills are numbered when kept, unless posted with a number: a sale (the till's or the phone's) XS, a presale YS,
- * a return XT, followed by the bill's id; without a date they are dated the day they are kept ({@link CompanyConfig#numberBill}).</li>
+ * a return XT, followed by the bill's id; without a date they are dated the day they are kept ({@link CompanyConfig#numberBill}).
+ * A sale or presale kept without a payment status (the phone's store sale posts payment_status_id "") is unpaid
+ * (payment_status_id 0, 未付款), wherever it was made; posted again with it blank, it keeps its own.</li>
  * <li>A cashier's order (a bill posted by the till as save_data with is_pos 1) is kept as any bill and answered as the
  * settle popup reads it: {"id", "header": its fields, with its bill number and its discounted total, "entrys": its
  * lines}. The till posts a presale's bill_amount as 0: a presale is totalled from its lines' amounts. The till posts a
@@ -38,8 +41,9 @@ import java.util.Map;
  * 充值退款 or 消费, the bill or trade it came from, the member as customer_id, build_date), listed newest first by
  * handler_select_list of membership_balance for the member asked by keyword on its filter field (customer_id), a page
  * (start_index, page_size) at a time.</li>
- * <li>The till's order is kept confirmed (bill_status Q). A presale's payment is its deposit: the presale keeps it as
- * deposit_amt (with its donation) and as remaining_deposit_amt, which a delivering sale (the till's order posted to
+ * <li>The till's order is kept confirmed (bill_status Q), with the time it is made (operate_date, seconds; its payment
+ * sets it anew) and the account as its cashier (operator_name), which its ticket prints. A presale's payment is its
+ * deposit: the presale keeps it as deposit_amt (with its donation) and as remaining_deposit_amt, which a delivering sale (the till's order posted to
  * handler_bill_convert.json naming the presale as source) lowers by the deposit it uses (available_deposit_amt, the
  * presale's lines counting the delivered quantities as return_qty), and a deposit refund (bill_return_presale
  * committed by handler_new_commit_data.json, kept) by its deposit_amt; a refund above the remaining deposit is refused
@@ -318,6 +322,8 @@ final class CashierRecords {
         trade.put("pay_pattern", data.get("pay_pattern") == null ? 0 : data.get("pay_pattern"));
         double amount = forMember ? CompanyConfig.number(data.get("bill_amount")) : bill == null ? 0 : takings(bill, data);
         trade.put("total_amount", amount);
+        // the money handed over (paid_in_amount): cash above the amount due comes back as change
+        trade.put("paid_in_amount", Math.max(amount, CompanyConfig.number(data.get("paid_in_amount"))));
         trade.put("build_date", LocalDateTime.now().format(TIME));
         Object memberId = data.get("member_id") != null ? data.get("member_id") : params.get("member_id");
         if (memberId == null && bill != null) {
@@ -395,7 +401,9 @@ final class CashierRecords {
         if (bill != null) {
             bill.put("payment_status_id", 1);
             bill.put("payment_status_name", "已付款");
-            bill.put("paid_in_amount", amount);
+            bill.put("paid_in_amount", trade.get("paid_in_amount") != null ? trade.get("paid_in_amount") : amount);
+            // the time it was paid (seconds), which the till's ticket prints as its order time
+            bill.put("operate_date", System.currentTimeMillis() / 1000);
             bill.put("pay_type_code", trade.get("pay_way_code"));
             bill.put("pay_type_name", wayName(trade.get("pay_way_code")));
             server.markPaid(String.valueOf(bill.get("id")));
@@ -455,6 +463,9 @@ final class CashierRecords {
         order.putIfAbsent("discount_total_amt", Math.round((CompanyConfig.number(order.get("bill_amount")) - discount) * 100) / 100.0);
         order.putIfAbsent("payment_status_id", 0);
         order.putIfAbsent("payment_status_name", "未付款");
+        // the time it is made (seconds) and the account making it, the ticket's order time (paying it sets it anew) and cashier
+        order.putIfAbsent("operate_date", System.currentTimeMillis() / 1000);
+        order.putIfAbsent("operator_name", server.user.get("name"));
         // the till's order is confirmed as it is kept
         order.putIfAbsent("bill_status", "Q");
         order.putIfAbsent("bill_status_name", "已确认");
@@ -952,12 +963,17 @@ final class CashierRecords {
 
     /**
      * A sale bill numbered (and dated) as a server numbers it, unless posted with a number ({@link CompanyConfig#numberBill}):
-     * a sale (the till's or the phone's) XS, a presale YS, a return XT, followed by its id.
+     * a sale (the till's or the phone's) XS, a presale YS, a return XT, followed by its id. A sale or presale kept without a
+     * payment status (the phone's store sale posts payment_status_id "") is kept unpaid, as the till's orders are.
      */
     static void number(Map<String, Object> bill) {
         String objectKey = String.valueOf(bill.get("object_key"));
         String prefix = objectKey.equals("bill_order_sale") ? "XS" : objectKey.equals("bill_order_presale") ? "YS" : objectKey.equals("bill_return_sale") ? "XT" : null;
         CompanyConfig.numberBill(bill, prefix);
+        if (("XS".equals(prefix) || "YS".equals(prefix)) && isBlank(bill.get("payment_status_id") == null ? null : String.valueOf(bill.get("payment_status_id")))) {
+            bill.put("payment_status_id", 0);
+            bill.put("payment_status_name", "未付款");
+        }
     }
 
     /** A payment's takings from a bill: a presale's deposit, else the bill's amount to pay (or less, when less is paid; nothing when nothing is due); change is no takings. */

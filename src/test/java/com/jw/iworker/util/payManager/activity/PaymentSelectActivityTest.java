@@ -20,6 +20,7 @@ import com.jw.iworker.commonModule.iWorkerTools.custom.storeSale.ToolsStoreSaleD
 import com.jw.iworker.module.ShopSales.ShopSalesListActivity;
 import com.jw.iworker.module.ShopSales.pay.ShopSalesCollectMoneyActivity;
 import com.jw.iworker.module.ShopSales.pay.ShopSalesPayActivity;
+import com.jw.iworker.module.ShopSales.pay.ShopSalesScanPayActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
 
@@ -37,7 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /** F3: a WeChat payment shows the bill's payment link as a QR code (passive tab); paid by the customer's pay code instead (scanned), stays "paying" on the stand-in until the bill is marked paid, then the result screen opens; a bank card is settled at once, its result naming the bill's number. A store sale left unpaid
  * (made and held on the phone's 门店销售) is paid from its bill (门店销售 list, its detail's 支付), in cash after too little is
- * handed over first; the bill, reloaded, no longer offers it. */
+ * handed over first; the bill, reloaded, no longer offers it. A store sale paid by WeChat on the phone that the customer
+ * never pays reads 未付款 in its detail's payment. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentSelectActivityTest {
 
@@ -98,32 +100,12 @@ public class PaymentSelectActivityTest {
     @Test
     public void paysAStoreSaleFromItsBill() {
         // a store sale made on the phone (门店销售) and held (暂存), left unpaid
-        com.jw.iworker.module.ShopSales.ShopSalesActivity sale = Robolectric.buildActivity(com.jw.iworker.module.ShopSales.ShopSalesActivity.class,
-                AppTestSupport.applicationIntent("store_cash", "门店销售", null, null)).setup().visible().get();
-        AppTestSupport.waitFor("the sale's form", () -> org.robolectric.util.ReflectionHelpers.<Boolean>getField(sale, "isReady"));
-        sale.findViewById(R.id.add_good_img).performClick();
-        Intent goods = AppTestSupport.waitForStartedActivity(sale);
-        com.jw.iworker.module.erpGoodsOrder.model.ErpGoodsModel tea = new com.jw.iworker.module.erpGoodsOrder.model.ErpGoodsModel();
-        tea.setName("Green tea");
-        java.util.ArrayList<com.jw.iworker.module.ShopSales.CartGoodModel> picked = new java.util.ArrayList<>();
-        picked.add(new com.jw.iworker.module.ShopSales.CartGoodModel(tea, new com.jw.iworker.module.ShopSales.ShopsSalesStockModel()));
-        picked.get(0).setSelectCount(2);
-        picked.get(0).setCurrentPrice(6.25);
-        shadowOf(sale).receiveResult(goods, android.app.Activity.RESULT_OK, new Intent().putExtra("has_selected_goods", picked));
-        AppTestSupport.waitFor("the cart line", () -> AppTestSupport.rowShowing(sale.getWindow().getDecorView(), "Green tea") != null);
+        com.jw.iworker.module.ShopSales.ShopSalesActivity sale = saleOfTea();
         sale.findViewById(R.id.right_filter_iv).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.hang_layout).performClick();
         AppTestSupport.waitFor("the sale held", () -> "暂存成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         Object saleId = server.records("erp_client_tools:bill_order_sale").get(0).get("id");
-        Intent listIntent = AppTestSupport.tapCompanyApp("门店销售");
-        assertEquals(ShopSalesListActivity.class.getName(), listIntent.getComponent().getClassName());
-        ShopSalesListActivity list = Robolectric.buildActivity(ShopSalesListActivity.class, listIntent).setup().visible().get();
-        View rows = list.getWindow().getDecorView();
-        AppTestSupport.waitFor("the sale in the list", () -> AppTestSupport.rowShowing(rows, "XS" + saleId) != null);
-        AppTestSupport.rowShowing(rows, "XS" + saleId).performClick();
-        Intent detailIntent = AppTestSupport.waitForStartedActivity(list);
-        assertEquals(ToolsStoreSaleDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
-        ToolsStoreSaleDetailActivity detail = Robolectric.buildActivity(ToolsStoreSaleDetailActivity.class, detailIntent).setup().visible().get();
+        ToolsStoreSaleDetailActivity detail = detailOf(saleId);
         View bill = detail.getWindow().getDecorView();
         // the unpaid sale's bill offers its payment among its further actions (更多)
         AppTestSupport.waitFor("the bill's actions", () -> AppTestSupport.showsText(bill, "更多"));
@@ -158,6 +140,67 @@ public class PaymentSelectActivityTest {
         assertFalse(AppTestSupport.showsText(bill, "更多"));
         assertFalse(AppTestSupport.showsText(bill, "支付"));
         assertEquals("1", String.valueOf(server.records("erp_client_tools:bill_order_sale").get(0).get("payment_status_id")));
+    }
+
+    @Test
+    public void aStoreSaleLeftUnpaidReadsUnpaid() {
+        // a store sale made on the phone and paid by WeChat: the customer's pay code read (none typed first), but never paid
+        com.jw.iworker.module.ShopSales.ShopSalesActivity sale = saleOfTea();
+        sale.findViewById(R.id.total_amount_text).performClick();
+        Intent payIntent = AppTestSupport.waitForStartedActivity(sale);
+        ShopSalesPayActivity paying = Robolectric.buildActivity(ShopSalesPayActivity.class, payIntent).setup().visible().get();
+        android.widget.LinearLayout ways = paying.findViewById(R.id.pay_way_container);
+        AppTestSupport.waitFor("the store's pay ways", () -> ways.getChildCount() > 0);
+        assertTrue(AppTestSupport.clickShowing(ways, "微信"));
+        Intent scanIntent = AppTestSupport.waitForStartedActivity(paying);
+        assertEquals(ShopSalesScanPayActivity.class.getName(), scanIntent.getComponent().getClassName());
+        ShopSalesScanPayActivity scan = Robolectric.buildActivity(ShopSalesScanPayActivity.class, scanIntent).setup().visible().get();
+        EditText code = scan.findViewById(R.id.barcode_edittext);
+        code.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        AppTestSupport.waitFor("the empty code refused", () -> "输入付款码不能为空".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        code.setText("134567890123456789");
+        code.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        waitWithClock("the payment asked after", () -> !server.received("erp_client_tools/get_bill_payment_status.json").isEmpty());
+        scan.onBackPressed();
+        // the sale, kept with its pay way, reads unpaid in its detail's payment
+        Object saleId = server.records("erp_client_tools:bill_order_sale").get(0).get("id");
+        View bill = detailOf(saleId).getWindow().getDecorView();
+        AppTestSupport.waitFor("the sale's payment", () -> AppTestSupport.showsText(bill, "支付状态"));
+        assertTrue(AppTestSupport.showsText(bill, "微信"));
+        assertTrue(AppTestSupport.showsText(bill, "未付款"));
+        assertFalse(AppTestSupport.showsText(bill, "已付款"));
+    }
+
+    /** The phone's 门店销售 with 2 Green tea at 6.25 in its cart. */
+    private static com.jw.iworker.module.ShopSales.ShopSalesActivity saleOfTea() {
+        com.jw.iworker.module.ShopSales.ShopSalesActivity sale = Robolectric.buildActivity(com.jw.iworker.module.ShopSales.ShopSalesActivity.class,
+                AppTestSupport.applicationIntent("store_cash", "门店销售", null, null)).setup().visible().get();
+        AppTestSupport.waitFor("the sale's form", () -> org.robolectric.util.ReflectionHelpers.<Boolean>getField(sale, "isReady"));
+        sale.findViewById(R.id.add_good_img).performClick();
+        Intent goods = AppTestSupport.waitForStartedActivity(sale);
+        com.jw.iworker.module.erpGoodsOrder.model.ErpGoodsModel tea = new com.jw.iworker.module.erpGoodsOrder.model.ErpGoodsModel();
+        tea.setName("Green tea");
+        java.util.ArrayList<com.jw.iworker.module.ShopSales.CartGoodModel> picked = new java.util.ArrayList<>();
+        picked.add(new com.jw.iworker.module.ShopSales.CartGoodModel(tea, new com.jw.iworker.module.ShopSales.ShopsSalesStockModel()));
+        picked.get(0).setSelectCount(2);
+        picked.get(0).setCurrentPrice(6.25);
+        shadowOf(sale).receiveResult(goods, android.app.Activity.RESULT_OK, new Intent().putExtra("has_selected_goods", picked));
+        AppTestSupport.waitFor("the cart line", () -> AppTestSupport.rowShowing(sale.getWindow().getDecorView(), "Green tea") != null);
+        return sale;
+    }
+
+    /** The sale's detail, opened from its row in the 门店销售 list. */
+    private static ToolsStoreSaleDetailActivity detailOf(Object saleId) {
+        Intent listIntent = AppTestSupport.tapCompanyApp("门店销售");
+        assertEquals(ShopSalesListActivity.class.getName(), listIntent.getComponent().getClassName());
+        ShopSalesListActivity list = Robolectric.buildActivity(ShopSalesListActivity.class, listIntent).setup().visible().get();
+        View rows = list.getWindow().getDecorView();
+        AppTestSupport.waitFor("the sale in the list", () -> AppTestSupport.rowShowing(rows, "XS" + saleId) != null);
+        AppTestSupport.rowShowing(rows, "XS" + saleId).performClick();
+        Intent detailIntent = AppTestSupport.waitForStartedActivity(list);
+        assertEquals(ToolsStoreSaleDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        ToolsStoreSaleDetailActivity detail = Robolectric.buildActivity(ToolsStoreSaleDetailActivity.class, detailIntent).setup().visible().get();
+        return detail;
     }
 
     /** The pay screen of the bill for 12.5, once it offers the store's pay ways. */

@@ -13,8 +13,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import java.lang.reflect.Proxy;
+
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.module.erpSystem.cashier.device.printer.CashierPrinterManager;
+import com.jw.iworker.module.erpSystem.cashier.device.printer.IPrinter;
+import com.jw.iworker.module.erpSystem.cashier.device.printer.PrintTicketTypeEnum;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
 
@@ -28,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** F4: on a landscape till, the front-desk cashier (application "store_cash") loads its store, shows the categories of the store's goods, opens the salesperson picker and settles a goods in cash with its captioned amounts and pays it, finds the paid sale by its number for a return with its line (goods name and number), lists it with its line among the trades, takes a presale's deposit and lists the presale with its goods and deposit, refuses a refund above the deposit left and takes one within it; the member-card settle shows its cancel/confirm buttons. */
+/** F4: on a landscape till, the front-desk cashier (application "store_cash") loads its store, shows the categories of the store's goods, opens the salesperson picker and settles a goods in cash with its captioned amounts and pays it, its ticket (and the one printed again from the trades) naming its time and change, finds the paid sale by its number for a return with its line (goods name and number), lists it with its line among the trades, takes a presale's deposit and lists the presale with its goods and deposit, refuses a refund above the deposit left and takes one within it; the member-card settle shows its cancel/confirm buttons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class FrontCashierActivityTest {
@@ -43,6 +48,7 @@ public class FrontCashierActivityTest {
 
     @After
     public void tearDown() {
+        CashierPrinterManager.getInstance().setPrinter(null);
         server.stop();
     }
 
@@ -80,9 +86,15 @@ public class FrontCashierActivityTest {
         assertTrue(AppTestSupport.showsText(popup, "找零"));
         ((EditText) settle.findViewById(R.id.popup_cashier_settle_pay_in_amount_et)).setText("5");
         waitFor("the change", () -> AppTestSupport.showsText(popup, "1.50"));
+        // the till's ticket printer (a device; here one that keeps what it prints)
+        StringBuffer ticket = new StringBuffer();
+        CashierPrinterManager.getInstance().setPrinter(printerKeeping(ticket));
         settle.findViewById(R.id.widget_custom_number_keyboard_key_for_submit).performClick();
         // the payment answered and handled by the settle popup (it closes), not only received, before the till is used again
         waitFor("the sale paid", settle::isFinishing);
+        // its ticket prints the order's time and the change of the 5 handed over
+        waitFor("the sale's ticket", () -> ticket.toString().contains("支付方式"));
+        assertTrue(ticket.toString(), ticket.toString().matches(TICKET_TIME_AND_CHANGE));
         assertEquals("1", String.valueOf(server.records("erp_client_tools:bill_order_sale").get(0).get("payment_status_id")));
         assertEquals(1, server.records("erp_client_tools:bill_order_sale").size());
         String billNo = String.valueOf(server.records("erp_client_tools:bill_order_sale").get(0).get("bill_no"));
@@ -107,6 +119,11 @@ public class FrontCashierActivityTest {
                 AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
         waitFor("the sale's line among the trades", () -> AppTestSupport.showsText(trades.getWindow().getDecorView(), "Green Tea"));
         assertTrue(AppTestSupport.showsText(trades.getWindow().getDecorView(), "D-31"));
+        // printed again from the trades, the paid sale's ticket reads its time and change as the server kept them
+        ticket.setLength(0);
+        assertTrue(AppTestSupport.clickShowing(trades.getWindow().getDecorView(), "打印"));
+        waitFor("the sale's ticket printed again", () -> ticket.toString().contains("支付方式"));
+        assertTrue(ticket.toString(), ticket.toString().matches(TICKET_TIME_AND_CHANGE));
 
         // a presale of the goods, totalled from its line, takes a deposit of 2 in cash
         activity.findViewById(R.id.widget_operating_resevre_btn).performClick();
@@ -159,6 +176,37 @@ public class FrontCashierActivityTest {
         waitFor("the member settle amounts", () -> AppTestSupport.showsText(memberPopup, "应收金额"));
         assertTrue(wholeInView(memberSettle.findViewById(R.id.popup_cashier_member_settle_cancel_btn)));
         assertTrue(wholeInView(memberSettle.findViewById(R.id.popup_cashier_member_settle_submit_btn)));
+    }
+
+    /** A sale ticket naming its order time (seconds shown), its cashier (the account) and the change of 5 handed over for 3.50. */
+    private static final String TICKET_TIME_AND_CHANGE = "(?s).*订单时间: \\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}\n收银员: " + AppTestSupport.ACCOUNT + "\n.*实收: *5\\.00\n找零: *1\\.50\n.*";
+
+    /** A ticket printer that keeps the text printed on it, line by line. */
+    private static IPrinter printerKeeping(StringBuffer printed) {
+        return (IPrinter) Proxy.newProxyInstance(IPrinter.class.getClassLoader(), new Class<?>[]{IPrinter.class}, (printer, method, args) -> {
+            switch (method.getName()) {
+                case "printText":
+                    printed.append(args[0]);
+                    return null;
+                case "printTextAndNewLine":
+                    printed.append(args[0]).append('\n');
+                    return null;
+                case "printLine":
+                case "printDividingLine":
+                    printed.append('\n');
+                    return null;
+                case "getTicketWidthType":
+                    return PrintTicketTypeEnum.MM58;
+                case "hashCode":
+                    return System.identityHashCode(printer);
+                case "equals":
+                    return printer == args[0];
+                case "toString":
+                    return "ticket printer";
+                default:
+                    return null;
+            }
+        });
     }
 
     /** True when no part of the view is cut off by the views around it. */
