@@ -109,8 +109,8 @@ public class FrontCashierActivityTest {
         number.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         View returnRoot = returns.getWindow().getDecorView();
         View lines = returns.findViewById(R.id.cashier_order_return_right_detail_table_view);
-        waitFor("the sale's line to return", () -> AppTestSupport.firstShown(lines, android.widget.CheckBox.class) != null);
-        assertTrue(AppTestSupport.showsText(lines, "Green Tea"));
+        waitFor("the sale's line to return", () -> AppTestSupport.firstShown(lines, android.widget.CheckBox.class) != null
+                && AppTestSupport.showsText(lines, "Green Tea"));
         assertTrue(AppTestSupport.showsText(lines, "D-31"));
 
         // the paid sale, picked in the trade list, shows its goods line
