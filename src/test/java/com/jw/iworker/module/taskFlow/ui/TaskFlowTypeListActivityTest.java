@@ -9,7 +9,9 @@ import android.widget.EditText;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.commonModule.iWorkerTools.toolsWidgets.ToolsMobileListFixedView;
 import com.jw.iworker.db.model.New.MyTaskFlow;
+import com.jw.iworker.module.taskFlow.TaskFlowEnum;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.CreateItemTypeListUtil;
 
@@ -21,7 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** C8: the task-flow type list shows the company's task-flow template; it starts a flow whose first node its assignee accepts and finishes. */
+/**
+ * C8: the task-flow type list shows the company's task-flow template; it starts a flow whose first node its assignee accepts and finishes;
+ * the flow is listed among the task flows as a list card.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TaskFlowTypeListActivityTest {
 
@@ -76,5 +81,17 @@ public class TaskFlowTypeListActivityTest {
         AppTestSupport.clickShowing(detailRoot, detail.getString(R.string.node_title));
         waitFor("the flow's nodes", () -> AppTestSupport.showsTextContaining(detailRoot, "受理")
                 && AppTestSupport.showsTextContaining(detailRoot, "处理"));
+
+        // the flow is listed among the task flows as a list card: one fixed part (its sender), no empty band or grey
+        // square above it, the template's field and executor under it, its source and time on one line
+        TaskFlowListActivity flows = Robolectric.buildActivity(TaskFlowListActivity.class,
+                new Intent().putExtra(TaskFlowListActivity.TYPE_STRING, TaskFlowEnum.Type.ALL)).setup().visible().get();
+        View list = flows.getWindow().getDecorView();
+        waitFor("the flow in the task flows", () -> AppTestSupport.rowShowing(list, "12 Harbour Road") != null);
+        View flowRow = AppTestSupport.rowShowing(list, "12 Harbour Road");
+        assertEquals(1, AppTestSupport.shownCount(flowRow, ToolsMobileListFixedView.class));
+        assertEquals(AppTestSupport.ACCOUNT, ((ToolsMobileListFixedView) AppTestSupport.firstShown(flowRow, ToolsMobileListFixedView.class)).centerTopTv.getText().toString());
+        assertEquals(true, AppTestSupport.showsText(flowRow, "执行人"));
+        assertEquals(flowRow.findViewById(R.id.status_from_textview).getTop(), flowRow.findViewById(R.id.status_lastupdatetime_textview).getTop());
     }
 }
