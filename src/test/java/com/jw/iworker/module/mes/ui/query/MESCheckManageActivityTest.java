@@ -52,9 +52,10 @@ public class MESCheckManageActivityTest {
         View checkRow = AppTestSupport.row(AppTestSupport.firstList(activity), 0);
         assertEquals(true, AppTestSupport.showsText(checkRow, "RC-31") && AppTestSupport.showsText(checkRow, "MO-31-cutting"));
         assertEquals(java.util.Collections.emptyList(), AppTestSupport.emptyRows(checkRow));
-        // one search field, the one on top, and what is typed into it is searched
+        // one search field, the one on top, saying 搜索 while empty, and what is typed into it is searched
         View screen = activity.getWindow().getDecorView();
         assertEquals(1, AppTestSupport.shownCount(screen, EditText.class));
+        assertEquals("搜索", String.valueOf(AppTestSupport.firstShown(screen, EditText.class).getHint()));
         AppTestSupport.firstShown(screen, EditText.class).setText("JB-31");
         activity.findViewById(R.id.mes_serch_image_hint_iv).performClick();
 
