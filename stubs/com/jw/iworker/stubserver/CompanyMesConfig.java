@@ -43,6 +43,7 @@ final class CompanyMesConfig {
                     + "lossuuqty:损耗数量,piece_type_name:计件类型,operator_name:操作员",
             "quality_trace_list|base_mes_unqntype|header|bill_no:流转卡号,wc_name:工作中心,remark:备注",
             "nook_repair_list|bill_mes_rc_card|header|rc_bill_no:流转卡号,repair_user_name:维修人,remark:备注",
+            "outside_check_list|bill_mes_qu_inspec|header|rc_no:流转卡号,sku_name:物料名称,remark:备注",
             "wp_transfer_out_list|bill_mes_rc_jobcheck|header|rc_bill_no:流转卡号,dept_name:车间,remark:备注",
             "wp_transfer_in_list|bill_mes_rc_jobtransfer|header|rc_bill_no:流转卡号,dept_name:车间,remark:备注",
             "wp_transfer_instore_list|bill_mes_rc_wpentry_instore|header|rc_bill_no:流转卡号,stock_name:仓库,remark:备注",
