@@ -16,8 +16,8 @@ import java.util.Map;
  * answers it as the pay screens read it (PayBackBean, OrderPayStatusBean): bill_id, order_no, object_key, pay_way_code,
  * total_amount, status, msg, build_date, and for a member its balance. A payment is no bill: it is kept as a trade, apart
  * from the bills. Cash, member balance and the store's other record-only ways are settled at once (status 10000): the
- * bill is paid (payment_status_id 1, its paid_in_amount: the money handed over, its pay way, the time paid as operate_date,
- * seconds), a member's balance is lowered by the amount paid
+ * bill is paid (payment_status_id 1, its paid_in_amount: the money handed over, its pay way, and, unless it has one, the time
+ * paid as operate_date, seconds), a member's balance is lowered by the amount paid
  * from it (a balance short of the amount is refused with status 10003), a recharge raises it and a recharge refund
  * lowers it. A bank card, taken on the card terminal before the app records it, is settled at once too. The scan ways
  * (WEIXIN, ALIPAY), the customer's payment through a pay service, stay unpaid (status 10004) until a test's own mark-paid
@@ -42,7 +42,7 @@ import java.util.Map;
  * handler_select_list of membership_balance for the member asked by keyword on its filter field (customer_id), a page
  * (start_index, page_size) at a time.</li>
  * <li>The till's order is kept confirmed (bill_status Q), with the time it is made (operate_date, seconds; its payment
- * sets it anew) and the account as its cashier (operator_name), which its ticket prints. A presale's payment is its
+ * keeps it, so every ticket of it prints the same order time) and the account as its cashier (operator_name), which its ticket prints. A presale's payment is its
  * deposit: the presale keeps it as deposit_amt (with its donation) and as remaining_deposit_amt, which a delivering sale (the till's order posted to
  * handler_bill_convert.json naming the presale as source) lowers by the deposit it uses (available_deposit_amt, the
  * presale's lines counting the delivered quantities as return_qty), and a deposit refund (bill_return_presale
@@ -402,8 +402,8 @@ final class CashierRecords {
             bill.put("payment_status_id", 1);
             bill.put("payment_status_name", "已付款");
             bill.put("paid_in_amount", trade.get("paid_in_amount") != null ? trade.get("paid_in_amount") : amount);
-            // the time it was paid (seconds), which the till's ticket prints as its order time
-            bill.put("operate_date", System.currentTimeMillis() / 1000);
+            // the till's ticket prints operate_date as its order time: the till's order keeps the time it was made, another bill gets the time paid
+            bill.putIfAbsent("operate_date", System.currentTimeMillis() / 1000);
             bill.put("pay_type_code", trade.get("pay_way_code"));
             bill.put("pay_type_name", wayName(trade.get("pay_way_code")));
             server.markPaid(String.valueOf(bill.get("id")));

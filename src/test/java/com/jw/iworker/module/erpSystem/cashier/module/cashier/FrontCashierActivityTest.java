@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** F4: on a landscape till, the front-desk cashier (application "store_cash") loads its store, shows the categories of the store's goods, opens the salesperson picker and settles a goods in cash with its captioned amounts and pays it, its ticket (and the one printed again from the trades) naming its time and change, finds the paid sale by its number for a return with its line (goods name and number), lists it with its line among the trades, takes a presale's deposit and lists the presale with its goods and deposit, refuses a refund above the deposit left and takes one within it; the member-card settle shows its cancel/confirm buttons. */
+/** F4: on a landscape till, the front-desk cashier (application "store_cash") loads its store, shows the categories of the store's goods, opens the salesperson picker and settles a goods in cash with its captioned amounts, refuses it with nothing handed over typed, then pays it, its ticket (and the one printed again from the trades, with the same order time) naming its time and change, finds the paid sale by its number for a return with its line (goods name and number), lists it with its line among the trades, takes a presale's deposit and lists the presale with its goods and deposit, refuses a refund above the deposit left and takes one within it; the member-card settle shows its cancel/confirm buttons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class FrontCashierActivityTest {
@@ -84,8 +84,16 @@ public class FrontCashierActivityTest {
         assertTrue(AppTestSupport.showsText(popup, "应收金额"));
         assertTrue(AppTestSupport.showsText(popup, "实收金额"));
         assertTrue(AppTestSupport.showsText(popup, "找零"));
+        // nothing handed over typed yet: refused, nothing paid
+        ((EditText) settle.findViewById(R.id.popup_cashier_settle_pay_in_amount_et)).setText("");
+        settle.findViewById(R.id.widget_custom_number_keyboard_key_for_submit).performClick();
+        waitFor("the refusal", () -> "请输入支付金额".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(server.received("erp_client_tools/submit_pay.json").isEmpty());
         ((EditText) settle.findViewById(R.id.popup_cashier_settle_pay_in_amount_et)).setText("5");
         waitFor("the change", () -> AppTestSupport.showsText(popup, "1.50"));
+        // paid a moment (a second on the clock) after the order was made
+        long made = Long.parseLong(String.valueOf(server.records("erp_client_tools:bill_order_sale").get(0).get("operate_date")));
+        waitFor("a second after the order was made", () -> System.currentTimeMillis() / 1000 > made);
         // the till's ticket printer (a device; here one that keeps what it prints)
         StringBuffer ticket = new StringBuffer();
         CashierPrinterManager.getInstance().setPrinter(printerKeeping(ticket));
@@ -95,6 +103,7 @@ public class FrontCashierActivityTest {
         // its ticket prints the order's time and the change of the 5 handed over
         waitFor("the sale's ticket", () -> ticket.toString().contains("支付方式"));
         assertTrue(ticket.toString(), ticket.toString().matches(TICKET_TIME_AND_CHANGE));
+        String orderTime = ticket.toString().replaceAll("(?s).*(订单时间: [^\n]*).*", "$1");
         assertEquals("1", String.valueOf(server.records("erp_client_tools:bill_order_sale").get(0).get("payment_status_id")));
         assertEquals(1, server.records("erp_client_tools:bill_order_sale").size());
         String billNo = String.valueOf(server.records("erp_client_tools:bill_order_sale").get(0).get("bill_no"));
@@ -124,6 +133,8 @@ public class FrontCashierActivityTest {
         assertTrue(AppTestSupport.clickShowing(trades.getWindow().getDecorView(), "打印"));
         waitFor("the sale's ticket printed again", () -> ticket.toString().contains("支付方式"));
         assertTrue(ticket.toString(), ticket.toString().matches(TICKET_TIME_AND_CHANGE));
+        // the same order time as the ticket printed when it was paid: the time it was made
+        assertTrue(ticket.toString(), ticket.toString().contains(orderTime + "\n"));
 
         // a presale of the goods, totalled from its line, takes a deposit of 2 in cash
         activity.findViewById(R.id.widget_operating_resevre_btn).performClick();
