@@ -139,7 +139,7 @@ public class MesCapacityWcSelectActivity extends BaseActivity {
         mMesSearchTilteLayout = (MesListSearchTitleLayout) findViewById(R.id.mesSearchTilteLayout);
         mMesSearchTilteLayout.setmSearchValueEt("工作中心编码/工作中心名称");
         mSearchHntIv = (ImageView) findViewById(R.id.mes_serch_image_hint_iv);
-        mSearchContentTv = (EditText) findViewById(R.id.mes_serch_all_info_tv);
+        mSearchContentTv = mMesSearchTilteLayout.getEditText();
         MySwipeRefreshLayout = (MySwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
         MesAdapter = new MesCapacityWcListAdapter(this);
         MySwipeRefreshLayout.setAdapter(MesAdapter);
@@ -172,8 +172,8 @@ public class MesCapacityWcSelectActivity extends BaseActivity {
 
             if (StringUtils.isNotBlank(mAllSearchStr)) {
                 params.put("search_content", mAllSearchStr);
-            } else if (!TextUtils.isEmpty(((EditText) findViewById(R.id.mes_serch_all_info_tv)).getText())){
-                params.put("search_content", ((EditText) findViewById(R.id.mes_serch_all_info_tv)).getText().toString());
+            } else if (!TextUtils.isEmpty(mSearchContentTv.getText())){
+                params.put("search_content", mSearchContentTv.getText().toString());
             }
 
             params.put("page", page);
@@ -187,6 +187,8 @@ public class MesCapacityWcSelectActivity extends BaseActivity {
     }
     @Override
     protected void initEvent() {
+        // 搜索 searches the typed text, as a scan does
+        mMesSearchTilteLayout.setSearchHntIvBack(v -> todoSearch(mSearchContentTv.getText().toString()));
         // 扫码搜索
         mMesSearchTilteLayout.setSearchRightIVBack(new View.OnClickListener() {
             @Override

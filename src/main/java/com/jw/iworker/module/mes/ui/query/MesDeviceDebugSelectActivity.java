@@ -148,7 +148,7 @@ public class MesDeviceDebugSelectActivity extends BaseActivity {
         mMesSearchTilteLayout = (MesListSearchTitleLayout) findViewById(R.id.mesSearchTilteLayout);
         mMesSearchTilteLayout.setmSearchValueEt("设备编码/设备名称");
         mSearchHntIv = (ImageView) findViewById(R.id.mes_serch_image_hint_iv);
-        mSearchContentTv = (EditText) findViewById(R.id.et_vague_search);
+        mSearchContentTv = mMesSearchTilteLayout.getEditText();
         MySwipeRefreshLayout = (MySwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
         MesAdapter = new MesBsDeviceListAdapter(this);
         MySwipeRefreshLayout.setAdapter(MesAdapter);
@@ -183,8 +183,8 @@ public class MesDeviceDebugSelectActivity extends BaseActivity {
             params.put("company_id", company_id);
             if (StringUtils.isNotBlank(mAllSearchStr)) {
                 params.put("search_content", mAllSearchStr);
-            } else if (!TextUtils.isEmpty(((EditText) findViewById(R.id.et_vague_search)).getText())) {
-                params.put("search_content", ((EditText) findViewById(R.id.et_vague_search)).getText().toString());
+            } else if (!TextUtils.isEmpty(mSearchContentTv.getText())) {
+                params.put("search_content", mSearchContentTv.getText().toString());
             }
             params.put("page", page);
             params.put("count", REQUEST_DATA_COUNT);
@@ -197,6 +197,8 @@ public class MesDeviceDebugSelectActivity extends BaseActivity {
     @Override
     protected void initEvent() {
 
+        // 搜索 searches the typed text, as a scan does
+        mMesSearchTilteLayout.setSearchHntIvBack(v -> todoSearch(mSearchContentTv.getText().toString()));
         mMesSearchTilteLayout.setSearchRightIVBack(new View.OnClickListener(){
             @Override
             public void onClick(View v) {

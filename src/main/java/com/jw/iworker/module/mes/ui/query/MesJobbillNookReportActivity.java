@@ -148,7 +148,7 @@ public class MesJobbillNookReportActivity extends BaseActivity {
         setLeftDefault();
         mMesSearchTilteLayout = (MesListSearchTitleLayout) this.findViewById(R.id.mesSearchTilteLayout);
         mSearchHntIv = (ImageView) this.findViewById(R.id.mes_serch_image_hint_iv);
-        mSearchContentTv = (EditText) this.findViewById(R.id.mes_search_title_content_tv);
+        mSearchContentTv = mMesSearchTilteLayout.getEditText();
         MySwipeRefreshLayout = (MySwipeRefreshLayout) this.findViewById(R.id.swipeRefreshLayout);
         MesAdapter = new MesReportNookListAdapter(this);
         MySwipeRefreshLayout.setAdapter(MesAdapter);
@@ -185,8 +185,8 @@ public class MesJobbillNookReportActivity extends BaseActivity {
         }
         if(StringUtils.isNotBlank(mAllSearchStr)){
             param.put("search_content", mAllSearchStr);
-        }else if(!TextUtils.isEmpty(((EditText) this.findViewById(R.id.mes_search_title_content_tv)).getText())){
-            param.put("search_content", ((EditText) this.findViewById(R.id.mes_search_title_content_tv)).getText().toString());
+        }else if(!TextUtils.isEmpty(mSearchContentTv.getText())){
+            param.put("search_content", mSearchContentTv.getText().toString());
         }
         param.put("page", page);
         param.put("count",REQUEST_DATA_COUNT);
@@ -208,7 +208,7 @@ public class MesJobbillNookReportActivity extends BaseActivity {
         mMesSearchTilteLayout.setSearchHntIvBack(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String searchContent = ((EditText) MesJobbillNookReportActivity.this.findViewById(R.id.mes_search_title_content_tv)).getText().toString();
+                String searchContent = mSearchContentTv.getText().toString();
                 todoSearch(searchContent);
             }
         });

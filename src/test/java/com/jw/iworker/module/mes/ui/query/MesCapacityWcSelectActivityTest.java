@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +31,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * G9: capacity scheduling lists the kept work centres with their capacity; one opens the route cards of its department
+ * G9: capacity scheduling (机台产能管理 in the application centre) lists the kept work centres with their capacity and
+ * searches them by the text of its one search field; one found opens the route cards of its department
  * still to schedule, the cards chosen there ask for their sections with their ids joined by commas, and the plan saved
  * carries the chosen cards' quantities, which are then no longer left to schedule.
  */
@@ -64,13 +67,25 @@ public class MesCapacityWcSelectActivityTest {
         AppTestSupport.saveRecord("bill_mes_rc_wpentry_plan", "rc_bill_no", "RC-4001", "sku_name", "frame", "wp_id", "9",
                 "wp_name", "welding", "dept_id", "6", "jobbill_uqty", "10");
 
-        Intent intent = AppTestSupport.applicationIntent("mes_bs_commdatadict", "capacity", "mes_bs_commdatadict", "");
+        // 机台产能管理, tapped in the application centre
+        Intent intent = AppTestSupport.tapCompanyApp("机台产能管理");
+        assertEquals(MesCapacityWcSelectActivity.class.getName(), intent.getComponent().getClassName());
         MesCapacityWcSelectActivity activity = Robolectric.buildActivity(MesCapacityWcSelectActivity.class, intent)
                 .setup().visible().get();
         RecyclerView list = AppTestSupport.firstList(activity);
         waitFor("two work centres", () -> list.getAdapter().getItemCount() == 2 && AppTestSupport.rowOf(list, "press") != null);
         assertTrue(AppTestSupport.showsText(AppTestSupport.rowOf(list, "press").findViewById(R.id.mes_capacity_wc_uqty_tv), "50.0"));
-        AppTestSupport.rowOf(list, "press").performClick();
+
+        // one search field, the one on top: a number no work centre has finds none, the press's number opens its cards
+        View screen = activity.getWindow().getDecorView();
+        assertEquals(1, AppTestSupport.shownCount(screen, EditText.class));
+        EditText search = AppTestSupport.firstShown(screen, EditText.class);
+        search.setText("WC-X");
+        activity.findViewById(R.id.mes_serch_image_hint_iv).performClick();
+        waitFor("no work centre found", () -> list.getAdapter().getItemCount() == 0);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        search.setText("WC-P");
+        activity.findViewById(R.id.mes_serch_image_hint_iv).performClick();
 
         Intent cards = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(MesSchemeWcCardListActivity.class.getName(), cards.getComponent().getClassName());

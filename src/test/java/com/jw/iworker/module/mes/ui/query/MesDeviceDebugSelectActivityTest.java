@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,8 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * G11: an idle device opens the route cards to debug; the debug is started on the chosen card, the device then opens
- * the sections of its debug, which pause it, resume it and end it; idle again, it opens the cards.
+ * G11: an idle device, found by its number in the list's one search field, opens the route cards to debug; the debug
+ * is started on the chosen card, the device then opens the sections of its debug, which pause it, resume it and end it; idle again, it opens the cards.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MesDeviceDebugSelectActivityTest {
@@ -47,8 +48,15 @@ public class MesDeviceDebugSelectActivityTest {
         server.answer("mes/get_mes_device_debug_card_data.json", "{\"page\":1,\"pages\":1,\"data_list\":["
                 + "{\"id\":501,\"bill_no\":\"RC-501\",\"sku_name\":\"bolt\",\"sku_no\":\"SK-1\",\"uqty\":8,\"work_no\":\"W-1\"}]}");
 
-        // the idle device opens the cards; one is chosen and its debug started
-        Intent cards = tapTheDevice();
+        // the idle device, found by its number typed into the one search field, opens the cards; one is chosen and its debug started
+        MesDeviceDebugSelectActivity devices = Robolectric.buildActivity(MesDeviceDebugSelectActivity.class,
+                AppTestSupport.applicationIntent("bill_mes_device_debug", "debug", "bill_mes_device_debug", "")).setup().visible().get();
+        waitFor("the device", () -> AppTestSupport.firstList(devices).getAdapter().getItemCount() == 1);
+        View screen = devices.getWindow().getDecorView();
+        assertEquals(1, AppTestSupport.shownCount(screen, EditText.class));
+        AppTestSupport.firstShown(screen, EditText.class).setText("DV-301");
+        devices.findViewById(R.id.mes_serch_image_hint_iv).performClick();
+        Intent cards = AppTestSupport.waitForStartedActivity(devices);
         assertEquals(MesDeviceDebugCardListActivity.class.getName(), cards.getComponent().getClassName());
         assertEquals(device, cards.getLongExtra("id", 0));
         MesDeviceDebugCardListActivity cardList = Robolectric.buildActivity(MesDeviceDebugCardListActivity.class, cards).setup().visible().get();

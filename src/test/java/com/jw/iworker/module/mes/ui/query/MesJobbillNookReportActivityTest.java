@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jw.iworker.AppTestSupport;
@@ -25,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** G1 工序报工 (不良品管理): a dispatched job with a quantity left is listed; 2 of its 5 reported unqualified leave 3 to report. */
+/** G1 工序报工 (不良品管理): a dispatched job with a quantity left is listed and found by its card in the one search field; 2 of its 5 reported unqualified leave 3 to report. */
 @RunWith(RobolectricTestRunner.class)
 public class MesJobbillNookReportActivityTest {
 
@@ -52,6 +53,15 @@ public class MesJobbillNookReportActivityTest {
                 AppTestSupport.tapCompanyApp("工序报工")).setup().visible().get();
         waitFor("the job to report", () -> AppTestSupport.rowShowing(list.getWindow().getDecorView(), "PG-7") != null);
         assertEquals("不良品管理(1)", ((TextView) list.findViewById(R.id.title_tv)).getText().toString());
+        // one search field, the one on top: the job's card typed into it and searched opens the job
+        View screen = list.getWindow().getDecorView();
+        assertEquals(1, AppTestSupport.shownCount(screen, EditText.class));
+        AppTestSupport.firstShown(screen, EditText.class).setText("RC-7");
+        list.findViewById(R.id.mes_serch_image_hint_iv).performClick();
+        Intent found = AppTestSupport.waitForStartedActivity(list);
+        assertEquals(MesJobbillNookReportDetailActivity.class.getName(), found.getComponent().getClassName());
+        assertEquals(job, found.getLongExtra("bill_id", 0));
+        AppTestSupport.firstShown(screen, EditText.class).setText("");
         AppTestSupport.clickRow(AppTestSupport.firstList(list), 0);
 
         Intent toDetail = AppTestSupport.waitForStartedActivity(list);
