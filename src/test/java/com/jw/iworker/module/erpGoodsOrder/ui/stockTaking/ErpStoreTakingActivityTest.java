@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * E11: a goods stocktaking picks its warehouse, asks the server for that warehouse's open count and counts a scanned item with + and −;
+ * E11: a goods stocktaking picks its warehouse, asks the server for that warehouse's open count and counts a scanned item (its stock shown) with + and −;
  * the kept bill's lines show the goods, their book quantity and the count made.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -101,7 +101,8 @@ public class ErpStoreTakingActivityTest {
         assertEquals("完成", finish.getText().toString());
         finish.performClick();
         assertFalse(count.isShowing());
-        waitFor("the counted row", () -> AppTestSupport.showsText(root, "2"));
+        // the row shows the goods' stock in the warehouse while counting: 5
+        waitFor("the counted row and its stock", () -> AppTestSupport.showsText(root, "2") && AppTestSupport.showsText(root, "库存数量：5"));
 
         // submitted (the screen has no 单据编号 or 单据日期), it closes; its list shows it numbered and dated the day it was kept
         activity.findViewById(R.id.right_text_tv).performClick();
