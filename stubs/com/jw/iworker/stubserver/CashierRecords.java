@@ -78,7 +78,7 @@ import java.util.Map;
  * assistant), to the pay screens (erp_basic/get_store_pay_setting_info.json), as the store of the shop sale's held form
  * (bill_order_sale's info.store), as the user's store (users/get_erp_user_info_in_store.json), as the stores the user
  * works in and sees (erp_basic/get_my_all_store_list.json: {in_store, see_store}) and as the rows of the sales return's
- * store picker (handler_select_list.json of {@link CompanyTemplates#STORE_PICKER}, searched by keyword).</li>
+ * store picker (handler_select_list.json of {@link CompanyTemplates#STORE_PICKER}, searched by keyword, a page at a time).</li>
  * <li>The company's custom settings (account/set_custom_store.json: key, value), such as the till's lock password, are
  * kept and answered to account/get_custom_store.json ({"value"} of the first of the asked keys, "" when never set).</li>
  * <li>The till's settings (account/set_config_setting.json: key, value, type store, the store's id as type_id), such as
@@ -144,10 +144,10 @@ final class CashierRecords {
                     return POS_BINDING.equals(params.get("object_key")) ? posBinding(params.get("data_id")) : null;
                 case "erp_client_tools/handler_select_list.json":
                     if (CompanyTemplates.STORE_PICKER.equals(params.get("view_key"))) {
-                        // the sales return's store picker: the company's store, found by part of its name
+                        // the sales return's store picker: the company's store, found by part of its name, a page at a time
                         Map<String, Object> store = userStore();
-                        return String.valueOf(store.get("store_name")).contains(params.get("keyword") == null ? "" : params.get("keyword"))
-                                ? new ArrayList<Object>(Collections.singletonList(store)) : new ArrayList<Object>();
+                        return MesRecords.onePage(String.valueOf(store.get("store_name")).contains(params.get("keyword") == null ? "" : params.get("keyword"))
+                                ? new ArrayList<Object>(Collections.singletonList(store)) : new ArrayList<Object>(), params);
                     }
                     return BALANCE.equals(params.get("object_key")) ? balanceRecords(params) : null;
                 case "erp_client_tools/bill_convert.json":

@@ -1029,7 +1029,7 @@ final class MesRecords {
     }
 
     /** One page of a template list's rows (start_index: the page, page_size). */
-    private static List<Object> onePage(List<Object> rows, Map<String, String> params) {
+    static List<Object> onePage(List<Object> rows, Map<String, String> params) {
         int size = params.get("page_size") == null ? Math.max(1, rows.size()) : Math.max(1, (int) CompanyConfig.number(params.get("page_size")));
         int from = Math.min(rows.size(), Math.max(0, ((int) Math.max(1, CompanyConfig.number(params.get("start_index"))) - 1) * size));
         return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));

@@ -54,7 +54,9 @@ public class PullRecycler extends FrameLayout implements SwipeRefreshLayout.OnRe
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (mCurrentState == ACTION_IDLE && isLoadMoreEnabled && checkIfNeedLoadMore()) {
+                // only a scroll loads more: the list's own call at the end of a layout (0, 0) would add the footer inside
+                // that layout, never laid out, leaving its rows without a position (their taps dropped) once the next page is answered
+                if ((dx != 0 || dy != 0) && mCurrentState == ACTION_IDLE && isLoadMoreEnabled && checkIfNeedLoadMore()) {
                     mCurrentState = ACTION_LOAD_MORE_REFRESH;
                     if (adapter != null) {
                         adapter.onLoadMoreStateChanged(true);

@@ -14,6 +14,7 @@ import com.jw.iworker.R;
 import com.jw.iworker.commonModule.iWorkerTools.ToolsHelper;
 import com.jw.iworker.commonModule.iWorkerTools.view.ToolsListActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
+import com.jw.iworker.widget.pullRecycler.PullRecycler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,7 +73,9 @@ public class ErpCreateSaleBackBillActivityTest {
         // 门店 picks one of the company's stores, which loads its pay setting
         AppTestSupport.clickShowing(root, "门店");
         View stores = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        waitFor("the company's store", () -> AppTestSupport.rowShowing(stores, "默认门店") != null);
+        // the picker settled: its store listed and its loading over (a row tapped while the list is still changing is dropped)
+        PullRecycler picker = stores.findViewById(R.id.drop_down_pull_recycler);
+        waitFor("the company's store", () -> AppTestSupport.rowShowing(stores, "默认门店") != null && !picker.isRefreshing());
         AppTestSupport.rowShowing(stores, "默认门店").performClick();
         waitFor("the picked store", () -> AppTestSupport.showsText(root, "默认门店"));
         // the store's pay setting held by the form's presenter (its answer handled, not only asked for)
