@@ -11,6 +11,7 @@ import android.view.View;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.commonModule.iWorkerTools.ToolsHelper;
+import com.jw.iworker.commonModule.iWorkerTools.view.ToolsListActivity;
 import com.jw.iworker.module.flow.returnMoney.view.ReturnMoneyListActivity;
 import com.jw.iworker.module.flow.ui.FlowEnum;
 import com.jw.iworker.stubserver.AppServerStandIn;
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
  * E8 and D6: from a customer's receipts (its 回款统计) the user makes a receipt on the company's form, which names the
  * customer (its 客户 picks a kept customer, whose id the bill carries) and refuses it without its 金额; the submitted
  * receipt is listed among the customer's receipts; one held with 暂存 before its 金额 is entered is kept held and is no
- * receipt there, and 回款统计 opens again.
+ * receipt there (the company's 收款单 list reads it 暂存), and 回款统计 opens again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsCreateActualReturnedActivityTest {
@@ -107,5 +108,10 @@ public class ToolsCreateActualReturnedActivityTest {
         View thirdRoot = third.getWindow().getDecorView();
         waitFor("the submitted receipt", () -> AppTestSupport.rowShowing(thirdRoot, "paid in cash") != null);
         assertTrue(AppTestSupport.rowShowing(thirdRoot, "to be paid") == null);
+        // the company's 收款单 list reads it 暂存
+        Intent toBills = new Intent(RuntimeEnvironment.getApplication(), ToolsHelper.getToolsListClass(OBJECT_KEY)).putExtra("object_key", OBJECT_KEY);
+        View bills = Robolectric.buildActivity(ToolsListActivity.class, toBills).setup().visible().get().getWindow().getDecorView();
+        waitFor("the held bill read 暂存 in the company's list", () -> AppTestSupport.rowShowing(bills, "to be paid") != null
+                && AppTestSupport.showsTextContaining(AppTestSupport.rowShowing(bills, "to be paid"), "暂存"));
     }
 }
