@@ -23,8 +23,8 @@ import java.util.Map;
  * <li>Receiving: a commit (client/commit_finish_work_receiving.json: box codes; client/commit_receiving.json: ASN line
  * codes) makes a material unit (wms_material_unit: its bar code as bill_no, the goods and quantity, the warehouse
  * chosen) of each received box or line, keeps the receipt (wms_in_recode) and answers it with the units' ids (mu_ids).</li>
- * <li>Lists of units, pack boxes and outside checks (handler_select_list.json of wms_material_unit, bill_mes_pack_box or
- * bill_mes_qu_inspec (委外检验, its view outside_check_list) with
+ * <li>Lists of units, pack boxes, outside checks and jobs (handler_select_list.json of wms_material_unit, bill_mes_pack_box,
+ * bill_mes_qu_inspec (委外检验, its view outside_check_list) or bill_mes_rc_jobbill (检验报工's, searched by card) with
  * filter_params: groups of {"name", "action", "val"} conditions joined by their relation, OR or AND) answer the kept
  * records that match: "=" the same value, "LIKE" the pattern with its % signs (the search of 仓库查询 sends
  * %MU-502%); the count of such a list's view (get_data_count_by_root_view_key.json) counts the same records.</li>
@@ -67,7 +67,7 @@ final class WmsRecords {
 
     /** The objects whose lists (handler_select_list.json) and counts honour the list's filter_params. */
     private static final List<String> FILTERED = java.util.Arrays.asList("wms_material_unit", "bill_mes_pack_box", "wms_out_transfer_tool",
-            "bill_mes_qu_inspec");
+            "bill_mes_qu_inspec", "bill_mes_rc_jobbill");
     /** What each combination (code_type 1..6 of get_wms_code_info.json) puts (entry1) where (header). */
     private static final String[][] COMBINATIONS = {{}, {"wms_material_unit", "wms_bs_box"}, {"wms_material_unit", "wms_bs_pallet"},
             {"wms_bs_box", "wms_bs_pallet"}, {"wms_material_unit", "wms_bs_stockplace"}, {"wms_bs_box", "wms_bs_stockplace"},

@@ -22,8 +22,10 @@ class MesQualityCheckListActivity: BaseMesListPlusActivity<MesQualityCheckListAd
     var type_id = -1
     override fun initView() {
         super.initView()
-        // Only the view_key "qqhhsewg" selects type 2. Any other key, null included, selects 5.
-        type_id = if (view_key == "qqhhsewg"){
+        // Only the view key "qqhhsewg" selects type 2. Any other key, null included, selects 5.
+        // view_key itself is read only later (initEvent), so the intent's key is taken here the
+        // same way: root_view_key wins over view_key.
+        type_id = if ((intent.getStringExtra("root_view_key") ?: intent.getStringExtra("view_key")) == "qqhhsewg"){
             2
         }else {
             5
