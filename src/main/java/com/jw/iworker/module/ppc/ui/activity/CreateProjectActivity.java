@@ -513,6 +513,6 @@ public class CreateProjectActivity extends BaseActivity {
 
     @Override
     protected int getLayoutResId() {
-        return R.layout.activity_create_project;
+        return R.layout.activity_ppc_create_project;
     }
 }

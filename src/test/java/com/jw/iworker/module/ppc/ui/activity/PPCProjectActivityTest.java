@@ -14,6 +14,7 @@ import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.module.publicModule.ui.EditInformationActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
+import com.jw.iworker.widget.ContentRelativeLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.List;
 
 /**
  * D3: the user makes a project on the company's project form (its name typed, the user its manager and member); the
@@ -49,7 +56,16 @@ public class PPCProjectActivityTest {
         CreateProjectActivity form = Robolectric.buildActivity(CreateProjectActivity.class, AppTestSupport.waitForStartedActivity(activity))
                 .setup().visible().get();
         View formRoot = form.getWindow().getDecorView();
-        waitFor("the project form", () -> AppTestSupport.clickShowing(formRoot, "项目名称"));
+        waitFor("the project form", () -> AppTestSupport.showsText(formRoot, "项目成员") && AppTestSupport.showsText(formRoot, "添加附件"));
+        // each field of the company's form shows once (the template's fields, its members, its attachments)
+        List<String> labels = rowLabels(formRoot, new ArrayList<>());
+        assertEquals(new ArrayList<>(new LinkedHashSet<>(labels)), labels);
+        assertEquals(true, labels.containsAll(Arrays.asList("项目名称", "负责人", "开始日期", "结束日期", "客户", "项目金额", "项目描述", "项目成员", "添加附件")));
+        // confirmed with no name, the form stays and says the name is wanted
+        form.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the name asked for", () -> "项目名称不能为空".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(false, form.isFinishing());
+        waitFor("the name row", () -> AppTestSupport.clickShowing(formRoot, "项目名称"));
         Intent nameScreen = shadowOf(form).getNextStartedActivityForResult().intent;
         EditInformationActivity name = Robolectric.buildActivity(EditInformationActivity.class, nameScreen).setup().visible().get();
         ((EditText) name.findViewById(R.id.formation_content_et)).setText("River fit-out");
@@ -85,5 +101,17 @@ public class PPCProjectActivityTest {
         ProjectMemberListActivity team = Robolectric.buildActivity(ProjectMemberListActivity.class, members).setup().visible().get();
         View list = team.findViewById(R.id.company_members_lv);
         waitFor("the member", () -> AppTestSupport.showsText(list, "demo"));
+    }
+
+    /** The labels of the shown form rows under view, top to bottom. */
+    private static List<String> rowLabels(View view, List<String> labels) {
+        if (view instanceof ContentRelativeLayout && view.isShown()) {
+            labels.add(((ContentRelativeLayout) view).getLeftText());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                rowLabels(((ViewGroup) view).getChildAt(i), labels);
+            }
+        }
+        return labels;
     }
 }
