@@ -26,7 +26,9 @@ import java.util.function.Function;
  * guides; vvdjvwlv: a finished-goods out's lines; wms_sale_return_scan: a sale return's scanned units;
  * wms_return_out_scan: the lines (entry2) of a semi-finished out, a semi-finished or purchase return;
  * wms_pack_box_check_scan: a pack box's SNs), the list of 仓库查询 (wms_unit_query_list: the material units) and the
- * lists of job reports (生产报工 production_report_list, 工序汇报查询 rzhtgkgj).
+ * lists of job reports (生产报工 production_report_list, 工序汇报查询 rzhtgkgj). Its plain quality scheme gives the
+ * items of an inspection by its scheme_type_id (mes/get_mesjobbill_report_or_check_quality_item_data.json as rows,
+ * each with the process of the kept job asked for).
  */
 final class CompanyMesConfig {
 
@@ -142,6 +144,16 @@ final class CompanyMesConfig {
     static final long MAINTENANCE_PERIOD = 30;
     private static final String[] MAINTENANCE_ITEMS = {"JC-01:外观清洁:文本:是", "JC-02:润滑油位:数字:是", "JC-03:紧固件:布尔:否"};
 
+    /**
+     * The company's quality scheme: "scheme types|number:item:value type id:value type:standard:upper:lower:tolerance:
+     * default value:values to enter:must", the scheme types the inspections ask (0 first, 1 on-site, 2 random on-site,
+     * 3 report, 4 check, 5 a card's first inspection).
+     */
+    private static final String[] QUALITY_ITEMS = {"0,5|SJ-01:外观:2:文本:无划伤:0:0:0:完好:1:是",
+            "0,5|SJ-02:长度:1:数字:10±0.1mm:10.1:9.9:0.1:10:3:是", "1,2|XJ-01:外观:2:文本:无划伤:0:0:0:完好:1:是",
+            "1,2|XJ-02:孔径:1:数字:8±0.05mm:8.05:7.95:0.05:8:2:否", "3,4|ZJ-01:外观:2:文本:无划伤:0:0:0:完好:1:是",
+            "3,4|ZJ-02:硬度:1:数字:45~55HRC:55:45:5:50:1:否"};
+
     private CompanyMesConfig() {
     }
 
@@ -235,6 +247,38 @@ final class CompanyMesConfig {
         return items;
     }
 
+    /** The items of the company's quality scheme of the type, for the process of the kept job (its wp_name, "" if none). */
+    static Map<String, Object> qualityItems(String schemeType, String jobId, List<Map<String, Object>> jobs) {
+        Object process = "";
+        for (Map<String, Object> job : jobs) {
+            process = String.valueOf(job.get("id")).equals(jobId) && job.get("wp_name") != null ? job.get("wp_name") : process;
+        }
+        List<Object> rows = new ArrayList<>();
+        for (int i = 0; i < QUALITY_ITEMS.length; i++) {
+            if (!("," + QUALITY_ITEMS[i].split("\\|")[0] + ",").contains("," + schemeType + ",")) {
+                continue;
+            }
+            String[] parts = QUALITY_ITEMS[i].split("\\|")[1].split(":", -1);
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("items_id", (long) i + 1);
+            item.put("items_number", parts[0]);
+            item.put("items_name", parts[1]);
+            item.put("valtype_id", parts[2]);
+            item.put("valtype_name", parts[3]);
+            item.put("qu_standard", parts[4]);
+            item.put("std_up_qty", parts[5]);
+            item.put("std_down_qty", parts[6]);
+            item.put("tolerance", parts[7]);
+            item.put("default_value", parts[8]);
+            item.put("inspec_type_qty", Long.parseLong(parts[9]));
+            item.put("is_must_input", "是".equals(parts[10]) ? "1" : "0");
+            item.put("is_must_input_name", parts[10]);
+            item.put("wp_name", process);
+            rows.add(item);
+        }
+        return Collections.singletonMap("rows", rows);
+    }
+
     /** The key of the view the kept records of the object are shown in detail by, or null. */
     static String detailViewKey(Object objectKey) {
         for (String line : DETAILS) {
@@ -297,6 +341,8 @@ final class CompanyMesConfig {
                 return counted == null ? 0 : records.apply("erp_client_tools:" + counted.get("object_key")).size();
             case "wms_client_tools/get_wms_permission_stock.json":
                 return records.apply("erp_client_tools:base_stock");
+            case "mes/get_mesjobbill_report_or_check_quality_item_data.json":
+                return qualityItems(params.get("scheme_type_id"), params.get("jobbill_id"), records.apply("erp_client_tools:bill_mes_rc_jobbill"));
             default:
                 return null;
         }

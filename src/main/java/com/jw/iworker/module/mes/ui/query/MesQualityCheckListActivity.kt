@@ -48,7 +48,7 @@ class MesQualityCheckListActivity: BaseMesListPlusActivity<MesQualityCheckListAd
                 var intent = Intent()
                 val objectJSon = JSONObject.parseObject((mAdapter.data[position] as ToolsListBaseBean).initial_data)
                 var jobBillModel:MesjobbillModel = JSONObject.parseObject((mAdapter.data[position] as ToolsListBaseBean).initial_data, MesjobbillModel::class.java)
-                val bill_id = objectJSon.getString("id")
+                val bill_id = objectJSon.getLongValue("id")
                 // A missing rc_id throws NullPointerException and a non-numeric one throws
                 // NumberFormatException. Neither is caught in this listener.
                 val objectId = objectJSon.getString("rc_id").toLong()

@@ -68,10 +68,7 @@ public class MesQualityCheckListActivityTest {
         list.findViewById(R.id.mes_serch_image_hint_iv).performClick();
         waitFor("the job again, counted", () -> list.getData().size() == 1 && "检验报工(1)".equals(title.getText().toString()));
 
-        // the job opens its random inspection (type 2), whose items (as the quality system gives them) it asks as such
-        server.answer("mes/get_mesjobbill_report_or_check_quality_item_data.json", "{\"rows\":[{\"items_number\":\"QI-1\","
-                + "\"inspec_type_qty\":1,\"default_value\":\"as cast\",\"items_name\":\"surface\",\"valtype_name\":\"文本\","
-                + "\"qu_standard\":\"smooth\",\"std_up_qty\":\"0\",\"std_down_qty\":\"0\",\"tolerance\":\"0\",\"wp_name\":\"cutting\"}]}");
+        // the job opens its random inspection (type 2): the company's scheme gives its items for the job's process
         AppTestSupport.row(AppTestSupport.firstList(list), 0).findViewById(R.id.content).performClick();
         Intent items = AppTestSupport.waitForStartedActivity(list);
         assertEquals(MesQuInspecItemListActivity.class.getName(), items.getComponent().getClassName());
@@ -79,7 +76,11 @@ public class MesQualityCheckListActivityTest {
         MesQuInspecItemListActivity inspection = Robolectric.buildActivity(MesQuInspecItemListActivity.class, items).setup().visible().get();
         assertEquals("随机巡检项目", ((TextView) inspection.findViewById(R.id.title_tv)).getText().toString());
         assertEquals("RC-81/SK-81/bolt/cutting", ((TextView) inspection.findViewById(R.id.create_quality_main_title_rl)).getText().toString());
-        waitFor("the item", () -> AppTestSupport.showsText(inspection.getWindow().getDecorView(), "as cast"));
+        View table = inspection.getWindow().getDecorView();
+        waitFor("the scheme's items", () -> AppTestSupport.showsText(table, "XJ-01") && AppTestSupport.showsText(table, "孔径"));
+        // the table's rows (under its header) carry the items' standard and the job's process
+        assertEquals(true, inspection.datas.get(2).contains("8±0.05mm") && inspection.datas.get(2).contains("cutting"));
+        assertEquals(false, AppTestSupport.showsText(table, "SJ-01") || AppTestSupport.showsText(table, "ZJ-01"));
         assertEquals("2", server.received("mes/get_mesjobbill_report_or_check_quality_item_data.json").get(0).get("scheme_type_id"));
     }
 

@@ -108,10 +108,6 @@ public class MesSiteManageSelectActivityTest {
 
     @Test
     public void tappingANewJobWithOpenFirstInspectionOpensTheInspectionItems() {
-        // the quality scheme's items, as the quality system gives them
-        server.answer("mes/get_mesjobbill_report_or_check_quality_item_data.json", "{\"rows\":[{\"items_number\":\"QI-1\","
-                + "\"inspec_type_qty\":1,\"default_value\":\"as cast\",\"items_name\":\"surface\",\"valtype_name\":\"文本\","
-                + "\"qu_standard\":\"smooth\",\"std_up_qty\":\"0\",\"std_down_qty\":\"0\",\"tolerance\":\"0\",\"wp_name\":\"cutting\"}]}");
         Intent items = tapJob("{\"id\":72,\"bill_no\":\"JB-72\",\"rc_no\":\"RC-72\",\"sku_no\":\"SK-2\",\"sku_name\":\"nut\","
                 + "\"wp_name\":\"cutting\",\"status_id\":0,\"is_firstquality\":1,\"is_firstquality_finished\":0}");
         assertEquals(MesQuInspecItemListActivity.class.getName(), items.getComponent().getClassName());
@@ -121,8 +117,8 @@ public class MesSiteManageSelectActivityTest {
         MesQuInspecItemListActivity inspection = Robolectric.buildActivity(MesQuInspecItemListActivity.class, items).setup().visible().get();
         assertEquals("首检项目", ((TextView) inspection.findViewById(R.id.title_tv)).getText().toString());
         View root = inspection.getWindow().getDecorView();
-        waitFor("the item's value", () -> AppTestSupport.showsText(root, "as cast"));
-        for (String[] entry : new String[][]{{"as cast", "scratched"}, {"scratched", "polished"}}) {
+        waitFor("the scheme's first-inspection item", () -> AppTestSupport.showsText(root, "SJ-01") && AppTestSupport.showsText(root, "完好"));
+        for (String[] entry : new String[][]{{"完好", "scratched"}, {"scratched", "polished"}}) {
             AppTestSupport.clickShowing(root, entry[0]);
             MaterialDialog input = (MaterialDialog) ShadowDialog.getLatestDialog();
             input.getInputEditText().setText(entry[1]);
