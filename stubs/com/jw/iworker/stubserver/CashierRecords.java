@@ -42,8 +42,9 @@ import java.util.Map;
  * handler_select_list of membership_balance for the member asked by keyword on its filter field (customer_id), a page
  * (start_index, page_size) at a time.</li>
  * <li>The till's order is kept confirmed (bill_status Q), with the time it is made (operate_date, seconds; its payment
- * keeps it, so every ticket of it prints the same order time) and the account as its cashier (operator_name), which its ticket prints. A presale's payment is its
- * deposit: the presale keeps it as deposit_amt (with its donation) and as remaining_deposit_amt, which a delivering sale (the till's order posted to
+ * keeps it, so every ticket of it prints the same order time) and the account as its cashier (operator_name), which its
+ * ticket prints. A presale's payment is its deposit: the presale keeps it as deposit_amt (with its donation) and as
+ * remaining_deposit_amt, which a delivering sale (the till's order posted to
  * handler_bill_convert.json naming the presale as source) lowers by the deposit it uses (available_deposit_amt, the
  * presale's lines counting the delivered quantities as return_qty), and a deposit refund (bill_return_presale
  * committed by handler_new_commit_data.json, kept) by its deposit_amt; a refund above the remaining deposit is refused
@@ -463,7 +464,7 @@ final class CashierRecords {
         order.putIfAbsent("discount_total_amt", Math.round((CompanyConfig.number(order.get("bill_amount")) - discount) * 100) / 100.0);
         order.putIfAbsent("payment_status_id", 0);
         order.putIfAbsent("payment_status_name", "未付款");
-        // the time it is made (seconds) and the account making it, the ticket's order time (paying it sets it anew) and cashier
+        // the time it is made (seconds; its payment keeps it) and the account making it: the ticket's order time and cashier
         order.putIfAbsent("operate_date", System.currentTimeMillis() / 1000);
         order.putIfAbsent("operator_name", server.user.get("name"));
         // the till's order is confirmed as it is kept
