@@ -730,8 +730,9 @@ class SocialRecords {
     }
 
     /**
-     * The user's chats changed since the time (seconds) and the messages sent to the user's chats since then, as the
-     * app's incremental fetch reads them: {"groups", "posts"}.
+     * The user's chats changed since the time (seconds) and the messages sent to the user's chats since then, oldest
+     * first (the app keeps the last of a chat's posts as its newest, and messages of one second tie in its sort), as
+     * the app's incremental fetch reads them: {"groups", "posts"}.
      */
     private Map<String, Object> chatsSince(long since) {
         String userId = String.valueOf(currentUser().get("id"));
@@ -749,7 +750,7 @@ class SocialRecords {
         List<Object> messages = new ArrayList<>();
         for (Map<String, Object> message : server.resource("messages")) {
             if (linkIds.contains(String.valueOf(message.get("link_id"))) && number(message.get("created_at")) >= since) {
-                messages.add(message);
+                messages.add(0, message);
             }
         }
         return CompanyConfig.map("groups", chats, "posts", messages);
