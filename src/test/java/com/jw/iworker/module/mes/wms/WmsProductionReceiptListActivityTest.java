@@ -108,7 +108,7 @@ public class WmsProductionReceiptListActivityTest {
         assertEquals(WmsSaleReturnListActivity.class.getName(), intent.getComponent().getClassName());
         WmsSaleReturnListActivity returns = Robolectric.buildActivity(WmsSaleReturnListActivity.class, intent).setup().visible().get();
         RecyclerView list = returns.findViewById(R.id.recyclerview);
-        waitFor("the return to receive", () -> list.getAdapter().getItemCount() == 1);
+        waitFor("the return to receive", () -> AppTestSupport.rowCount(list) == 1);
         AppTestSupport.row(list, 0).findViewById(R.id.content).performClick();
         WmsSaleReturnDetailActivity detail = Robolectric.buildActivity(WmsSaleReturnDetailActivity.class,
                 AppTestSupport.waitForStartedActivity(returns)).setup().visible().get();

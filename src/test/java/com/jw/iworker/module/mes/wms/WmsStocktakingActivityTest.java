@@ -87,7 +87,7 @@ public class WmsStocktakingActivityTest {
         assertTrue(search.getEditText().isShown());
         search.getEditText().setText("MU-502");
         search.mSearchHntIv.performClick();
-        waitFor("the searched unit only", () -> units.getAdapter().getItemCount() == 1);
+        waitFor("the searched unit only", () -> AppTestSupport.rowCount(units) == 1);
     }
 
     @Test

@@ -116,7 +116,7 @@ public class CruiseShopActivityTest {
         assertTrue(server.records("task").stream().anyMatch(task -> String.valueOf(task.get("text")).contains("橱窗陈列")));
         // back on the records, which are read again
         shadowOf(list).receiveResult(findings, android.app.Activity.RESULT_OK, null);
-        waitFor("the records read again", () -> AppTestSupport.firstList(list).getAdapter().getItemCount() > 0);
+        waitFor("the records read again", () -> AppTestSupport.rowCount(AppTestSupport.firstList(list)) > 0);
 
         View root = list.getWindow().getDecorView();
         waitFor("the patrol record", () -> AppTestSupport.rowShowing(root, "门店：Store 12 Riverside") != null);

@@ -47,7 +47,7 @@ public class MESCheckManageActivityTest {
         Intent intent = AppTestSupport.applicationIntent("base_mes_inpcinfo", "checks", "base_mes_inpcinfo", "iavuwjxw");
         MESCheckManageActivity activity = Robolectric.buildActivity(MESCheckManageActivity.class, intent).setup().visible().get();
         // the first page is shown before the search (a first page answered after the search adds its rows again)
-        waitFor("the checks' first page", () -> AppTestSupport.firstList(activity).getAdapter().getItemCount() == 1);
+        waitFor("the checks' first page", () -> AppTestSupport.rowCount(AppTestSupport.firstList(activity)) == 1);
         // the row shows the job's card, goods, process, quantity and employee, and no empty rows
         View checkRow = AppTestSupport.row(AppTestSupport.firstList(activity), 0);
         assertEquals(true, AppTestSupport.showsText(checkRow, "RC-31") && AppTestSupport.showsText(checkRow, "MO-31-cutting"));

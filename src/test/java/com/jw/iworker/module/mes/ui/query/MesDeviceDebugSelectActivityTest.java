@@ -51,7 +51,7 @@ public class MesDeviceDebugSelectActivityTest {
         // the idle device, found by its number typed into the one search field, opens the cards; one is chosen and its debug started
         MesDeviceDebugSelectActivity devices = Robolectric.buildActivity(MesDeviceDebugSelectActivity.class,
                 AppTestSupport.applicationIntent("bill_mes_device_debug", "debug", "bill_mes_device_debug", "")).setup().visible().get();
-        waitFor("the device", () -> AppTestSupport.firstList(devices).getAdapter().getItemCount() == 1);
+        waitFor("the device", () -> AppTestSupport.rowCount(AppTestSupport.firstList(devices)) == 1);
         View screen = devices.getWindow().getDecorView();
         assertEquals(1, AppTestSupport.shownCount(screen, EditText.class));
         AppTestSupport.firstShown(screen, EditText.class).setText("DV-301");
@@ -113,7 +113,7 @@ public class MesDeviceDebugSelectActivityTest {
         MesDeviceDebugSelectActivity activity = Robolectric.buildActivity(MesDeviceDebugSelectActivity.class, intent)
                 .setup().visible().get();
         RecyclerView list = AppTestSupport.firstList(activity);
-        waitFor("the device", () -> list.getAdapter().getItemCount() == 1);
+        waitFor("the device", () -> AppTestSupport.rowCount(list) == 1);
         AppTestSupport.clickRow(list, 0);
         return AppTestSupport.waitForStartedActivity(activity);
     }

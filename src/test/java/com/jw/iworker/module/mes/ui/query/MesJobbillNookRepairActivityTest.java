@@ -47,7 +47,7 @@ public class MesJobbillNookRepairActivityTest {
         MESCheckManageActivity checks = Robolectric.buildActivity(MESCheckManageActivity.class,
                 AppTestSupport.applicationIntent("base_mes_inpcinfo", "checks", "base_mes_inpcinfo", "iavuwjxw")).setup().visible().get();
         // the first page is shown before the search (a first page answered after the search adds its rows again)
-        AppTestSupport.waitFor("the checks' first page", () -> AppTestSupport.firstList(checks).getAdapter().getItemCount() == 1);
+        AppTestSupport.waitFor("the checks' first page", () -> AppTestSupport.rowCount(AppTestSupport.firstList(checks)) == 1);
         AppTestSupport.firstShown(checks.getWindow().getDecorView(), android.widget.EditText.class).setText("JB-5");
         checks.findViewById(R.id.mes_serch_image_hint_iv).performClick();
         MesJobCheckDetailActivity check = Robolectric.buildActivity(MesJobCheckDetailActivity.class,

@@ -184,7 +184,7 @@ public class MesSiteManageSelectActivityTest {
         assertEquals(MesSiteManageSelectActivity.class.getName(), intent.getComponent().getClassName());
         site = Robolectric.buildActivity(MesSiteManageSelectActivity.class, intent).setup().visible().get();
         RecyclerView list = AppTestSupport.firstList(site);
-        waitFor("the job bill", () -> list.getAdapter().getItemCount() == 1);
+        waitFor("the job bill", () -> AppTestSupport.rowCount(list) == 1);
         AppTestSupport.clickRow(list, 0);
         return AppTestSupport.waitForStartedActivity(site);
     }

@@ -59,7 +59,7 @@ public class MesWpProcessFeedingListActivityTest {
         MesWpProcessFeedingListActivity activity = Robolectric.buildActivity(MesWpProcessFeedingListActivity.class, intent)
                 .setup().visible().get();
         RecyclerView list = activity.findViewById(R.id.recyclerview);
-        waitFor("the entry", () -> list.getAdapter().getItemCount() == 1);
+        waitFor("the entry", () -> AppTestSupport.rowCount(list) == 1);
 
         AppTestSupport.row(list, 0).findViewById(R.id.content).performClick();
         Intent created = AppTestSupport.waitForStartedActivity(activity);

@@ -51,7 +51,7 @@ public class MesWpTransferOutListActivityTest {
         MESCheckManageActivity checks = Robolectric.buildActivity(MESCheckManageActivity.class,
                 AppTestSupport.applicationIntent("base_mes_inpcinfo", "checks", "base_mes_inpcinfo", "iavuwjxw")).setup().visible().get();
         // the first page is shown before the search (a first page answered after the search adds its rows again)
-        waitFor("the checks' first page", () -> AppTestSupport.firstList(checks).getAdapter().getItemCount() == 1);
+        waitFor("the checks' first page", () -> AppTestSupport.rowCount(AppTestSupport.firstList(checks)) == 1);
         AppTestSupport.firstShown(checks.getWindow().getDecorView(), EditText.class).setText("JB-31");
         checks.findViewById(R.id.mes_serch_image_hint_iv).performClick();
         Intent detail = AppTestSupport.waitForStartedActivity(checks);
@@ -64,10 +64,10 @@ public class MesWpTransferOutListActivityTest {
         MesWpTransferOutListActivity outList = Robolectric.buildActivity(MesWpTransferOutListActivity.class, intent).setup().visible().get();
         RecyclerView list = AppTestSupport.firstList(outList);
         // the first page is shown before the search (a first page answered after the search adds its rows again)
-        waitFor("the first page", () -> list.getAdapter().getItemCount() == 1);
+        waitFor("the first page", () -> AppTestSupport.rowCount(list) == 1);
         ((EditText) outList.findViewById(R.id.mes_search_content_tv)).setText(" RC-8 ");
         outList.findViewById(R.id.mes_serch_image_hint_iv).performClick();
-        waitFor("the card's check", () -> list.getAdapter().getItemCount() == 1);
+        waitFor("the card's check", () -> AppTestSupport.rowCount(list) == 1);
         AppTestSupport.clickRow(list, 0);
         Intent out = AppTestSupport.waitForStartedActivity(outList);
         assertEquals(MesWpTransferOutDetailActivity.class.getName(), out.getComponent().getClassName());
