@@ -52,7 +52,9 @@ import java.util.Map;
  * <li>erp_client_tools/post_tools_to_bill_picking.json: the chosen material lines (ids) of a production order are kept
  * as a production picking bill (bill_picking_produce) of that order; business/get_business_flow.json of a kept production
  * order (post_id), and its detail (erp_template/get_all_template_by_data_id.json), is its business flow, which offers its
- * picking and stock-in actions (button_auth), the stock-in pushing it into a production stock-in (view_data.btns.businessflow);
+ * picking and stock-in actions (button_auth), the stock-in pushing it into a production stock-in (view_data.btns.businessflow),
+ * and the bills made from it (view_data.convert: its picking bills and stock-ins, each kind with its count), each kind
+ * listed by erp_client_tools/get_relate_bill_list.json (current_object_key bill_order_produce, bill_id the order);
  * erp_client_tools/handler_bill_convert.json answers a kept bill pushed into another as the new bill's form reads it
  * (convert_data: its header naming its source, its lines, a production order's products as goods).</li>
  * </ul>
@@ -174,6 +176,10 @@ final class ErpRecords {
             case "erp_template/get_all_template_by_data_id.json":
                 // a kept production order's detail is its business flow, which offers picking its materials
                 return "bill_order_produce".equals(params.get("object_key")) ? productionFlow(params.get("data_id"), store) : null;
+            case "erp_client_tools/get_relate_bill_list.json":
+                // the bills of one kind made from a production order (a convert entry of its detail)
+                return "bill_order_produce".equals(params.get("current_object_key")) && !"in".equals(params.get("direction"))
+                        ? relatedBills(params, store) : null;
             default:
                 return null;
         }
@@ -545,8 +551,10 @@ final class ErpRecords {
                 // the bills its actions push it into (ToolsBusinessFlowInvoke reads btns.businessflow): 入库 its production stock-in
                 Map<String, Object> btns = CompanyConfig.map("businessflow", Collections.singletonList(
                         CompanyConfig.map("key", "in_stock", "name", "入库", "to_object_key", PRODUCE_STOCK_IN, "rule_key", "bill_order_produce_to_" + PRODUCE_STOCK_IN)));
+                // the bills made from it (convert, read by detailBusinessConvert), beside which the detail offers its 投料清单
                 return CompanyConfig.map("businessflow", CompanyConfig.map("post_id", order.get("id"), "object_key", "bill_order_produce"),
-                        "view_data", CompanyConfig.map("header", header, "entrys", lines == null ? new ArrayList<>() : lines, "btns", btns),
+                        "view_data", CompanyConfig.map("header", header, "entrys", lines == null ? new ArrayList<>() : lines, "btns", btns,
+                                "convert", madeInto(order.get("id"), store)),
                         "view_item", CompanyTemplates.answer("erp_template/get_template_by_view_key.json", asked),
                         "button_auth", Arrays.asList("picking", "in_stock"));
             }
@@ -556,6 +564,71 @@ final class ErpRecords {
 
     /** A production order's products are stocked in by a production stock-in. */
     private static final String PRODUCE_STOCK_IN = "bill_stock_in_produce";
+
+    /** The bills a production order is made into, each with the rule making it: its materials picked, its products stocked in. */
+    private static final String[][] MADE_FROM_ORDER = {{"bill_picking_produce", "bill_order_produce_to_bill_picking_produce"},
+            {PRODUCE_STOCK_IN, "bill_order_produce_to_" + PRODUCE_STOCK_IN}};
+
+    /**
+     * The kinds of bill made from the production order, as its detail's convert entries (ToolsConvertHepler reads them):
+     * each kind with at least one such bill, its name, object_key, rule and how many (qty), direction "out" (made from it).
+     */
+    private static List<Object> madeInto(Object orderId, Map<String, List<Map<String, Object>>> store) {
+        List<Object> convert = new ArrayList<>();
+        for (String[] made : MADE_FROM_ORDER) {
+            int qty = madeFrom(orderId, made[0], store).size();
+            if (qty > 0) {
+                convert.add(CompanyConfig.map("id", convert.size() + 1, "name", CompanyTemplates.billName(made[0]), "object_key", made[0],
+                        "qty", qty, "rule_key", made[1], "rule_name", CompanyTemplates.billName(made[0]), "direction", "out"));
+            }
+        }
+        return convert;
+    }
+
+    /**
+     * The kept bills of the object made from the production order, newest first: those whose parent (parentid: a picking
+     * bill) or source (source_bill_id of its header or of a line, from a production order when it names its source object:
+     * a pushed stock-in) is the order.
+     */
+    private static List<Map<String, Object>> madeFrom(Object orderId, String objectKey, Map<String, List<Map<String, Object>>> store) {
+        List<Map<String, Object>> made = new ArrayList<>();
+        String order = String.valueOf(orderId);
+        for (Map<String, Object> bill : CompanyConfig.kept(store, objectKey)) {
+            boolean fromOrder = order.equals(String.valueOf(bill.get("parentid"))) || sourcedFrom(bill, order);
+            for (Map<String, Object> line : CompanyConfig.lines(bill)) {
+                fromOrder |= sourcedFrom(line, order);
+            }
+            if (fromOrder) {
+                made.add(bill);
+            }
+        }
+        made.sort((a, b) -> Double.compare(CompanyConfig.number(b.get("build_date")), CompanyConfig.number(a.get("build_date"))));
+        return made;
+    }
+
+    private static boolean sourcedFrom(Map<String, Object> record, String order) {
+        Object from = record.get("source_object_key");
+        return order.equals(String.valueOf(record.get("source_bill_id"))) && (blank(from) || "bill_order_produce".equals(from));
+    }
+
+    /**
+     * The bills of the asked object made from the production order (bill_id), as the related bills list reads them
+     * (ToolsOrderListHelper: the bill's own fields, its id as bill_id and data_id, its object's name), page_index from 1.
+     */
+    private static List<Object> relatedBills(Map<String, String> params, Map<String, List<Map<String, Object>>> store) {
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> bill : madeFrom(params.get("bill_id"), params.get("object_key"), store)) {
+            Map<String, Object> row = new LinkedHashMap<>(bill);
+            row.remove("entrys");
+            row.put("bill_id", bill.get("id"));
+            row.put("data_id", bill.get("id"));
+            row.put("object_name", CompanyTemplates.billName(bill.get("object_key")));
+            rows.add(row);
+        }
+        Map<String, String> page = new LinkedHashMap<>(params);
+        page.put("start_index", params.getOrDefault("page_index", "1"));
+        return MesRecords.onePage(rows, page);
+    }
 
     /**
      * A kept bill pushed into another (erp_client_tools/handler_bill_convert.json: object_key, to_object_key, the bill as

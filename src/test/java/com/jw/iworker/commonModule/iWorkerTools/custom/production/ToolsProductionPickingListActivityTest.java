@@ -2,6 +2,7 @@ package com.jw.iworker.commonModule.iWorkerTools.custom.production;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * E14: a production order's detail offers picking, which lists the order's materials and sends the picked ones to a picking bill, which is kept;
- * and stocking in, which opens the order's production stock-in with its lines.
+ * and stocking in, which opens the order's production stock-in with its lines; and its 投料清单, the feeding lists made from it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsProductionPickingListActivityTest {
@@ -86,5 +87,23 @@ public class ToolsProductionPickingListActivityTest {
         assertEquals(ToolsEntryTemplateActivity.class.getName(), toLines.getComponent().getClassName());
         View lines = Robolectric.buildActivity(ToolsEntryTemplateActivity.class, toLines).setup().visible().get().getWindow().getDecorView();
         waitFor("the order's product as the stock-in's goods", () -> AppTestSupport.showsText(lines, "Oak Table") && AppTestSupport.showsText(lines, "4"));
+    }
+
+    @Test
+    public void opensTheFeedingListsMadeFromTheOrder() {
+        long order = AppTestSupport.saveRecord("bill_order_produce", "save_data", "[{\"structure\":\"header\",\"data\":{\"bill_no\":\"MO-90\"}}]");
+        long other = AppTestSupport.saveRecord("bill_order_produce", "save_data", "[{\"structure\":\"header\",\"data\":{\"bill_no\":\"MO-91\"}}]");
+        AppTestSupport.saveRecord("bill_staging_produce", "save_data", "[{\"structure\":\"header\",\"data\":{\"bill_no\":\"TL-7\",\"parentid\":\"" + order + "\"}}]");
+        AppTestSupport.saveRecord("bill_staging_produce", "save_data", "[{\"structure\":\"header\",\"data\":{\"bill_no\":\"TL-8\",\"parentid\":\"" + other + "\"}}]");
+        Intent toOrder = ToolsHelper.getToolsErpDetailIntent(RuntimeEnvironment.getApplication(), order, "bill_order_produce");
+        ToolsProductionOrderDetailActivity detail = Robolectric.buildActivity(ToolsProductionOrderDetailActivity.class, toOrder).setup().visible().get();
+        View root = detail.getWindow().getDecorView();
+        waitFor("the feeding list entry", () -> AppTestSupport.showsText(root, "投料清单"));
+        AppTestSupport.clickShowing(root, "投料清单");
+        Intent toList = AppTestSupport.waitForStartedActivity(detail);
+        assertEquals(ToolsFeedingListActivity.class.getName(), toList.getComponent().getClassName());
+        View list = Robolectric.buildActivity(ToolsFeedingListActivity.class, toList).setup().visible().get().getWindow().getDecorView();
+        waitFor("the order's feeding list", () -> AppTestSupport.showsTextContaining(list, "TL-7"));
+        assertFalse(AppTestSupport.showsTextContaining(list, "TL-8"));
     }
 }
