@@ -55,7 +55,9 @@ import java.util.Map;
  * the units on one (get_wms_stock_unit.json: stockplace_id).</li>
  * <li>Sale returns: the kept wms_in_recode_header records of type_name 销售退货 not yet returned are the list of
  * 销售退货 (handler_wms_sale_recode_retrun_list.json: {"total", "data_list"}); a commit (client/sale_return_commit.json:
- * in_recode_head_id, the scanned codes) marks the return returned with its units' ids (mu_ids).</li>
+ * in_recode_head_id, the scanned codes) marks the return returned with its units' ids (mu_ids) and brings what went
+ * out of them back into stock, in the return's warehouse (else the unit's) and in no box, pallet or location, so the
+ * stock search and the put-away and stocktaking scans find them.</li>
  * </ul>
  */
 final class WmsRecords {
@@ -751,7 +753,10 @@ final class WmsRecords {
 
     /**
      * A sale return received (client/sale_return_commit.json): the kept return (in_recode_head_id) is returned with its
-     * scanned codes (code), each one a kept unit's; an unknown return or code refuses it.
+     * scanned codes (code), each one a kept unit's; an unknown return or code refuses it. What went out of each unit
+     * comes back into stock, in the return's warehouse (else the unit's) and in no box, pallet or location, to be put
+     * away: a unit gone out whole is in stock again with its quantity, of one partly gone out the part gone out is split
+     * off as a unit of the same number.
      */
     private static Object returnSale(AppServerStandIn standIn, Map<String, String> params) {
         Map<String, Object> bill = find(standIn.records(ASNS), "id", params.get("in_recode_head_id"));
@@ -759,18 +764,73 @@ final class WmsRecords {
             return new MesRecords.Refusal("退货单不存在");
         }
         List<Object> unitIds = new ArrayList<>();
-        for (String code : posted(params.get("code"))) {
+        List<String> codes = posted(params.get("code"));
+        for (String code : codes) {
             Map<String, Object> unit = unit(standIn, code);
             if (unit == null) {
                 return new MesRecords.Refusal("条码" + code + "不存在");
             }
             unitIds.add(unit.get("id"));
         }
+        long now = System.currentTimeMillis() / 1000;
+        for (String code : codes) {
+            for (Map<String, Object> unit : kept(standIn, code)) {
+                double out = CompanyConfig.number(unit.get("uqty")) - stock(unit);
+                if (unit.get("out_at") == null || out <= 0) {
+                    continue;
+                }
+                Map<String, Object> back = unit;
+                if (stock(unit) > 0) {
+                    Map<String, String> fields = new LinkedHashMap<>();
+                    fields.put("object_key", "wms_material_unit");
+                    back = standIn.save(UNITS, fields);
+                    synchronized (standIn) {
+                        Object id = back.get("id");
+                        back.putAll(unit);
+                        back.put("id", id);
+                        back.put("split_from", unit.get("id"));
+                        setStock(unit, stock(unit), true);
+                    }
+                }
+                synchronized (standIn) {
+                    setStock(back, out, true);
+                    back.remove("out_at");
+                    for (String holder : HOLDERS) {
+                        unplace(back, holder);
+                    }
+                    for (String field : new String[]{"stock_id", "stock_number", "stock_name"}) {
+                        if (bill.get("stock_id") != null && bill.get(field) != null) {
+                            back.put(field, bill.get(field));
+                        }
+                    }
+                    back.put("returned_at", now);
+                    back.put("in_recode_head_id", bill.get("id"));
+                }
+            }
+        }
         synchronized (standIn) {
-            bill.put("returned_at", System.currentTimeMillis() / 1000);
+            bill.put("returned_at", now);
             bill.put("mu_ids", unitIds);
         }
         return bill;
+    }
+
+    /** The kept units of a code, in stock or not, the first kept first (of the first field that names any). */
+    private static List<Map<String, Object>> kept(AppServerStandIn standIn, String code) {
+        List<Map<String, Object>> units = standIn.records(UNITS);
+        Collections.reverse(units);
+        for (String field : UNIT_CODES) {
+            List<Map<String, Object>> named = new ArrayList<>();
+            for (Map<String, Object> unit : units) {
+                if (code != null && code.trim().equals(String.valueOf(unit.get(field)))) {
+                    named.add(unit);
+                }
+            }
+            if (!named.isEmpty()) {
+                return named;
+            }
+        }
+        return new ArrayList<>();
     }
 
     /**

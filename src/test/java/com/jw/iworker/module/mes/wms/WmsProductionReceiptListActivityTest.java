@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** H5: finished-goods out lists the confirmed bills on their cars, takes the tapped one's load into the line-side warehouse (out of the WMS stock and off its location) and drops it; a sale return takes the scanned units it is given back; semi-finished out lists only its bills to send, found by either number, and drops the one sent, whose unit leaves stock. */
+/** H5: finished-goods out lists the confirmed bills on their cars, takes the tapped one's load into the line-side warehouse (out of the WMS stock and off its location) and drops it; a sale return takes the scanned units it is given back into stock; semi-finished out lists only its bills to send, found by either number, and drops the one sent, whose unit leaves stock. */
 @RunWith(RobolectricTestRunner.class)
 public class WmsProductionReceiptListActivityTest {
 
@@ -103,7 +103,9 @@ public class WmsProductionReceiptListActivityTest {
     public void aSaleReturnTakesTheScannedUnits() {
         AppTestSupport.saveRecord("wms_in_recode_header", "bill_no", "XT-1", "type_name", "销售退货", "source_bill_id", "77",
                 "source_bill_no", "XS-1", "dept_name", "销售部", "bill_date", "1700000000");
-        AppTestSupport.saveRecord("wms_material_unit", "bill_no", "MU-7", "sku_no", "S-7", "sku_name", "bolt", "uqty", "4");
+        // the unit sold: gone out of stock and off its location
+        AppTestSupport.saveRecord("wms_material_unit", "bill_no", "MU-7", "sku_no", "S-7", "sku_name", "bolt", "uqty", "4",
+                "in_stock_uqty", "0", "out_at", "1700000000");
         Intent intent = AppTestSupport.applicationIntent("bmgjfobg", "销售退货", "wms_in_recode_header", "wms_sale_return_scan");
         assertEquals(WmsSaleReturnListActivity.class.getName(), intent.getComponent().getClassName());
         WmsSaleReturnListActivity returns = Robolectric.buildActivity(WmsSaleReturnListActivity.class, intent).setup().visible().get();
@@ -124,6 +126,14 @@ public class WmsProductionReceiptListActivityTest {
         detail.findViewById(R.id.commit_btn).performClick();
         waitFor("the return received", detail::isFinishing);
         waitFor("the list without it", () -> returns.getMData().isEmpty());
+
+        // 库存搜索: the unit returned is in stock again, its whole quantity
+        WmsSearchActivity stock = Robolectric.buildActivity(WmsSearchActivity.class, AppTestSupport.tapCompanyApp("库存搜索")).setup().visible().get();
+        MesListSearchTitleLayout field = stock.findViewById(R.id.search_view);
+        field.getEditText().setText("MU-7");
+        field.getEditText().onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor("the unit in stock", () -> AppTestSupport.showsText(stock.findViewById(R.id.ll_info), "bolt")
+                && AppTestSupport.showsText(stock.findViewById(R.id.ll_info), "4"));
     }
 
     @Test
