@@ -58,6 +58,8 @@ import java.util.Map;
  * in_recode_head_id, the scanned codes) marks the return returned with its units' ids (mu_ids) and brings what went
  * out of them back into stock, in the return's warehouse (else the unit's) and in no box, pallet or location, so the
  * stock search and the put-away and stocktaking scans find them.</li>
+ * <li>Units answered as held by a box, pallet or location (its scans, the transfers', stocktaking's) name where they are
+ * kept (box_name, pallet_name, stockplace_name: the holder's name, else its number) when kept by its id only.</li>
  * </ul>
  */
 final class WmsRecords {
@@ -256,7 +258,7 @@ final class WmsRecords {
         Object stockId = null;
         List<Map<String, Object>> parts = inStock(standIn, code);
         if (!parts.isEmpty()) {
-            rows.add(unitAnswer(parts.get(0)));
+            rows.add(placesNamed(standIn, unitAnswer(parts.get(0))));
         } else {
             for (String kind : HOLDERS) {
                 Map<String, Object> holder = holderRecord(standIn, kind, code);
@@ -653,10 +655,30 @@ final class WmsRecords {
         String field = kind.replaceFirst("^wms_bs_", "") + "_id";
         for (Map<String, Object> unit : standIn.records(UNITS)) {
             if (id != null && id.equals(String.valueOf(unit.get(field))) && !gone(unit)) {
-                units.add(unitAnswer(unit));
+                units.add(placesNamed(standIn, unitAnswer(unit)));
             }
         }
         return units;
+    }
+
+    /**
+     * The unit's answer with the box, pallet and location it is kept in (by their ids only) named as the screens show
+     * them: box_name, pallet_name, stockplace_name the holder's name (its number when it has none), and its number.
+     */
+    private static Map<String, Object> placesNamed(AppServerStandIn standIn, Map<String, Object> answer) {
+        for (String kind : HOLDERS) {
+            String field = kind.replaceFirst("^wms_bs_", "");
+            if (answer.get(field + "_id") == null || answer.get(field + "_name") != null && !String.valueOf(answer.get(field + "_name")).isEmpty()) {
+                continue;
+            }
+            Map<String, Object> holder = find(standIn.records("erp_client_tools:" + kind), "id", answer.get(field + "_id"));
+            if (holder != null) {
+                Object number = holder.get("number") != null ? holder.get("number") : holder.get("code");
+                answer.putIfAbsent(field + "_number", number);
+                answer.put(field + "_name", holder.get("name") != null ? holder.get("name") : number);
+            }
+        }
+        return answer;
     }
 
     /**

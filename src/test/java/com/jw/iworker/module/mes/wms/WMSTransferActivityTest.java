@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** H3: the units of a typed pallet are moved into a typed target pallet, which then holds them when looked up again; 物料转移 moves a location's units to a typed target location. */
+/** H3: the units of a typed pallet (its name on their rows) are moved into a typed target pallet, which then holds them when looked up again; 物料转移 moves a location's units to a typed target location. */
 @RunWith(RobolectricTestRunner.class)
 public class WMSTransferActivityTest {
 
@@ -56,6 +56,8 @@ public class WMSTransferActivityTest {
 
         type(activity, R.id.edit_code1, "PAL-41");
         waitFor("the units of the pallet", () -> activity.getUnitData().size() == 3);
+        // units kept by the pallet's id only: each row's 托盘 reads the pallet's name
+        waitFor("the pallet's name on the rows", () -> AppTestSupport.showsText(activity.findViewById(R.id.recyclerView), "托盘41"));
         activity.findViewById(R.id.btn_all_select).performClick();
         type(activity, R.id.edit_code2, "PAL-42");
 
