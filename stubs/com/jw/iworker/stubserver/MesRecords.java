@@ -38,7 +38,9 @@ import java.util.Map;
  * list (mes/mes_wpentry_plan_data.json) answers the route cards' processes to dispatch (kept bill_mes_rc_wpentry_plan
  * records), searched and a page at a time, each with what its last saved plan's lines dispatch and what is left.</li>
  * <li>Process feeding: client/get_process_feeding_created_data.json (wpentry_id) answers {"data": the kept material
- * lines (bill_mes_rc_wpentry_bom, as the production system gives them) of that process entry, each not yet fed}.</li>
+ * lines (bill_mes_rc_wpentry_bom, as the production system gives them) of that process entry, each with what was fed
+ * of it as count}; a feed committed (client/process_feeding_commit.json, detail_data) is kept with its batch lines,
+ * whose uqty count as fed of their material.</li>
  * <li>The report screens' process wheels (client/get_wp_info.json, and client/get_wp_info_data.json as unqutype_data)
  * answer the processes of those kept route-card processes, each once {id, number, name}.</li>
  * <li>Device debugging: a start (mes/save_mes_device_debug_data.json, type_id 0) is kept as the device's open debug
@@ -85,8 +87,9 @@ import java.util.Map;
  * the route cards' processes (bill_mes_rc_wpentry_plan) of the department with a quantity still to schedule as rows;
  * mes/get_mes_scheme_wc_data.json (capacityWc_id, card_ids) the chosen cards at the centre as data and their time
  * sections as data_entry, back to back from 08:00, each as long as its quantity takes at the centre's capacity in an
- * 8-hour day; mes/save_mes_scheme_wc_data.json keeps the schedule (its schemewcs, wcSections, plan_time), whose
- * schemewcs' quantities are no longer left to schedule.</li>
+ * 8-hour day; mes/save_mes_scheme_wc_data.json keeps the schedule (its schemewcs, wcSections, plan_time), each
+ * section for the card at its place in schemewcs, and the sections' quantities (as edited) are no longer left to
+ * schedule.</li>
  * </ul>
  */
 final class MesRecords {
@@ -107,6 +110,8 @@ final class MesRecords {
     private static final String WORK_CENTRES = "erp_client_tools:base_mes_workcenter";
     /** The materials of the route cards' processes (their bills of materials, as the production system gives them). */
     private static final String MATERIALS = "erp_client_tools:bill_mes_rc_wpentry_bom";
+    /** The process feeds committed (工序投料): each the process entry fed (wpentry_id) and its batch lines. */
+    private static final String FEEDS = "mes:bill_mes_rc_wpentry_feed";
     /** The work centres' schedules (产能 排产) saved: their savadata's parts (schemewcs, wcSections, plan_time). */
     private static final String SCHEMES = "mes:bill_mes_scheme_wc";
     /** The working day the time sections fill, from its start, in minutes: a centre's capacity is what it makes in one. */
@@ -228,6 +233,8 @@ final class MesRecords {
                 return Collections.singletonMap("unqutype_data", processes(standIn));
             case "client/get_process_feeding_created_data.json":
                 return Collections.singletonMap("data", materials(standIn, params.get("wpentry_id")));
+            case "client/process_feeding_commit.json":
+                return keepFeed(standIn, params);
             case "mes/get_mes_capacity_wc_data.json":
                 return capacities(standIn, params);
             case "mes/get_mes_scheme_wc_card_data.json":
@@ -1593,7 +1600,8 @@ final class MesRecords {
 
     /**
      * The materials a route card's process takes (the kept bill_mes_rc_wpentry_bom lines, as the production system gives
-     * them, whose parentid is the process entry), as 新增工序投料 lists them to feed: none fed yet (count 0).
+     * them, whose parentid is the process entry), as 新增工序投料 lists them to feed: each with what the kept feeds of
+     * that entry fed of it so far (count, the sum of their batch lines' uqty).
      */
     private static List<Object> materials(AppServerStandIn standIn, String entryId) {
         List<Object> materials = new ArrayList<>();
@@ -1603,11 +1611,50 @@ final class MesRecords {
         for (Map<String, Object> line : lines) {
             if (entryId != null && CompanyConfig.number(line.get("parentid")) == CompanyConfig.number(entryId)) {
                 Map<String, Object> material = new LinkedHashMap<>(line);
-                material.put("count", 0);
+                double fed = 0;
+                for (Map<String, Object> feed : standIn.records(FEEDS)) {
+                    Object batches = feed.get("lines");
+                    for (Object batch : batches instanceof List ? (List<?>) batches : Collections.emptyList()) {
+                        Map<?, ?> fedLine = batch instanceof Map ? (Map<?, ?>) batch : Collections.emptyMap();
+                        if (CompanyConfig.number(fedLine.get("parentid")) == CompanyConfig.number(entryId)
+                                && String.valueOf(fedLine.get("sku_id")).equals(String.valueOf(line.get("sku_id")))
+                                && String.valueOf(fedLine.get("sku_no")).equals(String.valueOf(line.get("sku_no")))) {
+                            fed += CompanyConfig.number(fedLine.get("uqty"));
+                        }
+                    }
+                }
+                material.put("count", fed);
                 materials.add(material);
             }
         }
         return materials;
+    }
+
+    /**
+     * A feed committed (detail_data: its header part, the process entry, and its entry1 part, one line per batch fed:
+     * parentid the entry, the material's sku_id and sku_no, batch_number and uqty) is kept with the entry fed as
+     * wpentry_id and its batch lines as lines.
+     */
+    private static Object keepFeed(AppServerStandIn standIn, Map<String, String> params) {
+        Object parts = AppServerStandIn.parseJson(params.get("detail_data"));
+        Object entryId = null;
+        List<Object> lines = new ArrayList<>();
+        for (Object part : parts instanceof List ? (List<?>) parts : Collections.emptyList()) {
+            Map<?, ?> kept = part instanceof Map ? (Map<?, ?>) part : Collections.emptyMap();
+            Object data = kept.get("data");
+            if ("header".equals(kept.get("structure")) && data instanceof Map) {
+                entryId = ((Map<?, ?>) data).get("id");
+            } else if (data instanceof List) {
+                lines.addAll((List<?>) data);
+            }
+        }
+        Map<String, String> fields = new LinkedHashMap<>();
+        fields.put("wpentry_id", String.valueOf(entryId));
+        Map<String, Object> feed = standIn.save(FEEDS, fields);
+        synchronized (standIn) {
+            feed.put("lines", lines);
+        }
+        return done(feed);
     }
 
     /**
@@ -1644,7 +1691,7 @@ final class MesRecords {
      * The route cards' processes (the kept bill_mes_rc_wpentry_plan records, as the route-card system gives them) of the
      * department (dept_id) still to schedule, oldest first, as the card list reads them (or, ids given, those of the
      * ids in their order): each by its own id, its card as bill_no, its process as wp_wc_id/wp_wc_name, its quantity
-     * (jobbill_uqty) less what the kept schedules took of it as uqty/qty and sub_wc_uqty/sub_wc_qty.
+     * (jobbill_uqty) less what the kept schedules' sections planned of it as uqty/qty and sub_wc_uqty/sub_wc_qty.
      */
     private static List<Object> cardsToSchedule(AppServerStandIn standIn, String deptId, List<String> ids) {
         List<Map<String, Object>> kept = new ArrayList<>(standIn.records(PLAN_ROWS));
@@ -1662,9 +1709,10 @@ final class MesRecords {
         for (Map<String, Object> process : kept) {
             double left = CompanyConfig.number(process.get("jobbill_uqty"));
             for (Map<String, Object> scheme : standIn.records(SCHEMES)) {
-                Object scheduled = scheme.get("schemewcs");
-                for (Object row : scheduled instanceof List ? (List<?>) scheduled : Collections.emptyList()) {
-                    if (row instanceof Map && String.valueOf(process.get("id")).equals(String.valueOf(((Map<?, ?>) row).get("id")))) {
+                // what is planned is the sections' quantities (as edited), each section the card it was kept for
+                Object planned = scheme.get("wcSections");
+                for (Object row : planned instanceof List ? (List<?>) planned : Collections.emptyList()) {
+                    if (row instanceof Map && String.valueOf(process.get("id")).equals(String.valueOf(((Map<?, ?>) row).get("rc_id")))) {
                         left -= CompanyConfig.number(((Map<?, ?>) row).get("uqty"));
                     }
                 }
@@ -1732,12 +1780,26 @@ final class MesRecords {
         return CompanyConfig.map("data", schemes, "data_entry", sections);
     }
 
-    /** A schedule saved (savadata: schemewcs, wcSections, plan_time) is kept with its parts as posted; answered as kept. */
+    /**
+     * A schedule saved (savadata: schemewcs, wcSections, plan_time) is kept with its parts as posted, each section (sent
+     * without its card: order_no, starttime, endtime, uqty, note) with the card of the schemewcs row at its place as
+     * rc_id, as the sections were answered; answered as kept.
+     */
+    @SuppressWarnings("unchecked")
     private static Object keepScheme(AppServerStandIn standIn, Map<String, String> params) {
         Map<String, Object> scheme = standIn.save(SCHEMES, posted(params, "savadata"));
         synchronized (standIn) {
-            scheme.put("schemewcs", AppServerStandIn.parseJson(String.valueOf(scheme.get("schemewcs"))));
-            scheme.put("wcSections", AppServerStandIn.parseJson(String.valueOf(scheme.get("wcSections"))));
+            Object cards = AppServerStandIn.parseJson(String.valueOf(scheme.get("schemewcs")));
+            Object sections = AppServerStandIn.parseJson(String.valueOf(scheme.get("wcSections")));
+            List<?> cardRows = cards instanceof List ? (List<?>) cards : Collections.emptyList();
+            List<?> sectionRows = sections instanceof List ? (List<?>) sections : Collections.emptyList();
+            for (int i = 0; i < sectionRows.size() && i < cardRows.size(); i++) {
+                if (sectionRows.get(i) instanceof Map && cardRows.get(i) instanceof Map) {
+                    ((Map<String, Object>) sectionRows.get(i)).putIfAbsent("rc_id", ((Map<?, ?>) cardRows.get(i)).get("id"));
+                }
+            }
+            scheme.put("schemewcs", cards);
+            scheme.put("wcSections", sections);
         }
         return done(scheme);
     }

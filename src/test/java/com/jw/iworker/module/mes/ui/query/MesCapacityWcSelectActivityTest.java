@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -34,7 +35,7 @@ import java.util.Map;
  * G9: capacity scheduling (机台产能管理 in the application centre) lists the kept work centres with their capacity and
  * searches them by the text of its one search field; one found opens the route cards of its department
  * still to schedule, the cards chosen there ask for their sections with their ids joined by commas, and the plan saved
- * carries the chosen cards' quantities, which are then no longer left to schedule.
+ * carries the sections' quantities (one changed on its section), which are then no longer left to schedule.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MesCapacityWcSelectActivityTest {
@@ -55,13 +56,13 @@ public class MesCapacityWcSelectActivityTest {
     @Test
     public void theChosenCardsOfAWorkCentreArePlannedWithTheirQuantities() {
         // the work centres with their capacity, a device of one, and the route cards' processes as the route-card system gives them
-        long press = AppTestSupport.saveRecord("base_mes_workcenter", "number", "WC-P", "name", "press", "dept_id", "5", "uqty", "50");
+        long press = AppTestSupport.saveRecord("base_mes_workcenter", "number", "WC-P", "name", "press", "dept_id", "5", "uqty", "60");
         AppTestSupport.saveRecord("base_mes_workcenter", "number", "WC-W", "name", "weld", "dept_id", "6", "uqty", "40");
         AppTestSupport.saveRecord("base_mes_routing", "number", "D-1", "name", "press one", "wc_id", String.valueOf(press));
         long first = AppTestSupport.saveRecord("bill_mes_rc_wpentry_plan", "rc_bill_no", "RC-3001", "work_no", "WO-1", "sku_no", "B-1",
                 "sku_name", "bolt", "wp_id", "7", "wp_name", "pressing", "dept_id", "5", "jobbill_uqty", "30");
         long second = AppTestSupport.saveRecord("bill_mes_rc_wpentry_plan", "rc_bill_no", "RC-3002", "work_no", "WO-2", "sku_no", "N-1",
-                "sku_name", "nut", "wp_id", "7", "wp_name", "pressing", "dept_id", "5", "jobbill_uqty", "20");
+                "sku_name", "nut", "wp_id", "7", "wp_name", "pressing", "dept_id", "5", "jobbill_uqty", "25");
         AppTestSupport.saveRecord("bill_mes_rc_wpentry_plan", "rc_bill_no", "RC-3003", "sku_no", "S-1", "sku_name", "shim",
                 "wp_id", "8", "wp_name", "punching", "dept_id", "5", "jobbill_uqty", "5");
         AppTestSupport.saveRecord("bill_mes_rc_wpentry_plan", "rc_bill_no", "RC-4001", "sku_name", "frame", "wp_id", "9",
@@ -74,7 +75,7 @@ public class MesCapacityWcSelectActivityTest {
                 .setup().visible().get();
         RecyclerView list = AppTestSupport.firstList(activity);
         waitFor("two work centres", () -> list.getAdapter().getItemCount() == 2 && AppTestSupport.rowOf(list, "press") != null);
-        assertTrue(AppTestSupport.showsText(AppTestSupport.rowOf(list, "press").findViewById(R.id.mes_capacity_wc_uqty_tv), "50.0"));
+        assertTrue(AppTestSupport.showsText(AppTestSupport.rowOf(list, "press").findViewById(R.id.mes_capacity_wc_uqty_tv), "60.0"));
 
         // one search field, the one on top: a number no work centre has finds none, the press's number opens its cards
         View screen = activity.getWindow().getDecorView();
@@ -113,7 +114,19 @@ public class MesCapacityWcSelectActivityTest {
                 && AppTestSupport.rowOf(sectionRows, "RC-3002") != null);
         assertEquals(first + "," + second, server.received("mes/get_mes_scheme_wc_data.json").get(0).get("card_ids"));
         assertEquals(2, sectionRows.getAdapter().getItemCount());
-        assertTrue(AppTestSupport.showsText(AppTestSupport.rowOf(sectionRows, "RC-3002").findViewById(R.id.tv_section_plan_uqty), "20.0"));
+        assertTrue(AppTestSupport.showsText(AppTestSupport.rowOf(sectionRows, "RC-3002").findViewById(R.id.tv_section_plan_uqty), "25.0"));
+        // the nut card's section planned at 20 of its 25
+        AppTestSupport.rowOf(sectionRows, "RC-3002").performClick();
+        Intent detail = AppTestSupport.waitForStartedActivity(sectionList);
+        MesSchemeWcSectionDetailActivity section = Robolectric.buildActivity(MesSchemeWcSectionDetailActivity.class, detail)
+                .setup().visible().get();
+        section.findViewById(R.id.create_section_uqty_layout).performClick();
+        View keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        keys.findViewById(R.id.btn_2).performClick();
+        keys.findViewById(R.id.btn_0).performClick();
+        keys.findViewById(R.id.btn_sure).performClick();
+        section.findViewById(R.id.right_text_tv).performClick();
+        shadowOf(sectionList).receiveResult(detail, Activity.RESULT_OK, shadowOf(section).getResultIntent());
         sectionList.findViewById(R.id.mes_section_list_plan_date_layout).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sure_layout).performClick();
         sectionList.findViewById(R.id.right_text_tv).performClick();
@@ -126,17 +139,19 @@ public class MesCapacityWcSelectActivityTest {
         assertEquals(String.valueOf(first), String.valueOf(((Map<?, ?>) schemes.get(0)).get("id")));
         assertEquals(String.valueOf(press), String.valueOf(((Map<?, ?>) schemes.get(0)).get("wc_id")));
         assertEquals(30.0, Double.parseDouble(String.valueOf(((Map<?, ?>) schemes.get(0)).get("uqty"))), 0);
-        assertEquals(20.0, Double.parseDouble(String.valueOf(((Map<?, ?>) schemes.get(1)).get("uqty"))), 0);
+        assertEquals(25.0, Double.parseDouble(String.valueOf(((Map<?, ?>) schemes.get(1)).get("uqty"))), 0);
         assertEquals(30.0, Double.parseDouble(String.valueOf(((Map<?, ?>) planned.get(0)).get("uqty"))), 0);
         assertEquals(20.0, Double.parseDouble(String.valueOf(((Map<?, ?>) planned.get(1)).get("uqty"))), 0);
         assertFalse(String.valueOf(plan.get("plan_time")).isEmpty());
 
-        // planned whole, the chosen cards are no longer offered; the one not chosen still is
+        // what the sections planned is no longer offered: the bolt card planned whole is not, the nut card's 5 more is,
+        // as is the one not chosen
         MesSchemeWcCardListActivity again = Robolectric.buildActivity(MesSchemeWcCardListActivity.class, cards)
                 .setup().visible().get();
         RecyclerView left = AppTestSupport.firstList(again);
-        waitFor("the card left", () -> AppTestSupport.rowOf(left, "RC-3003") != null);
-        assertEquals(1, left.getAdapter().getItemCount());
+        waitFor("the cards left", () -> AppTestSupport.rowOf(left, "RC-3003") != null && AppTestSupport.rowOf(left, "RC-3002") != null);
+        assertEquals(2, left.getAdapter().getItemCount());
         assertNull(AppTestSupport.rowOf(left, "RC-3001"));
+        assertTrue(AppTestSupport.showsText(AppTestSupport.rowOf(left, "RC-3002").findViewById(R.id.tv_card_uqty), "5.0"));
     }
 }

@@ -2,7 +2,9 @@ package com.jw.iworker.module.mes.ui.query;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -26,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G7: process feeding lists the process entries; the feeding view opens the create screen. */
+/** G7: process feeding lists the process entries; the feeding view opens the create screen, whose committed feed the card reads back. */
 @RunWith(RobolectricTestRunner.class)
 public class MesWpProcessFeedingListActivityTest {
 
@@ -75,6 +77,27 @@ public class MesWpProcessFeedingListActivityTest {
         assertEquals(true, AppTestSupport.showsText(AppTestSupport.rowShowing(fed, "M-302"), "0.00/2.00"));
         assertEquals(2, ((RecyclerView) fed).getAdapter().getItemCount());
         assertEquals(true, AppTestSupport.showsText(AppTestSupport.row((RecyclerView) fed, 0), "M-301"));
+
+        // each material fed in one batch of what it takes, the feed committed: reopened, the card reads what was fed
+        feedWhole(feeding, (RecyclerView) fed, 0);
+        feedWhole(feeding, (RecyclerView) fed, 1);
+        feeding.findViewById(R.id.commit).performClick();
+        waitFor("the feed committed", feeding::isFinishing);
+        MesWpProcessFeedingCreatedActivity reopened = Robolectric.buildActivity(MesWpProcessFeedingCreatedActivity.class, created)
+                .setup().visible().get();
+        View refed = reopened.findViewById(R.id.recyclerView);
+        waitFor("the fed counts", () -> AppTestSupport.rowShowing(refed, "3.00/3.00") != null
+                && AppTestSupport.rowShowing(refed, "2.00/2.00") != null);
+    }
+
+    /** Taps the material's row, keeps the batch row offered (what the material takes) and comes back with it. */
+    private static void feedWhole(MesWpProcessFeedingCreatedActivity feeding, RecyclerView materials, int position) {
+        AppTestSupport.clickRow(materials, position);
+        Intent batches = AppTestSupport.waitForStartedActivity(feeding);
+        MesWpProcessFeedingBatchListActivity batchList = Robolectric.buildActivity(MesWpProcessFeedingBatchListActivity.class, batches)
+                .setup().visible().get();
+        batchList.findViewById(R.id.btn_commit).performClick();
+        shadowOf(feeding).receiveResult(batches, Activity.RESULT_OK, shadowOf(batchList).getResultIntent());
     }
 
     private long saveEntry(String card, String process) {
