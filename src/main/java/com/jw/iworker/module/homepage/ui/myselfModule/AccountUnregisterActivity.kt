@@ -1,5 +1,6 @@
 package com.jw.iworker.module.homepage.ui.myselfModule
 
+import android.content.Intent
 import android.os.Build
 import android.view.View
 import android.widget.EditText
@@ -29,7 +30,12 @@ class AccountUnregisterActivity : BaseActivity() {
     }
 
     override fun initEvent() {
+        findViewById<LoadFileAndImageView>(R.id.loadfile).bindActivity(this)
+    }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        findViewById<LoadFileAndImageView>(R.id.loadfile).onActivityResult(requestCode, resultCode, data)
+        super.onActivityResult(requestCode, resultCode, data)
     }
 
     /**

@@ -8,22 +8,35 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.io.base.FileItem;
 import com.jw.iworker.module.homepage.ui.HomePageActivity;
 import com.jw.iworker.module.homepage.ui.fragment.MineSelfFragment;
 import com.jw.iworker.module.login.ui.LoginActivity;
 import com.jw.iworker.module.more.ui.ChangePasswordActivity;
+import com.jw.iworker.module.more.ui.FeedBackActivity;
 import com.jw.iworker.module.more.ui.PictureSetActivity;
+import com.jw.iworker.module.publicModule.ui.SelectDocActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
+import com.jw.iworker.widget.LoadFileAndImageView;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -34,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Job A7: from the settings, change the account's password (the new one logs in) and the picture quality; the Mine tab's
@@ -128,6 +142,63 @@ public class SettingActivityTest {
         AppTestSupport.rowOf(rows, "推荐给朋友").performClick();
         waitFor("the ways to recommend", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void feedbackTypedIntoItsBoxIsSent() {
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().visible().get();
+        View screen = feedback.getWindow().getDecorView();
+        // one box and one 添加附件 row: the ones the screen reads
+        assertEquals(1, AppTestSupport.shownCount(screen, EditText.class));
+        assertEquals(1, AppTestSupport.shownCount(screen, LoadFileAndImageView.class));
+        AppTestSupport.firstShown(screen, EditText.class).setText("扫码后列表没有刷新");
+        feedback.findViewById(R.id.right_text_tv).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor("the feedback to be sent", feedback::isFinishing);
+        List<Map<String, Object>> kept = server.records("suggestion");
+        assertEquals(1, kept.size());
+        assertTrue(String.valueOf(kept.get(0).get("content")), String.valueOf(kept.get(0).get("content")).endsWith("#:扫码后列表没有刷新"));
+    }
+
+    @Test
+    public void theUnregisterReasonIsSentWithTheFilePickedThere() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File proof = new File(Environment.getExternalStorageDirectory(), "proof.txt");
+        proof.getParentFile().mkdirs();
+        Files.write(proof.toPath(), "account demo".getBytes(StandardCharsets.UTF_8));
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.account_unregister_layout).performClick();
+        Intent toUnregister = shadowOf(settings).getNextStartedActivity();
+        AccountUnregisterActivity unregister = Robolectric.buildActivity(AccountUnregisterActivity.class, toUnregister).setup().visible().get();
+        View screen = unregister.getWindow().getDecorView();
+        assertEquals(1, AppTestSupport.shownCount(screen, EditText.class));
+        assertEquals(1, AppTestSupport.shownCount(screen, LoadFileAndImageView.class));
+
+        // 添加附件 opens its menu; 选择文件 picks a file from the phone's storage
+        assertTrue(AppTestSupport.clickShowing(screen, "添加附件"));
+        ListView menu = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(Arrays.asList("拍照", "从相册选择", "选择文件"),
+                Arrays.asList(String.valueOf(menu.getItemAtPosition(0)), String.valueOf(menu.getItemAtPosition(1)), String.valueOf(menu.getItemAtPosition(2))));
+        menu.performItemClick(menu.getAdapter().getView(2, null, menu), 2, 2);
+        Intent pick = AppTestSupport.waitForStartedActivity(unregister);
+        SelectDocActivity picker = Robolectric.buildActivity(SelectDocActivity.class, pick).setup().visible().get();
+        ListView files = picker.findViewById(R.id.select_doc_lv);
+        for (int i = 0; i < files.getCount(); i++) {
+            if ("proof.txt".equals(((FileItem) files.getItemAtPosition(i)).getName())) {
+                files.performItemClick(files.getAdapter().getView(i, null, files), i, i);
+            }
+        }
+        picker.findViewById(R.id.right_text_tv).performClick();
+        shadowOf(unregister).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(AppTestSupport.showsText(screen, "proof.txt"));
+
+        AppTestSupport.firstShown(screen, EditText.class).setText("不再使用");
+        unregister.findViewById(R.id.right_text_tv).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor("the reason to be sent", unregister::isFinishing);
+        Map<String, Object> kept = server.records("suggestion").get(0);
+        assertTrue(String.valueOf(kept.get("content")).endsWith("#:不再使用"));
+        assertTrue(kept.toString(), kept.containsValue("proof.txt"));
     }
 
     private static RecyclerView mineRows(HomePageActivity home) {
