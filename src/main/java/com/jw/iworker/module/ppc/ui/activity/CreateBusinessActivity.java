@@ -897,6 +897,6 @@ public class CreateBusinessActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected int getLayoutResId() {
-        return R.layout.create_business_opportunity;
+        return R.layout.activity_ppc_create_business;
     }
 }

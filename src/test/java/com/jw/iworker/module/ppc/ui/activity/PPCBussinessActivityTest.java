@@ -12,6 +12,7 @@ import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.module.ppc.bean.CustomerPassModel;
 import com.jw.iworker.stubserver.AppServerStandIn;
+import com.jw.iworker.widget.LoadFileAndImageView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,8 +28,9 @@ import java.util.Collections;
 import java.util.HashMap;
 
 /**
- * D2: an opportunity made through the form (name, manager, customer; the company's first stage with its possibility) is
- * listed on the sales-opportunity screen; tapping it opens its detail with its manager, customer, stage and possibility.
+ * D2: an opportunity made through the form (one 添加附件; name, manager, customer; the company's first stage with its
+ * possibility) is listed on the sales-opportunity screen; tapping it opens its detail with its manager, customer, stage
+ * and possibility.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PPCBussinessActivityTest {
@@ -54,6 +56,9 @@ public class PPCBussinessActivityTest {
         activity.findViewById(R.id.right_iv).performClick();
         Intent create = AppTestSupport.waitForStartedActivity(activity);
         CreateBusinessActivity form = Robolectric.buildActivity(CreateBusinessActivity.class, create).setup().visible().get();
+        // one 添加附件 row, the one the form reads
+        assertEquals(1, AppTestSupport.shownCount(form.getWindow().getDecorView(), LoadFileAndImageView.class));
+        assertTrue(form.findViewById(R.id.load_file_image_view).isShown());
         HashMap<Long, String> manager = new HashMap<>();
         manager.put(1L, "demo");
         CustomerPassModel customer = new CustomerPassModel();
