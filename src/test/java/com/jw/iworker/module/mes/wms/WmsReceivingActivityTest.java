@@ -5,8 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
@@ -19,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** H1: purchase receiving takes typed box codes the server holds and commits them; their material units are listed for the labels. */
@@ -88,6 +93,39 @@ public class WmsReceivingActivityTest {
         scan(activity, "BX-3");
         waitFor("the third box", () -> activity.getMData().size() == 2);
         assertEquals(java.util.Arrays.asList("BX-1", "BX-3"), activity.getMData());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn, so a wrapped code shows in its line count
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
+    public void aBoxCodeReadsOnOneLineInATableAsWideAsTheScreen() {
+        AppTestSupport.saveRecord("bill_mes_pack_box", "code", "BX-101", "sku_no", "S-1", "sku_name", "bolt", "uqty", "5", "verification_status_id", "1");
+        WmsReceivingActivity activity = Robolectric.buildActivity(WmsReceivingActivity.class,
+                AppTestSupport.applicationIntent("dyjdjiepjvcw", "receiving", "wms_receiving", "")).setup().visible().get();
+        waitFor("the scan template", () -> activity.getFromTemplateViews() != null);
+        scan(activity, "BX-101");
+        View table = activity.findViewById(R.id.myformview);
+        waitFor("the box's row laid out", () -> AppTestSupport.showsText(table, "BX-101") && table.findViewById(R.id.btn_del).getWidth() > 0);
+        // the code beside its 删除 reads whole on one line; the header's last column ends at the screen's right edge
+        assertEquals(1, shownText(table, "BX-101").getLineCount());
+        View lastHeader = (View) shownText(table, "数量").getParent();
+        int[] at = new int[2];
+        lastHeader.getLocationOnScreen(at);
+        assertEquals(activity.getResources().getDisplayMetrics().widthPixels, at[0] + lastHeader.getWidth());
+    }
+
+    /** The shown TextView under view that reads text, or null. */
+    private static TextView shownText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = shownText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static String box(String code, String verified) {
