@@ -35,7 +35,7 @@ import java.util.Map;
  * (taskflow/list.json) as a business-flow post (apptype 16), answered by
  * business/get_business_flow.json with the bill, its nodes and the actions its reader may take; its audit event moves
  * it on to the posted next reviewer or approves it; a reply to it (business/detail_business_flow_replay.json) is kept
- * as its comment.
+ * as its comment, counted on the bill and on its listed post.
  */
 final class CrmRecords {
 
@@ -269,6 +269,7 @@ final class CrmRecords {
                 Map<String, Object> flow = keptAnywhere(server, params.get("post_id"));
                 if (flow != null) {
                     flow.put("comments", flow.get("comments") instanceof Number ? ((Number) flow.get("comments")).intValue() + 1 : 1);
+                    listFlow(server, flow);
                 }
                 return reply;
             }
@@ -1038,7 +1039,7 @@ final class CrmRecords {
         return answer;
     }
 
-    /** The flow's listing post (apptype 16) as its bill now stands: the flow, the bill's header (with object_key, data_id), its text. */
+    /** The flow's listing post (apptype 16) as its bill now stands: the flow, the bill's header (with object_key, data_id), its text, its comment count. */
     @SuppressWarnings("unchecked")
     private static void listFlow(AppServerStandIn server, Map<String, Object> bill) {
         Map<String, Object> flow = businessFlow(server, bill);
@@ -1052,6 +1053,8 @@ final class CrmRecords {
                 viewData.put("header", header);
                 post.put("view_data", viewData);
                 post.put("text", ((Map<String, Object>) flow.get("businessflow")).get("name"));
+                // its replies are the bill's comments
+                post.put("comments", bill.getOrDefault("comments", 0));
             }
         }
     }

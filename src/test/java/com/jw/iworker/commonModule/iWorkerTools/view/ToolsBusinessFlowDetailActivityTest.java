@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jw.iworker.AppTestSupport;
@@ -17,7 +18,9 @@ import com.jw.iworker.R;
 import com.jw.iworker.commonModule.iWorkerTools.ToolsHelper;
 import com.jw.iworker.commonModule.iWorkerTools.toolsWidgets.ToolsMobileListFixedView;
 import com.jw.iworker.db.model.New.MyUser;
+import com.jw.iworker.module.publicModule.ui.NewCommentActivity;
 import com.jw.iworker.module.publicModule.ui.SelectDGOUserActivity;
+import com.jw.iworker.widget.AtEditText;
 import com.jw.iworker.io.NetworkLayerApi;
 import com.jw.iworker.module.businessFlow.TaskFlowBusinessFlowListActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
@@ -36,7 +39,8 @@ import java.util.Map;
 /**
  * E2: a bill submitted on its form to the reviewer picked there (the company reviews the bill at one level) waits for
  * them; its flow, listed among the flows, shows the bill's fields and lets the reviewer audit it, which approves it: its
- * row among the flows and in its own list then reads 已审核, and its detail no longer offers to edit or delete it.
+ * row among the flows and in its own list then reads 已审核, and its detail no longer offers to edit or delete it; a reply
+ * to it is counted on its row among the flows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsBusinessFlowDetailActivityTest {
@@ -113,6 +117,14 @@ public class ToolsBusinessFlowDetailActivityTest {
         View root = activity.getWindow().getDecorView();
         waitFor("the bill's field", () -> AppTestSupport.showsTextContaining(root, "华东五金"));
 
+        // a reply to it, counted on its row among the flows (checked below)
+        waitFor("the reply action", () -> activity.findViewById(12) != null && activity.findViewById(12).isShown());
+        activity.findViewById(12).performClick();
+        NewCommentActivity reply = Robolectric.buildActivity(NewCommentActivity.class, AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
+        ((AtEditText) reply.findViewById(R.id.status_content_edittext)).getEditTextView().setText("收到");
+        reply.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the reply sent", reply::isFinishing);
+
         // the picked reviewer audits it, which approves it
         waitFor("the audit action", () -> activity.findViewById(13) != null && activity.findViewById(13).isShown());
         activity.findViewById(13).performClick();
@@ -137,6 +149,21 @@ public class ToolsBusinessFlowDetailActivityTest {
         waitFor("the approved bill's state", () -> AppTestSupport.rowShowing(afterList, "PO-7") != null
                 && AppTestSupport.showsText(AppTestSupport.rowShowing(afterList, "PO-7"), "已审核"));
         assertEquals(true, AppTestSupport.showsText(AppTestSupport.rowShowing(afterList, "PO-7"), "审核1"));
+        assertEquals("1", shownText(AppTestSupport.rowShowing(afterList, "PO-7"), R.id.status_comment_count_textview));
+    }
+
+    /** The text of the shown TextView with that id under view (its lines hold hidden ones of the same id), or null. */
+    private static String shownText(View view, int id) {
+        if (view.getId() == id && view instanceof TextView && view.isShown()) {
+            return ((TextView) view).getText().toString();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = shownText(((ViewGroup) view).getChildAt(i), id);
+            if (text != null) {
+                return text;
+            }
+        }
+        return null;
     }
 
     /** How many fixed parts (sender, number, flow, state) shown in view name no sender. */
