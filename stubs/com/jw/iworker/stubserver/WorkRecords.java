@@ -690,12 +690,13 @@ final class WorkRecords {
         return null;
     }
 
-    /** Gives the task to the kept users named in the ids text (e.g. "[3, 7]"): its assigns, each still to do (state 0). */
+    /** Gives the task to the kept users named in the ids text (e.g. "[3, 7]"): its assigns, each still to do (state 0); a user named twice is one assign. */
     private static void assign(AppServerStandIn standIn, Map<String, Object> task, String ids, long now) {
         List<Object> assigns = new ArrayList<>();
+        java.util.Set<String> named = new java.util.HashSet<>();
         java.util.regex.Matcher id = java.util.regex.Pattern.compile("\\d+").matcher(String.valueOf(ids));
         while (id.find()) {
-            Map<String, Object> user = standIn.kept("users", id.group());
+            Map<String, Object> user = named.add(id.group()) ? standIn.kept("users", id.group()) : null;
             if (user != null) {
                 assigns.add(CompanyConfig.map("user", user, "state", 0, "update_date", now));
             }

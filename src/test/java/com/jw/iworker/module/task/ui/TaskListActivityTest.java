@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
@@ -83,7 +84,22 @@ public class TaskListActivityTest {
         AppTestSupport.seed(server, "users/create.json", "name", "Zhao Min", "is_external", false, "company_id", 1, "org_id", 2);
         long colleague = (long) server.records("users").get(0).get("id");
         AppTestSupport.usersLoaded();
-        Intent open = new Intent().putExtra(TaskDetailActivity.ID_KEY, (long) sent.get("id"));
+        transfer((long) sent.get("id"), "Zhao Min");
+        // the colleague with the user, who keeps the task too (the transfer screen's default)
+        assertEquals("[" + colleague + ",1]", String.valueOf(server.records("task").get(0).get("assign_users")));
+
+        // handed on to oneself picked, with oneself kept: the user is its executor once
+        transfer((long) sent.get("id"), AppTestSupport.ACCOUNT);
+        TaskListActivity after = Robolectric.buildActivity(TaskListActivity.class, new Intent()).setup().visible().get();
+        View afterRoot = after.getWindow().getDecorView();
+        waitFor("the handed-on task's row", () -> AppTestSupport.rowShowing(afterRoot, "Check the new shelves") != null);
+        TextView executors = AppTestSupport.rowShowing(afterRoot, "Check the new shelves").findViewById(R.id.line_mobile_value_tv);
+        assertEquals(AppTestSupport.ACCOUNT, executors.getText().toString().trim());
+    }
+
+    /** Hands the task on from its detail to the user named name, picked from the list (keeping oneself, the screen's default). */
+    private static void transfer(long taskId, String name) {
+        Intent open = new Intent().putExtra(TaskDetailActivity.ID_KEY, taskId);
         TaskDetailActivity detail = Robolectric.buildActivity(TaskDetailActivity.class, open).setup().visible().get();
         View detailRoot = detail.getWindow().getDecorView();
         waitFor("the transfer action", () -> AppTestSupport.showsText(detailRoot, "转交"));
@@ -94,14 +110,12 @@ public class TaskListActivityTest {
         Intent toPick = AppTestSupport.waitForStartedActivity(transfer);
         SelectDGOUserActivity picker = Robolectric.buildActivity(SelectDGOUserActivity.class, toPick).setup().visible().get();
         ListView users = picker.findViewById(R.id.Invite_AllListView);
-        waitFor("the colleague to pick", () -> position(users, "Zhao Min") >= 0);
-        users.performItemClick(null, position(users, "Zhao Min"), 0);
+        waitFor("the user to pick", () -> position(users, name) >= 0);
+        users.performItemClick(null, position(users, name), 0);
         picker.findViewById(R.id.right_text_tv).performClick();
         shadowOf(transfer).receiveResult(toPick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         transfer.findViewById(R.id.right_text_tv).performClick();
         waitFor("the task transferred", () -> transfer.isFinishing());
-        // the colleague with the user, who keeps the task too (the transfer screen's default)
-        assertEquals("[" + colleague + ",1]", String.valueOf(server.records("task").get(0).get("assign_users")));
     }
 
     /** The home workbench's item named name, or null. */
