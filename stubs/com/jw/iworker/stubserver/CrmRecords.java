@@ -15,7 +15,7 @@ import java.util.Map;
  * form (PROJECT_TEMPLATE, project/template.json). A new customer is kept with its manager and viewers as their user
  * records and its posted fields as its header and entries; customer/check_name.json finds kept customers by name; the
  * CRM centre's figures (client/get_directory_title_data.json) and a customer's or project's related counts
- * (post_nums.json) are counted from the kept records; a new project is kept with its name, manager, team, customer
+ * (post_nums.json) are counted from the kept records (its receipts: those customer/back_list.json lists); a new project is kept with its name, manager, team, customer
  * and opportunity as the app reads them, numbered XM and its id (项目编号); project/upload.json keeps the files uploaded to a project's folder,
  * project/documents.json lists them; customer/back_list.json lists the kept receipts of the customer (receipt bills among
  * them, whose 客户 field picks a kept customer, CUSTOMER_PICKER; their amount a number, bills held with 暂存 left out); a
@@ -105,9 +105,12 @@ final class CrmRecords {
     /** The receipt bill's object, and the view key of the customer picker its 客户 field opens (the kept customers). */
     static final String RECEIPT = "bill_actual_returned_money", CUSTOMER_PICKER = "crm_customer_picker";
 
-    /** The related records a customer's or project's detail counts (post_nums.json): app_type and the resources they are kept under. */
+    /**
+     * The related records a customer's or project's detail counts (post_nums.json): app_type and the resources they are kept
+     * under (none for its receipts: those its receipt list lists).
+     */
     private static final String[][] RELATED = {{"POST", "statuses"}, {"TASK", "task"}, {"WORKPLAN", "workplan"}, {"TASKFLOW", "taskflow"},
-            {"BACKSECTION", "back"}, {"AFR", "afr"}, {"BUSINESS", "business"}, {"PROJECT", "project"},
+            {"BACKSECTION", null}, {"AFR", "afr"}, {"BUSINESS", "business"}, {"PROJECT", "project"},
             {"CUSTOMER_ORDER", "erp_client_tools:bill_order_customer"}};
 
     private CrmRecords() {
@@ -231,31 +234,8 @@ final class CrmRecords {
             }
             case "customer/back_list.json":
             case "project/back_list.json": {
-                // the kept receipts of the customer (or project), newest first: the old "back" records and the receipt bills
-                // (bill_actual_returned_money) as receipt posts (apptype 12) with their amount (amount_former, a number), opening their
-                // bill; a bill held with 暂存 (Z) is no receipt yet
                 String field = apiPath.startsWith("customer") ? "customer" : "project";
-                List<Object> receipts = new ArrayList<>();
-                for (Map<String, Object> receipt : server.resource("back")) {
-                    if (sameId(receipt.get(field), params.get(field)) || sameId(receipt.get(field + "_id"), params.get(field))) {
-                        receipts.add(receipt);
-                    }
-                }
-                for (Map<String, Object> bill : server.resource("erp_client_tools:" + RECEIPT)) {
-                    if (!"Z".equals(bill.get("bill_status")) && (sameId(bill.get(field), params.get(field)) || sameId(bill.get(field + "_id"), params.get(field)))) {
-                        Map<String, Object> row = new LinkedHashMap<>(bill);
-                        row.remove("entrys");
-                        row.put("apptype", 12);
-                        row.put("data_id", bill.get("id"));
-                        row.put("object_key", RECEIPT);
-                        row.put("amount_former", CashierRecords.money(CompanyConfig.number(bill.get("bill_amount"))));
-                        row.putIfAbsent("user", server.user);
-                        row.putIfAbsent("source", "Android");
-                        row.putIfAbsent("state", 1);
-                        receipts.add(row);
-                    }
-                }
-                return receipts;
+                return receipts(server, field, params.get(field));
             }
             case "business/detail_business_flow_replay.json": {
                 // a reply to a business flow is kept as the flow's comment, as statuses/reply.json keeps one
@@ -964,12 +944,42 @@ final class CrmRecords {
         return figures;
     }
 
+    /**
+     * The kept receipts of a customer (or project, by its id), newest first: the old "back" records and the receipt bills
+     * (bill_actual_returned_money) as receipt posts (apptype 12) with their amount (amount_former, a number), opening their
+     * bill; a bill held with 暂存 (Z) is no receipt yet.
+     */
+    private static List<Object> receipts(AppServerStandIn server, String field, String id) {
+        List<Object> receipts = new ArrayList<>();
+        for (Map<String, Object> receipt : server.resource("back")) {
+            if (sameId(receipt.get(field), id) || sameId(receipt.get(field + "_id"), id)) {
+                receipts.add(receipt);
+            }
+        }
+        for (Map<String, Object> bill : server.resource("erp_client_tools:" + RECEIPT)) {
+            if (!"Z".equals(bill.get("bill_status")) && (sameId(bill.get(field), id) || sameId(bill.get(field + "_id"), id))) {
+                Map<String, Object> row = new LinkedHashMap<>(bill);
+                row.remove("entrys");
+                row.put("apptype", 12);
+                row.put("data_id", bill.get("id"));
+                row.put("object_key", RECEIPT);
+                row.put("amount_former", CashierRecords.money(CompanyConfig.number(bill.get("bill_amount"))));
+                row.putIfAbsent("user", server.user);
+                row.putIfAbsent("source", "Android");
+                row.putIfAbsent("state", 1);
+                receipts.add(row);
+            }
+        }
+        return receipts;
+    }
+
     /** The counts of the kept records related to a customer or project (by its id), as its detail's footer reads them. */
     private static List<Object> relatedCounts(AppServerStandIn server, String kind, String id) {
         List<Object> counts = new ArrayList<>();
         for (String[] related : RELATED) {
-            int rows = 0;
-            for (Map<String, Object> record : server.resource(related[1])) {
+            // the receipts counted are those its 回款统计 lists (customer/back_list.json, project/back_list.json)
+            int rows = related[1] == null ? receipts(server, kind, id).size() : 0;
+            for (Map<String, Object> record : related[1] == null ? Collections.<Map<String, Object>>emptyList() : server.resource(related[1])) {
                 if (sameId(record.get(kind), id) || sameId(record.get(kind + "_id"), id)) {
                     rows++;
                 }
