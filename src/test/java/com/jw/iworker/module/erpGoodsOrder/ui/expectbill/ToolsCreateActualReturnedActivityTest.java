@@ -14,7 +14,9 @@ import com.jw.iworker.commonModule.iWorkerTools.ToolsHelper;
 import com.jw.iworker.commonModule.iWorkerTools.view.ToolsListActivity;
 import com.jw.iworker.module.flow.returnMoney.view.ReturnMoneyListActivity;
 import com.jw.iworker.module.flow.ui.FlowEnum;
+import com.jw.iworker.module.ppc.ui.activity.NewCustomerDetailActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
+import com.jw.iworker.widget.ContentRelativeLayout;
 
 import java.util.Map;
 
@@ -31,7 +33,8 @@ import org.robolectric.shadows.ShadowToast;
  * E8 and D6: from a customer's receipts (its 回款统计) the user makes a receipt on the company's form, which names the
  * customer (its 客户 picks a kept customer, whose id the bill carries) and refuses it without its 金额; the submitted
  * receipt is listed among the customer's receipts; one held with 暂存 before its 金额 is entered is kept held and is no
- * receipt there (the company's 收款单 list reads it 暂存), and 回款统计 opens again.
+ * receipt there (the company's 收款单 list reads it 暂存), and 回款统计 opens again; the submitted receipt, edited with
+ * another 备注, is listed there, and the customer's detail counts (回款统计) the receipts that list shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsCreateActualReturnedActivityTest {
@@ -113,5 +116,49 @@ public class ToolsCreateActualReturnedActivityTest {
         View bills = Robolectric.buildActivity(ToolsListActivity.class, toBills).setup().visible().get().getWindow().getDecorView();
         waitFor("the held bill read 暂存 in the company's list", () -> AppTestSupport.rowShowing(bills, "to be paid") != null
                 && AppTestSupport.showsTextContaining(AppTestSupport.rowShowing(bills, "to be paid"), "暂存"));
+
+        // the submitted receipt opened from 回款统计 and edited (编辑, id 43) with another 备注: the customer's detail counts
+        // the receipts its 回款统计 lists, which opens again and lists the edited one
+        AppTestSupport.rowShowing(thirdRoot, "paid in cash").performClick();
+        ActualReturnDetailActivity detail = Robolectric.buildActivity(ActualReturnDetailActivity.class,
+                AppTestSupport.waitForStartedActivity(third)).setup().visible().get();
+        waitFor("the receipt's edit action", () -> detail.findViewById(43) != null && detail.findViewById(43).isShown());
+        detail.findViewById(43).performClick();
+        Intent toEdit = AppTestSupport.waitForStartedActivity(detail);
+        assertEquals(ToolsEditActualReturnedActivity.class.getName(), toEdit.getComponent().getClassName());
+        ToolsEditActualReturnedActivity edit = Robolectric.buildActivity(ToolsEditActualReturnedActivity.class, toEdit).setup().visible().get();
+        View editForm = edit.getWindow().getDecorView();
+        waitFor("the receipt's 备注", () -> AppTestSupport.formField(editForm, "备注") != null
+                && "paid in cash".equals(AppTestSupport.formField(editForm, "备注").getText().toString()));
+        AppTestSupport.formField(editForm, "备注").setText("paid by bank");
+        edit.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the edit kept", edit::isFinishing);
+        Intent toCustomer = new Intent(RuntimeEnvironment.getApplication(), NewCustomerDetailActivity.class)
+                .putExtra("apptype_key", 4).putExtra("id", customerId);
+        NewCustomerDetailActivity customer = Robolectric.buildActivity(NewCustomerDetailActivity.class, toCustomer).setup().visible().get();
+        View customerRoot = customer.getWindow().getDecorView();
+        ContentRelativeLayout count = (ContentRelativeLayout) row(customerRoot, "回款统计");
+        waitFor("the customer's receipts counted", () -> "1".equals(count.getText()));
+        count.performClick();
+        ReturnMoneyListActivity fourth = Robolectric.buildActivity(ReturnMoneyListActivity.class,
+                AppTestSupport.waitForStartedActivity(customer)).setup().visible().get();
+        waitFor("the edited receipt", () -> AppTestSupport.rowShowing(fourth.getWindow().getDecorView(), "paid by bank") != null);
+        assertEquals(count.getText(), String.valueOf(AppTestSupport.rowCount(AppTestSupport.firstList(fourth))));
+    }
+
+    /** The footer row (a ContentRelativeLayout) whose label is the text. */
+    private static View row(View root, String label) {
+        waitFor("the row " + label, () -> {
+            java.util.ArrayList<View> found = new java.util.ArrayList<>();
+            root.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (!(row instanceof ContentRelativeLayout)) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 }
