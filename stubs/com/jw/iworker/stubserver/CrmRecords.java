@@ -894,6 +894,17 @@ final class CrmRecords {
         return from >= found.size() ? new ArrayList<>() : new ArrayList<>(found.subList(from, Math.min(found.size(), from + size)));
     }
 
+    /**
+     * A receipt's, expected receipt's or payment's detail names the bills it was made from (source_bill_data), as its
+     * edit form reads them: none (an empty list) when it was made from none.
+     */
+    static void sourceBills(String objectKey, Map<String, Object> header) {
+        boolean sourced = RECEIPT.equals(objectKey) || "bill_expect_returned_money".equals(objectKey) || "ap_payment_bill".equals(objectKey);
+        if (sourced && String.valueOf(header.getOrDefault("source_bill_data", "")).trim().isEmpty()) {
+            header.put("source_bill_data", new ArrayList<>());
+        }
+    }
+
     /** The held form item of a receipt, as the company holds it: its 客户 (customer_name) on the form picks a kept customer, whose id fills customer_id, which is not shown. */
     static void receiptField(String objectKey, String viewKey, Map<String, Object> item) {
         if (!RECEIPT.equals(objectKey) || !"header".equals(item.get("structure"))) {
