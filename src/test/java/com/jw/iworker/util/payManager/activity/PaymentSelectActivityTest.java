@@ -146,8 +146,6 @@ public class PaymentSelectActivityTest {
     public void aStoreSaleLeftUnpaidReadsUnpaid() {
         // a store sale made on the phone and paid by WeChat: the customer's pay code read (none typed first), but never paid
         com.jw.iworker.module.ShopSales.ShopSalesActivity sale = saleOfTea();
-        // the total is taken only once the store's pay settings have answered
-        AppTestSupport.waitFor("the store's pay settings", () -> org.robolectric.util.ReflectionHelpers.<Boolean>getField(sale, "isPayInfo"));
         sale.findViewById(R.id.total_amount_text).performClick();
         Intent payIntent = AppTestSupport.waitForStartedActivity(sale);
         ShopSalesPayActivity paying = Robolectric.buildActivity(ShopSalesPayActivity.class, payIntent).setup().visible().get();
@@ -188,6 +186,8 @@ public class PaymentSelectActivityTest {
         picked.get(0).setCurrentPrice(6.25);
         shadowOf(sale).receiveResult(goods, android.app.Activity.RESULT_OK, new Intent().putExtra("has_selected_goods", picked));
         AppTestSupport.waitFor("the cart line", () -> AppTestSupport.rowShowing(sale.getWindow().getDecorView(), "Green tea") != null);
+        // the sale is totalled and held only once the store's pay settings have answered
+        AppTestSupport.waitFor("the store's pay settings", () -> org.robolectric.util.ReflectionHelpers.<Boolean>getField(sale, "isPayInfo"));
         return sale;
     }
 
