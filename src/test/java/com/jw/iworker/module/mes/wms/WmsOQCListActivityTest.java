@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** H6: outgoing quality control lists the picked sale outs to check, checks the tapped one's unit by its SNs and drops it once committed. */
+/** H6: outgoing quality control lists the picked sale outs to check, checks the tapped one's unit by its SNs and drops it once committed; 装盒质检 checks a box by the SNs typed into its one scan field. */
 @RunWith(RobolectricTestRunner.class)
 public class WmsOQCListActivityTest {
 
@@ -92,6 +94,34 @@ public class WmsOQCListActivityTest {
         check.findViewById(R.id.btn_commit).performClick();
         waitFor("the check committed", check::isFinishing);
         waitFor("the list without it", () -> activity.getMData().isEmpty());
+    }
+
+    @Test
+    public void aPackBoxIsCheckedBySnsTypedIntoItsOneScanField() {
+        AppTestSupport.saveRecord("bill_mes_pack_box", "save_data", "[{\"structure\":\"header\",\"data\":{\"bill_no\":\"ZH-1\",\"code\":\"BOX-51\","
+                + "\"sku_no\":\"S-5\",\"sku_name\":\"nut\",\"uqty\":\"2\",\"verification_status_id\":\"0\"}},"
+                + "{\"structure\":\"entry1\",\"data\":[{\"sn_number\":\"SN-51\"},{\"sn_number\":\"SN-52\"}]}]");
+        Intent intent = AppTestSupport.tapCompanyApp("装盒质检");
+        assertEquals(WmsPackBoxCheckListActivity.class.getName(), intent.getComponent().getClassName());
+        WmsPackBoxCheckListActivity boxes = Robolectric.buildActivity(WmsPackBoxCheckListActivity.class, intent).setup().visible().get();
+        RecyclerView list = boxes.findViewById(R.id.recyclerview);
+        waitFor("the box to check", () -> AppTestSupport.rowCount(list) == 1);
+        AppTestSupport.row(list, 0).findViewById(R.id.content).performClick();
+        WmsPackBoxCheckDetailActivity detail = Robolectric.buildActivity(WmsPackBoxCheckDetailActivity.class,
+                AppTestSupport.waitForStartedActivity(boxes)).setup().visible().get();
+        waitFor("its SNs", () -> AppTestSupport.showsText(detail.findViewById(R.id.scan_count), "0/2"));
+
+        // one scan field shows; each SN typed into it and sent with 确定 is checked, then the box is committed
+        View screen = detail.getWindow().getDecorView();
+        assertEquals(1, AppTestSupport.shownCount(screen, EditText.class));
+        EditText field = AppTestSupport.firstShown(screen, EditText.class);
+        for (String sn : new String[] {"SN-51", "SN-52"}) {
+            field.setText(sn);
+            detail.findViewById(R.id.mes_serch_image_hint_iv).performClick();
+        }
+        assertTrue(AppTestSupport.showsText(detail.findViewById(R.id.scan_count), "2/2"));
+        detail.findViewById(R.id.commit_btn).performClick();
+        waitFor("the box checked", detail::isFinishing);
     }
 
     /** The button's background colour, checked to be in the enabled state given, with its word at a contrast of at least 4.5:1 on it. */

@@ -2,9 +2,12 @@ package com.jw.iworker.module.mes.wms;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -115,6 +118,7 @@ public class WmsProductionReceiptListActivityTest {
         WmsSaleReturnDetailActivity detail = Robolectric.buildActivity(WmsSaleReturnDetailActivity.class,
                 AppTestSupport.waitForStartedActivity(returns)).setup().visible().get();
         waitFor("the scan view", () -> detail.getFromTemplateViews() != null);
+        oneScanField(detail);
 
         // an unknown code is refused and not counted; a unit's code shows its goods
         scan(detail, "RT-404");
@@ -162,6 +166,7 @@ public class WmsProductionReceiptListActivityTest {
         WmsProductionReturnStDetailActivity detail = Robolectric.buildActivity(WmsProductionReturnStDetailActivity.class,
                 AppTestSupport.waitForStartedActivity(outs)).setup().visible().get();
         waitFor("its line to check", () -> AppTestSupport.showsText(detail.findViewById(R.id.scan_count), "0/1"));
+        oneScanField(detail);
         ((EditText) detail.findViewById(R.id.mes_serch_et)).setText("MU-62");
         detail.findViewById(R.id.mes_serch_image_hint_iv).performClick();
         waitFor("its line checked", () -> AppTestSupport.showsText(detail.findViewById(R.id.scan_count), "1/1"));
@@ -195,6 +200,13 @@ public class WmsProductionReceiptListActivityTest {
                 + "\"status_id\":\"" + status + "\",\"out_status_id\":\"0\",\"dept_name\":\"装配车间\",\"bill_date\":\"1700000000\"}},"
                 + "{\"structure\":\"entry2\",\"data\":[{\"id\":\"" + unit.substring(3) + "\",\"mu_no\":\"" + unit
                 + "\",\"sku_no\":\"S-6\",\"sku_name\":\"bolt\",\"uqty\":\"2\"}]}]");
+    }
+
+    /** The detail shows one scan field: the one a code is typed into and scanned from with 确定 (mes_serch_et). */
+    private static void oneScanField(Activity detail) {
+        View screen = detail.getWindow().getDecorView();
+        assertEquals(1, AppTestSupport.shownCount(screen, EditText.class));
+        assertSame(detail.findViewById(R.id.mes_serch_et), AppTestSupport.firstShown(screen, EditText.class));
     }
 
     private static void scan(WmsSaleReturnDetailActivity activity, String code) {
