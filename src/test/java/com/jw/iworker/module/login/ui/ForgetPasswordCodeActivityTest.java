@@ -3,9 +3,12 @@ package com.jw.iworker.module.login.ui;
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static com.jw.iworker.AppTestSupport.waitForStartedActivity;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.jw.iworker.AppTestSupport;
@@ -41,7 +44,11 @@ public class ForgetPasswordCodeActivityTest {
 
     @Test
     public void codeIsAskedThenNewPasswordIsSet() {
-        ForgetPasswordCodeActivity ask = Robolectric.buildActivity(ForgetPasswordCodeActivity.class).setup().get();
+        ForgetPasswordCodeActivity ask = Robolectric.buildActivity(ForgetPasswordCodeActivity.class).setup().visible().get();
+        // one button shows: 下一步, the one the screen reads
+        View screen = ask.getWindow().getDecorView();
+        assertEquals(1, AppTestSupport.shownCount(screen, Button.class));
+        assertSame(ask.findViewById(R.id.next_btn), AppTestSupport.firstShown(screen, Button.class));
         ((EditText) ask.findViewById(R.id.user_number_et)).setText(AppTestSupport.ACCOUNT);
         ask.findViewById(R.id.next_btn).performClick();
         Intent toReset = waitForStartedActivity(ask);
