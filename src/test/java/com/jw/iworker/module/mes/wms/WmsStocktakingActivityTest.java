@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -23,9 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** H7: stocktaking, opened from the company's apps on its default warehouse, loads the units of the first stock place, counts a typed unit, commits only it, and picks warehouse and stock place from their rows; 仓库查询 narrows its units to what is typed in its search field; 库存搜索 shows a kept unit and what a kept pallet holds. */
+/** H7: stocktaking, opened from the company's apps on its default warehouse, loads the units of the first stock place, counts a typed unit, commits only it, and picks warehouse and stock place from their rows; 仓库查询 narrows its units to what is typed in its search field; 库存搜索 shows a kept unit and what a kept pallet holds, under a white header as wide as the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WmsStocktakingActivityTest {
 
@@ -116,5 +118,21 @@ public class WmsStocktakingActivityTest {
         for (String shown : new String[]{"BOX-78", "S-78", "S-79", "nut"}) {
             assertTrue(shown, AppTestSupport.showsText(activity.findViewById(R.id.gridView), shown));
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
+    public void theStockSearchHeaderReachesTheScreensRightEdge() {
+        AppTestSupport.saveRecord("wms_material_unit", "bill_no", "MU-791", "sku_no", "S-79", "sku_name", "bolt", "uqty", "5", "batch_no", "B-1");
+        WmsSearchActivity activity = Robolectric.buildActivity(WmsSearchActivity.class, AppTestSupport.tapCompanyApp("库存搜索")).setup().visible().get();
+        MesListSearchTitleLayout search = activity.findViewById(R.id.search_view);
+        search.getEditText().setText("MU-791");
+        search.getEditText().onEditorAction(EditorInfo.IME_ACTION_DONE);
+        View header = activity.findViewById(R.id.ll_wms_header);
+        // the unit's four columns (360dp) sit under a white header that ends at the screen's right edge, not short of it
+        waitFor("the header laid out", () -> AppTestSupport.showsText(header, "批号") && header.getWidth() > 0);
+        int[] at = new int[2];
+        header.getLocationOnScreen(at);
+        assertEquals(activity.getResources().getDisplayMetrics().widthPixels, at[0] + header.getWidth());
     }
 }
