@@ -341,10 +341,10 @@ public class CreateBusinessOpportunityActivity extends BaseActivity implements V
     @Override
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Editor results are recognised by result code alone and are written into currentView, the
-        // row whose click launched the editor. This relies on onClick having set currentView
-        // first.
-        if (resultCode == 10001 || resultCode == 1031) {
+        // Editor results (the editors opened under request code 1031 answer RESULT_OK) are written
+        // into currentView, the row whose click launched the editor. This relies on onClick having
+        // set currentView first.
+        if (resultCode == 10001 || (requestCode == 1031 && resultCode == Activity.RESULT_OK)) {
             currentView.setRightTextViewText(data.getStringExtra("extra.param.obj.key"));
         }else if(requestCode ==  161 && resultCode ==  Activity.RESULT_OK){
                 List<Long> managerID =(List<Long>) data.getSerializableExtra("extra.param.obj.key");

@@ -5,12 +5,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.module.mybusinessOpportunity.ui.CreateBusinessOpportunityActivity;
 import com.jw.iworker.module.ppc.bean.CustomerPassModel;
+import com.jw.iworker.module.publicModule.ui.EditInformationActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.widget.LoadFileAndImageView;
 
@@ -30,7 +36,7 @@ import java.util.HashMap;
 /**
  * D2: an opportunity made through the form (one 添加附件; name, manager, customer; the company's first stage with its
  * possibility) is listed on the sales-opportunity screen; tapping it opens its detail with its manager, customer, stage
- * and possibility.
+ * and possibility. The older form (a customer's 商机 list) takes the name typed in its editor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PPCBussinessActivityTest {
@@ -91,6 +97,34 @@ public class PPCBussinessActivityTest {
         assertTrue(AppTestSupport.showsText(opportunity.getWindow().getDecorView(), "初步接洽")
                 && AppTestSupport.showsText(opportunity.getWindow().getDecorView(), "10%"));
         assertTrue(AppTestSupport.showsText(opportunity.getWindow().getDecorView(), "75(万元)"));
+    }
+
+    @Test
+    public void theOlderFormTakesTheNameTypedInItsEditor() throws Exception {
+        AppTestSupport.seed(server, "customer/create.json", "customer_name", "EastHarbour");
+        long customerId = Long.parseLong(String.valueOf(server.records("customer").get(0).get("id")));
+        // its requests are tagged with the phone's top activity
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), CreateBusinessOpportunityActivity.class);
+        Shadows.shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+        // as a customer's 商机 list opens it (新建), the customer set
+        Intent create = new Intent(RuntimeEnvironment.getApplication(), CreateBusinessOpportunityActivity.class)
+                .putExtra("apptype_postid", customerId).putExtra("apptype_name", "EastHarbour");
+        CreateBusinessOpportunityActivity form = Robolectric.buildActivity(CreateBusinessOpportunityActivity.class, create).setup().visible().get();
+        form.findViewById(R.id.businessName_crl).performClick();
+        Intent named = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
+        EditInformationActivity editor = Robolectric.buildActivity(EditInformationActivity.class, named).setup().visible().get();
+        ((EditText) editor.findViewById(R.id.formation_content_et)).setText("Gamma shelves");
+        editor.findViewById(R.id.right_text_tv).performClick();
+        Shadows.shadowOf(form).receiveResult(named, Shadows.shadowOf(editor).getResultCode(), Shadows.shadowOf(editor).getResultIntent());
+        HashMap<Long, String> manager = new HashMap<>();
+        manager.put(1L, "demo");
+        pick(form, R.id.businessManager_crl, new Intent().putExtra("extra.param.obj.key", new ArrayList<>(Collections.singletonList(1L)))
+                .putExtra("extra.param.obj1.key", manager));
+        AppTestSupport.clickShowing(form.getWindow().getDecorView(), form.getString(R.string.is_ensure));
+        waitFor("the opportunity made", form::isFinishing);
+        assertEquals("Gamma shelves", server.records("business").get(0).get("business_name"));
     }
 
     /** Taps the form row and answers the picker it opens as the user's choice. */
