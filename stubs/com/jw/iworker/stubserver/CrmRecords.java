@@ -16,7 +16,8 @@ import java.util.Map;
  * records and its posted fields as its header and entries; customer/check_name.json finds kept customers by name; the
  * CRM centre's figures (client/get_directory_title_data.json) and a customer's or project's related counts
  * (post_nums.json) are counted from the kept records (its receipts: those customer/back_list.json lists); a new project is kept with its name, manager, team, customer
- * and opportunity as the app reads them, numbered XM and its id (项目编号); project/upload.json keeps the files uploaded to a project's folder,
+ * and opportunity as the app reads them, numbered XM and its id (项目编号); a new opportunity keeps the files posted with it as
+ * its attachments (pictures, files); project/upload.json keeps the files uploaded to a project's folder,
  * project/documents.json lists them; customer/back_list.json lists the kept receipts of the customer (receipt bills among
  * them, whose 客户 field picks a kept customer, CUSTOMER_PICKER; their amount a number, bills held with 暂存 left out); a
  * company bill saved with 暂存 (handler_save_data.json; store sales aside) is kept held (bill_status Z 暂存) until
@@ -384,6 +385,42 @@ final class CrmRecords {
             entries.add(entry);
         }
         customer.put("entry", entries);
+    }
+
+    /**
+     * The files posted with a new opportunity (its multipart file parts: a photo under image or photo and its number, any other
+     * file under its type, e.g. pdf) kept as the app reads a post's attachments: photos as its "pictures", other files as its
+     * "files" (id, filename, filesize, file_original), each served back at /uploads/ and its name; a voice (media) is none.
+     */
+    static void keepAttachments(AppServerStandIn server, Map<String, Object> post, Map<String, String> params) {
+        List<Object> pictures = new ArrayList<>();
+        List<Object> files = new ArrayList<>();
+        for (Map.Entry<String, String> part : params.entrySet()) {
+            byte[] upload = server.upload(part.getValue());
+            if (upload == null || part.getKey().equals("media")) {
+                continue;
+            }
+            String url = server.getBaseUrl() + "/uploads/" + part.getValue();
+            Map<String, Object> attachment = new LinkedHashMap<>();
+            attachment.put("id", server.ids.incrementAndGet());
+            if (part.getKey().matches("(image|photo)[0-9]*")) {
+                attachment.put("thumbnail_pic", url);
+                attachment.put("bmiddle_pic", url);
+                attachment.put("original_pic", url);
+                pictures.add(attachment);
+            } else {
+                attachment.put("filename", part.getValue());
+                attachment.put("filesize", upload.length);
+                attachment.put("file_original", url);
+                files.add(attachment);
+            }
+        }
+        if (!pictures.isEmpty()) {
+            post.put("pictures", pictures);
+        }
+        if (!files.isEmpty()) {
+            post.put("files", files);
+        }
     }
 
     /**

@@ -9,14 +9,19 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.io.base.FileItem;
 import com.jw.iworker.module.mybusinessOpportunity.ui.CreateBusinessOpportunityActivity;
 import com.jw.iworker.module.ppc.bean.CustomerPassModel;
 import com.jw.iworker.module.publicModule.ui.EditInformationActivity;
+import com.jw.iworker.module.publicModule.ui.SelectDocActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.widget.LoadFileAndImageView;
 
@@ -28,15 +33,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
 /**
- * D2: an opportunity made through the form (one 添加附件; name, manager, customer; the company's first stage with its
- * possibility) is listed on the sales-opportunity screen; tapping it opens its detail with its manager, customer, stage
- * and possibility. The older form (a customer's 商机 list) takes the name typed in its editor.
+ * D2: an opportunity made through the form (one 添加附件, a file picked there; name, manager, customer; the company's first
+ * stage with its possibility) is listed on the sales-opportunity screen; tapping it opens its detail with its manager,
+ * customer, stage, possibility and file. The older form (a customer's 商机 list) takes the name typed in its editor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PPCBussinessActivityTest {
@@ -81,6 +91,7 @@ public class PPCBussinessActivityTest {
         keys.findViewById(R.id.btn_7).performClick();
         keys.findViewById(R.id.btn_5).performClick();
         keys.findViewById(R.id.btn_sure).performClick();
+        pickFile(form, "quote.pdf");
         AppTestSupport.clickShowing(form.getWindow().getDecorView(), form.getString(R.string.is_ensure));
         waitFor("the opportunity made", form::isFinishing);
 
@@ -97,6 +108,8 @@ public class PPCBussinessActivityTest {
         assertTrue(AppTestSupport.showsText(opportunity.getWindow().getDecorView(), "初步接洽")
                 && AppTestSupport.showsText(opportunity.getWindow().getDecorView(), "10%"));
         assertTrue(AppTestSupport.showsText(opportunity.getWindow().getDecorView(), "75(万元)"));
+        // the file picked on the form
+        assertTrue(AppTestSupport.showsText(opportunity.getWindow().getDecorView(), "quote.pdf"));
     }
 
     @Test
@@ -125,6 +138,27 @@ public class PPCBussinessActivityTest {
         AppTestSupport.clickShowing(form.getWindow().getDecorView(), form.getString(R.string.is_ensure));
         waitFor("the opportunity made", form::isFinishing);
         assertEquals("Gamma shelves", server.records("business").get(0).get("business_name"));
+    }
+
+    /** On the form's 添加附件 the user takes 选择文件 and picks the phone's file of that name. */
+    private static void pickFile(Activity form, String name) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File file = new File(Environment.getExternalStorageDirectory(), name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), "price list".getBytes(StandardCharsets.UTF_8));
+        assertTrue(AppTestSupport.clickShowing(form.getWindow().getDecorView(), "添加附件"));
+        ListView menu = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
+        menu.performItemClick(menu.getAdapter().getView(2, null, menu), 2, 2);
+        Intent pick = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
+        SelectDocActivity picker = Robolectric.buildActivity(SelectDocActivity.class, pick).setup().visible().get();
+        ListView files = picker.findViewById(R.id.select_doc_lv);
+        for (int i = 0; i < files.getCount(); i++) {
+            if (name.equals(((FileItem) files.getItemAtPosition(i)).getName())) {
+                files.performItemClick(files.getAdapter().getView(i, null, files), i, i);
+            }
+        }
+        picker.findViewById(R.id.right_text_tv).performClick();
+        Shadows.shadowOf(form).receiveResult(pick, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
     }
 
     /** Taps the form row and answers the picker it opens as the user's choice. */
