@@ -107,6 +107,7 @@ public class ImChatActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void sentMessageIsForwardedToAnotherChat() throws Exception {
         String members = twoColleagues();
         AppTestSupport.seed(server, "chat_group/create.json", "title", "Team", "user_ids", members);
@@ -133,6 +134,8 @@ public class ImChatActivityTest {
         ConversationListActivity chats = Robolectric.buildActivity(ConversationListActivity.class, toPick).setup().visible().get();
         RecyclerView list = chats.findViewById(R.id.chat_group_recycler_view);
         waitFor("the chat to forward to", () -> AppTestSupport.rowOf(list, "Buyers") != null);
+        // the chats list reaches down the screen (not half of it)
+        assertTrue(list.getHeight() > chats.getWindow().getDecorView().getHeight() / 2);
         View row = AppTestSupport.rowOf(list, "Buyers");
         long t = SystemClock.uptimeMillis();
         float x = row.getLeft() + row.getWidth() / 2f;

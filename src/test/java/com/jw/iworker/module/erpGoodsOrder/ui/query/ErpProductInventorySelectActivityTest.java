@@ -2,6 +2,7 @@ package com.jw.iworker.module.erpGoodsOrder.ui.query;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -45,6 +47,7 @@ public class ErpProductInventorySelectActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void listShowsGoodsWithTheirStock() {
         String good = String.valueOf(AppTestSupport.saveRecord("base_sku", "name", "Blue Pen", "number", "G-01", "unit", "pcs", "stripe_code", "6902000000072"));
         // the stock bills: 12 stocked in (lines sent as the catalogue goods, their pages never opened: 11 on a goods map,
@@ -74,6 +77,8 @@ public class ErpProductInventorySelectActivityTest {
         View spread = Robolectric.buildActivity(ErpProductStockListInventoryAcitvity.class, AppTestSupport.waitForStartedActivity(activity))
                 .setup().visible().get().getWindow().getDecorView();
         waitFor("the stock per warehouse", () -> AppTestSupport.showsText(spread, "默认仓库") && AppTestSupport.showsText(spread, "7pcs"));
+        // the stock list reaches down the screen (the screen's other lists take no room)
+        assertTrue(spread.findViewById(R.id.stock_recycler).getHeight() > spread.getHeight() / 2);
 
         // a scanned code finds its goods (only them), with their stock
         activity.findViewById(R.id.goods_search_right_iv).performClick();
