@@ -16,9 +16,10 @@ import java.util.Map;
  * ASN's line (get_wms_receiving_code_detail.json, within the ASN posted as bill_id if any) {"wms_in_recode_header": the
  * ASN with the ids of the lines scanned so far (have_entry1_ids), "wms_in_recode_header_entry1": the line}; a box,
  * pallet or location number (get_wms_transfer_code_info.json, of the posted object_key; a unit's target, type=to, a
- * location) the holder with the material units in stock it holds (wms_material_unit); a unit's, box's, pallet's or
+ * location) the holder (its number, name -- its number when it has none -- and count, the quantity in stock it holds)
+ * with the material units in stock it holds (wms_material_unit); a unit's, box's, pallet's or
  * location's code to transfer units from (get_transfer_wms_code_info.json) {"stock_id", "data": the unit or the units in
- * stock it holds}; a warehouse number (erp_stock/get_lean_stock.json) the warehouse. A code that no kept record holds,
+ * stock it holds, each naming its warehouse as stock_id: its own, else its holder's, else "0"}; a warehouse number (erp_stock/get_lean_stock.json) the warehouse. A code that no kept record holds,
  * or a box already received, is refused (a {@link MesRecords.Refusal}: non-zero ret and a message).</li>
  * <li>Receiving: a commit (client/commit_finish_work_receiving.json: box codes; client/commit_receiving.json: ASN line
  * codes) makes a material unit (wms_material_unit: its bar code as bill_no, the goods and quantity, the warehouse
@@ -250,8 +251,9 @@ final class WmsRecords {
 
     /**
      * The scan of a unit's transfer (get_transfer_wms_code_info.json: code) as 物料转移 reads it: {"stock_id": the
-     * warehouse, "data": [the kept unit of the code, or the units in stock in the box, pallet or location]}; a code that
-     * no kept record holds, a unit gone out or a holder with no units is refused.
+     * warehouse, "data": [the kept unit of the code, or the units in stock in the box, pallet or location]}, each unit
+     * naming its warehouse (stock_id: its own, else its holder's, else "0", which the app takes for none) as the app
+     * compares it with a later scan's; a code that no kept record holds, a unit gone out or a holder with no units is refused.
      */
     private static Object toTransfer(AppServerStandIn standIn, String code) {
         List<Object> rows = new ArrayList<>();
@@ -278,12 +280,30 @@ final class WmsRecords {
             @SuppressWarnings("unchecked")
             Map<String, Object> unit = (Map<String, Object>) row;
             unit.putIfAbsent("sku_number", unit.get("sku_no"));
-            stockId = stockId != null ? stockId : unit.get("stock_id");
+            // each row names its warehouse as the app compares it with later scans': "0" when it has none
+            Object warehouse = warehouse(standIn, unit);
+            unit.put("stock_id", warehouse != null ? warehouse : "0");
+            stockId = stockId != null && !String.valueOf(stockId).isEmpty() ? stockId : warehouse;
         }
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("stock_id", stockId != null ? stockId : "");
         answer.put("data", rows);
         return answer;
+    }
+
+    /** The unit's warehouse (stock_id): its own, else that of the box, pallet or location it stands in; null when none names one. */
+    private static Object warehouse(AppServerStandIn standIn, Map<String, Object> unit) {
+        if (unit.get("stock_id") != null && !String.valueOf(unit.get("stock_id")).isEmpty() && !"0".equals(String.valueOf(unit.get("stock_id")))) {
+            return unit.get("stock_id");
+        }
+        for (String kind : HOLDERS) {
+            Object id = unit.get(kind.replaceFirst("^wms_bs_", "") + "_id");
+            Map<String, Object> holder = id == null ? null : find(standIn.records("erp_client_tools:" + kind), "id", id);
+            if (holder != null && holder.get("stock_id") != null && !String.valueOf(holder.get("stock_id")).isEmpty() && !"0".equals(String.valueOf(holder.get("stock_id")))) {
+                return holder.get("stock_id");
+            }
+        }
+        return null;
     }
 
     /** The holders from the smallest to the largest: a unit goes into a box, a box onto a pallet, a pallet onto a location. */
@@ -1007,7 +1027,14 @@ final class WmsRecords {
             return new MesRecords.Refusal("条码" + code + "不存在");
         }
         Map<String, Object> answer = new LinkedHashMap<>(holder);
-        answer.put("wms_material_unit", held(standIn, String.valueOf(objectKey), String.valueOf(holder.get("id"))));
+        List<Object> units = held(standIn, String.valueOf(objectKey), String.valueOf(holder.get("id")));
+        // the header reads the holder's number and name (its number when it has none) and count, the units' quantity in stock
+        answer.putIfAbsent("number", holder.get("code"));
+        answer.putIfAbsent("name", answer.get("number"));
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> kept = (List<Map<String, Object>>) (List<?>) units;
+        answer.putIfAbsent("count", quantity(kept));
+        answer.put("wms_material_unit", units);
         return answer;
     }
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** H3 物料转移: a location typed into the second field and confirmed from the keyboard is the target location, not a material; a unit scanned then moves there. */
+/** H3 物料转移: a location typed into the second field and confirmed from the keyboard is the target location, not a material; a unit scanned then moves there. A location scanned as material lists its units and counts as one scanned code. */
 @RunWith(RobolectricTestRunner.class)
 public class WMSMaterialTransferActivityTest {
 
@@ -65,6 +65,23 @@ public class WMSMaterialTransferActivityTest {
         waitFor("the transfer", () -> "提交成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())) && activity.getData().isEmpty());
         type(activity, R.id.edit_code1, "LOC-7");
         waitFor("the unit at the target", () -> activity.getData().size() == 1 && "MU-71".equals(activity.getData().get(0).getString("bill_no")));
+    }
+
+    @Test
+    public void aLocationScannedListsItsUnitsAsOneCode() {
+        long loc1 = AppTestSupport.saveRecord("wms_bs_stockplace", "number", "LOC-1", "name", "库位1", "stock_id", "5");
+        long loc3 = AppTestSupport.saveRecord("wms_bs_stockplace", "number", "LOC-3", "name", "库位3", "stock_id", "5");
+        AppTestSupport.saveRecord("wms_material_unit", "bill_no", "MU-11", "sku_no", "S-1", "sku_name", "bolt", "uqty", "4", "stockplace_id", loc1);
+        AppTestSupport.saveRecord("wms_material_unit", "bill_no", "MU-12", "sku_no", "S-2", "sku_name", "nut", "uqty", "6", "stockplace_id", loc1);
+        AppTestSupport.saveRecord("wms_material_unit", "bill_no", "MU-31", "sku_no", "S-3", "sku_name", "pin", "uqty", "2", "stockplace_id", loc3);
+        WMSMaterialTransferActivity activity = Robolectric.buildActivity(WMSMaterialTransferActivity.class, AppTestSupport.tapCompanyApp("物料转移")).setup().visible().get();
+        Button finish = activity.findViewById(R.id.btn_finish);
+
+        // the button counts scanned codes: a location's two units are one code; a second location of its warehouse is taken too
+        type(activity, R.id.edit_code1, "LOC-1");
+        waitFor("LOC-1's units", () -> activity.getData().size() == 2 && "物料转移(1)".equals(finish.getText().toString()));
+        type(activity, R.id.edit_code1, "LOC-3");
+        waitFor("LOC-3's unit", () -> activity.getData().size() == 3 && "物料转移(2)".equals(finish.getText().toString()));
     }
 
     private static void type(android.app.Activity activity, int field, String code) {
