@@ -2,10 +2,14 @@ package com.jw.iworker.module.flow.ui;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -14,10 +18,12 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.module.more.ui.SignatureWriteActivity;
+import com.jw.iworker.module.myFlow.ui.FlowListActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** C4: the approval-flow list shows the flows the server holds (all of those fetched at once); tapping one opens its detail, where its approver approves it with a handwritten signature or sends it back. */
@@ -99,5 +106,19 @@ public class FlowActivityTest {
         // the send-back answered and handled by the detail (it shows it sent back), not only received
         waitFor("the sent-back state shown", () -> AppTestSupport.showsTextContaining(leaveRoot, "已打回"));
         assertEquals("0", String.valueOf(server.records("workflow").get(1).get("current_level")));
+    }
+
+    @Test
+    public void theOlderFlowListShowsItsTabsWithoutASearchBar() {
+        // the older generation's screens tag their requests with the top activity of the running task
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), FlowListActivity.class);
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+        FlowListActivity flows = Robolectric.buildActivity(FlowListActivity.class, new Intent()).setup().visible().get();
+        View root = flows.getWindow().getDecorView();
+        // it reads only its tabs and pages: no 搜索 bar that does nothing
+        assertTrue(AppTestSupport.showsText(root, "待审批"));
+        assertFalse(AppTestSupport.showsText(root, "搜索"));
     }
 }

@@ -2,10 +2,14 @@ package com.jw.iworker.module.workplan.ui;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +23,7 @@ import com.jw.iworker.db.model.New.MyUser;
 import com.jw.iworker.module.publicModule.ui.SelectAtPeopleActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
+import java.util.Collections;
 import java.util.Map;
 
 import org.junit.After;
@@ -27,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** C2: the work-plan timeline shows the plans (daily logs) the server holds; "+" opens the write form, where a plan is written and sent to a manager picked from the company's tree. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +88,20 @@ public class WorkPlanListActivityTest {
         Map<String, Object> plan = server.records("workplan").get(0);
         assertEquals("Closed the Hangzhou order", plan.get("text"));
         assertEquals("Li Na", ((Map<?, ?>) plan.get("evaluate_user")).get("name"));
+    }
+
+    @Test
+    public void theOlderPlanListShowsItsTabsWithoutASearchBar() {
+        // the older generation's screens tag their requests with the top activity of the running task
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), com.jw.iworker.module.workplanmodule.ui.WorkplanListActivity.class);
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+        View root = Robolectric.buildActivity(com.jw.iworker.module.workplanmodule.ui.WorkplanListActivity.class, new Intent())
+                .setup().visible().get().getWindow().getDecorView();
+        // it reads only its tabs and pages: no 搜索 bar that does nothing
+        assertTrue(AppTestSupport.showsText(root, "周计划"));
+        assertFalse(AppTestSupport.showsText(root, "搜索"));
     }
 
     /** The list position of the user named name, or -1. */

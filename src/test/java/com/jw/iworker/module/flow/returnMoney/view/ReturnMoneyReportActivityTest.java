@@ -1,10 +1,14 @@
 package com.jw.iworker.module.flow.returnMoney.view;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -15,7 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.module.publicModule.ui.EditMoneyNumberActivity;
+import com.jw.iworker.module.returnMoney.ui.ReturnMoneyOrgDetailsActivity;
+import com.jw.iworker.module.returnMoney.ui.ReturnMoneyUserDetailsActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,5 +85,22 @@ public class ReturnMoneyReportActivityTest {
         root.layout(0, 0, 1080, 1920);
         ListView rows = AppTestSupport.firstShown(root, ListView.class);
         assertTrue(AppTestSupport.showsText(rows, AppTestSupport.ACCOUNT) && AppTestSupport.showsText(rows, "本月目标"));
+    }
+
+    @Test
+    public void theOlderDepartmentAndUserReceiptScreensShowTheirTabsWithoutASearchBar() {
+        // the older generation's screens tag their requests with the top activity of the running task
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), ReturnMoneyOrgDetailsActivity.class);
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+        // they read only their tabs and pages: no 搜索 bar that does nothing
+        Intent details = new Intent().putExtra("title", "回款").putExtra("id", "1").putExtra("type", 1);
+        View orgRoot = Robolectric.buildActivity(ReturnMoneyOrgDetailsActivity.class, details).setup().visible().get().getWindow().getDecorView();
+        assertTrue(AppTestSupport.showsText(orgRoot, "年度"));
+        assertFalse(AppTestSupport.showsText(orgRoot, "搜索"));
+        View userRoot = Robolectric.buildActivity(ReturnMoneyUserDetailsActivity.class, details).setup().visible().get().getWindow().getDecorView();
+        assertTrue(AppTestSupport.showsText(userRoot, "年度"));
+        assertFalse(AppTestSupport.showsText(userRoot, "搜索"));
     }
 }
