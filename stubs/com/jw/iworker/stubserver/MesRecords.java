@@ -40,7 +40,9 @@ import java.util.Map;
  * <li>Process feeding: client/get_process_feeding_created_data.json (wpentry_id) answers {"data": the kept material
  * lines (bill_mes_rc_wpentry_bom, as the production system gives them) of that process entry, each with what was fed
  * of it as count}; a feed committed (client/process_feeding_commit.json, detail_data) is kept with its batch lines,
- * whose uqty count as fed of their material.</li>
+ * whose uqty count as fed of their material. The entry's feeding detail (erp_client_tools/handler_select_one.json of
+ * bill_mes_rc_wpentry, 工序投料详情) is the kept entry with what its feeds fed as exe_batching_uqty and their batch
+ * lines, oldest first, as its one entry group.</li>
  * <li>The report screens' process wheels (client/get_wp_info.json, and client/get_wp_info_data.json as unqutype_data)
  * answer the processes of those kept route-card processes, each once {id, number, name}.</li>
  * <li>Device debugging: a start (mes/save_mes_device_debug_data.json, type_id 0) is kept as the device's open debug
@@ -235,6 +237,9 @@ final class MesRecords {
                 return Collections.singletonMap("data", materials(standIn, params.get("wpentry_id")));
             case "client/process_feeding_commit.json":
                 return keepFeed(standIn, params);
+            case "erp_client_tools/handler_select_one.json":
+                return "bill_mes_rc_wpentry".equals(params.get("object_key")) && params.get("data_id") != null
+                        ? feedingDetail(standIn, params.get("data_id")) : null;
             case "mes/get_mes_capacity_wc_data.json":
                 return capacities(standIn, params);
             case "mes/get_mes_scheme_wc_card_data.json":
@@ -1628,6 +1633,42 @@ final class MesRecords {
             }
         }
         return materials;
+    }
+
+    /**
+     * A process entry's feeding detail, as 工序投料详情 reads it: the kept entry (its bill detail) with what the kept feeds
+     * of that entry fed (exe_batching_uqty, the sum of their batch lines' uqty) and those batch lines (sku_no, sku_name,
+     * batch_number, uqty), oldest feed first, as its one entry group.
+     */
+    private static Object feedingDetail(AppServerStandIn standIn, String entryId) {
+        Map<String, Object> bill = standIn.billDetail("bill_mes_rc_wpentry", entryId);
+        if (bill == null) {
+            return null;
+        }
+        List<Object> batches = new ArrayList<>();
+        double fed = 0;
+        List<Map<String, Object>> feeds = new ArrayList<>(standIn.records(FEEDS));
+        // kept newest first: listed in the order they were fed
+        Collections.reverse(feeds);
+        for (Map<String, Object> feed : feeds) {
+            if (CompanyConfig.number(feed.get("wpentry_id")) != CompanyConfig.number(entryId)) {
+                continue;
+            }
+            Object lines = feed.get("lines");
+            for (Object line : lines instanceof List ? (List<?>) lines : Collections.emptyList()) {
+                batches.add(line);
+                fed += CompanyConfig.number(line instanceof Map ? ((Map<?, ?>) line).get("uqty") : null);
+            }
+        }
+        @SuppressWarnings("unchecked")
+        Map<String, Object> header = (Map<String, Object>) bill.get("header");
+        header.put("exe_batching_uqty", fed);
+        Map<String, Object> group = new LinkedHashMap<>();
+        group.put("name", "entry1");
+        group.put("structure", "entry1");
+        group.put("data", batches);
+        bill.put("entrys", Collections.singletonList(group));
+        return bill;
     }
 
     /**
