@@ -2,6 +2,7 @@ package com.jw.iworker.module.mes.ui.query;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -88,6 +89,12 @@ public class MesWpProcessFeedingListActivityTest {
         View refed = reopened.findViewById(R.id.recyclerView);
         waitFor("the fed counts", () -> AppTestSupport.rowShowing(refed, "3.00/3.00") != null
                 && AppTestSupport.rowShowing(refed, "2.00/2.00") != null);
+
+        // 工序投料详情 (the list's other views open it with the same entry) reads the feed: its batches, and no 提交 that does nothing
+        MesWpProcessFeedingDetailActivity detail = Robolectric.buildActivity(MesWpProcessFeedingDetailActivity.class,
+                new Intent().putExtra("initial_data", created.getStringExtra("initial_data"))).setup().visible().get();
+        waitFor("the fed batches", () -> AppTestSupport.rowShowing(detail.findViewById(R.id.recyclerView), "rivet") != null);
+        assertFalse(AppTestSupport.showsText(detail.getWindow().getDecorView(), "提交"));
     }
 
     /** Taps the material's row, keeps the batch row offered (what the material takes) and comes back with it. */
