@@ -23,7 +23,7 @@ import java.util.Map;
  * company bill saved with 暂存 (handler_save_data.json; store sales aside) is kept held (bill_status Z 暂存) until
  * submitted; a customer's list rows name its first contact
  * (link_man, link_phone); customer lists filter by type (ctype), by the user's follows (ppc/attention.json keeps them) and
- * by the keywords its name holds; customer/business_timeline.json and project_timeline.json answer its opportunities and
+ * by the keywords its name holds; the CRM centre's 我可查看的 lists and counts the customers the user manages or views; customer/business_timeline.json and project_timeline.json answer its opportunities and
  * projects; the company holds default opportunity stages (with their possibility) and sources; the kept patrol plans are
  * the patrol screen's stores (store_patrol/get_patrol_store_list.json), each with its patrol items (json_data), which an
  * arrival posts so that it is kept at the store picked; a store's patrol
@@ -837,8 +837,8 @@ final class CrmRecords {
     }
 
     /**
-     * The customers of a CRM list: those the user manages (customer_type manager), may view (follow) or follows (attention),
-     * else those made in the asked period (date_type week, month or year), newest first.
+     * The customers of a CRM list: those the user manages (customer_type manager), may view (follow: see {@link #mayView})
+     * or follows (attention), else those made in the asked period (date_type week, month or year), newest first.
      */
     private static List<Object> directoryCustomers(AppServerStandIn server, Map<String, String> params) {
         List<Object> customers = new ArrayList<>();
@@ -849,7 +849,7 @@ final class CrmRecords {
             if ("manager".equals(type)) {
                 listed = sameId(customer.get("manager"), server.user.get("id"));
             } else if ("follow".equals(type)) {
-                listed = sameId(customer.get("view_users"), server.user.get("id"));
+                listed = mayView(server, customer);
             } else if ("attention".equals(type)) {
                 listed = Boolean.TRUE.equals(customer.get("is_attend"));
             } else {
@@ -860,6 +860,14 @@ final class CrmRecords {
             }
         }
         return customers;
+    }
+
+    /**
+     * Whether the user may view the customer (我可查看的, customer_type follow, follow_count): they manage it, or take part
+     * in it as one of its viewers (the form's assign_users, kept as view_users).
+     */
+    private static boolean mayView(AppServerStandIn server, Map<String, Object> customer) {
+        return sameId(customer.get("manager"), server.user.get("id")) || sameId(customer.get("view_users"), server.user.get("id"));
     }
 
     /** Whether the customer is of the asked type (ctype, its customer_type_name) and its name holds the asked keywords. */
@@ -972,7 +980,7 @@ final class CrmRecords {
         int made = 0;
         for (Map<String, Object> customer : server.resource("customer")) {
             managed += sameId(customer.get("manager"), server.user.get("id")) ? 1 : 0;
-            viewed += sameId(customer.get("view_users"), server.user.get("id")) ? 1 : 0;
+            viewed += mayView(server, customer) ? 1 : 0;
             followed += Boolean.TRUE.equals(customer.get("is_attend")) ? 1 : 0;
             made += seconds(customer.get("created_at")) >= since ? 1 : 0;
         }

@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,8 +38,9 @@ import java.util.HashMap;
 
 /**
  * D1: from the customer relations screen the user makes two customers through the company's customer form (the name
- * checked for duplicates, the manager chosen, a type picked and then the empty choice instead, so none is kept); "my customers" lists them, each row drawn across the list, and its search
- * finds the one whose name holds the words; a customer opens its detail with its name and manager, and its 商机 tab lists
+ * checked for duplicates, the manager chosen, a type picked and then the empty choice instead, so none is kept); 我可查看的
+ * counts and lists both (the user manages them); "my customers" lists them, each row drawn across the list, and its search
+ * finds the one whose name holds the words; a customer opens its detail with its name (in the header) and manager, and its 商机 tab lists
  * its opportunity.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,8 +61,9 @@ public class CustomerRelationManageActivityTest {
     @Test
     public void customersMadeOnTheFormAreListedAndOpen() throws Exception {
         AppTestSupport.homeLoaded();
-        CustomerRelationManageActivity activity = Robolectric.buildActivity(CustomerRelationManageActivity.class, new Intent())
-                .setup().visible().get();
+        org.robolectric.android.controller.ActivityController<CustomerRelationManageActivity> crm =
+                Robolectric.buildActivity(CustomerRelationManageActivity.class, new Intent()).setup().visible();
+        CustomerRelationManageActivity activity = crm.get();
         for (String name : new String[] {"EastHarbour", "WestField"}) {
             activity.findViewById(R.id.right_iv).performClick();
             NewCreateCustomerActivity form = Robolectric.buildActivity(NewCreateCustomerActivity.class,
@@ -105,6 +108,16 @@ public class CustomerRelationManageActivityTest {
 
         assertEquals("", server.received("customer/create.json").get(0).get("customer_type_name"));
 
+        // 我可查看的 counts and lists the customers the user manages (both made with no viewers), refreshed on coming back
+        crm.pause().resume();
+        TextView canView = activity.findViewById(R.id.can_view_layout).findViewById(R.id.attibute_value_tv);
+        waitFor("the customers I may view counted", () -> "2".equals(canView.getText().toString()));
+        activity.findViewById(R.id.can_view_layout).performClick();
+        CustomerListActivity viewable = Robolectric.buildActivity(CustomerListActivity.class, AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
+        RecyclerView viewableRows = AppTestSupport.firstList(viewable);
+        waitFor("the customers I may view listed", () -> AppTestSupport.rowCount(viewableRows) == 2);
+        viewable.finish();
+
         activity.findViewById(R.id.responsible_layout).performClick();
         Intent list = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(CustomerListActivity.class.getName(), list.getComponent().getClassName());
@@ -136,6 +149,9 @@ public class CustomerRelationManageActivityTest {
         NewCustomerDetailActivity customer = Robolectric.buildActivity(NewCustomerDetailActivity.class, detail).setup().visible().get();
         View shown = customer.getWindow().getDecorView();
         waitFor("the customer's name and manager", () -> AppTestSupport.showsText(shown, "EastHarbour") && AppTestSupport.showsText(shown, "demo"));
+        // the header names the customer
+        TextView header = customer.findViewById(R.id.user_name_text);
+        assertTrue(header.isShown() && "EastHarbour".equals(header.getText().toString()));
         // its 商机 tab lists its opportunities
         waitFor("the opportunities row", () -> AppTestSupport.clickShowing(shown, "商机"));
         Intent opportunities = AppTestSupport.waitForStartedActivity(customer);
