@@ -73,13 +73,19 @@ final class ErpRecords {
     /**
      * A new bill as a server keeps it: with its bill's name (bill_type_name) when the company holds the bill, and the client it came
      * from (source), unless posted; a held bill with a number of its own is numbered by its kind's prefix and dated the day it
-     * is kept when posted without them ({@link CompanyTemplates#numberPrefix}, {@link CompanyConfig#numberBill}).
+     * is kept when posted without them ({@link CompanyTemplates#numberPrefix}, {@link CompanyConfig#numberBill}); a bill
+     * (a record of an object) kept without its maker has the signed-in user that keeps it as its maker (builder_id,
+     * builder_name), as the bill lists and details read it.
      */
-    static void stamp(Map<String, Object> record) {
+    static void stamp(Map<String, Object> record, Map<String, Object> maker) {
         String name = CompanyTemplates.billName(record.get("object_key"));
         if (name != null) {
             record.putIfAbsent("bill_type_name", name);
             record.putIfAbsent("source", "Android");
+        }
+        if (!blank(record.get("object_key")) && blank(record.get("builder_id")) && maker != null) {
+            record.put("builder_id", maker.get("id"));
+            record.put("builder_name", maker.get("name"));
         }
         CompanyConfig.numberBill(record, CompanyTemplates.numberPrefix(record.get("object_key")));
     }
@@ -170,7 +176,7 @@ final class ErpRecords {
                 return CompanyConfig.map("users", CompanyConfig.map("checked_user_id", user.get("id"), "user_list", printers),
                         "rows", CompanyTemplates.labelTemplates(params.get("object_key")));
             case "erp_client_tools/post_tools_to_bill_picking.json":
-                return picking(params, store, newId);
+                return picking(params, user, store, newId);
             case "business/get_business_flow.json":
                 return productionFlow(params.get("post_id"), store);
             case "erp_template/get_all_template_by_data_id.json":
@@ -509,7 +515,7 @@ final class ErpRecords {
      * (bill_picking_produce): its lines the materials' goods and quantities, its parent the production order they belong to.
      * True when a bill was kept.
      */
-    private static boolean picking(Map<String, String> params, Map<String, List<Map<String, Object>>> store,
+    private static boolean picking(Map<String, String> params, Map<String, Object> user, Map<String, List<Map<String, Object>>> store,
                                    java.util.function.Supplier<Long> newId) {
         Object asked = AppServerStandIn.parseJson(params.get("ids"));
         List<Object> lines = new ArrayList<>();
@@ -529,7 +535,7 @@ final class ErpRecords {
         long now = System.currentTimeMillis() / 1000;
         Map<String, Object> bill = CompanyConfig.map("id", newId.get(), "object_key", "bill_picking_produce", "parentid", parent,
                 "created_at", now, "build_date", now, "entrys", Collections.singletonList(CompanyConfig.map("structure", "entry1", "data", lines)));
-        stamp(bill);
+        stamp(bill, user);
         store.computeIfAbsent("erp_client_tools:bill_picking_produce", k -> new ArrayList<>()).add(0, bill);
         return true;
     }
@@ -650,7 +656,7 @@ final class ErpRecords {
                 continue;
             }
             Map<String, Object> header = new LinkedHashMap<>(bill);
-            for (String own : new String[]{"id", "entrys", "bill_no", "detail_view_key", "add_view_key", "created_at", "build_date", "bill_type_name"}) {
+            for (String own : new String[]{"id", "entrys", "bill_no", "detail_view_key", "add_view_key", "created_at", "build_date", "bill_type_name", "builder_id", "builder_name"}) {
                 header.remove(own);
             }
             header.put("object_key", to);

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
  * E8 and D6: from a customer's receipts (its 回款统计) the user makes a receipt on the company's form, which names the
  * customer (its 客户 picks a kept customer, whose id the bill carries) and refuses it without its 金额; the submitted
  * receipt is listed among the customer's receipts; one held with 暂存 before its 金额 is entered is kept held and is no
- * receipt there (the company's 收款单 list reads it 暂存), and 回款统计 opens again; the submitted receipt, edited with
+ * receipt there (the company's 收款单 list reads it 暂存, made by the account), and 回款统计 opens again; the submitted receipt, edited with
  * another 备注, is listed there, and the customer's detail counts (回款统计) the receipts that list shows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +116,8 @@ public class ToolsCreateActualReturnedActivityTest {
         View bills = Robolectric.buildActivity(ToolsListActivity.class, toBills).setup().visible().get().getWindow().getDecorView();
         waitFor("the held bill read 暂存 in the company's list", () -> AppTestSupport.rowShowing(bills, "to be paid") != null
                 && AppTestSupport.showsTextContaining(AppTestSupport.rowShowing(bills, "to be paid"), "暂存"));
+        // and names its maker, the account that kept it
+        assertTrue(AppTestSupport.showsText(AppTestSupport.rowShowing(bills, "to be paid"), AppTestSupport.ACCOUNT));
 
         // the submitted receipt opened from 回款统计 and edited (编辑, id 43) with another 备注: the customer's detail counts
         // the receipts its 回款统计 lists, which opens again and lists the edited one
