@@ -36,7 +36,10 @@ import java.util.Map;
  * (taskflow/list.json) as a business-flow post (apptype 16), answered by
  * business/get_business_flow.json with the bill, its nodes and the actions its reader may take; its audit event moves
  * it on to the posted next reviewer or approves it; a reply to it (business/detail_business_flow_replay.json) is kept
- * as its comment, counted on the bill and on its listed post.
+ * as its comment, counted on the bill and on its listed post. An edit of a customer, project or opportunity
+ * (customer/update.json, project/update.json, business/update.json) changes the kept record its post_id (a customer's
+ * customer_id) names, which is kept again as the app reads it; their details (statuses/show.json) let the user who made
+ * or manages them edit them (if_can_edit); a project is kept as a project post (apptype 5).
  */
 final class CrmRecords {
 
@@ -270,6 +273,62 @@ final class CrmRecords {
         }
     }
 
+    /**
+     * The edit of a customer, project or opportunity (customer/update.json, project/update.json, business/update.json) names
+     * its record by post_id, a customer also by customer_id: the params with that kept record's id, so that the save changes
+     * it in place of keeping a second record (the params as posted when they name none).
+     */
+    static Map<String, String> edited(AppServerStandIn server, String apiPath, Map<String, String> params) {
+        String kind = apiPath.equals("customer/update.json") ? "customer" : apiPath.equals("project/update.json") ? "project"
+                : apiPath.equals("business/update.json") ? "business" : null;
+        if (kind == null || params.containsKey("id")) {
+            return params;
+        }
+        for (String key : kind.equals("customer") ? new String[]{"customer_id", "post_id"} : new String[]{"post_id"}) {
+            Map<String, Object> kept = params.get(key) == null ? null : server.kept(kind, params.get(key));
+            if (kept != null) {
+                Map<String, String> edit = new LinkedHashMap<>(params);
+                edit.remove("post_id");
+                edit.put("id", String.valueOf(kept.get("id")));
+                return edit;
+            }
+        }
+        return params;
+    }
+
+    /**
+     * An opportunity edited (its posted fields just kept on it) is read again from them: its posted name, state and date
+     * replace the business_name, status and signing_date it was kept with; a source not posted stays the one it holds.
+     */
+    static void editedOpportunity(Map<String, Object> business, Map<String, Object> posted) {
+        String[][] derived = {{"name", "business_name"}, {"state", "status"}, {"state", "status_name"}, {"date", "signing_date"}};
+        for (String[] field : derived) {
+            if (posted.containsKey(field[0])) {
+                business.remove(field[1]);
+            }
+        }
+        if (!posted.containsKey("source") && business.get("business_source") instanceof Map) {
+            business.put("source", ((Map<?, ?>) business.get("business_source")).get("id"));
+        }
+    }
+
+    /**
+     * A customer's, project's or opportunity's detail (statuses/show.json) as its reader may act on it: its maker and its
+     * manager may edit it (if_can_edit, the detail's 编辑).
+     */
+    static Map<String, Object> withActions(AppServerStandIn server, Map<String, Object> record) {
+        for (String kind : new String[]{"customer", "project", "business"}) {
+            for (Map<String, Object> kept : server.resource(kind)) {
+                if (kept == record) {
+                    Map<String, Object> detail = new LinkedHashMap<>(record);
+                    detail.put("if_can_edit", sameId(record.get("user"), server.user.get("id")) || sameId(record.get("manager"), server.user.get("id")));
+                    return detail;
+                }
+            }
+        }
+        return record;
+    }
+
     /** Keeps what a save of these kinds means beyond its posted fields, on the record just kept. */
     static void keep(AppServerStandIn server, String apiPath, Map<String, Object> saved, Map<String, String> params) {
         if (apiPath.equals("customer/create.json") || apiPath.equals("customer/update.json")) {
@@ -391,10 +450,27 @@ final class CrmRecords {
      * The files posted with a new opportunity (its multipart file parts: a photo under image or photo and its number, any other
      * file under its type, e.g. pdf) kept as the app reads a post's attachments: photos as its "pictures", other files as its
      * "files" (id, filename, filesize, file_original), each served back at /uploads/ and its name; a voice (media) is none.
+     * An edit keeps, besides the files it posts, those of its attachments that it names (attach_ids), and no others.
      */
     static void keepAttachments(AppServerStandIn server, Map<String, Object> post, Map<String, String> params) {
         List<Object> pictures = new ArrayList<>();
         List<Object> files = new ArrayList<>();
+        // an edit names the attachments it keeps (attach_ids): those stay, with the files it adds
+        Object keptIds = AppServerStandIn.parseJson(params.get("attach_ids"));
+        if (keptIds instanceof List) {
+            for (Object[] kind : new Object[][]{{"pictures", pictures}, {"files", files}}) {
+                Object attachments = post.get(kind[0]);
+                for (Object attachment : attachments instanceof List ? (List<?>) attachments : Collections.emptyList()) {
+                    if (attachment instanceof Map && sameId(keptIds, ((Map<?, ?>) attachment).get("id"))) {
+                        @SuppressWarnings("unchecked")
+                        List<Object> list = (List<Object>) kind[1];
+                        list.add(attachment);
+                    }
+                }
+            }
+            post.remove("pictures");
+            post.remove("files");
+        }
         for (Map.Entry<String, String> part : params.entrySet()) {
             byte[] upload = server.upload(part.getValue());
             if (upload == null || part.getKey().equals("media")) {
@@ -462,6 +538,8 @@ final class CrmRecords {
         project.putIfAbsent("user", server.user);
         project.putIfAbsent("source", "Android");
         project.putIfAbsent("state", 0);
+        // a project post (apptype 5), as its list opens its detail
+        project.putIfAbsent("apptype", 5);
         project.putIfAbsent("lastreply", project.get("created_at"));
         project.put("can_view", true);
         project.put("projecttype", null);

@@ -41,7 +41,7 @@ import java.util.HashMap;
  * checked for duplicates, the manager chosen, a type picked and then the empty choice instead, so none is kept); 我可查看的
  * counts and lists both (the user manages them); "my customers" lists them, each row drawn across the list, and its search
  * finds the one whose name holds the words; a customer opens its detail with its name (in the header) and manager, and its 商机 tab lists
- * its opportunity.
+ * its opportunity; its 编辑 renames it, and "my customers" lists the two customers, this one by its new name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerRelationManageActivityTest {
@@ -158,6 +158,27 @@ public class CustomerRelationManageActivityTest {
         assertEquals(CustomerBussinessListActivity.class.getName(), opportunities.getComponent().getClassName());
         CustomerBussinessListActivity tab = Robolectric.buildActivity(CustomerBussinessListActivity.class, opportunities).setup().visible().get();
         waitFor("the customer's opportunity", () -> AppTestSupport.rowShowing(tab.getWindow().getDecorView(), "Harbour cranes") != null);
+
+        // 编辑 on its detail, the name changed: "my customers" lists the two customers, this one by its new name
+        waitFor("the detail's 编辑", () -> AppTestSupport.clickShowing(shown, "编辑"));
+        NewCreateCustomerActivity edit = Robolectric.buildActivity(NewCreateCustomerActivity.class, AppTestSupport.waitForStartedActivity(customer))
+                .setup().visible().get();
+        View editRoot = edit.getWindow().getDecorView();
+        waitFor("the customer's name on the form", () -> AppTestSupport.showsText(editRoot, "EastHarbour"));
+        assertTrue(AppTestSupport.clickShowing(editRoot, "客户名称"));
+        Intent rename = shadowOf(edit).getNextStartedActivityForResult().intent;
+        CustomerCNKIActivity renamed = Robolectric.buildActivity(CustomerCNKIActivity.class, rename).setup().visible().get();
+        ((EditText) renamed.findViewById(R.id.edit_text)).setText("EastHaven");
+        renamed.findViewById(R.id.right_text_tv).performClick();
+        shadowOf(edit).receiveResult(rename, Activity.RESULT_OK, shadowOf(renamed).getResultIntent());
+        edit.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the customer edited", edit::isFinishing);
+        activity.findViewById(R.id.responsible_layout).performClick();
+        CustomerListActivity mine = Robolectric.buildActivity(CustomerListActivity.class, AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
+        View mineRoot = mine.getWindow().getDecorView();
+        waitFor("the edited customer", () -> AppTestSupport.rowShowing(mineRoot, "EastHaven") != null);
+        assertEquals(2, AppTestSupport.rowCount(AppTestSupport.firstList(mine)));
+        assertNull(AppTestSupport.rowShowing(mineRoot, "EastHarbour"));
     }
 
     @Test

@@ -46,7 +46,8 @@ import java.util.HashMap;
 /**
  * D2: an opportunity made through the form (one 添加附件, a file picked there; name, manager, customer; the company's first
  * stage with its possibility) is listed on the sales-opportunity screen; tapping it opens its detail with its manager,
- * customer, stage, possibility and file. The older form (a customer's 商机 list) takes the name typed in its editor.
+ * customer, stage, possibility and file; its 编辑 renames it, and the list shows the one opportunity by its new name. The
+ * older form (a customer's 商机 list) takes the name typed in its editor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PPCBussinessActivityTest {
@@ -110,6 +111,20 @@ public class PPCBussinessActivityTest {
         assertTrue(AppTestSupport.showsText(opportunity.getWindow().getDecorView(), "75(万元)"));
         // the file picked on the form
         assertTrue(AppTestSupport.showsText(opportunity.getWindow().getDecorView(), "quote.pdf"));
+
+        // 编辑 on its detail, the name changed: the list shows the one opportunity, by its new name
+        waitFor("the detail's 编辑", () -> AppTestSupport.clickShowing(opportunity.getWindow().getDecorView(), "编辑"));
+        CreateBusinessActivity edit = Robolectric.buildActivity(CreateBusinessActivity.class, AppTestSupport.waitForStartedActivity(opportunity))
+                .setup().visible().get();
+        assertTrue(AppTestSupport.showsText(edit.getWindow().getDecorView(), "Delta racks"));
+        pick(edit, R.id.businessName_crl, new Intent().putExtra("extra.param.obj.key", "Delta shelving"));
+        AppTestSupport.clickShowing(edit.getWindow().getDecorView(), edit.getString(R.string.is_ensure));
+        waitFor("the opportunity edited", edit::isFinishing);
+        PPCBussinessActivity edited = Robolectric.buildActivity(PPCBussinessActivity.class, new Intent()).setup().visible().get();
+        View editedRoot = edited.getWindow().getDecorView();
+        waitFor("the edited opportunity", () -> AppTestSupport.rowShowing(editedRoot, "Delta shelving") != null);
+        assertEquals(1, AppTestSupport.rowCount(AppTestSupport.firstList(edited)));
+        assertEquals(null, AppTestSupport.rowShowing(editedRoot, "Delta racks"));
     }
 
     @Test

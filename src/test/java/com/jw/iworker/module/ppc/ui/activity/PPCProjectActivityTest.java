@@ -2,6 +2,7 @@ package com.jw.iworker.module.ppc.ui.activity;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -31,7 +32,8 @@ import java.util.List;
 
 /**
  * D3: the user makes a project on the company's project form (its name typed, the user its manager and member); the
- * project screen lists it; tapping it opens its detail, numbered by the server, whose members row lists its members.
+ * project screen lists it; tapping it opens its detail, numbered by the server, whose members row lists its members; its
+ * 编辑 renames it, and the list shows the one project by its new name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PPCProjectActivityTest {
@@ -101,6 +103,26 @@ public class PPCProjectActivityTest {
         ProjectMemberListActivity team = Robolectric.buildActivity(ProjectMemberListActivity.class, members).setup().visible().get();
         View list = team.findViewById(R.id.company_members_lv);
         waitFor("the member", () -> AppTestSupport.showsText(list, "demo"));
+
+        // 编辑 on its detail, the name changed: the project list shows the one project, by its new name
+        waitFor("the detail's 编辑", () -> AppTestSupport.clickShowing(shown, "编辑"));
+        CreateProjectActivity edit = Robolectric.buildActivity(CreateProjectActivity.class, AppTestSupport.waitForStartedActivity(project))
+                .setup().visible().get();
+        View editRoot = edit.getWindow().getDecorView();
+        waitFor("the project's name on the form", () -> AppTestSupport.showsText(editRoot, "River fit-out"));
+        AppTestSupport.clickShowing(editRoot, "项目名称");
+        Intent renameScreen = shadowOf(edit).getNextStartedActivityForResult().intent;
+        EditInformationActivity rename = Robolectric.buildActivity(EditInformationActivity.class, renameScreen).setup().visible().get();
+        ((EditText) rename.findViewById(R.id.formation_content_et)).setText("River refit");
+        rename.findViewById(R.id.right_text_tv).performClick();
+        shadowOf(edit).receiveResult(renameScreen, Activity.RESULT_OK, shadowOf(rename).getResultIntent());
+        edit.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the project edited", edit::isFinishing);
+        PPCProjectActivity edited = Robolectric.buildActivity(PPCProjectActivity.class, new Intent()).setup().visible().get();
+        View editedRoot = edited.getWindow().getDecorView();
+        waitFor("the edited project", () -> AppTestSupport.rowShowing(editedRoot, "River refit") != null);
+        assertEquals(1, AppTestSupport.rowCount(AppTestSupport.firstList(edited)));
+        assertNull(AppTestSupport.rowShowing(editedRoot, "River fit-out"));
     }
 
     /** The labels of the shown form rows under view, top to bottom. */
