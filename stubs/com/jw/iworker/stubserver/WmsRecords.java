@@ -816,7 +816,7 @@ final class WmsRecords {
         }
         long now = System.currentTimeMillis() / 1000;
         for (String code : codes) {
-            for (Map<String, Object> unit : kept(standIn, code)) {
+            for (Map<String, Object> unit : kept(standIn, code, false)) {
                 double out = CompanyConfig.number(unit.get("uqty")) - stock(unit);
                 if (unit.get("out_at") == null || out <= 0) {
                     continue;
@@ -857,24 +857,6 @@ final class WmsRecords {
         return bill;
     }
 
-    /** The kept units of a code, in stock or not, the first kept first (of the first field that names any). */
-    private static List<Map<String, Object>> kept(AppServerStandIn standIn, String code) {
-        List<Map<String, Object>> units = standIn.records(UNITS);
-        Collections.reverse(units);
-        for (String field : UNIT_CODES) {
-            List<Map<String, Object>> named = new ArrayList<>();
-            for (Map<String, Object> unit : units) {
-                if (code != null && code.trim().equals(String.valueOf(unit.get(field)))) {
-                    named.add(unit);
-                }
-            }
-            if (!named.isEmpty()) {
-                return named;
-            }
-        }
-        return new ArrayList<>();
-    }
-
     /**
      * The kept unit of a scanned code (its bill_no, mu_no, code or main bar code) as the scan screens read it: the first
      * kept of those in stock (a unit's own record before the parts put away off it), else the first kept; or null.
@@ -904,12 +886,17 @@ final class WmsRecords {
 
     /** The kept units of a code (see {@link #unit}) still in stock, the first kept first (of the first field that names any). */
     private static List<Map<String, Object>> inStock(AppServerStandIn standIn, String code) {
+        return kept(standIn, code, true);
+    }
+
+    /** The kept units of a code, only those still in stock if asked, the first kept first (of the first field that names any). */
+    private static List<Map<String, Object>> kept(AppServerStandIn standIn, String code, boolean inStockOnly) {
         List<Map<String, Object>> units = standIn.records(UNITS);
         Collections.reverse(units);
         List<Map<String, Object>> parts = new ArrayList<>();
         for (String field : UNIT_CODES) {
             for (Map<String, Object> unit : units) {
-                if (code != null && code.trim().equals(String.valueOf(unit.get(field))) && !gone(unit)) {
+                if (code != null && code.trim().equals(String.valueOf(unit.get(field))) && !(inStockOnly && gone(unit))) {
                     parts.add(unit);
                 }
             }
