@@ -30,9 +30,10 @@ import java.util.Map;
  * records that match: "=" the same value, "LIKE" the pattern with its % signs (the search of 仓库查询 sends
  * %MU-502%); the count of such a list's view (get_data_count_by_root_view_key.json) counts the same records.</li>
  * <li>Other scans: a code of a unit (its bill_no, mu_no, code or main bar code) answers the kept unit, with its number as
- * mu_no and its quantity in stock, to the sale return's scan (client/sale_return_scan_info.json) and the pick's
- * (get_pick_up_code.json); a combination's scan (get_wms_code_info.json) answers [the unit, box, pallet or location] of
- * the kind its code_type puts (entry1) or puts into (header), a unit numbered by its goods (sku_no); a stocktaking scan (scan_get_wms_stock_info.json) the
+ * mu_no and its quantity in stock, to the pick's scan (get_pick_up_code.json), and to the sale return's
+ * (client/sale_return_scan_info.json) with what went out of it and is not back yet as its uqty; a combination's scan
+ * (get_wms_code_info.json) answers [the unit, box, pallet or location] of the kind its code_type puts (entry1) or puts
+ * into (header), a unit numbered by its goods (sku_no), its part in no location first (one left over or returned); a stocktaking scan (scan_get_wms_stock_info.json) the
  * unit, or the units in the box, pallet or location. A code that no kept record holds is refused on each of them.</li>
  * <li>A transfer (wms_transfer.json; wms_material_transfer.json into a location) moves each posted unit (mu_ids) into
  * the box, pallet or location posted as to_id (out of any smaller holder it was in), so that holder's scan lists it and
@@ -148,9 +149,10 @@ final class WmsRecords {
             case "wms_client_tools/get_wms_code_info.json":
                 return codeInfo(standIn, code, params);
             case "wms_client_tools/get_pick_up_code.json":
-            case "client/sale_return_scan_info.json":
                 Map<String, Object> unit = unit(standIn, code);
                 return unit != null ? unit : new MesRecords.Refusal("条码" + code + "不存在");
+            case "client/sale_return_scan_info.json":
+                return returnScan(standIn, code);
             case "wms_client_tools/scan_get_wms_stock_info.json":
                 return stockInfo(standIn, code);
             case "wms_client_tools/handler_wms_sale_recode_retrun_list.json":
@@ -743,7 +745,7 @@ final class WmsRecords {
         String[] kinds = type >= 1 && type < COMBINATIONS.length ? new String[]{COMBINATIONS[type][header ? 1 : 0]}
                 : new String[]{"wms_material_unit", "wms_bs_box", "wms_bs_pallet", "wms_bs_stockplace"};
         for (String kind : kinds) {
-            Map<String, Object> found = kind.equals("wms_material_unit") ? inStockUnit(standIn, code) : holderRecord(standIn, kind, code);
+            Map<String, Object> found = kind.equals("wms_material_unit") ? unplacedFirst(standIn, code) : holderRecord(standIn, kind, code);
             if (found != null) {
                 Map<String, Object> answer = new LinkedHashMap<>(found);
                 answer.put("object_key", kind);
@@ -879,6 +881,40 @@ final class WmsRecords {
     private static Map<String, Object> inStockUnit(AppServerStandIn standIn, String code) {
         List<Map<String, Object>> parts = inStock(standIn, code);
         return parts.isEmpty() ? null : unitAnswer(parts.get(0));
+    }
+
+    /**
+     * The kept unit in stock of a code that a combination puts away: the first kept in no location (a part left over or
+     * returned), else the first kept; or null.
+     */
+    private static Map<String, Object> unplacedFirst(AppServerStandIn standIn, String code) {
+        List<Map<String, Object>> parts = inStock(standIn, code);
+        for (Map<String, Object> part : parts) {
+            if (part.get("stockplace_id") == null) {
+                return unitAnswer(part);
+            }
+        }
+        return parts.isEmpty() ? null : unitAnswer(parts.get(0));
+    }
+
+    /**
+     * A unit's code scanned into a sale return (client/sale_return_scan_info.json): the kept unit (see {@link #unit}) with
+     * the quantity that went out of it and is not back yet as its uqty (of all its kept parts; 0 when none); an unknown
+     * code is refused.
+     */
+    private static Object returnScan(AppServerStandIn standIn, String code) {
+        Map<String, Object> unit = unit(standIn, code);
+        if (unit == null) {
+            return new MesRecords.Refusal("条码" + code + "不存在");
+        }
+        double out = 0;
+        for (Map<String, Object> part : kept(standIn, code, false)) {
+            if (part.get("out_at") != null) {
+                out += Math.max(0, CompanyConfig.number(part.get("uqty")) - stock(part));
+            }
+        }
+        unit.put("uqty", amount(out));
+        return unit;
     }
 
     /** The fields that a unit's scanned code may be. */

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** H5: finished-goods out lists the confirmed bills on their cars, takes the tapped one's load into the line-side warehouse (out of the WMS stock and off its location) and drops it; a sale return takes the scanned units it is given back into stock; semi-finished out lists only its bills to send, found by either number, and drops the one sent, whose unit leaves stock. */
+/** H5: finished-goods out lists the confirmed bills on their cars, takes the tapped one's load into the line-side warehouse (out of the WMS stock and off its location) and drops it; a sale return takes the scanned units it is given back into stock; semi-finished out lists only its bills to send, found by either number, and drops the one sent, whose unit leaves stock; a unit partly sent out comes back by sale return as what went out, and put-away offers that part. */
 @RunWith(RobolectricTestRunner.class)
 public class WmsProductionReceiptListActivityTest {
 
@@ -138,6 +138,69 @@ public class WmsProductionReceiptListActivityTest {
         field.getEditText().onEditorAction(EditorInfo.IME_ACTION_DONE);
         waitFor("the unit in stock", () -> AppTestSupport.showsText(stock.findViewById(R.id.ll_info), "bolt")
                 && AppTestSupport.showsText(stock.findViewById(R.id.ll_info), "4"));
+    }
+
+    @Test
+    public void aUnitPartlySentOutComesBackAsWhatWentOutAndIsPutAwayAgain() {
+        AppTestSupport.saveRecord("wms_bs_stockplace", "number", "LOC-S8", "name", "成品库S8");
+        AppTestSupport.saveRecord("wms_material_unit", "bill_no", "MU-81", "sku_no", "S-6", "sku_name", "bolt", "uqty", "5",
+                "stockplace_id", AppTestSupport.saveRecord("wms_bs_stockplace", "number", "LOC-S9", "name", "成品库S9"));
+        AppTestSupport.saveRecord("wms_in_recode_header", "bill_no", "XT-8", "type_name", "销售退货", "source_bill_id", "78",
+                "source_bill_no", "XS-8", "dept_name", "销售部", "bill_date", "1700000000");
+
+        // 半成品出库 sends 2 of its 5
+        saveOut("BC-8", "SC-8", "606", "1", "MU-81");
+        WmsProductionReturnSTListActivity outs = Robolectric.buildActivity(WmsProductionReturnSTListActivity.class,
+                AppTestSupport.tapCompanyApp("半成品出库")).setup().visible().get();
+        waitFor("the bill to send out", () -> outs.getData().size() == 1);
+        AppTestSupport.row(outs.findViewById(R.id.recyclerview), 0).findViewById(R.id.content).performClick();
+        WmsProductionReturnStDetailActivity out = Robolectric.buildActivity(WmsProductionReturnStDetailActivity.class,
+                AppTestSupport.waitForStartedActivity(outs)).setup().visible().get();
+        waitFor("its line to check", () -> AppTestSupport.showsText(out.findViewById(R.id.scan_count), "0/1"));
+        ((EditText) out.findViewById(R.id.mes_serch_et)).setText("MU-81");
+        out.findViewById(R.id.mes_serch_image_hint_iv).performClick();
+        waitFor("its line checked", () -> AppTestSupport.showsText(out.findViewById(R.id.scan_count), "1/1"));
+        out.findViewById(R.id.commit_btn).performClick();
+        waitFor("the bill sent", out::isFinishing);
+
+        // 销售退货: its scan reads the 2 that went out
+        WmsSaleReturnListActivity returns = Robolectric.buildActivity(WmsSaleReturnListActivity.class,
+                AppTestSupport.applicationIntent("bmgjfobg", "销售退货", "wms_in_recode_header", "wms_sale_return_scan")).setup().visible().get();
+        waitFor("the return to receive", () -> AppTestSupport.rowCount(returns.findViewById(R.id.recyclerview)) == 1);
+        AppTestSupport.row(returns.findViewById(R.id.recyclerview), 0).findViewById(R.id.content).performClick();
+        WmsSaleReturnDetailActivity back = Robolectric.buildActivity(WmsSaleReturnDetailActivity.class,
+                AppTestSupport.waitForStartedActivity(returns)).setup().visible().get();
+        waitFor("the scan view", () -> back.getFromTemplateViews() != null);
+        scan(back, "MU-81");
+        waitFor("the scanned unit", () -> AppTestSupport.showsText(back.findViewById(R.id.myformview), "bolt"));
+        assertTrue(AppTestSupport.showsText(back.findViewById(R.id.myformview), "2"));
+        assertTrue(!AppTestSupport.showsText(back.findViewById(R.id.myformview), "5"));
+        back.findViewById(R.id.commit_btn).performClick();
+        waitFor("the return received", back::isFinishing);
+
+        // 组装入成品库 offers the 2 returned (in no location), not the 3 still on LOC-S9, and puts them on LOC-S8
+        WMSWarehousingActivity putAway = Robolectric.buildActivity(WMSWarehousingActivity.class, AppTestSupport.tapCompanyApp("组装入成品库")).setup().visible().get();
+        android.widget.Button finish = putAway.findViewById(R.id.btn_finish);
+        putAway(putAway, R.id.edit_code1, "MU-81");
+        waitFor("the unit", () -> finish.getText().toString().endsWith("(1)"));
+        RecyclerView rows = putAway.findViewById(R.id.recyclerView);
+        assertEquals("2", ((android.widget.TextView) AppTestSupport.row(rows, 0).findViewById(R.id.qty1)).getText().toString());
+        putAway(putAway, R.id.edit_code2, "LOC-S8");
+        waitFor("the put-away", () -> "提交成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())) && finish.getText().toString().endsWith("(0)"));
+
+        // 库存搜索: LOC-S8 holds the 2 returned
+        WmsSearchActivity stock = Robolectric.buildActivity(WmsSearchActivity.class, AppTestSupport.tapCompanyApp("库存搜索")).setup().visible().get();
+        MesListSearchTitleLayout field = stock.findViewById(R.id.search_view);
+        field.getEditText().setText("LOC-S8");
+        field.getEditText().onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor("the location with the 2", () -> AppTestSupport.showsText(stock.findViewById(R.id.ll_info), "成品库S8")
+                && AppTestSupport.showsText(stock.findViewById(R.id.ll_info), "2"));
+    }
+
+    private static void putAway(WMSWarehousingActivity activity, int field, String code) {
+        EditText edit = activity.findViewById(field);
+        edit.setText(code);
+        edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
     }
 
     @Test
