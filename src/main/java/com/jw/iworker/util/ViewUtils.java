@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -15,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -360,13 +360,19 @@ public class ViewUtils {
         addText(parent, content);
     }
 
-    /** Shows the score (out of 10) in the right part of a row. */
+    /**
+     * Draws the score (out of 10) in the right part of a row as five small read-only stars, half a star a point
+     * (8 fills four); the row's own text shows the number.
+     */
     public static void addWorkPlanScore(Context context, float point, LinearLayout layout) {
         layout.removeAllViews();
-        TextView score = new TextView(context);
-        score.setGravity(Gravity.CENTER_VERTICAL | Gravity.END);
-        score.setText(point + "分");
-        layout.addView(score);
+        RatingBar stars = new RatingBar(context, null, android.R.attr.ratingBarStyleSmall);
+        stars.setNumStars(5);
+        stars.setMax(10);
+        stars.setStepSize(0.5f);
+        stars.setIsIndicator(true);
+        stars.setRating(point / 2);
+        layout.addView(stars, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     /** A question of a work plan template: its title and an input with the answer. */

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.jw.iworker.AppTestSupport;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * C1: the task list shows all the user's tasks from the server; its "+" creates a task (a whole-day one, which home does not count
@@ -161,5 +163,44 @@ public class TaskListActivityTest {
         View listRoot = list.getWindow().getDecorView();
         waitFor("both scores", () -> AppTestSupport.rowShowing(listRoot, "Neat stacks") != null
                 && AppTestSupport.rowShowing(listRoot, "Done early") != null);
+        // each colleague's score read once, and drawn in stars
+        assertEquals(1, shownWithText(listRoot, "4分"));
+        assertEquals(2, AppTestSupport.shownCount(listRoot, RatingBar.class));
+    }
+
+    /** The account scores the finished task it did 8 on its detail: the detail reads the score once and draws it as four of five stars. */
+    @Test
+    public void scoresAFinishedTaskAndReadsTheScoreOnce() throws Exception {
+        AppTestSupport.seed(server, "task/create.json", "text", "Count the shelves", "source", "web",
+                "user", "{\"id\":1,\"name\":\"demo\"}", "assign_users", "[1]", "style", "finished");
+        Intent open = new Intent();
+        open.putExtra(TaskDetailActivity.ID_KEY, Long.parseLong(String.valueOf(server.records("task").get(0).get("id"))));
+        TaskDetailActivity detail = Robolectric.buildActivity(TaskDetailActivity.class, open).setup().visible().get();
+        View root = detail.getWindow().getDecorView();
+        waitFor("the score action", () -> AppTestSupport.showsText(root, detail.getString(R.string.button_name_evaluate)));
+        AppTestSupport.clickShowing(root, detail.getString(R.string.button_name_evaluate));
+        Intent toScore = AppTestSupport.waitForStartedActivity(detail);
+        ScoreActivity score = Robolectric.buildActivity(ScoreActivity.class, toScore).setup().visible().get();
+        ((android.view.ViewGroup) score.findViewById(R.id.content_ll)).getChildAt(1).performClick();
+        View keypad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        keypad.findViewById(R.id.btn_8).performClick();
+        keypad.findViewById(R.id.btn_sure).performClick();
+        score.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the score sent", () -> score.isFinishing());
+        shadowOf(detail).receiveResult(toScore, Activity.RESULT_OK, null);
+
+        waitFor("the task's score", () -> AppTestSupport.showsText(root, "分数") && AppTestSupport.firstShown(root, RatingBar.class) != null);
+        assertEquals(1, shownWithText(root, "8.0分"));
+        assertEquals(1, AppTestSupport.shownCount(root, RatingBar.class));
+        assertEquals(4f, AppTestSupport.firstShown(root, RatingBar.class).getRating(), 0f);
+    }
+
+    /** How many shown TextViews under view read text. */
+    private static int shownWithText(View view, String text) {
+        int count = view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText()) ? 1 : 0;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            count += shownWithText(((android.view.ViewGroup) view).getChildAt(i), text);
+        }
+        return count;
     }
 }
