@@ -96,6 +96,36 @@ final class AttendRecords {
         return rows;
     }
 
+    /**
+     * The sign-ins (inside and in the field) by the user with that id made from the local day of from through the day
+     * of to (seconds), in the order made; none for no user.
+     */
+    static List<Map<String, Object>> madeBy(AppServerStandIn standIn, Object userId, long from, long to) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        if (userId == null) {
+            return rows;
+        }
+        long start = dayStart(from * 1000), end = dayStart(to * 1000) + 24L * 3600 * 1000;
+        for (Map<String, Object> record : standIn.records("attend")) {
+            long made = (long) CompanyConfig.number(record.get("date")) * 1000;
+            if (record.get("attend_type") != null && isOf(record, "[" + userId + "]") && made >= start && made < end) {
+                rows.add(0, record);
+            }
+        }
+        return rows;
+    }
+
+    /** The start of the local day of the time (milliseconds). */
+    private static long dayStart(long millis) {
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(millis);
+        day.set(Calendar.HOUR_OF_DAY, 0);
+        day.set(Calendar.MINUTE, 0);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        return day.getTimeInMillis();
+    }
+
     /** Whether the sign-in is by one of the users named in the ids text (e.g. "[1, 7]"; none named: any user). */
     private static boolean isOf(Map<String, Object> record, String ids) {
         Object user = record.get("user");

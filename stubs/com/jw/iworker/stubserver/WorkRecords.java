@@ -20,7 +20,11 @@ import java.util.Map;
  * flows for the home workbench;</li>
  * <li>a new work plan (workplan/create.json) is kept as the list reads it: plan_type, start_date and end_date from the
  * posted plantype, startdate and enddate, its text the posted status or the answers to its template's questions
- * (kept with each question's name), from the Android client;</li>
+ * (kept with each question's name), from the Android client, with the tasks and task flows it links (relation_tasks,
+ * relation_taskflows); its detail answers those still kept (post_relations: their kind, count and ids) and its
+ * writer's sign-ins of its days (attend_record: their count), which statuses/relation_list.json and
+ * attend/get_plan_relation_attend_list.json list ({data, page, pages}); its evaluator is offered 评价
+ * (workplan/evaluate.json), whose point and words (content) the detail then shows its writer and evaluator;</li>
  * <li>the company's approval setting (workflow/audit_config.json) for leave, expense claims (afr), expense applications
  * (feeapply) and its custom flows: one level whose approver the applicant picks among the company's users; a leave,
  * claim or application is kept as the flow rows read it (its words as its text, apptype 7, 3 or 14, a leave's days, type
@@ -73,6 +77,12 @@ final class WorkRecords {
     /** The post kinds of the search filter (post_type) and the resources their posts are kept under. */
     private static final String[][] POST_KINDS = {{"task", "task"}, {"workplan", "workplan"}, {"flow", "workflow"},
             {"flow", "leave"}, {"flow", "expenses"}, {"flow", "feeapply"}, {"taskflow", "taskflow"}, {"post", "statuses"}};
+
+    /**
+     * The kinds a work plan links (关联任务, 关联任务流): the type its detail and relation list name them by, the plan's
+     * field of their ids (as posted), the resource they are kept under and their name.
+     */
+    private static final String[][] PLAN_LINKS = {{"TASK", "relation_tasks", "task", "任务"}, {"TASKFLOW", "relation_taskflows", "taskflow", "任务流程"}};
 
     private WorkRecords() {
     }
@@ -145,6 +155,10 @@ final class WorkRecords {
             if (params.get("startdate") != null) {
                 record.putIfAbsent("start_date", number(params.get("startdate")));
                 record.putIfAbsent("end_date", number(params.get("enddate")));
+            }
+            // its links (关联任务, 关联任务流: relation_tasks, relation_taskflows, e.g. "[5, 8]") as the ids they name
+            for (String link : new String[]{"relation_tasks", "relation_taskflows"}) {
+                record.put(link, ids(params.get(link)));
             }
             Object questions = AppServerStandIn.parseJson(params.get("questions"));
             if (questions instanceof List) {
@@ -287,6 +301,12 @@ final class WorkRecords {
                 return filterResults(standIn, params);
             case "task/evaluate.json":
                 return evaluate(standIn, AppServerStandIn.parseJson(params.get("json")));
+            case "workplan/evaluate.json":
+                return evaluatePlan(standIn, params);
+            case "statuses/relation_list.json":
+                return planLinkList(standIn, params);
+            case "attend/get_plan_relation_attend_list.json":
+                return planSignInList(standIn, params);
             default:
                 break;
         }
@@ -340,10 +360,25 @@ final class WorkRecords {
      * A post's detail with the actions its reader may take: a task's creator and executors may transfer it while it
      * is under way and score it once finished, its executors finish it, its creator edit and delete it; a task flow's
      * assignees at its current node accept or reject the node, then finish and transfer it, and every reader of an open
-     * task flow may reply.
+     * task flow may reply; a work plan with its links, its sign-ins and its evaluation (see the class comment).
      */
     static Map<String, Object> withActions(AppServerStandIn standIn, Map<String, Object> record) {
         Object apptype = record.get("apptype");
+        if (standIn.records("workplan").contains(record)) {
+            // a plan with its links still kept, its writer's sign-ins of its days, 评价 for its evaluator, and once
+            // evaluated the point and words for its writer and evaluator
+            Map<String, Object> detail = new LinkedHashMap<>(record);
+            boolean evaluator = isAccount(standIn, record.get("evaluate_user"));
+            detail.put("post_relations", planLinks(standIn, record));
+            detail.put("attend_record", CompanyConfig.map("name", "签到", "plan_type", String.valueOf(record.get("plan_type")),
+                    "count", planSignIns(standIn, record).size(), "post_id", record.get("id")));
+            detail.put("if_can_evaluate", evaluator);
+            // not yet evaluated: no point and no words (the score form starts from them)
+            detail.putIfAbsent("point", 0);
+            detail.putIfAbsent("content", "");
+            detail.put("if_can_view_eval_content", record.containsKey("evaluate_date") && (evaluator || isAccount(standIn, record.get("user"))));
+            return detail;
+        }
         if (standIn.records("task").contains(record)) {
             Map<String, Object> detail = new LinkedHashMap<>(record);
             boolean creator = isCreator(standIn, record), executor = isExecutor(standIn, record);
@@ -428,6 +463,126 @@ final class WorkRecords {
             }
             return withActions(standIn, task);
         }
+    }
+
+    /**
+     * Keeps the evaluator's 评价 of a plan (post_id, point, content): its point and words (content) and when it was
+     * evaluated; answers the plan, or null when no kept plan has that id or the account is not its evaluator.
+     */
+    private static Object evaluatePlan(AppServerStandIn standIn, Map<String, String> params) {
+        synchronized (standIn) {
+            Map<String, Object> plan = params.get("post_id") == null ? null : standIn.kept("workplan", params.get("post_id"));
+            if (plan == null || !isAccount(standIn, plan.get("evaluate_user"))) {
+                return null;
+            }
+            plan.put("point", CompanyConfig.number(params.get("point")));
+            plan.put("content", params.get("content") == null ? "" : params.get("content"));
+            plan.put("evaluate_date", System.currentTimeMillis() / 1000);
+            return withActions(standIn, plan);
+        }
+    }
+
+    /** The plan's links of each kind still kept, as the plan's detail reads them: [{type, name, count, post_ids}], none of a kind left out. */
+    private static List<Object> planLinks(AppServerStandIn standIn, Map<String, Object> plan) {
+        List<Object> links = new ArrayList<>();
+        for (String[] kind : PLAN_LINKS) {
+            List<Object> ids = new ArrayList<>();
+            for (Map<String, Object> post : linked(standIn, plan, kind)) {
+                ids.add(post.get("id"));
+            }
+            if (!ids.isEmpty()) {
+                links.add(CompanyConfig.map("type", kind[0], "name", kind[3], "count", ids.size(), "post_ids", ids));
+            }
+        }
+        return links;
+    }
+
+    /** The kept posts of the PLAN_LINKS kind the plan links, in the order linked. */
+    private static List<Map<String, Object>> linked(AppServerStandIn standIn, Map<String, Object> plan, String[] kind) {
+        List<Map<String, Object>> posts = new ArrayList<>();
+        Object ids = plan.get(kind[1]);
+        synchronized (standIn) {
+            for (Object id : ids instanceof List ? (List<?>) ids : Collections.emptyList()) {
+                Map<String, Object> post = standIn.kept(kind[2], id);
+                if (post != null) {
+                    posts.add(post);
+                }
+            }
+        }
+        return posts;
+    }
+
+    /**
+     * A plan's linked tasks or task flows (statuses/relation_list.json: source_post_id the plan, app_type TASK or
+     * TASKFLOW) as the relation list reads them, paged; null for no kept plan or another kind.
+     */
+    private static Object planLinkList(AppServerStandIn standIn, Map<String, String> params) {
+        Map<String, Object> plan;
+        synchronized (standIn) {
+            plan = params.get("source_post_id") == null ? null : standIn.kept("workplan", params.get("source_post_id"));
+        }
+        for (String[] kind : PLAN_LINKS) {
+            if (plan != null && kind[0].equals(params.get("app_type"))) {
+                List<Object> rows = new ArrayList<>();
+                for (Map<String, Object> post : linked(standIn, plan, kind)) {
+                    rows.add(withActions(standIn, post));
+                }
+                return page(rows, params);
+            }
+        }
+        return null;
+    }
+
+    /** The sign-ins of a plan's days by its writer (attend/get_plan_relation_attend_list.json, post_id the plan), paged; null for no kept plan. */
+    private static Object planSignInList(AppServerStandIn standIn, Map<String, String> params) {
+        Map<String, Object> plan;
+        synchronized (standIn) {
+            plan = params.get("post_id") == null ? null : standIn.kept("workplan", params.get("post_id"));
+        }
+        return plan == null ? null : page(new ArrayList<Object>(planSignIns(standIn, plan)), params);
+    }
+
+    /** The sign-ins its writer made on the plan's days (from its start date's day through its end date's). */
+    private static List<Map<String, Object>> planSignIns(AppServerStandIn standIn, Map<String, Object> plan) {
+        Object from = plan.get("start_date") != null ? plan.get("start_date") : plan.get("created_at");
+        Object to = plan.get("end_date") != null ? plan.get("end_date") : from;
+        return AttendRecords.madeBy(standIn, userId(plan.get("user")), number(from), number(to));
+    }
+
+    /**
+     * One page of the rows as the plan's lists read it ({data, page, pages, cache_key}): the page asked (current_page,
+     * the first for 0), page_count a page (20 unless asked).
+     */
+    private static Map<String, Object> page(List<Object> rows, Map<String, String> params) {
+        int size = params.get("page_count") == null ? 20 : Math.max(1, (int) number(params.get("page_count")));
+        int page = Math.max(1, (int) number(params.get("current_page")));
+        int pages = Math.max(1, (rows.size() + size - 1) / size);
+        List<Object> shown = new ArrayList<>(rows.subList(Math.min(rows.size(), (page - 1) * size), Math.min(rows.size(), page * size)));
+        return CompanyConfig.map("data", shown, "page", page, "pages", pages, "cache_key", "");
+    }
+
+    /** The id of a kept user (or of one posted as JSON text), or null. */
+    private static Object userId(Object user) {
+        Object parsed = user instanceof String ? AppServerStandIn.parseJson((String) user) : user;
+        return parsed instanceof Map ? ((Map<?, ?>) parsed).get("id") : null;
+    }
+
+    /** Whether the user (a kept one, or one posted as JSON text) is the account. */
+    private static boolean isAccount(AppServerStandIn standIn, Object user) {
+        Object id = userId(user);
+        return id != null && String.valueOf(standIn.user.get("id")).equals(String.valueOf(id));
+    }
+
+    /** The ids named in the text (e.g. "[5, 8]"), in order, each once. */
+    private static List<Object> ids(String text) {
+        List<Object> ids = new ArrayList<>();
+        java.util.regex.Matcher id = java.util.regex.Pattern.compile("\\d+").matcher(text == null ? "" : text);
+        while (id.find()) {
+            if (!ids.contains(Long.parseLong(id.group()))) {
+                ids.add(Long.parseLong(id.group()));
+            }
+        }
+        return ids;
     }
 
     /** The company (department 0, managed by its admins) and its departments under it, as OrganizationHelper reads them. */

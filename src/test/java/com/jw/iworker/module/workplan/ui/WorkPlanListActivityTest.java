@@ -13,7 +13,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
@@ -21,6 +24,10 @@ import com.jw.iworker.db.DbHandler;
 import com.jw.iworker.db.model.New.MyOrganization;
 import com.jw.iworker.db.model.New.MyUser;
 import com.jw.iworker.module.publicModule.ui.SelectAtPeopleActivity;
+import com.jw.iworker.module.task.ui.ScoreActivity;
+import com.jw.iworker.module.task.ui.TaskDetailActivity;
+import com.jw.iworker.module.task.ui.TaskListSelectActivity;
+import com.jw.iworker.widget.ContentRelativeLayout;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
 import java.util.Collections;
@@ -34,7 +41,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C2: the work-plan timeline shows the plans (daily logs) the server holds; "+" opens the write form, where a plan is written and sent to a manager picked from the company's tree. */
+/**
+ * C2: the work-plan timeline shows the plans (daily logs) the server holds; "+" opens the write form, where a plan is
+ * written and sent to a manager picked from the company's tree; a plan's detail shows its linked tasks and the day's
+ * sign-ins, and offers its evaluator 评价.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WorkPlanListActivityTest {
 
@@ -102,6 +113,96 @@ public class WorkPlanListActivityTest {
         // it reads only its tabs and pages: no 搜索 bar that does nothing
         assertTrue(AppTestSupport.showsText(root, "周计划"));
         assertFalse(AppTestSupport.showsText(root, "搜索"));
+    }
+
+    /** A plan written with a 关联任务 picked on its form shows the 关联任务 row on its detail, whose list opens the task. */
+    @Test
+    public void aPlanWithALinkedTaskOpensTheTaskFromItsDetail() throws Exception {
+        AppTestSupport.seed(server, "task/create.json", "status", "Count the Hangzhou stock", "assign_users", "[1]");
+        AppTestSupport.homeLoaded();
+        CreateWorkPlanActivity write = Robolectric.buildActivity(CreateWorkPlanActivity.class, new Intent()).setup().visible().get();
+        View questions = write.findViewById(R.id.content_ll);
+        waitFor("the day template's questions", () -> AppTestSupport.showsText(questions, "今日工作总结"));
+        AppTestSupport.firstShown(questions, EditText.class).setText("Counted the stock");
+        // 关联任务: the writer ticks the task in the picker and saves
+        write.findViewById(R.id.work_plan_associated_task_layout).performClick();
+        Intent toTasks = AppTestSupport.waitForStartedActivity(write);
+        TaskListSelectActivity tasks = Robolectric.buildActivity(TaskListSelectActivity.class, toTasks).setup().visible().get();
+        RecyclerView taskList = AppTestSupport.firstList(tasks);
+        waitFor("the task to link", () -> AppTestSupport.rowOf(taskList, "Count the Hangzhou stock") != null);
+        AppTestSupport.rowOf(taskList, "Count the Hangzhou stock").performClick();
+        assertTrue(AppTestSupport.clickShowing(tasks.getWindow().getDecorView(), "保存(1)"));
+        shadowOf(write).receiveResult(toTasks, Activity.RESULT_OK, shadowOf(tasks).getResultIntent());
+        sendTo(write, 1, "demo");
+        write.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the plan at the server", () -> server.records("workplan").size() == 1 && write.isFinishing());
+
+        WorkPlanDetailActivity detail = openDetail(server.records("workplan").get(0));
+        View taskRow = detail.findViewById(R.id.connect_task_layout);
+        waitFor("the 关联任务 row", () -> taskRow.isShown() && AppTestSupport.showsText(taskRow, "1"));
+        taskRow.performClick();
+        Intent toLinked = AppTestSupport.waitForStartedActivity(detail);
+        PlanRelationActivity linked = Robolectric.buildActivity(PlanRelationActivity.class, toLinked).setup().visible().get();
+        RecyclerView linkedList = AppTestSupport.firstList(linked);
+        waitFor("the linked task", () -> AppTestSupport.rowOf(linkedList, "Count the Hangzhou stock") != null);
+        AppTestSupport.rowOf(linkedList, "Count the Hangzhou stock").performClick();
+        Intent toTask = AppTestSupport.waitForStartedActivity(linked);
+        assertEquals(TaskDetailActivity.class.getName(), toTask.getComponent().getClassName());
+        assertEquals(String.valueOf(server.records("task").get(0).get("id")), String.valueOf(toTask.getLongExtra("id", 0)));
+    }
+
+    /** The day's sign-ins by the plan's writer show as the 关联签到 row on the plan's detail, whose list shows them. */
+    @Test
+    public void aDailyPlanShowsTheDaysSignIns() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        AppTestSupport.seed(server, "attend/attend_sign_action.json", "lat", 30.27, "lng", 120.15, "attend_address", "杭州市西湖区文三路90号");
+        AppTestSupport.seed(server, "workplan/create.json", "status", "Visited the Wensan Road store", "plantype", 1,
+                "startdate", now, "enddate", now, "to_userid", 1);
+        WorkPlanDetailActivity detail = openDetail(server.records("workplan").get(0));
+        View signInRow = detail.findViewById(R.id.connect_attend_layout);
+        waitFor("the 关联签到 row", () -> signInRow.isShown() && AppTestSupport.showsText(signInRow, "1"));
+        signInRow.performClick();
+        Intent toSignIns = AppTestSupport.waitForStartedActivity(detail);
+        PlanRelationAttendActivity signIns = Robolectric.buildActivity(PlanRelationAttendActivity.class, toSignIns).setup().visible().get();
+        RecyclerView list = AppTestSupport.firstList(signIns);
+        waitFor("the day's sign-in", () -> AppTestSupport.rowOf(list, "杭州市西湖区文三路90号") != null);
+    }
+
+    /** A plan's evaluator is offered 评价 on its detail; the point and words given show on the detail. */
+    @Test
+    public void thePlansEvaluatorEvaluatesItOnTheDetail() throws Exception {
+        AppTestSupport.seed(server, "users/create.json", "name", "Li Na", "is_external", false, "company_id", 1, "org_id", 1);
+        Object colleague = server.records("users").get(0).get("id");
+        AppTestSupport.seed(server, "workplan/create.json", "status", "Closed the Ningbo order", "plantype", 1,
+                "user", "{\"id\":" + colleague + ",\"name\":\"Li Na\"}", "to_userid", 1);
+        WorkPlanDetailActivity detail = openDetail(server.records("workplan").get(0));
+        View root = detail.getWindow().getDecorView();
+        waitFor("the detail's 评价", () -> AppTestSupport.clickShowing(root, "评价"));
+        Intent toScore = AppTestSupport.waitForStartedActivity(detail);
+        ScoreActivity score = Robolectric.buildActivity(ScoreActivity.class, toScore).setup().visible().get();
+        LinearLayout form = score.findViewById(R.id.content_ll);
+        // the score keypad's entry, then the words
+        ((ContentRelativeLayout) form.getChildAt(1)).setRightTextViewText("8");
+        ((EditText) form.getChildAt(2)).setText("Thorough, and the order is in");
+        score.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the evaluation sent", score::isFinishing);
+        shadowOf(detail).receiveResult(toScore, Activity.RESULT_OK, new Intent());
+        waitFor("the evaluation on the detail", () -> AppTestSupport.showsText(root, "Thorough, and the order is in"));
+        assertEquals(8.0, (Double) server.records("workplan").get(0).get("point"), 0.001);
+    }
+
+    /** The plan's detail, as its row in the list opens it. */
+    private static WorkPlanDetailActivity openDetail(Map<String, Object> plan) {
+        Intent open = new Intent().putExtra(WorkPlanDetailActivity.ID_KEY, Long.parseLong(String.valueOf(plan.get("id"))));
+        return Robolectric.buildActivity(WorkPlanDetailActivity.class, open).setup().visible().get();
+    }
+
+    /** On the plan's form, picks the user to send it to in the 发送给 picker. */
+    private static void sendTo(CreateWorkPlanActivity write, long id, String name) {
+        write.findViewById(R.id.send_to_user_crl).performClick();
+        Intent toPick = AppTestSupport.waitForStartedActivity(write);
+        shadowOf(write).receiveResult(toPick, Activity.RESULT_OK, new Intent()
+                .putExtra("extra.param.user.id.key", String.valueOf(id)).putExtra("extra.param.user.name.key", name));
     }
 
     /** The list position of the user named name, or -1. */
