@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ScrollView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +38,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -45,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -161,6 +165,7 @@ public class SettingActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
     public void theUnregisterReasonIsSentWithTheFilePickedThere() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File proof = new File(Environment.getExternalStorageDirectory(), "proof.txt");
@@ -173,6 +178,9 @@ public class SettingActivityTest {
         View screen = unregister.getWindow().getDecorView();
         assertEquals(1, AppTestSupport.shownCount(screen, EditText.class));
         assertEquals(1, AppTestSupport.shownCount(screen, LoadFileAndImageView.class));
+        // a reason longer than the screen pushes 添加附件 below it
+        String reason = String.join("\n", Collections.nCopies(30, "不再使用"));
+        AppTestSupport.firstShown(screen, EditText.class).setText(reason);
 
         // 添加附件 opens its menu; 选择文件 picks a file from the phone's storage
         assertTrue(AppTestSupport.clickShowing(screen, "添加附件"));
@@ -191,13 +199,18 @@ public class SettingActivityTest {
         picker.findViewById(R.id.right_text_tv).performClick();
         shadowOf(unregister).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertTrue(AppTestSupport.showsText(screen, "proof.txt"));
+        // the form scrolls down to the picked file: its cell shows whole on the screen
+        ScrollView form = AppTestSupport.firstShown(screen, ScrollView.class);
+        View picked = unregister.findViewById(R.id.loadfile).findViewById(R.id.file_name_tv);
+        Rect onScreen = new Rect();
+        waitFor("the picked file scrolled into view", () -> form.getScrollY() > 0
+                && picked.getGlobalVisibleRect(onScreen) && onScreen.height() == picked.getHeight());
 
-        AppTestSupport.firstShown(screen, EditText.class).setText("不再使用");
         unregister.findViewById(R.id.right_text_tv).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         waitFor("the reason to be sent", unregister::isFinishing);
         Map<String, Object> kept = server.records("suggestion").get(0);
-        assertTrue(String.valueOf(kept.get("content")).endsWith("#:不再使用"));
+        assertTrue(String.valueOf(kept.get("content")).endsWith("#:" + reason));
         assertTrue(kept.toString(), kept.containsValue("proof.txt"));
     }
 
