@@ -1408,16 +1408,16 @@ public class NetworkLayerApi {
         RequestHandler.postJsonObjectRequest(URLConstants.getUrl(URLConstants.INVATE_UNACTIVE_USER_URL), copy(params), listener, errorListener);
     }
 
-    public static void loadBusinessFeeTimeLine(Map<String, ?> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        RequestHandler.getJsonObjectRequest(URLConstants.getUrl(URLConstants.MYBUSSINESS_FEE_URL), copy(params), listener, errorListener);
+    public static void loadBusinessFeeTimeLine(Map<String, ?> params, Response.Listener<JSONArray> listener, Response.ErrorListener errorListener) {
+        RequestHandler.getJsonArrayRequest(URLConstants.getUrl(URLConstants.MYBUSSINESS_FEE_URL), copy(params), listener, errorListener);
     }
 
     public static void loadBusinessTimeLine(Map<String, ?> params, Response.Listener<JSONArray> listener, Response.ErrorListener errorListener) {
         RequestHandler.getJsonArrayRequest(URLConstants.getUrl(URLConstants.MYBUSSINESS_TIMELINE_URL), copy(params), listener, errorListener);
     }
 
-    public static void loadCustomerFeeTimeLine(Map<String, ?> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        RequestHandler.getJsonObjectRequest(URLConstants.getUrl(URLConstants.MYCUSTOMER_FEE_URL), copy(params), listener, errorListener);
+    public static void loadCustomerFeeTimeLine(Map<String, ?> params, Response.Listener<JSONArray> listener, Response.ErrorListener errorListener) {
+        RequestHandler.getJsonArrayRequest(URLConstants.getUrl(URLConstants.MYCUSTOMER_FEE_URL), copy(params), listener, errorListener);
     }
 
     public static void loadCustomerRelatedBusinessTimeLine(Map<String, ?> params, Response.Listener<JSONArray> listener, Response.ErrorListener errorListener) {
@@ -1436,8 +1436,8 @@ public class NetworkLayerApi {
         RequestHandler.getJsonObjectRequest(URLConstants.getUrl(URLConstants.GROUP_MEMBER), copy(params), listener, toastErrorListener());
     }
 
-    public static void loadProjectFeeTimeLine(Map<String, ?> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        RequestHandler.getJsonObjectRequest(URLConstants.getUrl(URLConstants.MYPROJECT_FEE_URL), copy(params), listener, errorListener);
+    public static void loadProjectFeeTimeLine(Map<String, ?> params, Response.Listener<JSONArray> listener, Response.ErrorListener errorListener) {
+        RequestHandler.getJsonArrayRequest(URLConstants.getUrl(URLConstants.MYPROJECT_FEE_URL), copy(params), listener, errorListener);
     }
 
     public static void loadProjectTimeLine(Map<String, ?> params, Response.Listener<JSONArray> listener, Response.ErrorListener errorListener) {
