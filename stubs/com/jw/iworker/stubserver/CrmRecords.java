@@ -24,7 +24,8 @@ import java.util.Map;
  * submitted; a customer's list rows name its first contact
  * (link_man, link_phone); customer lists filter by type (ctype), by the user's follows (ppc/attention.json keeps them) and
  * by the keywords its name holds; the CRM centre's 我可查看的 lists and counts the customers the user manages or views; customer/business_timeline.json and project_timeline.json answer its opportunities and
- * projects; the company holds default opportunity stages (with their possibility) and sources; the kept patrol plans are
+ * projects; a project's, customer's or opportunity's 费用统计 (project/, customer/, business/fee_timeline.json) its expense
+ * claims (费用报销) naming it as their 项目, 客户 or 商机, paged by since_time and max_time; the company holds default opportunity stages (with their possibility) and sources; the kept patrol plans are
  * the patrol screen's stores (store_patrol/get_patrol_store_list.json), each with its patrol items (json_data), which an
  * arrival posts so that it is kept at the store picked; a store's patrol
  * (store_patrol/get_store_patrol_info.json) is answered from the user's open arrival at the store and the company's
@@ -111,10 +112,10 @@ final class CrmRecords {
 
     /**
      * The related records a customer's or project's detail counts (post_nums.json): app_type and the resources they are kept
-     * under (none for its receipts: those its receipt list lists).
+     * under (none for its receipts: those its receipt list lists; its expense claims, AFR, those its 费用统计 lists).
      */
     private static final String[][] RELATED = {{"POST", "statuses"}, {"TASK", "task"}, {"WORKPLAN", "workplan"}, {"TASKFLOW", "taskflow"},
-            {"BACKSECTION", null}, {"AFR", "afr"}, {"BUSINESS", "business"}, {"PROJECT", "project"},
+            {"BACKSECTION", null}, {"AFR", "expenses"}, {"BUSINESS", "business"}, {"PROJECT", "project"},
             {"CUSTOMER_ORDER", "erp_client_tools:bill_order_customer"}};
 
     private CrmRecords() {
@@ -159,6 +160,10 @@ final class CrmRecords {
             }
             case "customer/business_timeline.json":
                 return ofCustomer(server, "business", params.get("customer"));
+            case "project/fee_timeline.json":
+            case "customer/fee_timeline.json":
+            case "business/fee_timeline.json":
+                return feeTimeline(server, apiPath.substring(0, apiPath.indexOf('/')), params);
             case "customer/project_timeline.json":
                 return ofCustomer(server, "project", params.get("post_id"));
             case "ppc/attention.json": {
@@ -1106,6 +1111,45 @@ final class CrmRecords {
             }
         }
         return receipts;
+    }
+
+    /**
+     * The expense claims (made on 费用报销, kept under expenses) whose 项目, 客户 or 商机 is the record of the kind (project,
+     * customer, business) with the id: the claim's project or customer as posted (kept as their records), its opportunity
+     * as the form posts it (relation_id of relation_type 2) or kept as its business.
+     */
+    private static List<Map<String, Object>> feeClaims(AppServerStandIn server, String kind, String id) {
+        List<Map<String, Object>> claims = new ArrayList<>();
+        for (Map<String, Object> claim : server.resource("expenses")) {
+            if (sameId(claim.get(kind), id) || sameId(claim.get(kind + "_id"), id)
+                    || kind.equals("business") && sameId(claim.get("relation_type"), "2") && sameId(claim.get("relation_id"), id)) {
+                claims.add(claim);
+            }
+        }
+        return claims;
+    }
+
+    /**
+     * A project's, customer's or opportunity's 费用统计 (project/, customer/, business/fee_timeline.json with its post_id): its
+     * expense claims as the flow lists answer them, newest reply first, those last replied to after since_time or before
+     * max_time (seconds) when asked, at most count of them; none, the empty page.
+     */
+    private static List<Object> feeTimeline(AppServerStandIn server, String kind, Map<String, String> params) {
+        long since = (long) CompanyConfig.number(params.get("since_time")), max = (long) CompanyConfig.number(params.get("max_time"));
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> claim : feeClaims(server, kind, params.get("post_id"))) {
+            long reply = (long) CompanyConfig.number(claim.get("lastreply"));
+            if ((since <= 0 || reply > since) && (max <= 0 || reply < max)) {
+                found.add(claim);
+            }
+        }
+        found.sort((a, b) -> Double.compare(CompanyConfig.number(b.get("lastreply")), CompanyConfig.number(a.get("lastreply"))));
+        int count = params.get("count") == null ? found.size() : (int) CompanyConfig.number(params.get("count"));
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> claim : found.subList(0, Math.min(found.size(), count))) {
+            rows.add(WorkRecords.withActions(server, claim));
+        }
+        return rows;
     }
 
     /** The counts of the kept records related to a customer or project (by its id), as its detail's footer reads them. */

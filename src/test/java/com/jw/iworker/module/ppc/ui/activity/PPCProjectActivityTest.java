@@ -13,8 +13,10 @@ import android.widget.EditText;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.module.flow.ui.CreateExpenseActivity;
 import com.jw.iworker.module.publicModule.ui.EditInformationActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
+import com.jw.iworker.widget.AtEditText;
 import com.jw.iworker.widget.ContentRelativeLayout;
 
 import org.junit.After;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -33,7 +36,8 @@ import java.util.List;
 /**
  * D3: the user makes a project on the company's project form (its name typed, the user its manager and member); the
  * project screen lists it; tapping it opens its detail, numbered by the server, whose members row lists its members; its
- * 编辑 renames it, and the list shows the one project by its new name.
+ * 编辑 renames it, and the list shows the one project by its new name. An expense claim made on the 费用报销 form with
+ * the project picked as its 项目 is counted and listed on the project's 费用统计.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PPCProjectActivityTest {
@@ -123,6 +127,82 @@ public class PPCProjectActivityTest {
         waitFor("the edited project", () -> AppTestSupport.rowShowing(editedRoot, "River refit") != null);
         assertEquals(1, AppTestSupport.rowCount(AppTestSupport.firstList(edited)));
         assertNull(AppTestSupport.rowShowing(editedRoot, "River fit-out"));
+    }
+
+    @Test
+    public void itsExpenseClaimIsListedUnderItsCosts() throws Exception {
+        AppTestSupport.homeLoaded();
+        AppTestSupport.seed(server, "project/create.json", "name", "River fit-out", "manager", 1, "assign_users", "[1]",
+                "startdate", System.currentTimeMillis() / 1000, "enddate", System.currentTimeMillis() / 1000 + 30 * 86400);
+        long id = Long.parseLong(String.valueOf(server.records("project").get(0).get("id")));
+        // a claim of 120 made on the 费用报销 form, its 项目 picked from the project list
+        CreateExpenseActivity claim = Robolectric.buildActivity(CreateExpenseActivity.class, new Intent()).setup().visible().get();
+        View claimRoot = claim.getWindow().getDecorView();
+        waitFor("the expense template", () -> expenseTemplateLoaded(claim));
+        waitFor("the claim's 项目 row", () -> AppTestSupport.clickShowing(claimRoot, "项目"));
+        Intent pick = shadowOf(claim).getNextStartedActivityForResult().intent;
+        PPCProjectActivity projects = Robolectric.buildActivity(PPCProjectActivity.class, pick).setup().visible().get();
+        View listRoot = projects.getWindow().getDecorView();
+        waitFor("the project to pick", () -> AppTestSupport.rowShowing(listRoot, "River fit-out") != null);
+        AppTestSupport.rowShowing(listRoot, "River fit-out").performClick();
+        waitFor("the project picked", projects::isFinishing);
+        shadowOf(claim).receiveResult(pick, Activity.RESULT_OK, shadowOf(projects).getResultIntent());
+        ((AtEditText) claim.findViewById(R.id.atEditText)).getEditTextView().setText("Site survey trip");
+        claim.findViewById(R.id.cost_detail_item_amount).performClick();
+        View keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        keys.findViewById(R.id.btn_1).performClick();
+        keys.findViewById(R.id.btn_2).performClick();
+        keys.findViewById(R.id.btn_0).performClick();
+        keys.findViewById(R.id.btn_sure).performClick();
+        claim.findViewById(R.id.cost_detail_item_type).performClick();
+        AppTestSupport.pickApprover(claim, 1L, AppTestSupport.ACCOUNT);
+        claim.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the claim sent", claim::isFinishing);
+
+        // the project's 费用统计 counts it and lists it, by its maker, amount and kind
+        PPCProjectActivity opened = Robolectric.buildActivity(PPCProjectActivity.class, new Intent()).setup().visible().get();
+        View openedRoot = opened.getWindow().getDecorView();
+        waitFor("the project", () -> AppTestSupport.rowShowing(openedRoot, "River fit-out") != null);
+        AppTestSupport.rowShowing(openedRoot, "River fit-out").performClick();
+        Intent detail = AppTestSupport.waitForStartedActivity(opened);
+        assertEquals(id, detail.getLongExtra("id", 0));
+        ProjectDetailActivity project = Robolectric.buildActivity(ProjectDetailActivity.class, detail).setup().visible().get();
+        View shown = project.getWindow().getDecorView();
+        waitFor("the 费用统计 row counting the claim", () -> rowLabelled(shown, "费用统计") != null && "1".equals(rowLabelled(shown, "费用统计").getText()));
+        rowLabelled(shown, "费用统计").performClick();
+        Intent costs = AppTestSupport.waitForStartedActivity(project);
+        assertEquals(CostListActivity.class.getName(), costs.getComponent().getClassName());
+        CostListActivity list = Robolectric.buildActivity(CostListActivity.class, costs).setup().visible().get();
+        View costRoot = list.getWindow().getDecorView();
+        waitFor("the claim listed", () -> AppTestSupport.rowShowing(costRoot, "费用报销") != null);
+        View row = AppTestSupport.rowShowing(costRoot, "费用报销");
+        assertEquals(true, AppTestSupport.showsText(row, "demo") && AppTestSupport.showsTextContaining(row, "120"));
+        assertEquals(1, AppTestSupport.rowCount(AppTestSupport.firstList(list)));
+    }
+
+    /** The expense form has built itself from the company's template (its expense helper is set). */
+    private static boolean expenseTemplateLoaded(CreateExpenseActivity form) {
+        try {
+            java.lang.reflect.Field helper = CreateExpenseActivity.class.getDeclaredField("helper");
+            helper.setAccessible(true);
+            return helper.get(form) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The shown row under view labelled label, or null. */
+    private static ContentRelativeLayout rowLabelled(View view, String label) {
+        if (view instanceof ContentRelativeLayout && view.isShown() && label.equals(((ContentRelativeLayout) view).getLeftText())) {
+            return (ContentRelativeLayout) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ContentRelativeLayout row = rowLabelled(((ViewGroup) view).getChildAt(i), label);
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
     }
 
     /** The labels of the shown form rows under view, top to bottom. */
