@@ -1072,7 +1072,7 @@ final class CrmRecords {
         figures.put("attention_count", String.valueOf(followed));
         figures.put("customer_count", String.valueOf(made));
         figures.put("backsection_count", amount(sum(server, "back", "back_amount", since)));
-        figures.put("afr_count", amount(sum(server, "afr", "amount", since)));
+        figures.put("afr_count", amount(sum(server, "expenses", "amount", since)));
         figures.put("expect_back_section_count", amount(sum(server, "erp_client_tools:bill_expect_returned_money", "bill_amount", since)));
         figures.put("post_count", String.valueOf(count(server, "statuses", since, true)));
         figures.put("attend_customers_count", String.valueOf(count(server, "attend", since, true)));
