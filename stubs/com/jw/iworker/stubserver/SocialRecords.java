@@ -28,7 +28,7 @@ import java.util.Map;
  * ret 21317.</li>
  * <li>Feedback (account/suggestion.json) is kept and answered as its record.</li>
  * <li>The home message list (home/messages.json): a row per module that has kept records (notifications, warning
- * notices, announcements, posts, flows, tasks, task flows, work plans, platform channels), with the newest record's words and date and
+ * notices, announcements, posts, flows, tasks, task flows and bill flows, work plans, platform channels), with the newest record's words and date and
  * the number of them not yet seen (made since the user last opened that module's list, not by the user).</li>
  * <li>Chats (chat_group/*): the creator is a member of every chat it makes and manages it; more than two members make a
  * group chat. Renaming, adding and removing members and changing the manager change the kept chat found by link_id.
@@ -496,7 +496,8 @@ class SocialRecords {
             case "task":
                 return resourceName.equals("task");
             case "taskflow":
-                return "15".equals(String.valueOf(record.get("apptype")));
+                // its list holds the task flows (apptype 15) and the bills' business flows (apptype 16)
+                return "15".equals(String.valueOf(record.get("apptype"))) || "16".equals(String.valueOf(record.get("apptype")));
             case "workplan":
                 return record.containsKey("evaluate_user");
             case "platform":

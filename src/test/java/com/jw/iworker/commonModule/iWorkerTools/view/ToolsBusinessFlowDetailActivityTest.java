@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONObject;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
@@ -23,6 +25,7 @@ import com.jw.iworker.module.publicModule.ui.SelectDGOUserActivity;
 import com.jw.iworker.widget.AtEditText;
 import com.jw.iworker.io.NetworkLayerApi;
 import com.jw.iworker.module.businessFlow.TaskFlowBusinessFlowListActivity;
+import com.jw.iworker.module.homepage.ui.HomePageActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
 import org.junit.After;
@@ -40,7 +43,7 @@ import java.util.Map;
  * E2: a bill submitted on its form to the reviewer picked there (the company reviews the bill at one level) waits for
  * them; its flow, listed among the flows, shows the bill's fields and lets the reviewer audit it, which approves it: its
  * row among the flows and in its own list then reads 已审核, and its detail no longer offers to edit or delete it; a reply
- * to it is counted on its row among the flows.
+ * to it is counted on its row among the flows. With bill flows alone, home shows the flows' row, which opens their list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsBusinessFlowDetailActivityTest {
@@ -150,6 +153,21 @@ public class ToolsBusinessFlowDetailActivityTest {
                 && AppTestSupport.showsText(AppTestSupport.rowShowing(afterList, "PO-7"), "已审核"));
         assertEquals(true, AppTestSupport.showsText(AppTestSupport.rowShowing(afterList, "PO-7"), "审核1"));
         assertEquals("1", shownText(AppTestSupport.rowShowing(afterList, "PO-7"), R.id.status_comment_count_textview));
+    }
+
+    @Test
+    public void homeOpensTheBillFlowsFromTheirRow() {
+        submittedForReview("华东五金", 1);
+        // with a bill flow alone, home shows the flows' row (taskflow), which opens the list holding it
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().visible().get();
+        RecyclerView rows = home.findViewById(R.id.home_page_content).findViewById(R.id.recyclerview);
+        waitFor("the flows' row", () -> AppTestSupport.rowOf(rows, "采购订单审核") != null);
+        View row = AppTestSupport.rowOf(rows, "采购订单审核");
+        (row.findViewById(R.id.content) != null ? row.findViewById(R.id.content) : row).performClick();
+        Intent opened = AppTestSupport.waitForStartedActivity(home);
+        assertEquals(TaskFlowBusinessFlowListActivity.class.getName(), opened.getComponent().getClassName());
+        View list = Robolectric.buildActivity(TaskFlowBusinessFlowListActivity.class, opened).setup().visible().get().getWindow().getDecorView();
+        waitFor("the bill's flow", () -> AppTestSupport.rowShowing(list, "PO-7") != null);
     }
 
     /** The text of the shown TextView with that id under view (its lines hold hidden ones of the same id), or null. */
