@@ -301,14 +301,14 @@ final class ErpRecords {
 
     /**
      * The goods' (sku_id, or the kept goods by its name) stock in the warehouse, worked out from the lines of the kept stock
-     * bills (a bill's warehouse is its stock_id or stock_name, the default warehouse when it names none).
+     * bills (a bill's warehouse is its stock_id or stock_name, the default warehouse when it names none: both blank).
      */
     private static double stock(String skuId, Map<String, Object> good, Map<String, Object> warehouse, Map<String, List<Map<String, Object>>> store) {
         double qty = 0;
         for (int direction = 0; direction < STOCK_BILLS.length; direction++) {
             for (String kind : STOCK_BILLS[direction]) {
                 for (Map<String, Object> bill : CompanyConfig.kept(store, kind)) {
-                    boolean named = bill.get("stock_id") != null || bill.get("stock_name") != null;
+                    boolean named = !blank(bill.get("stock_id")) || !blank(bill.get("stock_name"));
                     if (named ? !String.valueOf(warehouse.get("id")).equals(String.valueOf(bill.get("stock_id")))
                             && !String.valueOf(warehouse.get("name")).equals(String.valueOf(bill.get("stock_name")))
                             : !"1".equals(String.valueOf(warehouse.get("is_default")))) {

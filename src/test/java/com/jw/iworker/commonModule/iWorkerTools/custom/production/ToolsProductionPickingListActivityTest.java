@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.commonModule.iWorkerTools.ToolsHelper;
 import com.jw.iworker.commonModule.iWorkerTools.view.NewTemplateActivity;
 import com.jw.iworker.commonModule.iWorkerTools.view.ToolsEntryTemplateActivity;
+import com.jw.iworker.module.erpGoodsOrder.ui.query.ErpProductInventorySelectActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
 import org.junit.After;
@@ -87,6 +89,32 @@ public class ToolsProductionPickingListActivityTest {
         assertEquals(ToolsEntryTemplateActivity.class.getName(), toLines.getComponent().getClassName());
         View lines = Robolectric.buildActivity(ToolsEntryTemplateActivity.class, toLines).setup().visible().get().getWindow().getDecorView();
         waitFor("the order's product as the stock-in's goods", () -> AppTestSupport.showsText(lines, "Oak Table") && AppTestSupport.showsText(lines, "4"));
+    }
+
+    @Test
+    public void stockInWithoutWarehouseCountsInTheDefaultOne() {
+        AppTestSupport.homeLoaded();
+        String good = String.valueOf(AppTestSupport.saveRecord("base_sku", "name", "Oak Table", "number", "G-09", "unit", "pcs"));
+        long order = AppTestSupport.saveRecord("bill_order_produce", "save_data", "[{\"structure\":\"header\",\"data\":{\"bill_no\":\"MO-89\"}},"
+                + "{\"structure\":\"entry1\",\"data\":[{\"product_id\":\"" + good + "\",\"product_name\":\"Oak Table\",\"qty\":\"6\"}]}]");
+        // the order's 入库 (id 56) opens its production stock-in, submitted with 仓库 left blank
+        Intent toOrder = ToolsHelper.getToolsErpDetailIntent(RuntimeEnvironment.getApplication(), order, "bill_order_produce");
+        ToolsProductionOrderDetailActivity detail = Robolectric.buildActivity(ToolsProductionOrderDetailActivity.class, toOrder).setup().visible().get();
+        waitFor("the stock-in action", () -> detail.findViewById(56) != null && detail.findViewById(56).isShown());
+        detail.findViewById(56).performClick();
+        NewTemplateActivity stockIn = Robolectric.buildActivity(NewTemplateActivity.class, AppTestSupport.waitForStartedActivity(detail)).setup().visible().get();
+        View form = stockIn.getWindow().getDecorView();
+        waitFor("the stock-in's form", () -> AppTestSupport.formField(form, "单据编号") != null);
+        stockIn.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the kept stock-in", () -> server.records("erp_client_tools:bill_stock_in_produce").size() == 1);
+        assertEquals("", server.records("erp_client_tools:bill_stock_in_produce").get(0).get("stock_name"));
+
+        // 库存查询 counts its 6 (in the default warehouse)
+        Intent toQuery = AppTestSupport.applicationIntent("stockquery", "stock", null, null);
+        ErpProductInventorySelectActivity query = Robolectric.buildActivity(ErpProductInventorySelectActivity.class, toQuery).setup().visible().get();
+        View list = query.getWindow().getDecorView();
+        waitFor("the goods' stock", () -> AppTestSupport.rowShowing(list, "G-09 Oak Table") != null
+                && "6".equals(((TextView) AppTestSupport.rowShowing(list, "G-09 Oak Table").findViewById(R.id.erp_goods_actual_qty_tv)).getText().toString()));
     }
 
     @Test
