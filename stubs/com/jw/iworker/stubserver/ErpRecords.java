@@ -541,7 +541,7 @@ final class ErpRecords {
     }
 
     /**
-     * A kept production order's business flow (post_id: its id): the order as its view data, its held detail view, and the
+     * A kept production order's business flow (post_id: its id; its name, the bill's): the order as its view data, its held detail view, and the
      * actions it offers (picking its materials, stocking in its products); null for any other post.
      */
     private static Map<String, Object> productionFlow(String postId, Map<String, List<Map<String, Object>>> store) {
@@ -558,7 +558,9 @@ final class ErpRecords {
                 Map<String, Object> btns = CompanyConfig.map("businessflow", Collections.singletonList(
                         CompanyConfig.map("key", "in_stock", "name", "入库", "to_object_key", PRODUCE_STOCK_IN, "rule_key", "bill_order_produce_to_" + PRODUCE_STOCK_IN)));
                 // the bills made from it (convert, read by detailBusinessConvert), beside which the detail offers its 投料清单
-                return CompanyConfig.map("businessflow", CompanyConfig.map("post_id", order.get("id"), "object_key", "bill_order_produce"),
+                // named after the bill (the detail's title)
+                return CompanyConfig.map("businessflow", CompanyConfig.map("post_id", order.get("id"), "object_key", "bill_order_produce",
+                                "name", CompanyTemplates.billName("bill_order_produce")),
                         "view_data", CompanyConfig.map("header", header, "entrys", lines == null ? new ArrayList<>() : lines, "btns", btns,
                                 "convert", madeInto(order.get("id"), store)),
                         "view_item", CompanyTemplates.answer("erp_template/get_template_by_view_key.json", asked),

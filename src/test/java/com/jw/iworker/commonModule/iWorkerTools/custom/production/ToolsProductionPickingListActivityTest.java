@@ -28,7 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * E14: a production order's detail offers picking, which lists the order's materials and sends the picked ones to a picking bill, which is kept;
- * and stocking in, which opens the order's production stock-in with its lines; and its 投料清单, the feeding lists made from it.
+ * and stocking in, which opens the order's production stock-in with its lines (submitted with no warehouse, it counts in
+ * the default one, as 库存查询 shows); and its 投料清单, the feeding lists made from it; the detail is titled 生产订单.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsProductionPickingListActivityTest {
@@ -127,6 +128,8 @@ public class ToolsProductionPickingListActivityTest {
         ToolsProductionOrderDetailActivity detail = Robolectric.buildActivity(ToolsProductionOrderDetailActivity.class, toOrder).setup().visible().get();
         View root = detail.getWindow().getDecorView();
         waitFor("the feeding list entry", () -> AppTestSupport.showsText(root, "投料清单"));
+        // the detail is titled with the bill's name
+        assertEquals("生产订单", ((TextView) detail.findViewById(R.id.title_tv)).getText().toString());
         AppTestSupport.clickShowing(root, "投料清单");
         Intent toList = AppTestSupport.waitForStartedActivity(detail);
         assertEquals(ToolsFeedingListActivity.class.getName(), toList.getComponent().getClassName());
