@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.commonModule.iWorkerTools.ToolsHelper;
 import com.jw.iworker.commonModule.iWorkerTools.view.NewTemplateActivity;
 import com.jw.iworker.commonModule.iWorkerTools.view.ToolsEntryTemplateActivity;
+import com.jw.iworker.module.erpGoodsOrder.ui.query.ErpProductInventorySelectActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
 import org.junit.After;
@@ -26,7 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * E14: a production order's detail offers picking, which lists the order's materials and sends the picked ones to a picking bill, which is kept;
- * and stocking in, which opens the order's production stock-in with its lines; and its 投料清单, the feeding lists made from it.
+ * and stocking in, which opens the order's production stock-in with its lines (submitted with no warehouse, it counts in
+ * the default one, as 库存查询 shows); and its 投料清单, the feeding lists made from it; the detail is titled 生产订单.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsProductionPickingListActivityTest {
@@ -90,6 +93,32 @@ public class ToolsProductionPickingListActivityTest {
     }
 
     @Test
+    public void stockInWithoutWarehouseCountsInTheDefaultOne() {
+        AppTestSupport.homeLoaded();
+        String good = String.valueOf(AppTestSupport.saveRecord("base_sku", "name", "Oak Table", "number", "G-09", "unit", "pcs"));
+        long order = AppTestSupport.saveRecord("bill_order_produce", "save_data", "[{\"structure\":\"header\",\"data\":{\"bill_no\":\"MO-89\"}},"
+                + "{\"structure\":\"entry1\",\"data\":[{\"product_id\":\"" + good + "\",\"product_name\":\"Oak Table\",\"qty\":\"6\"}]}]");
+        // the order's 入库 (id 56) opens its production stock-in, submitted with 仓库 left blank
+        Intent toOrder = ToolsHelper.getToolsErpDetailIntent(RuntimeEnvironment.getApplication(), order, "bill_order_produce");
+        ToolsProductionOrderDetailActivity detail = Robolectric.buildActivity(ToolsProductionOrderDetailActivity.class, toOrder).setup().visible().get();
+        waitFor("the stock-in action", () -> detail.findViewById(56) != null && detail.findViewById(56).isShown());
+        detail.findViewById(56).performClick();
+        NewTemplateActivity stockIn = Robolectric.buildActivity(NewTemplateActivity.class, AppTestSupport.waitForStartedActivity(detail)).setup().visible().get();
+        View form = stockIn.getWindow().getDecorView();
+        waitFor("the stock-in's form", () -> AppTestSupport.formField(form, "单据编号") != null);
+        stockIn.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the kept stock-in", () -> server.records("erp_client_tools:bill_stock_in_produce").size() == 1);
+        assertEquals("", server.records("erp_client_tools:bill_stock_in_produce").get(0).get("stock_name"));
+
+        // 库存查询 counts its 6 (in the default warehouse)
+        Intent toQuery = AppTestSupport.applicationIntent("stockquery", "stock", null, null);
+        ErpProductInventorySelectActivity query = Robolectric.buildActivity(ErpProductInventorySelectActivity.class, toQuery).setup().visible().get();
+        View list = query.getWindow().getDecorView();
+        waitFor("the goods' stock", () -> AppTestSupport.rowShowing(list, "G-09 Oak Table") != null
+                && "6".equals(((TextView) AppTestSupport.rowShowing(list, "G-09 Oak Table").findViewById(R.id.erp_goods_actual_qty_tv)).getText().toString()));
+    }
+
+    @Test
     public void opensTheFeedingListsMadeFromTheOrder() {
         long order = AppTestSupport.saveRecord("bill_order_produce", "save_data", "[{\"structure\":\"header\",\"data\":{\"bill_no\":\"MO-90\"}}]");
         long other = AppTestSupport.saveRecord("bill_order_produce", "save_data", "[{\"structure\":\"header\",\"data\":{\"bill_no\":\"MO-91\"}}]");
@@ -99,6 +128,8 @@ public class ToolsProductionPickingListActivityTest {
         ToolsProductionOrderDetailActivity detail = Robolectric.buildActivity(ToolsProductionOrderDetailActivity.class, toOrder).setup().visible().get();
         View root = detail.getWindow().getDecorView();
         waitFor("the feeding list entry", () -> AppTestSupport.showsText(root, "投料清单"));
+        // the detail is titled with the bill's name
+        assertEquals("生产订单", ((TextView) detail.findViewById(R.id.title_tv)).getText().toString());
         AppTestSupport.clickShowing(root, "投料清单");
         Intent toList = AppTestSupport.waitForStartedActivity(detail);
         assertEquals(ToolsFeedingListActivity.class.getName(), toList.getComponent().getClassName());
