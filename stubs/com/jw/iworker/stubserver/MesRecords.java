@@ -185,6 +185,10 @@ final class MesRecords {
                 return kept == null ? null : Collections.singletonMap("debug_data", Collections.singletonList(kept));
             case "mes/get_mes_device_list_data.json":
                 return devices(standIn, params);
+            case "mes/get_mes_device_control.json":
+                return deviceControl(standIn, params);
+            case "mes/get_mes_derive_by_wc_id.json":
+                return workCentreDevices(standIn, params.get("wc_id"));
             case "mes/get_mes_lab_created_data.json":
                 return checkOut(standIn, params);
             case "erp_client_tools/handler_select_list.json":
@@ -716,6 +720,46 @@ final class MesRecords {
             rows.add(row);
         }
         return page(rows, params, "device_list");
+    }
+
+    /**
+     * The kept devices as 设备监控 reads them ({page, total, device_list}), those holding the searched text in their number
+     * or name: each with its number and work centre as the two values its row shows, and its status (status_name) as
+     * kept, else 停止 (no running data collected from it). A search (asked without a page) that finds none answers no
+     * device_list.
+     */
+    private static Object deviceControl(AppServerStandIn standIn, Map<String, String> params) {
+        String text = params.get("search_content") == null ? "" : params.get("search_content");
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> device : standIn.records(DEVICES)) {
+            if (!text.isEmpty() && !(device.get("number") + "|" + device.get("name")).contains(text)) {
+                continue;
+            }
+            Map<String, Object> row = new LinkedHashMap<>(device);
+            Object status = device.get("status_name");
+            row.put("status_name", status == null || String.valueOf(status).isEmpty() ? "停止" : status);
+            row.put("Show_One_Name", "设备编号");
+            row.put("Show_One_Value", device.get("number") == null ? "" : device.get("number"));
+            row.put("Show_Two_Name", "工作中心");
+            row.put("Show_Two_Value", device.get("wc_name") == null ? "" : device.get("wc_name"));
+            rows.add(row);
+        }
+        if (rows.isEmpty() && params.get("page") == null) {
+            // a search (not a page of the list) that finds no device answers none, which the screen says
+            return Collections.singletonMap("total", 0);
+        }
+        return page(rows, params, "device_list");
+    }
+
+    /** The kept devices of the work centre (wc_id), as a job's start offers them: {"mes_derive": [...]}. */
+    private static Object workCentreDevices(AppServerStandIn standIn, String workCentre) {
+        List<Object> devices = new ArrayList<>();
+        for (Map<String, Object> device : standIn.records(DEVICES)) {
+            if (workCentre != null && workCentre.equals(String.valueOf(device.get("wc_id")))) {
+                devices.add(device);
+            }
+        }
+        return Collections.singletonMap("mes_derive", devices);
     }
 
     /** Whether a debug of the device has been ended. */

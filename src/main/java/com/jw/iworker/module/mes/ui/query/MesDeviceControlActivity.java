@@ -170,7 +170,7 @@ public class MesDeviceControlActivity extends BaseActivity {
         mMesSearchTilteLayout = (MesListSearchTitleLayout) findViewById(R.id.mesSearchTilteLayout);
         mMesSearchTilteLayout.setmSearchValueEt("设备编码/设备名称");
         mSearchHntIv = (ImageView) findViewById(R.id.mes_serch_image_hint_iv);//搜索提示图标
-        mSearchContentTv = (EditText) findViewById(R.id.mes_device_search_content_tv);//搜索框
+        mSearchContentTv = mMesSearchTilteLayout.getEditText();//搜索框
 
         MySwipeRefreshLayout = (MySwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
         MesDeviceControlListAdapter adpter = MesDeviceAdapter = new MesDeviceControlListAdapter(this);
@@ -228,8 +228,7 @@ public class MesDeviceControlActivity extends BaseActivity {
             public void onClick(View view) {
                 // This is the same view as mSearchContentTv, so the search uses whatever text is
                 // currently in the box.
-                EditText searchValueEt = (EditText) findViewById(R.id.mes_device_search_content_tv);
-                String searchContent = searchValueEt.getText().toString();
+                String searchContent = mSearchContentTv.getText().toString();
                 todoSearch(searchContent);
 
 
@@ -281,8 +280,8 @@ public class MesDeviceControlActivity extends BaseActivity {
             map.put("company_id", company_id);
             if (StringUtils.isNotBlank(mAllSearchStr)) {
                 map.put("search_content", mAllSearchStr);
-            } else if (!TextUtils.isEmpty(((EditText) findViewById(R.id.mes_device_search_content_tv)).getText())) {
-                map.put("search_content", ((EditText) findViewById(R.id.mes_device_search_content_tv)).getText().toString());
+            } else if (!TextUtils.isEmpty(mSearchContentTv.getText())) {
+                map.put("search_content", mSearchContentTv.getText().toString());
             }
             map.put("page", page);
             map.put("count", REQUEST_DATA_COUNT);

@@ -2,12 +2,16 @@ package com.jw.iworker.module.mes.ui.query;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
 
@@ -17,8 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** G10: device management lists the devices and opens a device's monitoring sections. */
+/** G10: device management lists the kept devices, finds one by the one search field and opens a device's monitoring sections. */
 @RunWith(RobolectricTestRunner.class)
 public class MesDeviceControlActivityTest {
 
@@ -37,18 +42,32 @@ public class MesDeviceControlActivityTest {
 
     @Test
     public void tappingADeviceOpensItsSections() {
-        server.answer("mes/get_mes_device_control.json", "{\"page\":1,\"total\":2,\"device_list\":["
-                + "{\"id\":201,\"device_name\":\"press\",\"status_name\":\"running\"},{\"id\":202,\"device_name\":\"lathe\",\"status_name\":\"stopped\"}]}");
-        Intent intent = AppTestSupport.applicationIntent("base_mes_routing", "devices", "base_mes_routing", "");
+        // the company's devices, kept through their form
+        AppTestSupport.saveRecord("base_mes_routing", "number", "DV-201", "name", "press", "wc_name", "line 1");
+        long lathe = AppTestSupport.saveRecord("base_mes_routing", "number", "DV-202", "name", "lathe", "wc_name", "line 2");
+        Intent intent = AppTestSupport.tapCompanyApp("设备管理");
         MesDeviceControlActivity activity = Robolectric.buildActivity(MesDeviceControlActivity.class, intent)
                 .setup().visible().get();
         RecyclerView list = AppTestSupport.firstList(activity);
-        waitFor("two devices", () -> list.getAdapter().getItemCount() == 2);
+        waitFor("two devices", () -> AppTestSupport.rowCount(list) == 2);
+        // each row names its device, its number and work centre, and reads 停止 (no running data)
+        View row = AppTestSupport.rowOf(list, "lathe");
+        assertTrue(AppTestSupport.showsText(row, "DV-202") && AppTestSupport.showsText(row, "line 2") && AppTestSupport.showsText(row, "停止"));
 
-        AppTestSupport.clickRow(list, 1);
+        // one search field: a number no device has finds none, the lathe's finds it
+        View screen = activity.getWindow().getDecorView();
+        assertEquals(1, AppTestSupport.shownCount(screen, EditText.class));
+        AppTestSupport.firstShown(screen, EditText.class).setText("DV-999");
+        activity.findViewById(R.id.mes_serch_image_hint_iv).performClick();
+        waitFor("none found", () -> "未找到设备信息".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        AppTestSupport.firstShown(screen, EditText.class).setText("DV-202");
+        activity.findViewById(R.id.mes_serch_image_hint_iv).performClick();
+        waitFor("the lathe alone", () -> AppTestSupport.rowCount(list) == 1 && AppTestSupport.rowOf(list, "lathe") != null);
+
+        AppTestSupport.clickRow(list, 0);
 
         Intent sections = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(MesDeviceControlSectionListActivity.class.getName(), sections.getComponent().getClassName());
-        assertEquals(202L, sections.getLongExtra("bill_id", 0));
+        assertEquals(lathe, sections.getLongExtra("bill_id", 0));
     }
 }

@@ -129,12 +129,32 @@ public class MesSiteManageSelectActivityTest {
 
     @Test
     public void startingADeviceJobWithoutADeviceAsksForOne() {
+        // the job's work centre has a kept device; another centre's is not offered
+        long centre = AppTestSupport.saveRecord("base_mes_workcenter", "number", "WC-1", "name", "WC-1");
+        long press = AppTestSupport.saveRecord("base_mes_routing", "number", "DV-73", "name", "press", "wc_id", String.valueOf(centre));
+        AppTestSupport.saveRecord("base_mes_routing", "number", "DV-74", "name", "lathe", "wc_id", String.valueOf(centre + 100));
         Intent detail = tapJob("{\"id\":73,\"bill_no\":\"JB-73\",\"rc_no\":\"RC-73\",\"sku_no\":\"SK-3\",\"sku_name\":\"bolt\","
-                + "\"order_no\":\"MO-73\",\"wp_name\":\"cutting\",\"wc_name\":\"WC-1\",\"status_id\":0,\"is_usedevice\":1}");
+                + "\"order_no\":\"MO-73\",\"wp_name\":\"cutting\",\"wc_id\":" + centre + ",\"wc_name\":\"WC-1\",\"status_id\":0,\"is_usedevice\":1}");
         assertEquals(MesSiteManageDetailActivity.class.getName(), detail.getComponent().getClassName());
         MesSiteManageDetailActivity starting = Robolectric.buildActivity(MesSiteManageDetailActivity.class, detail).setup().visible().get();
         starting.findViewById(R.id.btn_jobstart).performClick();
         waitFor("the ask for a device", () -> "请选择设备".equals(ShadowToast.getTextOfLatestToast()));
+
+        // 设备 offers the work centre's device; picked, the job starts on it
+        waitFor("the work centre's device", () -> {
+            starting.findViewById(R.id.create_jobbill_derive_cr).performClick();
+            return ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing();
+        });
+        android.app.AlertDialog devices = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(1, devices.getListView().getAdapter().getCount());
+        assertEquals("press", devices.getListView().getAdapter().getItem(0));
+        devices.getListView().performItemClick(devices.getListView(), 0, 0);
+        devices.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the device picked", () -> "press".equals(
+                ((com.jw.iworker.module.mes.ui.weight.MesCommonDetailItemView) starting.findViewById(R.id.create_jobbill_derive_cr)).getText()));
+        starting.findViewById(R.id.btn_jobstart).performClick();
+        waitFor("the started job", starting::isFinishing);
+        assertEquals("[" + press + "]", server.received("mes/mes_job_bill_start_new.json").get(0).get("derives_id"));
     }
 
     @Test
