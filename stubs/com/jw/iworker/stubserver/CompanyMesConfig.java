@@ -28,7 +28,9 @@ import java.util.function.Function;
  * wms_pack_box_check_scan: a pack box's SNs), the list of 仓库查询 (wms_unit_query_list: the material units) and the
  * lists of job reports (生产报工 production_report_list, 工序汇报查询 rzhtgkgj). Its plain quality scheme gives the
  * items of an inspection by its scheme_type_id (mes/get_mesjobbill_report_or_check_quality_item_data.json as rows,
- * each with the process of the kept job asked for).
+ * each with the process of the kept job asked for); it is the one scheme an inspection may choose
+ * (mes/get_mes_quality_plan_list.json: 标准质检方案), whose items of the inspection's type (quality_type_id)
+ * mes/get_mes_quality_plan_detail.json answers.
  */
 final class CompanyMesConfig {
 
@@ -153,6 +155,10 @@ final class CompanyMesConfig {
             "0,5|SJ-02:长度:1:数字:10±0.1mm:10.1:9.9:0.1:10:3:是", "1,2|XJ-01:外观:2:文本:无划伤:0:0:0:完好:1:是",
             "1,2|XJ-02:孔径:1:数字:8±0.05mm:8.05:7.95:0.05:8:2:否", "3,4|ZJ-01:外观:2:文本:无划伤:0:0:0:完好:1:是",
             "3,4|ZJ-02:硬度:1:数字:45~55HRC:55:45:5:50:1:否"};
+
+    /** The company's plain quality scheme, the one an inspection's 选择质检方案 offers. */
+    private static final long QUALITY_SCHEME_ID = 1L;
+    private static final String QUALITY_SCHEME_NAME = "标准质检方案";
 
     private CompanyMesConfig() {
     }
@@ -343,6 +349,18 @@ final class CompanyMesConfig {
                 return records.apply("erp_client_tools:base_stock");
             case "mes/get_mesjobbill_report_or_check_quality_item_data.json":
                 return qualityItems(params.get("scheme_type_id"), params.get("jobbill_id"), records.apply("erp_client_tools:bill_mes_rc_jobbill"));
+            case "mes/get_mes_quality_plan_list.json":
+                // the schemes an inspection may be switched to: the company's one plain scheme
+                Map<String, Object> scheme = new LinkedHashMap<>();
+                scheme.put("id", QUALITY_SCHEME_ID);
+                scheme.put("number", "ZJFA-01");
+                scheme.put("name", QUALITY_SCHEME_NAME);
+                return Collections.singletonList(scheme);
+            case "mes/get_mes_quality_plan_detail.json":
+                // the chosen scheme's items of the inspection's type
+                return String.valueOf(QUALITY_SCHEME_ID).equals(params.get("scheme_id"))
+                        ? qualityItems(params.get("quality_type_id"), null, Collections.<Map<String, Object>>emptyList()).get("rows")
+                        : Collections.emptyList();
             default:
                 return null;
         }

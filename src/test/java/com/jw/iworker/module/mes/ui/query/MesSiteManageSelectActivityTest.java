@@ -125,6 +125,19 @@ public class MesSiteManageSelectActivityTest {
             input.getActionButton(DialogAction.POSITIVE).performClick();
             waitFor("the value " + entry[1], () -> !input.isShowing() && AppTestSupport.showsText(root, entry[1]));
         }
+
+        // 选择质检方案 offers the company's scheme; chosen, its first-inspection items are shown afresh
+        Intent[] schemes = new Intent[1];
+        waitFor("the schemes offered", () -> {
+            inspection.findViewById(R.id.tv_choose_plan).performClick();
+            schemes[0] = shadowOf(inspection).getNextStartedActivity();
+            return schemes[0] != null && !((java.util.List<?>) schemes[0].getSerializableExtra("select_arr")).isEmpty();
+        });
+        SelectItemBean scheme = (SelectItemBean) ((java.util.List<?>) schemes[0].getSerializableExtra("select_arr")).get(0);
+        assertEquals("标准质检方案", scheme.getName());
+        shadowOf(inspection).receiveResult(schemes[0], Activity.RESULT_OK, new Intent().putExtra("select_item", scheme));
+        waitFor("the scheme's items afresh", () -> AppTestSupport.showsText(root, "标准质检方案")
+                && AppTestSupport.showsText(root, "SJ-01") && AppTestSupport.showsText(root, "完好"));
     }
 
     @Test
