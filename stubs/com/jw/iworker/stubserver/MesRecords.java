@@ -29,6 +29,9 @@ import java.util.Map;
  * its posted savadata) are kept and answered with ret 0, as their screens read it; the Andon choices
  * (client/get_andeng_select_info_data.json) are the company's message types, its departments (its org tree's), its kept
  * devices and work centres.</li>
+ * <li>部门状态 (the list of base_dept, and its count) answers the company's departments (its org tree's and any kept
+ * base_dept), those meeting the list's filter_params, each not started (is_prepare_produce 0, 未开工) until
+ * mes/mes_depart_status_update.json sets the posted departments (dept_infos) to the posted state (1 已开工).</li>
  * <li>The re-dispatch's lookups: huxhrcrx answers the company's departments, jpbabftf its staff (each kept user for each
  * kept work centre, as the operators of that centre); hthzamld (work centres) is the kept base_mes_workcenter.</li>
  * <li>A warehousing plan (mes/save_mes_plan_entry_data.json, savadata: its header and entry1 parts joined by a comma) is
@@ -136,6 +139,8 @@ final class MesRecords {
     private static final String TRANSFER_KEY = "bill_mes_rc_jobtransfer";
     private static final String TRANSFERS = "erp_client_tools:" + TRANSFER_KEY;
     private static final String TRANSFERS_IN = "mes:bill_mes_rc_jobtransfer_in";
+    /** The departments' production states set on 部门状态: each the department (dept_id) and its is_prepare_produce. */
+    private static final String DEPARTMENT_STATUSES = "mes:base_dept_status";
 
     /** A request refused by the server: answered with a non-zero ret and the message, as the code's error path reads. */
     static final class Refusal {
@@ -198,13 +203,21 @@ final class MesRecords {
                 if (REPORT_KEY.equals(params.get("object_key")) || CHECK_KEY.equals(params.get("object_key"))) {
                     return onePage(printRows(standIn, params.get("object_key"), params.get("filter_params")), params);
                 }
+                if ("base_dept".equals(params.get("object_key")) && !viewKey.equals("huxhrcrx")) {
+                    return onePage(WmsRecords.filtered(departmentStatuses(standIn), AppServerStandIn.parseJson(params.get("filter_params"))), params);
+                }
                 return viewKey.equals("huxhrcrx") ? departments(standIn) : viewKey.equals("jpbabftf") ? staff(standIn) : null;
             case "erp_template/get_data_count_by_root_view_key.json":
                 Map<String, Object> counted = CompanyMesConfig.view(params.get("root_view_key"));
                 if (counted != null && (REPORT_KEY.equals(counted.get("object_key")) || CHECK_KEY.equals(counted.get("object_key")))) {
                     return printRows(standIn, String.valueOf(counted.get("object_key")), params.get("filter_params")).size();
                 }
+                if (counted != null && "base_dept".equals(counted.get("object_key"))) {
+                    return WmsRecords.filtered(departmentStatuses(standIn), AppServerStandIn.parseJson(params.get("filter_params"))).size();
+                }
                 return counted != null && TRANSFER_KEY.equals(counted.get("object_key")) ? (Object) openTransfers(standIn, "").size() : null;
+            case "mes/mes_depart_status_update.json":
+                return departmentStatus(standIn, params);
             case "mes/mes_job_bill_report_new.json":
                 return keepReport(standIn, params);
             case "mes/get_mes_roport_nook_data.json":
@@ -291,6 +304,50 @@ final class MesRecords {
         }
         departments.addAll(standIn.records("erp_client_tools:base_dept"));
         return departments;
+    }
+
+    /**
+     * The company's departments as 部门状态 lists them: each with whether it has started production (is_prepare_produce
+     * 0 未开工 until set, and its name), as last set by mes/mes_depart_status_update.json.
+     */
+    private static List<Map<String, Object>> departmentStatuses(AppServerStandIn standIn) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Object department : departments(standIn)) {
+            Map<String, Object> row = new LinkedHashMap<>((Map<String, Object>) department);
+            Object status = 0;
+            for (Map<String, Object> set : standIn.records(DEPARTMENT_STATUSES)) {
+                if (String.valueOf(row.get("id")).equals(String.valueOf(set.get("dept_id")))) {
+                    status = set.get("is_prepare_produce");
+                }
+            }
+            boolean started = "1".equals(String.valueOf(status));
+            row.put("is_prepare_produce", started ? 1 : 0);
+            row.put("is_prepare_produce_name", started ? "已开工" : "未开工");
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** Sets the posted departments (dept_infos) started or not (is_prepare_produce 1 or 0); answers them as now listed. */
+    private static Object departmentStatus(AppServerStandIn standIn, Map<String, String> params) {
+        Object departments = AppServerStandIn.parseJson(params.get("dept_infos"));
+        List<Object> ids = new ArrayList<>();
+        for (Object department : departments instanceof List ? (List<?>) departments : Collections.emptyList()) {
+            if (department instanceof Map && ((Map<?, ?>) department).get("id") != null) {
+                Map<String, String> status = new LinkedHashMap<>();
+                status.put("dept_id", String.valueOf(((Map<?, ?>) department).get("id")));
+                status.put("is_prepare_produce", params.get("is_prepare_produce"));
+                standIn.save(DEPARTMENT_STATUSES, status);
+                ids.add(status.get("dept_id"));
+            }
+        }
+        List<Object> set = new ArrayList<>();
+        for (Map<String, Object> row : departmentStatuses(standIn)) {
+            if (ids.contains(String.valueOf(row.get("id")))) {
+                set.add(row);
+            }
+        }
+        return Collections.singletonMap("dept_infos", set);
     }
 
     /** The company's staff (its kept users) as the dispatch picks its operator: each user once for each kept work centre. */

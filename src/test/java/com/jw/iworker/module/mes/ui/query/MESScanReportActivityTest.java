@@ -136,6 +136,33 @@ public class MESScanReportActivityTest {
         assertEquals("0", String.valueOf(kept.get("type")));
     }
 
+    @Test
+    public void aDepartmentSetStartedReadsSoInTheDepartmentStatuses() {
+        // 部门状态 lists the company's departments, none started
+        MesDepartStatusListActivity statuses = Robolectric.buildActivity(MesDepartStatusListActivity.class,
+                AppTestSupport.tapCompanyApp("部门状态")).setup().visible().get();
+        View root = statuses.getWindow().getDecorView();
+        waitFor("the departments", () -> AppTestSupport.rowShowing(root, "总经办") != null && AppTestSupport.rowShowing(root, "销售部") != null);
+        assertTrue(AppTestSupport.showsText(AppTestSupport.rowShowing(root, "总经办"), "未开工"));
+
+        // 销售部 is set started on the wheel
+        AppTestSupport.rowShowing(root, "销售部").performClick();
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        JW_WheelView wheel = picker.getContentView().findViewById(R.id.first_wheelview);
+        wheel.setCurrentItem(1);
+        nudge(wheel);
+        picker.getContentView().findViewById(R.id.sure_layout).performClick();
+        waitFor("the change", () -> "销售部修改为已开工".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        // listed again, 销售部 reads started and 总经办 still not
+        MesDepartStatusListActivity again = Robolectric.buildActivity(MesDepartStatusListActivity.class,
+                AppTestSupport.tapCompanyApp("部门状态")).setup().visible().get();
+        View shown = again.getWindow().getDecorView();
+        waitFor("销售部 started", () -> AppTestSupport.rowShowing(shown, "销售部") != null
+                && AppTestSupport.showsText(AppTestSupport.rowShowing(shown, "销售部"), "已开工"));
+        assertTrue(AppTestSupport.showsText(AppTestSupport.rowShowing(shown, "总经办"), "未开工"));
+    }
+
     /** A short slow drag that ends where it began: the wheel settles and reports its item. */
     private static void nudge(View wheel) {
         long t = SystemClock.uptimeMillis();
