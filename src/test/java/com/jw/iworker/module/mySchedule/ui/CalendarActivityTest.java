@@ -10,6 +10,7 @@ import com.jw.iworker.R;
 import com.jw.iworker.module.task.ui.TaskCaleandarSnapShotListActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.widget.ContentRelativeLayout;
+import com.jw.iworker.widget.DateWidgetDayCell;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C3: the calendar shows the chosen day's counts of tasks, task flows, sign-ins, plans and leaves; a row opens that list with the day's posts. */
+/** C3: the calendar marks the days of the month with their posts and shows the chosen day's counts of tasks, task flows, sign-ins, plans and leaves; a row opens that list with the day's posts. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarActivityTest {
 
@@ -43,6 +44,10 @@ public class CalendarActivityTest {
         ContentRelativeLayout tasks = activity.findViewById(R.id.calendar_task_layout);
         ContentRelativeLayout plans = activity.findViewById(R.id.calendar_workplan_layout);
         waitFor("the day's counts", () -> "1".equals(tasks.getText()) && "2".equals(plans.getText()));
+        // the month view marks today's cell with its task and its plans
+        waitFor("today's marks", () -> today(activity.getWindow().getDecorView()) != null
+                && today(activity.getWindow().getDecorView()).getSchduleInex().getTask() == 1);
+        assertEquals(2, today(activity.getWindow().getDecorView()).getSchduleInex().getDay());
 
         tasks.performClick();
         Intent dayTasks = AppTestSupport.waitForStartedActivity(activity);
@@ -51,5 +56,19 @@ public class CalendarActivityTest {
         TaskCaleandarSnapShotListActivity list = Robolectric.buildActivity(TaskCaleandarSnapShotListActivity.class, dayTasks).setup().visible().get();
         android.view.View root = list.getWindow().getDecorView();
         waitFor("the day's task", () -> AppTestSupport.rowShowing(root, "Call the supplier") != null);
+    }
+
+    /** The month view's cell of the selected day (today when opened), or null. */
+    private static DateWidgetDayCell today(android.view.View view) {
+        if (view instanceof DateWidgetDayCell && ((DateWidgetDayCell) view).getSelected()) {
+            return (DateWidgetDayCell) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            DateWidgetDayCell found = today(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
