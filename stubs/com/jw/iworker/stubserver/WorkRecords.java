@@ -33,7 +33,7 @@ import java.util.Map;
  * the kept flows of every kind the account started or is to approve, newest reply first; a flow under review is
  * transferred (leave/, expenses/, feeapply/, statuses/transfer.json) to the posted user as its approver; and
  * client/get_filter_result_list_data.json the kept records of the asked object (workflow: the flows, by kind),
- * filtered by the posted groups;</li>
+ * filtered by the posted groups; leave/recent.json a user's kept leaves, newest first, by page;</li>
  * <li>a task's scores (task/evaluate.json) are kept on it as its evaluations and their mean as its point; a finished task
  * flow offers no more handling (if_can_* false); a task flow is kept from the Android client;</li>
  * <li>a flow sent back (*&#47;unagree_audit.json, disagree_audit.json, back_audit.json) returns to its starter: state 0
@@ -289,6 +289,8 @@ final class WorkRecords {
                 return CompanyConfig.map("create_data", flows(standIn, params, params.get("type") == null ? "0" : params.get("type")));
             case "workflow/unfinish_list.json":
                 return CompanyConfig.map("create_data", flows(standIn, params, "2"), "update_time", System.currentTimeMillis() / 1000);
+            case "leave/recent.json":
+                return recentLeaves(standIn, params);
             case "workflow/models.json":
                 return String.valueOf(CUSTOM_FLOW_TEMPLATE_ID).equals(params.get("template_id")) ? customFlowTemplate(standIn) : null;
             case "taskflow/show_template.json":
@@ -681,6 +683,24 @@ final class WorkRecords {
             rows.add(withActions(standIn, flow));
         }
         return rows;
+    }
+
+    /**
+     * A user's leaves (leave/recent.json, a leave detail's 查看最近请假): the kept leaves whose user is the asked user_id,
+     * newest first, the asked page (current_page) of page_count.
+     */
+    private static List<Object> recentLeaves(AppServerStandIn standIn, Map<String, String> params) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> leave : standIn.records("leave")) {
+            Object user = leave.get("user");
+            if (user instanceof Map && String.valueOf(((Map<?, ?>) user).get("id")).equals(params.get("user_id"))) {
+                found.add(leave);
+            }
+        }
+        found.sort((a, b) -> Long.compare(number(b.get("created_at")), number(a.get("created_at"))));
+        int size = params.get("page_count") == null ? 20 : Math.max(1, (int) number(params.get("page_count")));
+        int page = Math.max(1, (int) number(params.get("current_page")));
+        return new ArrayList<>(found.subList(Math.min(found.size(), (page - 1) * size), Math.min(found.size(), page * size)));
     }
 
     /**

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * C5, C4: a leave written on the form (reason, number of days, its approver picked among the company's users on the
  * company's one approval level) is sent to the server and the form closes; the approver finds it in the approval list
- * and approves it.
+ * and approves it, and its 查看最近请假 lists the applicant's leaves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewLeaveActivityTest {
@@ -78,5 +78,12 @@ public class NewLeaveActivityTest {
         // the approval answered and handled by the detail (it shows the flow passed), not only received
         waitFor("the approved leave", () -> AppTestSupport.showsTextContaining(detailRoot, "已通过"));
         assertEquals("1", String.valueOf(server.records("leave").get(0).get("state")));
+
+        // 查看最近请假 lists the applicant's leaves
+        AppTestSupport.clickShowing(detailRoot, "查看最近请假");
+        Intent recent = AppTestSupport.waitForStartedActivity(details);
+        assertEquals(LeaveEverListActivity.class.getName(), recent.getComponent().getClassName());
+        LeaveEverListActivity leaves = Robolectric.buildActivity(LeaveEverListActivity.class, recent).setup().visible().get();
+        waitFor("the leave among the recent ones", () -> AppTestSupport.rowShowing(leaves.getWindow().getDecorView(), "Family matters") != null);
     }
 }
