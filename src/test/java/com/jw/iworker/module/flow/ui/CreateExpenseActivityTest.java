@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C6: an expense claim (summary, one cost line with amount and cost type, its approver picked) is sent to the server. */
+/** C6: an expense claim (summary, one cost line with amount and cost type, its approver picked) is sent to the server in the company's standard currency. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateExpenseActivityTest {
 
@@ -61,6 +61,8 @@ public class CreateExpenseActivityTest {
         assertEquals("Client visit trip", claim.get("status"));
         assertEquals(120.0, Double.parseDouble(String.valueOf(claim.get("amount"))), 0.001);
         assertEquals(true, String.valueOf(claim.get("entry")).contains("差旅费"));
+        // in the company's standard currency, which the form chose
+        assertEquals("人民币", claim.get("currency_name"));
     }
 
     /** The screen has built its form from the template (its expense helper is set). */
