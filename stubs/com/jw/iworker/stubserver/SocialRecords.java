@@ -41,7 +41,9 @@ import java.util.Map;
  * its own, sent by the user, and becomes that chat's newest.</li>
  * <li>Work groups (groups/*): kept with their members and admins as user records (the creator among both); listed for
  * their members and answered whole by groups/members.json. A post sent to a group (group_id) is kept with its groupid;
- * groups/dynamic.json answers the group's posts, newest first, and a group counts them (messageCount). org/select_list.json answers where a post may go:
+ * groups/dynamic.json answers the group's posts, newest first, and a group counts them (messageCount). Its admin hands it
+ * to a member (groups/transfer.json) or deletes it with the account's password (groups/delete.json); a member leaves it
+ * (groups/leave.json). org/select_list.json answers where a post may go:
  * {"org": the company's departments, "group": the user's work groups, "project": the kept projects}.</li>
  * <li>Posts carry whether the user may still like them (if_can_praise) and their likes (praises), changed by
  * statuses/praise.json and statuses/unpraise.json; a status shared to a department or group (statuses/create_group.json)
@@ -241,6 +243,10 @@ class SocialRecords {
                     return groupsOf(params.get("user_id"));
                 case "groups/members.json":
                     return counted(server.kept("groups", params.get("group_id")));
+                case "groups/transfer.json":
+                case "groups/leave.json":
+                case "groups/delete.json":
+                    return changeGroup(apiPath, params);
                 case "document/upload.json":
                     return upload(params);
                 case "document/list.json":
@@ -1156,6 +1162,43 @@ class SocialRecords {
         group.putIfAbsent("is_special", 0);
         group.putIfAbsent("is_deleted", false);
         return group;
+    }
+
+    /**
+     * A work group's admin hands it to one of its members (groups/transfer.json: user_id), who is then its admin; a
+     * member leaves it (groups/leave.json), no longer among its members or admins; its admin deletes it with the
+     * account's password (groups/delete.json), and it is kept no more. The group is answered.
+     */
+    private Object changeGroup(String apiPath, Map<String, String> params) {
+        Map<String, Object> group = server.kept("groups", params.get("group_id"));
+        if (group == null) {
+            return refused("该群组已被删除");
+        }
+        List<Object> members = new ArrayList<>(group.get("members") instanceof List ? (List<?>) group.get("members") : Collections.emptyList());
+        String me = String.valueOf(server.user.get("id"));
+        if (apiPath.equals("groups/delete.json")) {
+            if (!server.password.equals(params.get("password"))) {
+                return refused("密码错误");
+            }
+            server.resource("groups").remove(group);
+            return group;
+        }
+        if (apiPath.equals("groups/transfer.json")) {
+            for (Object member : members) {
+                if (String.valueOf(((Map<?, ?>) member).get("id")).equals(params.get("user_id"))) {
+                    group.put("admins", new ArrayList<>(Collections.singletonList(member)));
+                    return counted(group);
+                }
+            }
+            return refused("该用户不是群组成员");
+        }
+        members.removeIf(member -> me.equals(String.valueOf(((Map<?, ?>) member).get("id"))));
+        List<Object> admins = new ArrayList<>(group.get("admins") instanceof List ? (List<?>) group.get("admins") : Collections.emptyList());
+        admins.removeIf(admin -> me.equals(String.valueOf(((Map<?, ?>) admin).get("id"))));
+        group.put("members", members);
+        group.put("admins", admins);
+        group.put("memberCount", members.size());
+        return counted(group);
     }
 
     /** The kept work groups the user (user_id, else the account) is a member of. */

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.tabs.TabLayout;
 
 import com.jw.iworker.AppTestSupport;
@@ -29,8 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job B11: the user creates a work group with two colleagues; it is listed and opens with its members listed. */
+/**
+ * Job B11: the user creates a work group with two colleagues; it is listed and opens with its members listed; handed to
+ * a colleague it can be left, and is listed no more; its admin deletes a group with the account's password.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GroupListActivityTest {
 
@@ -86,5 +92,41 @@ public class GroupListActivityTest {
         ListView members = group.findViewById(R.id.content_lv);
         waitFor("the members", () -> AppTestSupport.showsText(members, "Zhao Min") && AppTestSupport.showsText(members, "Wang Li")
                 && AppTestSupport.showsText(members, AppTestSupport.ACCOUNT));
+
+        // its creator hands it to Zhao Min, then (no longer its admin) leaves it: it is listed no more
+        ((TabLayout) group.findViewById(R.id.tab_layout)).getTabAt(2).view.performClick();
+        android.view.View root = group.getWindow().getDecorView();
+        waitFor("the transfer row", () -> AppTestSupport.showsText(root, "移交群组"));
+        AppTestSupport.clickShowing(root, "移交群组");
+        Intent toNewAdmin = waitForStartedActivity(group);
+        long zhao = colleagues.entrySet().stream().filter(e -> e.getValue().equals("Zhao Min")).findFirst().get().getKey();
+        shadowOf(group).receiveResult(toNewAdmin, Activity.RESULT_OK, new Intent()
+                .putExtra("extra.param.user.id.key", String.valueOf(zhao)).putExtra("extra.param.user.name.key", "Zhao Min"));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor("the leave row", () -> AppTestSupport.showsText(root, "离开群组") && !AppTestSupport.showsText(root, "解散群组"));
+        AppTestSupport.clickShowing(root, "离开群组");
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor("the group left", group::isFinishing);
+        AppTestSupport.seed(server, "groups/create.json", "name", "Night Shift");
+        GroupListActivity after = Robolectric.buildActivity(GroupListActivity.class).setup().visible().get();
+        waitFor("the user's other group", () -> AppTestSupport.rowOf(AppTestSupport.firstList(after), "Night Shift") != null);
+        assertEquals(null, AppTestSupport.rowOf(AppTestSupport.firstList(after), "Design Crew"));
+    }
+
+    @Test
+    public void adminDeletesTheGroupWithThePassword() throws Exception {
+        AppTestSupport.seed(server, "groups/create.json", "name", "Old Crew");
+        long id = (long) server.records("groups").get(0).get("id");
+        GroupDetailActivity group = Robolectric.buildActivity(GroupDetailActivity.class,
+                new Intent().putExtra("extra.param.type.key", id).putExtra("name", "Old Crew")).setup().visible().get();
+        ((TabLayout) group.findViewById(R.id.tab_layout)).getTabAt(2).view.performClick();
+        android.view.View root = group.getWindow().getDecorView();
+        waitFor("the delete row", () -> AppTestSupport.showsText(root, "解散群组"));
+        AppTestSupport.clickShowing(root, "解散群组");
+        MaterialDialog password = (MaterialDialog) ShadowDialog.getLatestDialog();
+        password.getInputEditText().setText(AppTestSupport.PASSWORD);
+        password.getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor("the group deleted", group::isFinishing);
+        assertTrue(server.records("groups").isEmpty());
     }
 }
