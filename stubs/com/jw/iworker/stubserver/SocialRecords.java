@@ -38,7 +38,11 @@ import java.util.Map;
  * so far: messages/read_list.json answers a message's readers and the members yet to read it ({"read", "unread"}); each
  * kept message carries their number (un_read), lowered as members read the chat. A message forwarded
  * (messages/forward.json: post_id, to_link_id, else user_ids for a new chat) is kept in the target chat as a message of
- * its own, sent by the user, and becomes that chat's newest.</li>
+ * its own, sent by the user, and becomes that chat's newest. A member leaves a group chat (chat_group/exit.json), no
+ * longer among its members (a leaving manager hands it to the first member left); a deleted message (messages/remove.json)
+ * is kept no more; a chat the user deletes from the list (chat_group/remove.json) is left out of the user's chats until
+ * a newer message comes to it. The user's chats -- chat_group/list.json (newest first, since_time, max_time, count), the
+ * incremental and the full reload (messages/invalid.json) -- are those the user is a member of.</li>
  * <li>Work groups (groups/*): kept with their members and admins as user records (the creator among both); listed for
  * their members and answered whole by groups/members.json. A post sent to a group (group_id) is kept with its groupid;
  * groups/dynamic.json answers the group's posts, newest first, and a group counts them (messageCount). Its admin hands it
@@ -90,6 +94,8 @@ class SocialRecords {
     private final Map<String, String> liveTokens = new java.util.concurrent.ConcurrentHashMap<>();
     /** Per chat (link_id), per user id, the highest record id when the user last read the chat (messages/read.json). */
     private final Map<String, Map<String, Long>> chatsRead = new LinkedHashMap<>();
+    /** Chats (link_id) each user (id) deleted from the user's list, with the last id kept when deleted. */
+    private final Map<String, Map<String, Long>> chatsDeleted = new LinkedHashMap<>();
 
     SocialRecords(AppServerStandIn server) {
         this.server = server;
@@ -231,6 +237,14 @@ class SocialRecords {
                 case "chat_group/update.json":
                 case "chat_group/change_manager.json":
                     return editChat(apiPath, params);
+                case "chat_group/exit.json":
+                    return exitChat(params);
+                case "chat_group/list.json":
+                    return chatList(params);
+                case "chat_group/remove.json":
+                    return deleteChat(params.get("link_id"));
+                case "messages/remove.json":
+                    return removeMessage(params.get("post_id"));
                 case "announcement/post_announcement.json":
                     return announce(params);
                 case "statuses/praise.json":
@@ -746,7 +760,7 @@ class SocialRecords {
         List<Object> chats = new ArrayList<>();
         List<String> linkIds = new ArrayList<>();
         for (Map<String, Object> chat : server.resource("chat_group")) {
-            if (!isMember(chat, userId)) {
+            if (!isMember(chat, userId) || isDeleted(chat, userId)) {
                 continue;
             }
             linkIds.add(String.valueOf(chat.get("link_id")));
@@ -761,6 +775,106 @@ class SocialRecords {
             }
         }
         return CompanyConfig.map("groups", chats, "posts", messages);
+    }
+
+    /**
+     * The full chat reload (messages/invalid.json): the user's chats (those the user is a member of and has not
+     * deleted) and their messages, as kept: {"groups", "posts"}.
+     */
+    Map<String, Object> allChats() {
+        synchronized (server) {
+            String userId = String.valueOf(currentUser().get("id"));
+            List<Object> chats = new ArrayList<>();
+            List<String> linkIds = new ArrayList<>();
+            for (Map<String, Object> chat : server.resource("chat_group")) {
+                if (isMember(chat, userId) && !isDeleted(chat, userId)) {
+                    chats.add(chat);
+                    linkIds.add(String.valueOf(chat.get("link_id")));
+                }
+            }
+            List<Object> messages = new ArrayList<>();
+            for (Map<String, Object> message : server.resource("messages")) {
+                if (linkIds.contains(String.valueOf(message.get("link_id")))) {
+                    messages.add(message);
+                }
+            }
+            return CompanyConfig.map("groups", chats, "posts", messages);
+        }
+    }
+
+    /**
+     * The chats list (chat_group/list.json): the user's chats, newest first, those changed since since_time or, for an
+     * older page, dated before max_time, at most count.
+     */
+    private List<Object> chatList(Map<String, String> params) {
+        String userId = String.valueOf(currentUser().get("id"));
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> chat : server.resource("chat_group")) {
+            long changed = number(chat.get("updated_at"));
+            if (isMember(chat, userId) && !isDeleted(chat, userId) && changed >= number(params.get("since_time"))
+                    && (number(params.get("max_time")) <= 0 || changed < number(params.get("max_time")))) {
+                found.add(chat);
+            }
+        }
+        found.sort((a, b) -> Long.compare(number(b.get("updated_at")), number(a.get("updated_at"))));
+        int count = params.get("count") == null ? found.size() : (int) Math.min(found.size(), number(params.get("count")));
+        return new ArrayList<>(found.subList(0, count));
+    }
+
+    /**
+     * A member leaves a group chat (chat_group/exit.json: link_id, user_id, else the user): no longer among its
+     * members, its manager the first member left when it was the leaver. The chat is answered.
+     */
+    private Object exitChat(Map<String, String> params) {
+        Map<String, Object> chat = chat(params.get("link_id"));
+        if (chat == null) {
+            return refused("该聊天不存在");
+        }
+        String leaver = params.get("user_id") != null && !params.get("user_id").isEmpty() ? params.get("user_id")
+                : String.valueOf(currentUser().get("id"));
+        List<Object> members = new ArrayList<>(chat.get("group_users") instanceof List ? (List<?>) chat.get("group_users") : Collections.emptyList());
+        members.removeIf(member -> member instanceof Map && leaver.equals(String.valueOf(((Map<?, ?>) member).get("id"))));
+        chat.put("group_users", members);
+        Object manager = chat.get("manager");
+        if (manager instanceof Map && leaver.equals(String.valueOf(((Map<?, ?>) manager).get("id"))) && !members.isEmpty()) {
+            chat.put("manager", members.get(0));
+        }
+        chat.put("updated_at", System.currentTimeMillis() / 1000);
+        return chat;
+    }
+
+    /** The user deletes a chat from the user's list (chat_group/remove.json): it comes back with a newer message. */
+    private Object deleteChat(String linkId) {
+        if (chat(linkId) == null) {
+            return refused("该聊天不存在");
+        }
+        chatsDeleted.computeIfAbsent(linkId, k -> new LinkedHashMap<>()).put(String.valueOf(currentUser().get("id")), server.ids.get());
+        return Boolean.TRUE;
+    }
+
+    /** Whether the user deleted the chat from the user's list and no message came to it since. */
+    private boolean isDeleted(Map<String, Object> chat, String userId) {
+        String linkId = String.valueOf(chat.get("link_id"));
+        Long deleted = chatsDeleted.containsKey(linkId) ? chatsDeleted.get(linkId).get(userId) : null;
+        if (deleted == null) {
+            return false;
+        }
+        for (Map<String, Object> message : server.resource("messages")) {
+            if (linkId.equals(String.valueOf(message.get("link_id"))) && number(message.get("id")) > deleted) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** A chat message deleted (messages/remove.json: post_id) is kept no more. */
+    private Object removeMessage(String postId) {
+        Map<String, Object> message = server.kept("messages", postId);
+        if (message == null) {
+            return refused("该消息不存在");
+        }
+        server.resource("messages").remove(message);
+        return Boolean.TRUE;
     }
 
     private static boolean isMember(Map<String, Object> chat, String userId) {

@@ -202,6 +202,43 @@ public class ImChatActivityTest {
                 && AppTestSupport.showsText(AppTestSupport.rowOf(againList, "Team"), "[语音]"));
     }
 
+    @Test
+    public void deletedMessageIsGoneWhenTheChatIsLoadedWhole() throws Exception {
+        AppTestSupport.seed(server, "chat_group/create.json", "title", "Team", "user_ids", twoColleagues());
+        String link = String.valueOf(server.records("chat_group").get(0).get("link_id"));
+        ImChatActivity chat = Robolectric.buildActivity(ImChatActivity.class,
+                new Intent().putExtra("link_id", link).putExtra("link_mult", true)).setup().visible().get();
+        RecyclerView messages = chat.findViewById(R.id.chat_recycler_view);
+        for (String text : new String[]{"Wrong chat, sorry", "Meeting at ten"}) {
+            ((EditText) chat.findViewById(R.id.txtMessage)).setText(text);
+            chat.findViewById(R.id.btnSend).performClick();
+            waitFor("the message sent", () -> AppTestSupport.rowOf(messages, text) != null
+                    && AppTestSupport.rowOf(messages, text).findViewById(R.id.message_read_tv).isShown());
+        }
+        // a long press on the first offers 删除
+        AppTestSupport.rowOf(messages, "Wrong chat, sorry").findViewById(R.id.layout_content).performLongClick();
+        ListView actions = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
+        int delete = 0;
+        while (!"删除".equals(String.valueOf(actions.getAdapter().getItem(delete)))) {
+            delete++;
+        }
+        actions.performItemClick(actions.getAdapter().getView(delete, null, actions), delete, 0);
+        waitFor("the message deleted", () -> AppTestSupport.rowOf(messages, "Wrong chat, sorry") == null);
+
+        // the chats loaded whole (messages/invalid.json), as on a phone that keeps none of them yet, hold it no more
+        PreferencesUtils.putPreferenceValue("im_since_time", 0L);
+        DbHandler.deleteDB(MyMessageGroup.class);
+        DbHandler.deleteDB(com.jw.iworker.db.model.New.MyMessage.class);
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().visible().get();
+        RecyclerView homeList = home.findViewById(R.id.home_page_content).findViewById(R.id.recyclerview);
+        waitFor("the chat loaded whole", () -> AppTestSupport.rowOf(homeList, "Team") != null);
+        ImChatActivity again = Robolectric.buildActivity(ImChatActivity.class,
+                new Intent().putExtra("link_id", link).putExtra("link_mult", true)).setup().visible().get();
+        RecyclerView reloaded = again.findViewById(R.id.chat_recycler_view);
+        waitFor("the kept message", () -> AppTestSupport.rowOf(reloaded, "Meeting at ten") != null);
+        assertEquals(null, AppTestSupport.rowOf(reloaded, "Wrong chat, sorry"));
+    }
+
     /** Two colleagues from the company's staff records, and the ids of the user and them ("1,5,6"). */
     private String twoColleagues() throws Exception {
         AppTestSupport.seed(server, "users/create.json", "name", "Zhao Min", "state", 1, "is_external", false, "company_id", 1);

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.jw.iworker.AppTestSupport;
@@ -38,7 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job B4: a group chat made with two colleagues is renamed in its settings and its manager adds a third colleague
- * among its members; a colleague added to a one-to-one chat makes a new group chat.
+ * among its members; a colleague added to a one-to-one chat makes a new group chat; a member who leaves a group chat
+ * finds it no more among the chats.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatGroupMemberActivityTest {
@@ -112,6 +115,23 @@ public class ChatGroupMemberActivityTest {
         ImChatActivity room = Robolectric.buildActivity(ImChatActivity.class, chat).setup().visible().get();
         waitFor("the group chat", () -> AppTestSupport.showsText(room.getWindow().getDecorView(), "demo, Wang Li, Zhao Min")
                 && AppTestSupport.showsText(room.getWindow().getDecorView(), "(3)"));
+    }
+
+    @Test
+    public void memberLeavesTheGroupChat() throws Exception {
+        Intent chat = chatWith("Zhao Min", "Wang Li");
+        EditChatGroupActivity settings = settingsOf(chat);
+        GridView grid = settings.findViewById(R.id.chat_group_grid_view);
+        waitFor("the chat's members", () -> grid.getAdapter().getCount() == 5);
+        settings.findViewById(R.id.chatting_mutip_exit_btn).performClick();
+        waitFor("the chat left", settings::isFinishing);
+        // the chats list, loaded from the server (a chat the user is in, kept there alone, shows), lists it no more
+        AppTestSupport.seed(server, "chat_group/create.json", "title", "Buyers", "user_ids", id("Li Lei") + "," + id("Zhao Min"));
+        ConversationListActivity chats = Robolectric.buildActivity(ConversationListActivity.class).setup().visible().get();
+        RecyclerView list = chats.findViewById(R.id.chat_group_recycler_view);
+        waitFor("the user's other chat", () -> AppTestSupport.rowOf(list, "Buyers") != null);
+        assertEquals(null, AppTestSupport.rowOf(list, "Wang Li"));
+        assertEquals(2, ((List<?>) server.records("chat_group").get(1).get("group_users")).size());
     }
 
     /** The user starts a chat with the colleagues from the home screen's "+" menu (我的私信); gives the chat it opens. */
