@@ -15,7 +15,8 @@ import java.util.Map;
  * (attend/get_attend_record_list.json inside, attend/get_out_attend_record_list.json in the field: of date_timestamp's
  * day, of user_ids, 10 a page) and the record list (attend/list.json: {"create_data"}, newest first, of user_ids, after
  * since_time or before max_time, count of them) answer them; attend/update_attend_record.json edits one's remark
- * through the plain save.
+ * through the plain save. The attendance schedule of a month (attend/get_attend_shift_list.json) holds its days, work
+ * days by the company's week, with the user's inside sign-ins of each day (see monthSchedule).
  */
 final class AttendRecords {
 
@@ -35,6 +36,8 @@ final class AttendRecords {
                 return dayRecords(standIn, params, true);
             case "attend/list.json":
                 return CompanyConfig.map("create_data", records(standIn, params));
+            case "attend/get_attend_shift_list.json":
+                return monthSchedule(standIn, params);
             default:
                 return null;
         }
@@ -79,6 +82,41 @@ final class AttendRecords {
         }
         int page = Math.max(1, (int) CompanyConfig.number(params.get("page")));
         return new ArrayList<>(rows.subList(Math.min(rows.size(), (page - 1) * 10), Math.min(rows.size(), page * 10)));
+    }
+
+    /**
+     * The attendance schedule of date_timestamp's month for user_id (attend/get_attend_shift_list.json), one day after
+     * another from the 1st: a work day unless a week-end day the company's base data (schedule: saturday, sunnday)
+     * does not work, no shift (a new company sets none), and the user's inside sign-ins that day as its attend_data
+     * (in order: attend_index, attend_time in seconds, address, 正常 in state 1, no shift rule).
+     */
+    private static List<Object> monthSchedule(AppServerStandIn standIn, Map<String, String> params) {
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(dayStart((long) CompanyConfig.number(params.get("date_timestamp")) * 1000));
+        day.set(Calendar.DAY_OF_MONTH, 1);
+        int month = day.get(Calendar.MONTH);
+        Object schedule = standIn.baseData.get("schedule");
+        boolean saturday = schedule instanceof Map && Boolean.TRUE.equals(((Map<?, ?>) schedule).get("saturday"));
+        boolean sunday = schedule instanceof Map && Boolean.TRUE.equals(((Map<?, ?>) schedule).get("sunnday"));
+        List<Object> days = new ArrayList<>();
+        while (day.get(Calendar.MONTH) == month) {
+            List<Object> signIns = new ArrayList<>();
+            for (Map<String, Object> record : standIn.records("attend")) {
+                if (record.get("attend_type") != null && !"3".equals(String.valueOf(record.get("attend_type")))
+                        && sameDay(record, day.getTimeInMillis()) && isOf(record, params.get("user_id"))) {
+                    signIns.add(0, CompanyConfig.map("attend_index", record.get("index"), "attend_state", "1",
+                            "attend_time", String.valueOf(record.get("date")), "address", record.get("address"), "attend_text", "正常",
+                            "shift_item_type", "", "shift_item_type_name", "", "shift_item_time", ""));
+                }
+            }
+            int weekDay = day.get(Calendar.DAY_OF_WEEK);
+            boolean work = weekDay == Calendar.SATURDAY ? saturday : weekDay != Calendar.SUNDAY || sunday;
+            days.add(CompanyConfig.map("is_work_date", work, "have_outlier_data", false,
+                    "date", String.format("%tF", day), "date_time", day.getTimeInMillis(),
+                    "attend_shift_slice", new java.util.LinkedHashMap<>(), "attend_data", signIns));
+            day.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        return days;
     }
 
     /** The sign-ins of the users asked, newest first, after since_time or before max_time (seconds), count of them. */

@@ -30,7 +30,8 @@ import org.robolectric.annotation.Config;
 /**
  * C9: signing in at the office, then in the field. The office tab takes the phone's own last fix, turns it into
  * map coordinates, and posts the sign-in with them; the field tab gets the same place from the map SDK's location
- * client. Both sign-ins carry the place's address and are kept: the screen opened again shows them in its records.
+ * client. Both sign-ins carry the place's address and are kept: the screen opened again shows them in its records,
+ * and its schedule shows the inside one on today.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceActivityTest {
@@ -90,6 +91,16 @@ public class AttendanceActivityTest {
         AppTestSupport.clickShowing(again.findViewById(R.id.title_swith_state_layout), "外勤");
         RecyclerView fieldRecords = fieldPage(again).findViewById(R.id.attendance_record_recycler);
         waitFor("the field sign-in in the records", () -> AppTestSupport.rowOf(fieldRecords, "南京东路100号") != null);
+
+        // the attendance schedule (排班) shows today's inside sign-in at its time
+        again.findViewById(R.id.right_filter_iv).performClick();
+        Intent toSchedule = AppTestSupport.waitForStartedActivity(again);
+        assertEquals(NewScheduleActivity.class.getName(), toSchedule.getComponent().getClassName());
+        NewScheduleActivity schedule = Robolectric.buildActivity(NewScheduleActivity.class, toSchedule).setup().visible().get();
+        RecyclerView today = schedule.findViewById(R.id.rule_recycler);
+        String signedAt = com.jw.iworker.util.DateUtils.format(Long.parseLong(String.valueOf(server.records("attend").get(1).get("date"))) * 1000, "HH:mm");
+        waitFor("today's sign-in on the schedule", () -> AppTestSupport.rowOf(today, "正常") != null
+                && AppTestSupport.showsText(AppTestSupport.rowOf(today, "正常"), signedAt));
     }
 
     private static View fieldPage(AttendanceActivity activity) {
