@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
  * C9: signing in at the office, then in the field. The office tab takes the phone's own last fix, turns it into
  * map coordinates, and posts the sign-in with them; the field tab gets the same place from the map SDK's location
  * client. Both sign-ins carry the place's address and are kept: the screen opened again shows them in its records,
- * and its schedule shows the inside one on today.
+ * and its schedule shows the month's days and the inside one on today.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceActivityTest {
@@ -101,6 +101,9 @@ public class AttendanceActivityTest {
         String signedAt = com.jw.iworker.util.DateUtils.format(Long.parseLong(String.valueOf(server.records("attend").get(1).get("date"))) * 1000, "HH:mm");
         waitFor("today's sign-in on the schedule", () -> AppTestSupport.rowOf(today, "正常") != null
                 && AppTestSupport.showsText(AppTestSupport.rowOf(today, "正常"), signedAt));
+        // above it the month's days are laid out across the screen
+        View days = schedule.findViewById(R.id.schedule_grid_layout);
+        assertTrue(days.isShown() && days.getWidth() > schedule.getWindow().getDecorView().getWidth() / 2 && days.getHeight() > 0);
     }
 
     private static View fieldPage(AttendanceActivity activity) {
