@@ -72,7 +72,8 @@ import java.util.Map;
  * <li>Members are kept flat as base_membership records (the cashier's erp_membership/save_member.json posts them as
  * one "data" JSON; a posted id edits the member); erp_membership/get_members_list.json lists them ({"rows", "total"}),
  * found by card number or phone ("search", exact with accurate=1, else also by part of the name), and
- * erp_membership/get_member_detail.json answers one as {"member", "btns"}.</li>
+ * erp_membership/get_member_detail.json answers one as {"member", "btns": the member form's actions, 编辑 and 删除}, and
+ * erp_membership/delete_member.json removes the members its ids (a JSON array) name.</li>
  * <li>The company's store, as a new company has it: its default store (id 1, selling from the default warehouse), the
  * signed-in user working in it (user_id, name, fullname: the clerk and cashier), taking cash, bank card, member card,
  * WeChat and Alipay (record type 0, 收银), answered to the till (erp_basic/get_store_basic.json, with the account as its
@@ -163,6 +164,8 @@ final class CashierRecords {
                     return members(params);
                 case "erp_membership/get_member_detail.json":
                     return memberDetail(params);
+                case "erp_membership/delete_member.json":
+                    return deleteMembers(params.get("ids"));
                 case "erp_basic/get_store_basic.json":
                     return storeBasic();
                 case "erp_basic/get_store_pay_setting_info.json":
@@ -940,8 +943,23 @@ final class CashierRecords {
         }
         Map<String, Object> detail = new LinkedHashMap<>();
         detail.put("member", shown(member));
-        detail.put("btns", new ArrayList<>());
+        // the member form's actions (编辑, 删除), as a kept bill of the company's templates offers them
+        detail.put("btns", CompanyTemplates.buttons("base_membership", member).get("bill"));
         return detail;
+    }
+
+    /** Removes the kept members whose ids the posted JSON array names; answers the ids removed. */
+    private Map<String, Object> deleteMembers(String ids) {
+        Object asked = AppServerStandIn.parseJson(ids);
+        List<Object> removed = new ArrayList<>();
+        for (Object id : asked instanceof List ? (List<?>) asked : Collections.emptyList()) {
+            Map<String, Object> member = kept(MEMBERS, id);
+            if (member != null) {
+                server.resource(MEMBERS).remove(member);
+                removed.add(member.get("id"));
+            }
+        }
+        return CompanyConfig.map("ids", removed);
     }
 
     /** A member as the app reads one: its balance a number, whether it has a pay password (not the password itself). */

@@ -538,7 +538,7 @@ public class MemberDetailActivity extends BaseActivity{
         long companyId = (Long) PreferencesUtils.getPreferenceValue("iworker.company_id",0L);
         Map<String,Object> params = new HashMap<>();
         params.put("data_id",memberModel.getId());
-        params.put("object_key",ErpCommonEnum.BillType.BASE_MEMBERSHIP);
+        params.put("object_key",ErpCommonEnum.BillType.BASE_MEMBERSHIP.getObject_key());
         params.put("company_id",companyId);
         IWorkerTemplateManager.getInstance().getTemplateByDataIdForNet(params, response -> {
             if(response != null) {

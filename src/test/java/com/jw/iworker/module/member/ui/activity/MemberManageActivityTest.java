@@ -111,4 +111,27 @@ public class MemberManageActivityTest {
                 AppTestSupport.waitForStartedActivity(again)).setup().visible().get();
         waitFor("the recharge among the balance records", () -> AppTestSupport.showsText(records.getWindow().getDecorView(), "充值:+220.00"));
     }
+    @Test
+    public void aMembersDetailShowsTheFormsOwnFieldsAndEditsIt() {
+        long member = AppTestSupport.saveRecord("base_membership", "name", "Ann Lee", "card_no", "VIP-1", "address", "Elm Street 5");
+        PreferencesUtils.putPreferenceValue("iworker.company_id", 1L);
+        MemberDetailActivity detail = Robolectric.buildActivity(MemberDetailActivity.class, new Intent()
+                .putExtra(MemberDetailActivity.SEND_MEMBER_ID_PARAMETER, member)).setup().visible().get();
+        View root = detail.getWindow().getDecorView();
+        // the address, a field of the company's member form, is shown under the member's own rows, and 编辑 is offered
+        waitFor("the member's address", () -> AppTestSupport.showsTextContaining(root, "Elm Street 5"));
+        waitFor("the edit action", () -> detail.findViewById(R.id.member_detail_message_edit).isShown());
+        assertTrue(detail.findViewById(R.id.member_detail_message_delete).isShown());
+        detail.findViewById(R.id.member_detail_message_edit).performClick();
+        ToolsEditMemberActivity form = Robolectric.buildActivity(ToolsEditMemberActivity.class,
+                AppTestSupport.waitForStartedActivity(detail)).setup().visible().get();
+        View fields = form.getWindow().getDecorView();
+        waitFor("the member's card number", () -> AppTestSupport.formField(fields, "会员卡号") != null
+                && "VIP-1".equals(AppTestSupport.formField(fields, "会员卡号").getText().toString()));
+        AppTestSupport.formField(fields, "会员卡号").setText("VIP-2");
+        form.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the edit kept", form::isFinishing);
+        assertEquals(1, server.records("erp_client_tools:base_membership").size());
+        assertEquals("VIP-2", server.records("erp_client_tools:base_membership").get(0).get("card_no"));
+    }
 }
