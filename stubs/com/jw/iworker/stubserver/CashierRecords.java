@@ -73,7 +73,9 @@ import java.util.Map;
  * one "data" JSON; a posted id edits the member); erp_membership/get_members_list.json lists them ({"rows", "total"}),
  * found by card number or phone ("search", exact with accurate=1, else also by part of the name), and
  * erp_membership/get_member_detail.json answers one as {"member", "btns": the member form's actions, 编辑 and 删除}, and
- * erp_membership/delete_member.json removes the members its ids (a JSON array) name.</li>
+ * erp_membership/delete_member.json removes the members its ids (a JSON array) name. The company's member levels
+ * (erp_membership/get_level_setting.json: is_level_with_integral 0, level_list) are a new company's one default level,
+ * 普通会员 (seq 1), at which a member kept with no level is answered (level_name, level_seq).</li>
  * <li>The company's store, as a new company has it: its default store (id 1, selling from the default warehouse), the
  * signed-in user working in it (user_id, name, fullname: the clerk and cashier), taking cash, bank card, member card,
  * WeChat and Alipay (record type 0, 收银), answered to the till (erp_basic/get_store_basic.json, with the account as its
@@ -96,6 +98,8 @@ final class CashierRecords {
     /** The scan ways, the customer's payment through a pay service, which the stand-in cannot take itself: they stay unpaid until marked paid. */
     private static final List<String> SCAN_WAYS = java.util.Arrays.asList("WEIXIN", "ALIPAY");
     private static final String MEMBERS = "erp_client_tools:base_membership";
+    /** The member level a new company has (erp_membership/get_level_setting.json), at which a member given no level is. */
+    private static final Map<String, Object> DEFAULT_LEVEL = CompanyConfig.map("seq", 1, "name", "普通会员");
     private static final String RECHARGE = "bill_membership_recharge", RECHARGE_REFUND = "bill_membership_refund";
     /** A member's balance records (one per change of its balance) and their resource. */
     private static final String BALANCE = "membership_balance", BALANCE_RECORDS = "erp_client_tools:" + BALANCE;
@@ -166,6 +170,9 @@ final class CashierRecords {
                     return memberDetail(params);
                 case "erp_membership/delete_member.json":
                     return deleteMembers(params.get("ids"));
+                case "erp_membership/get_level_setting.json":
+                    // the company's member levels: a new company's one default level, not reached by points
+                    return CompanyConfig.map("is_level_with_integral", 0, "level_list", Collections.singletonList(DEFAULT_LEVEL));
                 case "erp_basic/get_store_basic.json":
                     return storeBasic();
                 case "erp_basic/get_store_pay_setting_info.json":
@@ -962,9 +969,13 @@ final class CashierRecords {
         return CompanyConfig.map("ids", removed);
     }
 
-    /** A member as the app reads one: its balance a number, whether it has a pay password (not the password itself). */
+    /** A member as the app reads one: its balance a number, whether it has a pay password (not the password itself), its level (the default one when it was given none). */
     private static Map<String, Object> shown(Map<String, Object> member) {
         Map<String, Object> shown = new LinkedHashMap<>(member);
+        if (isBlank(member.get("level_name") == null ? null : String.valueOf(member.get("level_name")))) {
+            shown.put("level_name", DEFAULT_LEVEL.get("name"));
+            shown.put("level_seq", String.valueOf(DEFAULT_LEVEL.get("seq")));
+        }
         Object password = shown.remove("member_pwd");
         shown.put("password", password != null && !String.valueOf(password).isEmpty());
         shown.put("balance", balance(member));

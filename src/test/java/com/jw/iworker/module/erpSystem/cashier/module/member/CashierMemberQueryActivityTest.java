@@ -83,6 +83,18 @@ public class CashierMemberQueryActivityTest {
         waitFor("the new balance", () -> balance.getText().toString().contains("100"));
     }
 
+    @Test
+    public void aFoundMemberOpensForEditingAtItsLevel() {
+        AppTestSupport.saveRecord("base_membership", "name", "Wang Fang", "card_no", "VIP-7", "phone", "13800000000");
+        CashierMemberQueryActivity activity = find("VIP-7");
+        activity.findViewById(R.id.cashier_member_query_result_edit_btn).performClick();
+        CashierMemberAddOrEditActivity edit = Robolectric.buildActivity(CashierMemberAddOrEditActivity.class,
+                AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
+        // the member's own fields, and its level: the company's default one, as it was given none
+        assertEquals("Wang Fang", ((EditText) edit.findViewById(R.id.cashier_member_add_or_edit_name_et)).getText().toString());
+        waitFor("the member's level", () -> AppTestSupport.showsText(edit.findViewById(R.id.cashier_member_level_spi), "普通会员"));
+    }
+
     /** The member query showing the member found by the keyword. */
     private static CashierMemberQueryActivity find(String keyword) {
         CashierMemberQueryActivity activity = Robolectric.buildActivity(CashierMemberQueryActivity.class).setup().visible().get();
