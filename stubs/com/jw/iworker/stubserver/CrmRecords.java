@@ -14,7 +14,7 @@ import java.util.Map;
  * data's customer_def: its header fields and its entries -- basic information, finance, contacts) and its project
  * form (PROJECT_TEMPLATE, project/template.json). A new customer is kept with its manager and viewers as their user
  * records and its posted fields as its header and entries; customer/check_name.json finds kept customers by name; the
- * CRM centre's figures (client/get_directory_title_data.json) and a customer's or project's related counts
+ * CRM centre's figures (client/get_directory_title_data.json) and a customer's, project's or opportunity's related counts
  * (post_nums.json) are counted from the kept records (its receipts: those customer/back_list.json lists); a new project is kept with its name, manager, team, customer
  * and opportunity as the app reads them, numbered XM and its id (项目编号); a new opportunity keeps the files posted with it as
  * its attachments (pictures, files); project/upload.json keeps the files uploaded to a project's folder,
@@ -111,7 +111,7 @@ final class CrmRecords {
     static final String RECEIPT = "bill_actual_returned_money", CUSTOMER_PICKER = "crm_customer_picker";
 
     /**
-     * The related records a customer's or project's detail counts (post_nums.json): app_type and the resources they are kept
+     * The related records a customer's, project's or opportunity's detail counts (post_nums.json): app_type and the resources they are kept
      * under (none for its receipts: those its receipt list lists; its expense claims, AFR, those its 费用统计 lists).
      */
     private static final String[][] RELATED = {{"POST", "statuses"}, {"TASK", "task"}, {"WORKPLAN", "workplan"}, {"TASKFLOW", "taskflow"},
@@ -192,7 +192,8 @@ final class CrmRecords {
                 return directoryFigures(server, params.get("date_type"));
             case "customer/post_nums.json":
             case "project/post_nums.json":
-                return relatedCounts(server, apiPath.startsWith("customer") ? "customer" : "project", params.get("post_id"));
+            case "business/post_nums.json":
+                return relatedCounts(server, apiPath.substring(0, apiPath.indexOf('/')), params.get("post_id"));
             case "project/template.json":
                 return AppServerStandIn.parseJson(PROJECT_TEMPLATE);
             case "project/documents.json": {
@@ -1152,13 +1153,15 @@ final class CrmRecords {
         return rows;
     }
 
-    /** The counts of the kept records related to a customer or project (by its id), as its detail's footer reads them. */
+    /** The counts of the kept records related to a customer, project or opportunity (by its id), as its detail's footer reads them. */
     private static List<Object> relatedCounts(AppServerStandIn server, String kind, String id) {
         List<Object> counts = new ArrayList<>();
         for (String[] related : RELATED) {
             // the receipts counted are those its 回款统计 lists (customer/back_list.json, project/back_list.json)
-            int rows = related[1] == null ? receipts(server, kind, id).size() : 0;
-            for (Map<String, Object> record : related[1] == null ? Collections.<Map<String, Object>>emptyList() : server.resource(related[1])) {
+            // the expense claims counted are those its 费用统计 lists (an opportunity's named as the form posts it)
+            boolean claims = "expenses".equals(related[1]);
+            int rows = related[1] == null ? receipts(server, kind, id).size() : claims ? feeClaims(server, kind, id).size() : 0;
+            for (Map<String, Object> record : related[1] == null || claims ? Collections.<Map<String, Object>>emptyList() : server.resource(related[1])) {
                 if (sameId(record.get(kind), id) || sameId(record.get(kind + "_id"), id)) {
                     rows++;
                 }

@@ -47,7 +47,8 @@ import java.util.HashMap;
  * D2: an opportunity made through the form (one 添加附件, a file picked there; name, manager, customer; the company's first
  * stage with its possibility) is listed on the sales-opportunity screen; tapping it opens its detail with its manager,
  * customer, stage, possibility and file; its 编辑 renames it, and the list shows the one opportunity by its new name. The
- * older form (a customer's 商机 list) takes the name typed in its editor.
+ * older form (a customer's 商机 list) takes the name typed in its editor. Its 费用统计 counts and lists the expense claims
+ * naming it, and reads empty without them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PPCBussinessActivityTest {
@@ -153,6 +154,83 @@ public class PPCBussinessActivityTest {
         AppTestSupport.clickShowing(form.getWindow().getDecorView(), form.getString(R.string.is_ensure));
         waitFor("the opportunity made", form::isFinishing);
         assertEquals("Gamma shelves", server.records("business").get(0).get("business_name"));
+    }
+
+    /**
+     * An opportunity's 费用统计: with no claim its page reads empty (the empty page drawn over its list); an expense claim
+     * naming it as its 商机 (relation_type 2, as the 费用报销 form posts it) is counted on its detail and listed.
+     */
+    @Test
+    public void itsCostsListTheClaimsNamingIt() throws Exception {
+        AppTestSupport.homeLoaded();
+        AppTestSupport.seed(server, "customer/create.json", "customer_name", "EastHarbour", "manager", 1);
+        AppTestSupport.seed(server, "business/create.json", "name", "Harbour cranes", "customer", server.records("customer").get(0).get("id"), "manager", 1);
+        long id = Long.parseLong(String.valueOf(server.records("business").get(0).get("id")));
+        Intent open = new Intent().putExtra("id", id).putExtra("apptype_key", 13);
+        View none = costs(Robolectric.buildActivity(BussinessDetailActivity.class, open).setup().visible().get(), "0");
+        waitFor("the empty page", () -> shownText(none, "抱歉，暂无数据") != null);
+        assertTrue(drawnOver(shownText(none, "抱歉，暂无数据"), none.findViewById(R.id.swipeRefreshLayout)));
+
+        AppTestSupport.seed(server, "expenses/create.json", "status", "Crane survey trip", "amount", 120, "relation_type", 2, "relation_id", id,
+                "audit_user", "[{\"level_no\":1,\"user_id\":1}]");
+        View one = costs(Robolectric.buildActivity(BussinessDetailActivity.class, open).setup().visible().get(), "1");
+        waitFor("the claim listed", () -> AppTestSupport.rowShowing(one, "费用报销") != null);
+        assertTrue(AppTestSupport.showsTextContaining(AppTestSupport.rowShowing(one, "费用报销"), "120"));
+    }
+
+    /** Waits for the detail's 费用统计 row to count, taps it and gives the root of the 费用 list it opens. */
+    private static View costs(BussinessDetailActivity detail, String count) {
+        View root = detail.getWindow().getDecorView();
+        waitFor("the 费用统计 count", () -> countOf(root, "费用统计", count));
+        AppTestSupport.clickShowing(root, "费用统计");
+        Intent list = AppTestSupport.waitForStartedActivity(detail);
+        assertEquals(CostListActivity.class.getName(), list.getComponent().getClassName());
+        return Robolectric.buildActivity(CostListActivity.class, list).setup().visible().get().getWindow().getDecorView();
+    }
+
+    /** Whether the shown form row labelled label under view reads count. */
+    private static boolean countOf(View view, String label, String count) {
+        if (view instanceof com.jw.iworker.widget.ContentRelativeLayout && view.isShown()
+                && label.equals(((com.jw.iworker.widget.ContentRelativeLayout) view).getLeftText())) {
+            return count.contentEquals(((com.jw.iworker.widget.ContentRelativeLayout) view).getText());
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            if (countOf(((android.view.ViewGroup) view).getChildAt(i), label, count)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The shown TextView under view reading text, or null. */
+    private static View shownText(View view, String text) {
+        if (view instanceof android.widget.TextView && view.isShown() && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = shownText(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Whether a is drawn over b: under their nearest common parent, a's branch is drawn after b's. */
+    private static boolean drawnOver(View a, View b) {
+        java.util.List<View> upA = new ArrayList<>(), upB = new ArrayList<>();
+        for (View v = a; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            upA.add(0, v);
+        }
+        for (View v = b; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            upB.add(0, v);
+        }
+        int i = 0;
+        while (upA.get(i + 1) == upB.get(i + 1)) {
+            i++;
+        }
+        android.view.ViewGroup parent = (android.view.ViewGroup) upA.get(i);
+        return parent.indexOfChild(upA.get(i + 1)) > parent.indexOfChild(upB.get(i + 1));
     }
 
     /** On the form's 添加附件 the user takes 选择文件 and picks the phone's file of that name. */
