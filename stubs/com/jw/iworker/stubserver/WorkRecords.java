@@ -23,7 +23,8 @@ import java.util.Map;
  * (kept with each question's name), from the Android client, with the tasks and task flows it links (relation_tasks,
  * relation_taskflows); its detail answers those still kept (post_relations: their kind, count and ids) and its
  * writer's sign-ins of its days (attend_record: their count), which statuses/relation_list.json and
- * attend/get_plan_relation_attend_list.json list ({data, page, pages}); its evaluator is offered 评价
+ * attend/get_plan_relation_attend_list.json list ({data, page, pages}); its form's 关联任务流 offers the kept task flows
+ * (taskflow/plan_list.json, not the bills' business flows); its evaluator is offered 评价
  * (workplan/evaluate.json), whose point and words (content) the detail then shows its writer and evaluator;</li>
  * <li>the company's approval setting (workflow/audit_config.json) for leave, expense claims (afr), expense applications
  * (feeapply) and its custom flows: one level whose approver the applicant picks among the company's users; a leave,
@@ -307,6 +308,8 @@ final class WorkRecords {
                 return planLinkList(standIn, params);
             case "attend/get_plan_relation_attend_list.json":
                 return planSignInList(standIn, params);
+            case "taskflow/plan_list.json":
+                return taskFlowsToLink(standIn, params);
             default:
                 break;
         }
@@ -531,6 +534,20 @@ final class WorkRecords {
             }
         }
         return null;
+    }
+
+    /**
+     * The task flows a plan's form offers to link (关联任务流, taskflow/plan_list.json): the kept task flows (apptype 15,
+     * not the bills' business flows kept beside them), paged as the plan's lists.
+     */
+    private static Map<String, Object> taskFlowsToLink(AppServerStandIn standIn, Map<String, String> params) {
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> flow : standIn.records("taskflow")) {
+            if ("15".equals(String.valueOf(flow.get("apptype")))) {
+                rows.add(flow);
+            }
+        }
+        return page(rows, params);
     }
 
     /** The sign-ins of a plan's days by its writer (attend/get_plan_relation_attend_list.json, post_id the plan), paged; null for no kept plan. */

@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -27,6 +28,7 @@ import com.jw.iworker.module.publicModule.ui.SelectAtPeopleActivity;
 import com.jw.iworker.module.task.ui.ScoreActivity;
 import com.jw.iworker.module.task.ui.TaskDetailActivity;
 import com.jw.iworker.module.task.ui.TaskListSelectActivity;
+import com.jw.iworker.module.taskFlow.ui.TaskFlowSelectActivity;
 import com.jw.iworker.widget.ContentRelativeLayout;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
@@ -77,6 +79,8 @@ public class WorkPlanListActivityTest {
         View row = AppTestSupport.rowShowing(root, "Visited two stores, wrote the orders");
         assertTrue(AppTestSupport.showsText(row, "周计划"));
         assertTrue(AppTestSupport.showsText(row, "来自：Android"));
+        // its source closes the card, under its writer
+        assertTrue(location(row.findViewById(R.id.status_from_textview)) > location(row.findViewById(R.id.work_plan_fixed_layout)));
 
         activity.findViewById(R.id.right_iv).performClick();
         Intent toWrite = AppTestSupport.waitForStartedActivity(activity);
@@ -115,10 +119,17 @@ public class WorkPlanListActivityTest {
         assertFalse(AppTestSupport.showsText(root, "搜索"));
     }
 
-    /** A plan written with a 关联任务 picked on its form shows the 关联任务 row on its detail, whose list opens the task. */
+    /**
+     * A plan written with a 关联任务 and a 关联任务流 picked on its form (the task-flow picker offers the task flow, not a
+     * bill's flow kept beside it) shows both rows on its detail, under its answers one below the other and without a
+     * 关联项目 or 回复 row it has none of; the 关联任务 list opens the task.
+     */
     @Test
     public void aPlanWithALinkedTaskOpensTheTaskFromItsDetail() throws Exception {
         AppTestSupport.seed(server, "task/create.json", "status", "Count the Hangzhou stock", "assign_users", "[1]");
+        AppTestSupport.seed(server, "taskflow/create.json", "template_id", "1", "status", "Move the racks");
+        AppTestSupport.seed(server, "erp_client_tools/handler_new_commit_data.json", "object_key", "bill_order_purchaseing",
+                "save_data", "[{\"structure\":\"header\",\"data\":{\"bill_no\":\"PO-7\"}}]", "audit_user", "[{\"level_no\":1,\"user_id\":1}]");
         AppTestSupport.homeLoaded();
         CreateWorkPlanActivity write = Robolectric.buildActivity(CreateWorkPlanActivity.class, new Intent()).setup().visible().get();
         View questions = write.findViewById(R.id.content_ll);
@@ -133,13 +144,30 @@ public class WorkPlanListActivityTest {
         AppTestSupport.rowOf(taskList, "Count the Hangzhou stock").performClick();
         assertTrue(AppTestSupport.clickShowing(tasks.getWindow().getDecorView(), "保存(1)"));
         shadowOf(write).receiveResult(toTasks, Activity.RESULT_OK, shadowOf(tasks).getResultIntent());
+        write.findViewById(R.id.work_plan_associated_task_flow_layout).performClick();
+        Intent toFlows = AppTestSupport.waitForStartedActivity(write);
+        TaskFlowSelectActivity flows = Robolectric.buildActivity(TaskFlowSelectActivity.class, toFlows).setup().visible().get();
+        RecyclerView flowList = AppTestSupport.firstList(flows);
+        waitFor("the task flow to link", () -> AppTestSupport.rowOf(flowList, "客户服务") != null);
+        assertEquals(1, flowList.getAdapter().getItemCount());
+        AppTestSupport.rowOf(flowList, "客户服务").performClick();
+        assertTrue(AppTestSupport.clickShowing(flows.getWindow().getDecorView(), "保存(1)"));
+        shadowOf(write).receiveResult(toFlows, Activity.RESULT_OK, shadowOf(flows).getResultIntent());
         sendTo(write, 1, "demo");
         write.findViewById(R.id.right_text_tv).performClick();
         waitFor("the plan at the server", () -> server.records("workplan").size() == 1 && write.isFinishing());
 
         WorkPlanDetailActivity detail = openDetail(server.records("workplan").get(0));
         View taskRow = detail.findViewById(R.id.connect_task_layout);
-        waitFor("the 关联任务 row", () -> taskRow.isShown() && AppTestSupport.showsText(taskRow, "1"));
+        View flowRow = detail.findViewById(R.id.connect_task_flow_layout);
+        waitFor("the 关联任务 and 关联流程 rows", () -> taskRow.isShown() && AppTestSupport.showsText(taskRow, "1")
+                && flowRow.isShown() && AppTestSupport.showsText(flowRow, "1"));
+        assertFalse(detail.findViewById(R.id.connect_project_layout).isShown());
+        assertFalse(detail.findViewById(R.id.post_replay_title_layout).isShown());
+        // the day template's two answers, the second below the first
+        ViewGroup answers = detail.findViewById(R.id.work_plan_content_ll);
+        waitFor("the answers laid out", () -> answers.getChildCount() == 2 && answers.getChildAt(0).getBottom() > 0);
+        assertTrue(answers.getChildAt(1).getTop() >= answers.getChildAt(0).getBottom());
         taskRow.performClick();
         Intent toLinked = AppTestSupport.waitForStartedActivity(detail);
         PlanRelationActivity linked = Robolectric.buildActivity(PlanRelationActivity.class, toLinked).setup().visible().get();
@@ -189,6 +217,13 @@ public class WorkPlanListActivityTest {
         shadowOf(detail).receiveResult(toScore, Activity.RESULT_OK, new Intent());
         waitFor("the evaluation on the detail", () -> AppTestSupport.showsText(root, "Thorough, and the order is in"));
         assertEquals(8.0, (Double) server.records("workplan").get(0).get("point"), 0.001);
+    }
+
+    /** The view's top on the screen. */
+    private static int location(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
     }
 
     /** The plan's detail, as its row in the list opens it. */
