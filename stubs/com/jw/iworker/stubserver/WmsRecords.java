@@ -54,7 +54,10 @@ import java.util.Map;
  * <li>The stock search (client/query.json: code) answers a kept unit, box, pallet or location as {"info": type_name,
  * number, name, count; "title": a column per level; "data": the tree of boxes/pallets and their units}; stocktaking
  * answers the kept locations of a warehouse (get_wms_stockplace.json: stock_id; those naming no warehouse too) and
- * the units on one (get_wms_stock_unit.json: stockplace_id).</li>
+ * the units on one (get_wms_stock_unit.json: stockplace_id), each with its quantity in stock as uqty, the count it
+ * starts from. A stocktaking committed (erp_stock/commit_stock_taking.json: the counted units as entry1, each with its
+ * count as uqty) is kept and sets each counted unit's quantity in stock to its count (a unit counted at nothing leaves
+ * its place and stock), so the stock search, the scans and stocktaking read the counted quantity.</li>
  * <li>Sale returns: the kept wms_in_recode_header records of type_name 销售退货 not yet returned are the list of
  * 销售退货 (handler_wms_sale_recode_retrun_list.json: {"total", "data_list"}); a commit (client/sale_return_commit.json:
  * in_recode_head_id, the scanned codes) marks the return returned with its units' ids (mu_ids) and brings what went
@@ -143,7 +146,9 @@ final class WmsRecords {
             case "wms_client_tools/get_wms_stockplace.json":
                 return places(standIn, params.get("stock_id"));
             case "wms_client_tools/get_wms_stock_unit.json":
-                return held(standIn, "wms_bs_stockplace", params.get("stockplace_id"));
+                return toCount(held(standIn, "wms_bs_stockplace", params.get("stockplace_id")));
+            case "erp_stock/commit_stock_taking.json":
+                return countStock(standIn, params);
             case "wms_client_tools/wms_pack_box_sn_check.json":
                 return verify(standIn, params);
             case "wms_client_tools/get_wms_code_info.json":
@@ -154,7 +159,8 @@ final class WmsRecords {
             case "client/sale_return_scan_info.json":
                 return returnScan(standIn, code);
             case "wms_client_tools/scan_get_wms_stock_info.json":
-                return stockInfo(standIn, code);
+                Object found = stockInfo(standIn, code);
+                return found instanceof List ? toCount((List<?>) found) : found;
             case "wms_client_tools/handler_wms_sale_recode_retrun_list.json":
                 return saleReturns(standIn, params);
             case "client/sale_return_commit.json":
@@ -451,9 +457,85 @@ final class WmsRecords {
         }
     }
 
-    /** Whether the unit went out (an out commit took it) and holds nothing in stock. */
+    /** Whether the unit went out (an out commit took it) or was counted at nothing (a stocktaking), and holds nothing in stock. */
     private static boolean gone(Map<String, Object> unit) {
-        return unit.get("out_at") != null && stock(unit) <= 0;
+        return (unit.get("out_at") != null || unit.get("counted_at") != null) && stock(unit) <= 0;
+    }
+
+    /** The units as stocktaking lists them: each with its quantity in stock as uqty, the count it starts from. */
+    private static List<Object> toCount(List<?> units) {
+        List<Object> rows = new ArrayList<>();
+        for (Object unit : units) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> row = new LinkedHashMap<>((Map<String, Object>) unit);
+            row.put("uqty", amount(stock(row)));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /**
+     * A stocktaking committed (erp_stock/commit_stock_taking.json: save_data [{"structure":"header","data": the
+     * warehouse}, {"structure":"entry1","data": the units counted, each with its counted quantity as uqty}]): each counted
+     * unit holds the quantity counted in stock (its own quantity moving by as much, so what went out of it stays the same),
+     * one counted at nothing is off its box, pallet and location and out of stock; the stocktaking is kept
+     * (wms_stock_taking, with the warehouse and the units' ids as mu_ids). An unknown unit or a quantity below 0 refuses it.
+     */
+    private static Object countStock(AppServerStandIn standIn, Map<String, String> params) {
+        Map<?, ?> warehouse = Collections.emptyMap();
+        List<Map<String, Object>> units = new ArrayList<>();
+        List<Double> counts = new ArrayList<>();
+        Object parts = params.get("save_data") == null ? null : AppServerStandIn.parseJson(params.get("save_data"));
+        for (Object part : parts instanceof List ? (List<?>) parts : Collections.emptyList()) {
+            Object data = part instanceof Map ? ((Map<?, ?>) part).get("data") : null;
+            if (part instanceof Map && "header".equals(((Map<?, ?>) part).get("structure")) && data instanceof Map) {
+                warehouse = (Map<?, ?>) data;
+            } else if (part instanceof Map && "entry1".equals(((Map<?, ?>) part).get("structure"))) {
+                for (Object row : data instanceof List ? (List<?>) data : Collections.singletonList(data)) {
+                    Object id = row instanceof Map ? ((Map<?, ?>) row).get("id") : null;
+                    Map<String, Object> unit = find(standIn.records(UNITS), "id", id);
+                    Object number = row instanceof Map ? ((Map<?, ?>) row).get("bill_no") : id;
+                    double counted = row instanceof Map ? CompanyConfig.number(((Map<?, ?>) row).get("uqty")) : -1;
+                    if (unit == null || gone(unit)) {
+                        return new MesRecords.Refusal("条码" + number + "不存在");
+                    }
+                    if (counted < 0) {
+                        return new MesRecords.Refusal("条码" + number + "的盘点数量不能小于0");
+                    }
+                    units.add(unit);
+                    counts.add(counted);
+                }
+            }
+        }
+        long now = System.currentTimeMillis() / 1000;
+        List<Object> unitIds = new ArrayList<>();
+        synchronized (standIn) {
+            for (int i = 0; i < units.size(); i++) {
+                Map<String, Object> unit = units.get(i);
+                double counted = counts.get(i);
+                unit.put("uqty", amount(CompanyConfig.number(unit.get("uqty") != null ? unit.get("uqty") : stock(unit)) + counted - stock(unit)));
+                setStock(unit, counted, false);
+                unit.put("counted_at", now);
+                if (counted <= 0) {
+                    for (String holder : HOLDERS) {
+                        unplace(unit, holder);
+                    }
+                }
+                unitIds.add(unit.get("id"));
+            }
+        }
+        Map<String, String> taking = new LinkedHashMap<>();
+        taking.put("object_key", "wms_stock_taking");
+        for (String field : new String[]{"stock_id", "stock_name"}) {
+            if (warehouse.get(field) != null) {
+                taking.put(field, String.valueOf(warehouse.get(field)));
+            }
+        }
+        Map<String, Object> kept = standIn.save("erp_stock:wms_stock_taking", taking);
+        synchronized (standIn) {
+            kept.put("mu_ids", unitIds);
+        }
+        return kept;
     }
 
     /**

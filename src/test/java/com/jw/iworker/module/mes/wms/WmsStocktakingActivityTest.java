@@ -93,6 +93,34 @@ public class WmsStocktakingActivityTest {
     }
 
     @Test
+    public void aCountedQuantityIsWhatTheStockSearchReadsAfterwards() {
+        long place = AppTestSupport.saveRecord("wms_bs_stockplace", "number", "B-1", "name", "B-1", "stock_id", "1");
+        AppTestSupport.saveRecord("wms_material_unit", "bill_no", "MU-61", "sku_no", "S-61", "sku_name", "bolt", "uqty", "3", "stockplace_id", place);
+        WmsStocktakingActivity activity = Robolectric.buildActivity(WmsStocktakingActivity.class,
+                AppTestSupport.tapCompanyApp("库存盘点")).setup().visible().get();
+        waitFor("the unit of the stock place", () -> activity.getWmsList().size() == 1);
+
+        // the unit is scanned, counted at 7 and the count committed
+        ((EditText) activity.findViewById(R.id.mes_serch_et)).setText("MU-61");
+        activity.findViewById(R.id.mes_serch_image_hint_iv).performClick();
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        AppTestSupport.rowShowing(list, "MU-61").performClick();
+        activity.getTvQtyDialog().setText("7");
+        activity.getBtnFinish().performClick();
+        activity.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the stocktaking", () -> "提交完成".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        // the stock place reloaded and 库存搜索 read the counted quantity
+        waitFor("the counted quantity listed", () -> AppTestSupport.rowShowing(AppTestSupport.firstList(activity), "7.0") != null);
+        WmsSearchActivity search = Robolectric.buildActivity(WmsSearchActivity.class, AppTestSupport.tapCompanyApp("库存搜索")).setup().visible().get();
+        MesListSearchTitleLayout field = search.findViewById(R.id.search_view);
+        field.getEditText().setText("MU-61");
+        field.getEditText().onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor("the unit", () -> AppTestSupport.showsText(search.findViewById(R.id.ll_info), "MU-61"));
+        assertTrue(AppTestSupport.showsText(search.findViewById(R.id.ll_info), "7"));
+    }
+
+    @Test
     public void theStockSearchShowsAKeptUnitAndWhatAPalletHolds() {
         long pallet = AppTestSupport.saveRecord("wms_bs_pallet", "number", "PAL-78", "name", "托盘78");
         long box = AppTestSupport.saveRecord("wms_bs_box", "number", "BOX-78", "pallet_id", pallet);
