@@ -62,8 +62,9 @@ import java.util.Map;
  * list (mes/get_mes_wp_transfer_list.json, type 0) answers the checks with qualified quantity not yet transferred out
  * (transfer_can_out_uqty: qualified plus repaired-qualified, transfer_upwpout_uqty: transferred out so far);
  * mes/mes_wp_transfer_out.json keeps a transfer (bill_mes_rc_jobtransfer) of up to that quantity; the transfer-in
- * lists (type 1, 2, and the list of bill_mes_rc_jobtransfer, counted by its view) answer the transfers not yet taken in
- * whole, and mes/mes_wp_transfer_in.json takes in up to what is left. A check's unqualified quantity not yet repaired
+ * lists answer the transfers not yet taken in whole: 仓库转入 (type 2) those out of their card's last process (no later
+ * job on the card), which go into store, 车间转入 (the list of bill_mes_rc_jobtransfer, counted by its view; type 1)
+ * the others, into the card's next process; mes/mes_wp_transfer_in.json takes in up to what is left. A check's unqualified quantity not yet repaired
  * (mes_job_bill_repair.json naming it) makes it a failed check of mes/get_mes_jobchecknookrepair.json.
  * client/getjob_next_info_data.json names the card's next job's work centre and process (in_wcs, in_wps).</li>
  * <li>Job reports: a report (mes/mes_job_bill_report_new.json, savadata naming the job by id) is kept as a
@@ -215,7 +216,7 @@ final class MesRecords {
                 if (counted != null && "base_dept".equals(counted.get("object_key"))) {
                     return WmsRecords.filtered(departmentStatuses(standIn), AppServerStandIn.parseJson(params.get("filter_params"))).size();
                 }
-                return counted != null && TRANSFER_KEY.equals(counted.get("object_key")) ? (Object) openTransfers(standIn, "").size() : null;
+                return counted != null && TRANSFER_KEY.equals(counted.get("object_key")) ? (Object) openTransfers(standIn, "", false).size() : null;
             case "mes/mes_depart_status_update.json":
                 return departmentStatus(standIn, params);
             case "mes/mes_job_bill_report_new.json":
@@ -1382,12 +1383,16 @@ final class MesRecords {
         return done(kept);
     }
 
-    /** The kept transfers not yet taken in whole, those holding the searched text, each naming itself by data_id. */
-    private static List<Object> openTransfers(AppServerStandIn standIn, String text) {
+    /**
+     * The kept transfers not yet taken in whole, those holding the searched text, each naming itself by data_id: those
+     * into store (out of their card's last process: no later job on the card) or those into the card's next process.
+     */
+    private static List<Object> openTransfers(AppServerStandIn standIn, String text, boolean intoStore) {
         List<Object> rows = new ArrayList<>();
+        List<Map<String, Object>> jobs = jobs(standIn);
         for (Map<String, Object> transfer : standIn.records(TRANSFERS)) {
             if (CompanyConfig.number(transfer.get("transfer_upwpout_uqty")) > CompanyConfig.number(transfer.get("transfer_downwpin_uqty"))
-                    && holds(transfer, text)) {
+                    && holds(transfer, text) && (nextJob(jobs, String.valueOf(transfer.get("jobbill_id"))) == null) == intoStore) {
                 Map<String, Object> row = new LinkedHashMap<>(transfer);
                 row.put("data_id", transfer.get("id"));
                 rows.add(row);
@@ -1396,16 +1401,16 @@ final class MesRecords {
         return rows;
     }
 
-    /** The transfers to take in as the transfer list (type 1, 2) reads them. */
+    /** The transfers to take in as the transfer list reads them: type 2 (仓库转入) those into store, type 1 those into a next process. */
     private static Object transferList(AppServerStandIn standIn, Map<String, String> params) {
-        return checkList(openTransfers(standIn, params.get("search_content")), params);
+        return checkList(openTransfers(standIn, params.get("search_content"), "2".equals(params.get("type"))), params);
     }
 
     /** The transfers to take in as the transfer-in list reads them: the keyword of its filter, one page (start_index, page_size). */
     private static Object transfersIn(AppServerStandIn standIn, Map<String, String> params) {
         java.util.regex.Matcher keyword = java.util.regex.Pattern.compile("\"val\"\\s*:\\s*\"([^\"%]*)\"")
                 .matcher(params.get("filter_params") == null ? "" : params.get("filter_params"));
-        List<Object> rows = openTransfers(standIn, keyword.find() ? keyword.group(1) : "");
+        List<Object> rows = openTransfers(standIn, keyword.find() ? keyword.group(1) : "", false);
         int size = params.get("page_size") == null ? Math.max(1, rows.size()) : Math.max(1, (int) CompanyConfig.number(params.get("page_size")));
         int from = Math.min(rows.size(), Math.max(0, ((int) Math.max(1, CompanyConfig.number(params.get("start_index"))) - 1) * size));
         return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
@@ -1452,7 +1457,15 @@ final class MesRecords {
 
     /** The work centre and process the job's card goes to next (the card's job of the next higher id): {in_wcs, in_wps}. */
     private static Object nextProcess(AppServerStandIn standIn, String jobId) {
-        List<Map<String, Object>> jobs = jobs(standIn);
+        Map<String, Object> next = nextJob(jobs(standIn), jobId);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("in_wcs", next == null || next.get("wc_name") == null ? "" : next.get("wc_name"));
+        answer.put("in_wps", next == null || next.get("wp_name") == null ? "" : next.get("wp_name"));
+        return answer;
+    }
+
+    /** The card's job after the job of the id (the card's job of the next higher id), or null: none, or an unknown job. */
+    private static Map<String, Object> nextJob(List<Map<String, Object>> jobs, String jobId) {
         Map<String, Object> job = find(jobs, jobId);
         Map<String, Object> next = null;
         for (Map<String, Object> other : job == null ? Collections.<Map<String, Object>>emptyList() : jobs) {
@@ -1462,10 +1475,7 @@ final class MesRecords {
                 next = other;
             }
         }
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("in_wcs", next == null || next.get("wc_name") == null ? "" : next.get("wc_name"));
-        answer.put("in_wps", next == null || next.get("wp_name") == null ? "" : next.get("wp_name"));
-        return answer;
+        return next;
     }
 
     /**

@@ -2,6 +2,7 @@ package com.jw.iworker.module.mes.ui.query;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -92,6 +93,49 @@ public class MesWpTransferOutListActivityTest {
         MesWpTransferInListActivity emptied = openTransferIn();
         waitFor("the emptied count", () -> AppTestSupport.showsText(emptied.getWindow().getDecorView(),
                 emptied.getString(R.string.application_name_for_mes_rc_wptransfer_in) + "(0)"));
+    }
+
+    @Test
+    public void onlyTheTransferOutOfTheCardsLastProcessGoesIntoStore() {
+        // the card's jobs, as the MES gives them: cutting, then painting, its last process; both checked in the app
+        server.answer("mes/get_mesjobcheck_data.json", "{\"page\":1,\"total\":2,\"job_list\":["
+                + "{\"id\":41,\"bill_no\":\"JB-41\",\"rc_no\":\"RC-9\",\"sku_name\":\"nut\",\"wp_name\":\"cutting\",\"wc_name\":\"line 1\",\"subplusuqty\":4},"
+                + "{\"id\":42,\"bill_no\":\"JB-42\",\"rc_no\":\"RC-9\",\"sku_name\":\"nut\",\"wp_name\":\"painting\",\"wc_name\":\"line 2\",\"subplusuqty\":3}]}");
+        MESCheckManageActivity checks = Robolectric.buildActivity(MESCheckManageActivity.class,
+                AppTestSupport.applicationIntent("base_mes_inpcinfo", "checks", "base_mes_inpcinfo", "iavuwjxw")).setup().visible().get();
+        RecyclerView jobs = AppTestSupport.firstList(checks);
+        waitFor("the card's jobs", () -> AppTestSupport.rowCount(jobs) == 2);
+        for (int row = 0; row < 2; row++) {
+            AppTestSupport.clickRow(jobs, row);
+            MesJobCheckDetailActivity check = Robolectric.buildActivity(MesJobCheckDetailActivity.class,
+                    AppTestSupport.waitForStartedActivity(checks)).setup().visible().get();
+            check.findViewById(R.id.btn_jobcheck).performClick();
+            waitFor("the saved check", check::isFinishing);
+        }
+
+        // both checks are transferred out
+        MesWpTransferOutListActivity outList = Robolectric.buildActivity(MesWpTransferOutListActivity.class,
+                AppTestSupport.applicationIntent("bill_mes_rc_jobcheck", "transfer out", "bill_mes_rc_jobcheck", "wp_transfer_out_list")).setup().visible().get();
+        RecyclerView toTransfer = AppTestSupport.firstList(outList);
+        waitFor("the two checks", () -> AppTestSupport.rowCount(toTransfer) == 2);
+        for (int row = 0; row < 2; row++) {
+            AppTestSupport.clickRow(toTransfer, row);
+            MesWpTransferOutDetailActivity transferOut = Robolectric.buildActivity(MesWpTransferOutDetailActivity.class,
+                    AppTestSupport.waitForStartedActivity(outList)).setup().visible().get();
+            transferOut.findViewById(R.id.right_text_tv).performClick();
+            waitFor("the transfer out", transferOut::isFinishing);
+        }
+
+        // 仓库转入 holds the painting's transfer only, 车间转入 the cutting's (its one transfer opens at once)
+        MesWpTransferInStoreListActivity store = Robolectric.buildActivity(MesWpTransferInStoreListActivity.class,
+                AppTestSupport.applicationIntent("bill_mes_rc_wpentry_instore", "into store", "bill_mes_rc_wpentry_instore", "wp_transfer_instore_list"))
+                .setup().visible().get();
+        RecyclerView intoStore = AppTestSupport.firstList(store);
+        waitFor("the transfers into store", () -> AppTestSupport.rowCount(intoStore) > 0);
+        assertEquals(1, AppTestSupport.rowCount(intoStore));
+        assertNotNull(AppTestSupport.rowShowing(intoStore, "painting"));
+        Intent in = AppTestSupport.waitForStartedActivity(openTransferIn());
+        assertEquals("cutting", ((MesjobcheckModel) in.getSerializableExtra("choosejobcheck")).getWp_name());
     }
 
     private MesWpTransferInListActivity openTransferIn() {
