@@ -96,6 +96,10 @@ import java.util.Map;
  * 8-hour day; mes/save_mes_scheme_wc_data.json keeps the schedule (its schemewcs, wcSections, plan_time), each
  * section for the card at its place in schemewcs, and the sections' quantities (as edited) are no longer left to
  * schedule.</li>
+ * <li>超期任务 (handler_select_list.json of bill_mes_work, view kovpuxic, and its count) answers the kept production
+ * tasks (as the production system gives them) past their planned end (plan_end_time before today) and not finished
+ * (already_product_qty short of uqty), each with the whole days since that end as overtime_days, the most overdue
+ * first, a page at a time, those holding the search's filter_params.</li>
  * </ul>
  */
 final class MesRecords {
@@ -140,6 +144,10 @@ final class MesRecords {
     private static final String TRANSFER_KEY = "bill_mes_rc_jobtransfer";
     private static final String TRANSFERS = "erp_client_tools:" + TRANSFER_KEY;
     private static final String TRANSFERS_IN = "mes:bill_mes_rc_jobtransfer_in";
+    /** The production tasks (bill_mes_work, as the production system gives them) and the view of 超期任务, the overdue ones. */
+    private static final String TASK_KEY = "bill_mes_work";
+    private static final String TASKS = "erp_client_tools:" + TASK_KEY;
+    private static final String OVERDUE_VIEW = "kovpuxic";
     /** The departments' production states set on 部门状态: each the department (dept_id) and its is_prepare_produce. */
     private static final String DEPARTMENT_STATUSES = "mes:base_dept_status";
 
@@ -204,6 +212,9 @@ final class MesRecords {
                 if (REPORT_KEY.equals(params.get("object_key")) || CHECK_KEY.equals(params.get("object_key"))) {
                     return onePage(printRows(standIn, params.get("object_key"), params.get("filter_params")), params);
                 }
+                if (TASK_KEY.equals(params.get("object_key")) && OVERDUE_VIEW.equals(viewKey)) {
+                    return onePage(overdueTasks(standIn, params.get("filter_params")), params);
+                }
                 if ("base_dept".equals(params.get("object_key")) && !viewKey.equals("huxhrcrx")) {
                     return onePage(WmsRecords.filtered(departmentStatuses(standIn), AppServerStandIn.parseJson(params.get("filter_params"))), params);
                 }
@@ -212,6 +223,9 @@ final class MesRecords {
                 Map<String, Object> counted = CompanyMesConfig.view(params.get("root_view_key"));
                 if (counted != null && (REPORT_KEY.equals(counted.get("object_key")) || CHECK_KEY.equals(counted.get("object_key")))) {
                     return printRows(standIn, String.valueOf(counted.get("object_key")), params.get("filter_params")).size();
+                }
+                if (OVERDUE_VIEW.equals(params.get("root_view_key"))) {
+                    return overdueTasks(standIn, params.get("filter_params")).size();
                 }
                 if (counted != null && "base_dept".equals(counted.get("object_key"))) {
                     return WmsRecords.filtered(departmentStatuses(standIn), AppServerStandIn.parseJson(params.get("filter_params"))).size();
@@ -269,6 +283,29 @@ final class MesRecords {
             default:
                 return null;
         }
+    }
+
+    /**
+     * 超期任务: the kept production tasks past their planned end (plan_end_time on a day before today) and not finished (what
+     * was made, already_product_qty, short of the plan, uqty), that hold the list's filter_params, each with the whole days
+     * since its planned end as overtime_days; the most overdue first.
+     */
+    private static List<Object> overdueTasks(AppServerStandIn standIn, String filterParams) {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        List<Object> rows = new ArrayList<>();
+        for (Object row : WmsRecords.filtered(standIn.records(TASKS), AppServerStandIn.parseJson(filterParams))) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> task = (Map<String, Object>) row;
+            long end = (long) CompanyConfig.number(task.get("plan_end_time"));
+            java.time.LocalDate endDate = end > 0 ? CompanyConfig.date(end) : null;
+            if (endDate != null && endDate.isBefore(today)
+                    && CompanyConfig.number(task.get("already_product_qty")) < CompanyConfig.number(task.get("uqty"))) {
+                task.put("overtime_days", java.time.temporal.ChronoUnit.DAYS.between(endDate, today));
+                rows.add(task);
+            }
+        }
+        rows.sort((a, b) -> Long.compare((Long) ((Map<?, ?>) b).get("overtime_days"), (Long) ((Map<?, ?>) a).get("overtime_days")));
+        return rows;
     }
 
     /** A kept record answered as saved: ret 0, as the MES screens that read ret take it. */

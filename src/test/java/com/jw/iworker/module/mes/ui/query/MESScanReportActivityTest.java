@@ -163,6 +163,27 @@ public class MESScanReportActivityTest {
         assertTrue(AppTestSupport.showsText(AppTestSupport.rowShowing(shown, "总经办"), "未开工"));
     }
 
+    @Test
+    public void overdueTasksAreTheUnfinishedOnesPastTheirPlannedEnd() {
+        // the production tasks, as the production system gives them: one 3 days late, one not yet due, one finished late
+        long now = System.currentTimeMillis() / 1000;
+        long day = 24 * 3600;
+        AppTestSupport.saveRecord("bill_mes_work", "bill_no", "RW-1", "sku_name", "bolt", "uqty", "10", "already_product_qty", "4",
+                "bill_date", now - 9 * day, "plan_start_time", now - 8 * day, "plan_end_time", now - 3 * day);
+        AppTestSupport.saveRecord("bill_mes_work", "bill_no", "RW-2", "sku_name", "nut", "uqty", "10", "already_product_qty", "0",
+                "bill_date", now - 9 * day, "plan_start_time", now - day, "plan_end_time", now + 5 * day);
+        AppTestSupport.saveRecord("bill_mes_work", "bill_no", "RW-3", "sku_name", "pin", "uqty", "10", "already_product_qty", "10",
+                "bill_date", now - 9 * day, "plan_start_time", now - 8 * day, "plan_end_time", now - 2 * day);
+
+        MesBeyondTaskActivity overdue = Robolectric.buildActivity(MesBeyondTaskActivity.class,
+                AppTestSupport.tapCompanyApp("超期任务")).setup().visible().get();
+        androidx.recyclerview.widget.RecyclerView list = AppTestSupport.firstList(overdue);
+        waitFor("the overdue tasks", () -> AppTestSupport.rowCount(list) > 0);
+        assertEquals(1, AppTestSupport.rowCount(list));
+        View row = AppTestSupport.rowShowing(list, "RW-1");
+        assertTrue(AppTestSupport.showsText(row.findViewById(R.id.beyond_days), "3"));
+    }
+
     /** A short slow drag that ends where it began: the wheel settles and reports its item. */
     private static void nudge(View wheel) {
         long t = SystemClock.uptimeMillis();
