@@ -7,11 +7,18 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.ScrollView;
 
@@ -35,6 +42,7 @@ import com.jw.iworker.util.PreferencesUtils;
 import com.jw.iworker.widget.LoadFileAndImageView;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -48,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -212,6 +221,34 @@ public class SettingActivityTest {
         Map<String, Object> kept = server.records("suggestion").get(0);
         assertTrue(String.valueOf(kept.get("content")).endsWith("#:" + reason));
         assertTrue(kept.toString(), kept.containsValue("proof.txt"));
+    }
+
+    /** A photo taken with the phone's camera from 意见反馈's 添加附件 (拍照) shows on the form as a picture. */
+    @Test
+    public void aPhotoTakenForTheFeedbackShowsOnItsForm() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().visible().get();
+        View screen = feedback.getWindow().getDecorView();
+
+        assertTrue(AppTestSupport.clickShowing(screen, "添加附件"));
+        ListView menu = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("拍照", String.valueOf(menu.getItemAtPosition(0)));
+        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+        Intent shoot = AppTestSupport.waitForStartedActivity(feedback);
+        // the camera writes its photo to the file the form named
+        Uri photo = shoot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(photo.getPath())) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(feedback).receiveResult(shoot, Activity.RESULT_OK, null);
+        waitFor("the photo on the form", () -> AppTestSupport.firstShown(screen, GridView.class) != null
+                && AppTestSupport.firstShown(screen, GridView.class).getChildCount() == 1
+                && AppTestSupport.firstShown(screen, GridView.class).getChildAt(0).getHeight() > 0);
     }
 
     private static RecyclerView mineRows(HomePageActivity home) {
