@@ -2,18 +2,35 @@ package com.jw.iworker.module.taskFlow.ui;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.ScrollView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.commonModule.iWorkerTools.toolsWidgets.ToolsMobileListFixedView;
 import com.jw.iworker.db.model.New.MyTaskFlow;
+import com.jw.iworker.io.base.FileItem;
+import com.jw.iworker.module.publicModule.statusAction.invoke.TaskFlowMethod;
+import com.jw.iworker.module.publicModule.ui.SelectDocActivity;
 import com.jw.iworker.module.taskFlow.TaskFlowEnum;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.CreateItemTypeListUtil;
+import com.jw.iworker.widget.LoadFileAndImageView;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +38,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -93,5 +114,57 @@ public class TaskFlowTypeListActivityTest {
         assertEquals(AppTestSupport.ACCOUNT, ((ToolsMobileListFixedView) AppTestSupport.firstShown(flowRow, ToolsMobileListFixedView.class)).centerTopTv.getText().toString());
         assertEquals(true, AppTestSupport.showsText(flowRow, "执行人"));
         assertEquals(flowRow.findViewById(R.id.status_from_textview).getTop(), flowRow.findViewById(R.id.status_lastupdatetime_textview).getTop());
+    }
+
+    /**
+     * The flow's edit form (as the detail's 编辑 opens it) offers one 添加附件, below its rows: with a field longer than the
+     * screen, a file picked there scrolls into view.
+     */
+    @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn, so the form's smooth scroll runs
+    public void aFilePickedOnTheFlowsEditFormScrollsIntoView() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File plan = new File(Environment.getExternalStorageDirectory(), "site-plan.txt");
+        plan.getParentFile().mkdirs();
+        Files.write(plan.toPath(), "gate 3".getBytes(StandardCharsets.UTF_8));
+        AppTestSupport.homeLoaded();
+        TaskFlowTypeListActivity activity = Robolectric.buildActivity(TaskFlowTypeListActivity.class, new Intent()).setup().visible().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor("the company's template", () -> AppTestSupport.showsTextContaining(root, "客户服务"));
+        AppTestSupport.clickShowing(root, "客户服务");
+        CreateTaskFlowActivity start = Robolectric.buildActivity(CreateTaskFlowActivity.class, AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
+        View startRoot = start.getWindow().getDecorView();
+        waitFor("the template's field", () -> AppTestSupport.showsTextContaining(startRoot, "服务地址"));
+        ((EditText) startRoot.findViewWithTag(1L)).setText("12 Harbour Road");
+        AppTestSupport.clickShowing(startRoot, start.getString(R.string.is_positive_btn));
+        waitFor("the started flow", start::isFinishing);
+        Intent open = new Intent().putExtra("id", ((Number) server.records("taskflow").get(0).get("id")).longValue());
+        TaskFlowDetailsActivity detail = Robolectric.buildActivity(TaskFlowDetailsActivity.class, open).setup().visible().get();
+        waitFor("the flow's actions", () -> ReflectionHelpers.getField(detail, "mTaskFlowMethod") != null);
+        ((TaskFlowMethod) ReflectionHelpers.getField(detail, "mTaskFlowMethod")).edit();
+        EditTaskFlowActivity edit = Robolectric.buildActivity(EditTaskFlowActivity.class, shadowOf(detail).getNextStartedActivity()).setup().visible().get();
+        View form = edit.getWindow().getDecorView();
+        assertEquals(1, AppTestSupport.shownCount(form, LoadFileAndImageView.class));
+        AppTestSupport.firstShown(form, EditText.class).setText(String.join("\n", Collections.nCopies(30, "12 Harbour Road")));
+
+        assertTrue(AppTestSupport.clickShowing(form, "添加附件"));
+        ListView menu = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
+        menu.performItemClick(menu.getAdapter().getView(2, null, menu), 2, 2);
+        Intent pick = AppTestSupport.waitForStartedActivity(edit);
+        SelectDocActivity picker = Robolectric.buildActivity(SelectDocActivity.class, pick).setup().visible().get();
+        ListView files = picker.findViewById(R.id.select_doc_lv);
+        for (int i = 0; i < files.getCount(); i++) {
+            if ("site-plan.txt".equals(((FileItem) files.getItemAtPosition(i)).getName())) {
+                files.performItemClick(files.getAdapter().getView(i, null, files), i, i);
+            }
+        }
+        picker.findViewById(R.id.right_text_tv).performClick();
+        shadowOf(edit).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        View picked = edit.findViewById(R.id.edit_task_flow_file_layout).findViewById(R.id.file_name_tv);
+        ScrollView rows = AppTestSupport.firstShown(form, ScrollView.class);
+        Rect onScreen = new Rect();
+        waitFor("the picked file scrolled into view", () -> rows.getScrollY() > 0
+                && picked.getGlobalVisibleRect(onScreen) && onScreen.height() == picked.getHeight());
     }
 }
