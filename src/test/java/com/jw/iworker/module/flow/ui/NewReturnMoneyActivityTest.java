@@ -2,6 +2,7 @@ package com.jw.iworker.module.flow.ui;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,8 @@ import android.view.View;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.module.ppc.ui.CreateCustomerActivity;
+import com.jw.iworker.module.ppc.ui.MyProjectActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
 import java.util.Collections;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
@@ -85,5 +89,38 @@ public class NewReturnMoneyActivityTest {
         waitFor("the customer's bills", () -> AppTestSupport.rowShowing(root, "订单编号:SO-001") != null
                 && AppTestSupport.rowShowing(root, "订单编号:SO-002") != null);
         assertEquals("3", server.received("customer/get_customer_balance_list.json").get(0).get("customer_id"));
+    }
+
+    /** The form's 客户 picker creates a customer on its "+": the new-customer form has 返回 and 确定 on its title bar, above its rows. */
+    @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
+    public void theCustomerPickersNewCustomerFormHasItsTitleBarOnTop() {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), NewReturnMoneyActivity.class);
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+        AppTestSupport.homeLoaded();
+        NewReturnMoneyActivity activity = Robolectric.buildActivity(NewReturnMoneyActivity.class,
+                new Intent().putExtra("new", true)).setup().visible().get();
+        activity.findViewById(R.id.expense_customer).performClick();
+        Intent toCustomers = shadowOf(activity).getNextStartedActivity();
+        MyProjectActivity customers = Robolectric.buildActivity(MyProjectActivity.class, toCustomers).setup().visible().get();
+        customers.findViewById(R.id.right_iv).performClick();
+        Intent toCreate = shadowOf(customers).getNextStartedActivity();
+        assertEquals(CreateCustomerActivity.class.getName(), toCreate.getComponent().getClassName());
+
+        CreateCustomerActivity form = Robolectric.buildActivity(CreateCustomerActivity.class, toCreate).setup().visible().get();
+        waitFor("the form laid out", () -> form.findViewById(R.id.scrollView).getHeight() > 0);
+        int rowsTop = top(form.findViewById(R.id.scrollView));
+        View back = form.findViewById(R.id.left_iv);
+        View ok = form.findViewById(R.id.right_text_tv);
+        assertTrue(back.isShown() && top(back) + back.getHeight() <= rowsTop);
+        assertTrue(AppTestSupport.showsText(ok, form.getString(R.string.is_ensure)) && top(ok) + ok.getHeight() <= rowsTop);
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
     }
 }
