@@ -189,6 +189,19 @@ public class WorkPlanListActivityTest {
         shadowOf(detail).receiveResult(toScore, Activity.RESULT_OK, new Intent());
         waitFor("the evaluation on the detail", () -> AppTestSupport.showsText(root, "Thorough, and the order is in"));
         assertEquals(8.0, (Double) server.records("workplan").get(0).get("point"), 0.001);
+        // the score read once, and drawn as four of five stars
+        assertEquals(1, AppTestSupport.shownCount(root, android.widget.RatingBar.class));
+        assertEquals(4f, AppTestSupport.firstShown(root, android.widget.RatingBar.class).getRating(), 0f);
+        assertEquals(1, countShown(root, "8.0分"));
+    }
+
+    /** How many shown TextViews under view read text. */
+    private static int countShown(View view, String text) {
+        int count = view instanceof android.widget.TextView && view.isShown() && text.contentEquals(((android.widget.TextView) view).getText()) ? 1 : 0;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            count += countShown(((android.view.ViewGroup) view).getChildAt(i), text);
+        }
+        return count;
     }
 
     /** The plan's detail, as its row in the list opens it. */
