@@ -51,9 +51,12 @@ import java.util.Map;
  * its departments under it; the company's admins manage the company, so work plans go to them), its users active
  * (state 1), its approval types (workflow/types.json: leave, expense and a custom form, whose template
  * workflow/models.json answers), one task-flow template (the base data's taskflows, taskflow/show_template.json) and
- * the search filter's template (erp_template/get_filter_template.json of root view ezsfuavn), whose search
- * (client/get_new_filter_search_result.json) finds the kept posts of the asked kind whose shown words (text, name, a
- * flow's name) contain the keyword.</li>
+ * the search filter's template (erp_template/get_filter_template.json of root view ezsfuavn: its kinds to pick, a
+ * keyword, for flows and task flows their type from the type trees workflow/get_flow_tree_drop_data_result.json and
+ * taskflow/get_task_flow_tree_drop_data_result.json answer: the approval types' and task-flow templates' folders, each
+ * with its types as children), whose search (client/get_new_filter_search_result.json) finds, a page at a time, the
+ * kept posts of the asked kind whose shown words (text, name, a flow's name) contain the keyword, of the picked type
+ * (a flow's approval type, a task flow's template) and, asked so (post_scope mine), the account's own.</li>
  * </ul>
  */
 final class WorkRecords {
@@ -277,10 +280,11 @@ final class WorkRecords {
             case "statuses/topic_summary.json":
                 return topicSummary(standIn);
             case "workflow/types.json":
-                return Collections.singletonList(CompanyConfig.map("folder_id", 1, "folder_name", "常用审批", "template", Arrays.asList(
-                        CompanyConfig.map("template_id", 1, "name", "请假", "type", "TEMPLATE_LEAVE"),
-                        CompanyConfig.map("template_id", 2, "name", "费用报销", "type", "TEMPLATE_AFR"),
-                        CompanyConfig.map("template_id", CUSTOM_FLOW_TEMPLATE_ID, "name", "用印申请", "type", "TEMPLATE_CUSTOMER"))));
+                return flowTypes();
+            case "workflow/get_flow_tree_drop_data_result.json":
+                return typeTree(flowTypes(), "template");
+            case "taskflow/get_task_flow_tree_drop_data_result.json":
+                return typeTree((List<?>) standIn.baseData.get("taskflows"), "templates");
             case "workflow/audit_config.json":
                 return auditConfig(standIn, params.get("type"));
             case "workflow/list.json":
@@ -298,7 +302,7 @@ final class WorkRecords {
             case "erp_template/get_filter_template.json":
                 return "ezsfuavn".equals(params.get("root_view_key")) ? filterTemplate() : null;
             case "client/get_new_filter_search_result.json":
-                return CompanyConfig.map("rows", search(standIn, AppServerStandIn.parseJson(params.get("data"))));
+                return CompanyConfig.map("rows", search(standIn, params));
             case "client/get_filter_result_list_data.json":
                 return filterResults(standIn, params);
             case "task/evaluate.json":
@@ -794,38 +798,131 @@ final class WorkRecords {
                 "entrys", Collections.singletonList(CompanyConfig.map("id", 1, "level", 1, "audit_type", 11, "audit_scope", companyUsers(standIn))));
     }
 
-    /** The search filter's template: the post kind and a keyword for every kind, nothing more of its own per kind. */
+    /** The company's approval types (workflow/types.json): its folder of leave, expense claim and the custom form. */
+    private static List<Object> flowTypes() {
+        return Collections.singletonList(CompanyConfig.map("folder_id", 1, "folder_name", "常用审批", "template", Arrays.asList(
+                CompanyConfig.map("template_id", 1, "name", "请假", "type", "TEMPLATE_LEAVE"),
+                CompanyConfig.map("template_id", 2, "name", "费用报销", "type", "TEMPLATE_AFR"),
+                CompanyConfig.map("template_id", CUSTOM_FLOW_TEMPLATE_ID, "name", "用印申请", "type", "TEMPLATE_CUSTOMER"))));
+    }
+
+    /**
+     * The folders of types (approval types or task-flow templates, each folder's types under typesKey) as the filter's
+     * type tree: each folder {id, name} with its types {id, name} as its children.
+     */
+    private static List<Object> typeTree(List<?> folders, String typesKey) {
+        List<Object> tree = new ArrayList<>();
+        for (Object folder : folders == null ? Collections.emptyList() : folders) {
+            Map<?, ?> held = folder instanceof Map ? (Map<?, ?>) folder : Collections.emptyMap();
+            List<Object> children = new ArrayList<>();
+            Object types = held.get(typesKey);
+            for (Object type : types instanceof List ? (List<?>) types : Collections.emptyList()) {
+                if (type instanceof Map) {
+                    Map<?, ?> one = (Map<?, ?>) type;
+                    children.add(CompanyConfig.map("id", String.valueOf(one.get(one.containsKey("template_id") ? "template_id" : "id")), "name", one.get("name")));
+                }
+            }
+            tree.add(CompanyConfig.map("id", String.valueOf(held.get("folder_id")), "name", held.get("folder_name"), "children", children));
+        }
+        return tree;
+    }
+
+    /**
+     * The search filter's template: the shared fields (public) -- 类型, a drop-down of the post kinds whose pick sets
+     * the hidden post_type, and a keyword --, for all kinds whose posts (范围: anyone's or the account's), and for flows
+     * and task flows their type (flow_name, taskflow_name) picked from the type trees.
+     */
     private static Map<String, Object> filterTemplate() {
+        List<Object> kinds = new ArrayList<>();
+        for (String[] kind : new String[][]{{"all", "全部"}, {"post", "动态"}, {"task", "任务"}, {"workplan", "日志"}, {"flow", "审批"}, {"taskflow", "工作流"}}) {
+            kinds.add(CompanyConfig.map("post_type", kind[0], "name", kind[1]));
+        }
+        Map<String, Object> config = CompanyConfig.map("get_data_method", "data", "display_field", "name", "suggest_id_field", "post_type",
+                "cache_data", kinds, "wrap_data_property", CompanyConfig.map("target_items", CompanyConfig.map("post_type", "post_type")));
         Map<String, Object> items = new LinkedHashMap<>();
         items.put("public", Arrays.asList(
-                CompanyConfig.map("name", "类型", "db_field_name", "post_type", "item_key", "fkznry", "input_type", 1, "is_visible", 1),
+                CompanyConfig.map("name", "类型", "item_key", "fkznry", "input_type", 24, "is_visible", 1, "default_value", AppServerStandIn.toJson(CompanyConfig.map("name", "全部")),
+                        "item_config", AppServerStandIn.toJson(config)),
+                CompanyConfig.map("name", "类型", "db_field_name", "post_type", "item_key", "post_type", "input_type", 1, "is_visible", 0, "default_value", "all"),
                 CompanyConfig.map("name", "关键字", "db_field_name", "post_keyword", "item_key", "post_keyword", "input_type", 1, "is_visible", 1)));
-        for (String kind : new String[]{"all", "post", "task", "workplan", "flow", "taskflow"}) {
-            items.put(kind, new ArrayList<>());
-        }
+        // 全部 asks whose posts: anyone's or the account's own (post_scope mine)
+        Map<String, Object> scopes = CompanyConfig.map("radio_list_content", Arrays.asList(CompanyConfig.map("id", "any", "name", "全部", "is_checked", "1"),
+                CompanyConfig.map("id", "mine", "name", "我发起的")));
+        items.put("all", Collections.singletonList(CompanyConfig.map("name", "范围", "db_field_name", "post_scope", "item_key", "post_scope", "input_type", 125,
+                "is_visible", 1, "item_config", AppServerStandIn.toJson(scopes))));
+        items.put("post", new ArrayList<>());
+        items.put("task", new ArrayList<>());
+        items.put("workplan", new ArrayList<>());
+        items.put("flow", Collections.singletonList(CompanyConfig.map("name", "审批类型", "db_field_name", "flow_name", "item_key", "flow_name", "input_type", 40, "is_visible", 1)));
+        items.put("taskflow", Collections.singletonList(CompanyConfig.map("name", "工作流类型", "db_field_name", "taskflow_name", "item_key", "taskflow_name", "input_type", 40, "is_visible", 1)));
         return CompanyConfig.map("id", 900, "object_key", "post_filter", "view_key", "post_filter_mobile", "classify_items", items);
     }
 
-    /** The kept posts of the asked kind (post_type, all for every kind) whose shown words (text, name, flow name) hold the keyword. */
-    private static List<Object> search(AppServerStandIn standIn, Object filter) {
+    /**
+     * A page (page from 1, page_size) of the kept posts of the asked kind (post_type, all for every kind) whose shown
+     * words (text, name, flow name) hold the keyword, of the asked type (flow_name, taskflow_name: an approval type's or
+     * task-flow template's name) and, asked for the account's own (post_scope mine), started by the account.
+     */
+    private static List<Object> search(AppServerStandIn standIn, Map<String, String> params) {
+        Object filter = AppServerStandIn.parseJson(params.get("data"));
         Map<?, ?> asked = filter instanceof Map ? (Map<?, ?>) filter : Collections.emptyMap();
-        String kind = asked.get("post_type") == null ? "all" : String.valueOf(asked.get("post_type"));
+        String kind = asked.get("post_type") == null || "".equals(asked.get("post_type")) ? "all" : String.valueOf(asked.get("post_type"));
         String keyword = asked.get("post_keyword") == null ? "" : String.valueOf(asked.get("post_keyword"));
+        boolean mine = "mine".equals(asked.get("post_scope"));
         List<Object> rows = new ArrayList<>();
         for (String[] postKind : POST_KINDS) {
             if (!kind.equals("all") && !kind.equals(postKind[0])) {
                 continue;
             }
+            // a type is asked only of its own kind (a flow's flow_name, a task flow's taskflow_name)
+            Object type = kind.equals("all") ? null : asked.get(postKind[0].equals("taskflow") ? "taskflow_name" : "flow_name");
             for (Map<String, Object> post : standIn.records(postKind[1])) {
+                if (mine && !isCreator(standIn, post)
+                        || type != null && !String.valueOf(type).isEmpty() && !String.valueOf(type).equals(typeName(standIn, postKind[1], post))) {
+                    continue;
+                }
+                boolean holds = keyword.isEmpty();
                 for (String words : new String[]{"text", "name", "wf_name", "status"}) {
-                    if (post.get(words) instanceof String && ((String) post.get(words)).contains(keyword)) {
-                        rows.add(post);
-                        break;
-                    }
+                    holds |= post.get(words) instanceof String && ((String) post.get(words)).contains(keyword);
+                }
+                if (holds) {
+                    rows.add(post);
                 }
             }
         }
-        return rows;
+        int size = params.get("page_size") == null ? 10 : Math.max(1, (int) number(params.get("page_size")));
+        int page = Math.max(1, (int) number(params.get("page")));
+        return new ArrayList<>(rows.subList(Math.min(rows.size(), (page - 1) * size), Math.min(rows.size(), page * size)));
+    }
+
+    /**
+     * The name of a kept flow's approval type (a custom flow's template name, else the company's type of its kind) or of
+     * a kept task flow's template, or null.
+     */
+    private static String typeName(AppServerStandIn standIn, String resourceName, Map<String, Object> post) {
+        if (resourceName.equals("taskflow")) {
+            for (Object folder : (List<?>) standIn.baseData.getOrDefault("taskflows", Collections.emptyList())) {
+                Object templates = folder instanceof Map ? ((Map<?, ?>) folder).get("templates") : null;
+                for (Object template : templates instanceof List ? (List<?>) templates : Collections.emptyList()) {
+                    if (template instanceof Map && String.valueOf(((Map<?, ?>) template).get("id")).equals(String.valueOf(post.get("template_id")))) {
+                        return String.valueOf(((Map<?, ?>) template).get("name"));
+                    }
+                }
+            }
+            return null;
+        }
+        if (resourceName.equals("workflow")) {
+            return post.get("wf_name") == null ? null : String.valueOf(post.get("wf_name"));
+        }
+        String[] kind = flowKind(resourceName);
+        for (Object folder : flowTypes()) {
+            for (Object type : (List<?>) ((Map<?, ?>) folder).get("template")) {
+                if (kind != null && ("TEMPLATE_" + kind[2].toUpperCase()).equals(((Map<?, ?>) type).get("type"))) {
+                    return String.valueOf(((Map<?, ?>) type).get("name"));
+                }
+            }
+        }
+        return null;
     }
 
     /** The name of the company's work-plan question with that id (its day, week and month templates), or null. */

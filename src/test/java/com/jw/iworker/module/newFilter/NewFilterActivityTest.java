@@ -2,6 +2,8 @@ package com.jw.iworker.module.newFilter;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -10,6 +12,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.commonModule.form.view.TemplateLayout;
+import com.jw.iworker.commonModule.form.view.formWidgets.BaseFormView;
+import com.jw.iworker.commonModule.iWorkerTools.view.ToolsTreeDropBoxPickerActivity;
+import com.jw.iworker.module.flow.ui.FlowActivity;
 import com.jw.iworker.module.task.ui.TaskListActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
@@ -19,8 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
-/** C13: the task list's filter searches tasks by keyword and shows the matching results. */
+/** C13: the task list's filter searches tasks by keyword and shows the matching results; the flow list's filter lists the flows of one approval type. */
 @RunWith(RobolectricTestRunner.class)
 public class NewFilterActivityTest {
 
@@ -62,5 +68,50 @@ public class NewFilterActivityTest {
         // the first request already carries the filter
         String sentFilter = server.received("client/get_new_filter_search_result.json").get(0).get("data");
         assertEquals("pump", JSONObject.parseObject(sentFilter).getString("post_keyword"));
+    }
+
+    @Test
+    public void filtersFlowsByType() throws Exception {
+        String approver = "[{\"level_no\":1,\"user_id\":1}]";
+        AppTestSupport.seed(server, "leave/create.json", "status", "Family matters", "days", 2, "audit_user", approver);
+        AppTestSupport.seed(server, "expenses/create.json", "status", "Taxi to the client", "amount", 35, "audit_user", approver);
+        AppTestSupport.seed(server, "workflow/create.json", "status", "Seal the supply contract", "flow_id", 3,
+                "field_ids", "[31]", "field_values", "[\"Supply contract\"]", "audit_user", approver);
+        FlowActivity flows = Robolectric.buildActivity(FlowActivity.class, new Intent()).setup().get();
+        flows.findViewById(R.id.right_filter_iv).performClick();
+        Intent filterIntent = AppTestSupport.waitForStartedActivity(flows);
+        assertEquals(NewFilterActivity.class.getName(), filterIntent.getComponent().getClassName());
+
+        // opened from the flow list the filter is set to 审批 (fixed) and asks the approval type
+        NewFilterActivity filter = Robolectric.buildActivity(NewFilterActivity.class, filterIntent).setup().visible().get();
+        TemplateLayout pub = filter.findViewById(R.id.tools_filter_pub_template_layout);
+        TemplateLayout byType = filter.findViewById(R.id.tools_filter_template_layout);
+        waitFor("the approval type field", () -> byType.getToolsViewForDbFieldName("flow_name") != null);
+        View root = filter.getWindow().getDecorView();
+        assertTrue(AppTestSupport.showsText(pub, "审批"));
+        assertFalse(AppTestSupport.showsText(root, "flow"));
+        BaseFormView typeField = byType.getToolsViewForDbFieldName("flow_name");
+        waitFor("the company's approval types", () -> ReflectionHelpers.getField(typeField, "dropListData") != null);
+        AppTestSupport.clickShowing(typeField, "审批类型");
+        Intent pickIntent = AppTestSupport.waitForStartedActivity(filter);
+        assertEquals(ToolsTreeDropBoxPickerActivity.class.getName(), pickIntent.getComponent().getClassName());
+        ToolsTreeDropBoxPickerActivity picker = Robolectric.buildActivity(ToolsTreeDropBoxPickerActivity.class, pickIntent).setup().visible().get();
+        View pickRoot = picker.getWindow().getDecorView();
+        waitFor("the types' folder", () -> AppTestSupport.rowShowing(pickRoot, "常用审批") != null);
+        AppTestSupport.rowShowing(pickRoot, "常用审批").performClick();
+        waitFor("the leave type", () -> AppTestSupport.rowShowing(pickRoot, "请假") != null);
+        AppTestSupport.rowShowing(pickRoot, "请假").performClick();
+        waitFor("the picked type", () -> AppTestSupport.showsText(typeField, "请假"));
+
+        filter.findViewById(R.id.right_text_tv).performClick();
+        Intent resultIntent = AppTestSupport.waitForStartedActivity(filter);
+        JSONObject params = JSONObject.parseObject(resultIntent.getStringExtra(NewFilterAllResultListActivity.FILTER_PARAMS));
+        assertEquals(NewFilterType.FLOW.getPost_type(), params.getString("post_type"));
+        assertEquals("请假", params.getString("flow_name"));
+        NewFilterAllResultListActivity results = Robolectric.buildActivity(NewFilterAllResultListActivity.class, resultIntent).setup().visible().get();
+        View resultRoot = results.getWindow().getDecorView();
+        waitFor("the leave", () -> AppTestSupport.rowShowing(resultRoot, "Family matters") != null);
+        assertEquals(null, AppTestSupport.rowShowing(resultRoot, "Taxi to the client"));
+        assertEquals(null, AppTestSupport.rowShowing(resultRoot, "Seal the supply contract"));
     }
 }
