@@ -193,7 +193,7 @@ final class ErpRecords {
 
     /** The stock bills: those that bring goods into a warehouse, then those that take them out. */
     private static final String[][] STOCK_BILLS = {{"bill_stock_in_purchase", "bill_stock_in_other", "bill_stock_in_produce"},
-            {"bill_stock_out_sale", "bill_stock_out_other"}};
+            {"bill_stock_out_sale", "bill_stock_out_other", "bill_picking_produce"}};
 
     /**
      * A bill line as the app sends it, completed in place as a server keeps a goods line: a line whose page was never

@@ -54,7 +54,8 @@ public class ToolsProductionPickingListActivityTest {
     public void picksTheChosenMaterial() {
         long order = AppTestSupport.saveRecord("bill_order_produce", "save_data", "[{\"structure\":\"header\",\"data\":{\"bill_no\":\"MO-88\"}},"
                 + "{\"structure\":\"entry1\",\"data\":[{\"product_name\":\"Oak Table\",\"qty\":\"4\"}]}]");
-        AppTestSupport.saveRecord(OBJECT_KEY, "sku_name", "Steel Rod", "data_id", "501", "parentid", String.valueOf(order));
+        AppTestSupport.saveRecord("base_sku", "name", "Steel Rod", "number", "G-10", "unit", "pcs");
+        AppTestSupport.saveRecord(OBJECT_KEY, "sku_name", "Steel Rod", "qty", 3, "data_id", "501", "parentid", String.valueOf(order));
         // the order's detail offers picking (领料, id 57), which opens its materials
         Intent toOrder = ToolsHelper.getToolsErpDetailIntent(RuntimeEnvironment.getApplication(), order, "bill_order_produce");
         ToolsProductionOrderDetailActivity detail = Robolectric.buildActivity(ToolsProductionOrderDetailActivity.class, toOrder).setup().visible().get();
@@ -63,10 +64,10 @@ public class ToolsProductionPickingListActivityTest {
         Intent intent = shadowOf(detail).getNextStartedActivityForResult().intent;
         ToolsProductionPickingListActivity activity = Robolectric.buildActivity(ToolsProductionPickingListActivity.class, intent).setup().visible().get();
         View root = activity.getWindow().getDecorView();
-        waitFor("the material row", () -> AppTestSupport.rowShowing(root, "货品: Steel Rod") != null);
+        waitFor("the material row", () -> AppTestSupport.rowShowing(root, "货品: Steel Rod\n数量: 3") != null);
         assertTrue(server.received("erp_client_tools/handler_select_list.json").get(0).get("other_params").contains(String.valueOf(order)));
 
-        AppTestSupport.rowShowing(root, "货品: Steel Rod").performClick();
+        AppTestSupport.rowShowing(root, "货品: Steel Rod\n数量: 3").performClick();
         activity.findViewById(R.id.right_text_tv).performClick();
         waitFor("the picking request", () -> !server.received(PICKING).isEmpty());
         assertEquals("[\"501\"]", server.received(PICKING).get(0).get("ids"));
@@ -74,6 +75,11 @@ public class ToolsProductionPickingListActivityTest {
         // the picked material is kept as a picking bill of the order
         assertEquals(1, server.records("erp_client_tools:bill_picking_produce").size());
         assertTrue(String.valueOf(server.records("erp_client_tools:bill_picking_produce").get(0).get("entrys")).contains("Steel Rod"));
+        // and what is picked leaves the stock, as 库存查询 shows
+        Intent toQuery = AppTestSupport.applicationIntent("stockquery", "stock", null, null);
+        View stock = Robolectric.buildActivity(ErpProductInventorySelectActivity.class, toQuery).setup().visible().get().getWindow().getDecorView();
+        waitFor("the picked goods' stock", () -> AppTestSupport.rowShowing(stock, "G-10 Steel Rod") != null
+                && "-3".equals(((TextView) AppTestSupport.rowShowing(stock, "G-10 Steel Rod").findViewById(R.id.erp_goods_actual_qty_tv)).getText().toString()));
 
         // 入库 (id 56) opens the order's production stock-in with the order's lines
         while (shadowOf(detail).getNextStartedActivity() != null) {
