@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** H1: purchase receiving takes typed box codes the server holds and commits them; their material units are listed for the labels. */
+/** H1: purchase and sale (ASN) receiving; purchase receiving takes typed box codes the server holds and commits them; their material units are listed for the labels. */
 @RunWith(RobolectricTestRunner.class)
 public class WmsReceivingActivityTest {
 
@@ -114,6 +114,36 @@ public class WmsReceivingActivityTest {
         assertEquals(activity.getResources().getDisplayMetrics().widthPixels, at[0] + lastHeader.getWidth());
     }
 
+    @Test
+    public void aSaleReceivingTakesTheLinesOfTheAsnTypedAndRefusesOneReceived() {
+        AppTestSupport.saveRecord("wms_in_recode_header", "save_data", "[{\"structure\":\"header\",\"data\":{\"bill_no\":\"ASN-1\"}},"
+                + "{\"structure\":\"entry1\",\"data\":[{\"id\":\"11\",\"code\":\"L-1\",\"sku_no\":\"S-1\",\"sku_name\":\"bolt\",\"uqty\":\"4\"},"
+                + "{\"id\":\"12\",\"code\":\"L-2\",\"sku_no\":\"S-2\",\"sku_name\":\"nut\",\"uqty\":\"6\"}]}]");
+        Intent intent = AppTestSupport.tapCompanyApp("销售收货");
+        assertEquals(WmsSaleReceivingActivity.class.getName(), intent.getComponent().getClassName());
+        WmsSaleReceivingActivity activity = Robolectric.buildActivity(WmsSaleReceivingActivity.class, intent).setup().visible().get();
+        waitFor("the scan template", () -> activity.getFromTemplateViews() != null);
+
+        // an unknown ASN is refused; the kept one is taken and its lines are scanned
+        activity.getASNNo("ASN-404");
+        waitFor("the refused ASN", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("ASN-404"));
+        activity.getASNNo("ASN-1");
+        waitFor("the ASN", () -> activity.getAsnObj() != null);
+        scanSale(activity, "L-1");
+        waitFor("the first line", () -> activity.getMData().size() == 1);
+        scanSale(activity, "L-2");
+        waitFor("the second line", () -> activity.getMData().size() == 2);
+        assertTrue(AppTestSupport.showsText(activity.findViewById(R.id.myformview), "nut"));
+        activity.findViewById(R.id.btn_commit).performClick();
+        waitFor("the lines received", () -> activity.getPrintList().size() == 2);
+        assertEquals(2, server.records("erp_client_tools:wms_material_unit").size());
+
+        // a line received is not taken again
+        scanSale(activity, "L-1");
+        waitFor("the received line refused", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("L-1"));
+        assertEquals(0, activity.getMData().size());
+    }
+
     /** The shown TextView under view that reads text, or null. */
     private static TextView shownText(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
@@ -130,6 +160,11 @@ public class WmsReceivingActivityTest {
 
     private static String box(String code, String verified) {
         return "{\"bill_mes_pack_box_header\":{\"id\":5,\"code\":\"" + code + "\",\"verification_status_id\":\"" + verified + "\"}}";
+    }
+
+    private static void scanSale(WmsSaleReceivingActivity activity, String code) {
+        ((EditText) activity.findViewById(R.id.mes_serch_et)).setText(code);
+        activity.findViewById(R.id.mes_serch_image_hint_iv).performClick();
     }
 
     private static void scan(WmsReceivingActivity activity, String code) {
