@@ -28,7 +28,7 @@ import java.util.Map;
  * non-conforming product (mes_job_bill_repair.json, its posted data) and an Andon alert (mes_save_andeng_message.json,
  * its posted savadata) are kept and answered with ret 0, as their screens read it; the Andon choices
  * (client/get_andeng_select_info_data.json) are the company's message types, its departments (its org tree's), its kept
- * devices and work centres.</li>
+ * devices and work centres, and the processes of its kept route cards (wp_data).</li>
  * <li>部门状态 (the list of base_dept, and its count) answers the company's departments (its org tree's and any kept
  * base_dept), those meeting the list's filter_params, each not started (is_prepare_produce 0, 未开工) until
  * mes/mes_depart_status_update.json sets the posted departments (dept_infos) to the posted state (1 已开工).</li>
@@ -404,13 +404,14 @@ final class MesRecords {
         return staff;
     }
 
-    /** The choices of an Andon alert: the company's message types, its departments, its kept devices and work centres. */
+    /** The choices of an Andon alert: the company's message types, its departments, its kept devices, work centres and processes. */
     private static Map<String, Object> andonChoices(AppServerStandIn standIn) {
         Map<String, Object> choices = new LinkedHashMap<>();
         choices.put("message_andeng_data", CompanyMesConfig.choices(CompanyMesConfig.ANDON_TYPES));
         choices.put("dept_data", departments(standIn));
         choices.put("devier_data", standIn.records(DEVICES));
         choices.put("wc_data", standIn.records("erp_client_tools:base_mes_workcenter"));
+        choices.put("wp_data", processes(standIn)); // the processes of the kept route cards
         return choices;
     }
 

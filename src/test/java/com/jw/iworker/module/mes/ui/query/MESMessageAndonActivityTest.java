@@ -73,6 +73,36 @@ public class MESMessageAndonActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void raisesAnAlertAtAProcessOfTheKeptRouteCards() {
+        AppTestSupport.saveRecord("bill_mes_rc_wpentry_plan", "rc_bill_no", "RC-101", "order_no", "10", "sku_name", "bolt",
+                "wp_id", "7", "wp_name", "cutting", "jobbill_uqty", "10");
+        Intent intent = AppTestSupport.applicationIntent("bill_mes_message_andon", "andon", "bill_mes_message_andon", "");
+        MESMessageAndonActivity activity = Robolectric.buildActivity(MESMessageAndonActivity.class, intent).setup().visible().get();
+        waitFor("the alert options", () -> ReflectionHelpers.getField(activity, "MessageTypeList") != null
+                && !ReflectionHelpers.<java.util.List<?>>getField(activity, "MessageTypeList").isEmpty());
+        pick(activity, R.id.create_message_andeng_cr, 1);
+        // the process wheel lists the route card's process after its "无"
+        pick(activity, R.id.create_wpname_cr, 1);
+
+        activity.findViewById(R.id.btn_jobandneg).performClick();
+        waitFor("the screen to close", activity::isFinishing);
+        JSONObject alert = JSONObject.parseObject(server.received(SAVE).get(0).get("savadata"));
+        assertEquals(7, alert.getIntValue("wp_id"));
+        assertEquals("cutting", alert.getString("wp_name"));
+    }
+
+    /** Opens the picker of the field and takes its item at index. */
+    private static void pick(MESMessageAndonActivity activity, int field, int index) {
+        activity.findViewById(field).performClick();
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(picker);
+        JW_WheelView wheel = picker.getContentView().findViewById(R.id.first_wheelview);
+        wheel.setCurrentItem(index);
+        nudge(wheel);
+        picker.getContentView().findViewById(R.id.sure_layout).performClick();
+    }
+
     /** A short slow drag that ends where it began: the wheel settles and reports its item. */
     private static void nudge(View wheel) {
         long t = SystemClock.uptimeMillis();
