@@ -97,6 +97,9 @@ public class GroupListActivityTest {
         ((TabLayout) group.findViewById(R.id.tab_layout)).getTabAt(2).view.performClick();
         android.view.View root = group.getWindow().getDecorView();
         waitFor("the transfer row", () -> AppTestSupport.showsText(root, "移交群组"));
+        // the cached group shows first; a user taps on once its loading dialog is gone
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor("the group loaded", () -> loading == null || !loading.isShowing());
         AppTestSupport.clickShowing(root, "移交群组");
         Intent toNewAdmin = waitForStartedActivity(group);
         long zhao = colleagues.entrySet().stream().filter(e -> e.getValue().equals("Zhao Min")).findFirst().get().getKey();
