@@ -50,7 +50,8 @@ import java.util.Map;
  * (groups/leave.json). org/select_list.json answers where a post may go:
  * {"org": the company's departments, "group": the user's work groups, "project": the kept projects}.</li>
  * <li>Posts carry whether the user may still like them (if_can_praise) and their likes (praises), changed by
- * statuses/praise.json and statuses/unpraise.json; a status shared to a department or group (statuses/create_group.json)
+ * statuses/praise.json and statuses/unpraise.json, which keep the user among its likers or no longer (answered by
+ * statuses/praise_users.json); a status shared to a department or group (statuses/create_group.json)
  * or to the whole company (company/all_users.json) is kept as statuses/create.json keeps one (apptype 1, text, user, its
  * time as lastreply), naming the department or group it went to (group). A vote (statuses/vote.json) counts on the
  * chosen options (num), the post's all_hit and all_p_hit and marks the post voted (is_vote); a survey's answers
@@ -250,6 +251,9 @@ class SocialRecords {
                 case "statuses/praise.json":
                 case "statuses/unpraise.json":
                     return praise(params.get("post_id"), apiPath.equals("statuses/praise.json"));
+                case "statuses/praise_users.json":
+                    // the post's likers, as the detail's 已赞 line reads them
+                    return post(params.get("post_id")) == null ? new ArrayList<>() : listOf(post(params.get("post_id")), "praise_users");
                 case "groups/create.json":
                 case "groups/update.json":
                     return keepGroup(params);
@@ -1055,7 +1059,10 @@ class SocialRecords {
         return announcement;
     }
 
-    /** The user likes (or no longer likes) the kept post: its if_can_praise and praises change; the post is answered. */
+    /**
+     * The user likes (or no longer likes) the kept post: its if_can_praise and praises change, the user is among its
+     * likers (praise_users, answered by statuses/praise_users.json) or no longer; the post is answered.
+     */
     private Object praise(String postId, boolean likes) {
         for (List<Map<String, Object>> records : server.store.values()) {
             for (Map<String, Object> post : records) {
@@ -1064,6 +1071,12 @@ class SocialRecords {
                     if (liked != likes) {
                         post.put("praises", Math.max(0, number(post.get("praises")) + (likes ? 1 : -1)));
                         post.put("if_can_praise", !likes);
+                        Map<String, Object> user = currentUser();
+                        List<Object> likers = listOf(post, "praise_users");
+                        likers.removeIf(liker -> liker instanceof Map && String.valueOf(((Map<?, ?>) liker).get("id")).equals(String.valueOf(user.get("id"))));
+                        if (likes) {
+                            likers.add(user);
+                        }
                     }
                     return post;
                 }

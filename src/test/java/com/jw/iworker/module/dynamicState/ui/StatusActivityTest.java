@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -118,5 +119,30 @@ public class StatusActivityTest {
         waitFor("the home page's status in the work circle", () -> AppTestSupport.rowOf(AppTestSupport.firstList(circle2), "Stock count on Friday") != null);
         View homeRow = AppTestSupport.rowOf(AppTestSupport.firstList(circle2), "Stock count on Friday");
         assertEquals(true, AppTestSupport.showsTextContaining(homeRow, AppTestSupport.ACCOUNT + "【销售部】"));
+    }
+
+    @Test
+    public void aDepartmentsVoteIsAnsweredAndLiked() throws Exception {
+        // a vote sent to the department from the web: the user picks an option, votes, and likes it
+        long now = System.currentTimeMillis() / 1000;
+        AppTestSupport.seed(server, "statuses/create.json", "text", "Where to lunch", "apptype", 8, "type", 1, "source", "web",
+                "created_at", now, "lastreply", now, "end_time", now + 86400, "group_id", 2, "user", "{\"id\":1,\"name\":\"demo\"}",
+                "opt_list", "[{\"id\":11,\"title\":\"Noodles\",\"num\":0},{\"id\":12,\"title\":\"Rice\",\"num\":0}]");
+        long id = (long) server.records("statuses").get(0).get("id");
+        StatusDetailsActivity detail = Robolectric.buildActivity(StatusDetailsActivity.class,
+                new Intent().putExtra("postid", id).putExtra("apptype", 8)).setup().visible().get();
+        View root = detail.getWindow().getDecorView();
+        waitFor("the vote's options", () -> AppTestSupport.showsTextContaining(root, "Noodles")
+                && AppTestSupport.firstShown(root, CheckBox.class) != null);
+        AppTestSupport.firstShown(root, CheckBox.class).performClick();
+        root.findViewById(R.id.vote_btn).performClick();
+        waitFor("the vote taken", () -> AppTestSupport.showsText(root, "已投票"));
+        assertEquals("11", server.received("statuses/vote.json").get(0).get("post_str"));
+
+        // the like names the user among those who liked it; the post it answers shows the vote on its option
+        waitFor("the like button", () -> root.findViewById(R.id.right_img).isShown());
+        root.findViewById(R.id.right_img).performClick();
+        waitFor("the user among the likers", () -> AppTestSupport.showsTextContaining(root, AppTestSupport.ACCOUNT + "   1人已赞")
+                && AppTestSupport.showsTextContaining(root, "1 (100.00%)"));
     }
 }
