@@ -710,6 +710,7 @@ final class WorkRecords {
      * A user's leaves (leave/recent.json, a leave detail's 查看最近请假): the kept leaves whose user is the asked user_id,
      * newest first, the asked page (current_page) of page_count.
      */
+    @SuppressWarnings("unchecked")
     private static List<Object> recentLeaves(AppServerStandIn standIn, Map<String, String> params) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> leave : standIn.records("leave")) {
@@ -719,9 +720,7 @@ final class WorkRecords {
             }
         }
         found.sort((a, b) -> Long.compare(number(b.get("created_at")), number(a.get("created_at"))));
-        int size = params.get("page_count") == null ? 20 : Math.max(1, (int) number(params.get("page_count")));
-        int page = Math.max(1, (int) number(params.get("current_page")));
-        return new ArrayList<>(found.subList(Math.min(found.size(), (page - 1) * size), Math.min(found.size(), page * size)));
+        return (List<Object>) page(new ArrayList<>(found), params).get("data");
     }
 
     /**
