@@ -98,7 +98,9 @@ final class CompanyTemplates {
             "base_membership 会员 : name card_no phone level_name birthday address note",
             "bill_apply_source 资源预订 : source_name start_date end_date note",
             "base_supplier 供应商 : name link_man link_phone address note",
-            "sheet_income 利润表 : row_item_name cur_item_value ytd_item_value : : listonly year=hgersa period=cknmnm"};
+            "sheet_income 利润表 : row_item_name cur_item_value ytd_item_value : : listonly year=hgersa period=cknmnm",
+            "account_balance 科目余额 : subject_name debit_amount credit_amount : : listonly",
+            "account_detail 科目明细 : bill_date abstract debit_amount credit_amount : : listonly"};
 
     private static final String LIST = "list", FORM = "add", DETAIL = "detail", FILTER = "filter";
 

@@ -28,7 +28,8 @@ import java.util.Map;
  * <li>erp_finance/get_current_period_and_subject_level.json, get_ar_period_range.json, get_ap_period_range.json: the
  * company's accounting periods (the months of this year) as ArPeriodRangeModel reads them;
  * erp_finance/get_sheet_income_list.json: the profit statement of the asked year and period, its rows worked out from
- * the kept sales, purchase stock-ins, expenses and other receipts and payments (this period and the year to it);</li>
+ * the kept sales, purchase stock-ins, expenses and other receipts and payments (this period and the year to it), the rows
+ * summing bills opening their accounts and an account its entries ({@link #incomeAccount});</li>
  * <li>erp_client_tools/get_erp_goods_sales_data.json, erp_product/get_goods_for_fuzzy_search.json and
  * erp_client_tools/get_erp_goods_detail.json: the goods the company holds (kept as base_sku records), found by the
  * search text, a page at a time, or one by its sku_id (its detail and its one SKU as sku_list); the goods lists
@@ -125,6 +126,9 @@ final class ErpRecords {
                 return periods(company);
             case "erp_finance/get_sheet_income_list.json":
                 return incomeSheet(params, store);
+            case "erp_finance/get_account_balance_from_sheet_income.json":
+            case "client/get_account_detail_from_account_balance.json":
+                return MesRecords.onePage(incomeAccount(apiPath, params, store), params);
             case "erp_client_tools/get_erp_goods_sales_data.json":
                 return page(stocked(goods(params.get("search_content"), store), params.get("stock_id"), store), params, "sku_list");
             case "erp_product/get_goods_for_fuzzy_search.json":
@@ -453,10 +457,8 @@ final class ErpRecords {
      * profit, other income (other receipts), the total and the net profit (no tax held).
      */
     private static List<Object> incomeSheet(Map<String, String> params, Map<String, List<Map<String, Object>>> store) {
-        LocalDate today = LocalDate.now();
-        int year = params.containsKey("gl_year") ? (int) CompanyConfig.number(params.get("gl_year")) : today.getYear();
-        int month = params.containsKey("gl_period") ? (int) CompanyConfig.number(params.get("gl_period")) : today.getMonthValue();
-        LocalDate first = LocalDate.of(year, Math.max(1, Math.min(12, month)), 1);
+        LocalDate first = firstDay(params);
+        int year = first.getYear();
         LocalDate[] period = {first, first.plusMonths(1).minusDays(1)};
         LocalDate[] toDate = {first.withDayOfYear(1), period[1]};
         double[][] amounts = {incomeAmounts(store, period), incomeAmounts(store, toDate)};
@@ -470,7 +472,7 @@ final class ErpRecords {
                 values[p] = new double[]{a[0], a[1], a[2], operating, a[3], operating + a[3], operating + a[3]}[r];
             }
             rows.add(CompanyConfig.map("id", String.valueOf(r + 1), "data_id", String.valueOf(r + 1), "row_item_name", names[r],
-                    "cur_item_value", String.valueOf(values[0]), "ytd_item_value", String.valueOf(values[1]), "is_can_click", 0,
+                    "cur_item_value", String.valueOf(values[0]), "ytd_item_value", String.valueOf(values[1]), "is_can_click", kindOfRow(r + 1) < 0 ? 0 : 1,
                     "gl_year", String.valueOf(year), "gl_period", String.valueOf(first.getMonthValue())));
         }
         return rows;
@@ -479,6 +481,90 @@ final class ErpRecords {
     /** The bills whose amounts make the profit statement: sales, their cost, expenses, other income. */
     private static final String[][] INCOME_BILLS = {{"bill_order_sale", "bill_stock_out_sale", "sale_invoice"}, {"bill_stock_in_purchase"},
             {"bill_afr", "bill_other_payment"}, {"bill_other_receipt"}};
+
+    /** The account (number, name) each INCOME_BILLS kind is booked to, and the statement row (id) it makes. */
+    private static final String[][] INCOME_ACCOUNTS = {{"6001", "主营业务收入"}, {"6401", "主营业务成本"}, {"6602", "管理费用"}, {"6301", "营业外收入"}};
+    private static final int[] INCOME_ROWS = {1, 2, 3, 5};
+
+    /** The first day of the asked period (gl_year, gl_period: a month), this month's when not asked. */
+    private static LocalDate firstDay(Map<String, String> params) {
+        LocalDate today = LocalDate.now();
+        int year = params.containsKey("gl_year") ? (int) CompanyConfig.number(params.get("gl_year")) : today.getYear();
+        int month = params.containsKey("gl_period") ? (int) CompanyConfig.number(params.get("gl_period")) : today.getMonthValue();
+        return LocalDate.of(year, Math.max(1, Math.min(12, month)), 1);
+    }
+
+    /** The INCOME_BILLS kind the statement row (its id) sums, or -1 when the row sums none of them (a profit). */
+    private static int kindOfRow(int row) {
+        for (int k = 0; k < INCOME_ROWS.length; k++) {
+            if (INCOME_ROWS[k] == row) {
+                return k;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * A profit statement row's accounts (erp_finance/get_account_balance_from_sheet_income.json, the row as data_id) with their
+     * opening (the year before the asked period), period, year-to-date and closing amounts on the account's side (income on
+     * the credit, cost and expenses on the debit), or an account's entries (client/get_account_detail_from_account_balance.json,
+     * by account_number): the kind's bills of the period, oldest first, each with the account's balance after it.
+     */
+    private static List<Object> incomeAccount(String apiPath, Map<String, String> params, Map<String, List<Map<String, Object>>> store) {
+        int k = -1;
+        for (int i = 0; i < INCOME_ACCOUNTS.length; i++) {
+            boolean asked = apiPath.startsWith("erp_finance/") ? String.valueOf(INCOME_ROWS[i]).equals(params.get("data_id"))
+                    : INCOME_ACCOUNTS[i][0].equals(params.get("account_number"));
+            k = asked ? i : k;
+        }
+        List<Object> rows = new ArrayList<>();
+        if (k < 0) {
+            return rows;
+        }
+        LocalDate first = firstDay(params);
+        LocalDate[] period = {first, first.plusMonths(1).minusDays(1)};
+        double opening = 0;
+        double amount = 0;
+        List<Map<String, Object>> bills = new ArrayList<>();
+        for (String kind : INCOME_BILLS[k]) {
+            opening += amount(CompanyConfig.kept(store, kind), new LocalDate[]{first.withDayOfYear(1), first.minusDays(1)});
+            amount += amount(CompanyConfig.kept(store, kind), period);
+            for (Map<String, Object> bill : CompanyConfig.kept(store, kind)) {
+                double value = amount(Collections.singletonList(bill), period);
+                if (value != 0) {
+                    Object name = bill.get("bill_type_name") != null ? bill.get("bill_type_name") : kind.equals("bill_afr") ? "报销单" : CompanyTemplates.billName(kind);
+                    bills.add(CompanyConfig.map("id", String.valueOf(bill.get("id")), "abstract", name + (blank(bill.get("bill_no")) ? "" : " " + bill.get("bill_no")),
+                            "voucher_date", bill.get("build_date"), "amount", value));
+                }
+            }
+        }
+        bills.sort((a, b) -> Double.compare(CompanyConfig.number(a.get("voucher_date")), CompanyConfig.number(b.get("voucher_date"))));
+        String side = k == 0 || k == 3 ? "credit" : "debit";
+        String other = side.equals("credit") ? "debit" : "credit";
+        Map<String, Object> account = CompanyConfig.map("id", INCOME_ACCOUNTS[k][0], "account_id", INCOME_ACCOUNTS[k][0],
+                "account_number", INCOME_ACCOUNTS[k][0], "account_name", INCOME_ACCOUNTS[k][1], "gl_year", String.valueOf(first.getYear()),
+                "gl_period", String.valueOf(first.getMonthValue()), "dc_id", side.equals("debit") ? "1" : "-1", "dc_name", side.equals("debit") ? "借" : "贷");
+        if (apiPath.startsWith("erp_finance/")) {
+            double[] values = {opening, amount, opening + amount, opening + amount};
+            String[] fields = {"begin_%s_balance", "%s", "ytd_%s", "end_%s_balance"};
+            for (int i = 0; i < fields.length; i++) {
+                account.put(String.format(fields[i], side), String.valueOf(values[i]));
+                account.put(String.format(fields[i], other), "0");
+            }
+            rows.add(account);
+            return rows;
+        }
+        double balance = opening;
+        for (Map<String, Object> bill : bills) {
+            double value = (Double) bill.remove("amount");
+            balance += value;
+            Map<String, Object> entry = new LinkedHashMap<>(account);
+            entry.putAll(bill);
+            entry.putAll(CompanyConfig.map(side, String.valueOf(value), other, "0", "balance", String.valueOf(balance)));
+            rows.add(entry);
+        }
+        return rows;
+    }
 
     /** The amounts of the INCOME_BILLS kinds dated in the days from..to. */
     private static double[] incomeAmounts(Map<String, List<Map<String, Object>>> store, LocalDate[] days) {

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
  * voucher opens with its lines, and a voucher deleted from the list is gone; the customer balances, worked out from the
  * sales stock-outs and receipts, list each customer's balance under their sum, one row per customer (its bills by name
  * and by id together; a kept customer's with its manager as 负责人), which opens all its bills, each with what it came to or what was paid; the profit statement shows this period's sales, their cost and the profit worked
- * out from the kept bills.
+ * out from the kept bills, and its sales row opens its account, which opens its entries.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsVoucherListActivityTest {
@@ -140,5 +140,18 @@ public class ToolsVoucherListActivityTest {
         assertEquals(true, AppTestSupport.showsText(AppTestSupport.rowShowing(root, "一、营业收入"), "300.00"));
         assertEquals(true, AppTestSupport.showsText(AppTestSupport.rowShowing(root, "减：营业成本"), "120.00"));
         assertEquals(true, AppTestSupport.showsText(AppTestSupport.rowShowing(root, "四、净利润"), "180.00"));
+        // a row summing bills opens its accounts, with what the period's sales came to on the credit side
+        AppTestSupport.rowShowing(root, "一、营业收入").performClick();
+        ProfitStatementItemDetailActivity accountsScreen = Robolectric.buildActivity(ProfitStatementItemDetailActivity.class,
+                AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
+        View accounts = accountsScreen.getWindow().getDecorView();
+        waitFor("the row's account", () -> AppTestSupport.showsText(accounts, "6001  主营业务收入"));
+        assertEquals(true, AppTestSupport.showsText(accounts, "300.00"));
+        // the account opens its entries: the sale, with the account's balance after it
+        AppTestSupport.clickShowing(accounts, "6001  主营业务收入");
+        View entries = Robolectric.buildActivity(ProfitStatementSecondDetailActivity.class, AppTestSupport.waitForStartedActivity(accountsScreen))
+                .setup().visible().get().getWindow().getDecorView();
+        waitFor("the account's entry", () -> AppTestSupport.showsText(entries, "门店销售 S-1"));
+        assertEquals(true, AppTestSupport.showsText(entries, "300.00"));
     }
 }
