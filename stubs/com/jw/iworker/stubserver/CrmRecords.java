@@ -453,9 +453,10 @@ final class CrmRecords {
     }
 
     /**
-     * The files posted with a new opportunity (its multipart file parts: a photo under image or photo and its number, any other
-     * file under its type, e.g. pdf) kept as the app reads a post's attachments: photos as its "pictures", other files as its
-     * "files" (id, filename, filesize, file_original), each served back at /uploads/ and its name; a voice (media) is none.
+     * The files posted with a new opportunity, post or comment (its multipart file parts: a photo under image or photo and
+     * its number, any other file under its type and its number, e.g. pdf or txt0) kept as the app reads a post's attachments:
+     * photos as its "pictures", other files as its "files" (id, filename, filesize, file_original), each served back at
+     * /uploads/ and its name; a voice (media) is none.
      * An edit keeps, besides the files it posts, those of its attachments that it names (attach_ids), and no others.
      */
     static void keepAttachments(AppServerStandIn server, Map<String, Object> post, Map<String, String> params) {

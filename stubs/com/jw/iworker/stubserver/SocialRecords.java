@@ -1088,8 +1088,8 @@ class SocialRecords {
     /**
      * A status shared to a department or group (statuses/create_group.json, its group_id) or to the whole company
      * (company/all_users.json), kept among the statuses as statuses/create.json keeps one: a message post (apptype 1)
-     * whose text is the posted status, by the user, last replied to when it was posted (the department or group named
-     * as its group, see kept).
+     * whose text is the posted status, by the user, last replied to when it was posted, with its files and pictures
+     * ({@link CrmRecords#keepAttachments}; the department or group named as its group, see kept).
      */
     private Map<String, Object> share(Map<String, String> params) {
         Map<String, Object> post = server.save("statuses", params);
@@ -1097,6 +1097,7 @@ class SocialRecords {
         post.putIfAbsent("text", params.get("status"));
         post.putIfAbsent("user", currentUser());
         post.putIfAbsent("lastreply", post.get("created_at"));
+        CrmRecords.keepAttachments(server, post, params);
         return post;
     }
 

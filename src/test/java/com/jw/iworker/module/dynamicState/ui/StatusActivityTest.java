@@ -5,19 +5,27 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.io.base.FileItem;
 import com.jw.iworker.module.homepage.ui.HomePageActivity;
+import com.jw.iworker.module.publicModule.ui.SelectDocActivity;
 import com.jw.iworker.module.publicModule.ui.SelectGroupActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Map;
 
 import org.junit.After;
@@ -26,10 +34,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Job B10: share a status with a department picked from where posts may go and find it, from the Android client, in the
- * work circle; a status sent to the department from the home page's "+" shows there with its author and department.
+ * work circle; a status sent to the department from the home page's "+" shows there with its author and department. The
+ * files picked on a status and on a reply show on the status's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatusActivityTest {
@@ -47,7 +58,7 @@ public class StatusActivityTest {
     }
 
     @Test
-    public void sharedStatusIsPostedToTheDepartmentAndListed() {
+    public void sharedStatusIsPostedToTheDepartmentAndListed() throws Exception {
         StatusActivity circle = Robolectric.buildActivity(StatusActivity.class).setup().visible().get();
         // the posts list is titled 动态
         assertEquals(true, AppTestSupport.showsText(circle.getWindow().getDecorView(), "动态"));
@@ -63,6 +74,7 @@ public class StatusActivityTest {
         waitFor("the company's departments", () -> AppTestSupport.rowOf(AppTestSupport.firstList(targets), "销售部") != null);
         AppTestSupport.rowOf(AppTestSupport.firstList(targets), "销售部").performClick();
         shadowOf(create).receiveResult(toGroup, shadowOf(targets).getResultCode(), shadowOf(targets).getResultIntent());
+        pickFile(create, "agenda.txt");
         create.findViewById(R.id.right_text_tv).performClick();
         waitFor("the status to be posted", create::isFinishing);
         Map<String, String> posted = server.received("statuses/create.json").get(0);
@@ -71,20 +83,12 @@ public class StatusActivityTest {
         StatusActivity again = Robolectric.buildActivity(StatusActivity.class).setup().visible().get();
         waitFor("the status in the work circle", () -> AppTestSupport.rowOf(AppTestSupport.firstList(again), "Quarter closed") != null);
 
-        // a tap on the row opens the status to read
-        View row = AppTestSupport.rowOf(AppTestSupport.firstList(again), "Quarter closed");
-        assertEquals(true, AppTestSupport.showsTextContaining(row, "Android"));
-        long t = SystemClock.uptimeMillis();
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        AppTestSupport.firstList(again).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        AppTestSupport.firstList(again).dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        Intent toDetail = shadowOf(again).getNextStartedActivity();
-        assertEquals(StatusDetailsActivity.class.getName(), toDetail.getComponent().getClassName());
-        org.robolectric.android.controller.ActivityController<StatusDetailsActivity> detailScreen =
-                Robolectric.buildActivity(StatusDetailsActivity.class, toDetail).setup().visible();
+        // a tap on the row opens the status to read, with its file
+        assertEquals(true, AppTestSupport.showsTextContaining(AppTestSupport.rowOf(AppTestSupport.firstList(again), "Quarter closed"), "Android"));
+        org.robolectric.android.controller.ActivityController<StatusDetailsActivity> detailScreen = openDetail(again, "Quarter closed");
         StatusDetailsActivity detail = detailScreen.get();
         waitFor("the status text on its detail", () -> AppTestSupport.showsTextContaining(detail.getWindow().getDecorView(), "Quarter closed"));
+        waitFor("the status's file on its detail", () -> AppTestSupport.showsText(detail.getWindow().getDecorView(), "agenda.txt"));
 
         // the user replies to it and finds the reply under the status
         assertEquals(true, AppTestSupport.clickShowing(detail.getWindow().getDecorView(), "回复"));
@@ -94,10 +98,17 @@ public class StatusActivityTest {
         com.jw.iworker.module.publicModule.ui.NewCommentActivity reply =
                 Robolectric.buildActivity(com.jw.iworker.module.publicModule.ui.NewCommentActivity.class, toReply).setup().visible().get();
         AppTestSupport.firstShown(reply.getWindow().getDecorView(), EditText.class).setText("Well done");
+        pickFile(reply, "minutes.txt");
         reply.findViewById(R.id.right_text_tv).performClick();
         waitFor("the reply to be sent", reply::isFinishing);
         detailScreen.resume();
-        waitFor("the reply under the status", () -> AppTestSupport.showsTextContaining(detail.getWindow().getDecorView(), "Well done"));
+        // scrolled down to it, the reply shows under the status with its file
+        ListView comments = AppTestSupport.firstShown(detail.getWindow().getDecorView(), ListView.class);
+        waitFor("the reply and its file under the status", () -> {
+            comments.setSelection(comments.getCount() - 1);
+            return AppTestSupport.showsTextContaining(detail.getWindow().getDecorView(), "Well done")
+                    && AppTestSupport.showsText(detail.getWindow().getDecorView(), "minutes.txt");
+        });
 
         // the home page's "+" (新消息) sends a status to the department too: the circle shows it with its author and department
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().visible().get();
@@ -112,6 +123,7 @@ public class StatusActivityTest {
         waitFor("the company's departments", () -> AppTestSupport.rowOf(AppTestSupport.firstList(departments), "销售部") != null);
         AppTestSupport.rowOf(AppTestSupport.firstList(departments), "销售部").performClick();
         shadowOf(fromHome).receiveResult(toDepartment, shadowOf(departments).getResultCode(), shadowOf(departments).getResultIntent());
+        pickFile(fromHome, "stock-list.txt");
         fromHome.findViewById(R.id.right_text_tv).performClick();
         waitFor("the status to be posted from home", fromHome::isFinishing);
         assertEquals("2", server.received("statuses/create_group.json").get(0).get("group_id"));
@@ -119,6 +131,42 @@ public class StatusActivityTest {
         waitFor("the home page's status in the work circle", () -> AppTestSupport.rowOf(AppTestSupport.firstList(circle2), "Stock count on Friday") != null);
         View homeRow = AppTestSupport.rowOf(AppTestSupport.firstList(circle2), "Stock count on Friday");
         assertEquals(true, AppTestSupport.showsTextContaining(homeRow, AppTestSupport.ACCOUNT + "【销售部】"));
+        StatusDetailsActivity homeDetail = openDetail(circle2, "Stock count on Friday").get();
+        waitFor("the home page's status's file on its detail", () -> AppTestSupport.showsText(homeDetail.getWindow().getDecorView(), "stock-list.txt"));
+    }
+
+    /** Picks the file (made on the phone's storage) through the form's 添加附件 → 选择文件. */
+    private static void pickFile(android.app.Activity form, String name) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File file = new File(Environment.getExternalStorageDirectory(), name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), "minutes of the week".getBytes(StandardCharsets.UTF_8));
+        assertEquals(true, AppTestSupport.clickShowing(form.getWindow().getDecorView(), "添加附件"));
+        ListView menu = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
+        menu.performItemClick(menu.getAdapter().getView(2, null, menu), 2, 2);
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        SelectDocActivity picker = Robolectric.buildActivity(SelectDocActivity.class, pick).setup().visible().get();
+        ListView files = picker.findViewById(R.id.select_doc_lv);
+        for (int i = 0; i < files.getCount(); i++) {
+            if (name.equals(((FileItem) files.getItemAtPosition(i)).getName())) {
+                files.performItemClick(files.getAdapter().getView(i, null, files), i, i);
+            }
+        }
+        picker.findViewById(R.id.right_text_tv).performClick();
+        shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Taps the circle's row showing the text and opens the status detail it starts. */
+    private static org.robolectric.android.controller.ActivityController<StatusDetailsActivity> openDetail(StatusActivity circle, String text) {
+        View row = AppTestSupport.rowOf(AppTestSupport.firstList(circle), text);
+        long t = SystemClock.uptimeMillis();
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        AppTestSupport.firstList(circle).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        AppTestSupport.firstList(circle).dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Intent toDetail = shadowOf(circle).getNextStartedActivity();
+        assertEquals(StatusDetailsActivity.class.getName(), toDetail.getComponent().getClassName());
+        return Robolectric.buildActivity(StatusDetailsActivity.class, toDetail).setup().visible();
     }
 
     @Test
