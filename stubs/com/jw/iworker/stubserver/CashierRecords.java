@@ -89,6 +89,9 @@ import java.util.Map;
  * its ticket layout (print_format_config) and its default warehouse (cashier_default_stock), are kept by key, type and
  * type_id (saved again, replaced) and answered to account/get_config_setting.json as the settings read them ({id, key,
  * value: the JSON text posted, type, type_id}; value "" and no id when never set).</li>
+ * <li>erp_basic/get_afr_more_data.json posted by the till (naming its store, store_id) answers the store's promotions
+ * as a list: none, as a new company has them (no screen of the app makes a promotion), so the till settles without the
+ * promotion screen; posted without a store (the expense forms) it is {@link CompanyConfig}'s.</li>
  * <li>The stores of erp_basic/get_my_all_store_list.json each list their warehouses (stock_list: id, name), the company's
  * kept warehouses (base_stock, a new company's 默认仓库) that belong to no other store.</li>
  * </ul>
@@ -195,6 +198,10 @@ final class CashierRecords {
                             : new LinkedHashMap<>(configSetting(params.get("key"), params.get("type"), params.get("type_id")));
                 case "erp_template/get_template_by_object_key.json":
                     return "bill_order_sale".equals(params.get("object_key")) ? saleForm(apiPath, params) : null;
+                case "erp_basic/get_afr_more_data.json":
+                    // the till's call (it names its store) asks the store's promotions: none is kept, as no screen of the
+                    // app makes one; the expense forms' call (no store) is CompanyConfig's
+                    return params.get("store_id") == null ? null : new ArrayList<>();
                 default:
                     return null;
             }
