@@ -20,6 +20,7 @@ import com.jw.iworker.R;
 import com.jw.iworker.module.erpSystem.cashier.device.printer.CashierPrinterManager;
 import com.jw.iworker.module.erpSystem.cashier.device.printer.IPrinter;
 import com.jw.iworker.module.erpSystem.cashier.device.printer.PrintTicketTypeEnum;
+import com.jw.iworker.module.erpSystem.cashier.mvp.model.PromotionSelectModel;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
 
@@ -33,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** F4: on a landscape till, the front-desk cashier (application "store_cash") loads its store, shows the categories of the store's goods, opens the salesperson picker and settles a goods in cash with its captioned amounts, refuses it with nothing handed over typed, then pays it, its ticket (and the one printed again from the trades, with the same order time) naming its time and change, finds the paid sale by its number for a return with its line (goods name and number), lists it with its line among the trades, takes a presale's deposit and lists the presale with its goods and deposit, refuses a refund above the deposit left and takes one within it; the member-card settle shows its cancel/confirm buttons. */
+/** F4: on a landscape till, the front-desk cashier (application "store_cash") loads its store, shows the categories of the store's goods, opens the salesperson picker and settles a goods in cash with its captioned amounts, refuses it with nothing handed over typed, then pays it, its ticket (and the one printed again from the trades, with the same order time) naming its time and change, finds the paid sale by its number for a return with its line (goods name and number), lists it with its line among the trades, takes a presale's deposit and lists the presale with its goods and deposit, refuses a refund above the deposit left and takes one within it, takes its goods and pays for them (提货并支付); with the store's promotions none, no promotion screen comes before either payment; the member-card settle shows its cancel/confirm buttons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class FrontCashierActivityTest {
@@ -74,10 +75,13 @@ public class FrontCashierActivityTest {
         assertTrue(AppTestSupport.showsText(content, "选择销售员"));
         picker.dismiss();
 
-        // a goods tapped into the cart and paid in cash: the settle popup names each amount of the bill the server makes
+        // a goods tapped into the cart and paid in cash: the store has no promotions, so the settle popup opens at once
+        // (no promotion screen first) and names each amount of the bill the server makes
+        waitFor("the store's promotions (none)", () -> !PromotionSelectModel.getInstance().hasPromotionRules());
         assertTrue(AppTestSupport.clickShowing(root, "Green Tea"));
         activity.findViewById(R.id.widget_operating_cash_btn).performClick();
         Intent toSettle = AppTestSupport.waitForStartedActivity(activity);
+        assertEquals(CashierSettleActivity.class.getName(), toSettle.getComponent().getClassName());
         CashierSettleActivity settle = Robolectric.buildActivity(CashierSettleActivity.class, toSettle).setup().visible().get();
         View popup = settle.getWindow().getDecorView();
         waitFor("the receivable amount", () -> AppTestSupport.showsText(popup, "3.50"));
@@ -176,6 +180,16 @@ public class FrontCashierActivityTest {
         refund.findViewById(R.id.cashier_reserve_refund_action_btn).performClick();
         waitFor("the refund taken", refund::isFinishing);
         assertEquals("0.5", String.valueOf(server.records("erp_client_tools:bill_order_presale").get(0).get("remaining_deposit_amt")));
+
+        // its goods taken and paid for (提货并支付): with no promotions, the order goes straight to its payment
+        presales.findViewById(R.id.cashier_reserve_take_delivery_btn).performClick();
+        CashierPresaleActionActivity delivery = Robolectric.buildActivity(CashierPresaleActionActivity.class,
+                AppTestSupport.waitForStartedActivity(presales)).setup().visible().get();
+        View deliveryRoot = delivery.getWindow().getDecorView();
+        waitFor("the presale's line to take", () -> AppTestSupport.showsText(deliveryRoot, "Green Tea"));
+        AppTestSupport.firstShown(deliveryRoot, android.widget.CheckBox.class).performClick();
+        assertTrue(AppTestSupport.clickShowing(deliveryRoot, "提货并支付"));
+        assertEquals(CashierSelectPayTypeActivity.class.getName(), AppTestSupport.waitForStartedActivity(delivery).getComponent().getClassName());
 
         assertTrue(AppTestSupport.clickShowing(root, "Green Tea"));
 
