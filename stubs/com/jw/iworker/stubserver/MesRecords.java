@@ -356,6 +356,7 @@ final class MesRecords {
             for (Map<String, Object> set : standIn.records(DEPARTMENT_STATUSES)) {
                 if (String.valueOf(row.get("id")).equals(String.valueOf(set.get("dept_id")))) {
                     status = set.get("is_prepare_produce");
+                    break; // kept newest first: the last set stands
                 }
             }
             boolean started = "1".equals(String.valueOf(status));

@@ -161,6 +161,19 @@ public class MESScanReportActivityTest {
         waitFor("销售部 started", () -> AppTestSupport.rowShowing(shown, "销售部") != null
                 && AppTestSupport.showsText(AppTestSupport.rowShowing(shown, "销售部"), "已开工"));
         assertTrue(AppTestSupport.showsText(AppTestSupport.rowShowing(shown, "总经办"), "未开工"));
+
+        // set back to not started: the newest status stands when listed again
+        AppTestSupport.rowShowing(shown, "销售部").performClick();
+        PopupWindow back = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        JW_WheelView backWheel = back.getContentView().findViewById(R.id.first_wheelview);
+        backWheel.setCurrentItem(0);
+        nudge(backWheel, -60);
+        back.getContentView().findViewById(R.id.sure_layout).performClick();
+        waitFor("the change back", () -> "销售部修改为未开工".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        View last = Robolectric.buildActivity(MesDepartStatusListActivity.class,
+                AppTestSupport.tapCompanyApp("部门状态")).setup().visible().get().getWindow().getDecorView();
+        waitFor("销售部 not started", () -> AppTestSupport.rowShowing(last, "销售部") != null
+                && AppTestSupport.showsText(AppTestSupport.rowShowing(last, "销售部"), "未开工"));
     }
 
     @Test
@@ -186,9 +199,14 @@ public class MESScanReportActivityTest {
 
     /** A short slow drag that ends where it began: the wheel settles and reports its item. */
     private static void nudge(View wheel) {
+        nudge(wheel, 60);
+    }
+
+    /** The same drag, first by dy (upwards when negative, for a wheel at its first item). */
+    private static void nudge(View wheel, int dy) {
         long t = SystemClock.uptimeMillis();
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 10, 160, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 10, 100 + dy, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10, 100, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, 100, 0));
     }
