@@ -18,6 +18,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.io.base.FileItem;
+import com.jw.iworker.module.flow.ui.FlowDetailsActivity;
 import com.jw.iworker.module.mybusinessOpportunity.ui.CreateBusinessOpportunityActivity;
 import com.jw.iworker.module.ppc.bean.CustomerPassModel;
 import com.jw.iworker.module.publicModule.ui.EditInformationActivity;
@@ -158,7 +159,8 @@ public class PPCBussinessActivityTest {
 
     /**
      * An opportunity's 费用统计: with no claim its page reads empty (the empty page drawn over its list); an expense claim
-     * naming it as its 商机 (relation_type 2, as the 费用报销 form posts it) is counted on its detail and listed.
+     * naming it as its 商机 (relation_type 2, as the 费用报销 form posts it) is counted on its detail and listed, and the
+     * claim's detail names it as its 关联商机.
      */
     @Test
     public void itsCostsListTheClaimsNamingIt() throws Exception {
@@ -167,25 +169,31 @@ public class PPCBussinessActivityTest {
         AppTestSupport.seed(server, "business/create.json", "name", "Harbour cranes", "customer", server.records("customer").get(0).get("id"), "manager", 1);
         long id = Long.parseLong(String.valueOf(server.records("business").get(0).get("id")));
         Intent open = new Intent().putExtra("id", id).putExtra("apptype_key", 13);
-        View none = costs(Robolectric.buildActivity(BussinessDetailActivity.class, open).setup().visible().get(), "0");
+        View none = costs(Robolectric.buildActivity(BussinessDetailActivity.class, open).setup().visible().get(), "0").getWindow().getDecorView();
         waitFor("the empty page", () -> shownText(none, "抱歉，暂无数据") != null);
         assertTrue(drawnOver(shownText(none, "抱歉，暂无数据"), none.findViewById(R.id.swipeRefreshLayout)));
 
         AppTestSupport.seed(server, "expenses/create.json", "status", "Crane survey trip", "amount", 120, "relation_type", 2, "relation_id", id,
                 "audit_user", "[{\"level_no\":1,\"user_id\":1}]");
-        View one = costs(Robolectric.buildActivity(BussinessDetailActivity.class, open).setup().visible().get(), "1");
+        CostListActivity list = costs(Robolectric.buildActivity(BussinessDetailActivity.class, open).setup().visible().get(), "1");
+        View one = list.getWindow().getDecorView();
         waitFor("the claim listed", () -> AppTestSupport.rowShowing(one, "费用报销") != null);
         assertTrue(AppTestSupport.showsTextContaining(AppTestSupport.rowShowing(one, "费用报销"), "120"));
+        // the claim's detail names the opportunity as its 关联商机
+        AppTestSupport.rowShowing(one, "费用报销").performClick();
+        View claim = Robolectric.buildActivity(FlowDetailsActivity.class, AppTestSupport.waitForStartedActivity(list))
+                .setup().visible().get().getWindow().getDecorView();
+        waitFor("the 关联商机 row", () -> countOf(claim, "关联商机", "Harbour cranes"));
     }
 
-    /** Waits for the detail's 费用统计 row to count, taps it and gives the root of the 费用 list it opens. */
-    private static View costs(BussinessDetailActivity detail, String count) {
+    /** Waits for the detail's 费用统计 row to count, taps it and gives the 费用 list it opens. */
+    private static CostListActivity costs(BussinessDetailActivity detail, String count) {
         View root = detail.getWindow().getDecorView();
         waitFor("the 费用统计 count", () -> countOf(root, "费用统计", count));
         AppTestSupport.clickShowing(root, "费用统计");
         Intent list = AppTestSupport.waitForStartedActivity(detail);
         assertEquals(CostListActivity.class.getName(), list.getComponent().getClassName());
-        return Robolectric.buildActivity(CostListActivity.class, list).setup().visible().get().getWindow().getDecorView();
+        return Robolectric.buildActivity(CostListActivity.class, list).setup().visible().get();
     }
 
     /** Whether the shown form row labelled label under view reads count. */
