@@ -196,7 +196,7 @@ public class WorkPlanListActivityTest {
         waitFor("the day's sign-in", () -> AppTestSupport.rowOf(list, "杭州市西湖区文三路90号") != null);
     }
 
-    /** A plan's evaluator is offered 评价 on its detail; the point and words given show on the detail. */
+    /** A plan's evaluator is offered 评价 on its detail; the point and words given show on the detail under 分数 and 评价. */
     @Test
     public void thePlansEvaluatorEvaluatesItOnTheDetail() throws Exception {
         AppTestSupport.seed(server, "users/create.json", "name", "Li Na", "is_external", false, "company_id", 1, "org_id", 1);
@@ -221,6 +221,9 @@ public class WorkPlanListActivityTest {
         assertEquals(1, AppTestSupport.shownCount(root, android.widget.RatingBar.class));
         assertEquals(4f, AppTestSupport.firstShown(root, android.widget.RatingBar.class).getRating(), 0f);
         assertEquals(1, countShown(root, "8.0分"));
+        // the score row and the evaluation panel read their words, as the task detail's do
+        assertEquals(1, countShown(root, "分数"));
+        assertTrue(AppTestSupport.showsText(detail.findViewById(R.id.work_plan_evaluation_layout), "评价"));
     }
 
     /** How many shown TextViews under view read text. */
