@@ -457,6 +457,7 @@ final class CrmRecords {
      * file under its type, e.g. pdf) kept as the app reads a post's attachments: photos as its "pictures", other files as its
      * "files" (id, filename, filesize, file_original), each served back at /uploads/ and its name; a voice (media) is none.
      * An edit keeps, besides the files it posts, those of its attachments that it names (attach_ids), and no others.
+     * Files sent first to the file server are posted as the keys it answered (attach_keys, a list): a photo by its name's kind.
      */
     static void keepAttachments(AppServerStandIn server, Map<String, Object> post, Map<String, String> params) {
         List<Object> pictures = new ArrayList<>();
@@ -477,7 +478,13 @@ final class CrmRecords {
             post.remove("pictures");
             post.remove("files");
         }
-        for (Map.Entry<String, String> part : params.entrySet()) {
+        Map<String, String> parts = new LinkedHashMap<>(params);
+        Object keys = AppServerStandIn.parseJson(params.get("attach_keys"));
+        for (Object key : keys instanceof List ? (List<?>) keys : Collections.emptyList()) {
+            String name = String.valueOf(key);
+            parts.put((name.matches("(?i).*\\.(jpe?g|png|gif|bmp|webp)") ? "image" : "file") + parts.size(), name);
+        }
+        for (Map.Entry<String, String> part : parts.entrySet()) {
             byte[] upload = server.upload(part.getValue());
             if (upload == null || part.getKey().equals("media")) {
                 continue;

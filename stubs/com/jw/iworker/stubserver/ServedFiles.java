@@ -19,7 +19,9 @@ import java.util.zip.ZipOutputStream;
  * holding an index.html, /standin/apps/hybrid.zip?version=..., that names the version asked for; the app's record
  * carries that version (app_version) so the app downloads it once and opens the kept copy after.</li>
  * <li>A chat's picture, /standin/files/chat.png.</li>
- * <li>A file the app uploaded (a chat's photo, file or voice, ...), at /uploads/ and the name it was posted with.</li>
+ * <li>A file the app uploaded (a chat's photo, file or voice, ...), at /uploads/ and the name it was posted with; a picture
+ * sent to the file server ({@link #FILE_SERVER}) also where the quality screens ask for it: the file server's address with
+ * "upload" turned into "inside", /get_erp_img/ and its name.</li>
  * </ul>
  */
 final class ServedFiles {
@@ -27,7 +29,11 @@ final class ServedFiles {
     /** The address of the chat picture below the stand-in's base address. */
     static final String CHAT_PICTURE = "/standin/files/chat.png";
 
+    /** The file server's address below the stand-in's base address (the forms' files and photos are posted there). */
+    static final String FILE_SERVER = "/standin/upload";
+
     private static final String UPLOADS = "/uploads/";
+    private static final String ERP_PICTURES = "/standin/inside/get_erp_img/";
     private static final String WEB_PAGE = "/standin/apps/web/index.html";
     private static final String HYBRID_PACKAGE = "/standin/apps/hybrid.zip";
     private static final String HYBRID_VERSION = "1.0.0";
@@ -68,8 +74,8 @@ final class ServedFiles {
 
     /** The file served at the path (with the request's params, the uploads kept by name), or null when the path names none. */
     static byte[] file(String path, Map<String, String> params, Map<String, byte[]> uploads) throws IOException {
-        if (path.startsWith(UPLOADS)) {
-            return uploads.get(path.substring(UPLOADS.length()));
+        if (path.startsWith(UPLOADS) || path.startsWith(ERP_PICTURES)) {
+            return uploads.get(path.substring(path.lastIndexOf('/') + 1));
         }
         switch (path) {
             case WEB_PAGE:
@@ -100,7 +106,7 @@ final class ServedFiles {
 
     /** The content type of the file served at the path. */
     static String type(String path) {
-        return path.startsWith(UPLOADS) ? "application/octet-stream" : path.endsWith(".zip") ? "application/zip"
+        return path.startsWith(UPLOADS) || path.startsWith(ERP_PICTURES) ? "application/octet-stream" : path.endsWith(".zip") ? "application/zip"
                 : path.endsWith(".png") ? "image/png" : "text/html; charset=UTF-8";
     }
 

@@ -1040,7 +1040,7 @@ class SocialRecords {
 
     /**
      * An announcement posted (title, content, status: 0 staged, 1 or 2 published; editor_id to edit one) kept as a post
-     * (apptype 6, its title as its text) by the account, answered with its post_id.
+     * (apptype 6, its title as its text) by the account, with its files (attach_keys), answered with its post_id.
      */
     private Map<String, Object> announce(Map<String, String> params) {
         Map<String, String> posted = new LinkedHashMap<>(params);
@@ -1056,6 +1056,7 @@ class SocialRecords {
         announcement.putIfAbsent("apptype", 6);
         announcement.putIfAbsent("user", server.user);
         announcement.putIfAbsent("lastreply", announcement.get("created_at"));
+        CrmRecords.keepAttachments(server, announcement, params);
         return announcement;
     }
 

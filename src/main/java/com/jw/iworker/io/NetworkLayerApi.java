@@ -25,6 +25,7 @@ import com.jw.iworker.db.model.New.MyOrganization;
 import com.jw.iworker.db.model.UserModel;
 import com.jw.iworker.io.base.FileItem;
 import com.jw.iworker.io.base.RequestHandler;
+import com.jw.iworker.io.parse.ClientApi;
 import com.jw.iworker.io.parse.OauthTokenParse;
 import com.jw.iworker.module.imchat.ImChatActivity;
 import com.jw.iworker.module.login.ui.CreateCompanyActivity;
@@ -118,15 +119,24 @@ public class NetworkLayerApi {
     }
 
     /**
-     * Log-in: asks the token for the account and password in params, then the company list (the
-     * default company becomes the current one) and the own profile; stores token, account, company
-     * and user and then calls listener with the user. A new account without a company goes to the
-     * company creation screen.
+     * Log-in: asks the server's addresses (client/get_api_url.json, kept by ClientApi as
+     * LoginEngine keeps them), then the token for the account and password in params, then the
+     * company list (the default company becomes the current one) and the own profile; stores token,
+     * account, company and user and then calls listener with the user. A new account without a
+     * company goes to the company creation screen.
      */
     public static void login(final FragmentActivity activity, Map params, final Response.Listener listener) {
         final MaterialDialog dialog = PromptManager.showIndeterminateProgressDialog(activity,
                 activity.getResources().getString(R.string.is_logining));
         final Response.ErrorListener errorListener = dismissing(dialog, toastErrorListener());
+        requestVolleyLogin(null, addresses -> {
+            ClientApi.parse(addresses);
+            requestToken(activity, params, listener, dialog, errorListener);
+        }, errorListener);
+    }
+
+    private static void requestToken(final FragmentActivity activity, Map params, final Response.Listener listener,
+                                     final MaterialDialog dialog, final Response.ErrorListener errorListener) {
         Map<String, Object> requestParams = new HashMap<String, Object>();
         if (params != null) {
             requestParams.putAll(params);

@@ -29,5 +29,9 @@ public class ClientApi {
             PreferencesUtils.putPreferenceValue("key.app.socket.url",socket_url);
         }
 
+        if(jsonObject.containsKey("file_server_url")){
+            PreferencesUtils.putPreferenceValue(PreferencesUtils.SharePreferenceKeyParams.KEY_FILE_SERVER_URL,jsonObject.getString("file_server_url"));
+        }
+
     }
 }

@@ -4,21 +4,32 @@ import static com.jw.iworker.AppTestSupport.waitFor;
 import static com.jw.iworker.AppTestSupport.waitForStartedActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.commonModule.iWorkerTools.toolsWidgets.ToolsFileAndImageView;
+import com.jw.iworker.io.base.FileItem;
 import com.jw.iworker.module.flow.ui.FlowDetailsActivity;
 import com.jw.iworker.module.homepage.ui.HomePageActivity;
+import com.jw.iworker.module.publicModule.ui.SelectDocActivity;
+import com.jw.iworker.service.IUploadAttachmentServer;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
@@ -28,11 +39,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job B9: company announcements are listed and one is opened to read; on a company without any, home's 公告通知 row
- * leads to the list, where the admin makes the first one, which is listed and shown on the row.
+ * leads to the list, where the admin makes the first one, with a file, which is listed, lists its file on its detail and is
+ * shown on the row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementListActivityTest {
@@ -93,6 +108,14 @@ public class AnnouncementListActivityTest {
         HashMap<Integer, LinkedHashMap<Long, String>> range = new HashMap<>();
         range.put(1, sales);
         shadowOf(create).receiveResult(toRange, Activity.RESULT_OK, new Intent().putExtra("extra.param.obj.key", range));
+        // with a file (添加附件 → 选择文件): the upload service the form starts sends it to the file server
+        pickFile(create, "canteen-menu.txt");
+        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!IUploadAttachmentServer.class.getName().equals(upload.getComponent().getClassName())) {
+            upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        Robolectric.buildIntentService(IUploadAttachmentServer.class, upload).create().handleIntent();
+        waitFor("the file uploaded", () -> !ReflectionHelpers.<ToolsFileAndImageView>getField(create, "loadFileAndImageView").isLoadingUp());
         // the company's review setting held by the form (its answer handled) before it is sent, once
         waitFor("the announcement's review setting", () -> ReflectionHelpers.<Integer>getField(create, "isAudit") != -1);
         create.findViewById(R.id.right_text_tv).performClick();
@@ -101,10 +124,36 @@ public class AnnouncementListActivityTest {
         AnnouncementListActivity again = Robolectric.buildActivity(AnnouncementListActivity.class).setup().visible().get();
         waitFor("the new announcement row", () -> AppTestSupport.rowOf(AppTestSupport.firstList(again), "Stocktake on Monday") != null);
 
+        // its detail lists the file
+        AppTestSupport.rowOf(AppTestSupport.firstList(again), "Stocktake on Monday").performClick();
+        FlowDetailsActivity detail = Robolectric.buildActivity(FlowDetailsActivity.class, waitForStartedActivity(again)).setup().visible().get();
+        waitFor("the file on the announcement's detail", () -> AppTestSupport.showsText(detail.getWindow().getDecorView(), "canteen-menu.txt"));
+
         // home's notice row now shows it
         HomePageActivity back = Robolectric.buildActivity(HomePageActivity.class).setup().visible().get();
         RecyclerView backRows = back.findViewById(R.id.home_page_content).findViewById(R.id.recyclerview);
         waitFor("the announcement on the notice row", () -> AppTestSupport.rowOf(backRows, "公告通知") != null
                 && AppTestSupport.showsText(AppTestSupport.rowOf(backRows, "公告通知"), "Stocktake on Monday"));
+    }
+
+    /** On the form's 添加附件 the user takes 选择文件 and picks the phone's file of that name. */
+    private static void pickFile(Activity form, String name) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File file = new File(Environment.getExternalStorageDirectory(), name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), "Monday: noodles".getBytes(StandardCharsets.UTF_8));
+        assertTrue(AppTestSupport.clickShowing(form.getWindow().getDecorView(), "添加附件"));
+        ListView menu = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
+        menu.performItemClick(menu.getAdapter().getView(2, null, menu), 2, 2);
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        SelectDocActivity picker = Robolectric.buildActivity(SelectDocActivity.class, pick).setup().visible().get();
+        ListView files = picker.findViewById(R.id.select_doc_lv);
+        for (int i = 0; i < files.getCount(); i++) {
+            if (name.equals(((FileItem) files.getItemAtPosition(i)).getName())) {
+                files.performItemClick(files.getAdapter().getView(i, null, files), i, i);
+            }
+        }
+        picker.findViewById(R.id.right_text_tv).performClick();
+        shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 }

@@ -363,6 +363,9 @@ public class LoginEngine extends BaseEngine {
                                             String socket_url = mDataJson.getString("socket_url");
                                             PreferencesUtils.setSocketUrl(IworkerApplication.getContext(),socket_url);
                                         }
+                                        if (mDataJson.has("file_server_url")) {
+                                            PreferencesUtils.putPreferenceValue(PreferencesUtils.SharePreferenceKeyParams.KEY_FILE_SERVER_URL, mDataJson.getString("file_server_url"));
+                                        }
                                     }
                                     // Uses the credentials saved by connect, not method
                                     // parameters.
