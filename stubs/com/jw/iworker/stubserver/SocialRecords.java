@@ -431,11 +431,11 @@ class SocialRecords {
     }
 
     /**
-     * True when a request (other than log-in and refresh) is signed with a token (the Authorization header's oauth_token,
+     * True when a request (other than log-in, its server addresses and refresh) is signed with a token (the Authorization header's oauth_token,
      * else a posted access_token) that was never issued or that a refresh replaced.
      */
     boolean expired(String path, String authorization, Map<String, String> params) {
-        if (path.contains("/oauth2/")) {
+        if (path.contains("/oauth2/") || path.endsWith("/client/get_api_url.json")) {
             return false;
         }
         String token = params.get("access_token");
