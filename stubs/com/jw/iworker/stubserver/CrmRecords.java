@@ -25,7 +25,10 @@ import java.util.Map;
  * (link_man, link_phone); customer lists filter by type (ctype), by the user's follows (ppc/attention.json keeps them) and
  * by the keywords its name holds; the CRM centre's 我可查看的 lists and counts the customers the user manages or views; customer/business_timeline.json and project_timeline.json answer its opportunities and
  * projects; a project's, customer's or opportunity's 费用统计 (project/, customer/, business/fee_timeline.json) its expense
- * claims (费用报销) naming it as their 项目, 客户 or 商机, paged by since_time and max_time; the company holds default opportunity stages (with their possibility) and sources; the kept patrol plans are
+ * claims (费用报销) naming it as their 项目, 客户 or 商机, paged by since_time and max_time; its 动态 (customer/, project/,
+ * business/timeline.json) the kept statuses, tasks and work plans naming it, paged alike; the CRM centre's figure lists
+ * (DIRECTORY_LISTS: 跟进记录, 任务, 工作计划, 任务流, 拜访, 报销, 回款) the records each figure counts or sums for the period,
+ * paged alike; the company holds default opportunity stages (with their possibility) and sources; the kept patrol plans are
  * the patrol screen's stores (store_patrol/get_patrol_store_list.json), each with its patrol items (json_data), which an
  * arrival posts so that it is kept at the store picked; a store's patrol
  * (store_patrol/get_store_patrol_info.json) is answered from the user's open arrival at the store and the company's
@@ -118,6 +121,11 @@ final class CrmRecords {
             {"BACKSECTION", null}, {"AFR", "expenses"}, {"BUSINESS", "business"}, {"PROJECT", "project"},
             {"CUSTOMER_ORDER", "erp_client_tools:bill_order_customer"}};
 
+    /** The CRM centre's figure lists, each followed by the resource it lists (those naming a customer, up to the 报销 and 回款 lists, which list all). */
+    private static final String[] DIRECTORY_LISTS = {"client/get_directory_post_data.json", "statuses", "task/get_directory_task_data.json", "task",
+            "workplan/get_directory_work_plan_data.json", "workplan", "taskflow/get_directory_task_flow_data.json", "taskflow",
+            "attend/get_attend_customer_data.json", "attend", "client/get_directory_afr_data.json", "expenses", "customer_manage/backsection.json", "back"};
+
     private CrmRecords() {
     }
 
@@ -166,6 +174,21 @@ final class CrmRecords {
                 return feeTimeline(server, apiPath.substring(0, apiPath.indexOf('/')), params);
             case "customer/project_timeline.json":
                 return ofCustomer(server, "project", params.get("post_id"));
+            case "customer/timeline.json":
+            case "project/timeline.json":
+            case "business/timeline.json":
+                return page(server, dynamics(server, apiPath.substring(0, apiPath.indexOf('/')), params.get("post_id")), params);
+            case "client/get_directory_post_data.json":
+            case "task/get_directory_task_data.json":
+            case "workplan/get_directory_work_plan_data.json":
+            case "taskflow/get_directory_task_flow_data.json":
+            case "attend/get_attend_customer_data.json":
+            case "client/get_directory_afr_data.json":
+            case "customer_manage/backsection.json": {
+                // a CRM centre figure's list: the records it counts (or sums) for the period
+                int kind = java.util.Arrays.asList(DIRECTORY_LISTS).indexOf(apiPath);
+                return page(server, ofPeriod(server, DIRECTORY_LISTS[kind + 1], periodStart(params.get("date_type")), kind < 10), params);
+            }
             case "ppc/attention.json": {
                 // the user follows (type 1) or no longer follows (type 0) the customer, project or opportunity
                 Map<String, Object> followed = keptAnywhere(server, params.get("post_id"));
@@ -1136,19 +1159,28 @@ final class CrmRecords {
      * max_time (seconds) when asked, at most count of them; none, the empty page.
      */
     private static List<Object> feeTimeline(AppServerStandIn server, String kind, Map<String, String> params) {
+        return page(server, feeClaims(server, kind, params.get("post_id")), params);
+    }
+
+    /**
+     * A page of posts as the timelines read them: those last replied to (else made) after since_time or before max_time
+     * (seconds) when asked, newest first, at most count of them.
+     */
+    private static List<Object> page(AppServerStandIn server, List<Map<String, Object>> posts, Map<String, String> params) {
         long since = (long) CompanyConfig.number(params.get("since_time")), max = (long) CompanyConfig.number(params.get("max_time"));
         List<Map<String, Object>> found = new ArrayList<>();
-        for (Map<String, Object> claim : feeClaims(server, kind, params.get("post_id"))) {
-            long reply = (long) CompanyConfig.number(claim.get("lastreply"));
+        for (Map<String, Object> post : posts) {
+            long reply = (long) CompanyConfig.number(post.getOrDefault("lastreply", post.get("created_at")));
             if ((since <= 0 || reply > since) && (max <= 0 || reply < max)) {
-                found.add(claim);
+                found.add(post);
             }
         }
-        found.sort((a, b) -> Double.compare(CompanyConfig.number(b.get("lastreply")), CompanyConfig.number(a.get("lastreply"))));
+        found.sort((a, b) -> Double.compare(CompanyConfig.number(b.getOrDefault("lastreply", b.get("created_at"))),
+                CompanyConfig.number(a.getOrDefault("lastreply", a.get("created_at")))));
         int count = params.get("count") == null ? found.size() : (int) CompanyConfig.number(params.get("count"));
         List<Object> rows = new ArrayList<>();
-        for (Map<String, Object> claim : found.subList(0, Math.min(found.size(), count))) {
-            rows.add(WorkRecords.withActions(server, claim));
+        for (Map<String, Object> post : found.subList(0, Math.min(found.size(), count))) {
+            rows.add(WorkRecords.withActions(server, post));
         }
         return rows;
     }
@@ -1364,14 +1396,32 @@ final class CrmRecords {
 
     /** The number of records of a resource made since (seconds); of those naming a customer only, when asked. */
     private static int count(AppServerStandIn server, String resource, long since, boolean ofCustomers) {
-        int count = 0;
+        return ofPeriod(server, resource, since, ofCustomers).size();
+    }
+
+    /** The records of a resource made since (seconds); of those naming a customer only, when asked. */
+    private static List<Map<String, Object>> ofPeriod(AppServerStandIn server, String resource, long since, boolean ofCustomers) {
+        List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> record : server.resource(resource)) {
             Object customer = record.get("customer") != null ? record.get("customer") : record.get("customer_id");
             if (seconds(record.get("created_at")) >= since && (!ofCustomers || (customer != null && !String.valueOf(customer).isEmpty()))) {
-                count++;
+                found.add(record);
             }
         }
-        return count;
+        return found;
+    }
+
+    /** A customer's, project's or opportunity's (kind) 动态: the kept statuses, tasks and work plans naming it, as its detail counts them. */
+    private static List<Map<String, Object>> dynamics(AppServerStandIn server, String kind, String id) {
+        List<Map<String, Object>> posts = new ArrayList<>();
+        for (String resource : new String[]{"statuses", "task", "workplan"}) {
+            for (Map<String, Object> post : server.resource(resource)) {
+                if (sameId(post.get(kind), id) || sameId(post.get(kind + "_id"), id)) {
+                    posts.add(post);
+                }
+            }
+        }
+        return posts;
     }
 
     private static String amount(double value) {

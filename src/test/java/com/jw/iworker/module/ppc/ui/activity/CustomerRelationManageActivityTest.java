@@ -41,7 +41,9 @@ import java.util.HashMap;
  * checked for duplicates, the manager chosen, a type picked and then the empty choice instead, so none is kept); 我可查看的
  * counts and lists both (the user manages them); "my customers" lists them, each row drawn across the list, and its search
  * finds the one whose name holds the words; a customer opens its detail with its name (in the header) and manager, and its 商机 tab lists
- * its opportunity; its 编辑 renames it, and "my customers" lists the two customers, this one by its new name.
+ * its opportunity; its 编辑 renames it, and "my customers" lists the two customers, this one by its new name. The CRM
+ * centre's 跟进记录 counts and lists a status about a customer; the customer's 动态 counts and lists the task and status
+ * about it (not another task), and its 合同 opens the company's contract list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerRelationManageActivityTest {
@@ -182,6 +184,44 @@ public class CustomerRelationManageActivityTest {
     }
 
     @Test
+    public void postsAboutACustomerAreItsDynamics() throws Exception {
+        AppTestSupport.homeLoaded();
+        // a customer, a task and a status about it and a task about none, made by colleagues
+        AppTestSupport.seed(server, "customer/create.json", "customer_name", "EastHarbour", "manager", 1);
+        Object id = server.records("customer").get(0).get("id");
+        long now = System.currentTimeMillis() / 1000;
+        AppTestSupport.seed(server, "task/create.json", "status", "Visit harbour", "customer", id, "assign_users", "1", "startdate", now, "enddate", now + 86400);
+        AppTestSupport.seed(server, "task/create.json", "status", "Order paper", "assign_users", "1", "startdate", now, "enddate", now + 86400);
+        AppTestSupport.seed(server, "statuses/create.json", "status", "Harbour news", "customer", id);
+
+        // the CRM centre's 跟进记录 counts the status about a customer this week and lists it
+        CustomerRelationManageActivity crm = Robolectric.buildActivity(CustomerRelationManageActivity.class, new Intent()).setup().visible().get();
+        waitFor("the follow-ups counted", () -> countOf(crm.getWindow().getDecorView(), "跟进记录", "1"));
+        crm.findViewById(R.id.directory_according_layout).performClick();
+        CustomerDynamicListActivity followed = Robolectric.buildActivity(CustomerDynamicListActivity.class, AppTestSupport.waitForStartedActivity(crm))
+                .setup().visible().get();
+        waitFor("the follow-up listed", () -> AppTestSupport.showsText(followed.getWindow().getDecorView(), "Harbour news"));
+
+        // the customer's 动态 counts and lists the task and the status about it, not the other task
+        Intent detail = new Intent().putExtra("apptype_key", 4).putExtra("id", Long.parseLong(String.valueOf(id)));
+        NewCustomerDetailActivity customer = Robolectric.buildActivity(NewCustomerDetailActivity.class, detail).setup().visible().get();
+        View shown = customer.getWindow().getDecorView();
+        waitFor("the dynamics counted", () -> countOf(shown, "动态", "2"));
+        assertTrue(AppTestSupport.clickShowing(shown, "动态"));
+        DynamicListActivity dynamics = Robolectric.buildActivity(DynamicListActivity.class, AppTestSupport.waitForStartedActivity(customer)).setup().visible().get();
+        View rows = dynamics.getWindow().getDecorView();
+        waitFor("the task and the status about the customer", () -> AppTestSupport.showsText(rows, "Visit harbour") && AppTestSupport.showsText(rows, "Harbour news"));
+        assertEquals(2, AppTestSupport.rowCount(AppTestSupport.firstList(dynamics)));
+        assertFalse(AppTestSupport.showsText(rows, "Order paper"));
+
+        // its 合同 opens the company's contracts, none of them the customer's yet
+        assertTrue(AppTestSupport.clickShowing(shown, "合同"));
+        com.jw.iworker.module.erpGoodsOrder.ui.allBill.ContractListActivity contracts = Robolectric.buildActivity(
+                com.jw.iworker.module.erpGoodsOrder.ui.allBill.ContractListActivity.class, AppTestSupport.waitForStartedActivity(customer)).setup().visible().get();
+        waitFor("the empty contract list", () -> AppTestSupport.showsText(contracts.getWindow().getDecorView(), "抱歉，暂无数据"));
+    }
+
+    @Test
     @org.robolectric.annotation.Config(shadows = AppTestSupport.PhoneGeocoder.class)
     public void customersAddressIsPickedOnTheMap() {
         AppTestSupport.homeLoaded();
@@ -211,6 +251,20 @@ public class CustomerRelationManageActivityTest {
         org.robolectric.Shadows.shadowOf(form).receiveResult(pick, org.robolectric.Shadows.shadowOf(map).getResultCode(),
                 org.robolectric.Shadows.shadowOf(map).getResultIntent());
         waitFor("the address on the form", () -> AppTestSupport.showsText(form.getWindow().getDecorView(), "上海市黄浦区南京东路100号"));
+    }
+
+    /** Whether a shown detail row labelled so reads the count. */
+    private static boolean countOf(View view, String label, String count) {
+        if (view instanceof com.jw.iworker.widget.ContentRelativeLayout && view.isShown()
+                && label.equals(((com.jw.iworker.widget.ContentRelativeLayout) view).getLeftText())) {
+            return count.contentEquals(((com.jw.iworker.widget.ContentRelativeLayout) view).getText());
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            if (countOf(((android.view.ViewGroup) view).getChildAt(i), label, count)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A short slow drag (by dy, then back) that ends where it began: the wheel settles and reports its item. */
