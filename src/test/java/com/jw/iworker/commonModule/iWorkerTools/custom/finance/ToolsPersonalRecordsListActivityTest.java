@@ -22,7 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E15: the employees' personal records (view_type 32 bill_personal_records) list the records, with no add button. */
+/**
+ * E15: the employees' personal records (view_type 32 bill_personal_records) list the records, with no add button; a record
+ * opens its detail (under 返回) on the person, whose 基本信息 shows the record's fields.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsPersonalRecordsListActivityTest {
 
@@ -55,5 +58,18 @@ public class ToolsPersonalRecordsListActivityTest {
         waitFor("the record", () -> AppTestSupport.rowShowing(root, "Zhang Wei") != null && AppTestSupport.rowShowing(root, "Engineer") != null);
         activity.findViewById(R.id.right_iv).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // a record opens its detail, under a 返回 button, on the person; its 基本信息 opens the record's fields
+        AppTestSupport.rowShowing(root, "Zhang Wei").performClick();
+        com.jw.iworker.module.personal.activity.PersonalRecordsDetailActivity detail = Robolectric.buildActivity(
+                com.jw.iworker.module.personal.activity.PersonalRecordsDetailActivity.class, AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
+        View person = detail.getWindow().getDecorView();
+        waitFor("the person and the record's sections", () -> AppTestSupport.showsText(person, "Zhang Wei") && AppTestSupport.showsText(person, "基本信息"));
+        assertEquals(R.drawable.btn_word_back_nor, shadowOf(((android.widget.ImageView) detail.findViewById(R.id.left_header_iv)).getDrawable()).getCreatedFromResId());
+        AppTestSupport.clickShowing(person, "基本信息");
+        android.app.Activity info = Robolectric.buildActivity(com.jw.iworker.module.personal.activity.PersonalInformationActivity.class,
+                AppTestSupport.waitForStartedActivity(detail)).setup().visible().get();
+        View fields = info.getWindow().getDecorView();
+        waitFor("the record's fields", () -> AppTestSupport.showsText(fields, "Zhang Wei") && AppTestSupport.showsText(fields, "Engineer"));
     }
 }
