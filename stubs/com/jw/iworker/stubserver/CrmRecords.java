@@ -15,7 +15,8 @@ import java.util.Map;
  * form (PROJECT_TEMPLATE, project/template.json). A new customer is kept with its manager and viewers as their user
  * records and its posted fields as its header and entries; customer/check_name.json finds kept customers by name; the
  * CRM centre's figures (client/get_directory_title_data.json) and a customer's, project's or opportunity's related counts
- * (post_nums.json) are counted from the kept records (its receipts: those customer/back_list.json lists); a new project is kept with its name, manager, team, customer
+ * (post_nums.json) are counted from the kept records (its receipts: those customer/back_list.json lists; its expected receipts
+ * and contracts: the bills naming it by customer_id, as its relation lists ask for them); a new project is kept with its name, manager, team, customer
  * and opportunity as the app reads them, numbered XM and its id (项目编号); a new opportunity keeps the files posted with it as
  * its attachments (pictures, files); project/upload.json keeps the files uploaded to a project's folder,
  * project/documents.json lists them; customer/back_list.json lists the kept receipts of the customer (receipt bills among
@@ -119,7 +120,8 @@ final class CrmRecords {
      */
     private static final String[][] RELATED = {{"POST", "statuses"}, {"TASK", "task"}, {"WORKPLAN", "workplan"}, {"TASKFLOW", "taskflow"},
             {"BACKSECTION", null}, {"AFR", "expenses"}, {"BUSINESS", "business"}, {"PROJECT", "project"},
-            {"CUSTOMER_ORDER", "erp_client_tools:bill_order_customer"}};
+            {"CUSTOMER_ORDER", "erp_client_tools:bill_order_customer"}, {"EXPECT_BACKSECTION", "erp_client_tools:bill_expect_returned_money"},
+            {"CONTRACT", "erp_client_tools:bill_contract"}};
 
     /** The CRM centre's figure lists, each followed by the resource it lists (those naming a customer, up to the 报销 and 回款 lists, which list all). */
     private static final String[] DIRECTORY_LISTS = {"client/get_directory_post_data.json", "statuses", "task/get_directory_task_data.json", "task",

@@ -43,7 +43,8 @@ import java.util.HashMap;
  * finds the one whose name holds the words; a customer opens its detail with its name (in the header) and manager, and its 商机 tab lists
  * its opportunity; its 编辑 renames it, and "my customers" lists the two customers, this one by its new name. The CRM
  * centre's 跟进记录 counts and lists a status about a customer; the customer's 动态 counts and lists the task and status
- * about it (not another task), and its 合同 opens the company's contract list.
+ * about it (not another task), its 预计回款 its own expected receipt (not another customer's), and its 合同 opens the company's
+ * contract list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerRelationManageActivityTest {
@@ -193,6 +194,9 @@ public class CustomerRelationManageActivityTest {
         AppTestSupport.seed(server, "task/create.json", "status", "Visit harbour", "customer", id, "assign_users", "1", "startdate", now, "enddate", now + 86400);
         AppTestSupport.seed(server, "task/create.json", "status", "Order paper", "assign_users", "1", "startdate", now, "enddate", now + 86400);
         AppTestSupport.seed(server, "statuses/create.json", "status", "Harbour news", "customer", id);
+        // and an expected receipt of the customer's and one of another customer's
+        AppTestSupport.saveRecord("bill_expect_returned_money", "bill_no", "YJ-1", "customer_name", "EastHarbour", "customer_id", id);
+        AppTestSupport.saveRecord("bill_expect_returned_money", "bill_no", "YJ-2", "customer_name", "Other Co");
 
         // the CRM centre's 跟进记录 counts the status about a customer this week and lists it
         CustomerRelationManageActivity crm = Robolectric.buildActivity(CustomerRelationManageActivity.class, new Intent()).setup().visible().get();
@@ -213,6 +217,14 @@ public class CustomerRelationManageActivityTest {
         waitFor("the task and the status about the customer", () -> AppTestSupport.showsText(rows, "Visit harbour") && AppTestSupport.showsText(rows, "Harbour news"));
         assertEquals(2, AppTestSupport.rowCount(AppTestSupport.firstList(dynamics)));
         assertFalse(AppTestSupport.showsText(rows, "Order paper"));
+
+        // its 预计回款 counts and lists its own expected receipt, not another customer's
+        waitFor("the expected receipts counted", () -> countOf(shown, "预计回款", "1"));
+        assertTrue(AppTestSupport.clickShowing(shown, "预计回款"));
+        Activity expected = Robolectric.buildActivity(com.jw.iworker.module.erpGoodsOrder.ui.allBill.ExpectedRRelationListActivity.class,
+                AppTestSupport.waitForStartedActivity(customer)).setup().visible().get();
+        waitFor("its expected receipt", () -> AppTestSupport.rowShowing(expected.getWindow().getDecorView(), "YJ-1") != null);
+        assertNull(AppTestSupport.rowShowing(expected.getWindow().getDecorView(), "YJ-2"));
 
         // its 合同 opens the company's contracts, none of them the customer's yet
         assertTrue(AppTestSupport.clickShowing(shown, "合同"));
