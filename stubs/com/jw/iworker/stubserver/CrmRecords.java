@@ -482,27 +482,29 @@ final class CrmRecords {
      * its number, any other file under its type and its number, e.g. pdf or txt0) kept as the app reads a post's attachments:
      * photos as its "pictures", other files as its "files" (id, filename, filesize, file_original), each served back at
      * /uploads/ and its name; a voice (media) is none.
-     * An edit keeps, besides the files it posts, those of its attachments that it names (attach_ids), and no others.
+     * An edit keeps, besides the files it posts, those of its attachments that it names (attach_ids), and no others; one
+     * naming none keeps all its attachments but those it removes (removed_attaches, their ids).
      * Files sent first to the file server are posted as the keys it answered (attach_keys, a list): a photo by its name's kind.
      */
     static void keepAttachments(AppServerStandIn server, Map<String, Object> post, Map<String, String> params) {
         List<Object> pictures = new ArrayList<>();
         List<Object> files = new ArrayList<>();
-        // an edit names the attachments it keeps (attach_ids): those stay, with the files it adds
+        // an edit names the attachments it keeps (attach_ids), else those it removes (removed_attaches): the rest stay, with the files it adds
         Object keptIds = AppServerStandIn.parseJson(params.get("attach_ids"));
-        if (keptIds instanceof List) {
-            for (Object[] kind : new Object[][]{{"pictures", pictures}, {"files", files}}) {
-                Object attachments = post.get(kind[0]);
-                for (Object attachment : attachments instanceof List ? (List<?>) attachments : Collections.emptyList()) {
-                    if (attachment instanceof Map && sameId(keptIds, ((Map<?, ?>) attachment).get("id"))) {
-                        @SuppressWarnings("unchecked")
-                        List<Object> list = (List<Object>) kind[1];
-                        list.add(attachment);
-                    }
+        Object removedIds = AppServerStandIn.parseJson(params.get("removed_attaches"));
+        for (Object[] kind : new Object[][]{{"pictures", pictures}, {"files", files}}) {
+            Object attachments = post.get(kind[0]);
+            for (Object attachment : attachments instanceof List ? (List<?>) attachments : Collections.emptyList()) {
+                Object id = attachment instanceof Map ? ((Map<?, ?>) attachment).get("id") : null;
+                if (keptIds instanceof List ? sameId(keptIds, id) : !sameId(removedIds, id)) {
+                    @SuppressWarnings("unchecked")
+                    List<Object> list = (List<Object>) kind[1];
+                    list.add(attachment);
                 }
             }
-            post.remove("pictures");
-            post.remove("files");
+            if (attachments instanceof List) {
+                post.remove(kind[0]);
+            }
         }
         Map<String, String> parts = new LinkedHashMap<>(params);
         Object keys = AppServerStandIn.parseJson(params.get("attach_keys"));

@@ -1042,6 +1042,7 @@ class SocialRecords {
      * An announcement posted (title, content, status: 0 staged, 1 or 2 published; editor_id to edit one) kept as a post
      * (apptype 6, its title as its text) by the account, with its files (attach_keys), answered with its post_id.
      */
+    @SuppressWarnings("unchecked")
     private Map<String, Object> announce(Map<String, String> params) {
         Map<String, String> posted = new LinkedHashMap<>(params);
         if (posted.get("editor_id") != null) {
@@ -1056,6 +1057,14 @@ class SocialRecords {
         announcement.putIfAbsent("apptype", 6);
         announcement.putIfAbsent("user", server.user);
         announcement.putIfAbsent("lastreply", announcement.get("created_at"));
+        // its range names all three kinds (org, user, group; none where none was posted), as its edit form reads it back
+        Object scope = AppServerStandIn.parseJson(params.get("launch_scope"));
+        if (scope instanceof Map) {
+            for (String kind : new String[]{"org", "user", "group"}) {
+                ((Map<String, Object>) scope).putIfAbsent(kind, new ArrayList<>());
+            }
+            announcement.put("launch_scope", scope);
+        }
         CrmRecords.keepAttachments(server, announcement, params);
         return announcement;
     }

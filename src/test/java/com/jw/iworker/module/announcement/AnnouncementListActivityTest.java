@@ -46,8 +46,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job B9: company announcements are listed and one is opened to read; on a company without any, home's 公告通知 row
- * leads to the list, where the admin makes the first one, with a file, which is listed, lists its file on its detail and is
- * shown on the row.
+ * leads to the list, where the admin makes the first one, with a file, which is listed, lists its file on its detail (and,
+ * edited to add a second, both) and is shown on the row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementListActivityTest {
@@ -108,14 +108,8 @@ public class AnnouncementListActivityTest {
         HashMap<Integer, LinkedHashMap<Long, String>> range = new HashMap<>();
         range.put(1, sales);
         shadowOf(create).receiveResult(toRange, Activity.RESULT_OK, new Intent().putExtra("extra.param.obj.key", range));
-        // with a file (添加附件 → 选择文件): the upload service the form starts sends it to the file server
+        // with a file (添加附件 → 选择文件)
         pickFile(create, "canteen-menu.txt");
-        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        while (!IUploadAttachmentServer.class.getName().equals(upload.getComponent().getClassName())) {
-            upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        }
-        Robolectric.buildIntentService(IUploadAttachmentServer.class, upload).create().handleIntent();
-        waitFor("the file uploaded", () -> !ReflectionHelpers.<ToolsFileAndImageView>getField(create, "loadFileAndImageView").isLoadingUp());
         // the company's review setting held by the form (its answer handled) before it is sent, once
         waitFor("the announcement's review setting", () -> ReflectionHelpers.<Integer>getField(create, "isAudit") != -1);
         create.findViewById(R.id.right_text_tv).performClick();
@@ -128,6 +122,18 @@ public class AnnouncementListActivityTest {
         AppTestSupport.rowOf(AppTestSupport.firstList(again), "Stocktake on Monday").performClick();
         FlowDetailsActivity detail = Robolectric.buildActivity(FlowDetailsActivity.class, waitForStartedActivity(again)).setup().visible().get();
         waitFor("the file on the announcement's detail", () -> AppTestSupport.showsText(detail.getWindow().getDecorView(), "canteen-menu.txt"));
+
+        // its 编辑 adds a second file: the detail lists both
+        waitFor("the detail's 编辑", () -> AppTestSupport.clickShowing(detail.getWindow().getDecorView(), "编辑"));
+        Intent toEdit = shadowOf(detail).getNextStartedActivityForResult().intent;
+        CreateAnnouncementActivity edit = Robolectric.buildActivity(CreateAnnouncementActivity.class, toEdit).setup().visible().get();
+        pickFile(edit, "duty-rota.txt");
+        waitFor("the announcement's review setting", () -> ReflectionHelpers.<Integer>getField(edit, "isAudit") != -1);
+        edit.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the announcement edited", edit::isFinishing);
+        shadowOf(detail).receiveResult(toEdit, Activity.RESULT_OK, new Intent());
+        waitFor("both files on the detail", () -> AppTestSupport.showsText(detail.getWindow().getDecorView(), "canteen-menu.txt")
+                && AppTestSupport.showsText(detail.getWindow().getDecorView(), "duty-rota.txt"));
 
         // home's notice row now shows it
         HomePageActivity back = Robolectric.buildActivity(HomePageActivity.class).setup().visible().get();
@@ -155,5 +161,12 @@ public class AnnouncementListActivityTest {
         }
         picker.findViewById(R.id.right_text_tv).performClick();
         shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        // the upload service the form starts sends it to the file server
+        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!IUploadAttachmentServer.class.getName().equals(upload.getComponent().getClassName())) {
+            upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        Robolectric.buildIntentService(IUploadAttachmentServer.class, upload).create().handleIntent();
+        waitFor("the file uploaded", () -> !ReflectionHelpers.<ToolsFileAndImageView>getField(form, "loadFileAndImageView").isLoadingUp());
     }
 }
