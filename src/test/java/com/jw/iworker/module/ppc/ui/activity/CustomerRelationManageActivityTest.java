@@ -9,18 +9,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.commonModule.iWorkerTools.toolsWidgets.ToolsFileAndImageView;
+import com.jw.iworker.io.base.FileItem;
+import com.jw.iworker.module.publicModule.ui.SelectDocActivity;
 import com.jw.iworker.module.ppc.ui.secondary.CustomerCNKIActivity;
+import com.jw.iworker.service.IUploadAttachmentServer;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.wheel.JW_WheelView;
 
@@ -31,7 +38,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -41,7 +54,8 @@ import java.util.HashMap;
  * checked for duplicates, the manager chosen, a type picked and then the empty choice instead, so none is kept); 我可查看的
  * counts and lists both (the user manages them); "my customers" lists them, each row drawn across the list, and its search
  * finds the one whose name holds the words; a customer opens its detail with its name (in the header) and manager, and its 商机 tab lists
- * its opportunity; its 编辑 renames it, and "my customers" lists the two customers, this one by its new name. The CRM
+ * its opportunity; its 编辑 renames it and adds a file, and "my customers" lists the two customers, this one by its new name,
+ * whose detail shows the file. The CRM
  * centre's 跟进记录 counts and lists a status about a customer; the customer's 动态 counts and lists the task and status
  * about it (not another task), its 预计回款 its own expected receipt (not another customer's), and its 合同 opens the company's
  * contract list.
@@ -174,6 +188,7 @@ public class CustomerRelationManageActivityTest {
         ((EditText) renamed.findViewById(R.id.edit_text)).setText("EastHaven");
         renamed.findViewById(R.id.right_text_tv).performClick();
         shadowOf(edit).receiveResult(rename, Activity.RESULT_OK, shadowOf(renamed).getResultIntent());
+        pickFile(edit, "site-plan.txt");
         edit.findViewById(R.id.right_text_tv).performClick();
         waitFor("the customer edited", edit::isFinishing);
         activity.findViewById(R.id.responsible_layout).performClick();
@@ -182,6 +197,11 @@ public class CustomerRelationManageActivityTest {
         waitFor("the edited customer", () -> AppTestSupport.rowShowing(mineRoot, "EastHaven") != null);
         assertEquals(2, AppTestSupport.rowCount(AppTestSupport.firstList(mine)));
         assertNull(AppTestSupport.rowShowing(mineRoot, "EastHarbour"));
+        // its detail shows the file the edit added
+        AppTestSupport.rowShowing(mineRoot, "EastHaven").performClick();
+        NewCustomerDetailActivity edited = Robolectric.buildActivity(NewCustomerDetailActivity.class, AppTestSupport.waitForStartedActivity(mine))
+                .setup().visible().get();
+        waitFor("the added file on the detail", () -> AppTestSupport.showsText(edited.getWindow().getDecorView(), "site-plan.txt"));
     }
 
     @Test
@@ -277,6 +297,33 @@ public class CustomerRelationManageActivityTest {
             }
         }
         return false;
+    }
+
+    /** On the form's 添加附件 the user takes 选择文件 and picks the phone's file of that name, which is sent to the file server. */
+    private static void pickFile(Activity form, String name) throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File file = new File(Environment.getExternalStorageDirectory(), name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), "gate B".getBytes(StandardCharsets.UTF_8));
+        assertTrue(AppTestSupport.clickShowing(form.getWindow().getDecorView(), "添加附件"));
+        ListView menu = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
+        menu.performItemClick(menu.getAdapter().getView(2, null, menu), 2, 2);
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        SelectDocActivity picker = Robolectric.buildActivity(SelectDocActivity.class, pick).setup().visible().get();
+        ListView files = picker.findViewById(R.id.select_doc_lv);
+        for (int i = 0; i < files.getCount(); i++) {
+            if (name.equals(((FileItem) files.getItemAtPosition(i)).getName())) {
+                files.performItemClick(files.getAdapter().getView(i, null, files), i, i);
+            }
+        }
+        picker.findViewById(R.id.right_text_tv).performClick();
+        shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Intent upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!IUploadAttachmentServer.class.getName().equals(upload.getComponent().getClassName())) {
+            upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        Robolectric.buildIntentService(IUploadAttachmentServer.class, upload).create().handleIntent();
+        waitFor("the file uploaded", () -> !ReflectionHelpers.<ToolsFileAndImageView>getField(form, "loadFileAndImageView").isLoadingUp());
     }
 
     /** A short slow drag (by dy, then back) that ends where it began: the wheel settles and reports its item. */
