@@ -48,6 +48,17 @@ final class CompanyMesConfig {
             "quality_trace_list|base_mes_unqntype|header|bill_no:流转卡号,wc_name:工作中心,remark:备注",
             "nook_repair_list|bill_mes_rc_card|header|rc_bill_no:流转卡号,repair_user_name:维修人,remark:备注",
             "outside_check_list|bill_mes_qu_inspec|header|rc_no:流转卡号,sku_name:物料名称,remark:备注",
+            "process_quality_list|bill_mes_qu_inspec|header|apply_bill_no:申请单号,sku_no:物料编号,sku_name:物料名称,usually_qty:数量,"
+                    + "inspection_type:检验类型,quscheme_name:质检方案,sample_uqty:抽样数量,note:备注",
+            // an incoming inspection (制程检验's and 工艺质检报工's form): its header, and its check lines (entry1)
+            "msnjqskf|bill_erp_iqc|header|bill_date:单据日期,iqcapply_no:申请单号,label_purorder_no:采购订单号,sku_no:物料编号,"
+                    + "sku_name:物料名称,product_detail:规格型号,usually_qty:数量,batch_no:批号,usually_unit:单位,inspection_type:检验类型,"
+                    + "quscheme_name:质检方案>quscheme_select_list,sample_name:抽样方案>sample_select_list,sample_uqty:抽样数量,"
+                    + "ok_uqty:合格数量,unok_uqty:不合格数量,inspect_result:质检结果,operator_name:质检员,"
+                    + "supplier_name:供应商>supplier_select_list,decision_specification:判定依据;;;"
+                    + "entry1=items_number:质检项目编号,items_name:质检项目,qu_standard:检验标准,valtype_name:值类型,std_up_qty:标准上限,"
+                    + "std_down_qty:标准下限,default_value:默认值,value1:检测值1,inspector_name:检测人,note:备注,"
+                    + "qu_judgeresult:判定结果,laboratory_name:实验室名称",
             "wp_transfer_out_list|bill_mes_rc_jobcheck|header|rc_bill_no:流转卡号,dept_name:车间,remark:备注",
             "wp_transfer_in_list|bill_mes_rc_jobtransfer|header|rc_bill_no:流转卡号,dept_name:车间,remark:备注",
             "wp_transfer_instore_list|bill_mes_rc_wpentry_instore|header|rc_bill_no:流转卡号,stock_name:仓库,remark:备注",
@@ -82,10 +93,14 @@ final class CompanyMesConfig {
             "jpbabftf|users|header|emp_name:生产人,wc_id:工作中心",
             // the warehouses
             "nbykhmt|base_stock|header|number:仓库编号,name:仓库名称",
-            // the devices, work centres and laboratories the MES forms pick from (the kept records of their objects)
+            // the devices, work centres, laboratories, quality and sampling schemes and suppliers the MES forms pick from
+            // (the kept records of their objects)
             "rtpmpxnj|base_mes_routing|header|number:设备编号,name:设备名称,wc_name:工作中心",
             "wc_select_list|base_mes_workcenter|header|number:工作中心编号,name:工作中心名称",
             "lab_select_list|base_mes_laboratory|header|number:实验室编号,name:实验室名称",
+            "quscheme_select_list|base_mes_quscheme|header|number:方案编号,name:方案名称",
+            "sample_select_list|base_mes_sample|header|number:抽样方案编号,name:抽样方案名称",
+            "supplier_select_list|base_supplier|header|number:供应商编号,name:供应商名称",
             // the regular checks: the list of the devices to check, the check of a device (its form; the check items are its entry lines)
             "device_check_list|bill_mes_device_maintenance_plan|header|number:设备编号,name:设备名称,model:规格型号,beginusedate:启用日期,"
                     + "settingplace:安装地点,dept_name:部门,wc_name:工作中心,point_check_time:点检时间",

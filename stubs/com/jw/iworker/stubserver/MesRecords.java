@@ -205,6 +205,8 @@ final class MesRecords {
                 return workCentreDevices(standIn, params.get("wc_id"));
             case "mes/get_mes_lab_created_data.json":
                 return checkOut(standIn, params);
+            case "client/get_iqc_created_data.json":
+                return incomingInspection(standIn, params.get("id"));
             case "erp_client_tools/handler_select_list.json":
                 if (TRANSFER_KEY.equals(params.get("object_key"))) {
                     return transfersIn(standIn, params);
@@ -650,6 +652,56 @@ final class MesRecords {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("header", header);
         answer.put("entry1", lines.isEmpty() ? CompanyMesConfig.labItems() : lines);
+        return answer;
+    }
+
+    /**
+     * The incoming inspection of a kept application (bill_mes_qu_inspec, as 制程检验 lists it; id) as its form reads it: {"header", "entry1"}
+     * of the inspection kept for it (bill_erp_iqc naming it as iqcapply_id), else a new one: the application's goods and
+     * quantity, its number as iqcapply_no, today, the account as inspector, all qualified until judged, and the company's
+     * check items as its lines.
+     */
+    private static Object incomingInspection(AppServerStandIn standIn, String id) {
+        for (Map<String, Object> kept : standIn.records("erp_client_tools:bill_erp_iqc")) {
+            if (String.valueOf(kept.get("iqcapply_id")).equals(id)) {
+                Map<String, Object> header = new LinkedHashMap<>(kept);
+                header.remove("entrys");
+                Map<String, Object> answer = new LinkedHashMap<>();
+                answer.put("header", header);
+                answer.put("entry1", WmsRecords.lines(kept));
+                return answer;
+            }
+        }
+        Map<String, Object> application = find(standIn.records("erp_client_tools:bill_mes_qu_inspec"), id);
+        if (application == null) {
+            return null;
+        }
+        Map<String, Object> header = new LinkedHashMap<>();
+        for (String field : new String[]{"label_purorder_no", "sku_no", "sku_name", "product_detail", "batch_no", "usually_unit",
+                "inspection_type", "quscheme_name", "sample_name", "supplier_name", "inspect_result", "decision_specification"}) {
+            header.put(field, application.get(field) == null ? "" : application.get(field));
+        }
+        header.put("iqcapply_id", application.get("id"));
+        header.put("iqcapply_no", application.get("apply_bill_no"));
+        header.put("bill_date", System.currentTimeMillis() / 1000);
+        header.put("usually_qty", application.get("usually_qty") == null ? "0" : application.get("usually_qty"));
+        header.put("usually_unit_decimal", "0");
+        header.put("sample_uqty", application.get("sample_uqty") == null ? "0" : application.get("sample_uqty"));
+        header.put("ok_uqty", header.get("usually_qty"));
+        header.put("unok_uqty", "0");
+        header.put("operator_name", standIn.user.get("name"));
+        List<Object> lines = new ArrayList<>();
+        for (Object row : (List<?>) CompanyMesConfig.qualityItems("4", null, Collections.<Map<String, Object>>emptyList()).get("rows")) {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> line = new LinkedHashMap<>((Map<String, Object>) row);
+            for (String blank : new String[]{"value1", "inspector_name", "note", "qu_judgeresult", "laboratory_name"}) {
+                line.put(blank, "");
+            }
+            lines.add(line);
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("header", header);
+        answer.put("entry1", lines);
         return answer;
     }
 

@@ -5,13 +5,19 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
+import com.jw.iworker.widget.MyFormView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * 检验报工 (view qqhhsewg): the jobs are listed by their card (流转卡号) with their process, and a job opens its random
@@ -82,6 +89,49 @@ public class MesQualityCheckListActivityTest {
         assertEquals(true, inspection.datas.get(2).contains("8±0.05mm") && inspection.datas.get(2).contains("cutting"));
         assertEquals(false, AppTestSupport.showsText(table, "SJ-01") || AppTestSupport.showsText(table, "ZJ-01"));
         assertEquals("2", server.received("mes/get_mesjobbill_report_or_check_quality_item_data.json").get(0).get("scheme_type_id"));
+    }
+
+    /** G2 制程检验: an application (from the quality system) opens its incoming inspection, whose judged values read back. */
+    @Test
+    public void aProcessInspectionApplicationIsInspectedAndReopensWithItsValues() {
+        AppTestSupport.homeLoaded();
+        AppTestSupport.saveRecord("bill_mes_qu_inspec", "apply_bill_no", "SQ-1", "sku_no", "SK-1", "sku_name", "bolt", "usually_qty", 5,
+                "inspection_type", "抽检", "quscheme_name", "方案A", "sample_uqty", 2, "note", "n1", "operate_date", 1765000000);
+        MesProcessQualityListActivity list = Robolectric.buildActivity(MesProcessQualityListActivity.class,
+                AppTestSupport.tapCompanyApp("制程检验")).setup().visible().get();
+        TextView title = list.findViewById(R.id.title_tv);
+        waitFor("the application, counted", () -> AppTestSupport.rowOf(AppTestSupport.firstList(list), "SQ-1") != null
+                && "制程检验(1)".equals(title.getText().toString()));
+
+        MesProcessQualityActivity inspection = openInspection(list);
+        View screen = inspection.getWindow().getDecorView();
+        waitFor("the check items", () -> AppTestSupport.showsText(screen, "ZJ-01"));
+        assertEquals(true, AppTestSupport.showsText(inspection.findViewById(R.id.iqcapply_no), "SQ-1")
+                && AppTestSupport.showsText(inspection.findViewById(R.id.sku_name), "bolt"));
+        // the first item's 检测值1 (column 7) takes a typed value, and the inspection is submitted
+        valueCell(inspection.findViewById(R.id.from_view)).performClick();
+        MaterialDialog input = (MaterialDialog) ShadowDialog.getLatestDialog();
+        input.getInputEditText().setText("轻微划痕");
+        input.getActionButton(DialogAction.POSITIVE).performClick();
+        inspection.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the inspection saved", inspection::isFinishing);
+
+        // opened again, the application reads the inspection as it was saved
+        MesProcessQualityActivity again = openInspection(list);
+        waitFor("the check items again", () -> AppTestSupport.showsText(again.getWindow().getDecorView(), "ZJ-01"));
+        assertEquals(true, AppTestSupport.showsText(valueCell(again.findViewById(R.id.from_view)), "轻微划痕"));
+    }
+
+    /** The 检测值1 cell (column 7) of the first check item. */
+    private static View valueCell(MyFormView table) {
+        RecyclerView cells = (RecyclerView) ((ViewGroup) AppTestSupport.row(table.getContentView(), 0)).getChildAt(1);
+        return AppTestSupport.row(cells, 6);
+    }
+
+    private static MesProcessQualityActivity openInspection(MesProcessQualityListActivity list) {
+        AppTestSupport.rowOf(AppTestSupport.firstList(list), "SQ-1").findViewById(R.id.content).performClick();
+        Intent form = AppTestSupport.waitForStartedActivity(list);
+        return Robolectric.buildActivity(MesProcessQualityActivity.class, form).setup().visible().get();
     }
 
     @Test
