@@ -26,7 +26,8 @@ import java.util.function.Function;
  * guides; vvdjvwlv: a finished-goods out's lines; wms_sale_return_scan: a sale return's scanned units;
  * wms_return_out_scan: the lines (entry2) of a semi-finished out, a semi-finished or purchase return;
  * wms_pack_box_check_scan: a pack box's SNs), the list of 仓库查询 (wms_unit_query_list: the material units) and the
- * lists of job reports (生产报工 production_report_list, 工序汇报查询 rzhtgkgj). Its plain quality scheme gives the
+ * lists of job reports (生产报工 production_report_list, 工序汇报查询 rzhtgkgj), 制程检验's list (process_quality_list)
+ * and its incoming inspection's form (msnjqskf, its schemes, sampling schemes and suppliers picked from their kept records). Its plain quality scheme gives the
  * items of an inspection by its scheme_type_id (mes/get_mesjobbill_report_or_check_quality_item_data.json as rows,
  * each with the process of the kept job asked for); it is the one scheme an inspection may choose
  * (mes/get_mes_quality_plan_list.json: 标准质检方案), whose items of the inspection's type (quality_type_id)

@@ -96,6 +96,10 @@ import java.util.Map;
  * 8-hour day; mes/save_mes_scheme_wc_data.json keeps the schedule (its schemewcs, wcSections, plan_time), each
  * section for the card at its place in schemewcs, and the sections' quantities (as edited) are no longer left to
  * schedule.</li>
+ * <li>制程检验's incoming inspection (client/get_iqc_created_data.json, id a kept application, bill_mes_qu_inspec): the
+ * inspection kept for it (bill_erp_iqc naming it as iqcapply_id) with its lines, else a new one with the application's
+ * goods and quantity (all qualified until judged), its number as iqcapply_no, the account as inspector and the
+ * company's check items as its lines.</li>
  * <li>超期任务 (handler_select_list.json of bill_mes_work, view kovpuxic, and its count) answers the kept production
  * tasks (as the production system gives them) past their planned end (plan_end_time before today) and not finished
  * (already_product_qty short of uqty), each with the whole days since that end as overtime_days, the most overdue
