@@ -26,7 +26,8 @@ import java.util.function.Function;
  * guides; vvdjvwlv: a finished-goods out's lines; wms_sale_return_scan: a sale return's scanned units;
  * wms_return_out_scan: the lines (entry2) of a semi-finished out, a semi-finished or purchase return;
  * wms_pack_box_check_scan: a pack box's SNs), the list of 仓库查询 (wms_unit_query_list: the material units) and the
- * lists of job reports (生产报工 production_report_list, 工序汇报查询 rzhtgkgj), 制程检验's list (process_quality_list)
+ * lists of job reports (生产报工 production_report_list, 工序汇报查询 rzhtgkgj), 品质议题's list (quality_issue_list) and its
+ * form (quality_issue_form, also a kept issue's detail), 制程检验's list (process_quality_list)
  * and its incoming inspection's form (msnjqskf, its schemes, sampling schemes and suppliers picked from their kept records). Its plain quality scheme gives the
  * items of an inspection by its scheme_type_id (mes/get_mesjobbill_report_or_check_quality_item_data.json as rows,
  * each with the process of the kept job asked for); it is the one scheme an inspection may choose
@@ -49,6 +50,10 @@ final class CompanyMesConfig {
             "quality_trace_list|base_mes_unqntype|header|bill_no:流转卡号,wc_name:工作中心,remark:备注",
             "nook_repair_list|bill_mes_rc_card|header|rc_bill_no:流转卡号,repair_user_name:维修人,remark:备注",
             "outside_check_list|bill_mes_qu_inspec|header|rc_no:流转卡号,sku_name:物料名称,remark:备注",
+            "quality_issue_list|bill_mes_quality_assessment|header|bill_no:单据编号,test_type:检验类型,attribute_level:属性等级,"
+                    + "quality_assessment:品质议题,reason:原因,bill_status_name:状态",
+            "quality_issue_form|bill_mes_quality_assessment|header|bill_date:单据日期@3,test_type:检验类型,attribute_level:属性等级,"
+                    + "quality_assessment:品质议题,reason:原因,note:备注",
             "process_quality_list|bill_mes_qu_inspec|header|apply_bill_no:申请单号,sku_no:物料编号,sku_name:物料名称,usually_qty:数量,"
                     + "inspection_type:检验类型,quscheme_name:质检方案,sample_uqty:抽样数量,note:备注",
             // an incoming inspection (制程检验's and 工艺质检报工's form): its header, and its check lines (entry1)
@@ -138,10 +143,10 @@ final class CompanyMesConfig {
 
     /** The forms of the MES objects (object_key|view_key|name), answered by get_template_by_object_key.json for a form's view_type. */
     private static final String[] FORMS = {"bill_mes_device_maintenance_plan|device_maintenance_plan_form|设备检修计划",
-            "bill_mes_lab_inspec_apply|sfkjkvee|实验室检验申请"};
+            "bill_mes_lab_inspec_apply|sfkjkvee|实验室检验申请", "bill_mes_quality_assessment|quality_issue_form|品质议题"};
 
     /** The views the kept records of an object are shown in detail by (object_key|view_key|name). */
-    private static final String[] DETAILS = {"bill_mes_lab_inspec|sgtojpay|实验结果"};
+    private static final String[] DETAILS = {"bill_mes_lab_inspec|sgtojpay|实验结果", "bill_mes_quality_assessment|quality_issue_form|品质议题"};
 
     /**
      * The company's choices of the lab application's fields (client/get_lab_commdatadict_list_type.json by

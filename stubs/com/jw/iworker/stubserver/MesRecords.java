@@ -20,6 +20,7 @@ import java.util.Map;
  * the kept request and answers it as {"save_data": {"header": the request}}.</li>
  * <li>Lab applications: client/get_labinspec_apply_created.json answers a new application for the kept card (data_id)
  * as {"header": the card's fields, a new bill number, today, the kind of application and the account as applicant}.</li>
+ * <li>品质议题: a new quality issue (bill_mes_quality_assessment) is numbered PZYT-id and not yet audited (未审核).</li>
  * <li>Order board remarks (order_board_comment) are kept with the account as their writer (builder_name).</li>
  * <li>A repair request finished through the execution's form (a save of view ijtbxpfy while under way) is closed:
  * status_id 2, ended now.</li>
@@ -437,6 +438,11 @@ final class MesRecords {
         }
         if ("bill_mes_lab_inspec".equals(objectKey) && record.get("inspec_suggestion_name") != null) {
             record.put("bill_status_name", "已检验");
+        }
+        if ("bill_mes_quality_assessment".equals(objectKey)) {
+            // a new quality issue is numbered and not yet audited
+            CompanyConfig.numberBill(record, "PZYT-");
+            record.putIfAbsent("bill_status_name", "未审核");
         }
         if ("order_board_comment".equals(objectKey)) {
             record.putIfAbsent("builder_id", user.get("id"));

@@ -134,6 +134,48 @@ public class MesQualityCheckListActivityTest {
         return Robolectric.buildActivity(MesProcessQualityActivity.class, form).setup().visible().get();
     }
 
+    /** G2 品质议题: an issue raised on its form is listed and counted, and opens its detail. */
+    @Test
+    public void aRaisedQualityIssueIsListedCountedAndOpensItsDetail() {
+        AppTestSupport.homeLoaded();
+        MesQualityIssueListActivity list = Robolectric.buildActivity(MesQualityIssueListActivity.class,
+                AppTestSupport.tapCompanyApp("品质议题")).setup().visible().get();
+        list.findViewById(R.id.right_iv).performClick();
+        Intent create = AppTestSupport.waitForStartedActivity(list);
+        android.app.Activity form = Robolectric.buildActivity(com.jw.iworker.commonModule.iWorkerTools.view.NewTemplateActivity.class,
+                create).setup().visible().get();
+        View formRoot = form.getWindow().getDecorView();
+        waitFor("the issue form", () -> AppTestSupport.formField(formRoot, "品质议题") != null);
+        AppTestSupport.formField(formRoot, "品质议题").setText("burrs on edge");
+        AppTestSupport.formField(formRoot, "原因").setText("worn cutter");
+        form.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the issue kept", form::isFinishing);
+
+        // the app opened again lists the issue
+        MesQualityIssueListActivity issues = Robolectric.buildActivity(MesQualityIssueListActivity.class,
+                AppTestSupport.tapCompanyApp("品质议题")).setup().visible().get();
+        TextView title = issues.findViewById(R.id.title_tv);
+        waitFor("the issue listed and counted", () -> AppTestSupport.rowOf(AppTestSupport.firstList(issues), "burrs on edge") != null
+                && "品质议题(1)".equals(title.getText().toString()));
+        View row = AppTestSupport.rowOf(AppTestSupport.firstList(issues), "burrs on edge");
+        // numbered and not yet audited
+        assertEquals(true, AppTestSupport.showsTextContaining(row.findViewById(R.id.label_1), "PZYT-")
+                && AppTestSupport.showsText(row, "未审核"));
+        row.findViewById(R.id.content).performClick();
+        Intent detail = AppTestSupport.waitForStartedActivity(issues);
+        android.app.Activity shown = Robolectric.buildActivity(activityClass(detail), detail).setup().visible().get();
+        waitFor("the issue's detail", () -> AppTestSupport.showsText(shown.getWindow().getDecorView(), "worn cutter"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<android.app.Activity> activityClass(Intent intent) {
+        try {
+            return (Class<android.app.Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void qualityCheckStaysTheCardsFirstInspection() {
         AppTestSupport.homeLoaded();
