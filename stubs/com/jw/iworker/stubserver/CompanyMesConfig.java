@@ -27,7 +27,8 @@ import java.util.function.Function;
  * wms_return_out_scan: the lines (entry2) of a semi-finished out, a semi-finished or purchase return;
  * wms_pack_box_check_scan: a pack box's SNs), the list of 仓库查询 (wms_unit_query_list: the material units) and the
  * lists of job reports (生产报工 production_report_list, 工序汇报查询 rzhtgkgj), 品质议题's list (quality_issue_list) and its
- * form (quality_issue_form, also a kept issue's detail), 制程检验's list (process_quality_list)
+ * form (quality_issue_form, also a kept issue's detail), 检验入库's list (warehousing_quality_list) and its inspection's
+ * form (ryjlupnn), 制程检验's list (process_quality_list)
  * and its incoming inspection's form (msnjqskf, its schemes, sampling schemes and suppliers picked from their kept records). Its plain quality scheme gives the
  * items of an inspection by its scheme_type_id (mes/get_mesjobbill_report_or_check_quality_item_data.json as rows,
  * each with the process of the kept job asked for); it is the one scheme an inspection may choose
@@ -56,6 +57,11 @@ final class CompanyMesConfig {
                     + "quality_assessment:品质议题,reason:原因,note:备注",
             "process_quality_list|bill_mes_qu_inspec|header|apply_bill_no:申请单号,sku_no:物料编号,sku_name:物料名称,usually_qty:数量,"
                     + "inspection_type:检验类型,quscheme_name:质检方案,sample_uqty:抽样数量,note:备注",
+            // 检验入库's list, and the inspection before store (its form; its check items and defect reasons come with its data)
+            "warehousing_quality_list|bill_mes_qu_in_stock_new|header|rc_no:流转卡号,sku_no:物料编号,sku_name:物料名称,"
+                    + "product_detail:规格型号,dept_name:车间,checking_uqty:待检数量,bill_date:日期",
+            "ryjlupnn|bill_mes_qu_in_stock_new|header|rc_no:流转卡号,sku_no:物料编号,sku_name:物料名称,product_detail:规格型号,"
+                    + "dept_name:车间,checking_uqty:待检数量,uqty:本次质检数@2,ok_uqty:合格数@2,scrap_uqty:不合格数,note:备注",
             // an incoming inspection (制程检验's and 工艺质检报工's form): its header, and its check lines (entry1)
             "msnjqskf|bill_erp_iqc|header|bill_date:单据日期,iqcapply_no:申请单号,label_purorder_no:采购订单号,sku_no:物料编号,"
                     + "sku_name:物料名称,product_detail:规格型号,usually_qty:数量,batch_no:批号,usually_unit:单位,inspection_type:检验类型,"
@@ -143,7 +149,8 @@ final class CompanyMesConfig {
 
     /** The forms of the MES objects (object_key|view_key|name), answered by get_template_by_object_key.json for a form's view_type. */
     private static final String[] FORMS = {"bill_mes_device_maintenance_plan|device_maintenance_plan_form|设备检修计划",
-            "bill_mes_lab_inspec_apply|sfkjkvee|实验室检验申请", "bill_mes_quality_assessment|quality_issue_form|品质议题"};
+            "bill_mes_lab_inspec_apply|sfkjkvee|实验室检验申请", "bill_mes_quality_assessment|quality_issue_form|品质议题",
+            "bill_mes_qu_in_stock_new|ryjlupnn|检验入库"};
 
     /** The views the kept records of an object are shown in detail by (object_key|view_key|name). */
     private static final String[] DETAILS = {"bill_mes_lab_inspec|sgtojpay|实验结果", "bill_mes_quality_assessment|quality_issue_form|品质议题"};

@@ -101,6 +101,11 @@ import java.util.Map;
  * inspection kept for it (bill_erp_iqc naming it as iqcapply_id) with its lines, else a new one with the application's
  * goods and quantity (all qualified until judged), its number as iqcapply_no, the account as inspector and the
  * company's check items as its lines.</li>
+ * <li>检验入库 (handler_select_list.json of bill_mes_qu_in_stock_new, and its count) lists the kept records awaiting
+ * inspection before store (as the production system gives them) while checking_uqty is left; a record's inspection
+ * (client/get_warehousing_quality_data.json) is the record with all it awaits inspected and qualified, the company's
+ * check items and its defect reasons, and the inspection saved through its form (ryjlupnn) is kept on the record,
+ * what it inspected (uqty) no longer awaiting.</li>
  * <li>超期任务 (handler_select_list.json of bill_mes_work, view kovpuxic, and its count) answers the kept production
  * tasks (as the production system gives them) past their planned end (plan_end_time before today) and not finished
  * (already_product_qty short of uqty), each with the whole days since that end as overtime_days, the most overdue
@@ -153,6 +158,9 @@ final class MesRecords {
     private static final String TASK_KEY = "bill_mes_work";
     private static final String TASKS = "erp_client_tools:" + TASK_KEY;
     private static final String OVERDUE_VIEW = "kovpuxic";
+    /** What awaits inspection before going into store (检验入库, as the production system gives it), and its inspection's form. */
+    private static final String IN_STOCK_KEY = "bill_mes_qu_in_stock_new";
+    private static final String IN_STOCK_FORM = "ryjlupnn";
     /** The departments' production states set on 部门状态: each the department (dept_id) and its is_prepare_produce. */
     private static final String DEPARTMENT_STATUSES = "mes:base_dept_status";
 
@@ -212,12 +220,17 @@ final class MesRecords {
                 return checkOut(standIn, params);
             case "client/get_iqc_created_data.json":
                 return incomingInspection(standIn, params.get("id"));
+            case "client/get_warehousing_quality_data.json":
+                return warehousingInspection(standIn, params.get("data"));
             case "erp_client_tools/handler_select_list.json":
                 if (TRANSFER_KEY.equals(params.get("object_key"))) {
                     return transfersIn(standIn, params);
                 }
                 if (REPORT_KEY.equals(params.get("object_key")) || CHECK_KEY.equals(params.get("object_key"))) {
                     return onePage(printRows(standIn, params.get("object_key"), params.get("filter_params")), params);
+                }
+                if (IN_STOCK_KEY.equals(params.get("object_key"))) {
+                    return onePage(awaitingInspection(standIn, params.get("filter_params")), params);
                 }
                 if (TASK_KEY.equals(params.get("object_key")) && OVERDUE_VIEW.equals(viewKey)) {
                     return onePage(overdueTasks(standIn, params.get("filter_params")), params);
@@ -230,6 +243,9 @@ final class MesRecords {
                 Map<String, Object> counted = CompanyMesConfig.view(params.get("root_view_key"));
                 if (counted != null && (REPORT_KEY.equals(counted.get("object_key")) || CHECK_KEY.equals(counted.get("object_key")))) {
                     return printRows(standIn, String.valueOf(counted.get("object_key")), params.get("filter_params")).size();
+                }
+                if (counted != null && IN_STOCK_KEY.equals(counted.get("object_key"))) {
+                    return awaitingInspection(standIn, params.get("filter_params")).size();
                 }
                 if (OVERDUE_VIEW.equals(params.get("root_view_key"))) {
                     return overdueTasks(standIn, params.get("filter_params")).size();
@@ -438,6 +454,10 @@ final class MesRecords {
         }
         if ("bill_mes_lab_inspec".equals(objectKey) && record.get("inspec_suggestion_name") != null) {
             record.put("bill_status_name", "已检验");
+        }
+        if (IN_STOCK_KEY.equals(objectKey) && IN_STOCK_FORM.equals(params.get("view_key"))) {
+            // inspected through its form: what it inspected (uqty) no longer awaits inspection
+            record.put("checking_uqty", CompanyConfig.number(record.get("checking_uqty")) - CompanyConfig.number(record.get("uqty")));
         }
         if ("bill_mes_quality_assessment".equals(objectKey)) {
             // a new quality issue is numbered and not yet audited
@@ -713,6 +733,62 @@ final class MesRecords {
         answer.put("header", header);
         answer.put("entry1", lines);
         return answer;
+    }
+
+    /** The kept records awaiting inspection before going into store (checking_uqty left), newest first, meeting the filter. */
+    private static List<Object> awaitingInspection(AppServerStandIn standIn, String filterParams) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> kept : standIn.records("erp_client_tools:" + IN_STOCK_KEY)) {
+            if (CompanyConfig.number(kept.get("checking_uqty")) > 0) {
+                rows.add(kept);
+            }
+        }
+        return WmsRecords.filtered(rows, AppServerStandIn.parseJson(filterParams));
+    }
+
+    /**
+     * The inspection before store of a kept record awaiting it (data: [its row]) as its form reads it: the record as
+     * its header (naming it as data_id, so the inspection saved is kept on it) with all it awaits inspected and
+     * qualified until judged, no pictures; the company's check items as entry1 (one value each, sampled as inspected);
+     * the company's defect reasons, none counted, as entry2.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object warehousingInspection(AppServerStandIn standIn, String data) {
+        Object rows = AppServerStandIn.parseJson(data);
+        Object row = rows instanceof List && !((List<?>) rows).isEmpty() ? ((List<?>) rows).get(0) : null;
+        Map<String, Object> kept = find(standIn.records("erp_client_tools:" + IN_STOCK_KEY), row instanceof Map ? ((Map<?, ?>) row).get("id") : null);
+        if (kept == null) {
+            return null;
+        }
+        Map<String, Object> header = new LinkedHashMap<>(kept);
+        header.remove("entrys");
+        Object waiting = CompanyConfig.number(kept.get("checking_uqty"));
+        header.put("data_id", kept.get("id"));
+        header.put("checking_uqty", waiting);
+        header.put("qty", waiting);
+        header.put("uqty", waiting);
+        header.put("ok_uqty", waiting);
+        header.put("scrap_uqty", 0);
+        header.put("inspec_type_qty", 1);
+        header.put("all_pic_url", "");
+        header.putIfAbsent("note", "");
+        List<Object> lines = new ArrayList<>();
+        for (Object item : (List<?>) CompanyMesConfig.qualityItems("4", null, Collections.<Map<String, Object>>emptyList()).get("rows")) {
+            Map<String, Object> line = CompanyConfig.map("items_number", ((Map<?, ?>) item).get("items_number"), "items_name",
+                    ((Map<?, ?>) item).get("items_name"), "is_must_input_name", ((Map<?, ?>) item).get("is_must_input_name"),
+                    "std_up_qty", ((Map<?, ?>) item).get("std_up_qty"), "std_down_qty", ((Map<?, ?>) item).get("std_down_qty"),
+                    "valtype_name", ((Map<?, ?>) item).get("valtype_name"), "qu_standard", ((Map<?, ?>) item).get("qu_standard"),
+                    "default_value", ((Map<?, ?>) item).get("default_value"), "value1", "", "samp_uqty", waiting, "ok_uqty", waiting,
+                    "scrap_uqty", 0, "note", "");
+            lines.add(line);
+        }
+        List<Object> defects = new ArrayList<>();
+        for (Object reason : CompanyMesConfig.defectReasons()) {
+            Map<String, Object> defect = new LinkedHashMap<>((Map<String, Object>) reason);
+            defect.put("uqty", 0);
+            defects.add(defect);
+        }
+        return CompanyConfig.map("header", header, "entry1", lines, "entry2", defects);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.jw.iworker.module.mes.ui.query;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -174,6 +176,53 @@ public class MesQualityCheckListActivityTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** G2 检验入库: what awaits inspection before store is inspected in part, and lists and reopens with what is left. */
+    @Test
+    public void aWarehousingInspectionInPartLeavesTheRestAwaiting() {
+        AppTestSupport.homeLoaded();
+        AppTestSupport.saveRecord("bill_mes_qu_in_stock_new", "rc_no", "RC-91", "sku_no", "SK-91", "sku_name", "gear",
+                "product_detail", "M10", "dept_name", "一车间", "checking_uqty", 5, "bill_date", 1765000000);
+        MesWarehousingQualityListActivity list = Robolectric.buildActivity(MesWarehousingQualityListActivity.class,
+                AppTestSupport.tapCompanyApp("检验入库")).setup().visible().get();
+        TextView title = list.findViewById(R.id.title_tv);
+        waitFor("the card awaiting, counted", () -> AppTestSupport.rowOf(AppTestSupport.firstList(list), "RC-91") != null
+                && "检验入库(1)".equals(title.getText().toString()));
+
+        MesWarehousingQualityCreatedActivity inspection = openWarehousingInspection(list);
+        View screen = inspection.getWindow().getDecorView();
+        waitFor("the form and its check items", () -> AppTestSupport.showsText(screen, "ZJ-01") && AppTestSupport.showsText(screen, "gear"));
+        // 本次质检数 takes 2 on its keypad, and the inspection is submitted
+        headerField(inspection, "uqty").performClick();
+        View keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        keys.findViewById(R.id.btn_2).performClick();
+        keys.findViewById(R.id.btn_sure).performClick();
+        inspection.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the inspection saved", inspection::isFinishing);
+
+        // the card still awaits the 3 not inspected, and opens again with them
+        waitFor("the rest awaiting", () -> AppTestSupport.rowOf(AppTestSupport.firstList(list), "3.00") != null);
+        MesWarehousingQualityCreatedActivity again = openWarehousingInspection(list);
+        waitFor("the rest to inspect", () -> AppTestSupport.showsText(headerField(again, "checking_uqty"), "3.0"));
+    }
+
+    /** The header row of the inspection's form showing the field. */
+    private static View headerField(MesWarehousingQualityCreatedActivity form, String field) {
+        RecyclerView rows = form.findViewById(R.id.recycler_view);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            View content = AppTestSupport.row(rows, i).findViewById(R.id.content);
+            if (field.equals(((com.jw.iworker.commonModule.iWorkerTools.bean.TemplateViewItemBean) content.getTag()).getDb_field_name())) {
+                return content;
+            }
+        }
+        throw new AssertionError("no " + field);
+    }
+
+    private static MesWarehousingQualityCreatedActivity openWarehousingInspection(MesWarehousingQualityListActivity list) {
+        AppTestSupport.rowOf(AppTestSupport.firstList(list), "RC-91").findViewById(R.id.content).performClick();
+        Intent form = AppTestSupport.waitForStartedActivity(list);
+        return Robolectric.buildActivity(MesWarehousingQualityCreatedActivity.class, form).setup().visible().get();
     }
 
     @Test
