@@ -100,7 +100,8 @@ import java.util.Map;
  * <li>制程检验's incoming inspection (client/get_iqc_created_data.json, id a kept application, bill_mes_qu_inspec): the
  * inspection kept for it (bill_erp_iqc naming it as iqcapply_id) with its lines, else a new one with the application's
  * goods and quantity (all qualified until judged), its number as iqcapply_no, the account as inspector and the
- * company's check items as its lines.</li>
+ * company's check items as its lines. 工艺质检报工 inspects a purchase receipt's line (a received unit, by its id) so,
+ * its bar code as the application's number.</li>
  * <li>检验入库 (handler_select_list.json of bill_mes_qu_in_stock_new, and its count) lists the kept records awaiting
  * inspection before store (as the production system gives them) while checking_uqty is left; a record's inspection
  * (client/get_warehousing_quality_data.json) is the record with all it awaits inspected and qualified, the company's
@@ -703,6 +704,14 @@ final class MesRecords {
             }
         }
         Map<String, Object> application = find(standIn.records("erp_client_tools:bill_mes_qu_inspec"), id);
+        Map<String, Object> received = application == null ? WmsRecords.receivedLine(standIn, id) : null;
+        if (received != null) {
+            // a purchase receipt's line (工艺质检报工's): its goods, quantity and unit, its bar code as the application
+            application = new LinkedHashMap<>(received);
+            application.put("apply_bill_no", received.get("receiving_bill_no"));
+            application.put("usually_qty", received.get("uqty"));
+            application.put("usually_unit", received.get("unit"));
+        }
         if (application == null) {
             return null;
         }

@@ -23,7 +23,9 @@ import java.util.Map;
  * or a box already received, is refused (a {@link MesRecords.Refusal}: non-zero ret and a message).</li>
  * <li>Receiving: a commit (client/commit_finish_work_receiving.json: box codes; client/commit_receiving.json: ASN line
  * codes) makes a material unit (wms_material_unit: its bar code as bill_no, the goods and quantity, the warehouse
- * chosen) of each received box or line, keeps the receipt (wms_in_recode) and answers it with the units' ids (mu_ids).</li>
+ * chosen) of each received box or line, keeps the receipt (wms_in_recode) and answers it with the units' ids (mu_ids).
+ * 工艺质检报工's list (handler_wms_in_receiving_head_detail_list.json) answers the purchase receipts' units to inspect
+ * ({page, total, data_list}), searched by bar code.</li>
  * <li>Lists of units, pack boxes, outside checks and jobs (handler_select_list.json of wms_material_unit, bill_mes_pack_box,
  * bill_mes_qu_inspec (委外检验, its view outside_check_list) or bill_mes_rc_jobbill (检验报工's, searched by card) with
  * filter_params: groups of {"name", "action", "val"} conditions joined by their relation, OR or AND) answer the kept
@@ -93,6 +95,8 @@ final class WmsRecords {
         switch (apiPath) {
             case "wms_client_tools/get_wms_check_box_code_detail.json":
                 return box(standIn, code);
+            case "wms_client_tools/handler_wms_in_receiving_head_detail_list.json":
+                return MesRecords.page(receivedLines(standIn, params.get("search_content")), params, "data_list");
             case "wms_client_tools/check_receiving_asn.json":
                 Map<String, Object> asn = find(standIn.records(ASNS), "bill_no", params.get("asn"));
                 return asn != null ? asn : new MesRecords.Refusal("ASN号" + params.get("asn") + "不存在");
@@ -1202,6 +1206,42 @@ final class WmsRecords {
             kept.put("mu_ids", unitIds);
         }
         return kept;
+    }
+
+    /**
+     * The lines of the kept purchase receipts (采购收货), newest first, as 工艺质检报工 lists them to inspect: each
+     * received unit by its own id, its bar code as receiving_bill_no, its goods and quantity, its box's supplier, the
+     * receipt's time as operate_date; those whose bar code holds the searched text.
+     */
+    private static List<Object> receivedLines(AppServerStandIn standIn, String search) {
+        List<Object> lines = new ArrayList<>();
+        for (Map<String, Object> receipt : standIn.records("client:wms_in_recode")) {
+            Object units = receipt.get("mu_ids");
+            for (Object unitId : "采购收货".equals(receipt.get("type_name")) && units instanceof List ? (List<?>) units : Collections.emptyList()) {
+                Map<String, Object> line = receivedLine(standIn, unitId);
+                if (line != null && (search == null || String.valueOf(line.get("receiving_bill_no")).contains(search.trim()))) {
+                    line.put("operate_date", receipt.get("created_at"));
+                    lines.add(line);
+                }
+            }
+        }
+        return lines;
+    }
+
+    /** A received unit (by its id) as a line of a purchase receipt: see {@link #receivedLines}; null if none. */
+    static Map<String, Object> receivedLine(AppServerStandIn standIn, Object unitId) {
+        Map<String, Object> unit = find(standIn.records(UNITS), "id", unitId);
+        if (unit == null) {
+            return null;
+        }
+        Map<String, Object> box = find(standIn.records(BOXES), "id", unit.get("box_id"));
+        Map<String, Object> line = new LinkedHashMap<>(unit);
+        line.put("receiving_bill_no", unit.get("bill_no"));
+        line.put("inspection_type", "");
+        line.put("supplier_name", box == null || box.get("supplier_name") == null ? "" : box.get("supplier_name"));
+        line.put("note", "");
+        line.put("operate_date", unit.get("created_at"));
+        return line;
     }
 
     /**

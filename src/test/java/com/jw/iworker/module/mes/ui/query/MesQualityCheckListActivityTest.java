@@ -178,6 +178,35 @@ public class MesQualityCheckListActivityTest {
         }
     }
 
+    /** G2 工艺质检报工: a box received through 采购收货 is listed by its unit to inspect, and opens its incoming inspection. */
+    @Test
+    public void aPurchaseReceiptsLineIsListedAndOpensItsInspection() {
+        AppTestSupport.homeLoaded();
+        AppTestSupport.saveRecord("bill_mes_pack_box", "code", "BX-7", "sku_no", "S-7", "sku_name", "washer", "uqty", "8",
+                "verification_status_id", "1");
+        com.jw.iworker.module.mes.wms.WmsReceivingActivity receiving = Robolectric.buildActivity(
+                com.jw.iworker.module.mes.wms.WmsReceivingActivity.class, AppTestSupport.tapCompanyApp("采购收货")).setup().visible().get();
+        waitFor("the scan template", () -> receiving.getFromTemplateViews() != null);
+        ((EditText) receiving.findViewById(R.id.mes_serch_et)).setText("BX-7");
+        receiving.findViewById(R.id.mes_serch_image_hint_iv).performClick();
+        waitFor("the scanned box", () -> receiving.getMData().size() == 1);
+        receiving.findViewById(R.id.btn_commit).performClick();
+        waitFor("the box received", () -> receiving.getMData().isEmpty());
+
+        com.jw.iworker.module.mes.wms.WesProcessQualityListActivity list = Robolectric.buildActivity(
+                com.jw.iworker.module.mes.wms.WesProcessQualityListActivity.class, AppTestSupport.tapCompanyApp("工艺质检报工")).setup().visible().get();
+        TextView title = list.findViewById(R.id.title_tv);
+        waitFor("the received line, counted", () -> AppTestSupport.rowOf(AppTestSupport.firstList(list), "washer") != null
+                && "工艺质检报工(1)".equals(title.getText().toString()));
+        // the line opens its inspection, the unit's bar code its application
+        AppTestSupport.rowOf(AppTestSupport.firstList(list), "washer").findViewById(R.id.content).performClick();
+        Intent form = AppTestSupport.waitForStartedActivity(list);
+        android.app.Activity inspection = Robolectric.buildActivity(activityClass(form), form).setup().visible().get();
+        waitFor("the check items", () -> AppTestSupport.showsText(inspection.getWindow().getDecorView(), "ZJ-01"));
+        assertEquals(true, AppTestSupport.showsText(inspection.findViewById(R.id.sku_name), "washer")
+                && AppTestSupport.showsTextContaining(inspection.findViewById(R.id.iqcapply_no), "MU"));
+    }
+
     /** G2 检验入库: what awaits inspection before store is inspected in part, and lists and reopens with what is left. */
     @Test
     public void aWarehousingInspectionInPartLeavesTheRestAwaiting() {
