@@ -75,7 +75,10 @@ import java.util.Map;
  * erp_membership/get_member_detail.json answers one as {"member", "btns": the member form's actions, 编辑 and 删除}, and
  * erp_membership/delete_member.json removes the members its ids (a JSON array) name. The company's member levels
  * (erp_membership/get_level_setting.json: is_level_with_integral 0, level_list) are a new company's one default level,
- * 普通会员 (seq 1), at which a member kept with no level is answered (level_name, level_seq).</li>
+ * 普通会员 (seq 1), at which a member kept with no level is answered (level_name, level_seq). A member's detail also
+ * answers what it spent (total_expense: its kept store sales, bill_order_sale naming it by member_id) and how many
+ * follow-ups (bill_member_business naming it) it has (bill_member_business_count); expenses/list.json with the member's id
+ * lists those sales as its consumption records (see memberSales).</li>
  * <li>The company's store, as a new company has it: its default store (id 1, selling from the default warehouse), the
  * signed-in user working in it (user_id, name, fullname: the clerk and cashier), taking cash, bank card, member card,
  * WeChat and Alipay (record type 0, 收银), answered to the till (erp_basic/get_store_basic.json, with the account as its
@@ -170,6 +173,9 @@ final class CashierRecords {
                     return memberDetail(params);
                 case "erp_membership/delete_member.json":
                     return deleteMembers(params.get("ids"));
+                case "expenses/list.json":
+                    // a member's consumption (and points) records, asked by the member's id
+                    return kept(MEMBERS, params.get("id")) == null ? null : memberSales(params);
                 case "erp_membership/get_level_setting.json":
                     // the company's member levels: a new company's one default level, not reached by points
                     return CompanyConfig.map("is_level_with_integral", 0, "level_list", Collections.singletonList(DEFAULT_LEVEL));
@@ -949,10 +955,50 @@ final class CashierRecords {
             return null;
         }
         Map<String, Object> detail = new LinkedHashMap<>();
-        detail.put("member", shown(member));
+        Map<String, Object> shown = shown(member);
+        double spent = 0;
+        for (Map<String, Object> sale : sales(member)) {
+            spent += CompanyConfig.number(sale.get("bill_amount"));
+        }
+        shown.put("total_expense", spent);
+        int followUps = 0;
+        for (Map<String, Object> bill : CompanyConfig.kept(server.store, "bill_member_business")) {
+            followUps += String.valueOf(member.get("id")).equals(String.valueOf(bill.get("member_id"))) ? 1 : 0;
+        }
+        shown.put("bill_member_business_count", followUps);
+        detail.put("member", shown);
         // the member form's actions (编辑, 删除), as a kept bill of the company's templates offers them
         detail.put("btns", CompanyTemplates.buttons("base_membership", member).get("bill"));
         return detail;
+    }
+
+    /** The kept store sales (bill_order_sale) naming the member (member_id), newest first. */
+    private List<Map<String, Object>> sales(Map<String, Object> member) {
+        List<Map<String, Object>> sales = new ArrayList<>();
+        for (Map<String, Object> sale : CompanyConfig.kept(server.store, SALE)) {
+            if (String.valueOf(member.get("id")).equals(String.valueOf(sale.get("member_id")))) {
+                sales.add(sale);
+            }
+        }
+        return sales;
+    }
+
+    /**
+     * A member's consumption records (expenses/list.json with the member's id), a page (page, count) at a time, as the
+     * member's record screens read them ({rows, page, pages, total}): one row per sale naming it, its amount as expense,
+     * no points (integral 0: the company's levels are not reached by points), the sale's date (occur_date, seconds), and
+     * the sale (bill_id, bill_no, object_key) that the row opens.
+     */
+    private Map<String, Object> memberSales(Map<String, String> params) {
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> sale : sales(kept(MEMBERS, params.get("id")))) {
+            rows.add(CompanyConfig.map("id", sale.get("id"), "bill_id", sale.get("id"), "bill_no", sale.get("bill_no"), "object_key", SALE,
+                    "expense", CompanyConfig.number(sale.get("bill_amount")), "integral", 0, "occur_date", sale.get("build_date"), "can_see", true));
+        }
+        Map<String, Object> page = MesRecords.page(rows, params, "rows");
+        int count = params.get("count") == null ? Math.max(1, rows.size()) : Math.max(1, (int) CompanyConfig.number(params.get("count")));
+        page.put("pages", Math.max(1, (rows.size() + count - 1) / count));
+        return page;
     }
 
     /** Removes the kept members whose ids the posted JSON array names; answers the ids removed. */

@@ -52,7 +52,7 @@ final class CompanyTemplates {
             "bill_amount_distribute_method_name 费用分配方式 1", "is_klx 可录入库存 9", "store_id 门店ID 1~", "base_supplier.name 名称 1!",
             "link_man 联系人 1", "link_phone 联系电话 1", "row_item_name 项目 1", "cur_item_value 本期金额 2$",
             "ytd_item_value 本年累计金额 2$", "sku_id 货品ID 1~", "supplier_id 供应商ID 1~",
-            "discount_total_amt 退款金额 2$"};
+            "discount_total_amt 退款金额 2$", "member_name 会员 1", "member_id 会员ID 1~"};
 
     /**
      * The bills: "object_key name : header fields : entry line fields : options" (options: "listonly" -- a list
@@ -96,6 +96,7 @@ final class CompanyTemplates {
             "bill_other_payment 其他付款 : bill_no bill_date supplier_name bill_amount note",
             "mes_workshop_production_person_record 车间人员生产记录 : user_name process_name qty bill_date note : : root=qhxezahc",
             "base_membership 会员 : name card_no phone level_name birthday address note",
+            "bill_member_business 会员业务跟进单 : bill_no bill_date member_name member_id phone note",
             "bill_apply_source 资源预订 : source_name start_date end_date note",
             "base_supplier 供应商 : name link_man link_phone address note",
             "sheet_income 利润表 : row_item_name cur_item_value ytd_item_value : : listonly year=hgersa period=cknmnm"};

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.commonModule.iWorkerTools.view.NewTemplateActivity;
+import com.jw.iworker.commonModule.iWorkerTools.view.ToolsListActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
 import com.jw.iworker.util.payManager.activity.PaymentSelectActivity;
@@ -24,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** F1: member management (application "member") shows the week's member expense and opens the dashboard; a new member is filled in on the company's member form; a recharge is listed in the member's balance records. */
+/** F1: member management (application "member") shows the week's member expense and opens the dashboard; a new member is filled in on the company's member form; a recharge is listed in the member's balance records; a member's sales and follow-ups read back from its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberManageActivityTest {
 
@@ -133,5 +136,41 @@ public class MemberManageActivityTest {
         waitFor("the edit kept", form::isFinishing);
         assertEquals(1, server.records("erp_client_tools:base_membership").size());
         assertEquals("VIP-2", server.records("erp_client_tools:base_membership").get(0).get("card_no"));
+    }
+
+    @Test
+    public void aMembersSalesAndFollowUpsReadBackFromItsDetail() {
+        long member = AppTestSupport.saveRecord("base_membership", "name", "Ann Lee", "phone", "13900000000");
+        long sale = AppTestSupport.saveRecord("bill_order_sale", "member_id", member, "bill_amount", 88, "bill_no", "XS-77");
+        PreferencesUtils.putPreferenceValue("iworker.company_id", 1L);
+        MemberDetailActivity detail = Robolectric.buildActivity(MemberDetailActivity.class, new Intent()
+                .putExtra(MemberDetailActivity.SEND_MEMBER_ID_PARAMETER, member)).setup().visible().get();
+        waitFor("the member's spending", () -> AppTestSupport.showsTextContaining(detail.getWindow().getDecorView(), "88.00"));
+        // 累计消费 lists the sale, which opens
+        detail.findViewById(R.id.member_detail_cumulative_layout).performClick();
+        MemberRecordActivity records = Robolectric.buildActivity(MemberRecordActivity.class,
+                AppTestSupport.waitForStartedActivity(detail)).setup().visible().get();
+        waitFor("the sale among the records", () -> AppTestSupport.showsText(records.getWindow().getDecorView(), "88.00"));
+        AppTestSupport.clickShowing(records.getWindow().getDecorView(), "88.00");
+        assertEquals(sale, AppTestSupport.waitForStartedActivity(records).getLongExtra("data_id", 0));
+
+        // 会员业务跟进 lists the member's follow-ups; a new one names the member and is counted on its detail
+        detail.findViewById(R.id.member_detail_member_business).performClick();
+        Intent followUps = AppTestSupport.waitForStartedActivity(detail);
+        Activity list = Robolectric.buildActivity(ToolsListActivity.class, followUps).setup().visible().get();
+        waitFor("the follow-ups' new button", () -> list.findViewById(R.id.right_iv).isShown());
+        list.findViewById(R.id.right_iv).performClick();
+        NewTemplateActivity form = Robolectric.buildActivity(NewTemplateActivity.class, AppTestSupport.waitForStartedActivity(list)).setup().visible().get();
+        View fields = form.getWindow().getDecorView();
+        waitFor("the member on the form", () -> AppTestSupport.formField(fields, "会员") != null
+                && "Ann Lee".equals(AppTestSupport.formField(fields, "会员").getText().toString()));
+        AppTestSupport.formField(fields, "备注").setText("Called about the new season");
+        form.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the follow-up kept", form::isFinishing);
+        Activity listed = Robolectric.buildActivity(ToolsListActivity.class, followUps).setup().visible().get();
+        waitFor("the follow-up listed", () -> AppTestSupport.rowShowing(listed.getWindow().getDecorView(), "Called about the new season") != null);
+        MemberDetailActivity again = Robolectric.buildActivity(MemberDetailActivity.class, new Intent()
+                .putExtra(MemberDetailActivity.SEND_MEMBER_ID_PARAMETER, member)).setup().visible().get();
+        waitFor("the follow-up counted", () -> AppTestSupport.showsText(again.findViewById(R.id.member_detail_member_business), "1"));
     }
 }
