@@ -40,7 +40,9 @@ import java.util.Map;
  * recorded as a balance record (membership_balance: the change as amount, the balance after it, source_type 充值,
  * 充值退款 or 消费, the bill or trade it came from, the member as customer_id, build_date), listed newest first by
  * handler_select_list of membership_balance for the member asked by keyword on its filter field (customer_id), a page
- * (start_index, page_size) at a time.</li>
+ * (start_index, page_size) at a time. A settled recharge is also kept as the member's paid recharge bill
+ * (bill_membership_recharge, the trade's bill_id and order_no), which the member's bills list (by customer_id) and a till's
+ * refund of it (bill_membership_refund committed naming it as source_bill_id) counts its refunds on (see rechargeRefund).</li>
  * <li>The till's order is kept confirmed (bill_status Q), with the time it is made (operate_date, seconds; its payment
  * keeps it, so every ticket of it prints the same order time) and the account as its cashier (operator_name), which its
  * ticket prints. A presale's payment is its deposit: the presale keeps it as deposit_amt (with its donation) and as
@@ -148,6 +150,7 @@ final class CashierRecords {
                     return isPosOrder(params) ? posOrder(params) : null;
                 case "erp_client_tools/handler_new_commit_data.json":
                     return PRESALE_REFUND.equals(params.get("object_key")) ? depositRefund(params)
+                            : RECHARGE_REFUND.equals(params.get("object_key")) ? rechargeRefund(params)
                             : SALE_RETURN.equals(params.get("object_key")) && isTillReturn(params) ? saleReturn(params) : null;
                 case "erp_client_tools/handler_select_one.json":
                     return POS_BINDING.equals(params.get("object_key")) ? posBinding(params.get("data_id")) : null;
@@ -405,6 +408,9 @@ final class CashierRecords {
             if (change != 0) {
                 keepBalanceRecord(member, trade, bill, change);
             }
+            if (RECHARGE.equals(objectKey) && bill == null) {
+                keepRecharge(member, trade);
+            }
         }
         if (bill != null && PRESALE.equals(objectKey)) {
             // a presale's payment is its deposit: kept as paid, and all of it left to use (deliveries and refunds lower it)
@@ -548,6 +554,39 @@ final class CashierRecords {
     }
 
     /**
+     * A refund of a member's recharge (bill_membership_refund committed by the till, its header naming the recharge as
+     * source_bill_id, the member as customer_id): the cash (bill_amount) and donation (refund_donation_amount) given back,
+     * no more than the recharge has left of each nor than the member's balance (else refused), are counted on the recharge
+     * (refund_amount, refund_donation_amount) and taken off the balance (a balance record, 充值退款); the refund is kept
+     * paid (numbered T and its id unless posted with a number), its cash counted as money given back, and answered as
+     * {"header": the refund}.
+     */
+    private Object rechargeRefund(Map<String, String> params) {
+        Map<String, Object> posted = header(params);
+        Map<String, Object> recharge = kept("erp_client_tools:" + RECHARGE, posted.get("source_bill_id"));
+        Map<String, Object> member = kept(MEMBERS, posted.get("customer_id"));
+        double cash = CompanyConfig.number(posted.get("bill_amount")), gift = CompanyConfig.number(posted.get("refund_donation_amount"));
+        if (recharge == null || member == null || cash > CompanyConfig.number(recharge.get("bill_amount")) - CompanyConfig.number(recharge.get("refund_amount")) + 0.000001
+                || gift > CompanyConfig.number(recharge.get("donation_amount")) - CompanyConfig.number(recharge.get("refund_donation_amount")) + 0.000001
+                || cash + gift > balance(member) + 0.000001) {
+            return new Refusal("退款金额不能大于可退金额");
+        }
+        Map<String, Object> refund = server.save("erp_client_tools:" + RECHARGE_REFUND, params);
+        refund.putIfAbsent("object_key", RECHARGE_REFUND);
+        refund.put("payment_status_id", 1);
+        if (isBlank(refund.get("bill_no") == null ? null : String.valueOf(refund.get("bill_no")))) {
+            refund.put("bill_no", "T" + refund.get("id"));
+        }
+        recharge.put("refund_amount", Math.round((CompanyConfig.number(recharge.get("refund_amount")) + cash) * 100) / 100.0);
+        recharge.put("refund_donation_amount", Math.round((CompanyConfig.number(recharge.get("refund_donation_amount")) + gift) * 100) / 100.0);
+        member.put("balance", Math.round((balance(member) - cash - gift) * 100) / 100.0);
+        keepBalanceRecord(member, CompanyConfig.map("object_key", RECHARGE_REFUND, "donation_amount", gift, "bill_id", refund.get("id"),
+                "order_no", refund.get("bill_no"), "pay_way_code", recharge.get("pay_type_code")), refund, -cash - gift);
+        keepMoneyOut(refund, cash, recharge);
+        return CompanyConfig.map("header", refund);
+    }
+
+    /**
      * A till's return of a sale (bill_return_sale, its header naming the sale as source_bill_id) kept and numbered, and
      * counted as a settled trade giving its lines' amounts back (the return's pay way, else the sale's).
      */
@@ -657,6 +696,22 @@ final class CashierRecords {
         record.put("build_date", now);
         record.put("created_at", now);
         server.resource(BALANCE_RECORDS).add(0, record);
+    }
+
+    /**
+     * A settled recharge kept as the member's paid recharge bill (bill_membership_recharge, named by the trade's bill_id and
+     * order_no), as the member's recharge list reads one: customer_id, pay way, the amount and donation, their total,
+     * nothing refunded yet, recharge_time (seconds), payment_status_id 1.
+     */
+    private void keepRecharge(Map<String, Object> member, Map<String, Object> trade) {
+        long now = System.currentTimeMillis() / 1000;
+        double amount = CompanyConfig.number(trade.get("total_amount")), donation = CompanyConfig.number(trade.get("donation_amount"));
+        server.resource("erp_client_tools:" + RECHARGE).add(0, CompanyConfig.map("id", trade.get("bill_id"), "object_key", RECHARGE,
+                "bill_no", trade.get("order_no"), "customer_id", member.get("id"), "customer_name", member.get("name"),
+                "store_id", store().get("store_id"), "store_name", store().get("store_name"), "pay_type_code", trade.get("pay_way_code"),
+                "pay_type_name", wayName(trade.get("pay_way_code")), "bill_amount", amount, "donation_amount", donation,
+                "total_amount", Math.round((amount + donation) * 100) / 100.0, "refund_amount", 0, "refund_donation_amount", 0,
+                "recharge_time", now, "payment_status_id", 1, "payment_status_name", "已付款", "build_date", now, "created_at", now));
     }
 
     /**

@@ -25,8 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** F6: a member added at the cashier is found by card number, recharged in cash (confirmed in the cashier's popup) and found by phone with the new balance. */
+/** F6: a member added at the cashier is found by card number, recharged in cash (confirmed in the cashier's popup) and found by phone with the new balance; the recharge is listed among its bills and partly refunded. */
 @RunWith(RobolectricTestRunner.class)
 public class CashierMemberQueryActivityTest {
 
@@ -43,6 +44,7 @@ public class CashierMemberQueryActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w800dp-h480dp-land") // the till's landscape screen, where the member's bill pages show in their popup
     public void addsAMemberThenFindsAndRechargesIt() {
         // a new member added from the member query
         CashierMemberQueryActivity query = Robolectric.buildActivity(CashierMemberQueryActivity.class).setup().visible().get();
@@ -79,8 +81,27 @@ public class CashierMemberQueryActivityTest {
         waitFor("the recharge", recharge::isFinishing);
 
         // found again by phone, with the recharged balance
-        TextView balance = find("13800000000").findViewById(R.id.cashier_member_query_result_member_balance);
+        CashierMemberQueryActivity found = find("13800000000");
+        TextView balance = found.findViewById(R.id.cashier_member_query_result_member_balance);
         waitFor("the new balance", () -> balance.getText().toString().contains("100"));
+
+        // the member's bills list the recharge, of which 40 is refunded in cash: the refund is listed and the balance is 60
+        found.findViewById(R.id.cashier_member_query_result_detail_btn).performClick();
+        CashierMemberRelationBillListActivity bills = Robolectric.buildActivity(CashierMemberRelationBillListActivity.class,
+                AppTestSupport.waitForStartedActivity(found)).setup().visible().get();
+        View billsRoot = bills.getWindow().getDecorView();
+        waitFor("the member's sales page", () -> AppTestSupport.showsText(billsRoot, "商品名称"));
+        bills.findViewById(R.id.act_cashier_member_relation_list_recharge_rb).performClick();
+        waitFor("the recharge listed", () -> AppTestSupport.showsText(billsRoot, "100.00") && AppTestSupport.showsText(billsRoot, "充值退款"));
+        AppTestSupport.clickShowing(billsRoot, "充值退款");
+        PopupWindow refund = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) refund.getContentView().findViewById(R.id.mem_refund_dialog_refund_amount_et)).setText("40");
+        refund.getContentView().findViewById(R.id.cashier_recharge_dialog_final_preview_submit_btn).performClick();
+        waitFor("the refund shown on the recharge", () -> AppTestSupport.showsText(billsRoot, "查看关联单据"));
+        bills.findViewById(R.id.act_cashier_member_relation_list_refund_rb).performClick();
+        waitFor("the refund listed", () -> AppTestSupport.showsText(billsRoot, "40.00"));
+        TextView left = find("VIP-7").findViewById(R.id.cashier_member_query_result_member_balance);
+        waitFor("the balance after the refund", () -> left.getText().toString().contains("60"));
     }
 
     @Test
