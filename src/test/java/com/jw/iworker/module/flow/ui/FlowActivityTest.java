@@ -17,9 +17,12 @@ import android.view.View;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
 import com.jw.iworker.module.more.ui.SignatureWriteActivity;
 import com.jw.iworker.module.myFlow.ui.FlowListActivity;
+import com.jw.iworker.module.publicModule.ui.NewCommentActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
+import com.jw.iworker.widget.AtEditText;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,9 +35,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C4: the approval-flow list shows the flows the server holds (all of those fetched at once); tapping one opens its detail, where its approver approves it with a handwritten signature or sends it back. */
+/** C4: the approval-flow list shows the flows the server holds (all of those fetched at once); tapping one opens its detail, where its approver approves it with a handwritten signature or sends it back; a reply is listed under the flow. */
 @RunWith(RobolectricTestRunner.class)
 public class FlowActivityTest {
 
@@ -106,6 +110,53 @@ public class FlowActivityTest {
         // the send-back answered and handled by the detail (it shows it sent back), not only received
         waitFor("the sent-back state shown", () -> AppTestSupport.showsTextContaining(leaveRoot, "已打回"));
         assertEquals("0", String.valueOf(server.records("workflow").get(1).get("current_level")));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // laid out with its text measured as drawn, so the reply's row is bound
+    public void aReplyIsListedUnderTheFlow() throws Exception {
+        AppTestSupport.seed(server, "workflow/create.json", "text", "Sick leave 1 day", "apptype", 7, "wf_name", "Leave",
+                "audit_user", "[{\"level_no\":1,\"user_id\":1}]");
+        FlowActivity flows = Robolectric.buildActivity(FlowActivity.class, new Intent()).setup().visible().get();
+        waitFor("the flow row", () -> AppTestSupport.rowShowing(flows.getWindow().getDecorView(), "Sick leave 1 day") != null);
+        AppTestSupport.rowShowing(flows.getWindow().getDecorView(), "Sick leave 1 day").performClick();
+        Intent detail = AppTestSupport.waitForStartedActivity(flows);
+        FlowDetailsActivity details = Robolectric.buildActivity(FlowDetailsActivity.class, detail).setup().visible().get();
+        View root = details.getWindow().getDecorView();
+        waitFor("the reply action", () -> AppTestSupport.showsText(root, "回复"));
+        AppTestSupport.clickShowing(root, "回复");
+        NewCommentActivity reply = Robolectric.buildActivity(NewCommentActivity.class, AppTestSupport.waitForStartedActivity(details)).setup().visible().get();
+        ((AtEditText) reply.findViewById(R.id.status_content_edittext)).getEditTextView().setText("Fine by me");
+        reply.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the reply sent", reply::isFinishing);
+
+        // the flow opened again: its text, then the 评论 title, then the reply
+        FlowDetailsActivity again = Robolectric.buildActivity(FlowDetailsActivity.class, detail).setup().visible().get();
+        View againRoot = again.getWindow().getDecorView();
+        waitFor("the reply listed", () -> {
+            // laid out as the screen's next frame does, so the list holds its rows
+            againRoot.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            againRoot.layout(0, 0, 480, 800);
+            return AppTestSupport.showsText(againRoot, "Fine by me");
+        });
+        assertTrue(top(againRoot, "Sick leave 1 day") < top(againRoot, "评论"));
+        assertTrue(top(againRoot, "评论") < top(againRoot, "Fine by me"));
+    }
+
+    /** The top, on the screen, of the shown text under root reading text. */
+    private static int top(View root, String text) {
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText()) && root.isShown()) {
+            int[] at = new int[2];
+            root.getLocationInWindow(at);
+            return at[1];
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            int found = top(((android.view.ViewGroup) root).getChildAt(i), text);
+            if (found >= 0) {
+                return found;
+            }
+        }
+        return -1;
     }
 
     @Test
