@@ -51,11 +51,12 @@ import java.util.HashMap;
 
 /**
  * D1: from the customer relations screen the user makes two customers through the company's customer form (the name
- * checked for duplicates, the manager chosen, a type picked and then the empty choice instead, so none is kept); 我可查看的
+ * checked for duplicates, the manager chosen, a type picked and then the empty choice instead, so none is kept; the first
+ * with a file); 我可查看的
  * counts and lists both (the user manages them); "my customers" lists them, each row drawn across the list, and its search
  * finds the one whose name holds the words; a customer opens its detail with its name (in the header) and manager, and its 商机 tab lists
  * its opportunity; its 编辑 renames it and adds a file, and "my customers" lists the two customers, this one by its new name,
- * whose detail shows the file. The CRM
+ * whose detail lists both its files. The CRM
  * centre's 跟进记录 counts and lists a status about a customer; the customer's 动态 counts and lists the task and status
  * about it (not another task), its 预计回款 its own expected receipt (not another customer's), and its 合同 opens the company's
  * contract list.
@@ -112,6 +113,8 @@ public class CustomerRelationManageActivityTest {
                 nudge(wheel, -60);
                 picker.getContentView().findViewById(R.id.sure_layout).performClick();
                 assertFalse(AppTestSupport.showsText(formRoot, "A类"));
+                // with a file
+                pickFile(form, "gate-map.txt");
             }
 
             form.findViewById(R.id.create_customer_manager_cr).performClick();
@@ -197,11 +200,12 @@ public class CustomerRelationManageActivityTest {
         waitFor("the edited customer", () -> AppTestSupport.rowShowing(mineRoot, "EastHaven") != null);
         assertEquals(2, AppTestSupport.rowCount(AppTestSupport.firstList(mine)));
         assertNull(AppTestSupport.rowShowing(mineRoot, "EastHarbour"));
-        // its detail shows the file the edit added
+        // its detail lists its files, the one it was made with and the one the edit added
         AppTestSupport.rowShowing(mineRoot, "EastHaven").performClick();
         NewCustomerDetailActivity edited = Robolectric.buildActivity(NewCustomerDetailActivity.class, AppTestSupport.waitForStartedActivity(mine))
                 .setup().visible().get();
-        waitFor("the added file on the detail", () -> AppTestSupport.showsText(edited.getWindow().getDecorView(), "site-plan.txt"));
+        waitFor("both files on the detail", () -> AppTestSupport.showsText(edited.getWindow().getDecorView(), "gate-map.txt")
+                && AppTestSupport.showsText(edited.getWindow().getDecorView(), "site-plan.txt"));
     }
 
     @Test
