@@ -27,6 +27,9 @@ import java.util.Map;
  * request signed with a token never issued or replaced answers ret 21316 (登录已过期，请重新登录); an unknown refresh_token
  * ret 21317.</li>
  * <li>Feedback (account/suggestion.json) is kept and answered as its record.</li>
+ * <li>The approval signature setting (client/get_audit_agree_setting.json): 无需签名, 手写签名 and 电子签章 (with its picture),
+ * the user's saved choice current (0 for a new user); a saved choice (client/save_audit_agree_setting.json, id) and an
+ * uploaded picture (account/update_signature.json, removed by account/delete_signature.json) are the user's.</li>
  * <li>The home message list (home/messages.json): a row per module that has kept records (notifications, warning
  * notices, announcements, posts, flows, tasks, task flows and bill flows, work plans, platform channels), with the newest record's words and date and
  * the number of them not yet seen (made since the user last opened that module's list, not by the user).</li>
@@ -95,6 +98,8 @@ class SocialRecords {
     private final Map<String, String> liveTokens = new java.util.concurrent.ConcurrentHashMap<>();
     /** Per chat (link_id), per user id, the highest record id when the user last read the chat (messages/read.json). */
     private final Map<String, Map<String, Long>> chatsRead = new LinkedHashMap<>();
+    /** Per user id, the approval signature setting: {"current_id", "pic_url"}. */
+    private final Map<String, Map<String, Object>> signatures = new LinkedHashMap<>();
     /** Chats (link_id) each user (id) deleted from the user's list, with the last id kept when deleted. */
     private final Map<String, Map<String, Long>> chatsDeleted = new LinkedHashMap<>();
 
@@ -227,6 +232,11 @@ class SocialRecords {
                     return resetPassword(params);
                 case "account/suggestion.json":
                     return server.save("suggestion", params);
+                case "client/get_audit_agree_setting.json":
+                case "client/save_audit_agree_setting.json":
+                case "account/update_signature.json":
+                case "account/delete_signature.json":
+                    return signatureSetting(apiPath, params);
                 case "home/messages.json":
                     return homeMessages();
                 case "notifications/list.json":
@@ -368,6 +378,30 @@ class SocialRecords {
         user.put("screen_name", user.get("name"));
         spell(user);
         return user;
+    }
+
+    /**
+     * The user's approval signature setting ({"current_id", "item": the ways offered: 0 无需签名, 1 手写签名, 2 电子签章 with
+     * its picture, pic_url}), 0 for a new user; the one saved (id) is the user's, an uploaded picture (the posted file)
+     * is its 电子签章 until removed (account/delete_signature.json).
+     */
+    private Object signatureSetting(String apiPath, Map<String, String> params) {
+        Map<String, Object> setting = signatures.computeIfAbsent(String.valueOf(currentUser().get("id")),
+                k -> CompanyConfig.map("current_id", 0L, "pic_url", ""));
+        if (apiPath.equals("client/save_audit_agree_setting.json") && params.get("id") != null) {
+            setting.put("current_id", number(params.get("id")));
+        }
+        for (String value : apiPath.equals("account/update_signature.json") ? params.values() : Collections.<String>emptyList()) {
+            if (server.upload(value) != null) {
+                setting.put("pic_url", server.getBaseUrl() + "/uploads/" + value);
+            }
+        }
+        if (apiPath.equals("account/delete_signature.json")) {
+            setting.put("pic_url", "");
+        }
+        return CompanyConfig.map("current_id", setting.get("current_id"), "item", java.util.Arrays.asList(
+                CompanyConfig.map("id", 0L, "name", "无需签名"), CompanyConfig.map("id", 1L, "name", "手写签名"),
+                CompanyConfig.map("id", 2L, "name", "电子签章", "pic_url", setting.get("pic_url"))));
     }
 
     /** The user's badge code: B- and the user's id in four digits (the company prints it on the user's badge). */

@@ -36,6 +36,8 @@ import com.jw.iworker.module.login.ui.LoginActivity;
 import com.jw.iworker.module.more.ui.ChangePasswordActivity;
 import com.jw.iworker.module.more.ui.FeedBackActivity;
 import com.jw.iworker.module.more.ui.PictureSetActivity;
+import com.jw.iworker.module.more.ui.SignatureSetActivity;
+import com.jw.iworker.module.more.ui.SignatureWriteActivity;
 import com.jw.iworker.module.publicModule.ui.SelectDocActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
@@ -221,6 +223,40 @@ public class SettingActivityTest {
         Map<String, Object> kept = server.records("suggestion").get(0);
         assertTrue(String.valueOf(kept.get("content")).endsWith("#:" + reason));
         assertTrue(kept.toString(), kept.containsValue("proof.txt"));
+    }
+
+    /** 签名设置 offers the ways of agreeing to an approval; the one saved, with the 电子签章 drawn there, reads back. */
+    @Test
+    public void theSignatureChosenAndDrawnIsKept() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.signature_setting_layout).performClick();
+        Intent toSignature = shadowOf(settings).getNextStartedActivity();
+        SignatureSetActivity signature = Robolectric.buildActivity(SignatureSetActivity.class, toSignature).setup().visible().get();
+        View screen = signature.getWindow().getDecorView();
+        waitFor("the ways of signing", () -> AppTestSupport.showsText(screen, "电子签章"));
+        assertTrue(AppTestSupport.showsText(screen, "无需签名") && AppTestSupport.showsText(screen, "手写签名"));
+        assertTrue(AppTestSupport.clickShowing(screen, "电子签章"));
+        assertTrue(AppTestSupport.showsText(screen, "点击上方设置签章"));
+
+        // the 电子签章 is drawn by hand and uploaded
+        signature.findViewById(R.id.electronic_signature_bg).performClick();
+        assertTrue(AppTestSupport.clickShowing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "手写签名"));
+        Intent toWrite = AppTestSupport.waitForStartedActivity(signature);
+        assertEquals(SignatureWriteActivity.class.getName(), toWrite.getComponent().getClassName());
+        File drawn = File.createTempFile("signature", ".png");
+        try (FileOutputStream out = new FileOutputStream(drawn)) {
+            Bitmap.createBitmap(60, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(signature).receiveResult(toWrite, Activity.RESULT_OK, new Intent().putExtra(SignatureWriteActivity.FILE_PATH, drawn.getPath()));
+        waitFor("the uploaded 电子签章", () -> !server.received("account/update_signature.json").isEmpty()
+                && !AppTestSupport.showsText(screen, "点击上方设置签章"));
+        signature.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the choice saved", () -> !server.received("client/save_audit_agree_setting.json").isEmpty());
+
+        // opened again, the screen shows the kept choice with its picture
+        SignatureSetActivity again = Robolectric.buildActivity(SignatureSetActivity.class).setup().visible().get();
+        waitFor("the kept 电子签章", () -> again.findViewById(R.id.signature_bottom_layout).isShown());
+        assertFalse(AppTestSupport.showsText(again.getWindow().getDecorView(), "点击上方设置签章"));
     }
 
     /** A photo taken with the phone's camera from 意见反馈's 添加附件 (拍照) shows on the form as a picture. */
