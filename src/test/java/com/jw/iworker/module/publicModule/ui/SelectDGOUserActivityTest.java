@@ -1,0 +1,66 @@
+package com.jw.iworker.module.publicModule.ui;
+
+import static com.jw.iworker.AppTestSupport.waitFor;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.R;
+import com.jw.iworker.stubserver.AppServerStandIn;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job I3: the user picker's 选择群组 lists the user's work groups; a group picked there gives its members as the picked users. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectDGOUserActivityTest {
+
+    private AppServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.loggedIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aWorkGroupPickedGivesItsMembers() throws Exception {
+        AppTestSupport.seed(server, "users/create.json", "name", "Zhao Min", "state", 1, "is_external", false, "company_id", 1);
+        Object colleague = server.records("users").get(0).get("id");
+        AppTestSupport.seed(server, "groups/create.json", "name", "周报小组", "members", "[" + colleague + "]");
+        SelectDGOUserActivity picker = Robolectric.buildActivity(SelectDGOUserActivity.class).setup().visible().get();
+        assertTrue(AppTestSupport.clickShowing(picker.getWindow().getDecorView(), "选择群组"));
+        Intent toGroups = AppTestSupport.waitForStartedActivity(picker);
+        SelectDepartmentActivity groups = Robolectric.buildActivity(SelectDepartmentActivity.class, toGroups).setup().visible().get();
+        ListView list = groups.findViewById(R.id.seelect_department_lv);
+        waitFor("the user's work group", () -> list.getCount() == 1 && AppTestSupport.showsText(list, "周报小组"));
+        // the title bar (返回, its title, 确定) sits above the list
+        for (int id : new int[]{R.id.left_iv, R.id.title_tv, R.id.right_text_tv}) {
+            int[] at = new int[2];
+            groups.findViewById(id).getLocationInWindow(at);
+            int[] listAt = new int[2];
+            list.getLocationInWindow(listAt);
+            assertTrue(groups.findViewById(id).isShown() && at[1] + groups.findViewById(id).getHeight() <= listAt[1]);
+        }
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        groups.findViewById(R.id.right_text_tv).performClick();
+        shadowOf(picker).receiveResult(toGroups, shadowOf(groups).getResultCode(), shadowOf(groups).getResultIntent());
+        picker.findViewById(R.id.right_text_tv).performClick();
+        List<?> picked = (List<?>) shadowOf(picker).getResultIntent().getSerializableExtra("extra.param.obj.key");
+        assertTrue(String.valueOf(picked), picked.contains(colleague));
+    }
+}
