@@ -18,6 +18,8 @@ import java.util.zip.ZipOutputStream;
  * <li>The company's hybrid app (type 2, downloaded and unzipped by the app): its package (down_mix_app_url) a small zip
  * holding an index.html, /standin/apps/hybrid.zip?version=..., that names the version asked for; the app's record
  * carries that version (app_version) so the app downloads it once and opens the kept copy after.</li>
+ * <li>An application's description page (the market's detail_url), /standin/apps/detail.html?name=...&amp;group=...: its
+ * name and group.</li>
  * <li>A chat's picture, /standin/files/chat.png.</li>
  * <li>A file the app uploaded (a chat's photo, file or voice, ...), at /uploads/ and the name it was posted with; a picture
  * sent to the file server ({@link #FILE_SERVER}) also where the quality screens ask for it: the file server's address with
@@ -35,6 +37,7 @@ final class ServedFiles {
     private static final String UPLOADS = "/uploads/";
     private static final String ERP_PICTURES = "/standin/inside/get_erp_img/";
     private static final String WEB_PAGE = "/standin/apps/web/index.html";
+    private static final String APP_DETAIL = "/standin/apps/detail.html";
     private static final String HYBRID_PACKAGE = "/standin/apps/hybrid.zip";
     private static final String HYBRID_VERSION = "1.0.0";
 
@@ -72,6 +75,16 @@ final class ServedFiles {
         return apps;
     }
 
+    /** The address of the application's description page (its name and group, model_type_name). */
+    static String detailUrl(String baseUrl, Map<String, Object> app) {
+        try {
+            return baseUrl + APP_DETAIL + "?name=" + java.net.URLEncoder.encode(String.valueOf(app.get("name")), "UTF-8")
+                    + "&group=" + java.net.URLEncoder.encode(String.valueOf(app.get("model_type_name")), "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The file served at the path (with the request's params, the uploads kept by name), or null when the path names none. */
     static byte[] file(String path, Map<String, String> params, Map<String, byte[]> uploads) throws IOException {
         if (path.startsWith(UPLOADS) || path.startsWith(ERP_PICTURES)) {
@@ -80,6 +93,8 @@ final class ServedFiles {
         switch (path) {
             case WEB_PAGE:
                 return page("企业官网", "欢迎访问企业官网").getBytes(StandardCharsets.UTF_8);
+            case APP_DETAIL:
+                return page(params.get("name"), params.get("name") + " · " + params.get("group")).getBytes(StandardCharsets.UTF_8);
             case HYBRID_PACKAGE:
                 String version = params.get("version") == null ? HYBRID_VERSION : params.get("version");
                 ByteArrayOutputStream zip = new ByteArrayOutputStream();

@@ -3,14 +3,21 @@ package com.jw.iworker.module.application.ui.activity;
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static com.jw.iworker.AppTestSupport.waitForStartedActivity;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.module.application.ui.fragment.AllApplicationFragment;
 import com.jw.iworker.module.homepage.ui.HomePageActivity;
 import com.jw.iworker.module.ppc.ui.activity.CustomerRelationManageActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
@@ -69,5 +76,34 @@ public class ApplicationMainActivityTest {
         Intent opened = waitForStartedActivity(activity);
         assertEquals(CustomerRelationManageActivity.class.getName(), opened.getComponent().getClassName());
         Robolectric.buildActivity(CustomerRelationManageActivity.class, opened).setup().visible();
+    }
+
+    @Test
+    public void theMarketOpensAnApplicationsDescription() throws Exception {
+        ApplicationMainActivity centre = Robolectric.buildActivity(ApplicationMainActivity.class).setup().visible().get();
+        AppTestSupport.firstShown(centre.getWindow().getDecorView(), ViewPager.class).setCurrentItem(1);
+        View market = null;
+        for (Fragment fragment : centre.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AllApplicationFragment) {
+                market = fragment.getView();
+            }
+        }
+        View shown = market;
+        waitFor("the market's office apps", () -> AppTestSupport.rowShowing(shown, "会议室") != null);
+        AppTestSupport.clickShowing(shown, "会议室");
+        Intent toDetail = waitForStartedActivity(centre);
+        AppMoudleDetailActivity detail = Robolectric.buildActivity(AppMoudleDetailActivity.class, toDetail).setup().visible().get();
+        // the app's name heads the screen, under its title bar; its description page comes from the server
+        View screen = detail.getWindow().getDecorView();
+        int[] name = new int[2];
+        detail.findViewById(R.id.app_moudle_detail_name_tv).getLocationInWindow(name);
+        int[] title = new int[2];
+        detail.findViewById(R.id.title_tv).getLocationInWindow(title);
+        assertTrue(AppTestSupport.showsText(screen, "会议室") && title[1] < name[1] && name[1] < screen.getHeight() / 4);
+        WebView description = detail.findViewById(R.id.app_moudle_detail_desc_wb);
+        String page = shadowOf(description).getLastLoadedUrl();
+        try (java.io.InputStream in = new java.net.URL(page).openStream()) {
+            assertTrue(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("会议室 · 协同办公"));
+        }
     }
 }
