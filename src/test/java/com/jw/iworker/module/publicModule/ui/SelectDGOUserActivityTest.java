@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.jw.iworker.AppTestSupport;
@@ -62,5 +63,33 @@ public class SelectDGOUserActivityTest {
         picker.findViewById(R.id.right_text_tv).performClick();
         List<?> picked = (List<?>) shadowOf(picker).getResultIntent().getSerializableExtra("extra.param.obj.key");
         assertTrue(String.valueOf(picked), picked.contains(colleague));
+    }
+
+    @Test
+    public void aDepartmentPickedFromTheTreeIsShownPicked() throws Exception {
+        AppTestSupport.homeLoaded();
+        SelectDGOUserActivity picker = Robolectric.buildActivity(SelectDGOUserActivity.class).setup().visible().get();
+        assertTrue(AppTestSupport.clickShowing(picker.getWindow().getDecorView(), "选择部门"));
+        Intent toTree = AppTestSupport.waitForStartedActivity(picker);
+        SelectNewOrgActivity tree = Robolectric.buildActivity(SelectNewOrgActivity.class, toTree).setup().visible().get();
+        ListView rows = tree.findViewById(R.id.org_List);
+        waitFor("the company's departments", () -> AppTestSupport.showsText(rows, "销售部") && AppTestSupport.showsText(rows, "总经办"));
+        // a department row shows its open arrow beside its name, on one line
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (AppTestSupport.showsText(row, "总经办")) {
+                int[] arrow = new int[2];
+                row.findViewById(R.id.org_is_open_iv).getLocationInWindow(arrow);
+                int[] name = new int[2];
+                row.findViewById(R.id.org_name_tv).getLocationInWindow(name);
+                assertTrue(arrow[1] < name[1] + row.findViewById(R.id.org_name_tv).getHeight()
+                        && name[1] < arrow[1] + row.findViewById(R.id.org_is_open_iv).getHeight());
+            }
+        }
+
+        assertTrue(AppTestSupport.clickShowing(rows, "销售部"));
+        tree.findViewById(R.id.right_text_tv).performClick();
+        shadowOf(picker).receiveResult(toTree, shadowOf(tree).getResultCode(), shadowOf(tree).getResultIntent());
+        assertTrue(AppTestSupport.showsText(picker.getWindow().getDecorView(), "销售部"));
     }
 }
