@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job I3: the user picker's 选择群组 lists the user's work groups; a group picked there gives its members as the picked users. */
+/** Job I3: the user picker's 选择群组 lists the user's work groups (a group picked gives its members as the picked users), its 选择部门 the company's department tree. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectDGOUserActivityTest {
 
