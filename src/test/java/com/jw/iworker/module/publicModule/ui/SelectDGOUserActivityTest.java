@@ -1,11 +1,14 @@
 package com.jw.iworker.module.publicModule.ui;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.jw.iworker.AppTestSupport;
@@ -21,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job I3: the user picker's 选择群组 lists the user's work groups (a group picked gives its members as the picked users), its 选择部门 the company's department tree. */
+/** Job I3: the user picker's 选择群组 lists the user's work groups (a group picked gives its members as the picked users), its 选择部门 the company's department tree; the shared text editor gives back the text typed. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectDGOUserActivityTest {
 
@@ -91,5 +94,19 @@ public class SelectDGOUserActivityTest {
         tree.findViewById(R.id.right_text_tv).performClick();
         shadowOf(picker).receiveResult(toTree, shadowOf(tree).getResultCode(), shadowOf(tree).getResultIntent());
         assertTrue(AppTestSupport.showsText(picker.getWindow().getDecorView(), "销售部"));
+    }
+
+    @Test
+    public void theTextEditorShowsItsTextBoxAloneAndGivesTheText() {
+        Intent toEdit = new Intent().putExtra(EditInformationActivity.EDIT_INFORMATION_TITLE, "备注")
+                .putExtra(EditInformationActivity.EDIT_INFORMATION_DEFAULT_TEXT, "旧内容");
+        EditInformationActivity editor = Robolectric.buildActivity(EditInformationActivity.class, toEdit).setup().visible().get();
+        View screen = editor.getWindow().getDecorView();
+        assertEquals(1, AppTestSupport.shownCount(screen, EditText.class));
+        // the money line (请输入金额) is the money editor's alone
+        assertFalse(editor.findViewById(R.id.formation_money_tv).isShown());
+        AppTestSupport.firstShown(screen, EditText.class).setText("周五前交");
+        editor.findViewById(R.id.right_text_tv).performClick();
+        assertEquals("周五前交", shadowOf(editor).getResultIntent().getStringExtra("extra.param.obj.key"));
     }
 }
