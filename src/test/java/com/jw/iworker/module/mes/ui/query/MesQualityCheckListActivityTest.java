@@ -233,19 +233,22 @@ public class MesQualityCheckListActivityTest {
         // the card still awaits the 3 not inspected, and opens again with them
         waitFor("the rest awaiting", () -> AppTestSupport.rowOf(AppTestSupport.firstList(list), "3.00") != null);
         MesWarehousingQualityCreatedActivity again = openWarehousingInspection(list);
-        waitFor("the rest to inspect", () -> AppTestSupport.showsText(headerField(again, "checking_uqty"), "3.0"));
+        waitFor("the rest to inspect", () -> {
+            View waiting = headerField(again, "checking_uqty");
+            return waiting != null && AppTestSupport.showsText(waiting, "3.0");
+        });
     }
 
-    /** The header row of the inspection's form showing the field. */
+    /** The header row of the inspection's form showing the field, null while the form has not loaded it. */
     private static View headerField(MesWarehousingQualityCreatedActivity form, String field) {
         RecyclerView rows = form.findViewById(R.id.recycler_view);
-        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+        for (int i = 0; rows.getAdapter() != null && i < rows.getAdapter().getItemCount(); i++) {
             View content = AppTestSupport.row(rows, i).findViewById(R.id.content);
             if (field.equals(((com.jw.iworker.commonModule.iWorkerTools.bean.TemplateViewItemBean) content.getTag()).getDb_field_name())) {
                 return content;
             }
         }
-        throw new AssertionError("no " + field);
+        return null;
     }
 
     private static MesWarehousingQualityCreatedActivity openWarehousingInspection(MesWarehousingQualityListActivity list) {
