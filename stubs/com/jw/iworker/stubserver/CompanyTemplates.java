@@ -63,7 +63,7 @@ final class CompanyTemplates {
      */
     private static final String[] BILLS = {
             "bill_personal_records 人事档案 : user_name department_name position entry_date phone note",
-            "bill_order_customer 客户订单 : bill_no bill_date customer_name bill_amount note : sku_name qty price amount : print review",
+            "bill_order_customer 客户订单 : bill_no bill_date customer_name customer_id bill_amount note : sku_name qty price amount : print review",
             "bill_consignment_note 发货单 : bill_no bill_date customer_name stock_name note : sku_name qty : print",
             "sale_invoice 销售发票 : bill_no bill_date customer_name bill_amount note : sku_name qty price amount",
             "bill_return_sale 销售退货 : bill_no bill_date store_name store_id customer_name stock_name bill_amount discount_total_amt note"

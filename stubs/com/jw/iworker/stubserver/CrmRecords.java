@@ -1069,9 +1069,12 @@ final class CrmRecords {
         }
     }
 
-    /** The held form item of a receipt, as the company holds it: its 客户 (customer_name) on the form picks a kept customer, whose id fills customer_id, which is not shown. */
+    /**
+     * The held form item of a receipt or a customer order, as the company holds it: its 客户 (customer_name) on the form
+     * picks a kept customer, whose id fills customer_id, which is not shown.
+     */
     static void receiptField(String objectKey, String viewKey, Map<String, Object> item) {
-        if (!RECEIPT.equals(objectKey) || !"header".equals(item.get("structure"))) {
+        if (!RECEIPT.equals(objectKey) && !"bill_order_customer".equals(objectKey) || !"header".equals(item.get("structure"))) {
             return;
         }
         if ("customer_id".equals(item.get("db_field_name"))) {

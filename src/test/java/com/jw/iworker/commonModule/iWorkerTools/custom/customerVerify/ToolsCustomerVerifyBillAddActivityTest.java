@@ -3,8 +3,10 @@ package com.jw.iworker.commonModule.iWorkerTools.custom.customerVerify;
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
@@ -23,7 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
-/** E9: a customer order is filled in on the company's form and submitted to the server; its customer is required. */
+/**
+ * E9: a customer order is filled in on the company's form and submitted to the server; its customer is required and is
+ * picked among the kept customers, whose id the order carries.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsCustomerVerifyBillAddActivityTest {
 
@@ -43,9 +48,15 @@ public class ToolsCustomerVerifyBillAddActivityTest {
     }
 
     @Test
-    public void submitsTheFilledInOrder() {
+    public void submitsTheFilledInOrder() throws Exception {
+        AppTestSupport.seed(server, "customer/create.json", "customer_name", "华东五金");
+        Object customerId = server.records("customer").get(0).get("id");
         ToolsCustomerVerifyBillAddActivity activity = openCreateForm();
-        AppTestSupport.formField(activity.getWindow().getDecorView(), "客户").setText("华东五金");
+        AppTestSupport.clickShowing(activity.getWindow().getDecorView(), "客户");
+        View customers = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor("the kept customer", () -> AppTestSupport.rowShowing(customers, "华东五金") != null);
+        AppTestSupport.rowShowing(customers, "华东五金").performClick();
+        waitFor("the picked customer", () -> AppTestSupport.showsText(activity.getWindow().getDecorView(), "华东五金"));
         AppTestSupport.formField(activity.getWindow().getDecorView(), "备注").setText("deliver by Friday");
         activity.findViewById(R.id.right_text_tv).performClick();
 
@@ -54,6 +65,7 @@ public class ToolsCustomerVerifyBillAddActivityTest {
         Map<String, String> sent = server.received(COMMIT).get(0);
         assertEquals(OBJECT_KEY, sent.get("object_key"));
         assertTrue(sent.get("save_data"), sent.get("save_data").contains("\"note\":\"deliver by Friday\""));
+        assertTrue(sent.get("save_data"), sent.get("save_data").contains("\"customer_id\":\"" + customerId + "\""));
         assertEquals(1, server.records("erp_client_tools:" + OBJECT_KEY).size());
 
         // kept without a number (单据编号 left blank), it is numbered: its list shows it under its number
@@ -80,7 +92,7 @@ public class ToolsCustomerVerifyBillAddActivityTest {
         intent.putExtra("object_key", OBJECT_KEY);
         assertEquals(ToolsCustomerVerifyBillAddActivity.class, ToolsHelper.getToolsCreateClass(OBJECT_KEY));
         ToolsCustomerVerifyBillAddActivity activity = Robolectric.buildActivity(ToolsCustomerVerifyBillAddActivity.class, intent).setup().visible().get();
-        waitFor("the template's form", () -> AppTestSupport.formField(activity.getWindow().getDecorView(), "客户") != null);
+        waitFor("the template's form", () -> AppTestSupport.formField(activity.getWindow().getDecorView(), "备注") != null);
         return activity;
     }
 }

@@ -57,8 +57,8 @@ import java.util.HashMap;
  * its opportunity; its 编辑 renames it and adds a file, and "my customers" lists the two customers, this one by its new name,
  * whose detail shows the file. The CRM
  * centre's 跟进记录 counts and lists a status about a customer; the customer's 动态 counts and lists the task and status
- * about it (not another task), its 预计回款 its own expected receipt (not another customer's), and its 合同 opens the company's
- * contract list.
+ * about it (not another task), its 预计回款 its own expected receipt (not another customer's), its 合同 opens the company's
+ * contract list, and an order made from its 客户订单 names it: the detail counts and lists it (not another customer's order).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerRelationManageActivityTest {
@@ -251,6 +251,27 @@ public class CustomerRelationManageActivityTest {
         com.jw.iworker.module.erpGoodsOrder.ui.allBill.ContractListActivity contracts = Robolectric.buildActivity(
                 com.jw.iworker.module.erpGoodsOrder.ui.allBill.ContractListActivity.class, AppTestSupport.waitForStartedActivity(customer)).setup().visible().get();
         waitFor("the empty contract list", () -> AppTestSupport.showsText(contracts.getWindow().getDecorView(), "抱歉，暂无数据"));
+
+        // an order made from its 客户订单 names it (its id): the detail counts and lists it, not another customer's order
+        AppTestSupport.saveRecord("bill_order_customer", "bill_no", "DD-OTHER", "customer_name", "Other Co");
+        assertTrue(AppTestSupport.clickShowing(shown, "客户订单"));
+        com.jw.iworker.module.erpGoodsOrder.ui.allBill.ErpBillListActivity orders = Robolectric.buildActivity(
+                com.jw.iworker.module.erpGoodsOrder.ui.allBill.ErpBillListActivity.class, AppTestSupport.waitForStartedActivity(customer)).setup().visible().get();
+        orders.findViewById(R.id.right_iv).performClick();
+        Activity order = Robolectric.buildActivity(com.jw.iworker.commonModule.iWorkerTools.custom.customerVerify.ToolsCustomerVerifyBillAddActivity.class,
+                AppTestSupport.waitForStartedActivity(orders)).setup().visible().get();
+        waitFor("the order form naming the customer", () -> AppTestSupport.formField(order.getWindow().getDecorView(), "备注") != null
+                && AppTestSupport.showsText(order.getWindow().getDecorView(), "EastHarbour"));
+        AppTestSupport.formField(order.getWindow().getDecorView(), "备注").setText("harbour order");
+        order.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the order made", order::isFinishing);
+        NewCustomerDetailActivity again = Robolectric.buildActivity(NewCustomerDetailActivity.class, detail).setup().visible().get();
+        waitFor("its order counted", () -> countOf(again.getWindow().getDecorView(), "客户订单", "1"));
+        assertTrue(AppTestSupport.clickShowing(again.getWindow().getDecorView(), "客户订单"));
+        View listed = Robolectric.buildActivity(com.jw.iworker.module.erpGoodsOrder.ui.allBill.ErpBillListActivity.class,
+                AppTestSupport.waitForStartedActivity(again)).setup().visible().get().getWindow().getDecorView();
+        waitFor("its order listed", () -> AppTestSupport.showsTextContaining(listed, "harbour order"));
+        assertFalse(AppTestSupport.showsTextContaining(listed, "DD-OTHER"));
     }
 
     @Test
