@@ -11,7 +11,7 @@ import java.util.Map;
  * COMPANY_APPS) and the lists their screens open. Each bill's views are built from one small table (BILLS) of its
  * plain fields: its list (the header fields, dates as list dates; the "iwk2 add" button unless the list is its only
  * view; a view config setting the list's fiscal year and period controls to the current ones where it has them), its
- * form (the header fields, then its entry lines where the bill has them) and its detail (the fields of the form).
+ * form (the header fields, then its entry lines where the bill has them) and its detail (the fields of the form, dates as list dates).
  * They answer erp_template/get_template_by_object_key.json (and get_template_by_qrcode.json) by object_key and
  * view_type (32: list, 30: detail, else form), get_template_by_root_view_key.json by root_view_key (the list) and
  * get_template_by_view_key.json by view_key, get_edit_template.json (the form a kept bill is edited on) by add_view_key.
@@ -346,7 +346,7 @@ final class CompanyTemplates {
             header.add(print);
         }
         for (String field : bill[1].trim().split(" ")) {
-            Map<String, Object> item = item(name(bill)[0], viewKey, "header", field, kind.equals(LIST), "");
+            Map<String, Object> item = item(name(bill)[0], viewKey, "header", field, kind.equals(LIST) || kind.equals(DETAIL), "");
             if ((kind.equals(FORM) || kind.equals(DETAIL)) && field.equals("bill_amount") && totalsLines(bill)) {
                 // the form's 金额 is the total of its lines' 金额 (sum_col), shown under them; the header's own is kept, not shown
                 item.put("is_visible", 0);
@@ -432,8 +432,11 @@ final class CompanyTemplates {
         return control;
     }
 
-    /** One field of the bill's view: its label and input type from FIELDS (in a list, a date is a list date, input_type 100). */
-    private static Map<String, Object> item(String objectKey, String viewKey, String structure, String dbField, boolean inList, String lineFields) {
+    /**
+     * One field of the bill's view: its label and input type from FIELDS (in a list or a detail, a date is a shown date,
+     * input_type 100, which shows none when the bill has none).
+     */
+    private static Map<String, Object> item(String objectKey, String viewKey, String structure, String dbField, boolean shown, String lineFields) {
         for (String line : FIELDS) {
             String[] field = line.split(" ");
             if (!field[0].equals(dbField) && !field[0].equals(objectKey + "." + dbField)) {
@@ -457,7 +460,7 @@ final class CompanyTemplates {
                 config = new LinkedHashMap<>();
                 config.put("formatter", java.util.Collections.singletonMap("decimal_digits", CompanyConfig.map("decimal", "2", "val_type", 1)));
             }
-            if (!inList && !structure.equals("header") && (dbField.equals("qty") || dbField.equals("price")) && lineFields.contains(" amount ")
+            if (!shown && !structure.equals("header") && (dbField.equals("qty") || dbField.equals("price")) && lineFields.contains(" amount ")
                     && lineFields.contains(" qty ") && lineFields.contains(" price ")) {
                 // a line's amount is worked out from its quantity and price as either changes
                 config = config == null ? new LinkedHashMap<>() : config;
@@ -476,7 +479,7 @@ final class CompanyTemplates {
             item.put("db_field_name", dbField);
             item.put("structure", structure);
             item.put("object_data_key", structure);
-            item.put("input_type", inList && inputType == 3 ? 100 : inputType);
+            item.put("input_type", shown && inputType == 3 ? 100 : inputType);
             item.put("is_visible", field[2].contains("~") ? 0 : 1);
             item.put("need_data", field[2].contains("!"));
             if (config != null) {

@@ -2,7 +2,9 @@ package com.jw.iworker.commonModule.iWorkerTools.custom.finance;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * E15: the employees' personal records (view_type 32 bill_personal_records) list the records, with no add button; a record
- * opens its detail (under 返回) on the person, whose 基本信息 shows the record's fields.
+ * opens its detail (under 返回) on the person, whose 基本信息 shows the record's fields (no date where the record has none).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsPersonalRecordsListActivityTest {
@@ -71,5 +73,8 @@ public class ToolsPersonalRecordsListActivityTest {
                 AppTestSupport.waitForStartedActivity(detail)).setup().visible().get();
         View fields = info.getWindow().getDecorView();
         waitFor("the record's fields", () -> AppTestSupport.showsText(fields, "Zhang Wei") && AppTestSupport.showsText(fields, "Engineer"));
+        // its 入职日期, which the record has none of, reads no date (not today's)
+        assertTrue(AppTestSupport.showsText(fields, "入职日期"));
+        assertFalse(AppTestSupport.showsTextContaining(fields, new java.text.SimpleDateFormat("yyyy年M月d日").format(new java.util.Date())));
     }
 }
