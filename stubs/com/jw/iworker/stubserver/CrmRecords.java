@@ -35,7 +35,7 @@ import java.util.Map;
  * (store_patrol/get_store_patrol_info.json) is answered from the user's open arrival at the store and the company's
  * patrol template (PATROL_SCALES, PATROL_MODULES), and its arrival, checks and leaving are kept; leaving offers the
  * patrol's 不合格 findings as tasks (to_task), and those picked (store_patrol/post_cruise_to_task.json) become tasks of the
- * patroller; a patrol record's detail (erp_basic/get_store_record_detile_list.json) gives its results by module with
+ * patroller, each naming the patrol (patrol_store); a patrol record's detail (erp_basic/get_store_record_detile_list.json) gives its results by module with
  * the share that passed; a
  * bill submitted with its reviewers (audit_user) is a business flow waiting for the first reviewer, listed among the flows
  * (taskflow/list.json) as a business-flow post (apptype 16), answered by
@@ -673,7 +673,8 @@ final class CrmRecords {
     /**
      * The findings of a patrol picked to be put right (store_patrol/post_cruise_to_task.json: to_task's header the patrol,
      * entry1 the picked rows, each with its result as children): each becomes a task of the patroller (task/create.json's
-     * way: its text names the store, module, item and the result's words) and its result keeps the task (transfer_task_id),
+     * way: its text names the store, module, item and the result's words; it names the patrol as its patrol_store, its id
+     * patrol_store_id and the store as its title) and its result keeps the task (transfer_task_id),
      * so the patrol no longer offers it. Answered with the tasks made (tasks).
      */
     @SuppressWarnings("unchecked")
@@ -702,6 +703,8 @@ final class CrmRecords {
                     + result.get("interval_value") + (words == null || String.valueOf(words).trim().isEmpty() ? "" : "，" + words));
             task.put("assign_users", String.valueOf(patrol.get("user_id")));
             Map<String, Object> made = server.save("task", task);
+            // the task names the patrol it came from (its detail's 巡店记录 opens the patrol's record)
+            made.put("patrol_store", CompanyConfig.map("patrol_store_id", patrol.get("id"), "title", patrol.get("store_name"), "object_key", patrol.get("object_key")));
             result.put("transfer_task_id", made.get("id"));
             tasks.add(made);
         }

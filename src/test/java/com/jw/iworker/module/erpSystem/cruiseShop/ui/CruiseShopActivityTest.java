@@ -33,7 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * D7: the store-patrol application opens the patrol screen, which lists the stores near the phone's location with the
  * store's patrol plan; the user picks the other store, arrives there and checks each of the company's check modules,
- * which show done (one item failing, with its reason); leaving offers the failed item as a task, which the user makes;
+ * which show done (one item failing, with its reason); leaving offers the failed item as a task, which the user makes
+ * (its detail's 巡店记录 names the store and opens the patrol's record);
  * the record list shows the patrols made (from the Android client), the patrol's record each module's pass rate and a
  * module its results.
  */
@@ -113,7 +114,24 @@ public class CruiseShopActivityTest {
         finding.findViewById(R.id.check_text).performClick();
         toTask.findViewById(R.id.right_text_tv).performClick();
         waitFor("the task made", toTask::isFinishing);
-        assertTrue(server.records("task").stream().anyMatch(task -> String.valueOf(task.get("text")).contains("橱窗陈列")));
+        Map<String, Object> made = server.records("task").stream().filter(task -> String.valueOf(task.get("text")).contains("橱窗陈列")).findFirst().get();
+        // the task's detail names the patrol (巡店记录: the store), which opens the patrol's record
+        com.jw.iworker.module.task.ui.TaskDetailActivity task = Robolectric.buildActivity(com.jw.iworker.module.task.ui.TaskDetailActivity.class,
+                new Intent().putExtra(com.jw.iworker.module.task.ui.TaskDetailActivity.ID_KEY, Long.parseLong(String.valueOf(made.get("id"))))).setup().visible().get();
+        java.util.ArrayList<View> patrolRow = new java.util.ArrayList<>();
+        waitFor("the task's patrol", () -> {
+            task.getWindow().getDecorView().findViewsWithText(patrolRow, "巡店记录", View.FIND_VIEWS_WITH_TEXT);
+            return !patrolRow.isEmpty();
+        });
+        View patrolLabel = patrolRow.get(0);
+        while (!(patrolLabel instanceof com.jw.iworker.widget.ContentRelativeLayout)) {
+            patrolLabel = (View) patrolLabel.getParent();
+        }
+        com.jw.iworker.widget.ContentRelativeLayout patrol = (com.jw.iworker.widget.ContentRelativeLayout) patrolLabel;
+        assertEquals("Store 9 Jingan", patrol.getText());
+        patrol.performClick();
+        assertEquals(String.valueOf(arrival.get("id")), String.valueOf(AppTestSupport.waitForStartedActivity(task)
+                .getLongExtra(CruiseShopRecordActivity.GET_RECORD_ID, 0)));
         // back on the records, which are read again
         shadowOf(list).receiveResult(findings, android.app.Activity.RESULT_OK, null);
         waitFor("the records read again", () -> AppTestSupport.rowCount(AppTestSupport.firstList(list)) > 0);
