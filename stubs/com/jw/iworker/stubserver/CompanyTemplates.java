@@ -27,6 +27,8 @@ import java.util.Map;
  * ({@link #codeOrder}). A sales return's 门店 picks one of the company's stores (STORE_PICKER), whose id fills its hidden
  * store_id, and its form holds its refund (退款金额, discount_total_amt, which the form fills with its lines' total and its
  * detail's 退款信息 reads). A held bill kept without a number is numbered by its kind's prefix ({@link #numberPrefix}).
+ * A supplier's form holds its contacts as its lines (联系人, 联系电话, 主联系人 picked 是 or 否 from the item's cache_data),
+ * whose main contact the app copies to the supplier's own 联系人 and 联系电话.
  */
 final class CompanyTemplates {
 
@@ -50,7 +52,7 @@ final class CompanyTemplates {
             "base_membership.name 姓名 1!", "card_no 会员卡号 1", "level_name 会员等级 1", "birthday 生日 3", "address 地址 1",
             "source_name 资源 1!",
             "bill_amount_distribute_method_name 费用分配方式 1", "is_klx 可录入库存 9", "store_id 门店ID 1~", "base_supplier.name 名称 1!",
-            "link_man 联系人 1", "link_phone 联系电话 1", "row_item_name 项目 1", "cur_item_value 本期金额 2$",
+            "link_man 联系人 1", "link_phone 联系电话 1", "is_main 主联系人 24", "row_item_name 项目 1", "cur_item_value 本期金额 2$",
             "ytd_item_value 本年累计金额 2$", "sku_id 货品ID 1~", "supplier_id 供应商ID 1~",
             "discount_total_amt 退款金额 2$"};
 
@@ -98,7 +100,7 @@ final class CompanyTemplates {
             "mes_workshop_production_person_record 车间人员生产记录 : user_name process_name qty bill_date note : : root=qhxezahc",
             "base_membership 会员 : name card_no phone level_name birthday address note",
             "bill_apply_source 资源预订 : source_name start_date end_date note",
-            "base_supplier 供应商 : name link_man link_phone address note",
+            "base_supplier 供应商 : name link_man link_phone address note : link_man link_phone is_main",
             "sheet_income 利润表 : row_item_name cur_item_value ytd_item_value : : listonly year=hgersa period=cknmnm",
             "account_balance 科目余额 : subject_name debit_amount credit_amount : : listonly",
             "account_detail 科目明细 : bill_date abstract debit_amount credit_amount : : listonly"};
@@ -454,6 +456,11 @@ final class CompanyTemplates {
                 targets.put("price", structure + "_price");
                 config = new LinkedHashMap<>();
                 config.put("wrap_data_property", java.util.Collections.singletonMap("target_items", targets));
+            }
+            if (dbField.equals("is_main")) {
+                // a supplier's contact line: whether it is the main contact, picked 是 or 否
+                config = CompanyConfig.map("get_data_method", "data", "display_field", "name", "suggest_id_field", "id",
+                        "cache_data", java.util.Arrays.asList(CompanyConfig.map("id", "1", "name", "是"), CompanyConfig.map("id", "0", "name", "否")));
             }
             if (field[2].contains("$")) {
                 // money: two decimal places

@@ -18,8 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** E12: a supplier made on the company's supplier form is listed with the kept ones (application "supplier") and opens its detail. */
+/**
+ * E12: a supplier made on the company's supplier form (its main contact, picked among its contacts, as its 联系人) is
+ * listed with the kept ones (application "supplier") and opens its detail.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SupplierListActivityTest {
 
@@ -51,7 +55,20 @@ public class SupplierListActivityTest {
         View formRoot = form.getWindow().getDecorView();
         waitFor("the supplier form", () -> AppTestSupport.formField(formRoot, "联系人") != null);
         AppTestSupport.formField(formRoot, "名称").setText("Delta Steel");
-        AppTestSupport.formField(formRoot, "联系人").setText("Wu");
+        // its contacts (明细): the one marked 主联系人 是 becomes the supplier's 联系人 and 联系电话
+        AppTestSupport.clickShowing(formRoot, "明细");
+        SupplierToolsContactEntryActivity contacts = Robolectric.buildActivity(SupplierToolsContactEntryActivity.class,
+                AppTestSupport.waitForStartedActivity(form)).setup().visible().get();
+        View contact = contacts.getWindow().getDecorView();
+        waitFor("the contact's fields", () -> AppTestSupport.formField(contact, "联系人") != null);
+        AppTestSupport.formField(contact, "联系人").setText("Wu");
+        AppTestSupport.formField(contact, "联系电话").setText("13900000000");
+        AppTestSupport.clickShowing(contact, "主联系人");
+        View choices = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor("the choices", () -> AppTestSupport.rowShowing(choices, "是") != null);
+        AppTestSupport.rowShowing(choices, "是").performClick();
+        contacts.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the main contact on the form", () -> "13900000000".equals(AppTestSupport.formField(formRoot, "联系电话").getText().toString()));
         form.findViewById(R.id.right_text_tv).performClick();
         // the commit answered and handled by the form (it closes), not only received
         waitFor("the supplier kept", form::isFinishing);
