@@ -11,7 +11,7 @@ import java.util.Map;
  * COMPANY_APPS) and the lists their screens open. Each bill's views are built from one small table (BILLS) of its
  * plain fields: its list (the header fields, dates as list dates; the "iwk2 add" button unless the list is its only
  * view; a view config setting the list's fiscal year and period controls to the current ones where it has them), its
- * form (the header fields, then its entry lines where the bill has them) and its detail (the fields of the form).
+ * form (the header fields, then its entry lines where the bill has them) and its detail (the fields of the form, dates as list dates).
  * They answer erp_template/get_template_by_object_key.json (and get_template_by_qrcode.json) by object_key and
  * view_type (32: list, 30: detail, else form), get_template_by_root_view_key.json by root_view_key (the list) and
  * get_template_by_view_key.json by view_key, get_edit_template.json (the form a kept bill is edited on) by add_view_key.
@@ -27,6 +27,8 @@ import java.util.Map;
  * ({@link #codeOrder}). A sales return's 门店 picks one of the company's stores (STORE_PICKER), whose id fills its hidden
  * store_id, and its form holds its refund (退款金额, discount_total_amt, which the form fills with its lines' total and its
  * detail's 退款信息 reads). A held bill kept without a number is numbered by its kind's prefix ({@link #numberPrefix}).
+ * A supplier's form holds its contacts as its lines (联系人, 联系电话, 主联系人 picked 是 or 否 from the item's cache_data),
+ * whose main contact the app copies to the supplier's own 联系人 and 联系电话.
  */
 final class CompanyTemplates {
 
@@ -50,7 +52,7 @@ final class CompanyTemplates {
             "base_membership.name 姓名 1!", "card_no 会员卡号 1", "level_name 会员等级 1", "birthday 生日 3", "address 地址 1",
             "source_name 资源 1!",
             "bill_amount_distribute_method_name 费用分配方式 1", "is_klx 可录入库存 9", "store_id 门店ID 1~", "base_supplier.name 名称 1!",
-            "link_man 联系人 1", "link_phone 联系电话 1", "row_item_name 项目 1", "cur_item_value 本期金额 2$",
+            "link_man 联系人 1", "link_phone 联系电话 1", "is_main 主联系人 24", "row_item_name 项目 1", "cur_item_value 本期金额 2$",
             "ytd_item_value 本年累计金额 2$", "sku_id 货品ID 1~", "supplier_id 供应商ID 1~",
             "discount_total_amt 退款金额 2$", "member_name 会员 1", "member_id 会员ID 1~"};
 
@@ -63,7 +65,7 @@ final class CompanyTemplates {
      */
     private static final String[] BILLS = {
             "bill_personal_records 人事档案 : user_name department_name position entry_date phone note",
-            "bill_order_customer 客户订单 : bill_no bill_date customer_name bill_amount note : sku_name qty price amount : print review",
+            "bill_order_customer 客户订单 : bill_no bill_date customer_name customer_id bill_amount note : sku_name qty price amount : print review",
             "bill_consignment_note 发货单 : bill_no bill_date customer_name stock_name note : sku_name qty : print",
             "sale_invoice 销售发票 : bill_no bill_date customer_name bill_amount note : sku_name qty price amount",
             "bill_return_sale 销售退货 : bill_no bill_date store_name store_id customer_name stock_name bill_amount discount_total_amt note"
@@ -99,7 +101,7 @@ final class CompanyTemplates {
             "base_membership 会员 : name card_no phone level_name birthday address note",
             "bill_member_business 会员业务跟进单 : bill_no bill_date member_name member_id phone note",
             "bill_apply_source 资源预订 : source_name start_date end_date note",
-            "base_supplier 供应商 : name link_man link_phone address note",
+            "base_supplier 供应商 : name link_man link_phone address note : link_man link_phone is_main",
             "sheet_income 利润表 : row_item_name cur_item_value ytd_item_value : : listonly year=hgersa period=cknmnm",
             "account_balance 科目余额 : subject_name debit_amount credit_amount : : listonly",
             "account_detail 科目明细 : bill_date abstract debit_amount credit_amount : : listonly"};
@@ -347,7 +349,7 @@ final class CompanyTemplates {
             header.add(print);
         }
         for (String field : bill[1].trim().split(" ")) {
-            Map<String, Object> item = item(name(bill)[0], viewKey, "header", field, kind.equals(LIST), "");
+            Map<String, Object> item = item(name(bill)[0], viewKey, "header", field, kind.equals(LIST) || kind.equals(DETAIL), "");
             if ((kind.equals(FORM) || kind.equals(DETAIL)) && field.equals("bill_amount") && totalsLines(bill)) {
                 // the form's 金额 is the total of its lines' 金额 (sum_col), shown under them; the header's own is kept, not shown
                 item.put("is_visible", 0);
@@ -433,8 +435,11 @@ final class CompanyTemplates {
         return control;
     }
 
-    /** One field of the bill's view: its label and input type from FIELDS (in a list, a date is a list date, input_type 100). */
-    private static Map<String, Object> item(String objectKey, String viewKey, String structure, String dbField, boolean inList, String lineFields) {
+    /**
+     * One field of the bill's view: its label and input type from FIELDS (in a list or a detail, a date is a shown date,
+     * input_type 100, which shows none when the bill has none).
+     */
+    private static Map<String, Object> item(String objectKey, String viewKey, String structure, String dbField, boolean shown, String lineFields) {
         for (String line : FIELDS) {
             String[] field = line.split(" ");
             if (!field[0].equals(dbField) && !field[0].equals(objectKey + "." + dbField)) {
@@ -453,12 +458,17 @@ final class CompanyTemplates {
                 config = new LinkedHashMap<>();
                 config.put("wrap_data_property", java.util.Collections.singletonMap("target_items", targets));
             }
+            if (dbField.equals("is_main")) {
+                // a supplier's contact line: whether it is the main contact, picked 是 or 否
+                config = CompanyConfig.map("get_data_method", "data", "display_field", "name", "suggest_id_field", "id",
+                        "cache_data", java.util.Arrays.asList(CompanyConfig.map("id", "1", "name", "是"), CompanyConfig.map("id", "0", "name", "否")));
+            }
             if (field[2].contains("$")) {
                 // money: two decimal places
                 config = new LinkedHashMap<>();
                 config.put("formatter", java.util.Collections.singletonMap("decimal_digits", CompanyConfig.map("decimal", "2", "val_type", 1)));
             }
-            if (!inList && !structure.equals("header") && (dbField.equals("qty") || dbField.equals("price")) && lineFields.contains(" amount ")
+            if (!shown && !structure.equals("header") && (dbField.equals("qty") || dbField.equals("price")) && lineFields.contains(" amount ")
                     && lineFields.contains(" qty ") && lineFields.contains(" price ")) {
                 // a line's amount is worked out from its quantity and price as either changes
                 config = config == null ? new LinkedHashMap<>() : config;
@@ -477,7 +487,7 @@ final class CompanyTemplates {
             item.put("db_field_name", dbField);
             item.put("structure", structure);
             item.put("object_data_key", structure);
-            item.put("input_type", inList && inputType == 3 ? 100 : inputType);
+            item.put("input_type", shown && inputType == 3 ? 100 : inputType);
             item.put("is_visible", field[2].contains("~") ? 0 : 1);
             item.put("need_data", field[2].contains("!"));
             if (config != null) {
