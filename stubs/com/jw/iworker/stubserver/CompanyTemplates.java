@@ -539,7 +539,8 @@ final class CompanyTemplates {
             "bill_stock_out_sale XC", "bill_order_purchaseing CG", "bill_stock_in_purchase CR", "bill_stock_in_other QR",
             "bill_stock_out_other QC", "bill_encasement ZX", "bill_stocktaking PD", "bill_stocktaking_store PD", "bill_order_produce SC",
             "bill_picking_produce LL", "bill_stock_in_produce SR", "bill_staging_produce TL", "bill_actual_returned_money SK",
-            "bill_expect_returned_money YH", "ap_payment_bill FK", "bill_other_receipt QS", "bill_other_payment QF"};
+            "bill_expect_returned_money YH", "ap_payment_bill FK", "bill_other_receipt QS", "bill_other_payment QF",
+            "bill_member_business GJ"};
 
     /** The prefix of the number a held bill of the object is given when kept without one, or null when it is given none here. */
     static String numberPrefix(Object objectKey) {

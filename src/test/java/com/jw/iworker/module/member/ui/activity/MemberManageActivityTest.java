@@ -169,6 +169,8 @@ public class MemberManageActivityTest {
         waitFor("the follow-up kept", form::isFinishing);
         Activity listed = Robolectric.buildActivity(ToolsListActivity.class, followUps).setup().visible().get();
         waitFor("the follow-up listed", () -> AppTestSupport.rowShowing(listed.getWindow().getDecorView(), "Called about the new season") != null);
+        // listed with the number the server gave it (the form's number left empty)
+        assertTrue(AppTestSupport.showsTextContaining(AppTestSupport.rowShowing(listed.getWindow().getDecorView(), "Called about the new season"), "GJ"));
         MemberDetailActivity again = Robolectric.buildActivity(MemberDetailActivity.class, new Intent()
                 .putExtra(MemberDetailActivity.SEND_MEMBER_ID_PARAMETER, member)).setup().visible().get();
         waitFor("the follow-up counted", () -> AppTestSupport.showsText(again.findViewById(R.id.member_detail_member_business), "1"));
