@@ -41,7 +41,8 @@ import java.util.Map;
  * the box, pallet or location posted as to_id (out of any smaller holder it was in), so that holder's scan lists it and
  * the old one's no longer does. A pack box's SN check (wms_pack_box_sn_check.json:
  * bill_no, sn_nos) marks the kept box verified (verification_status_id 1), so 采购收货 takes it and 装盒质检 no longer
- * lists it; its detail names its unit's decimals (0) when the box doesn't. An out bill's detail (wms_out_transfer_tool)
+ * lists it; its detail names its unit's decimals (0) when the box doesn't, and the box's goods (sku_no, sku_name) on each
+ * SN line that names none. An out bill's detail (wms_out_transfer_tool)
  * gives its structures in order, entry1 then entry2, as the semi-finished out and return screens read them.</li>
  * <li>A combination (client/combination.json: code_type, save_data header + entry1) puts each posted entry1 unit, box or
  * pallet (the kind COMBINATIONS[code_type] puts) into the header's box, pallet or location, as a transfer does: the
@@ -174,13 +175,25 @@ final class WmsRecords {
         }
     }
 
-    /** A kept pack box's detail as the pack-box check reads it (its unit's decimals 0 when it names none), or null. */
+    /** A kept pack box's detail as the pack-box check reads it (its unit's decimals 0 and its SNs' goods the box's when they name none), or null. */
+    @SuppressWarnings("unchecked")
     private static Object packBox(AppServerStandIn standIn, String id) {
         Map<String, Object> bill = standIn.billDetail("bill_mes_pack_box", id);
         if (bill != null) {
-            @SuppressWarnings("unchecked")
             Map<String, Object> header = (Map<String, Object>) bill.get("header");
             header.putIfAbsent("unit_decimal", 0);
+            // its SNs are of the box's goods: each line names them when it doesn't (copies, the kept lines stay as kept)
+            for (Object part : (List<Object>) bill.get("entrys")) {
+                Object data = ((Map<String, Object>) part).get("data");
+                List<Object> named = new ArrayList<>();
+                for (Object line : data instanceof List ? (List<?>) data : Collections.emptyList()) {
+                    Map<String, Object> sn = new LinkedHashMap<>(line instanceof Map ? (Map<String, Object>) line : Collections.<String, Object>emptyMap());
+                    sn.putIfAbsent("sku_no", header.get("sku_no"));
+                    sn.putIfAbsent("sku_name", header.get("sku_name"));
+                    named.add(sn);
+                }
+                ((Map<String, Object>) part).put("data", named);
+            }
         }
         return bill;
     }

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** H6: outgoing quality control lists the picked sale outs to check, checks the tapped one's unit by its SNs and drops it once committed; 装盒质检 checks a box by the SNs typed into its one scan field. */
+/** H6: outgoing quality control lists the picked sale outs to check, checks the tapped one's unit by its SNs and drops it once committed; 装盒质检 checks a box by the SNs typed into its one scan field, each SN line naming the box's goods. */
 @RunWith(RobolectricTestRunner.class)
 public class WmsOQCListActivityTest {
 
@@ -110,6 +110,8 @@ public class WmsOQCListActivityTest {
         WmsPackBoxCheckDetailActivity detail = Robolectric.buildActivity(WmsPackBoxCheckDetailActivity.class,
                 AppTestSupport.waitForStartedActivity(boxes)).setup().visible().get();
         waitFor("its SNs", () -> AppTestSupport.showsText(detail.findViewById(R.id.scan_count), "0/2"));
+        // each SN line names the box's goods
+        assertTrue(AppTestSupport.showsText(detail.findViewById(R.id.myformview), "S-5") && AppTestSupport.showsText(detail.findViewById(R.id.myformview), "nut"));
 
         // one scan field shows; each SN typed into it and sent with 确定 is checked, then the box is committed
         View screen = detail.getWindow().getDecorView();
