@@ -111,7 +111,8 @@ public class WmsOQCListActivityTest {
                 AppTestSupport.waitForStartedActivity(boxes)).setup().visible().get();
         waitFor("its SNs", () -> AppTestSupport.showsText(detail.findViewById(R.id.scan_count), "0/2"));
         // each SN line names the box's goods
-        assertTrue(AppTestSupport.showsText(detail.findViewById(R.id.myformview), "S-5") && AppTestSupport.showsText(detail.findViewById(R.id.myformview), "nut"));
+        waitFor("the SN lines' goods", () -> AppTestSupport.showsText(detail.findViewById(R.id.myformview), "S-5")
+                && AppTestSupport.showsText(detail.findViewById(R.id.myformview), "nut"));
 
         // one scan field shows; each SN typed into it and sent with 确定 is checked, then the box is committed
         View screen = detail.getWindow().getDecorView();
