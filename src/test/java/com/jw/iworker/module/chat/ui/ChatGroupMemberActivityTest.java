@@ -151,9 +151,14 @@ public class ChatGroupMemberActivityTest {
         return chat;
     }
 
-    /** Opens the chat and its settings (the title bar's more button). */
-    private static EditChatGroupActivity settingsOf(Intent chat) {
+    /**
+     * Opens the chat and its settings (the title bar's more button), once the chat has asked for its details (their
+     * answer keeps the chat locally again, so it comes before what the settings do).
+     */
+    private EditChatGroupActivity settingsOf(Intent chat) {
+        int asked = server.received("chat_group/show.json").size();
         ImChatActivity room = Robolectric.buildActivity(ImChatActivity.class, chat).setup().visible().get();
+        waitFor("the chat's details asked", () -> server.received("chat_group/show.json").size() > asked);
         room.findViewById(R.id.right_iv).performClick();
         Intent toSettings = waitForStartedActivity(room);
         assertEquals(EditChatGroupActivity.class.getName(), toSettings.getComponent().getClassName());
