@@ -217,6 +217,8 @@ final class MesRecords {
                 return deviceControl(standIn, params);
             case "mes/get_mes_derive_by_wc_id.json":
                 return workCentreDevices(standIn, params.get("wc_id"));
+            case "mes/get_device_list_data.json":
+                return jobDevices(standIn, params.get("job_id"));
             case "mes/get_mes_lab_created_data.json":
                 return checkOut(standIn, params);
             case "client/get_iqc_created_data.json":
@@ -229,6 +231,9 @@ final class MesRecords {
                 }
                 if (REPORT_KEY.equals(params.get("object_key")) || CHECK_KEY.equals(params.get("object_key"))) {
                     return onePage(printRows(standIn, params.get("object_key"), params.get("filter_params")), params);
+                }
+                if ("bill_mes_lab_inspec_apply".equals(params.get("object_key")) && "lab_processing_list".equals(viewKey)) {
+                    return onePage(processingToSend(standIn), params);
                 }
                 if (IN_STOCK_KEY.equals(params.get("object_key"))) {
                     return onePage(awaitingInspection(standIn, params.get("filter_params")), params);
@@ -635,6 +640,22 @@ final class MesRecords {
         return Collections.singletonMap("header", (Object) header);
     }
 
+    /**
+     * 加工送检's list: the kept processing bills to send for testing (bill_mes_lab_inspec_apply), not the lab applications
+     * made (those of a kind, type_name), each naming its bill by data_id.
+     */
+    private static List<Object> processingToSend(AppServerStandIn standIn) {
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> kept : standIn.records("erp_client_tools:bill_mes_lab_inspec_apply")) {
+            if (!java.util.Arrays.asList(APPLICATION_KINDS).contains(String.valueOf(kept.get("type_name")))) {
+                Map<String, Object> row = new LinkedHashMap<>(kept);
+                row.put("data_id", kept.get("id"));
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
     /** A kept lab application becomes an inspection to check out (bill_mes_lab_inspec), once. */
     private static void inspection(AppServerStandIn standIn, Map<String, Object> application) {
         for (Map<String, Object> kept : standIn.resource(INSPECTIONS)) {
@@ -1004,6 +1025,43 @@ final class MesRecords {
             }
         }
         return Collections.singletonMap("mes_derive", devices);
+    }
+
+    /**
+     * The devices a job (job_id) was last started on (mes/mes_job_bill_start_new.json: jobill_Id, derives_id), as its
+     * report's device list reads them: {"rows": each kept device with its number and name, the start's time as
+     * act_start_time, now as act_end_time and the job's quantity left (subplusuqty) as max_report_qty}.
+     */
+    private static Object jobDevices(AppServerStandIn standIn, String jobId) {
+        Map<String, Object> start = null;
+        for (Map<String, Object> kept : standIn.records("mes")) {
+            if (String.valueOf(kept.get("jobill_Id")).equals(jobId) && kept.get("derives_id") != null) {
+                start = kept;
+            }
+        }
+        Map<String, Object> job = find(jobs(standIn), jobId);
+        Object chosen = start == null ? null : AppServerStandIn.parseJson(String.valueOf(start.get("derives_id")));
+        List<Object> rows = new ArrayList<>();
+        for (Object id : chosen instanceof List ? (List<?>) chosen : Collections.emptyList()) {
+            Map<String, Object> device = find(standIn.records(DEVICES), id);
+            if (device != null) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("id", device.get("id"));
+                row.put("device_id", device.get("id"));
+                row.put("device_number", device.get("number"));
+                row.put("device_name", device.get("name"));
+                row.put("act_start_time", start.get("created_at"));
+                row.put("act_end_time", System.currentTimeMillis() / 1000);
+                row.put("max_report_qty", job == null ? 0 : CompanyConfig.number(job.get("subplusuqty")));
+                rows.add(row);
+            }
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("page", 1);
+        answer.put("pages", 1);
+        answer.put("total", rows.size());
+        answer.put("rows", rows);
+        return answer;
     }
 
     /** Whether a debug of the device has been ended. */

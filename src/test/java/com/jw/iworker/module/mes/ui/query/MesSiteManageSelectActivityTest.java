@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * G5: site management lists the job bills, routes a tapped bill by its state and reports a started one, the report
  * then listed by 工序汇报查询 and (G1) 生产报工; a job re-dispatched to another department's work centre and operator shows them in the
- * dispatch list.
+ * dispatch list; a job started on a device reports what its device collected.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MesSiteManageSelectActivityTest {
@@ -168,6 +168,33 @@ public class MesSiteManageSelectActivityTest {
         starting.findViewById(R.id.btn_jobstart).performClick();
         waitFor("the started job", starting::isFinishing);
         assertEquals("[" + press + "]", server.received("mes/mes_job_bill_start_new.json").get(0).get("derives_id"));
+
+        // the MES now lists the job started, collecting by device: its report's 设备 lists the device it was started on,
+        // whose typed quantity, ticked, is the report's qualified count
+        MesSiteManageReport reporting = Robolectric.buildActivity(MesSiteManageReport.class, tapJob("{\"id\":73,\"bill_no\":\"JB-73\","
+                + "\"rc_no\":\"RC-73\",\"wp_name\":\"cutting\",\"wc_id\":" + centre + ",\"status_id\":1,\"is_device_collect\":1,"
+                + "\"subplusuqty\":5}")).setup().visible().get();
+        reporting.findViewById(R.id.create_jobbilll_device_cr).performClick();
+        Intent collecting = AppTestSupport.waitForStartedActivity(reporting);
+        MesSiteDeviceListActivity devicesOfJob = Robolectric.buildActivity(MesSiteDeviceListActivity.class, collecting).setup().visible().get();
+        View list = devicesOfJob.findViewById(R.id.device_list_rv);
+        waitFor("the job's device", () -> AppTestSupport.rowShowing(list, "press") != null);
+        View device = AppTestSupport.rowShowing(list, "press");
+        assertEquals(true, AppTestSupport.showsText(device, "DV-73") && AppTestSupport.showsText(device, "5.0"));
+        device.findViewById(R.id.item_device_list_is_selected_ck).performClick();
+        device.performClick();
+        android.app.AlertDialog amount = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) amount.findViewById(R.id.mes_device_now_report)).setText("3");
+        amount.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the typed quantity", () -> AppTestSupport.showsText(AppTestSupport.rowShowing(list, "press"), "3.0"));
+        devicesOfJob.findViewById(R.id.device_list_sava_btn).performClick();
+        shadowOf(reporting).receiveResult(collecting, Activity.RESULT_OK, shadowOf(devicesOfJob).getResultIntent());
+        reporting.findViewById(R.id.create_jobbilll_piece_type_cr).performClick();
+        reporting.findViewById(R.id.btn_jobreport).performClick();
+        waitFor("the report", reporting::isFinishing);
+        JSONObject sent = JSONObject.parseObject(server.received("mes/mes_job_bill_report_new.json").get(0).get("savadata"));
+        assertEquals(3.0, sent.getDoubleValue("okuqty"), 0);
+        assertEquals(press, sent.getJSONArray("devices").getJSONObject(0).getLongValue("deviceid"));
     }
 
     @Test
