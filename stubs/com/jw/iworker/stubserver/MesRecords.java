@@ -253,6 +253,9 @@ final class MesRecords {
                 if (counted != null && IN_STOCK_KEY.equals(counted.get("object_key"))) {
                     return awaitingInspection(standIn, params.get("filter_params")).size();
                 }
+                if ("lab_processing_list".equals(params.get("root_view_key"))) {
+                    return processingToSend(standIn).size();
+                }
                 if (OVERDUE_VIEW.equals(params.get("root_view_key"))) {
                     return overdueTasks(standIn, params.get("filter_params")).size();
                 }
@@ -642,7 +645,7 @@ final class MesRecords {
 
     /**
      * 加工送检's list: the kept processing bills to send for testing (bill_mes_lab_inspec_apply), not the lab applications
-     * made (those of a kind, type_name), each naming its bill by data_id.
+     * made (those of a kind, type_name), each naming its bill by data_id; its view counts the same.
      */
     private static List<Object> processingToSend(AppServerStandIn standIn) {
         List<Object> rows = new ArrayList<>();

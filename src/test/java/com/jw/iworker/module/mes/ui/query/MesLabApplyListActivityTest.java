@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G14: the laboratory list of reported cards opens a test application for the tapped card, which sends the card's quantity and the typed batch, sample and note; the application is then checked out: its row names its fields, its check table takes a typed value and it is judged. */
+/** G14: the laboratory list of reported cards opens a test application for the tapped card, which sends the card's quantity and the typed batch, sample and note; the application is then checked out: its row names its fields, its check table takes a typed value and it is judged; 加工送检 lists the processing bills to send, not the application. */
 @RunWith(RobolectricTestRunner.class)
 public class MesLabApplyListActivityTest {
 
@@ -129,5 +129,14 @@ public class MesLabApplyListActivityTest {
         waitFor("the checked inspection", check::isFinishing);
         assertEquals("合格", server.records("erp_client_tools:bill_mes_lab_inspec").get(0).get("inspec_suggestion_name"));
         assertTrue(String.valueOf(server.records("erp_client_tools:bill_mes_lab_inspec").get(0).get("entrys")).contains("1.5"));
+
+        // 加工送检 lists the processing bill to send (as the production system gives it), not the application made
+        AppTestSupport.saveRecord("bill_mes_lab_inspec_apply", "apply_bill_no", "AP-1", "operate_date", 1700000000, "sku_no", "SK-7",
+                "sku_name", "washer");
+        MesLabApplyListActivity processing = Robolectric.buildActivity(MesLabApplyListActivity.class,
+                AppTestSupport.tapCompanyApp("加工送检")).setup().visible().get();
+        waitFor("the processing bill", () -> AppTestSupport.rowOf(processing.findViewById(R.id.recyclerview), "AP-1") != null
+                && AppTestSupport.showsText(processing.getWindow().getDecorView(), "加工送检(1)"));
+        assertEquals(1, ((RecyclerView) processing.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 }
