@@ -219,6 +219,15 @@ final class MesRecords {
                 return workCentreDevices(standIn, params.get("wc_id"));
             case "mes/get_device_list_data.json":
                 return jobDevices(standIn, params.get("job_id"));
+            case "client/checked_emp_data.json":
+                // a report's 员工: the staff of the job's work centre (wc_id)
+                List<Object> operators = new ArrayList<>();
+                for (Object operator : staff(standIn)) {
+                    if (String.valueOf(((Map<?, ?>) operator).get("wc_id")).equals(params.get("wc_id"))) {
+                        operators.add(operator);
+                    }
+                }
+                return operators;
             case "mes/get_mes_lab_created_data.json":
                 return checkOut(standIn, params);
             case "client/get_iqc_created_data.json":

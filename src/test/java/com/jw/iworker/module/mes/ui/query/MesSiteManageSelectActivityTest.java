@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * G5: site management lists the job bills, routes a tapped bill by its state and reports a started one, the report
  * then listed by 工序汇报查询 and (G1) 生产报工; a job re-dispatched to another department's work centre and operator shows them in the
- * dispatch list; a job started on a device reports what its device collected.
+ * dispatch list; a job started on a device reports what its device collected, by a worker of its work centre.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MesSiteManageSelectActivityTest {
@@ -189,11 +189,21 @@ public class MesSiteManageSelectActivityTest {
         waitFor("the typed quantity", () -> AppTestSupport.showsText(AppTestSupport.rowShowing(list, "press"), "3.0"));
         devicesOfJob.findViewById(R.id.device_list_sava_btn).performClick();
         shadowOf(reporting).receiveResult(collecting, Activity.RESULT_OK, shadowOf(devicesOfJob).getResultIntent());
+        // 员工 offers the work centre's staff; the one picked is the report's worker
+        android.widget.PopupWindow[] staff = new android.widget.PopupWindow[1];
+        waitFor("the work centre's staff", () -> {
+            reporting.findViewById(R.id.create_jobbill_empinfo_cr).performClick();
+            staff[0] = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            com.jw.iworker.util.wheel.JW_WheelView wheel = staff[0].getContentView().findViewById(R.id.first_wheelview);
+            return wheel.getAdapter() != null && wheel.getAdapter().getItemsCount() == 1 && AppTestSupport.ACCOUNT.equals(wheel.getAdapter().getItem(0));
+        });
+        staff[0].getContentView().findViewById(R.id.sure_layout).performClick();
         reporting.findViewById(R.id.create_jobbilll_piece_type_cr).performClick();
         reporting.findViewById(R.id.btn_jobreport).performClick();
         waitFor("the report", reporting::isFinishing);
         JSONObject sent = JSONObject.parseObject(server.received("mes/mes_job_bill_report_new.json").get(0).get("savadata"));
         assertEquals(3.0, sent.getDoubleValue("okuqty"), 0);
+        assertEquals(AppTestSupport.ACCOUNT, sent.getString("emp_name"));
         assertEquals(press, sent.getJSONArray("devices").getJSONObject(0).getLongValue("deviceid"));
     }
 
