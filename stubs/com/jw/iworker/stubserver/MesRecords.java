@@ -33,7 +33,7 @@ import java.util.Map;
  * <li>部门状态 (the list of base_dept, and its count) answers the company's departments (its org tree's and any kept
  * base_dept), those meeting the list's filter_params, each not started (is_prepare_produce 0, 未开工) until
  * mes/mes_depart_status_update.json sets the posted departments (dept_infos) to the posted state (1 已开工).</li>
- * <li>The re-dispatch's lookups: huxhrcrx answers the company's departments, jpbabftf its staff (each kept user for each
+ * <li>The re-dispatch's lookups: huxhrcrx (and a repair request's dept_status_list) answers the company's departments, jpbabftf its staff (each kept user for each
  * kept work centre, as the operators of that centre); hthzamld (work centres) is the kept base_mes_workcenter.</li>
  * <li>A warehousing plan (mes/save_mes_plan_entry_data.json, savadata: its header and entry1 parts joined by a comma) is
  * kept as a bill numbered PG-id, in place of the plan's earlier save (whose number it keeps);
@@ -253,7 +253,9 @@ final class MesRecords {
                 if ("base_dept".equals(params.get("object_key")) && !viewKey.equals("huxhrcrx")) {
                     return onePage(WmsRecords.filtered(departmentStatuses(standIn), AppServerStandIn.parseJson(params.get("filter_params"))), params);
                 }
-                return viewKey.equals("huxhrcrx") ? departments(standIn) : viewKey.equals("jpbabftf") ? staff(standIn) : null;
+                // the re-dispatch's and the repair request's department lookups (huxhrcrx, dept_status_list asked by its view alone)
+                boolean departmentLookup = viewKey.equals("huxhrcrx") || (viewKey.equals("dept_status_list") && params.get("object_key") == null);
+                return departmentLookup ? departments(standIn) : viewKey.equals("jpbabftf") ? staff(standIn) : null;
             case "erp_template/get_data_count_by_root_view_key.json":
                 Map<String, Object> counted = CompanyMesConfig.view(params.get("root_view_key"));
                 if (counted != null && (REPORT_KEY.equals(counted.get("object_key")) || CHECK_KEY.equals(counted.get("object_key")))) {

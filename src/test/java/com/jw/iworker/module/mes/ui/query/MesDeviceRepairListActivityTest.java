@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G12: a new repair request picks one of the company's devices and lists; opened for repair execution it is started and paused by its buttons' words; a device's regular check takes a value typed into its table's cell, is saved, and the reloaded list shows the device checked today. */
+/** G12: a new repair request picks one of the company's devices and departments and lists; opened for repair execution it is started and paused by its buttons' words; a device's regular check takes a value typed into its table's cell, is saved, and the reloaded list shows the device checked today. */
 @RunWith(RobolectricTestRunner.class)
 public class MesDeviceRepairListActivityTest {
 
@@ -75,10 +75,18 @@ public class MesDeviceRepairListActivityTest {
         shadowOf(request).receiveResult(picker, Activity.RESULT_OK, shadowOf(devices).getResultIntent());
         assertTrue(AppTestSupport.showsText(request.findViewById(R.id.tv_device_number), "DV-1"));
         assertTrue(AppTestSupport.showsText(request.findViewById(R.id.tv_wc_name), "line 1"));
+        // 部门名称 offers the company's departments; 销售部 is picked in place of the device's
+        waitFor("the departments", () -> request.getDept_name_list() != null && !request.getDept_name_list().isEmpty());
+        request.findViewById(R.id.tv_dept_name).performClick();
+        Intent departments = AppTestSupport.waitForStartedActivity(request);
+        BaseSelectItemActivity department = Robolectric.buildActivity(BaseSelectItemActivity.class, departments).setup().visible().get();
+        AppTestSupport.rowOf(department.findViewById(R.id.recyclerView), "销售部").performClick();
+        shadowOf(request).receiveResult(departments, Activity.RESULT_OK, shadowOf(department).getResultIntent());
         request.findViewById(R.id.right_text_tv).performClick();
 
         // the list reloads with the request; tapped, it opens for repair execution
         waitFor("the request", () -> AppTestSupport.rowOf(list, "press") != null);
+        assertTrue(AppTestSupport.showsText(AppTestSupport.rowOf(list, "press"), "销售部"));
         AppTestSupport.rowOf(list, "press").findViewById(R.id.content).performClick();
         Intent execute = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(MesDeviceRepairExecuteActivity.class.getName(), execute.getComponent().getClassName());
