@@ -55,6 +55,11 @@ import java.util.Map;
  * ({"debug_data": [it]}); mes/get_mes_device_list_data.json answers the kept devices with their debug_status_id as the
  * debugging screens read it (none when never debugged, 3 idle again after an end, 0 started, 1 paused, 2 resumed) and
  * an open debug's id as print_count (the id its end screen asks for).</li>
+ * <li>A started job's report: mes/get_device_list_data.json (job_id) answers {"rows": the kept devices its last start
+ * (mes/mes_job_bill_start_new.json) chose, with the start's time and the job's quantity left as what each may report};
+ * client/checked_emp_data.json (wc_id) answers the staff of that work centre, as its 员工 offers them.</li>
+ * <li>加工送检 (the list of bill_mes_lab_inspec_apply of view lab_processing_list, and its count) answers the kept
+ * processing bills to send for testing, not the lab applications made (those of a kind).</li>
  * <li>A re-dispatch (client/commit_change_jobbill.json, the job's header as save_data) is applied to the kept job
  * (bill_mes_rc_jobbill named by data_id): its department, work centre and operator become those picked.</li>
  * <li>Process checks and work-in-progress transfers: a check (mes/mes_job_bill_check_new.json, savadata naming the job
