@@ -25,7 +25,7 @@ import java.util.function.Function;
  * hthzamld, jpbabftf) and of the WMS scan screens (vtcrzldm: a received row's content, entry1; vuuauodn: a pick's
  * guides; vvdjvwlv: a finished-goods out's lines; wms_sale_return_scan: a sale return's scanned units;
  * wms_return_out_scan: the lines (entry2) of a semi-finished out, a semi-finished or purchase return;
- * wms_pack_box_check_scan: a pack box's SNs), the list of 仓库查询 (wms_unit_query_list: the material units) and the
+ * wms_pack_box_check_scan: a pack box's SNs; wajajlri: a received box's SNs), the list of 仓库查询 (wms_unit_query_list: the material units) and the
  * lists of job reports (生产报工 production_report_list, 工序汇报查询 rzhtgkgj), 品质议题's list (quality_issue_list) and its
  * form (quality_issue_form, also a kept issue's detail), 检验入库's list (warehousing_quality_list) and its inspection's
  * form (ryjlupnn), 制程检验's list (process_quality_list)
@@ -97,6 +97,8 @@ final class CompanyMesConfig {
             "wms_sale_return_scan|wms_in_recode_header|entry1|mu_no:物料单元,sku_no:物料编号,sku_name:物料名称,uqty:数量,batch_no:批次号",
             "wms_return_out_scan|wms_out_transfer_tool|entry2|mu_no:物料单元,sku_no:物料编号,sku_name:物料名称,uqty:数量,stock_name:仓库",
             "wms_pack_box_check_scan|bill_mes_pack_box|entry1|sn_number:序列号,sku_no:物料编号,sku_name:物料名称",
+            // a received box's SNs (采购收货's 完工装箱单SN码)
+            "wajajlri|bill_mes_pack_box|entry1|sn_number:序列号,sku_no:物料编号,sku_name:物料名称",
             "wms_unit_query_list|wms_material_unit|header|bill_no:条码号,sku_name:物料名称,sku_no:物料编号,batch_no:批次号,"
                     + "in_stock_uqty:库存数量,stockplace_name:库位,stock_name:仓库",
             // the re-dispatch's lookups: departments, work centres (of a department), operators (of a work centre)

@@ -1102,10 +1102,16 @@ final class WmsRecords {
         return answer;
     }
 
-    /** What a box holds: its first line (goods and quantity), else the box's own goods fields, with the box code. */
+    /**
+     * What a box holds: the box's own goods fields (goods and quantity), those it lacks from its first line (its lines
+     * are its SNs, which may name the goods), with the box code.
+     */
     private static Map<String, Object> content(Map<String, Object> box) {
         List<Map<String, Object>> lines = lines(box);
-        Map<String, Object> content = new LinkedHashMap<>(lines.isEmpty() ? box : lines.get(0));
+        Map<String, Object> content = new LinkedHashMap<>(box);
+        if (!lines.isEmpty()) {
+            lines.get(0).forEach(content::putIfAbsent);
+        }
         content.remove("entrys");
         content.put("code", box.get("code"));
         return content;

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** H1: purchase and sale (ASN) receiving; purchase receiving takes typed box codes the server holds and commits them; their material units are listed for the labels. */
+/** H1: purchase and sale (ASN) receiving; purchase receiving takes typed box codes the server holds, shows a box's SNs and commits them; their material units are listed for the labels. */
 @RunWith(RobolectricTestRunner.class)
 public class WmsReceivingActivityTest {
 
@@ -45,7 +45,8 @@ public class WmsReceivingActivityTest {
 
     @Test
     public void typedBoxCodesAreCommittedAndTheirUnitsListedForTheLabels() {
-        AppTestSupport.saveRecord("bill_mes_pack_box", "code", "BX-1", "sku_no", "S-1", "sku_name", "bolt", "uqty", "5", "verification_status_id", "1");
+        AppTestSupport.saveRecord("bill_mes_pack_box", "save_data", "[{\"structure\":\"header\",\"data\":{\"code\":\"BX-1\",\"sku_no\":\"S-1\","
+                + "\"sku_name\":\"bolt\",\"uqty\":\"5\",\"verification_status_id\":\"1\"}},{\"structure\":\"entry1\",\"data\":[{\"sn_number\":\"SN-11\"}]}]");
         Intent intent = AppTestSupport.applicationIntent("dyjdjiepjvcw", "receiving", "wms_receiving", "");
         assertEquals(WmsReceivingActivity.class.getName(), intent.getComponent().getClassName());
         WmsReceivingActivity activity = Robolectric.buildActivity(WmsReceivingActivity.class, intent).setup().visible().get();
@@ -60,6 +61,10 @@ public class WmsReceivingActivityTest {
         waitFor("the scanned box", () -> activity.getMData().size() == 1);
         assertEquals(java.util.Arrays.asList("BX-1"), activity.getMData());
         assertTrue(AppTestSupport.showsText(activity.findViewById(R.id.myformview), "bolt"));
+        // its code opens the box's SNs
+        waitFor("the box's code tapped", () -> AppTestSupport.clickShowing(activity.findViewById(R.id.myformview), "BX-1"));
+        WmsPackBoxSNFromActivity sns = Robolectric.buildActivity(WmsPackBoxSNFromActivity.class, AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
+        waitFor("the box's SN", () -> AppTestSupport.showsText(sns.findViewById(R.id.myformview), "SN-11"));
         activity.findViewById(R.id.btn_commit).performClick();
 
         Button print = activity.findViewById(R.id.btn_print);
