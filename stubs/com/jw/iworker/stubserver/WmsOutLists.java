@@ -21,7 +21,7 @@ import java.util.Map;
  * [{code_mu_id, code_mu_number, wms_out_guide_id}], the car) marks the posted guides picked (pick_status_id 2, mu_id,
  * mu_number) and the bill picked on the car (transfer_tool_id, number, name); each unit picked onto a car is one of its
  * load, an entry1 line on the car (status_id 2, not locked). A unit that is neither the guide's nor of its goods is
- * refused.</li>
+ * refused. A unit holding more than its guide is unpacked (pick_up_split.json) before it is picked.</li>
  * <li>Out confirmation (handler_wms_out_request_produce_out_list.json): the bills picked onto a car, not of a sale
  * (source bill_consignment_note), not yet confirmed; the detail (get_wms_transfer_tools_detail.json: id) is {"header",
  * "entry1": the car's load}; the confirmation (wms_confir_transfer.json: id) marks it confirmed (confirm_status_id 2).</li>
@@ -65,6 +65,8 @@ final class WmsOutLists {
                 return car(standIn, params.get("code"));
             case "wms_client_tools/get_wms_pick_up.json":
                 return pick(standIn, params);
+            case "wms_client_tools/pick_up_split.json":
+                return unpack(standIn, params);
             case "wms_client_tools/handler_wms_out_request_produce_out_list.json":
                 return list(standIn, params, "confirm");
             case "wms_client_tools/get_wms_transfer_tools_detail.json":
@@ -292,6 +294,29 @@ final class WmsOutLists {
             }
         }
         return CompanyConfig.map("id", bill.get("id"), "pick_status_id", DONE);
+    }
+
+    /**
+     * A unit unpacked for its guide (pick_up_split.json: code_mu_id, wms_out_guide_id): the unit keeps the guide's
+     * quantity, to be picked, and what it holds beyond that becomes a new unit in the same place (WmsRecords' unpack);
+     * answers both units' ids as mu_ids, whose labels the pick then prints. An unknown unit or guide, or a unit holding
+     * no more than the guide, is refused.
+     */
+    private static Object unpack(AppServerStandIn standIn, Map<String, String> params) {
+        Map<String, Object> guide = null;
+        for (Map<String, Object> bill : standIn.records(OUTS)) {
+            Map<String, Object> found = WmsRecords.find(part(bill, "entry2"), "id", params.get("wms_out_guide_id"));
+            guide = guide != null ? guide : found;
+        }
+        Map<String, Object> unit = WmsRecords.find(standIn.records(UNITS), "id", params.get("code_mu_id"));
+        if (guide == null || unit == null) {
+            return new MesRecords.Refusal(guide == null ? "发货指引" + params.get("wms_out_guide_id") + "不存在" : "物料单元" + params.get("code_mu_id") + "不存在");
+        }
+        Map<String, Object> rest = WmsRecords.unpack(standIn, unit, CompanyConfig.number(guide.get("uqty")));
+        if (rest == null) {
+            return new MesRecords.Refusal("条码" + unit.get("bill_no") + "的数量不大于发货指引数量");
+        }
+        return CompanyConfig.map("mu_ids", java.util.Arrays.asList(unit.get("id"), rest.get("id")));
     }
 
     /** An out confirmation (wms_confir_transfer.json: id): the bill on its car confirmed; one not waiting for it is refused. */

@@ -48,7 +48,8 @@ import java.util.Map;
  * pallet (the kind COMBINATIONS[code_type] puts) into the header's box, pallet or location, as a transfer does: the
  * units in a box or pallet go along, and into where the target itself stands. A unit puts only the quantity posted
  * (its qty): that part is split off as a unit of the same number and the rest stays to be put away, offered when the
- * unit's code is scanned again; parts of a unit put in the same place become one again.</li>
+ * unit's code is scanned again; parts of a unit put in the same place become one again. A unit unpacked for a pick's
+ * guide (WmsOutLists) keeps the guide's quantity, and the rest becomes a new unit (MU and its id) in the same place.</li>
  * <li>Out bills (wms_out_transfer_tool) are listed by handler_select_list.json through their filter_params (AND groups
  * all hold, of the OR groups -- a search on bill_no and source_bill_no -- one); a commit (wms_common_out_commit.json:
  * requst_id, entry2_ids) marks the bill gone out (status_id 9, out_status_id 1) so the out and return lists drop it,
@@ -553,6 +554,32 @@ final class WmsRecords {
             kept.put("mu_ids", unitIds);
         }
         return kept;
+    }
+
+    /**
+     * Unpacks a unit in stock holding more than keep: the unit keeps that much, and the rest is kept as a new unit of the
+     * same goods in the same place, numbered MU and its id as received units are (no code of the old one); answers the
+     * new unit, or null when the unit holds no more than keep.
+     */
+    static Map<String, Object> unpack(AppServerStandIn standIn, Map<String, Object> unit, double keep) {
+        if (stock(unit) <= keep || keep <= 0) {
+            return null;
+        }
+        Map<String, String> fields = new LinkedHashMap<>();
+        fields.put("object_key", "wms_material_unit");
+        Map<String, Object> rest = standIn.save(UNITS, fields);
+        synchronized (standIn) {
+            Object restId = rest.get("id");
+            rest.putAll(unit);
+            rest.put("id", restId);
+            rest.remove("code");
+            rest.remove("mu_no");
+            rest.put("bill_no", "MU" + restId);
+            rest.put("unpacked_from", unit.get("id"));
+            setStock(rest, stock(unit) - keep, true);
+            setStock(unit, keep, true);
+        }
+        return rest;
     }
 
     /**

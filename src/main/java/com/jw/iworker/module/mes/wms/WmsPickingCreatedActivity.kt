@@ -43,6 +43,7 @@ class WmsPickingCreatedActivity : BaseWmsActivity() {
 
     override fun initData() {
         dataId = intent.getStringExtra("id")
+        source_object_key = intent.getStringExtra("source_object_key") ?: ""
         val obj = JSONObject.parseObject(intent.getStringExtra("data"))
         complete_no.setTvValue( obj.getString("erp_no"))
 

@@ -10,6 +10,8 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.stubserver.AppServerStandIn;
@@ -21,12 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * H4: production picking lists the kept pick requests of its source, picks the tapped one's guide onto a car and drops
  * it, and out confirmation then lists it on its car, shows its load and drops it when confirmed; the sale out lists the
- * picked sale bills, shows its guides and drops the one sent.
+ * picked sale bills, shows its guides and drops the one sent; a unit holding more than its guide is unpacked and both
+ * parts labelled before it is picked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WmsPickingListActivityTest {
@@ -108,6 +112,40 @@ public class WmsPickingListActivityTest {
         detail.findViewById(R.id.btn_commit).performClick();
         waitFor("the bill sent", detail::isFinishing);
         waitFor("the list without it", () -> outs.getMData().isEmpty());
+    }
+
+    @Test
+    public void aUnitHoldingMoreThanItsGuideIsUnpackedLabelledAndPicked() {
+        AppTestSupport.saveRecord("wms_material_unit", "bill_no", "MU-5", "sku_no", "S-1", "sku_name", "bolt", "uqty", "10", "in_stock_uqty", "10");
+        AppTestSupport.saveRecord("wms_out_transfer_tool", "save_data", "[{\"structure\":\"header\",\"data\":{\"bill_no\":\"XS-5\","
+                + "\"erp_no\":\"XS-5\",\"source_object_key\":\"bill_consignment_note\",\"pick_status_id\":\"0\"}},"
+                + "{\"structure\":\"entry2\",\"data\":[{\"id\":\"51\",\"mu_no\":\"MU-5\",\"sku_no\":\"S-1\",\"sku_name\":\"bolt\","
+                + "\"uqty\":\"3\",\"is_unpacking\":\"1\",\"pick_status_id\":\"0\"}]}]");
+        WmsPickingListActivity activity = Robolectric.buildActivity(WmsPickingListActivity.class, AppTestSupport.tapCompanyApp("销售拣货")).setup().visible().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        waitFor("the sale pick", () -> AppTestSupport.showsText(list, "XS-5"));
+        AppTestSupport.row(list, 0).findViewById(R.id.content).performClick();
+        WmsPickingCreatedActivity pick = Robolectric.buildActivity(WmsPickingCreatedActivity.class, AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
+        waitFor("the guide to scan", () -> AppTestSupport.showsText(pick.findViewById(R.id.myformview), "bolt"));
+
+        // the unit of 10 for a guide of 3: its scan names the list's source and asks to unpack it
+        enter(pick, R.id.edit_code1, "MU-5");
+        waitFor("the unpack question", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing()
+                && AppTestSupport.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是否提交拆包"));
+        assertEquals("bill_consignment_note", server.received("wms_client_tools/get_pick_up_code.json").get(0).get("source_object_key"));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+
+        // the labels of both parts: the unit keeps the guide's 3, the rest (7) is a new unit
+        WmsStampActivity labels = Robolectric.buildActivity(WmsStampActivity.class, AppTestSupport.waitForStartedActivity(pick)).setup().visible().get();
+        RecyclerView parts = labels.findViewById(R.id.recyclerview);
+        waitFor("the two labels", () -> AppTestSupport.rowCount(parts) == 2);
+        assertTrue(AppTestSupport.showsText(AppTestSupport.rowOf(parts, "MU-5"), "3"));
+        Object rest = server.records("erp_client_tools:wms_material_unit").stream().filter(unit -> !"MU-5".equals(unit.get("bill_no"))).findFirst().get().get("bill_no");
+        assertTrue(AppTestSupport.showsText(AppTestSupport.rowOf(parts, String.valueOf(rest)), "7"));
+
+        pick.findViewById(R.id.commit_btn).performClick();
+        waitFor("the pick made", pick::isFinishing);
+        waitFor("the list without it", () -> AppTestSupport.rowCount(list) == 0);
     }
 
     /** Keeps an out request (as the ERP makes it) of the source, with one guide to the unit, picked ("2") or not. */
