@@ -67,7 +67,7 @@ import java.util.Map;
  * in_recode_head_id, the scanned codes) marks the return returned with its units' ids (mu_ids) and brings what went
  * out of them back into stock, in the return's warehouse (else the unit's) and in no box, pallet or location, so the
  * stock search and the put-away and stocktaking scans find them.</li>
- * <li>Units answered as held by a box, pallet or location (its scans, the transfers', stocktaking's) name where they are
+ * <li>Units answered as held by a box, pallet or location (its scans, the transfers', stocktaking's, the unit lists') name where they are
  * kept (box_name, pallet_name, stockplace_name: the holder's name, else its number) when kept by its id only.</li>
  * </ul>
  */
@@ -125,7 +125,7 @@ final class WmsRecords {
                 for (int i = 0; i < rows.size() && "wms_material_unit".equals(params.get("object_key")); i++) {
                     @SuppressWarnings("unchecked")
                     Map<String, Object> row = (Map<String, Object>) rows.get(i);
-                    rows.set(i, unitAnswer(row));
+                    rows.set(i, placesNamed(standIn, unitAnswer(row))); // 仓库查询's 库位 names a location kept by id only
                 }
                 return rows;
             case "erp_template/get_data_count_by_root_view_key.json":

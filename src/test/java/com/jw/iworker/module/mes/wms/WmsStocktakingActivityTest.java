@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** H7: stocktaking, opened from the company's apps on its default warehouse, loads the units of the first stock place, counts a typed unit, commits only it, and picks warehouse and stock place from their rows; 仓库查询 narrows its units to what is typed in its search field; 库存搜索 shows a kept unit and what a kept pallet holds, under a white header as wide as the screen. */
+/** H7: stocktaking, opened from the company's apps on its default warehouse, loads the units of the first stock place, counts a typed unit, commits only it, and picks warehouse and stock place from their rows; 仓库查询 names each unit's stock place and narrows its units to what is typed in its search field; 库存搜索 shows a kept unit and what a kept pallet holds, under a white header as wide as the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WmsStocktakingActivityTest {
 
@@ -85,6 +85,8 @@ public class WmsStocktakingActivityTest {
                 AppTestSupport.tapCompanyApp("仓库查询")).setup().visible().get();
         RecyclerView units = query.findViewById(R.id.recyclerview);
         waitFor("the units", () -> units.getAdapter().getItemCount() == 5);
+        // a unit kept on the stock place by its id reads the place as its 库位
+        assertTrue(AppTestSupport.showsText(AppTestSupport.rowOf(units, "MU-1"), "A-1"));
         MesListSearchTitleLayout search = query.findViewById(R.id.search_view);
         assertTrue(search.getEditText().isShown());
         search.getEditText().setText("MU-502");
