@@ -48,7 +48,8 @@ import java.util.Map;
  * pallet (the kind COMBINATIONS[code_type] puts) into the header's box, pallet or location, as a transfer does: the
  * units in a box or pallet go along, and into where the target itself stands. A unit puts only the quantity posted
  * (its qty): that part is split off as a unit of the same number and the rest stays to be put away, offered when the
- * unit's code is scanned again; parts of a unit put in the same place become one again.</li>
+ * unit's code is scanned again; parts of a unit put in the same place become one again. A unit unpacked for a pick's
+ * guide (WmsOutLists) keeps the guide's quantity, and the rest becomes a new unit (MU and its id) in the same place.</li>
  * <li>Out bills (wms_out_transfer_tool) are listed by handler_select_list.json through their filter_params (AND groups
  * all hold, of the OR groups -- a search on bill_no and source_bill_no -- one); a commit (wms_common_out_commit.json:
  * requst_id, entry2_ids) marks the bill gone out (status_id 9, out_status_id 1) so the out and return lists drop it,
@@ -66,7 +67,7 @@ import java.util.Map;
  * in_recode_head_id, the scanned codes) marks the return returned with its units' ids (mu_ids) and brings what went
  * out of them back into stock, in the return's warehouse (else the unit's) and in no box, pallet or location, so the
  * stock search and the put-away and stocktaking scans find them.</li>
- * <li>Units answered as held by a box, pallet or location (its scans, the transfers', stocktaking's) name where they are
+ * <li>Units answered as held by a box, pallet or location (its scans, the transfers', stocktaking's, the unit lists') name where they are
  * kept (box_name, pallet_name, stockplace_name: the holder's name, else its number) when kept by its id only.</li>
  * </ul>
  */
@@ -124,7 +125,7 @@ final class WmsRecords {
                 for (int i = 0; i < rows.size() && "wms_material_unit".equals(params.get("object_key")); i++) {
                     @SuppressWarnings("unchecked")
                     Map<String, Object> row = (Map<String, Object>) rows.get(i);
-                    rows.set(i, unitAnswer(row));
+                    rows.set(i, placesNamed(standIn, unitAnswer(row))); // 仓库查询's 库位 names a location kept by id only
                 }
                 return rows;
             case "erp_template/get_data_count_by_root_view_key.json":
@@ -553,6 +554,32 @@ final class WmsRecords {
             kept.put("mu_ids", unitIds);
         }
         return kept;
+    }
+
+    /**
+     * Unpacks a unit in stock holding more than keep: the unit keeps that much, and the rest is kept as a new unit of the
+     * same goods in the same place, numbered MU and its id as received units are (no code of the old one); answers the
+     * new unit, or null when the unit holds no more than keep.
+     */
+    static Map<String, Object> unpack(AppServerStandIn standIn, Map<String, Object> unit, double keep) {
+        if (stock(unit) <= keep || keep <= 0) {
+            return null;
+        }
+        Map<String, String> fields = new LinkedHashMap<>();
+        fields.put("object_key", "wms_material_unit");
+        Map<String, Object> rest = standIn.save(UNITS, fields);
+        synchronized (standIn) {
+            Object restId = rest.get("id");
+            rest.putAll(unit);
+            rest.put("id", restId);
+            rest.remove("code");
+            rest.remove("mu_no");
+            rest.put("bill_no", "MU" + restId);
+            rest.put("unpacked_from", unit.get("id"));
+            setStock(rest, stock(unit) - keep, true);
+            setStock(unit, keep, true);
+        }
+        return rest;
     }
 
     /**
@@ -1102,10 +1129,16 @@ final class WmsRecords {
         return answer;
     }
 
-    /** What a box holds: its first line (goods and quantity), else the box's own goods fields, with the box code. */
+    /**
+     * What a box holds: the box's own goods fields (goods and quantity), those it lacks from its first line (its lines
+     * are its SNs, which may name the goods), with the box code.
+     */
     private static Map<String, Object> content(Map<String, Object> box) {
         List<Map<String, Object>> lines = lines(box);
-        Map<String, Object> content = new LinkedHashMap<>(lines.isEmpty() ? box : lines.get(0));
+        Map<String, Object> content = new LinkedHashMap<>(box);
+        if (!lines.isEmpty()) {
+            lines.get(0).forEach(content::putIfAbsent);
+        }
         content.remove("entrys");
         content.put("code", box.get("code"));
         return content;
