@@ -22,7 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C6: an expense claim (summary, one cost line with amount and cost type, its approver picked) is sent to the server in the company's standard currency. */
+/**
+ * C6: an expense claim (summary, one cost line with amount and cost type, its approver picked) is sent to the server in the company's
+ * standard currency; an expense application made from the 费用申请 app's list is listed there and its detail names its paying department.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CreateExpenseActivityTest {
 
@@ -63,6 +66,39 @@ public class CreateExpenseActivityTest {
         assertEquals(true, String.valueOf(claim.get("entry")).contains("差旅费"));
         // in the company's standard currency, which the form chose
         assertEquals("人民币", claim.get("currency_name"));
+    }
+
+    @Test
+    public void appliesForExpensesFromTheApplicationList() {
+        AppTestSupport.homeLoaded();
+        Intent apps = AppTestSupport.applicationIntent(null, "费用申请", "bill_feeapply", null);
+        ExpenseListActivity list = Robolectric.buildActivity(ExpenseListActivity.class, apps).setup().visible().get();
+        list.findViewById(R.id.right_iv).performClick();
+        Intent create = AppTestSupport.waitForStartedActivity(list);
+        assertEquals(CreateExpenseApplyActivity.class.getName(), create.getComponent().getClassName());
+        CreateExpenseApplyActivity form = Robolectric.buildActivity(CreateExpenseApplyActivity.class, create).setup().visible().get();
+        waitFor("the application's department", () -> AppTestSupport.showsText(form.getWindow().getDecorView(), "总经办"));
+        ((AtEditText) form.findViewById(R.id.atEditText)).getEditTextView().setText("Trade fair booth");
+        form.findViewById(R.id.cost_detail_item_amount).performClick();
+        View keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        keys.findViewById(R.id.btn_3).performClick();
+        keys.findViewById(R.id.btn_0).performClick();
+        keys.findViewById(R.id.btn_sure).performClick();
+        form.findViewById(R.id.cost_detail_item_type).performClick();
+        AppTestSupport.pickApprover(form, 1L, AppTestSupport.ACCOUNT);
+        form.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the application at the server", form::isFinishing);
+
+        // the list shows it; its detail names the department that bears the cost, as the form had it
+        ExpenseListActivity again = Robolectric.buildActivity(ExpenseListActivity.class, apps).setup().visible().get();
+        View root = again.getWindow().getDecorView();
+        waitFor("the application in the list", () -> AppTestSupport.rowShowing(root, "Trade fair booth") != null);
+        AppTestSupport.rowShowing(root, "Trade fair booth").performClick();
+        Intent open = AppTestSupport.waitForStartedActivity(again);
+        FlowDetailsActivity detail = Robolectric.buildActivity(FlowDetailsActivity.class, open).setup().visible().get();
+        View detailRoot = detail.getWindow().getDecorView();
+        waitFor("the paying department", () -> AppTestSupport.showsText(detailRoot, "费用承担部门") && AppTestSupport.showsText(detailRoot, "总经办"));
+        assertEquals(true, AppTestSupport.showsText(detailRoot, "30.00"));
     }
 
     /** The screen has built its form from the template (its expense helper is set). */
