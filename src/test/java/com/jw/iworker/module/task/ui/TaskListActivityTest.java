@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * C1: the task list shows all the user's tasks from the server; its "+" creates a task (a whole-day one, which home does not count
- * overdue before its day ends), which its detail transfers to a colleague.
+ * overdue before its day ends), which its detail transfers to a colleague; its creator deletes a task from its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskListActivityTest {
@@ -97,6 +97,35 @@ public class TaskListActivityTest {
         waitFor("the handed-on task's row", () -> AppTestSupport.rowShowing(afterRoot, "Check the new shelves") != null);
         TextView executors = AppTestSupport.rowShowing(afterRoot, "Check the new shelves").findViewById(R.id.line_mobile_value_tv);
         assertEquals(AppTestSupport.ACCOUNT, executors.getText().toString().trim());
+    }
+
+    /** The task's creator deletes it from its detail (更多, 删除): the task list opened again shows only the other task. */
+    @Test
+    public void deletesATaskFromItsDetail() throws Exception {
+        AppTestSupport.seed(server, "task/create.json", "text", "Oil the forklift", "source", "web", "assign_users", "[1]",
+                "user", "{\"id\":1,\"name\":\"demo\"}");
+        CreateTaskActivity form = Robolectric.buildActivity(CreateTaskActivity.class, new Intent()).setup().visible().get();
+        ((AtEditText) form.findViewById(R.id.header_content_layout)).getEditTextView().setText("Sweep the loading bay");
+        form.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the new task at the server", () -> server.records("task").size() == 2 && form.isFinishing());
+        // the newest task first
+        Intent open = new Intent().putExtra(TaskDetailActivity.ID_KEY, (long) server.records("task").get(0).get("id"));
+        TaskDetailActivity detail = Robolectric.buildActivity(TaskDetailActivity.class, open).setup().visible().get();
+        View root = detail.getWindow().getDecorView();
+        waitFor("the task's further actions", () -> AppTestSupport.showsText(root, "更多"));
+        AppTestSupport.clickShowing(root, "更多");
+        android.widget.PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AppTestSupport.clickShowing(more.getContentView(), "删除");
+        ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        // the delete answered and handled by the detail (it closes), not only received
+        waitFor("the task deleted", detail::isFinishing);
+
+        TaskListActivity list = Robolectric.buildActivity(TaskListActivity.class, new Intent()).setup().visible().get();
+        View listRoot = list.getWindow().getDecorView();
+        waitFor("the other task's row", () -> AppTestSupport.rowShowing(listRoot, "Oil the forklift") != null);
+        assertEquals(null, AppTestSupport.rowShowing(listRoot, "Sweep the loading bay"));
     }
 
     /** Hands the task on from its detail to the user named name, picked from the list (keeping oneself, the screen's default). */
