@@ -16,8 +16,8 @@ import java.util.Map;
  * reminder unless a kept one (a reminder: one of the company's task reminder options) is named, its executors
  * (assign_users) as its assigns, a first-level task (character_level 一), by the account from the Android client; its detail offers its creator and executors transfer while it is under way,
  * finish to its executors, score (evaluate) once finished; task/transfer.json gives it to the posted users (new_user),
- * task/finish.json finishes it; statuses/delete.json deletes a post (task, plan, flow...) of any kind; statuses/topic_summary.json counts the user's open and overdue tasks, flows and task
- * flows for the home workbench;</li>
+ * task/finish.json finishes it; statuses/delete.json deletes a post (task, plan, flow...) of any kind;
+ * statuses/topic_summary.json counts the user's open and overdue tasks, flows and task flows for the home workbench;</li>
  * <li>a new work plan (workplan/create.json) is kept as the list reads it: plan_type, start_date and end_date from the
  * posted plantype, startdate and enddate, its text the posted status or the answers to its template's questions
  * (kept with each question's name), from the Android client, with the tasks and task flows it links (relation_tasks,
