@@ -16,8 +16,9 @@ import java.util.Map;
  * reminder unless a kept one (a reminder: one of the company's task reminder options) is named, its executors
  * (assign_users) as its assigns, a first-level task (character_level 一), by the account from the Android client; its detail offers its creator and executors transfer while it is under way,
  * finish to its executors, score (evaluate) once finished; task/transfer.json gives it to the posted users (new_user),
- * task/finish.json finishes it; statuses/delete.json deletes a post (task, plan, flow...) of any kind;
- * statuses/topic_summary.json counts the user's open and overdue tasks, flows and task flows for the home workbench;</li>
+ * task/finish.json finishes it, task/restart.json (offered its creator once finished) sets it under way again;
+ * statuses/delete.json deletes a post (task, plan, flow...) of any kind; statuses/topic_summary.json counts the
+ * user's open and overdue tasks, flows and task flows for the home workbench;</li>
  * <li>a new work plan (workplan/create.json) is kept as the list reads it: plan_type, start_date and end_date from the
  * posted plantype, startdate and enddate, its text the posted status or the answers to its template's questions
  * (kept with each question's name), from the Android client, with the tasks and task flows it links (relation_tasks,
@@ -346,6 +347,9 @@ final class WorkRecords {
                 case "task/finish.json":
                     post.put("style", "finished");
                     return withActions(standIn, post);
+                case "task/restart.json":
+                    post.put("style", "running");
+                    return withActions(standIn, post);
                 case "statuses/delete.json":
                     // a deleted post is kept no more
                     for (List<Map<String, Object>> records : standIn.store.values()) {
@@ -373,8 +377,8 @@ final class WorkRecords {
 
     /**
      * A post's detail with the actions its reader may take: a task's creator and executors may transfer it while it
-     * is under way and score it once finished, its executors finish it, its creator edit and delete it; a task flow's
-     * assignees at its current node accept or reject the node, then finish and transfer it, and every reader of an open
+     * is under way and score it once finished, its executors finish it, its creator edit and delete it (and restart it
+     * once finished); a task flow's assignees at its current node accept or reject the node, then finish and transfer it, and every reader of an open
      * task flow may reply; a work plan with its links, its sign-ins and its evaluation (see the class comment).
      */
     static Map<String, Object> withActions(AppServerStandIn standIn, Map<String, Object> record) {
@@ -401,6 +405,7 @@ final class WorkRecords {
             detail.put("if_can_transfer", running && (creator || executor));
             detail.put("if_can_finish2", running && executor);
             detail.put("if_can_evaluate", !running && (creator || executor));
+            detail.put("if_can_restart2", !running && creator);
             detail.put("if_can_edit", creator);
             detail.put("if_can_delete", creator);
             detail.putIfAbsent("sub_num_all", 1);

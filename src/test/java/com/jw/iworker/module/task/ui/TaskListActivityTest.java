@@ -31,7 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * C1: the task list shows all the user's tasks from the server; its "+" creates a task (a whole-day one, which home does not count
- * overdue before its day ends), which its detail transfers to a colleague; its creator deletes a task from its detail.
+ * overdue before its day ends), which its detail transfers to a colleague; its creator deletes a task from its detail, and restarts
+ * a finished one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskListActivityTest {
@@ -126,6 +127,28 @@ public class TaskListActivityTest {
         View listRoot = list.getWindow().getDecorView();
         waitFor("the other task's row", () -> AppTestSupport.rowShowing(listRoot, "Oil the forklift") != null);
         assertEquals(null, AppTestSupport.rowShowing(listRoot, "Sweep the loading bay"));
+    }
+
+    /** The task's creator, its executor too, finishes it on its detail, then restarts it (更多, 重启): it is under way again. */
+    @Test
+    public void restartsAFinishedTask() {
+        CreateTaskActivity form = Robolectric.buildActivity(CreateTaskActivity.class, new Intent()).setup().visible().get();
+        ((AtEditText) form.findViewById(R.id.header_content_layout)).getEditTextView().setText("Repaint the dock lines");
+        form.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the new task at the server", () -> server.records("task").size() == 1 && form.isFinishing());
+        Intent open = new Intent().putExtra(TaskDetailActivity.ID_KEY, (long) server.records("task").get(0).get("id"));
+        TaskDetailActivity detail = Robolectric.buildActivity(TaskDetailActivity.class, open).setup().visible().get();
+        View root = detail.getWindow().getDecorView();
+        waitFor("the finish action", () -> AppTestSupport.showsText(root, "完成"));
+        AppTestSupport.clickShowing(root, "完成");
+        waitFor("the finished task's further actions", () -> AppTestSupport.showsText(root, "更多") && !AppTestSupport.showsText(root, "完成"));
+        AppTestSupport.clickShowing(root, "更多");
+        android.widget.PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AppTestSupport.clickShowing(more.getContentView(), "重启");
+        // the restart answered and handled by the detail (it offers the finish again), not only received
+        waitFor("the task under way again", () -> AppTestSupport.showsText(root, "完成"));
+        assertEquals("running", server.records("task").get(0).get("style"));
     }
 
     /** Hands the task on from its detail to the user named name, picked from the list (keeping oneself, the screen's default). */
