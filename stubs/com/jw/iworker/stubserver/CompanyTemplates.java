@@ -23,7 +23,7 @@ import java.util.Map;
  * its goods' id (sku_id, not shown). A bill kept of such an object names its detail view as detail_view_key; its detail
  * offers the actions the bill allows ({@link #buttons}). A bill the company reviews asks on its form for its reviewer
  * (workflow_template: one level, picked among the company's users). A purchase stock-in's 供应商 picks a kept supplier
- * ({@link #pickableSuppliers}), whose id fills its hidden supplier_id; the company holds one code order for QR codes
+ * ({@link #pickableSuppliers}), whose id fills its hidden supplier_id, as an other payment's does; the company holds one code order for QR codes
  * ({@link #codeOrder}). A sales return's 门店 picks one of the company's stores (STORE_PICKER), whose id fills its hidden
  * store_id, and its form holds its refund (退款金额, discount_total_amt, which the form fills with its lines' total and its
  * detail's 退款信息 reads). A held bill kept without a number is numbered by its kind's prefix ({@link #numberPrefix}).
@@ -66,11 +66,11 @@ final class CompanyTemplates {
     private static final String[] BILLS = {
             "bill_personal_records 人事档案 : user_name department_name position entry_date phone note",
             "bill_order_customer 客户订单 : bill_no bill_date customer_name customer_id bill_amount note : sku_name qty price amount : print review",
-            "bill_consignment_note 发货单 : bill_no bill_date customer_name stock_name note : sku_name qty : print",
-            "sale_invoice 销售发票 : bill_no bill_date customer_name bill_amount note : sku_name qty price amount",
+            "bill_consignment_note 发货单 : bill_no bill_date customer_name customer_id stock_name note : sku_name qty : print",
+            "sale_invoice 销售发票 : bill_no bill_date customer_name customer_id bill_amount note : sku_name qty price amount",
             "bill_return_sale 销售退货 : bill_no bill_date store_name store_id customer_name stock_name bill_amount discount_total_amt note"
                     + " : sku_name qty price amount",
-            "bill_stock_out_sale 销售出库 : bill_no bill_date customer_name stock_name bill_amount note : sku_name qty price amount : print",
+            "bill_stock_out_sale 销售出库 : bill_no bill_date customer_name customer_id stock_name bill_amount note : sku_name qty price amount : print",
             "bill_order_purchaseing 采购订单 : bill_no bill_date supplier_name bill_amount note : sku_name qty price amount : print review",
             "bill_stock_in_purchase 采购入库 : bill_no bill_date supplier_name supplier_id stock_name bill_amount bill_amount_distribute_method_name is_klx note"
                     + " : sku_name qty price amount : print",
@@ -95,8 +95,8 @@ final class CompanyTemplates {
             "bill_expect_returned_money 预计回款 : bill_no bill_date customer_name bill_amount note",
             "bill_contract 合同 : bill_no bill_date customer_name customer_id bill_amount note : : root=becnslwd",
             "ap_payment_bill 付款单 : bill_no bill_date supplier_name bill_amount note",
-            "bill_other_receipt 其他收款 : bill_no bill_date customer_name bill_amount note",
-            "bill_other_payment 其他付款 : bill_no bill_date supplier_name bill_amount note",
+            "bill_other_receipt 其他收款 : bill_no bill_date customer_name customer_id bill_amount note",
+            "bill_other_payment 其他付款 : bill_no bill_date supplier_name supplier_id bill_amount note",
             "mes_workshop_production_person_record 车间人员生产记录 : user_name process_name qty bill_date note : : root=qhxezahc",
             "base_membership 会员 : name card_no phone level_name birthday address note",
             "bill_member_business 会员业务跟进单 : bill_no bill_date member_name member_id phone note",
@@ -182,12 +182,12 @@ final class CompanyTemplates {
     static final String SUPPLIER_PICKER = "erp_supplier_picker";
 
     /**
-     * The held form item of a purchase stock-in, as the company holds it: its 供应商 (supplier_name) on the form picks a
+     * The held form item of a purchase stock-in or an other payment, as the company holds it: its 供应商 (supplier_name) on the form picks a
      * kept supplier (SUPPLIER_PICKER), whose id fills supplier_id, which is not shown (ToolsPurchaseStockInActivity then
      * asks the supplier's code order).
      */
     private static void supplierField(String objectKey, String viewKey, Map<String, Object> item) {
-        if ("bill_stock_in_purchase".equals(objectKey) && "header".equals(item.get("structure"))
+        if (("bill_stock_in_purchase".equals(objectKey) || "bill_other_payment".equals(objectKey)) && "header".equals(item.get("structure"))
                 && "supplier_name".equals(item.get("db_field_name")) && viewKey.endsWith("_" + FORM)) {
             picker(item, SUPPLIER_PICKER, "supplier_name", "supplier_id");
         }

@@ -113,6 +113,9 @@ final class CrmRecords {
 
     /** The receipt bill's object, and the view key of the customer picker its 客户 field opens (the kept customers). */
     static final String RECEIPT = "bill_actual_returned_money", CUSTOMER_PICKER = "crm_customer_picker";
+    /** The bills whose 客户 picks a kept customer: receipts, customer orders and the other bills made to a customer. */
+    private static final List<String> CUSTOMER_BILLS = java.util.Arrays.asList(RECEIPT, "bill_order_customer", "bill_consignment_note",
+            "sale_invoice", "bill_stock_out_sale", "bill_other_receipt");
 
     /**
      * The related records a customer's, project's or opportunity's detail counts (post_nums.json): app_type and the resources they are kept
@@ -1073,11 +1076,11 @@ final class CrmRecords {
     }
 
     /**
-     * The held form item of a receipt or a customer order, as the company holds it: its 客户 (customer_name) on the form
+     * The held form item of a receipt, a customer order or another bill made to a customer (CUSTOMER_BILLS), as the company holds it: its 客户 (customer_name) on the form
      * picks a kept customer, whose id fills customer_id, which is not shown.
      */
     static void receiptField(String objectKey, String viewKey, Map<String, Object> item) {
-        if (!RECEIPT.equals(objectKey) && !"bill_order_customer".equals(objectKey) || !"header".equals(item.get("structure"))) {
+        if (!CUSTOMER_BILLS.contains(String.valueOf(objectKey)) || !"header".equals(item.get("structure"))) {
             return;
         }
         if ("customer_id".equals(item.get("db_field_name"))) {

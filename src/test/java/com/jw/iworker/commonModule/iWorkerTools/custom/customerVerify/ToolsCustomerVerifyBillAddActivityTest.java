@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * E9: a customer order is filled in on the company's form and submitted to the server; its customer is required and is
- * picked among the kept customers, whose id the order carries.
+ * picked among the kept customers, whose id the order carries; a consignment note's customer is picked the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsCustomerVerifyBillAddActivityTest {
@@ -74,6 +74,25 @@ public class ToolsCustomerVerifyBillAddActivityTest {
         ToolsListActivity list = Robolectric.buildActivity(ToolsListActivity.class, toList).setup().visible().get();
         waitFor("the numbered order in its list", () -> AppTestSupport.rowShowing(list.getWindow().getDecorView(), number) != null);
         assertTrue(AppTestSupport.showsText(AppTestSupport.rowShowing(list.getWindow().getDecorView(), number), "华东五金"));
+    }
+
+    @Test
+    public void aConsignmentNoteNamesThePickedCustomer() throws Exception {
+        // a consignment note's 客户 picks a kept customer, as an order's does, whose id the note carries
+        AppTestSupport.seed(server, "customer/create.json", "customer_name", "华南百货");
+        Object customerId = server.records("customer").get(0).get("id");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToolsHelper.getToolsCreateClass("bill_consignment_note"))
+                .putExtra("object_key", "bill_consignment_note");
+        ToolsCustomerVerifyBillAddActivity note = Robolectric.buildActivity(ToolsCustomerVerifyBillAddActivity.class, intent).setup().visible().get();
+        waitFor("the note's form", () -> AppTestSupport.showsText(note.getWindow().getDecorView(), "客户"));
+        AppTestSupport.clickShowing(note.getWindow().getDecorView(), "客户");
+        View customers = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor("the kept customer", () -> AppTestSupport.rowShowing(customers, "华南百货") != null);
+        AppTestSupport.rowShowing(customers, "华南百货").performClick();
+        waitFor("the picked customer", () -> AppTestSupport.showsText(note.getWindow().getDecorView(), "华南百货"));
+        note.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the submitted note", note::isFinishing);
+        assertTrue(server.received(COMMIT).get(0).get("save_data").contains("\"customer_id\":\"" + customerId + "\""));
     }
 
     @Test
