@@ -11,6 +11,7 @@ import android.view.View;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.commonModule.iWorkerTools.ToolsHelper;
+import com.jw.iworker.commonModule.iWorkerTools.view.ToolsAllTemplateDetailActivity;
 import com.jw.iworker.commonModule.iWorkerTools.view.ToolsListActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
@@ -27,7 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * E9: a customer order is filled in on the company's form and submitted to the server; its customer is required and is
- * picked among the kept customers, whose id the order carries; a consignment note's customer is picked the same way.
+ * picked among the kept customers, whose id the order carries; a consignment note's customer is picked the same way, and
+ * the note, edited from its detail, is kept edited.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsCustomerVerifyBillAddActivityTest {
@@ -93,6 +95,24 @@ public class ToolsCustomerVerifyBillAddActivityTest {
         note.findViewById(R.id.right_text_tv).performClick();
         waitFor("the submitted note", note::isFinishing);
         assertTrue(server.received(COMMIT).get(0).get("save_data").contains("\"customer_id\":\"" + customerId + "\""));
+
+        // opened from its list, its detail's 编辑 edits the kept note itself (one note, its new 备注), not a copy of it
+        Intent toList = new Intent(RuntimeEnvironment.getApplication(), ToolsListActivity.class).putExtra("object_key", "bill_consignment_note");
+        ToolsListActivity list = Robolectric.buildActivity(ToolsListActivity.class, toList).setup().visible().get();
+        waitFor("the note in its list", () -> AppTestSupport.rowShowing(list.getWindow().getDecorView(), "华南百货") != null);
+        AppTestSupport.rowShowing(list.getWindow().getDecorView(), "华南百货").performClick();
+        ToolsAllTemplateDetailActivity detail = Robolectric.buildActivity(ToolsAllTemplateDetailActivity.class,
+                AppTestSupport.waitForStartedActivity(list)).setup().visible().get();
+        waitFor("the note's detail", () -> AppTestSupport.showsText(detail.getWindow().getDecorView(), "编辑"));
+        AppTestSupport.clickShowing(detail.getWindow().getDecorView(), "编辑");
+        ToolsCustomerVerifyBillEditActivity edit = Robolectric.buildActivity(ToolsCustomerVerifyBillEditActivity.class,
+                AppTestSupport.waitForStartedActivity(detail)).setup().visible().get();
+        waitFor("the note on its form", () -> AppTestSupport.showsText(edit.getWindow().getDecorView(), "华南百货"));
+        AppTestSupport.formField(edit.getWindow().getDecorView(), "备注").setText("second truck");
+        edit.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the edited note", edit::isFinishing);
+        assertEquals(1, server.records("erp_client_tools:bill_consignment_note").size());
+        assertEquals("second truck", server.records("erp_client_tools:bill_consignment_note").get(0).get("note"));
     }
 
     @Test
