@@ -29,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 /**
  * E10: a sales return, filled in on the company's form (its store picked, which loads the store's pay setting held by the
  * company), is submitted at the first 提交; kept with its number (its list reads its money with two decimals), its detail shows
- * its refund under 退款信息.
+ * its refund under 退款信息; edited from its detail, it is kept edited.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ErpCreateSaleBackBillActivityTest {
@@ -103,5 +103,16 @@ public class ErpCreateSaleBackBillActivityTest {
         ErpDetailSaleBackBillActivity detail = Robolectric.buildActivity(ErpDetailSaleBackBillActivity.class, toDetail).setup().visible().get();
         waitFor("the refund line", () -> AppTestSupport.showsText(detail.getWindow().getDecorView(), "现金")
                 && AppTestSupport.showsText(detail.getWindow().getDecorView(), "￥155.0"));
+
+        // its detail's 编辑 edits the kept return itself (one return, its new 备注), not a copy of it
+        AppTestSupport.clickShowing(detail.getWindow().getDecorView(), "编辑");
+        ErpEditSaleBackBillActivity edit = Robolectric.buildActivity(ErpEditSaleBackBillActivity.class,
+                AppTestSupport.waitForStartedActivity(detail)).setup().visible().get();
+        waitFor("the return on its form", () -> AppTestSupport.showsText(edit.getWindow().getDecorView(), "默认门店"));
+        AppTestSupport.formField(edit.getWindow().getDecorView(), "备注").setText("box dented");
+        edit.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the edited return", edit::isFinishing);
+        assertEquals(1, server.records("erp_client_tools:" + OBJECT_KEY).size());
+        assertEquals("box dented", server.records("erp_client_tools:" + OBJECT_KEY).get(0).get("note"));
     }
 }
