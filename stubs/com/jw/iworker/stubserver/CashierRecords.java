@@ -87,7 +87,10 @@ import java.util.Map;
  * assistant), to the pay screens (erp_basic/get_store_pay_setting_info.json), as the store of the shop sale's held form
  * (bill_order_sale's info.store), as the user's store (users/get_erp_user_info_in_store.json), as the stores the user
  * works in and sees (erp_basic/get_my_all_store_list.json: {in_store, see_store}) and as the rows of the sales return's
- * store picker (handler_select_list.json of {@link CompanyTemplates#STORE_PICKER}, searched by keyword, a page at a time).</li>
+ * store picker (handler_select_list.json of {@link CompanyTemplates#STORE_PICKER}, searched by keyword, a page at a time).
+ * The phone sale's form (bill_order_sale, view_type 21) picks its 门店 there too, its 营业员 among the store's clerks (the
+ * signed-in user) and its 会员 among the kept members: each picker's view (get_template_by_root_view_key.json) names
+ * its list, whose rows (handler_select_list.json) are found by part of their name.</li>
  * <li>The company's custom settings (account/set_custom_store.json: key, value), such as the till's lock password, are
  * kept and answered to account/get_custom_store.json ({"value"} of the first of the asked keys, "" when never set).</li>
  * <li>The till's settings (account/set_config_setting.json: key, value, type store, the store's id as type_id), such as
@@ -120,6 +123,9 @@ final class CashierRecords {
     /** The till's bills, whose detail also answers their goods lines as one list (combinEntrys). */
     private static final List<String> TILL_BILLS = java.util.Arrays.asList(SALE, PRESALE, SALE_RETURN);
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** The phone sale's pickers (lookup views of its form) and the item of each naming its list, as the sale's picker screens look for it. */
+    private static final String CLERK_PICKER = "erp_clerk_picker", MEMBER_PICKER = "erp_member_picker";
+    private static final Map<String, Object> SALE_PICKERS = CompanyConfig.map(CompanyTemplates.STORE_PICKER, "ycfhfn", CLERK_PICKER, "nielfrm", MEMBER_PICKER, "nielfrp");
 
     private final AppServerStandIn server;
     /** The payments taken (trades), oldest first. */
@@ -158,9 +164,13 @@ final class CashierRecords {
                 case "erp_client_tools/handler_select_one.json":
                     return POS_BINDING.equals(params.get("object_key")) ? posBinding(params.get("data_id")) : null;
                 case "erp_client_tools/handler_select_list.json":
+                    if (SALE_PICKERS.containsKey(params.get("view_key")) && !CompanyTemplates.STORE_PICKER.equals(params.get("view_key"))) {
+                        return MesRecords.onePage(salePicked(params), params);
+                    }
                     if (CompanyTemplates.STORE_PICKER.equals(params.get("view_key"))) {
                         // the sales return's store picker: the company's store, found by part of its name, a page at a time
                         Map<String, Object> store = userStore();
+                        store.put("data_id", store.get("id"));
                         return MesRecords.onePage(String.valueOf(store.get("store_name")).contains(params.get("keyword") == null ? "" : params.get("keyword"))
                                 ? new ArrayList<Object>(Collections.singletonList(store)) : new ArrayList<Object>(), params);
                     }
@@ -205,6 +215,11 @@ final class CashierRecords {
                 case "account/get_config_setting.json":
                     return params.get("key") == null ? null
                             : new LinkedHashMap<>(configSetting(params.get("key"), params.get("type"), params.get("type_id")));
+                case "erp_template/get_template_by_root_view_key.json":
+                    // a phone sale's picker: the item naming its list (the picker's own view)
+                    return SALE_PICKERS.containsKey(params.get("root_view_key")) ? CompanyConfig.map("view_key", params.get("root_view_key"),
+                            "view_items", Collections.singletonList(Collections.singletonList(CompanyConfig.map("item_key",
+                                    SALE_PICKERS.get(params.get("root_view_key")), "lookup_root_view_key", params.get("root_view_key"))))) : null;
                 case "erp_template/get_template_by_object_key.json":
                     return "bill_order_sale".equals(params.get("object_key")) ? saleForm(apiPath, params) : null;
                 case "erp_basic/get_afr_more_data.json":
@@ -325,12 +340,49 @@ final class CashierRecords {
     /** The shop sale's held form, naming the company's store as the sale's store. */
     private Map<String, Object> saleForm(String apiPath, Map<String, String> params) {
         Map<String, Object> form = CompanyTemplates.answer(apiPath, params);
+        if (form != null && "21".equals(params.get("view_type"))) {
+            // the phone sale's form: its 门店 picks the company's stores, its 营业员 (saler_name) and 会员 (item niekzxa),
+            // not shown on it, the store's clerks and the kept members
+            @SuppressWarnings("unchecked")
+            List<Object> header = (List<Object>) ((List<Object>) form.get("view_items")).get(0);
+            for (Object item : header) {
+                if ("store_name".equals(((Map<?, ?>) item).get("db_field_name"))) {
+                    map(item).put("lookup_root_view_key", CompanyTemplates.STORE_PICKER);
+                }
+            }
+            header.add(CompanyConfig.map("item_key", "saler_name", "db_field_name", "saler_name", "is_visible", 0, "lookup_root_view_key", CLERK_PICKER));
+            header.add(CompanyConfig.map("item_key", "niekzxa", "db_field_name", "member_name", "is_visible", 0, "lookup_root_view_key", MEMBER_PICKER));
+        }
         if (form != null) {
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("store", Collections.singletonMap("store_info", store()));
             form.put("info", info);
         }
         return form;
+    }
+
+    /**
+     * The rows of a phone sale's 营业员 or 会员 picker (handler_select_list.json of its view), found by part of their name
+     * (keyword): the store's clerk, the signed-in user (id, fullname), or the kept members (id, name, phone, card_no, balance).
+     */
+    private List<Object> salePicked(Map<String, String> params) {
+        String keyword = params.get("keyword") == null ? "" : params.get("keyword");
+        List<Object> rows = new ArrayList<>();
+        if (CLERK_PICKER.equals(params.get("view_key"))) {
+            Map<String, Object> clerk = store();
+            if (String.valueOf(clerk.get("fullname")).contains(keyword)) {
+                rows.add(CompanyConfig.map("id", clerk.get("user_id"), "data_id", clerk.get("user_id"), "fullname", clerk.get("fullname")));
+            }
+            return rows;
+        }
+        for (Map<String, Object> member : server.resource(MEMBERS)) {
+            if (String.valueOf(member.get("name")).contains(keyword)) {
+                Map<String, Object> row = shown(member);
+                row.put("balance", balance(member));
+                rows.add(row);
+            }
+        }
+        return rows;
     }
 
     /** A payment taken: settled at once, refused, or (card and scan) left unpaid until marked paid. */

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** F2: the phone shop sale (application "store_cash" on a portrait phone) takes the company's store, its pay setting, opens the goods picker; a picked line opens its labelled detail; the sale is paid in cash and settled, with the user as its clerk and numbered. */
+/** F2: the phone shop sale (application "store_cash" on a portrait phone) takes the company's store, its pay setting, opens the goods picker; a picked line opens its labelled detail; the sale is paid in cash and settled, with the user as its clerk and numbered. Its member is picked among the kept members, its store among the company's and its clerk among the store's. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopSalesActivityTest {
 
@@ -104,5 +104,46 @@ public class ShopSalesActivityTest {
         assertEquals(AppTestSupport.ACCOUNT, sale.get("saler_name"));
         ShopSalesPayResultModel result = (ShopSalesPayResultModel) shadowOf(cash).getResultIntent().getSerializableExtra("result_model");
         assertEquals("XS" + sale.get("id"), result.getOrderNo());
+    }
+    @Test
+    public void picksTheSalesClerkStoreAndMember() {
+        AppTestSupport.saveRecord("base_membership", "name", "Ann Lee", "phone", "13900000000");
+        ShopSalesActivity activity = Robolectric.buildActivity(ShopSalesActivity.class,
+                AppTestSupport.applicationIntent("store_cash", "shop sale", null, null)).setup().visible().get();
+        waitFor("the sale's form", () -> ReflectionHelpers.<Boolean>getField(activity, "isReady"));
+
+        // the sale's member is picked among the kept members
+        activity.findViewById(R.id.member_layout).performClick();
+        Intent memberIntent = AppTestSupport.waitForStartedActivity(activity);
+        ShopSalesMemberListActivity members = Robolectric.buildActivity(ShopSalesMemberListActivity.class, memberIntent).setup().visible().get();
+        waitFor("the kept member", () -> AppTestSupport.rowShowing(members.getWindow().getDecorView(), "Ann Lee") != null);
+        AppTestSupport.rowShowing(members.getWindow().getDecorView(), "Ann Lee").performClick();
+        assertTrue(members.isFinishing());
+        shadowOf(activity).receiveResult(memberIntent, shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
+        assertEquals("Ann Lee ", ((TextView) activity.findViewById(R.id.member_text)).getText().toString());
+
+        // the bill's information (其他 > 备注) picks its store among the company's, then its clerk among the store's
+        activity.findViewById(R.id.right_filter_iv).performClick();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.remarks_layout).performClick();
+        Intent headerIntent = AppTestSupport.waitForStartedActivity(activity);
+        ShopSalesHeaderActivity header = Robolectric.buildActivity(ShopSalesHeaderActivity.class, headerIntent).setup().visible().get();
+        View headerRoot = header.getWindow().getDecorView();
+        AppTestSupport.clickShowing(headerRoot, "门店");
+        Intent storeIntent = AppTestSupport.waitForStartedActivity(header);
+        ShopSalesStoreListActivity stores = Robolectric.buildActivity(ShopSalesStoreListActivity.class, storeIntent).setup().visible().get();
+        waitFor("the company's store", () -> AppTestSupport.rowShowing(stores.getWindow().getDecorView(), "默认门店") != null);
+        AppTestSupport.rowShowing(stores.getWindow().getDecorView(), "默认门店").performClick();
+        shadowOf(header).receiveResult(storeIntent, shadowOf(stores).getResultCode(), shadowOf(stores).getResultIntent());
+        AppTestSupport.clickShowing(headerRoot, "营业员");
+        Intent clerkIntent = AppTestSupport.waitForStartedActivity(header);
+        ShopSalesClerkListActivity clerks = Robolectric.buildActivity(ShopSalesClerkListActivity.class, clerkIntent).setup().visible().get();
+        waitFor("the store's clerk", () -> AppTestSupport.rowShowing(clerks.getWindow().getDecorView(), AppTestSupport.ACCOUNT) != null);
+        AppTestSupport.rowShowing(clerks.getWindow().getDecorView(), AppTestSupport.ACCOUNT).performClick();
+        AppTestSupport.clickShowing(clerks.getWindow().getDecorView(), "确定");
+        assertTrue(clerks.isFinishing());
+        shadowOf(header).receiveResult(clerkIntent, shadowOf(clerks).getResultCode(), shadowOf(clerks).getResultIntent());
+        ShopSalesHeaderModel picked = ReflectionHelpers.getField(header, "headerInfo");
+        assertEquals(1L, picked.getStoreId());
+        assertEquals(AppTestSupport.ACCOUNT, picked.getClerkName());
     }
 }
