@@ -89,8 +89,9 @@ import java.util.Map;
  * works in and sees (erp_basic/get_my_all_store_list.json: {in_store, see_store}) and as the rows of the sales return's
  * store picker (handler_select_list.json of {@link CompanyTemplates#STORE_PICKER}, searched by keyword, a page at a time).
  * The phone sale's form (bill_order_sale, view_type 21) picks its 门店 there too, its 营业员 among the store's clerks (the
- * signed-in user) and its 会员 among the kept members: each picker's view (get_template_by_root_view_key.json) names
- * its list, whose rows (handler_select_list.json) are found by part of their name.</li>
+ * signed-in user) and its 会员 among the kept members (found by part of their name), and its goods picker switches
+ * between the store's warehouses: each picker's view (get_template_by_root_view_key.json) names its list, whose rows
+ * are answered by handler_select_list.json.</li>
  * <li>The company's custom settings (account/set_custom_store.json: key, value), such as the till's lock password, are
  * kept and answered to account/get_custom_store.json ({"value"} of the first of the asked keys, "" when never set).</li>
  * <li>The till's settings (account/set_config_setting.json: key, value, type store, the store's id as type_id), such as
@@ -124,8 +125,9 @@ final class CashierRecords {
     private static final List<String> TILL_BILLS = java.util.Arrays.asList(SALE, PRESALE, SALE_RETURN);
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     /** The phone sale's pickers (lookup views of its form) and the item of each naming its list, as the sale's picker screens look for it. */
-    private static final String CLERK_PICKER = "erp_clerk_picker", MEMBER_PICKER = "erp_member_picker";
-    private static final Map<String, Object> SALE_PICKERS = CompanyConfig.map(CompanyTemplates.STORE_PICKER, "ycfhfn", CLERK_PICKER, "nielfrm", MEMBER_PICKER, "nielfrp");
+    private static final String CLERK_PICKER = "erp_clerk_picker", MEMBER_PICKER = "erp_member_picker", STOCK_PICKER = "erp_store_stock_picker";
+    private static final Map<String, Object> SALE_PICKERS = CompanyConfig.map(CompanyTemplates.STORE_PICKER, "ycfhfn", CLERK_PICKER, "nielfrm",
+            MEMBER_PICKER, "nielfrp", STOCK_PICKER, "nielfrf");
 
     private final AppServerStandIn server;
     /** The payments taken (trades), oldest first. */
@@ -352,6 +354,10 @@ final class CashierRecords {
             }
             header.add(CompanyConfig.map("item_key", "saler_name", "db_field_name", "saler_name", "is_visible", 0, "lookup_root_view_key", CLERK_PICKER));
             header.add(CompanyConfig.map("item_key", "niekzxa", "db_field_name", "member_name", "is_visible", 0, "lookup_root_view_key", MEMBER_PICKER));
+            // its lines' 仓库 (stock_name, not shown) the store's warehouses, which its goods picker switches between
+            @SuppressWarnings("unchecked")
+            List<Object> columns = (List<Object>) map(((List<Object>) ((List<Object>) form.get("view_items")).get(1)).get(0)).get("input_items");
+            columns.add(CompanyConfig.map("item_key", "stock_name", "db_field_name", "stock_name", "is_visible", 0, "lookup_root_view_key", STOCK_PICKER));
         }
         if (form != null) {
             Map<String, Object> info = new LinkedHashMap<>();
@@ -362,8 +368,9 @@ final class CashierRecords {
     }
 
     /**
-     * The rows of a phone sale's 营业员 or 会员 picker (handler_select_list.json of its view), found by part of their name
-     * (keyword): the store's clerk, the signed-in user (id, fullname), or the kept members (id, name, phone, card_no, balance).
+     * The rows of a phone sale's 营业员, 会员 or 仓库 picker (handler_select_list.json of its view): the store's clerk, the
+     * signed-in user (id, fullname), or the kept members (id, name, phone, card_no, balance), found by part of their name
+     * (keyword); or the store's warehouses (id, name).
      */
     private List<Object> salePicked(Map<String, String> params) {
         String keyword = params.get("keyword") == null ? "" : params.get("keyword");
@@ -374,6 +381,9 @@ final class CashierRecords {
                 rows.add(CompanyConfig.map("id", clerk.get("user_id"), "data_id", clerk.get("user_id"), "fullname", clerk.get("fullname")));
             }
             return rows;
+        }
+        if (STOCK_PICKER.equals(params.get("view_key"))) {
+            return new ArrayList<>((List<?>) withWarehouses(userStore()).get("stock_list"));
         }
         for (Map<String, Object> member : server.resource(MEMBERS)) {
             if (String.valueOf(member.get("name")).contains(keyword)) {

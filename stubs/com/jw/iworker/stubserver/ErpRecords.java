@@ -34,7 +34,7 @@ import java.util.Map;
  * erp_client_tools/get_erp_goods_detail.json: the goods the company holds (kept as base_sku records), found by the
  * search text, a page at a time, or one by its sku_id (its detail and its one SKU as sku_list); the goods lists
  * (get_erp_goods_sales_data.json, and get_goods_for_fuzzy_search.json: the goods a scanned or searched code finds) with
- * each goods' stock (actual_qty, usually_actual_qty) over the warehouses (or in the asked stock_id), worked out from the
+ * each goods' stock (actual_qty, usually_actual_qty, and as much to sell: stock_num, usually_stock_num) over the warehouses (or in the asked stock_id), worked out from the
  * kept stock bills, and its unit rate (usually_unit_exchange_rate 1: counted in its base unit);</li>
  * <li>erp_client_tools/erp_get_inventory.json: the stock of the asked goods (sku_ids) in the asked warehouse (stock_id), as the
  * stocktaking screen shows it while counting (stock_qty, usually_stock_qty);</li>
@@ -274,6 +274,9 @@ final class ErpRecords {
             Map<String, Object> row = new LinkedHashMap<>(good);
             row.put("actual_qty", qty);
             row.put("usually_actual_qty", qty);
+            // what can be sold of it (stock_num, as the goods pickers show it): all of it, nothing being held for other bills
+            row.put("stock_num", qty);
+            row.put("usually_stock_num", qty);
             row.putIfAbsent("usually_unit_exchange_rate", 1); // counted in its base unit
             rows.add(row);
         }

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** F2: the phone shop sale (application "store_cash" on a portrait phone) takes the company's store, its pay setting, opens the goods picker; a picked line opens its labelled detail; the sale is paid in cash and settled, with the user as its clerk and numbered. Its member is picked among the kept members, its store among the company's and its clerk among the store's. */
+/** F2: the phone shop sale (application "store_cash" on a portrait phone) takes the company's store, its pay setting, opens the goods picker; a picked line opens its labelled detail; the sale is paid in cash and settled, with the user as its clerk and numbered. Its member is picked among the kept members, its store among the company's and its clerk among the store's; its goods picker switches to the store's other warehouse, showing the goods' stock there. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopSalesActivityTest {
 
@@ -145,5 +145,29 @@ public class ShopSalesActivityTest {
         ShopSalesHeaderModel picked = ReflectionHelpers.getField(header, "headerInfo");
         assertEquals(1L, picked.getStoreId());
         assertEquals(AppTestSupport.ACCOUNT, picked.getClerkName());
+    }
+    @Test
+    public void theGoodsPickerSwitchesToTheStoresOtherWarehouse() {
+        long backRoom = AppTestSupport.saveRecord("base_stock", "number", "CK002", "name", "Back room");
+        long tea = AppTestSupport.saveRecord("base_sku", "name", "Green tea", "number", "G-01", "unit", "cup");
+        AppTestSupport.saveRecord("bill_stock_in_other", "save_data", "[{\"structure\":\"header\",\"data\":{\"stock_id\":" + backRoom
+                + ",\"stock_name\":\"Back room\"}},{\"structure\":\"entry1\",\"data\":[{\"sku_id\":\"" + tea + "\",\"qty\":\"4\"}]}]");
+        ShopSalesActivity activity = Robolectric.buildActivity(ShopSalesActivity.class,
+                AppTestSupport.applicationIntent("store_cash", "shop sale", null, null)).setup().visible().get();
+        waitFor("the sale's form", () -> ReflectionHelpers.<Boolean>getField(activity, "isReady"));
+        activity.findViewById(R.id.add_good_img).performClick();
+        ShopSalesGoodListActivity goods = Robolectric.buildActivity(ShopSalesGoodListActivity.class, AppTestSupport.waitForStartedActivity(activity))
+                .setup().visible().get();
+        View root = goods.getWindow().getDecorView();
+        // the store's default warehouse holds none of the tea; its title switches to the store's other warehouse, which holds 4
+        waitFor("the goods in the default warehouse", () -> AppTestSupport.rowShowing(root, "G-01 Green tea") != null
+                && AppTestSupport.showsText(AppTestSupport.rowShowing(root, "G-01 Green tea"), " 0cup"));
+        goods.findViewById(R.id.title_tv).performClick();
+        View warehouses = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor("the store's warehouses", () -> AppTestSupport.showsText(warehouses, "默认仓库") && AppTestSupport.showsText(warehouses, "Back room"));
+        AppTestSupport.clickShowing(warehouses, "Back room");
+        waitFor("the goods in the back room", () -> AppTestSupport.rowShowing(root, "G-01 Green tea") != null
+                && AppTestSupport.showsText(AppTestSupport.rowShowing(root, "G-01 Green tea"), " 4cup"));
+        assertEquals("Back room", ((TextView) goods.findViewById(R.id.title_tv)).getText().toString());
     }
 }
