@@ -27,6 +27,10 @@ import java.util.Map;
  * request signed with a token never issued or replaced answers ret 21316 (登录已过期，请重新登录); an unknown refresh_token
  * ret 21317.</li>
  * <li>Feedback (account/suggestion.json) is kept and answered as its record.</li>
+ * <li>Invites: colleagues invited by name and mobile (invite/company_invite.json) are kept as users of the company yet to
+ * activate (state 0). Invitations into other companies sent to the user (invite records, each with its invitation's
+ * invite_id, company and state) give home an invite row; invite/agree.json and invite/disagree.json accept (state 1) or
+ * refuse (state 2) one, answered {invite_id, state}.</li>
  * <li>The approval signature setting (client/get_audit_agree_setting.json): 无需签名, 手写签名 and 电子签章 (with its picture),
  * the user's saved choice current (0 for a new user); a saved choice (client/save_audit_agree_setting.json, id) and an
  * uploaded picture (account/update_signature.json, removed by account/delete_signature.json) are the user's.</li>
@@ -232,6 +236,11 @@ class SocialRecords {
                     return resetPassword(params);
                 case "account/suggestion.json":
                     return server.save("suggestion", params);
+                case "invite/company_invite.json":
+                    return invite(params);
+                case "invite/agree.json":
+                case "invite/disagree.json":
+                    return answerInvite(params.get("invite_id"), apiPath.equals("invite/agree.json") ? 1 : 2);
                 case "client/get_audit_agree_setting.json":
                 case "client/save_audit_agree_setting.json":
                 case "account/update_signature.json":
@@ -286,7 +295,47 @@ class SocialRecords {
         }
     }
 
+    /**
+     * The user's answer to an invitation into another company (a kept invite whose invitation names the invite_id):
+     * accepted (state 1) or refused (state 2), answered {invite_id, state}.
+     */
+    @SuppressWarnings("unchecked")
+    private Object answerInvite(String inviteId, int state) {
+        for (Map<String, Object> invite : server.resource("invite")) {
+            Object invitation = invite.get("invitation") instanceof String
+                    ? AppServerStandIn.parseJson((String) invite.get("invitation")) : invite.get("invitation");
+            if (invitation instanceof Map && String.valueOf(((Map<?, ?>) invitation).get("invite_id")).equals(inviteId)) {
+                ((Map<String, Object>) invitation).put("state", state);
+                invite.put("invitation", invitation);
+                return CompanyConfig.map("invite_id", number(inviteId), "state", state);
+            }
+        }
+        return refused("邀请不存在");
+    }
+
     // ---- accounts
+
+    /**
+     * Colleagues invited into the company (names and accounts, their mobiles, as JSON lists): each kept as a user of the
+     * company who has not yet activated the account (state 0), with the mobile as account and phone.
+     */
+    private Object invite(Map<String, String> params) {
+        Object names = AppServerStandIn.parseJson(params.get("names"));
+        Object mobiles = AppServerStandIn.parseJson(params.get("accounts"));
+        List<Object> invited = new ArrayList<>();
+        for (int i = 0; names instanceof List && mobiles instanceof List && i < ((List<?>) names).size(); i++) {
+            String mobile = String.valueOf(((List<?>) mobiles).get(i));
+            Map<String, String> user = new LinkedHashMap<>();
+            user.put("name", String.valueOf(((List<?>) names).get(i)));
+            user.put("account", mobile);
+            user.put("phone", mobile);
+            user.put("state", "0");
+            user.put("is_external", "false");
+            user.put("company_id", "1");
+            invited.add(server.save("users", user));
+        }
+        return invited;
+    }
 
     /**
      * A new account with its own company: the posted account, password and full name, the company named as posted with
@@ -535,7 +584,7 @@ class SocialRecords {
 
     /** The home modules (their types, as the message list routes them); the records each counts are those of {@link #ofModule}. */
     private static final String[] MODULES = {"notifications", "warn_notifications", "notice", "post", "flow", "task",
-            "taskflow", "workplan", "platform"};
+            "taskflow", "workplan", "platform", "invite"};
 
     /** True when the record kept under the resource belongs to the home module. */
     private static boolean ofModule(String module, String resourceName, Map<String, Object> record) {
@@ -561,6 +610,9 @@ class SocialRecords {
             case "platform":
                 // the channels' articles, published from the web console
                 return resourceName.equals("platform") || resourceName.startsWith("platform:");
+            case "invite":
+                // invitations into other companies, sent to the user
+                return resourceName.equals("invite");
             default:
                 return false;
         }
@@ -587,6 +639,8 @@ class SocialRecords {
                 return "workplan";
             case "platform":
                 return "platform";
+            case "invite":
+                return "invite";
             case "flow":
             case "workflow":
                 return "flow";
