@@ -46,7 +46,8 @@ import java.util.Map;
  * kept message carries their number (un_read), lowered as members read the chat. A message forwarded
  * (messages/forward.json: post_id, to_link_id, else user_ids for a new chat) is kept in the target chat as a message of
  * its own, sent by the user, and becomes that chat's newest. A member leaves a group chat (chat_group/exit.json), no
- * longer among its members (a leaving manager hands it to the first member left); a deleted message (messages/remove.json)
+ * longer among its members (a leaving manager hands it to the first member left); 消息免打扰 (account/set_config_setting.json
+ * with link_id, value 1 or 0) keeps the chat silenced (disable_push) or no more; a deleted message (messages/remove.json)
  * is kept no more; a chat the user deletes from the list (chat_group/remove.json) is left out of the user's chats until
  * a newer message comes to it. The user's chats -- chat_group/list.json (newest first, since_time, max_time, count), the
  * incremental and the full reload (messages/invalid.json) -- are those the user is a member of.</li>
@@ -259,6 +260,9 @@ class SocialRecords {
                     return editChat(apiPath, params);
                 case "chat_group/exit.json":
                     return exitChat(params);
+                case "account/set_config_setting.json":
+                    // a chat's 消息免打扰 (link_id, value 1 on, 0 off); the settings by key are the till's (CashierRecords)
+                    return params.get("link_id") == null ? null : muteChat(params.get("link_id"), "1".equals(params.get("value")));
                 case "chat_group/list.json":
                     return chatList(params);
                 case "chat_group/remove.json":
@@ -1101,6 +1105,16 @@ class SocialRecords {
                 return Boolean.TRUE;
         }
         chat.put("updated_at", System.currentTimeMillis() / 1000);
+        return chat;
+    }
+
+    /** The chat's messages silenced for the user or no more (disable_push), answered as the chat. */
+    private Object muteChat(String linkId, boolean mute) {
+        Map<String, Object> chat = chat(linkId);
+        if (chat == null) {
+            return refused("该聊天不存在");
+        }
+        chat.put("disable_push", mute);
         return chat;
     }
 

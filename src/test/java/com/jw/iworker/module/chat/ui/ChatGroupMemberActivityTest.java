@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,8 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job B4: a group chat made with two colleagues is renamed in its settings and its manager adds a third colleague
- * among its members; a colleague added to a one-to-one chat makes a new group chat; a member who leaves a group chat
+ * Job B4: a group chat made with two colleagues is renamed and silenced (消息免打扰) in its settings and its manager
+ * adds a third colleague among its members; a colleague added to a one-to-one chat makes a new group chat; a member who leaves a group chat
  * finds it no more among the chats.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +77,12 @@ public class ChatGroupMemberActivityTest {
         rename.getInputEditText().setText("Design Talk");
         rename.getActionButton(DialogAction.POSITIVE).performClick();
         waitFor("the new name", () -> AppTestSupport.showsText(settings.getWindow().getDecorView(), "Design Talk"));
+        // 消息免打扰 silences the chat, as its settings show when opened again
+        settings.findViewById(R.id.group_message_not_disturb).performClick();
+        waitFor("the chat silenced", () -> !server.received("account/set_config_setting.json").isEmpty());
+        assertEquals("1", server.received("account/set_config_setting.json").get(0).get("value"));
+        TextView silenced = settingsOf(chat).findViewById(R.id.group_message_not_disturb).findViewById(R.id.tv_rightTextView);
+        waitFor("the chat shown silenced", () -> shadowOf(silenced.getCompoundDrawables()[2]).getCreatedFromResId() == R.mipmap.whole_day_yes);
 
         // the member screen, as the settings open it with the chat's members
         List<MyUser> members = new ArrayList<>(PrivateHelper.getLocalMessageGroupById(link).getGroup_users());
