@@ -321,7 +321,7 @@ class SocialRecords {
 
     /**
      * Colleagues invited into the company (names and accounts, their mobiles, as JSON lists): each kept as a user of the
-     * company who has not yet activated the account (state 0), with the mobile as account and phone.
+     * company who has not yet activated the account (state 0), with the mobile as account and as mobile (work_mobile).
      */
     private Object invite(Map<String, String> params) {
         Object names = AppServerStandIn.parseJson(params.get("names"));
@@ -332,7 +332,7 @@ class SocialRecords {
             Map<String, String> user = new LinkedHashMap<>();
             user.put("name", String.valueOf(((List<?>) names).get(i)));
             user.put("account", mobile);
-            user.put("phone", mobile);
+            user.put("work_mobile", mobile);
             user.put("state", "0");
             user.put("is_external", "false");
             user.put("company_id", "1");

@@ -94,7 +94,7 @@ public class InviteTableActivityTest {
         assertTrue(AppTestSupport.clickShowing(unactivated.findViewById(R.id.right_text_tv), "邀请"));
         waitFor("the invite sent again", () -> !server.received("users/invite_unactive.json").isEmpty());
         Map<String, Object> invited = server.records("users").stream().filter(u -> "Sun Li".equals(u.get("name"))).findFirst().get();
-        assertEquals("13900001234", invited.get("phone"));
+        assertEquals("13900001234", invited.get("work_mobile"));
         assertEquals("[" + invited.get("id") + "]", server.received("users/invite_unactive.json").get(0).get("user_ids"));
     }
 
