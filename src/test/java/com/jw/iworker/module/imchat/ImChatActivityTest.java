@@ -26,6 +26,7 @@ import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.db.DbHandler;
 import com.jw.iworker.db.model.New.MyMessageGroup;
+import com.jw.iworker.module.chat.ui.ChatReadUserActivity;
 import com.jw.iworker.module.chat.ui.ConversationListActivity;
 import com.jw.iworker.module.homepage.ui.HomePageActivity;
 import com.jw.iworker.module.imchat.adapter.ImMessageListAdapter;
@@ -52,7 +53,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job B3: open a group chat (its title shown), send a text message (shown unread by the other members) and an image in
+ * Job B3: open a group chat (its title shown), send a text message (shown unread by the other members, who are listed
+ * by a tap on its count) and an image in
  * a group chat, then open the tools and go on to send a file; send the phone's place from the tools' 位置; forward a
  * message to another chat; hold to talk and send a voice message (its bubble showing its seconds), after which home still
  * lists the chat.
@@ -94,6 +96,13 @@ public class ImChatActivityTest {
         // neither colleague has read it yet
         waitFor("the message's unread count", () -> AppTestSupport.showsText(
                 AppTestSupport.rowOf(chat.findViewById(R.id.chat_recycler_view), "Hello team").findViewById(R.id.message_read_tv), "2人未读"));
+        // a tap on the count lists who has not read it
+        AppTestSupport.rowOf(chat.findViewById(R.id.chat_recycler_view), "Hello team").findViewById(R.id.message_read_tv).performClick();
+        Intent toReaders = AppTestSupport.waitForStartedActivity(chat);
+        assertEquals(ChatReadUserActivity.class.getName(), toReaders.getComponent().getClassName());
+        ChatReadUserActivity readers = Robolectric.buildActivity(ChatReadUserActivity.class, toReaders).setup().visible().get();
+        waitFor("the members yet to read it", () -> AppTestSupport.showsText(readers.getWindow().getDecorView(), "Zhao Min")
+                && AppTestSupport.showsText(readers.getWindow().getDecorView(), "Wang Li"));
 
         // the tools button opens the grid of tools; "发送文件" goes on to pick a file
         chat.findViewById(R.id.btn_to_image).performClick();
