@@ -27,6 +27,10 @@ import java.util.Map;
  * request signed with a token never issued or replaced answers ret 21316 (登录已过期，请重新登录); an unknown refresh_token
  * ret 21317.</li>
  * <li>Feedback (account/suggestion.json) is kept and answered as its record.</li>
+ * <li>Invites: colleagues invited by name and mobile (invite/company_invite.json) are kept as users of the company yet to
+ * activate (state 0). Invitations into other companies sent to the user (invite records, each with its invitation's
+ * invite_id, company and state) give home an invite row; invite/agree.json and invite/disagree.json accept (state 1) or
+ * refuse (state 2) one, answered {invite_id, state}.</li>
  * <li>The approval signature setting (client/get_audit_agree_setting.json): 无需签名, 手写签名 and 电子签章 (with its picture),
  * the user's saved choice current (0 for a new user); a saved choice (client/save_audit_agree_setting.json, id) and an
  * uploaded picture (account/update_signature.json, removed by account/delete_signature.json) are the user's.</li>
@@ -42,7 +46,8 @@ import java.util.Map;
  * kept message carries their number (un_read), lowered as members read the chat. A message forwarded
  * (messages/forward.json: post_id, to_link_id, else user_ids for a new chat) is kept in the target chat as a message of
  * its own, sent by the user, and becomes that chat's newest. A member leaves a group chat (chat_group/exit.json), no
- * longer among its members (a leaving manager hands it to the first member left); a deleted message (messages/remove.json)
+ * longer among its members (a leaving manager hands it to the first member left); 消息免打扰 (account/set_config_setting.json
+ * with link_id, value 1 or 0) keeps the chat silenced (disable_push) or no more; a deleted message (messages/remove.json)
  * is kept no more; a chat the user deletes from the list (chat_group/remove.json) is left out of the user's chats until
  * a newer message comes to it. The user's chats -- chat_group/list.json (newest first, since_time, max_time, count), the
  * incremental and the full reload (messages/invalid.json) -- are those the user is a member of.</li>
@@ -232,6 +237,11 @@ class SocialRecords {
                     return resetPassword(params);
                 case "account/suggestion.json":
                     return server.save("suggestion", params);
+                case "invite/company_invite.json":
+                    return invite(params);
+                case "invite/agree.json":
+                case "invite/disagree.json":
+                    return answerInvite(params.get("invite_id"), apiPath.equals("invite/agree.json") ? 1 : 2);
                 case "client/get_audit_agree_setting.json":
                 case "client/save_audit_agree_setting.json":
                 case "account/update_signature.json":
@@ -250,6 +260,9 @@ class SocialRecords {
                     return editChat(apiPath, params);
                 case "chat_group/exit.json":
                     return exitChat(params);
+                case "account/set_config_setting.json":
+                    // a chat's 消息免打扰 (link_id, value 1 on, 0 off); the settings by key are the till's (CashierRecords)
+                    return params.get("link_id") == null ? null : muteChat(params.get("link_id"), "1".equals(params.get("value")));
                 case "chat_group/list.json":
                     return chatList(params);
                 case "chat_group/remove.json":
@@ -286,7 +299,47 @@ class SocialRecords {
         }
     }
 
+    /**
+     * The user's answer to an invitation into another company (a kept invite whose invitation names the invite_id):
+     * accepted (state 1) or refused (state 2), answered {invite_id, state}.
+     */
+    @SuppressWarnings("unchecked")
+    private Object answerInvite(String inviteId, int state) {
+        for (Map<String, Object> invite : server.resource("invite")) {
+            Object invitation = invite.get("invitation") instanceof String
+                    ? AppServerStandIn.parseJson((String) invite.get("invitation")) : invite.get("invitation");
+            if (invitation instanceof Map && String.valueOf(((Map<?, ?>) invitation).get("invite_id")).equals(inviteId)) {
+                ((Map<String, Object>) invitation).put("state", state);
+                invite.put("invitation", invitation);
+                return CompanyConfig.map("invite_id", number(inviteId), "state", state);
+            }
+        }
+        return refused("邀请不存在");
+    }
+
     // ---- accounts
+
+    /**
+     * Colleagues invited into the company (names and accounts, their mobiles, as JSON lists): each kept as a user of the
+     * company who has not yet activated the account (state 0), with the mobile as account and as mobile (work_mobile).
+     */
+    private Object invite(Map<String, String> params) {
+        Object names = AppServerStandIn.parseJson(params.get("names"));
+        Object mobiles = AppServerStandIn.parseJson(params.get("accounts"));
+        List<Object> invited = new ArrayList<>();
+        for (int i = 0; names instanceof List && mobiles instanceof List && i < ((List<?>) names).size(); i++) {
+            String mobile = String.valueOf(((List<?>) mobiles).get(i));
+            Map<String, String> user = new LinkedHashMap<>();
+            user.put("name", String.valueOf(((List<?>) names).get(i)));
+            user.put("account", mobile);
+            user.put("work_mobile", mobile);
+            user.put("state", "0");
+            user.put("is_external", "false");
+            user.put("company_id", "1");
+            invited.add(server.save("users", user));
+        }
+        return invited;
+    }
 
     /**
      * A new account with its own company: the posted account, password and full name, the company named as posted with
@@ -535,7 +588,7 @@ class SocialRecords {
 
     /** The home modules (their types, as the message list routes them); the records each counts are those of {@link #ofModule}. */
     private static final String[] MODULES = {"notifications", "warn_notifications", "notice", "post", "flow", "task",
-            "taskflow", "workplan", "platform"};
+            "taskflow", "workplan", "platform", "invite"};
 
     /** True when the record kept under the resource belongs to the home module. */
     private static boolean ofModule(String module, String resourceName, Map<String, Object> record) {
@@ -561,6 +614,9 @@ class SocialRecords {
             case "platform":
                 // the channels' articles, published from the web console
                 return resourceName.equals("platform") || resourceName.startsWith("platform:");
+            case "invite":
+                // invitations into other companies, sent to the user
+                return resourceName.equals("invite");
             default:
                 return false;
         }
@@ -587,6 +643,8 @@ class SocialRecords {
                 return "workplan";
             case "platform":
                 return "platform";
+            case "invite":
+                return "invite";
             case "flow":
             case "workflow":
                 return "flow";
@@ -1047,6 +1105,16 @@ class SocialRecords {
                 return Boolean.TRUE;
         }
         chat.put("updated_at", System.currentTimeMillis() / 1000);
+        return chat;
+    }
+
+    /** The chat's messages silenced for the user or no more (disable_push), answered as the chat. */
+    private Object muteChat(String linkId, boolean mute) {
+        Map<String, Object> chat = chat(linkId);
+        if (chat == null) {
+            return refused("该聊天不存在");
+        }
+        chat.put("disable_push", mute);
         return chat;
     }
 
