@@ -162,6 +162,9 @@ public class ShopSalesActivityTest {
         // the store's default warehouse holds none of the tea; its title switches to the store's other warehouse, which holds 4
         waitFor("the goods in the default warehouse", () -> AppTestSupport.rowShowing(root, "G-01 Green tea") != null
                 && AppTestSupport.showsText(AppTestSupport.rowShowing(root, "G-01 Green tea"), " 0cup"));
+        // the title's window sizes itself to the store's warehouses when they come before it is opened
+        waitFor("the store's warehouses loaded", () -> ReflectionHelpers.<Boolean>getField(
+                ReflectionHelpers.getField(goods, "selectStockWindow"), "hasGet"));
         goods.findViewById(R.id.title_tv).performClick();
         View warehouses = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         waitFor("the store's warehouses", () -> AppTestSupport.showsText(warehouses, "默认仓库") && AppTestSupport.showsText(warehouses, "Back room"));

@@ -109,6 +109,8 @@ public class ErpCreateSaleBackBillActivityTest {
         ErpEditSaleBackBillActivity edit = Robolectric.buildActivity(ErpEditSaleBackBillActivity.class,
                 AppTestSupport.waitForStartedActivity(detail)).setup().visible().get();
         waitFor("the return on its form", () -> AppTestSupport.showsText(edit.getWindow().getDecorView(), "默认门店"));
+        waitFor("the store's pay setting on the edit", () -> ReflectionHelpers.<ErpEditSaleBackPresenter>getField(edit, "editTemplatePresenter")
+                .getStorePaySettingInfo() != null);
         AppTestSupport.formField(edit.getWindow().getDecorView(), "备注").setText("box dented");
         edit.findViewById(R.id.right_text_tv).performClick();
         waitFor("the edited return", edit::isFinishing);
