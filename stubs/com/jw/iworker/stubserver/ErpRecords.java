@@ -37,7 +37,8 @@ import java.util.Map;
  * each goods' stock (actual_qty, usually_actual_qty, and as much to sell: stock_num, usually_stock_num) over the warehouses (or in the asked stock_id), worked out from the
  * kept stock bills, and its unit rate (usually_unit_exchange_rate 1: counted in its base unit);</li>
  * <li>erp_client_tools/erp_get_inventory.json: the stock of the asked goods (sku_ids) in the asked warehouse (stock_id), as the
- * stocktaking screen shows it while counting (stock_qty, usually_stock_qty);</li>
+ * stocktaking screen shows it while counting (stock_qty, usually_stock_qty); asked without sku_ids (the warehouse and store
+ * stock queries), the goods in stock there, found by the search text (search_content), a page at a time;</li>
  * <li>a kept stocktaking bill's lines carry their goods' name, book quantity and the count made ({@link #countLines});</li>
  * <li>erp_client_tools/get_erp_basic_get_other_sku_list.json and get_erp_other_stock_sku_list.json: the goods' stock per
  * warehouse, worked out from the kept stock bills (purchase, other and production stock-ins; sales and other
@@ -135,19 +136,24 @@ final class ErpRecords {
                 return CompanyConfig.map("sku_list", stocked(goods(params.containsKey("search_batch") ? params.get("search_batch") : params.get("search_content"), store),
                         params.get("stock_id"), store));
             case "erp_client_tools/erp_get_inventory.json": {
-                // the stock of the asked goods (sku_ids) in the asked warehouse, as the stocktaking screen reads it (库存数量)
+                // the stock of the asked goods (sku_ids) in the asked warehouse, as the stocktaking screen reads it (库存数量);
+                // without sku_ids, the goods in stock there (found by the search text), a page at a time, as the stock queries read them
+                boolean all = blank(params.get("sku_ids"));
                 List<Map<String, Object>> asked = new ArrayList<>();
-                for (Map<String, Object> good : goods(null, store)) {
-                    if (String.valueOf(params.get("sku_ids")).matches(".*\\b" + good.get("id") + "\\b.*")) {
+                for (Map<String, Object> good : goods(all ? params.get("search_content") : null, store)) {
+                    if (all || String.valueOf(params.get("sku_ids")).matches(".*\\b" + good.get("id") + "\\b.*")) {
                         asked.add(good);
                     }
                 }
-                List<Map<String, Object>> rows = stocked(asked, params.get("stock_id"), store);
-                for (Map<String, Object> row : rows) {
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Map<String, Object> row : stocked(asked, params.get("stock_id"), store)) {
                     row.put("stock_qty", row.get("actual_qty"));
                     row.put("usually_stock_qty", row.get("actual_qty"));
+                    if (!all || CompanyConfig.number(row.get("actual_qty")) > 0) {
+                        rows.add(row);
+                    }
                 }
-                return CompanyConfig.map("sku_list", rows);
+                return all ? page(rows, params, "sku_list") : CompanyConfig.map("sku_list", rows);
             }
             case "erp_client_tools/get_erp_goods_detail.json":
                 // the goods as its detail and its SKUs (a kept goods is its one SKU)

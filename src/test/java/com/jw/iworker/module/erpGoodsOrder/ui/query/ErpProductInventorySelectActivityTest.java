@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.module.erpGoodsOrder.model.ErpStockInfoModel;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.widget.scans.CaptureNewBillActivity;
 
@@ -28,7 +31,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * E6: the stock query (application "stockquery") lists the goods and stock the server reports; a goods row opens its
- * stock per warehouse, worked out from the kept stock bills; a scanned code lists its goods with their stock.
+ * stock per warehouse, worked out from the kept stock bills; a scanned code lists its goods with their stock; a warehouse
+ * picked on the store-room screen lists the goods in stock there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ErpProductInventorySelectActivityTest {
@@ -90,5 +94,50 @@ public class ErpProductInventorySelectActivityTest {
                 && AppTestSupport.rowShowing(root, "G-01 Blue Pen") != null);
         assertEquals("6902000000072", server.received("erp_product/get_goods_for_fuzzy_search.json").get(0).get("search_content"));
         assertEquals("7", ((TextView) AppTestSupport.rowShowing(root, "G-01 Blue Pen").findViewById(R.id.erp_goods_actual_qty_tv)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
+    public void warehouseQueryListsTheGoodsInStockThere() {
+        String good = String.valueOf(AppTestSupport.saveRecord("base_sku", "name", "Blue Pen", "number", "G-01", "unit", "pcs"));
+        AppTestSupport.saveRecord("base_sku", "name", "Red Ink", "number", "G-02", "unit", "bottle");
+        AppTestSupport.saveRecord("bill_stock_in_other", "save_data", "[{\"structure\":\"header\",\"data\":{\"stock_name\":\"默认仓库\"}},"
+                + "{\"structure\":\"entry1\",\"data\":[{\"sku_id\":\"" + good + "\",\"qty\":\"4\"}]}]");
+        // the store-room screen (选择仓库库存): its warehouse picked, or opened at once when it is the only one
+        StoreroomsActivity rooms = Robolectric.buildActivity(StoreroomsActivity.class).setup().visible().get();
+        Intent[] query = new Intent[1];
+        waitFor("the warehouse query opened", () -> {
+            Intent next = shadowOf(rooms).getNextStartedActivity();
+            if (next != null && ErpWarehouseQueryActivity.class.getName().equals(next.getComponent().getClassName())) {
+                query[0] = next;
+                return true;
+            }
+            pickWarehouse(rooms.getWindow().getDecorView(), "默认仓库");
+            return false;
+        });
+        View root = Robolectric.buildActivity(ErpWarehouseQueryActivity.class, query[0]).setup().visible().get().getWindow().getDecorView();
+        // only the goods in stock there, with their stock
+        waitFor("the goods in stock", () -> AppTestSupport.rowShowing(root, "G-01 Blue Pen") != null && AppTestSupport.showsText(root, "库存：4pcs"));
+        assertEquals(null, AppTestSupport.rowShowing(root, "G-02 Red Ink"));
+    }
+
+    /** Taps the warehouse's row in the store-room lists. */
+    private static boolean pickWarehouse(View view, String name) {
+        if (view instanceof ListView) {
+            ListView list = (ListView) view;
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                Object item = list.getAdapter().getItem(i);
+                if (item instanceof ErpStockInfoModel && name.equals(((ErpStockInfoModel) item).getName())) {
+                    return list.performItemClick(null, i, i);
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (pickWarehouse(((ViewGroup) view).getChildAt(i), name)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
