@@ -1231,8 +1231,8 @@ final class CrmRecords {
      * A bill's business flow as ToolsBusinessFlowDetailActivity reads it: the bill's held detail view (view_item), the
      * bill (view_data: header with object_key and data_id, its entry lines), the flow (businessflow: its post, its name
      * (the bill's name and 审核), current level and nodes -- the submission, then a review per reviewer level) and the
-     * actions of its reader (button_auth: audit for the reviewer it waits for, reply for all); null for a record that is
-     * no flow.
+     * actions of its reader (button_auth: audit and callback for the reviewer it waits for until it is approved or called
+     * back, reply for all); null for a record that is no flow.
      */
     @SuppressWarnings("unchecked")
     private static Map<String, Object> businessFlow(AppServerStandIn server, Map<String, Object> bill) {
@@ -1275,8 +1275,9 @@ final class CrmRecords {
         answer.put("businessflow", flow);
         List<Object> buttons = new ArrayList<>();
         Object waitsFor = bill.get("audit_user");
-        if (!approved && waitsFor instanceof Map && sameId(waitsFor, server.user.get("id"))) {
+        if (!approved && !"2".equals(String.valueOf(bill.get("state"))) && waitsFor instanceof Map && sameId(waitsFor, server.user.get("id"))) {
             buttons.add("audit");
+            buttons.add("callback");
         }
         buttons.add("reply");
         answer.put("button_auth", buttons);

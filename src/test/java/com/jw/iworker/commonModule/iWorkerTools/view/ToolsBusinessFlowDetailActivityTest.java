@@ -44,6 +44,8 @@ import java.util.Map;
  * them; its flow, listed among the flows, shows the bill's fields and lets the reviewer audit it, which approves it: its
  * row among the flows and in its own list then reads 已审核, and its detail no longer offers to edit or delete it; a reply
  * to it is counted on its row among the flows. With bill flows alone, home shows the flows' row, which opens their list.
+ * The reviewer may instead send the bill back (退回): its row in its own list then reads 已打回, and its flow no longer
+ * offers to audit it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsBusinessFlowDetailActivityTest {
@@ -168,6 +170,26 @@ public class ToolsBusinessFlowDetailActivityTest {
         assertEquals(TaskFlowBusinessFlowListActivity.class.getName(), opened.getComponent().getClassName());
         View list = Robolectric.buildActivity(TaskFlowBusinessFlowListActivity.class, opened).setup().visible().get().getWindow().getDecorView();
         waitFor("the bill's flow", () -> AppTestSupport.rowShowing(list, "PO-7") != null);
+    }
+
+    @Test
+    public void theReviewerSendsTheBillBack() {
+        Intent intent = submittedForReview("华东五金", 1);
+        ToolsBusinessFlowDetailActivity activity = Robolectric.buildActivity(ToolsBusinessFlowDetailActivity.class, intent).setup().visible().get();
+        waitFor("the 退回 action", () -> activity.findViewById(17) != null && activity.findViewById(17).isShown()
+                && AppTestSupport.showsText(activity.findViewById(17), "退回"));
+        activity.findViewById(17).performClick();
+        Map<String, Object> bill = server.records("erp_client_tools:" + OBJECT_KEY).get(0);
+        waitFor("the bill sent back", () -> "2".equals(String.valueOf(bill.get("state"))));
+
+        Intent toOwn = new Intent(RuntimeEnvironment.getApplication(), ToolsHelper.getToolsListClass(OBJECT_KEY)).putExtra("object_key", OBJECT_KEY);
+        View ownList = Robolectric.buildActivity(ToolsListActivity.class, toOwn).setup().visible().get().getWindow().getDecorView();
+        waitFor("the sent-back bill in its list", () -> AppTestSupport.rowShowing(ownList, "PO-7") != null
+                && AppTestSupport.showsText(AppTestSupport.rowShowing(ownList, "PO-7"), "已打回"));
+        ToolsBusinessFlowDetailActivity again = Robolectric.buildActivity(ToolsBusinessFlowDetailActivity.class, intent).setup().visible().get();
+        waitFor("its reply action", () -> again.findViewById(12) != null && again.findViewById(12).isShown());
+        assertEquals(null, again.findViewById(13));
+        assertEquals(null, again.findViewById(17));
     }
 
     /** The text of the shown TextView with that id under view (its lines hold hidden ones of the same id), or null. */
