@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G15: the order board builds its columns from the template, shows them side by side on screen, and shows the kept customer orders with their delivery state; a remark is added to an order. */
+/** G15: the order board builds its columns from the template, shows them side by side on screen, and shows the kept customer orders with their delivery state; a remark is added to an order; a route card's drawings are listed. */
 @RunWith(RobolectricTestRunner.class)
 public class MesFromActivityTest {
 
@@ -82,6 +82,27 @@ public class MesFromActivityTest {
         waitFor("the remark in the reloaded list", () -> AppTestSupport.rowShowing(notes.getWindow().getDecorView(), "Call the customer on Monday") != null);
         // its writer is the account
         assertTrue(AppTestSupport.showsText(AppTestSupport.rowShowing(notes.getWindow().getDecorView(), "Call the customer on Monday"), AppTestSupport.ACCOUNT));
+    }
+
+    @Test
+    public void aRouteCardsDrawingsAreListedAndCounted() {
+        // the drawings the design system holds for a route card: one picture and a PDF
+        server.answer("mes/get_drawing_list.json", "{\"pic_url\":[\"" + server.getBaseUrl() + "/uploads/part.png\"],"
+                + "\"attachment\":[{\"title\":\"plan.pdf\",\"url\":\"" + server.getBaseUrl() + "/uploads/plan.pdf\",\"file_type\":\"pdf\"}]}");
+        Intent intent = AppTestSupport.tapCompanyApp("工艺检验报告");
+        com.jw.iworker.module.mes.ui.query.MesScanCheckFileActivity activity = Robolectric.buildActivity(
+                com.jw.iworker.module.mes.ui.query.MesScanCheckFileActivity.class, intent).setup().visible().get();
+        View root = activity.getWindow().getDecorView();
+        AppTestSupport.firstShown(root, EditText.class).setText("RC-1");
+        activity.findViewById(R.id.mes_serch_image_hint_iv).performClick();
+        // the PDF is listed and the pictures counted
+        waitFor("the card's PDF", () -> AppTestSupport.rowShowing(root, "plan.pdf") != null);
+        assertEquals("RC-1", server.received("mes/get_drawing_list.json").get(0).get("rc_no"));
+        assertTrue(AppTestSupport.showsText(activity.findViewById(R.id.label_pic), "1"));
+        // the PDF opens in the file viewer
+        AppTestSupport.clickShowing(root, "plan.pdf");
+        assertEquals(com.jw.iworker.module.documenCenter.ui.FileViewActivity.class.getName(),
+                AppTestSupport.waitForStartedActivity(activity).getComponent().getClassName());
     }
 
     private static boolean onScreen(View view, String text) {

@@ -213,6 +213,7 @@ class MesScanCheckFileActivity : BaseActivity() {
                 (0 until(arr.size)).forEach { index ->
                     uris!!.add(Uri.parse(arr.getString(index)));
                 }
+                findViewById<MesCommonDetailItemView>(R.id.label_pic).setTvValue(uris!!.size.toString())
             }
 
             if(it.containsKey("attachment")){
