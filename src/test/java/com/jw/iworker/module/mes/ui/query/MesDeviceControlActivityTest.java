@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** G10: device management lists the kept devices, finds one by the one search field and opens a device's monitoring sections. */
+/** G10: device management lists the kept devices, finds one by the one search field and opens a device's monitoring sections; a device's camera opens its player. */
 @RunWith(RobolectricTestRunner.class)
 public class MesDeviceControlActivityTest {
 
@@ -69,5 +69,23 @@ public class MesDeviceControlActivityTest {
         Intent sections = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(MesDeviceControlSectionListActivity.class.getName(), sections.getComponent().getClassName());
         assertEquals(lathe, sections.getLongExtra("bill_id", 0));
+    }
+
+    @Test
+    public void aCameraOpensItsPlayer() {
+        // the company's devices, kept through their form, at their install positions
+        AppTestSupport.saveRecord("base_mes_routing", "number", "DV-201", "name", "press", "install_position", "hall A");
+        long lathe = AppTestSupport.saveRecord("base_mes_routing", "number", "DV-202", "name", "lathe", "install_position", "hall B");
+        MesDeviceCameraListActivity cameras = Robolectric.buildActivity(MesDeviceCameraListActivity.class,
+                AppTestSupport.tapCompanyApp("设备监控")).setup().visible().get();
+        View screen = cameras.getWindow().getDecorView();
+        waitFor("both cameras", () -> AppTestSupport.rowShowing(screen, "hall A") != null && AppTestSupport.rowShowing(screen, "hall B") != null);
+
+        // the lathe's camera opens its player page
+        AppTestSupport.clickShowing(screen, "hall B");
+        Intent player = AppTestSupport.waitForStartedActivity(cameras);
+        assertEquals(MesCameraPlayerActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("hall B", player.getStringExtra("tools_title"));
+        assertTrue(player.getStringExtra("url").endsWith("/outside/players?id=" + lathe + "&company_id=1"));
     }
 }
