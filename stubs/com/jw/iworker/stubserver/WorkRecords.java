@@ -48,7 +48,8 @@ import java.util.Map;
  * finish it (taskflow/check_finish.json answers state 0, taskflow/assign_finish.json): when all of a node's assignees
  * have finished, the flow moves to its next node, and after the last it is finished (state 1); the starter may finish
  * it whole (taskflow/sender_finish.json);</li>
- * <li>sign-ins: {@link AttendRecords}; meeting rooms and their bookings: {@link RoomRecords};</li>
+ * <li>sign-ins: {@link AttendRecords}; meeting rooms and their bookings: {@link RoomRecords}; the account's wage sheet
+ * (wage/query.json, {header, entry}) has no rows, as payroll is another system's;</li>
  * <li>the company's setup as a new company has it: its organisation tree (org/tree.json: the company as department 0,
  * its departments under it; the company's admins manage the company, so work plans go to them), its users active
  * (state 1), its approval types (workflow/types.json: leave, expense and a custom form, whose template
@@ -317,6 +318,9 @@ final class WorkRecords {
                 return planSignInList(standIn, params);
             case "taskflow/plan_list.json":
                 return taskFlowsToLink(standIn, params);
+            case "wage/query.json":
+                // payroll is another system's: the stand-in holds none, so the account's wage sheet has no rows
+                return CompanyConfig.map("header", new ArrayList<>(), "entry", new ArrayList<>());
             default:
                 break;
         }

@@ -22,7 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** C11: the salary screen asks for the password and has the server check it: a wrong one is refused, the account's opens the salary detail. */
+/**
+ * C11: the salary screen asks for the password and has the server check it: a wrong one is refused, the account's opens the
+ * salary detail, which says it has no wage rows while no payroll is brought in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SalaryVerifyActivityTest {
 
@@ -57,5 +60,9 @@ public class SalaryVerifyActivityTest {
         assertEquals(SalaryDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(AppTestSupport.PASSWORD, server.received("account/validate_password.json").get(1).get("password"));
         waitFor("the gate to close", activity::isFinishing);
+
+        // with no payroll brought in yet, the salary detail says it has no wage rows
+        SalaryDetailActivity salary = Robolectric.buildActivity(SalaryDetailActivity.class, detail).setup().visible().get();
+        waitFor("the empty wage sheet", () -> AppTestSupport.showsText(salary.getWindow().getDecorView(), "暂无工资明细"));
     }
 }
