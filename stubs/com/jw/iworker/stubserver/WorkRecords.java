@@ -47,7 +47,8 @@ import java.util.Map;
  * <li>a task flow's node: its assignees at the current node may accept (taskflow/accept.json) or reject it, then
  * finish it (taskflow/check_finish.json answers state 0, taskflow/assign_finish.json): when all of a node's assignees
  * have finished, the flow moves to its next node, and after the last it is finished (state 1); the starter may finish
- * it whole (taskflow/sender_finish.json);</li>
+ * it whole (taskflow/sender_finish.json); an assignee who has accepted may hand its part to others (taskflow/transfer.json:
+ * the posted users, each then still to handle; its own part kept only if its id is among them);</li>
  * <li>sign-ins: {@link AttendRecords}; meeting rooms and their bookings: {@link RoomRecords}; the account's wage sheet
  * (wage/query.json, {header, entry}) has no rows, as payroll is another system's;</li>
  * <li>the company's setup as a new company has it: its organisation tree (org/tree.json: the company as department 0,
@@ -372,6 +373,9 @@ final class WorkRecords {
                     return withActions(standIn, post);
                 case "taskflow/sender_finish.json":
                     post.put("state", 1);
+                    return withActions(standIn, post);
+                case "taskflow/transfer.json":
+                    transferNode(standIn, post, params.get("transfer_user"));
                     return withActions(standIn, post);
                 default:
                     return null;
@@ -1062,6 +1066,31 @@ final class WorkRecords {
             assign.put("status", status);
             assign.put("update_date", now);
         }
+    }
+
+    /**
+     * The account hands its part of the task flow's current node to the kept users of the ids text (transfer_user, e.g.
+     * "[7,1]"): each not yet assigned there is, still to handle (status remain); the account's own part goes unless its id is named.
+     */
+    @SuppressWarnings("unchecked")
+    private static void transferNode(AppServerStandIn standIn, Map<String, Object> flow, String ids) {
+        Map<String, Object> node = currentNode(flow);
+        Map<String, Object> own = ownAssign(standIn, flow);
+        if (node == null || own == null || !(node.get("assigns") instanceof List)) {
+            return;
+        }
+        List<Object> assigns = (List<Object>) node.get("assigns");
+        List<String> named = Arrays.asList(String.valueOf(ids).split("[^0-9]+"));
+        if (!named.contains(String.valueOf(standIn.user.get("id")))) {
+            assigns.remove(own);
+        }
+        for (String id : named) {
+            Map<String, Object> to = id.isEmpty() ? null : standIn.kept("users", id);
+            if (to != null && assigns.stream().noneMatch(kept -> String.valueOf(((Map<?, ?>) ((Map<?, ?>) kept).get("assign_user")).get("id")).equals(id))) {
+                assigns.add(CompanyConfig.map("assign_user", to, "status", "remain"));
+            }
+        }
+        node.put("assign_users_count", assigns.size());
     }
 
     /**

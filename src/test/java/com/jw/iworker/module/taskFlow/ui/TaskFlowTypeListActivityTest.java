@@ -22,6 +22,7 @@ import com.jw.iworker.db.model.New.MyTaskFlow;
 import com.jw.iworker.io.base.FileItem;
 import com.jw.iworker.module.publicModule.statusAction.invoke.TaskFlowMethod;
 import com.jw.iworker.module.publicModule.ui.SelectDocActivity;
+import com.jw.iworker.module.publicModule.ui.SelectDGOUserActivity;
 import com.jw.iworker.module.taskFlow.TaskFlowEnum;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.CreateItemTypeListUtil;
@@ -46,7 +47,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * C8: the task-flow type list shows the company's task-flow template; it starts a flow whose first node its assignee accepts and finishes;
- * the flow is listed among the task flows as a list card.
+ * the flow is listed among the task flows as a list card; an accepted node is handed on to a colleague.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskFlowTypeListActivityTest {
@@ -114,6 +115,57 @@ public class TaskFlowTypeListActivityTest {
         assertEquals(AppTestSupport.ACCOUNT, ((ToolsMobileListFixedView) AppTestSupport.firstShown(flowRow, ToolsMobileListFixedView.class)).centerTopTv.getText().toString());
         assertEquals(true, AppTestSupport.showsText(flowRow, "执行人"));
         assertEquals(flowRow.findViewById(R.id.status_from_textview).getTop(), flowRow.findViewById(R.id.status_lastupdatetime_textview).getTop());
+    }
+
+    /** The user, assigned to the flow's first node, accepts it and hands it on to a colleague picked, keeping its own part. */
+    @Test
+    public void handsItsNodeOnToAColleague() throws Exception {
+        AppTestSupport.seed(server, "users/create.json", "name", "Zhao Min", "is_external", false, "is_company_admin", true, "company_id", 1, "org_id", 2);
+        AppTestSupport.usersLoaded();
+        AppTestSupport.homeLoaded();
+        TaskFlowTypeListActivity activity = Robolectric.buildActivity(TaskFlowTypeListActivity.class, new Intent()).setup().visible().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor("the company's template", () -> AppTestSupport.showsTextContaining(root, "客户服务"));
+        AppTestSupport.clickShowing(root, "客户服务");
+        CreateTaskFlowActivity start = Robolectric.buildActivity(CreateTaskFlowActivity.class, AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
+        View startRoot = start.getWindow().getDecorView();
+        waitFor("the template's field", () -> AppTestSupport.showsTextContaining(startRoot, "服务地址"));
+        ((EditText) startRoot.findViewWithTag(1L)).setText("12 Harbour Road");
+        AppTestSupport.clickShowing(startRoot, start.getString(R.string.is_positive_btn));
+        waitFor("the started flow", start::isFinishing);
+        Intent open = new Intent().putExtra("id", ((Number) server.records("taskflow").get(0).get("id")).longValue());
+        TaskFlowDetailsActivity detail = Robolectric.buildActivity(TaskFlowDetailsActivity.class, open).setup().visible().get();
+        View detailRoot = detail.getWindow().getDecorView();
+        waitFor("the node's accept action", () -> AppTestSupport.showsText(detailRoot, "接受"));
+        AppTestSupport.clickShowing(detailRoot, "接受");
+        waitFor("the node's transfer action", () -> AppTestSupport.showsText(detailRoot, "转交"));
+        AppTestSupport.clickShowing(detailRoot, "转交");
+        TaskFlowTransferActivity transfer = Robolectric.buildActivity(TaskFlowTransferActivity.class, AppTestSupport.waitForStartedActivity(detail)).setup().visible().get();
+        transfer.findViewById(R.id.transfer_person).performClick();
+        Intent toPick = AppTestSupport.waitForStartedActivity(transfer);
+        SelectDGOUserActivity picker = Robolectric.buildActivity(SelectDGOUserActivity.class, toPick).setup().visible().get();
+        ListView users = picker.findViewById(R.id.Invite_AllListView);
+        waitFor("the colleague to pick", () -> position(users, "Zhao Min") >= 0);
+        users.performItemClick(null, position(users, "Zhao Min"), 0);
+        picker.findViewById(R.id.right_text_tv).performClick();
+        shadowOf(transfer).receiveResult(toPick, android.app.Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        transfer.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the node handed on", transfer::isFinishing);
+        // the colleague now holds the first node too, still to handle it; the user keeps its accepted part
+        java.util.List<?> assigns = (java.util.List<?>) ((java.util.Map<?, ?>) ((java.util.List<?>) server.records("taskflow").get(0).get("nodes")).get(0)).get("assigns");
+        assertEquals(2, assigns.size());
+        assertEquals("Zhao Min", ((java.util.Map<?, ?>) ((java.util.Map<?, ?>) assigns.get(1)).get("assign_user")).get("name"));
+        assertEquals("remain", ((java.util.Map<?, ?>) assigns.get(1)).get("status"));
+    }
+
+    private static int position(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof com.jw.iworker.db.model.New.MyUser && name.equals(((com.jw.iworker.db.model.New.MyUser) item).getName())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
