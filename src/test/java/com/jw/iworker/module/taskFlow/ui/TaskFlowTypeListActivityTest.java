@@ -47,7 +47,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * C8: the task-flow type list shows the company's task-flow template; it starts a flow whose first node its assignee accepts and finishes;
- * the flow is listed among the task flows as a list card; an accepted node is handed on to a colleague.
+ * the flow is listed among the task flows as a list card; an accepted node is handed on to a colleague; a flow is copied.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskFlowTypeListActivityTest {
@@ -156,6 +156,35 @@ public class TaskFlowTypeListActivityTest {
         assertEquals(2, assigns.size());
         assertEquals("Zhao Min", ((java.util.Map<?, ?>) ((java.util.Map<?, ?>) assigns.get(1)).get("assign_user")).get("name"));
         assertEquals("remain", ((java.util.Map<?, ?>) assigns.get(1)).get("status"));
+    }
+
+    /** The flow's detail copies it: the copy form, sent as it is, starts a second flow of the same template with the same value. */
+    @Test
+    public void copiesTheFlow() {
+        AppTestSupport.homeLoaded();
+        TaskFlowTypeListActivity activity = Robolectric.buildActivity(TaskFlowTypeListActivity.class, new Intent()).setup().visible().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor("the company's template", () -> AppTestSupport.showsTextContaining(root, "客户服务"));
+        AppTestSupport.clickShowing(root, "客户服务");
+        CreateTaskFlowActivity start = Robolectric.buildActivity(CreateTaskFlowActivity.class, AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
+        View startRoot = start.getWindow().getDecorView();
+        waitFor("the template's field", () -> AppTestSupport.showsTextContaining(startRoot, "服务地址"));
+        ((EditText) startRoot.findViewWithTag(1L)).setText("12 Harbour Road");
+        AppTestSupport.clickShowing(startRoot, start.getString(R.string.is_positive_btn));
+        waitFor("the started flow", start::isFinishing);
+        Intent open = new Intent().putExtra("id", ((Number) server.records("taskflow").get(0).get("id")).longValue());
+        TaskFlowDetailsActivity detail = Robolectric.buildActivity(TaskFlowDetailsActivity.class, open).setup().visible().get();
+        waitFor("the flow's actions", () -> ReflectionHelpers.getField(detail, "mTaskFlowMethod") != null);
+        ((TaskFlowMethod) ReflectionHelpers.getField(detail, "mTaskFlowMethod")).copy();
+        CopyTaskFlowActivity copy = Robolectric.buildActivity(CopyTaskFlowActivity.class, shadowOf(detail).getNextStartedActivity()).setup().visible().get();
+        View copyRoot = copy.getWindow().getDecorView();
+        waitFor("the copied value", () -> AppTestSupport.showsText(copyRoot, "12 Harbour Road"));
+        copy.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the copy sent", copy::isFinishing);
+        assertEquals(2, server.records("taskflow").size());
+        java.util.Map<String, Object> copied = server.records("taskflow").get(1);
+        assertEquals("客户服务", copied.get("name"));
+        assertEquals("12 Harbour Road", ((java.util.Map<?, ?>) ((java.util.List<?>) copied.get("fields")).get(0)).get("value"));
     }
 
     private static int position(ListView list, String name) {
