@@ -77,7 +77,9 @@ import java.util.Map;
  * erp_membership/get_member_detail.json answers one as {"member", "btns": the member form's actions, 编辑 and 删除}, and
  * erp_membership/delete_member.json removes the members its ids (a JSON array) name. The company's member levels
  * (erp_membership/get_level_setting.json: is_level_with_integral 0, level_list) are a new company's one default level,
- * 普通会员 (seq 1), at which a member kept with no level is answered (level_name, level_seq). A member's detail also
+ * 普通会员 (seq 1), at which a member kept with no level is answered (level_name, level_seq). The member dashboard's members by
+ * level (erp_membership/get_member_dashboard_statistics_data_for_array.json, module level) count the kept members at
+ * each level (id its place, id_type 1), and get_members_list.json with that id and id_type lists that level's members. A member's detail also
  * answers what it spent (total_expense: its kept store sales, bill_order_sale naming it by member_id) and how many
  * follow-ups (bill_member_business naming it) it has (bill_member_business_count); expenses/list.json with the member's id
  * lists those sales as its consumption records (see memberSales).</li>
@@ -187,6 +189,8 @@ final class CashierRecords {
                     return saveMember(params);
                 case "erp_membership/get_members_list.json":
                     return members(params);
+                case "erp_membership/get_member_dashboard_statistics_data_for_array.json":
+                    return "level".equals(params.get("module")) ? memberLevels() : null;
                 case "erp_membership/get_member_detail.json":
                     return memberDetail(params);
                 case "erp_membership/delete_member.json":
@@ -1059,6 +1063,8 @@ final class CashierRecords {
                 found |= !isBlank(search) && member.get(field) != null
                         && (exact ? !field.equals("name") && value.equals(search) : value.contains(search));
             }
+            // a level's members (id_type 1: the level's place among memberLevels' rows, from 1)
+            found &= !"1".equals(params.get("id_type")) || String.valueOf(levelNames().indexOf(shown(member).get("level_name")) + 1).equals(params.get("id"));
             if (found) {
                 rows.add(shown(member));
             }
@@ -1070,6 +1076,32 @@ final class CashierRecords {
         list.put("pages", 1);
         list.put("cache_key", "");
         return list;
+    }
+
+    /** The kept members by level: a row per level they are at (id its place from 1, id_type 1), their number (data) and share (percent_data, of 1). */
+    private List<Object> memberLevels() {
+        List<Object> rows = new ArrayList<>();
+        int all = server.resource(MEMBERS).size();
+        for (Object level : levelNames()) {
+            int count = 0;
+            for (Map<String, Object> member : server.resource(MEMBERS)) {
+                count += level.equals(shown(member).get("level_name")) ? 1 : 0;
+            }
+            rows.add(CompanyConfig.map("id", rows.size() + 1, "id_type", 1, "name", level, "data", count, "percent_data", (double) count / all));
+        }
+        return rows;
+    }
+
+    /** The levels the kept members are at, in the order first met. */
+    private List<Object> levelNames() {
+        List<Object> names = new ArrayList<>();
+        for (Map<String, Object> member : server.resource(MEMBERS)) {
+            Object name = shown(member).get("level_name");
+            if (!names.contains(name)) {
+                names.add(name);
+            }
+        }
+        return names;
     }
 
     private Map<String, Object> memberDetail(Map<String, String> params) {

@@ -25,9 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-/** F1: member management (application "member") shows the week's member expense and opens the dashboard; a new member is filled in on the company's member form; a recharge is listed in the member's balance records; a member's sales and follow-ups read back from its detail. */
+/** F1: member management (application "member") shows the week's member expense and opens the dashboard, and lists a level's members; a new member is filled in on the company's member form; a recharge is listed in the member's balance records; a member's sales and follow-ups read back from its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberManageActivityTest {
 
@@ -49,7 +50,8 @@ public class MemberManageActivityTest {
         AppTestSupport.saveRecord("bill_order_sale", "member_id", member, "bill_amount", 88);
         Intent intent = AppTestSupport.applicationIntent("member", "members", null, null);
         assertEquals(MemberManageActivity.class.getName(), intent.getComponent().getClassName());
-        MemberManageActivity activity = Robolectric.buildActivity(MemberManageActivity.class, intent).setup().visible().get();
+        ActivityController<MemberManageActivity> manage = Robolectric.buildActivity(MemberManageActivity.class, intent).setup().visible();
+        MemberManageActivity activity = manage.get();
         TextView expense = activity.findViewById(R.id.member_total_expense);
         waitFor("the member expense", () -> expense.getText().toString().contains("88"));
         assertTrue(expense.isShown());
@@ -58,6 +60,14 @@ public class MemberManageActivityTest {
         Intent dashboard = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(MemberDashBoardActivity.class.getName(), dashboard.getComponent().getClassName());
         assertEquals(1L, dashboard.getLongExtra("id", 0));
+
+        // back from the dashboard, the screen reloads the members by level: the company's default level holds the member, and its row lists it
+        manage.pause().resume();
+        View grades = activity.getWindow().getDecorView();
+        waitFor("the member's level", () -> AppTestSupport.showsText(grades, "普通会员") && AppTestSupport.showsText(grades, "100.0%"));
+        assertTrue(AppTestSupport.clickShowing(grades, "普通会员"));
+        MemberListActivity members = Robolectric.buildActivity(MemberListActivity.class, AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
+        waitFor("the level's member", () -> AppTestSupport.showsTextContaining(members.getWindow().getDecorView(), "Ann Lee"));
 
         // a new member is filled in on the company's member form and kept with its fields
         activity.findViewById(R.id.right_iv).performClick();
