@@ -13,7 +13,8 @@ import java.util.Map;
  * <ul>
  * <li>Accounts: a registered account (account/register.json) is kept with its own user and its own company (name and
  * company type as posted) and logs in with its password; while it is logged in, log-in's user and company requests answer
- * its own. A reset (account/reset_password.json) makes the posted password the account's.</li>
+ * its own, and users/list.json its company's users: itself (active, state 1) and those kept with its company_id. A reset
+ * (account/reset_password.json) makes the posted password the account's.</li>
  * <li>A user of the stand-in's company is answered with its company (users/show.json, and account/verify_credentials.json
  * for a scanned badge's user), as company/list.json and the log-in give it: the Mine tab reads its installed models.</li>
  * <li>Users carry the first letter of their name's pinyin (first_char) and the whole pinyin (full_char), as the
@@ -200,6 +201,19 @@ class SocialRecords {
             Object company = ((Map<?, ?>) registered.get("user")).get("company");
             return Collections.singletonList(company instanceof Map ? company : server.company);
         }
+        if (registered != null && apiPath.equals("users/list.json")) {
+            // a registered account's colleagues are its own company's users (itself among them), not the stand-in company's
+            Map<?, ?> own = (Map<?, ?>) registered.get("user");
+            List<Object> colleagues = new ArrayList<>(Collections.singletonList(own));
+            synchronized (server) {
+                for (Map<String, Object> member : server.resource("users")) {
+                    if (String.valueOf(own.get("company_id")).equals(String.valueOf(member.get("company_id")))) {
+                        colleagues.add(member);
+                    }
+                }
+            }
+            return colleagues;
+        }
         synchronized (server) {
             switch (apiPath) {
                 case "account/update_profile.json":
@@ -373,6 +387,7 @@ class SocialRecords {
         user.put("is_paid", false);
         user.put("is_external", false);
         user.put("is_company_admin", true);
+        user.put("state", 1L);
         user.put("company", company);
         spell(user);
         Map<String, Object> account = new LinkedHashMap<>();

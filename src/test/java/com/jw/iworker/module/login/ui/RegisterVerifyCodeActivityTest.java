@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.module.homepage.ui.myselfModule.CompanyManagementActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
 
@@ -29,7 +30,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import rx.Subscription;
 
-/** Job A3: register a new account and its company with the code sent by SMS, then log in with it. */
+/**
+ * Job A3: register a new account and its company with the code sent by SMS, then log in with it: its company has it as
+ * its one active colleague.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterVerifyCodeActivityTest {
 
@@ -55,7 +59,9 @@ public class RegisterVerifyCodeActivityTest {
     }
 
     @Test
-    public void codeIsAskedForAccountThenAccountAndCompanyAreRegistered() {
+    public void codeIsAskedForAccountThenAccountAndCompanyAreRegistered() throws Exception {
+        // a colleague of another company (the stand-in's own)
+        AppTestSupport.seed(server, "users/create.json", "name", "Zhao Min", "state", 1, "is_external", false, "company_id", 1);
         RegisterVerifyCodeActivity ask = Robolectric.buildActivity(RegisterVerifyCodeActivity.class).setup().get();
         ((EditText) ask.findViewById(R.id.user_number_et)).setText("13800001111");
         ask.findViewById(R.id.get_check_number_btn).performClick();
@@ -92,6 +98,15 @@ public class RegisterVerifyCodeActivityTest {
         waitForStartedActivity(login);
         assertEquals("Harbour Works", PreferencesUtils.getCompanyName(login));
         assertEquals("Li Lei", PreferencesUtils.getUserName(login));
+
+        // on home, the new company's management counts its one colleague, the new account, active
+        // (the screen counts the colleagues home has loaded: it is opened again until they are)
+        AppTestSupport.homeLoaded();
+        waitFor("the new company's colleagues", () -> {
+            CompanyManagementActivity manage = Robolectric.buildActivity(CompanyManagementActivity.class).setup().visible().get();
+            return AppTestSupport.showsText(manage.findViewById(R.id.company_pointers_tv), "1位同事")
+                    && AppTestSupport.showsText(manage.findViewById(R.id.verify_user_num_textview), "1人");
+        });
     }
 
     @Test
