@@ -38,7 +38,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Job B13: upload a file from the document centre, find it listed and open it for preview; upload a file from the
+ * Job B13: upload a file from the document centre, find it listed, open it for preview, download and open it; upload a file from the
  * document centre, then receive a file shared from another app and upload only that one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +72,15 @@ public class DocumentCenterActivityTest {
         Intent opened = waitForStartedActivity(activity);
         assertEquals(FileViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("handbook.pdf", IworkerApplication.getInstance().getFilesModel().getFilename());
+
+        // it is downloaded there, then opened: the phone is handed the file as uploaded
+        FileViewActivity view = Robolectric.buildActivity(FileViewActivity.class, opened).setup().visible().get();
+        view.findViewById(R.id.btn_download).performClick();
+        waitFor("the file downloaded", () -> AppTestSupport.showsText(view.findViewById(R.id.btn_download), "打开文件"));
+        view.findViewById(R.id.btn_download).performClick();
+        Intent toOpen = shadowOf(view).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, toOpen.getAction());
+        assertEquals("%PDF-1.4", new String(Files.readAllBytes(new File(toOpen.getData().getPath()).toPath()), StandardCharsets.UTF_8));
     }
 
     @Test

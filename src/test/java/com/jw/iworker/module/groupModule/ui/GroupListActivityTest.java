@@ -17,6 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.module.dynamicState.ui.CreateNewMessageActivity;
 import com.jw.iworker.module.publicModule.ui.EditInformationActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
@@ -35,7 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job B11: the user creates a work group with two colleagues; it is listed and opens with its members listed; handed to
- * a colleague it can be left, and is listed no more; its admin deletes a group with the account's password.
+ * a colleague it can be left, and is listed no more; a post sent in a group is in its feed; its admin deletes a group
+ * with the account's password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupListActivityTest {
@@ -114,6 +116,24 @@ public class GroupListActivityTest {
         GroupListActivity after = Robolectric.buildActivity(GroupListActivity.class).setup().visible().get();
         waitFor("the user's other group", () -> AppTestSupport.rowOf(AppTestSupport.firstList(after), "Night Shift") != null);
         assertEquals(null, AppTestSupport.rowOf(AppTestSupport.firstList(after), "Design Crew"));
+    }
+
+    @Test
+    public void postSentInTheGroupIsInItsFeed() throws Exception {
+        AppTestSupport.seed(server, "groups/create.json", "name", "Old Crew");
+        long id = (long) server.records("groups").get(0).get("id");
+        Intent toGroup = new Intent().putExtra("extra.param.type.key", id).putExtra("name", "Old Crew");
+        GroupDetailActivity group = Robolectric.buildActivity(GroupDetailActivity.class, toGroup).setup().visible().get();
+        group.findViewById(R.id.right_iv).performClick();
+        Intent toPost = waitForStartedActivity(group);
+        CreateNewMessageActivity post = Robolectric.buildActivity(CreateNewMessageActivity.class, toPost).setup().visible().get();
+        AppTestSupport.firstShown(post.findViewById(R.id.layout_tool_num), EditText.class).setText("Crew meets at nine");
+        post.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the post sent", post::isFinishing);
+
+        GroupDetailActivity again = Robolectric.buildActivity(GroupDetailActivity.class, toGroup).setup().visible().get();
+        android.view.View root = again.getWindow().getDecorView();
+        waitFor("the post in the group's feed", () -> AppTestSupport.showsText(root, "Crew meets at nine"));
     }
 
     @Test
