@@ -92,7 +92,7 @@ final class CompanyTemplates {
             "supplier_account_detail 供应商往来明细 : bill_date object_name bill_no pay_amount_in pay_amount_out : : listonly",
             "bill_order_produce_material 生产用料 : sku_name qty : : listonly root=cvmazgpt",
             "bill_actual_returned_money 收款单 : bill_no bill_date customer_name customer_id bill_amount note",
-            "bill_expect_returned_money 预计回款 : bill_no bill_date customer_name bill_amount note",
+            "bill_expect_returned_money 预计回款 : bill_no bill_date customer_name customer_id bill_amount note",
             "bill_contract 合同 : bill_no bill_date customer_name customer_id bill_amount note : : root=becnslwd",
             "ap_payment_bill 付款单 : bill_no bill_date supplier_name bill_amount note",
             "bill_other_receipt 其他收款 : bill_no bill_date customer_name customer_id bill_amount note",

@@ -35,7 +35,7 @@ import java.util.Map;
  * (store_patrol/get_store_patrol_info.json) is answered from the user's open arrival at the store and the company's
  * patrol template (PATROL_SCALES, PATROL_MODULES), and its arrival, checks and leaving are kept; leaving offers the
  * patrol's 不合格 findings as tasks (to_task), and those picked (store_patrol/post_cruise_to_task.json) become tasks of the
- * patroller, each naming the patrol (patrol_store); a patrol record's detail (erp_basic/get_store_record_detile_list.json) gives its results by module with
+ * patroller on the patrol's day (the whole day), each naming the patrol (patrol_store); a patrol record's detail (erp_basic/get_store_record_detile_list.json) gives its results by module with
  * the share that passed; a
  * bill submitted with its reviewers (audit_user) is a business flow waiting for the first reviewer, listed among the flows
  * (taskflow/list.json) as a business-flow post (apptype 16), answered by
@@ -115,7 +115,7 @@ final class CrmRecords {
     static final String RECEIPT = "bill_actual_returned_money", CUSTOMER_PICKER = "crm_customer_picker";
     /** The bills whose 客户 picks a kept customer: receipts, customer orders and the other bills made to a customer. */
     private static final List<String> CUSTOMER_BILLS = java.util.Arrays.asList(RECEIPT, "bill_order_customer", "bill_consignment_note",
-            "sale_invoice", "bill_stock_out_sale", "bill_other_receipt");
+            "sale_invoice", "bill_stock_out_sale", "bill_other_receipt", "bill_expect_returned_money");
 
     /**
      * The related records a customer's, project's or opportunity's detail counts (post_nums.json): app_type and the resources they are kept
@@ -676,8 +676,8 @@ final class CrmRecords {
     /**
      * The findings of a patrol picked to be put right (store_patrol/post_cruise_to_task.json: to_task's header the patrol,
      * entry1 the picked rows, each with its result as children): each becomes a task of the patroller (task/create.json's
-     * way: its text names the store, module, item and the result's words; it names the patrol as its patrol_store, its id
-     * patrol_store_id and the store as its title) and its result keeps the task (transfer_task_id),
+     * way: its text names the store, module, item and the result's words; its dates the patrol's day, the whole day (one day's
+     * work); it names the patrol as its patrol_store, its id patrol_store_id and the store as its title) and its result keeps the task (transfer_task_id),
      * so the patrol no longer offers it. Answered with the tasks made (tasks).
      */
     @SuppressWarnings("unchecked")
@@ -705,6 +705,13 @@ final class CrmRecords {
             task.put("status", "整改：" + patrol.get("store_name") + " " + result.get("module_name") + " " + result.get("filed_name") + " "
                     + result.get("interval_value") + (words == null || String.valueOf(words).trim().isEmpty() ? "" : "，" + words));
             task.put("assign_users", String.valueOf(patrol.get("user_id")));
+            // the patrol's day (its arrival's) as its dates: the whole day, one day's work
+            long day = java.time.Instant.ofEpochSecond(seconds(patrol.getOrDefault("arrive_attend", patrol.get("created_at"))))
+                    .atZone(java.time.ZoneId.systemDefault()).toLocalDate().atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond();
+            task.put("startdate", String.valueOf(day));
+            task.put("enddate", String.valueOf(day));
+            task.put("is_whole", "true");
+            task.put("limit_day", "1");
             Map<String, Object> made = server.save("task", task);
             // the task names the patrol it came from (its detail's 巡店记录 opens the patrol's record)
             made.put("patrol_store", CompanyConfig.map("patrol_store_id", patrol.get("id"), "title", patrol.get("store_name"), "object_key", patrol.get("object_key")));

@@ -118,17 +118,11 @@ public class CruiseShopActivityTest {
         // the task's detail names the patrol (巡店记录: the store), which opens the patrol's record
         com.jw.iworker.module.task.ui.TaskDetailActivity task = Robolectric.buildActivity(com.jw.iworker.module.task.ui.TaskDetailActivity.class,
                 new Intent().putExtra(com.jw.iworker.module.task.ui.TaskDetailActivity.ID_KEY, Long.parseLong(String.valueOf(made.get("id"))))).setup().visible().get();
-        java.util.ArrayList<View> patrolRow = new java.util.ArrayList<>();
-        waitFor("the task's patrol", () -> {
-            task.getWindow().getDecorView().findViewsWithText(patrolRow, "巡店记录", View.FIND_VIEWS_WITH_TEXT);
-            return !patrolRow.isEmpty();
-        });
-        View patrolLabel = patrolRow.get(0);
-        while (!(patrolLabel instanceof com.jw.iworker.widget.ContentRelativeLayout)) {
-            patrolLabel = (View) patrolLabel.getParent();
-        }
-        com.jw.iworker.widget.ContentRelativeLayout patrol = (com.jw.iworker.widget.ContentRelativeLayout) patrolLabel;
+        com.jw.iworker.widget.ContentRelativeLayout patrol = row(task.getWindow().getDecorView(), "巡店记录");
         assertEquals("Store 9 Jingan", patrol.getText());
+        // its dates are the patrol's day, the whole day
+        String day = new java.text.SimpleDateFormat("yyyy-M-d").format(new java.util.Date());
+        assertEquals(day + "~" + day, String.valueOf(row(task.getWindow().getDecorView(), "日期").getText()));
         patrol.performClick();
         assertEquals(String.valueOf(arrival.get("id")), String.valueOf(AppTestSupport.waitForStartedActivity(task)
                 .getLongExtra(CruiseShopRecordActivity.GET_RECORD_ID, 0)));
@@ -162,6 +156,20 @@ public class CruiseShopActivityTest {
         waitFor("the module's results", () -> AppTestSupport.rowShowing(results.getWindow().getDecorView(), "橱窗陈列") != null);
         View failed = AppTestSupport.rowShowing(results.getWindow().getDecorView(), "橱窗陈列");
         assertTrue(AppTestSupport.showsText(failed, "不合格") && AppTestSupport.showsText(failed, "橱窗灯不亮"));
+    }
+
+    /** The shown detail row (a ContentRelativeLayout) whose label is the text. */
+    private static com.jw.iworker.widget.ContentRelativeLayout row(View root, String label) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        waitFor("the row " + label, () -> {
+            root.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
+        View row = found.get(0);
+        while (!(row instanceof com.jw.iworker.widget.ContentRelativeLayout)) {
+            row = (View) row.getParent();
+        }
+        return (com.jw.iworker.widget.ContentRelativeLayout) row;
     }
 
     /** The module (name) just opened from the patrol screen gets the results picked for its items in turn (不合格 with its reason); it then shows done. */

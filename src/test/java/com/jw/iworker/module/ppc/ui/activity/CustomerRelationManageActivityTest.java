@@ -58,7 +58,7 @@ import java.util.HashMap;
  * its opportunity; its 编辑 renames it and adds a file, and "my customers" lists the two customers, this one by its new name,
  * whose detail lists both its files. The CRM
  * centre's 跟进记录 counts and lists a status about a customer; the customer's 动态 counts and lists the task and status
- * about it (not another task), its 预计回款 its own expected receipt (not another customer's), its 合同 opens the company's
+ * about it (not another task), its 预计回款 the expected receipt made on its list's form (not another customer's), its 合同 opens the company's
  * contract list, and an order made from its 客户订单 names it: the detail counts and lists it (not another customer's order).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -218,8 +218,7 @@ public class CustomerRelationManageActivityTest {
         AppTestSupport.seed(server, "task/create.json", "status", "Visit harbour", "customer", id, "assign_users", "1", "startdate", now, "enddate", now + 86400);
         AppTestSupport.seed(server, "task/create.json", "status", "Order paper", "assign_users", "1", "startdate", now, "enddate", now + 86400);
         AppTestSupport.seed(server, "statuses/create.json", "status", "Harbour news", "customer", id);
-        // and an expected receipt of the customer's and one of another customer's
-        AppTestSupport.saveRecord("bill_expect_returned_money", "bill_no", "YJ-1", "customer_name", "EastHarbour", "customer_id", id);
+        // and an expected receipt of another customer's
         AppTestSupport.saveRecord("bill_expect_returned_money", "bill_no", "YJ-2", "customer_name", "Other Co");
 
         // the CRM centre's 跟进记录 counts the status about a customer this week and lists it
@@ -242,13 +241,38 @@ public class CustomerRelationManageActivityTest {
         assertEquals(2, AppTestSupport.rowCount(AppTestSupport.firstList(dynamics)));
         assertFalse(AppTestSupport.showsText(rows, "Order paper"));
 
-        // its 预计回款 counts and lists its own expected receipt, not another customer's
-        waitFor("the expected receipts counted", () -> countOf(shown, "预计回款", "1"));
+        // its 预计回款 counts none; one made on its list's form names it: the detail counts and lists it, not another customer's
+        waitFor("no expected receipts counted", () -> countOf(shown, "预计回款", "0"));
         assertTrue(AppTestSupport.clickShowing(shown, "预计回款"));
         Activity expected = Robolectric.buildActivity(com.jw.iworker.module.erpGoodsOrder.ui.allBill.ExpectedRRelationListActivity.class,
                 AppTestSupport.waitForStartedActivity(customer)).setup().visible().get();
-        waitFor("its expected receipt", () -> AppTestSupport.rowShowing(expected.getWindow().getDecorView(), "YJ-1") != null);
-        assertNull(AppTestSupport.rowShowing(expected.getWindow().getDecorView(), "YJ-2"));
+        expected.findViewById(R.id.right_iv).performClick();
+        Activity expect = Robolectric.buildActivity(com.jw.iworker.module.erpGoodsOrder.ui.expectbill.ToolsCreateActualReturnedActivity.class,
+                AppTestSupport.waitForStartedActivity(expected)).setup().visible().get();
+        View expectForm = expect.getWindow().getDecorView();
+        waitFor("the expected receipt's form naming the customer", () -> AppTestSupport.formField(expectForm, "备注") != null
+                && AppTestSupport.showsText(expectForm, "EastHarbour"));
+        AppTestSupport.formField(expectForm, "备注").setText("harbour deposit");
+        java.util.ArrayList<View> amount = new java.util.ArrayList<>();
+        expectForm.findViewsWithText(amount, "金额", View.FIND_VIEWS_WITH_TEXT);
+        View amountRow = amount.get(0);
+        while (!amountRow.hasOnClickListeners()) {
+            amountRow = (View) amountRow.getParent();
+        }
+        amountRow.performClick();
+        View keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int key : new int[] {R.id.btn_8, R.id.btn_0, R.id.btn_0, R.id.btn_sure}) {
+            keys.findViewById(key).performClick();
+        }
+        expect.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the expected receipt made", expect::isFinishing);
+        NewCustomerDetailActivity recounted = Robolectric.buildActivity(NewCustomerDetailActivity.class, detail).setup().visible().get();
+        waitFor("its expected receipt counted", () -> countOf(recounted.getWindow().getDecorView(), "预计回款", "1"));
+        assertTrue(AppTestSupport.clickShowing(recounted.getWindow().getDecorView(), "预计回款"));
+        View expectedRows = Robolectric.buildActivity(com.jw.iworker.module.erpGoodsOrder.ui.allBill.ExpectedRRelationListActivity.class,
+                AppTestSupport.waitForStartedActivity(recounted)).setup().visible().get().getWindow().getDecorView();
+        waitFor("its expected receipt listed", () -> AppTestSupport.showsTextContaining(expectedRows, "harbour deposit"));
+        assertNull(AppTestSupport.rowShowing(expectedRows, "YJ-2"));
 
         // its 合同 opens the company's contracts, none of them the customer's yet
         assertTrue(AppTestSupport.clickShowing(shown, "合同"));
