@@ -37,7 +37,8 @@ import java.util.Map;
  * client/get_filter_result_list_data.json the kept records of the asked object (workflow: the flows, by kind),
  * filtered by the posted groups; leave/recent.json a user's kept leaves, newest first, by page;</li>
  * <li>a task's scores (task/evaluate.json) are kept on it as its evaluations and their mean as its point; a finished task
- * flow offers no more handling (if_can_* false); a task flow is kept from the Android client;</li>
+ * flow offers no more handling (if_can_* false); a task flow's creator may copy it (if_can_copy), under way or
+ * finished; a task flow is kept from the Android client;</li>
  * <li>a flow sent back (*&#47;unagree_audit.json, disagree_audit.json, back_audit.json) returns to its starter: state 0
  * at level 0; a flow is kept from the Android client, by the account, last replied to when started; one started from the held custom
  * template (flow_id, as the custom form posts it) is a custom flow (apptype 11) with its words (status) as its text, the
@@ -54,7 +55,9 @@ import java.util.Map;
  * <li>the company's setup as a new company has it: its organisation tree (org/tree.json: the company as department 0,
  * its departments under it; the company's admins manage the company, so work plans go to them), its users active
  * (state 1), its approval types (workflow/types.json: leave, expense and a custom form, whose template
- * workflow/models.json answers), one task-flow template (the base data's taskflows, taskflow/show_template.json) and
+ * workflow/models.json answers), one task-flow template (the base data's taskflows, taskflow/show_template.json), its
+ * task setting (the base data's task_setting.task_config: the task form's rows limit_day, priority, task_type, address,
+ * customer, project and business, each shown and none required) and
  * the search filter's template (erp_template/get_filter_template.json of root view ezsfuavn: its kinds to pick, a
  * keyword, for flows and task flows their type from the type trees workflow/get_flow_tree_drop_data_result.json and
  * taskflow/get_task_flow_tree_drop_data_result.json answer: the approval types' and task-flow templates' folders, each
@@ -94,13 +97,23 @@ final class WorkRecords {
     private WorkRecords() {
     }
 
-    /** Sets up what a new company holds at the start: its users active, its meeting rooms, its task-flow template in the base data. */
+    /**
+     * Sets up what a new company holds at the start: its users active, its meeting rooms, its task-flow template and its
+     * task setting's rows (task_config) in the base data.
+     */
+    @SuppressWarnings("unchecked")
     static void hold(AppServerStandIn standIn) {
         standIn.user.put("state", 1L);
         RoomRecords.hold(standIn);
         Map<String, Object> folder = CompanyConfig.map("folder_id", "1", "folder_name", "服务", "templates",
                 Collections.singletonList(taskFlowTemplate(standIn, TASK_FLOW_TEMPLATE_ID)));
         standIn.baseData.put("taskflows", Collections.singletonList(folder));
+        // the task form's rows a new company shows (day count, priority, type, address, customer, project, opportunity), none required
+        List<Object> taskConfig = new ArrayList<>();
+        for (String row : new String[]{"limit_day", "priority", "task_type", "address", "customer", "project", "business"}) {
+            taskConfig.add(CompanyConfig.map("id", row, "is_show", true, "must_input", false));
+        }
+        ((Map<String, Object>) standIn.baseData.get("task_setting")).put("task_config", taskConfig);
     }
 
     /**
@@ -387,7 +400,7 @@ final class WorkRecords {
      * A post's detail with the actions its reader may take: a task's creator and executors may transfer it while it
      * is under way and score it once finished, its executors finish it, its creator edit and delete it (and restart it
      * once finished); a task flow's assignees at its current node accept or reject the node, then finish and transfer it, and every reader of an open
-     * task flow may reply; a work plan with its links, its sign-ins and its evaluation (see the class comment).
+     * task flow may reply; a task flow's creator may copy it (if_can_copy), under way or finished; a work plan with its links, its sign-ins and its evaluation (see the class comment).
      */
     static Map<String, Object> withActions(AppServerStandIn standIn, Map<String, Object> record) {
         Object apptype = record.get("apptype");
@@ -426,6 +439,7 @@ final class WorkRecords {
             for (String action : new String[]{"if_can_accept", "if_can_reject", "if_can_finish", "if_can_transfer"}) {
                 detail.put(action, false);
             }
+            detail.put("if_can_copy", isCreator(standIn, record));
             return detail;
         }
         if (apptype != null && "15".equals(String.valueOf(apptype)) && "0".equals(String.valueOf(record.get("state")))) {
@@ -437,6 +451,7 @@ final class WorkRecords {
             detail.put("if_can_finish", "accept".equals(status));
             detail.put("if_can_transfer", "accept".equals(status));
             detail.put("if_can_reply", true);
+            detail.put("if_can_copy", isCreator(standIn, record));
             return detail;
         }
         return record;

@@ -2,11 +2,13 @@ package com.jw.iworker.module.task.ui;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -15,6 +17,11 @@ import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.db.model.New.MyUser;
 import com.jw.iworker.module.homepage.ui.HomePageActivity;
+import com.jw.iworker.module.ppc.ui.activity.DynamicListActivity;
+import com.jw.iworker.module.ppc.ui.activity.NewCreateCustomerActivity;
+import com.jw.iworker.module.ppc.ui.activity.NewCustomerDetailActivity;
+import com.jw.iworker.module.ppc.ui.activity.PPCCustomerActivity;
+import com.jw.iworker.module.ppc.ui.secondary.CustomerCNKIActivity;
 import com.jw.iworker.module.publicModule.ui.SelectDGOUserActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.widget.AtEditText;
@@ -149,6 +156,67 @@ public class TaskListActivityTest {
         // the restart answered and handled by the detail (it offers the finish again), not only received
         waitFor("the task under way again", () -> AppTestSupport.showsText(root, "完成"));
         assertEquals("running", server.records("task").get(0).get("style"));
+    }
+
+    /**
+     * The form shows the company's task rows, 关联客户, 关联项目 and 关联商机 among them: a task names a customer made from
+     * 关联客户's picker, and is in that customer's 动态.
+     */
+    @Test
+    public void aTaskNamesACustomerAndIsInItsDynamics() {
+        AppTestSupport.usersLoaded();
+        AppTestSupport.homeLoaded();
+        CreateTaskActivity form = Robolectric.buildActivity(CreateTaskActivity.class, new Intent()).setup().visible().get();
+        View formRoot = form.getWindow().getDecorView();
+        for (String row : new String[]{"天数", "优先级", "任务类型", "任务地址", "关联客户", "关联项目", "关联商机"}) {
+            assertTrue(row, AppTestSupport.showsText(formRoot, row));
+        }
+        ((AtEditText) form.findViewById(R.id.header_content_layout)).getEditTextView().setText("Visit the harbour store");
+        AppTestSupport.clickShowing(formRoot, "关联客户");
+        Intent toPick = shadowOf(form).getNextStartedActivityForResult().intent;
+        org.robolectric.android.controller.ActivityController<PPCCustomerActivity> pickerShown =
+                Robolectric.buildActivity(PPCCustomerActivity.class, toPick).setup().visible();
+        PPCCustomerActivity picker = pickerShown.get();
+
+        // a customer made from the picker's "+", its name checked and its manager picked
+        picker.findViewById(R.id.right_iv).performClick();
+        NewCreateCustomerActivity customerForm = Robolectric.buildActivity(NewCreateCustomerActivity.class,
+                AppTestSupport.waitForStartedActivity(picker)).setup().visible().get();
+        assertTrue(AppTestSupport.clickShowing(customerForm.getWindow().getDecorView(), "客户名称"));
+        Intent nameCheck = shadowOf(customerForm).getNextStartedActivityForResult().intent;
+        CustomerCNKIActivity check = Robolectric.buildActivity(CustomerCNKIActivity.class, nameCheck).setup().visible().get();
+        ((EditText) check.findViewById(R.id.edit_text)).setText("HarbourFoods");
+        check.findViewById(R.id.right_text_tv).performClick();
+        shadowOf(customerForm).receiveResult(nameCheck, Activity.RESULT_OK, shadowOf(check).getResultIntent());
+        customerForm.findViewById(R.id.create_customer_manager_cr).performClick();
+        Intent toManager = shadowOf(customerForm).getNextStartedActivityForResult().intent;
+        SelectDGOUserActivity managers = Robolectric.buildActivity(SelectDGOUserActivity.class, toManager).setup().visible().get();
+        ListView users = managers.findViewById(R.id.Invite_AllListView);
+        waitFor("the manager to pick", () -> position(users, AppTestSupport.ACCOUNT) >= 0);
+        users.performItemClick(null, position(users, AppTestSupport.ACCOUNT), 0);
+        shadowOf(customerForm).receiveResult(toManager, Activity.RESULT_OK, shadowOf(managers).getResultIntent());
+        customerForm.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the customer made", customerForm::isFinishing);
+
+        // back on the picker, the customer is picked for the task, which is sent
+        pickerShown.pause().resume();
+        View pickerRoot = picker.getWindow().getDecorView();
+        waitFor("the customer to pick", () -> AppTestSupport.rowShowing(pickerRoot, "HarbourFoods") != null);
+        AppTestSupport.rowShowing(pickerRoot, "HarbourFoods").performClick();
+        shadowOf(form).receiveResult(toPick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertTrue(AppTestSupport.showsText(formRoot, "HarbourFoods"));
+        form.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the new task at the server", () -> server.records("task").size() == 1 && form.isFinishing());
+
+        // the customer's 动态 lists the task
+        Object customerId = server.records("customer").get(0).get("id");
+        Intent detail = new Intent().putExtra("apptype_key", 4).putExtra("id", Long.parseLong(String.valueOf(customerId)));
+        NewCustomerDetailActivity customer = Robolectric.buildActivity(NewCustomerDetailActivity.class, detail).setup().visible().get();
+        View shown = customer.getWindow().getDecorView();
+        waitFor("the customer's 动态", () -> AppTestSupport.showsText(shown, "动态"));
+        AppTestSupport.clickShowing(shown, "动态");
+        DynamicListActivity dynamics = Robolectric.buildActivity(DynamicListActivity.class, AppTestSupport.waitForStartedActivity(customer)).setup().visible().get();
+        waitFor("the task in the customer's 动态", () -> AppTestSupport.showsText(dynamics.getWindow().getDecorView(), "Visit the harbour store"));
     }
 
     /** Hands the task on from its detail to the user named name, picked from the list (keeping oneself, the screen's default). */

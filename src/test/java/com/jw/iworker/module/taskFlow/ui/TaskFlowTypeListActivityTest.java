@@ -158,7 +158,7 @@ public class TaskFlowTypeListActivityTest {
         assertEquals("remain", ((java.util.Map<?, ?>) assigns.get(1)).get("status"));
     }
 
-    /** The flow's detail copies it: the copy form, sent as it is, starts a second flow of the same template with the same value. */
+    /** The flow's detail offers its creator 复制, which copies it: the copy form, sent as it is, starts a second flow of the same template with the same value. */
     @Test
     public void copiesTheFlow() {
         AppTestSupport.homeLoaded();
@@ -174,9 +174,11 @@ public class TaskFlowTypeListActivityTest {
         waitFor("the started flow", start::isFinishing);
         Intent open = new Intent().putExtra("id", ((Number) server.records("taskflow").get(0).get("id")).longValue());
         TaskFlowDetailsActivity detail = Robolectric.buildActivity(TaskFlowDetailsActivity.class, open).setup().visible().get();
-        waitFor("the flow's actions", () -> ReflectionHelpers.getField(detail, "mTaskFlowMethod") != null);
-        ((TaskFlowMethod) ReflectionHelpers.getField(detail, "mTaskFlowMethod")).copy();
-        CopyTaskFlowActivity copy = Robolectric.buildActivity(CopyTaskFlowActivity.class, shadowOf(detail).getNextStartedActivity()).setup().visible().get();
+        View detailRoot = detail.getWindow().getDecorView();
+        // its creator is offered 复制 on the detail
+        waitFor("the flow's 复制", () -> AppTestSupport.showsText(detailRoot, "复制"));
+        AppTestSupport.clickShowing(detailRoot, "复制");
+        CopyTaskFlowActivity copy = Robolectric.buildActivity(CopyTaskFlowActivity.class, AppTestSupport.waitForStartedActivity(detail)).setup().visible().get();
         View copyRoot = copy.getWindow().getDecorView();
         waitFor("the copied value", () -> AppTestSupport.showsText(copyRoot, "12 Harbour Road"));
         copy.findViewById(R.id.right_text_tv).performClick();
