@@ -26,7 +26,8 @@ import java.util.function.Function;
  * guides; vvdjvwlv: a finished-goods out's lines; wms_sale_return_scan: a sale return's scanned units;
  * wms_return_out_scan: the lines (entry2) of a semi-finished out, a semi-finished or purchase return;
  * wms_pack_box_check_scan: a pack box's SNs; wajajlri: a received box's SNs), the list of 仓库查询 (wms_unit_query_list: the material units) and the
- * lists of job reports (生产报工 production_report_list, 工序汇报查询 rzhtgkgj), 品质议题's list (quality_issue_list) and its
+ * lists of job reports (生产报工 production_report_list, 工序汇报查询 rzhtgkgj), a started job's report forms (派工单汇报
+ * hyhrsgpe, by quality parameters kmvldoop: the rows their screens show), 品质议题's list (quality_issue_list) and its
  * form (quality_issue_form, also a kept issue's detail), 检验入库's list (warehousing_quality_list) and its inspection's
  * form (ryjlupnn), 制程检验's list (process_quality_list)
  * and its incoming inspection's form (msnjqskf, its schemes, sampling schemes and suppliers picked from their kept records). Its plain quality scheme gives the
@@ -81,6 +82,12 @@ final class CompanyMesConfig {
             "jkjgwnbd|bill_mes_rc_jobbill|header|bill_no:工单号,supplier_name:委外商,remark:备注",
             "kctkitzh|bill_mes_rc_jobbill|header|bill_no:工单号,user_name:作业人员,remark:备注",
             "qqhhsewg|bill_mes_rc_jobbill|header|bill_no:工单号,wp_name:工序,remark:备注",
+            // a started job's report (派工单汇报, and by quality parameters): the rows each screen tags, shown
+            "hyhrsgpe|bill_mes_rc_jobbill|header|bill_no:流转卡号,sku_no:物料编号,sku_name:物料名称,product_detail:规格型号,wp_name:工序,"
+                    + "wc_name:工作中心,prodesc:工序描述,emp_name:员工,work_type_name:计件类型,subplusuqty:可汇报数量@2,ok_uqty:合格数量@2,"
+                    + "no_okuqty:不合格数量@2,loss_uqty:损耗数量@2",
+            "kmvldoop|bill_mes_rc_jobbill|header|bill_no:流转卡号,sku_no:物料编号,sku_name:物料名称,product_detail:规格型号,wp_name:工序,"
+                    + "wc_name:工作中心,prodesc:工序描述,work_type_name:计件类型,subplusuqty:可汇报数量@2,ok_uqty:合格数量@2,no_okuqty:不合格数量@2",
             "kovpuxic|bill_mes_work|header|bill_no:任务单号,plan_end_time:计划完工,remark:备注",
             "pxmqvnuh|bill_mes_rc_wpentry|header|rc_bill_no:流转卡号,wp_name:工序,remark:备注",
             "qhxezahc|mes_workshop_production_person_record|header|user_name:人员,wp_name:工序,uqty:数量",

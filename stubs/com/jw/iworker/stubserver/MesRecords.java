@@ -57,9 +57,13 @@ import java.util.Map;
  * an open debug's id as print_count (the id its end screen asks for).</li>
  * <li>A started job's report: mes/get_device_list_data.json (job_id) answers {"rows": the kept devices its last start
  * (mes/mes_job_bill_start_new.json) chose, with the start's time and the job's quantity left as what each may report};
- * client/checked_emp_data.json (wc_id) answers the staff of that work centre, as its 员工 offers them.</li>
+ * client/checked_emp_data.json (wc_id) answers the staff of that work centre, as its 员工 offers them. The site list's
+ * jobs (mes/get_mesjobbill_data.json, as the production system gives them) are each answered in the state the app last
+ * put them in: started (status_id 1, 已开工) by mes/mes_job_bill_start_new.json, paused (2, 已暂停) by mes/mes_report_pause.json (kept
+ * as bill_mes_job_pause).</li>
  * <li>加工送检 (the list of bill_mes_lab_inspec_apply of view lab_processing_list, and its count) answers the kept
- * processing bills to send for testing, not the lab applications made (those of a kind).</li>
+ * processing bills to send for testing, not the lab applications made (those of a kind), those meeting the list's
+ * filter_params (its 流转卡号 search).</li>
  * <li>A re-dispatch (client/commit_change_jobbill.json, the job's header as save_data) is applied to the kept job
  * (bill_mes_rc_jobbill named by data_id): its department, work centre and operator become those picked.</li>
  * <li>Process checks and work-in-progress transfers: a check (mes/mes_job_bill_check_new.json, savadata naming the job
@@ -147,6 +151,9 @@ final class MesRecords {
     /** The job bills of other systems: kept, or in the job lists the stand-in was given to answer. */
     private static final String JOBS = "erp_client_tools:bill_mes_rc_jobbill";
     private static final String[] JOB_LISTS = {"mes/get_mesjobcheck_data.json", "mes/get_mesjobbill_data.json"};
+    /** The jobs started in the app (mes/mes_job_bill_start_new.json, kept as the folder's records) and paused from their report. */
+    private static final String STARTS = "mes";
+    private static final String PAUSES = "mes:bill_mes_job_pause";
     /** The fields of a job bill that its checks and their transfers carry. */
     private static final String[] JOB_FIELDS = {"rc_no", "rc_bill_no", "rc_id", "order_no", "work_no", "work_id", "sku_no", "sku_name",
             "product_detail", "prodesc", "wp_id", "wp_name", "wc_id", "wc_name", "dept_id", "dept_name", "dept_number", "wpentry_id",
@@ -224,6 +231,8 @@ final class MesRecords {
                 return workCentreDevices(standIn, params.get("wc_id"));
             case "mes/get_device_list_data.json":
                 return jobDevices(standIn, params.get("job_id"));
+            case "mes/mes_report_pause.json":
+                return done(standIn.save(PAUSES, params));
             case "client/checked_emp_data.json":
                 // a report's 员工: the staff of the job's work centre (wc_id)
                 List<Object> operators = new ArrayList<>();
@@ -247,7 +256,7 @@ final class MesRecords {
                     return onePage(printRows(standIn, params.get("object_key"), params.get("filter_params")), params);
                 }
                 if ("bill_mes_lab_inspec_apply".equals(params.get("object_key")) && "lab_processing_list".equals(viewKey)) {
-                    return onePage(processingToSend(standIn), params);
+                    return onePage(WmsRecords.filtered(processingToSend(standIn), AppServerStandIn.parseJson(params.get("filter_params"))), params);
                 }
                 if (IN_STOCK_KEY.equals(params.get("object_key"))) {
                     return onePage(awaitingInspection(standIn, params.get("filter_params")), params);
@@ -270,7 +279,7 @@ final class MesRecords {
                     return awaitingInspection(standIn, params.get("filter_params")).size();
                 }
                 if ("lab_processing_list".equals(params.get("root_view_key"))) {
-                    return processingToSend(standIn).size();
+                    return WmsRecords.filtered(processingToSend(standIn), AppServerStandIn.parseJson(params.get("filter_params"))).size();
                 }
                 if (OVERDUE_VIEW.equals(params.get("root_view_key"))) {
                     return overdueTasks(standIn, params.get("filter_params")).size();
@@ -661,10 +670,11 @@ final class MesRecords {
 
     /**
      * 加工送检's list: the kept processing bills to send for testing (bill_mes_lab_inspec_apply), not the lab applications
-     * made (those of a kind, type_name), each naming its bill by data_id; its view counts the same.
+     * made (those of a kind, type_name), each naming its bill by data_id; the list and its view's count keep to those meeting
+     * the list's filter_params (its 流转卡号 search).
      */
-    private static List<Object> processingToSend(AppServerStandIn standIn) {
-        List<Object> rows = new ArrayList<>();
+    private static List<Map<String, Object>> processingToSend(AppServerStandIn standIn) {
+        List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> kept : standIn.records("erp_client_tools:bill_mes_lab_inspec_apply")) {
             if (!java.util.Arrays.asList(APPLICATION_KINDS).contains(String.valueOf(kept.get("type_name")))) {
                 Map<String, Object> row = new LinkedHashMap<>(kept);
@@ -1081,6 +1091,38 @@ final class MesRecords {
         answer.put("total", rows.size());
         answer.put("rows", rows);
         return answer;
+    }
+
+    /**
+     * The data a test gave the path (another system's, e.g. the MES job lists) as the stand-in answers it: the site list's
+     * jobs (mes/get_mesjobbill_data.json) each in the state the app last put it in, started (status_id 1, 已开工) by its
+     * start or paused (2, 已暂停) from its report; any other data as given.
+     */
+    @SuppressWarnings("unchecked")
+    static String given(AppServerStandIn standIn, String apiPath, String data) {
+        Object list = "mes/get_mesjobbill_data.json".equals(apiPath) ? AppServerStandIn.parseJson(data) : null;
+        Object rows = list instanceof Map ? ((Map<?, ?>) list).get("job_list") : null;
+        boolean changed = false;
+        for (Object row : rows instanceof List ? (List<?>) rows : Collections.emptyList()) {
+            long started = row instanceof Map ? newest(standIn.records(STARTS), ((Map<?, ?>) row).get("id")) : 0;
+            long paused = row instanceof Map ? newest(standIn.records(PAUSES), ((Map<?, ?>) row).get("id")) : 0;
+            if (started > 0 || paused > 0) {
+                ((Map<String, Object>) row).put("status_id", started > paused ? 1 : 2);
+                ((Map<String, Object>) row).put("status_name", started > paused ? "已开工" : "已暂停");
+                changed = true;
+            }
+        }
+        return changed ? AppServerStandIn.toJson(list) : data;
+    }
+
+    /** The id of the newest of the kept records (newest first) naming the job as jobill_Id, 0 if none. */
+    private static long newest(List<Map<String, Object>> kept, Object jobId) {
+        for (Map<String, Object> record : kept) {
+            if (String.valueOf(jobId).equals(String.valueOf(record.get("jobill_Id")))) {
+                return (long) CompanyConfig.number(record.get("id"));
+            }
+        }
+        return 0;
     }
 
     /** Whether a debug of the device has been ended. */

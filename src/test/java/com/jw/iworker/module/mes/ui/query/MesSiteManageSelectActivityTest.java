@@ -33,7 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * G5: site management lists the job bills, routes a tapped bill by its state and reports a started one, the report
+ * G5: site management lists the job bills, routes a tapped bill by its state (as started or paused in the app) and reports
+ * a started one on 派工单汇报 with its rows, the report
  * then listed by 工序汇报查询 and (G1) 生产报工; a job re-dispatched to another department's work centre and operator shows them in the
  * dispatch list; a job started on a device reports what its device collected, by a worker of its work centre.
  */
@@ -41,6 +42,10 @@ import java.util.List;
 public class MesSiteManageSelectActivityTest {
 
     private static final String JOBS = "mes/get_mesjobbill_data.json";
+    /** A job not started yet, as the production system lists it. */
+    private static final String JOB_71 = "{\"id\":71,\"bill_no\":\"JB-71\",\"rc_no\":\"RC-71\",\"order_no\":\"MO-71\",\"wp_name\":\"cutting\","
+            + "\"sku_no\":\"SK-71\",\"sku_name\":\"bolt\",\"product_detail\":\"M8\",\"prodesc\":\"deburr\",\"status_id\":0,"
+            + "\"status_name\":\"未开工\",\"is_wpqupara\":0,\"subplusuqty\":5,\"wc_name\":\"WC-1\"}";
 
     private AppServerStandIn server;
     private MesSiteManageSelectActivity site;
@@ -57,20 +62,35 @@ public class MesSiteManageSelectActivityTest {
     }
 
     @Test
-    public void tappingAStartedJobOpensItsReport() {
-        Intent report = tapJob("{\"id\":71,\"bill_no\":\"JB-71\",\"rc_no\":\"RC-71\",\"order_no\":\"MO-71\",\"wp_name\":\"cutting\","
-                + "\"sku_no\":\"SK-71\",\"sku_name\":\"bolt\",\"product_detail\":\"M8\",\"prodesc\":\"deburr\",\"status_id\":1,"
-                + "\"is_wpqupara\":0,\"subplusuqty\":5,\"wc_name\":\"WC-1\"}");
+    public void aJobStartedInTheAppOpensItsReport() {
+        Intent start = tapJob(JOB_71);
         // the site list's row shows the job's card, goods, process and note, and no empty rows
         View jobRow = AppTestSupport.row(AppTestSupport.firstList(site), 0);
         assertEquals(true, AppTestSupport.showsText(jobRow, "RC-71") && AppTestSupport.showsText(jobRow, "MO-71-cutting"));
         assertEquals(java.util.Collections.emptyList(), AppTestSupport.emptyRows(jobRow));
+        // the job not started opens its start; started there, the list shows it started and it opens its report
+        Intent report = startAndTapAgain(start, "已开工");
         assertEquals(MesSiteManageReport.class.getName(), report.getComponent().getClassName());
         assertEquals(71L, report.getLongExtra("bill_id", 0));
 
-        // the report reads the unqualified and loss counts the form starts from
+        // 派工单汇报 shows the job's rows, as its form's view (hyhrsgpe) holds them
         MesSiteManageReport reporting = Robolectric.buildActivity(MesSiteManageReport.class, report).setup().visible().get();
+        View form = reporting.getWindow().getDecorView();
+        waitFor("the form's view", () -> server.received("erp_template/get_template_by_root_view_key.json").stream()
+                .anyMatch(asked -> "hyhrsgpe".equals(asked.get("root_view_key")))
+                && ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
+        for (String row : new String[]{"派工单号", "物料编码", "物料名称", "规格型号", "工序名称", "工作中心", "工序描述", "员工", "计件类型",
+                "汇报数量", "合格数量", "不合格数量"}) {
+            assertEquals(row, true, AppTestSupport.showsText(form, row));
+        }
+        for (String value : new String[]{"JB-71", "SK-71", "bolt", "M8", "MO-71-cutting", "WC-1", "deburr"}) {
+            assertEquals(value, true, AppTestSupport.showsText(form, value));
+        }
+        // 计件类型 is picked on its row, and the report is sent with the qualified count the form starts from
         reporting.findViewById(R.id.create_jobbilll_piece_type_cr).performClick();
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.sure_layout).performClick();
+        waitFor("the piece type", () -> AppTestSupport.showsText(reporting.findViewById(R.id.create_jobbilll_piece_type_cr), "计件"));
         reporting.findViewById(R.id.btn_jobreport).performClick();
         // the report answered and handled by its screen (it closes), not only received
         waitFor("the report", reporting::isFinishing);
@@ -104,6 +124,17 @@ public class MesSiteManageSelectActivityTest {
         waitFor("the report in 生产报工", () -> AppTestSupport.rowShowing(records.getWindow().getDecorView(), "WC-1") != null);
         assertEquals(true, AppTestSupport.showsText(AppTestSupport.rowShowing(records.getWindow().getDecorView(), "WC-1"), "cutting"));
         waitFor("its count", () -> "生产报工(1)".equals(((TextView) records.findViewById(R.id.title_tv)).getText().toString()));
+    }
+
+    @Test
+    public void aJobPausedFromItsReportOpensItsStartAgain() {
+        Intent report = startAndTapAgain(tapJob(JOB_71), "已开工");
+        MesSiteManageReport reporting = Robolectric.buildActivity(MesSiteManageReport.class, report).setup().visible().get();
+        reporting.findViewById(R.id.btn_pause_resume).performClick();
+        waitFor("the pause", reporting::isFinishing);
+        // the list shows the job paused, and it opens its start again
+        Intent start = backToListAndTap(report, reporting, "已暂停");
+        assertEquals(MesSiteManageDetailActivity.class.getName(), start.getComponent().getClassName());
     }
 
     @Test
@@ -169,10 +200,10 @@ public class MesSiteManageSelectActivityTest {
         waitFor("the started job", starting::isFinishing);
         assertEquals("[" + press + "]", server.received("mes/mes_job_bill_start_new.json").get(0).get("derives_id"));
 
-        // the MES now lists the job started, collecting by device: its report's 设备 lists the device it was started on,
-        // whose typed quantity, ticked, is the report's qualified count
+        // the MES lists the job (collecting by device) started, as started in the app: its report's 设备 lists the device it
+        // was started on, whose typed quantity, ticked, is the report's qualified count
         MesSiteManageReport reporting = Robolectric.buildActivity(MesSiteManageReport.class, tapJob("{\"id\":73,\"bill_no\":\"JB-73\","
-                + "\"rc_no\":\"RC-73\",\"wp_name\":\"cutting\",\"wc_id\":" + centre + ",\"status_id\":1,\"is_device_collect\":1,"
+                + "\"rc_no\":\"RC-73\",\"wp_name\":\"cutting\",\"wc_id\":" + centre + ",\"status_id\":0,\"is_device_collect\":1,"
                 + "\"subplusuqty\":5}")).setup().visible().get();
         reporting.findViewById(R.id.create_jobbilll_device_cr).performClick();
         Intent collecting = AppTestSupport.waitForStartedActivity(reporting);
@@ -246,6 +277,24 @@ public class MesSiteManageSelectActivityTest {
         shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, new Intent()
                 .putExtra("select_item", new SelectItemBean(name, id)).putExtra("pickerTag", picker.intent.getStringExtra("pickerTag")));
         return offered;
+    }
+
+    /** Starts the job on the start screen the list opened; back on the list, which shows the job in that state, taps it again. */
+    private Intent startAndTapAgain(Intent start, String state) {
+        assertEquals(MesSiteManageDetailActivity.class.getName(), start.getComponent().getClassName());
+        MesSiteManageDetailActivity starting = Robolectric.buildActivity(MesSiteManageDetailActivity.class, start).setup().visible().get();
+        starting.findViewById(R.id.btn_jobstart).performClick();
+        waitFor("the started job", starting::isFinishing);
+        return backToListAndTap(start, starting, state);
+    }
+
+    /** Back on the list from the screen it opened, which reloads; waits for the job shown in that state and taps it. */
+    private Intent backToListAndTap(Intent opened, Activity closed, String state) {
+        shadowOf(site).receiveResult(opened, Activity.RESULT_OK, shadowOf(closed).getResultIntent());
+        RecyclerView list = AppTestSupport.firstList(site);
+        waitFor("the job " + state, () -> AppTestSupport.rowCount(list) == 1 && AppTestSupport.showsText(AppTestSupport.row(list, 0), state));
+        AppTestSupport.clickRow(list, 0);
+        return AppTestSupport.waitForStartedActivity(site);
     }
 
     private Intent tapJob(String job) {
