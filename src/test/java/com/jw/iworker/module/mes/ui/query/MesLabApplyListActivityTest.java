@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G14: the laboratory list of reported cards opens a test application for the tapped card, which sends the card's quantity and the typed batch, sample and note; the application is then checked out: its row names its fields, its check table takes a typed value and it is judged; 加工送检 lists the processing bills to send, not the application. */
+/** G14: the laboratory list of reported cards opens a test application for the tapped card, which sends the card's quantity and the typed batch, sample and note; the application is then checked out: its row names its fields, its check table takes a typed value and it is judged; 加工送检 lists the processing bills to send, not the application, and its search of a card keeps that card's bill. */
 @RunWith(RobolectricTestRunner.class)
 public class MesLabApplyListActivityTest {
 
@@ -130,13 +130,21 @@ public class MesLabApplyListActivityTest {
         assertEquals("合格", server.records("erp_client_tools:bill_mes_lab_inspec").get(0).get("inspec_suggestion_name"));
         assertTrue(String.valueOf(server.records("erp_client_tools:bill_mes_lab_inspec").get(0).get("entrys")).contains("1.5"));
 
-        // 加工送检 lists the processing bill to send (as the production system gives it), not the application made
-        AppTestSupport.saveRecord("bill_mes_lab_inspec_apply", "apply_bill_no", "AP-1", "operate_date", 1700000000, "sku_no", "SK-7",
-                "sku_name", "washer");
+        // 加工送检 lists the processing bills to send (as the production system gives them), not the application made
+        AppTestSupport.saveRecord("bill_mes_lab_inspec_apply", "apply_bill_no", "AP-1", "rc_no", "RC-501", "operate_date", 1700000000,
+                "sku_no", "SK-7", "sku_name", "washer");
+        AppTestSupport.saveRecord("bill_mes_lab_inspec_apply", "apply_bill_no", "AP-2", "rc_no", "RC-502", "operate_date", 1700000000,
+                "sku_no", "SK-8", "sku_name", "spring");
         MesLabApplyListActivity processing = Robolectric.buildActivity(MesLabApplyListActivity.class,
                 AppTestSupport.tapCompanyApp("加工送检")).setup().visible().get();
-        waitFor("the processing bill", () -> AppTestSupport.rowOf(processing.findViewById(R.id.recyclerview), "AP-1") != null
+        RecyclerView bills = processing.findViewById(R.id.recyclerview);
+        waitFor("the processing bills", () -> AppTestSupport.rowOf(bills, "AP-1") != null && AppTestSupport.rowOf(bills, "AP-2") != null
+                && AppTestSupport.showsText(processing.getWindow().getDecorView(), "加工送检(2)"));
+        assertEquals(2, bills.getAdapter().getItemCount());
+        // a search of a card (流转卡号) lists and counts its bill alone
+        AppTestSupport.firstShown(processing.getWindow().getDecorView(), EditText.class).setText("RC-502");
+        processing.findViewById(R.id.mes_serch_image_hint_iv).performClick();
+        waitFor("its bill alone", () -> bills.getAdapter().getItemCount() == 1 && AppTestSupport.rowOf(bills, "AP-2") != null
                 && AppTestSupport.showsText(processing.getWindow().getDecorView(), "加工送检(1)"));
-        assertEquals(1, ((RecyclerView) processing.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 }
