@@ -66,7 +66,8 @@ import java.util.Map;
  * chosen options (num), the post's all_hit and all_p_hit and marks the post voted (is_vote); a survey's answers
  * (statuses/survey.json) are kept as the post's su_records, counted on their options and questions (all_num), and mark
  * it answered (is_vote). Posts and announcements made in the app come from the Android client
- * (source). An announcement (announcement/post_announcement.json) is kept as a post and answered with its post_id; a new
+ * (source). An announcement (announcement/post_announcement.json) is kept as a post and answered with its post_id, its
+ * state following its status (staged, status 0: state 0, which its detail offers to edit; published: state 1); a new
  * company announces without review (announcement/get_announcement_audit_info.json: zt 0).</li>
  * <li>Platform channels: articles published from the web console (records of a platform resource other than the
  * channels', e.g. posted with object_key article, naming their channel by platform_id) are answered by
@@ -1157,7 +1158,8 @@ class SocialRecords {
 
     /**
      * An announcement posted (title, content, status: 0 staged, 1 or 2 published; editor_id to edit one) kept as a post
-     * (apptype 6, its title as its text) by the account, with its files (attach_keys), answered with its post_id.
+     * (apptype 6, its title as its text) by the account, with its files (attach_keys), answered with its post_id; its state
+     * follows its status (0 staged, which its detail offers to edit; 1 published).
      */
     @SuppressWarnings("unchecked")
     private Map<String, Object> announce(Map<String, String> params) {
@@ -1172,6 +1174,8 @@ class SocialRecords {
             announcement.put("text", params.get("title"));
         }
         announcement.putIfAbsent("apptype", 6);
+        // its state follows its status: a staged one (0) is still open to edit (state 0), a published one is done (state 1)
+        announcement.put("state", "0".equals(String.valueOf(announcement.get("status"))) ? 0 : 1);
         announcement.putIfAbsent("user", server.user);
         announcement.putIfAbsent("lastreply", announcement.get("created_at"));
         // its range names all three kinds (org, user, group; none where none was posted), as its edit form reads it back

@@ -46,8 +46,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job B9: company announcements are listed and one is opened to read; on a company without any, home's 公告通知 row
- * leads to the list, where the admin makes the first one, with a file, which is listed, lists its file on its detail (and,
- * edited to add a second, both) and is shown on the row.
+ * leads to the list, where the admin stages the first one, with a file, which is listed, lists its file on its detail and
+ * offers 编辑 there; edited to add a second file and published, its detail lists both and no longer offers 编辑, and it is
+ * shown on the row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementListActivityTest {
@@ -95,7 +96,7 @@ public class AnnouncementListActivityTest {
         AnnouncementListActivity activity = Robolectric.buildActivity(AnnouncementListActivity.class, toList).setup().visible().get();
         waitFor("the company admin's create button", () -> activity.findViewById(R.id.right_iv).isShown());
 
-        // the admin makes the first announcement, to a department (a new company announces without review); it is listed
+        // the admin stages (暂存) the first announcement, to a department (a new company announces without review); it is listed
         activity.findViewById(R.id.right_iv).performClick();
         Intent toCreate = shadowOf(activity).getNextStartedActivity();
         CreateAnnouncementActivity create = Robolectric.buildActivity(CreateAnnouncementActivity.class, toCreate).setup().visible().get();
@@ -112,18 +113,19 @@ public class AnnouncementListActivityTest {
         pickFile(create, "canteen-menu.txt");
         // the company's review setting held by the form (its answer handled) before it is sent, once
         waitFor("the announcement's review setting", () -> ReflectionHelpers.<Integer>getField(create, "isAudit") != -1);
-        create.findViewById(R.id.right_text_tv).performClick();
-        waitFor("the announcement sent", create::isFinishing);
+        create.findViewById(R.id.right_staging_tv).performClick();
+        waitFor("the announcement staged", create::isFinishing);
         assertEquals(1, server.received("announcement/post_announcement.json").size());
         AnnouncementListActivity again = Robolectric.buildActivity(AnnouncementListActivity.class).setup().visible().get();
         waitFor("the new announcement row", () -> AppTestSupport.rowOf(AppTestSupport.firstList(again), "Stocktake on Monday") != null);
 
         // its detail lists the file
         AppTestSupport.rowOf(AppTestSupport.firstList(again), "Stocktake on Monday").performClick();
-        FlowDetailsActivity detail = Robolectric.buildActivity(FlowDetailsActivity.class, waitForStartedActivity(again)).setup().visible().get();
+        Intent toDetail = waitForStartedActivity(again);
+        FlowDetailsActivity detail = Robolectric.buildActivity(FlowDetailsActivity.class, toDetail).setup().visible().get();
         waitFor("the file on the announcement's detail", () -> AppTestSupport.showsText(detail.getWindow().getDecorView(), "canteen-menu.txt"));
 
-        // its 编辑 adds a second file: the detail lists both
+        // staged, its 编辑 adds a second file and publishes it (提交): the detail lists both, and offers no 编辑 any more
         waitFor("the detail's 编辑", () -> AppTestSupport.clickShowing(detail.getWindow().getDecorView(), "编辑"));
         Intent toEdit = shadowOf(detail).getNextStartedActivityForResult().intent;
         CreateAnnouncementActivity edit = Robolectric.buildActivity(CreateAnnouncementActivity.class, toEdit).setup().visible().get();
@@ -134,6 +136,10 @@ public class AnnouncementListActivityTest {
         shadowOf(detail).receiveResult(toEdit, Activity.RESULT_OK, new Intent());
         waitFor("both files on the detail", () -> AppTestSupport.showsText(detail.getWindow().getDecorView(), "canteen-menu.txt")
                 && AppTestSupport.showsText(detail.getWindow().getDecorView(), "duty-rota.txt"));
+        FlowDetailsActivity published = Robolectric.buildActivity(FlowDetailsActivity.class, toDetail).setup().visible().get();
+        waitFor("the published announcement's detail and actions", () -> AppTestSupport.showsText(published.getWindow().getDecorView(), "duty-rota.txt")
+                && AppTestSupport.showsText(published.getWindow().getDecorView(), "回复"));
+        assertFalse(AppTestSupport.showsText(published.getWindow().getDecorView(), "编辑"));
 
         // home's notice row now shows it
         HomePageActivity back = Robolectric.buildActivity(HomePageActivity.class).setup().visible().get();
