@@ -80,7 +80,8 @@ import java.util.Map;
  * 普通会员 (seq 1), at which a member kept with no level is answered (level_name, level_seq). The member dashboard's members by
  * level (erp_membership/get_member_dashboard_statistics_data_for_array.json, module level) count the kept members at
  * each level (id its place, id_type 1), and get_members_list.json with that id and id_type lists that level's members. A member's detail also
- * answers what it spent (total_expense: its kept store sales, bill_order_sale naming it by member_id) and how many
+ * answers what it spent (total_expense: its kept store sales, bill_order_sale, paid and naming it by member_id or
+ * customer_id; a till's sale paid for a member keeps the member its payment names as member_id) and how many
  * follow-ups (bill_member_business naming it) it has (bill_member_business_count); expenses/list.json with the member's id
  * lists those sales as its consumption records (see memberSales).</li>
  * <li>The company's store, as a new company has it: its default store (id 1, selling from the default warehouse), the
@@ -495,6 +496,10 @@ final class CashierRecords {
             }
         }
         if (bill != null) {
+            // the member the payment names (the till posts it with the payment only) is the bill's member
+            if (member != null && bill.get("member_id") == null) {
+                bill.put("member_id", member.get("id"));
+            }
             bill.put("payment_status_id", 1);
             bill.put("payment_status_name", "已付款");
             bill.put("paid_in_amount", trade.get("paid_in_amount") != null ? trade.get("paid_in_amount") : amount);
@@ -1128,15 +1133,33 @@ final class CashierRecords {
         return detail;
     }
 
-    /** The kept store sales (bill_order_sale) naming the member (member_id), newest first. */
+    /** The kept store sales (bill_order_sale) paid for the member, newest first. */
     private List<Map<String, Object>> sales(Map<String, Object> member) {
         List<Map<String, Object>> sales = new ArrayList<>();
         for (Map<String, Object> sale : CompanyConfig.kept(server.store, SALE)) {
-            if (String.valueOf(member.get("id")).equals(String.valueOf(sale.get("member_id")))) {
+            if (paidFor(sale, member.get("id"))) {
                 sales.add(sale);
             }
         }
         return sales;
+    }
+
+    /**
+     * True for a kept store sale that is paid and made for the member (any member when memberId is null): the sale names
+     * it as member_id (as the till's payment for a member keeps it, see settle) or as customer_id (as the phone sale and
+     * the till's order name their member).
+     */
+    static boolean paidFor(Map<String, Object> sale, Object memberId) {
+        if (!"1".equals(String.valueOf(sale.get("payment_status_id")))) {
+            return false;
+        }
+        for (String field : new String[]{"member_id", "customer_id"}) {
+            String named = sale.get(field) == null ? "" : String.valueOf(sale.get(field)).trim();
+            if (!named.isEmpty() && !"0".equals(named) && (memberId == null || named.equals(String.valueOf(memberId)))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

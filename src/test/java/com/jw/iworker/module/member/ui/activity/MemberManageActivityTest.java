@@ -14,6 +14,11 @@ import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.commonModule.iWorkerTools.view.NewTemplateActivity;
 import com.jw.iworker.commonModule.iWorkerTools.view.ToolsListActivity;
+import com.jw.iworker.module.ShopSales.ShopSalesActivity;
+import com.jw.iworker.module.ShopSales.ShopSalesGoodListActivity;
+import com.jw.iworker.module.ShopSales.ShopSalesMemberListActivity;
+import com.jw.iworker.module.ShopSales.pay.ShopSalesCollectMoneyActivity;
+import com.jw.iworker.module.ShopSales.pay.ShopSalesPayActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
 import com.jw.iworker.util.payManager.activity.PaymentSelectActivity;
@@ -28,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-/** F1: member management (application "member") shows the week's member expense and opens the dashboard, and lists a level's members; a new member is filled in on the company's member form; a recharge is listed in the member's balance records; a member's sales and follow-ups read back from its detail. */
+/** F1: member management (application "member") shows the week's member expense (a sale paid for a member on the phone's store sale) and opens the dashboard, and lists a level's members; a new member is filled in on the company's member form; a recharge is listed in the member's balance records; a member's sales and follow-ups read back from its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberManageActivityTest {
 
@@ -47,7 +52,7 @@ public class MemberManageActivityTest {
     @Test
     public void showsTheMemberExpenseAndOpensTheDashboard() {
         long member = AppTestSupport.saveRecord("base_membership", "name", "Ann Lee");
-        AppTestSupport.saveRecord("bill_order_sale", "member_id", member, "bill_amount", 88);
+        sellOnThePhone("Ann Lee");
         Intent intent = AppTestSupport.applicationIntent("member", "members", null, null);
         assertEquals(MemberManageActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<MemberManageActivity> manage = Robolectric.buildActivity(MemberManageActivity.class, intent).setup().visible();
@@ -151,8 +156,7 @@ public class MemberManageActivityTest {
     @Test
     public void aMembersSalesAndFollowUpsReadBackFromItsDetail() {
         long member = AppTestSupport.saveRecord("base_membership", "name", "Ann Lee", "phone", "13900000000");
-        long sale = AppTestSupport.saveRecord("bill_order_sale", "member_id", member, "bill_amount", 88, "bill_no", "XS-77");
-        PreferencesUtils.putPreferenceValue("iworker.company_id", 1L);
+        long sale = sellOnThePhone("Ann Lee");
         MemberDetailActivity detail = Robolectric.buildActivity(MemberDetailActivity.class, new Intent()
                 .putExtra(MemberDetailActivity.SEND_MEMBER_ID_PARAMETER, member)).setup().visible().get();
         waitFor("the member's spending", () -> AppTestSupport.showsTextContaining(detail.getWindow().getDecorView(), "88.00"));
@@ -184,5 +188,42 @@ public class MemberManageActivityTest {
         MemberDetailActivity again = Robolectric.buildActivity(MemberDetailActivity.class, new Intent()
                 .putExtra(MemberDetailActivity.SEND_MEMBER_ID_PARAMETER, member)).setup().visible().get();
         waitFor("the follow-up counted", () -> AppTestSupport.showsText(again.findViewById(R.id.member_detail_member_business), "1"));
+    }
+
+    /**
+     * A sale paid for the member on the phone's store sale (application "store_cash"): the member picked among the kept
+     * members, the company's goods of 88 put in the cart, paid in cash. Answers the sale's id.
+     */
+    private long sellOnThePhone(String memberName) {
+        PreferencesUtils.putPreferenceValue("iworker.company_id", 1L);
+        AppTestSupport.saveRecord("base_sku", "name", "Gift box", "number", "G-88", "unit", "box", "price", "88");
+        ShopSalesActivity sale = Robolectric.buildActivity(ShopSalesActivity.class,
+                AppTestSupport.applicationIntent("store_cash", "shop sale", null, null)).setup().visible().get();
+        waitFor("the sale's form and pay setting", () -> ReflectionHelpers.<Boolean>getField(sale, "isReady")
+                && ReflectionHelpers.<Boolean>getField(sale, "isPayInfo"));
+        sale.findViewById(R.id.member_layout).performClick();
+        Intent toMembers = AppTestSupport.waitForStartedActivity(sale);
+        ShopSalesMemberListActivity members = Robolectric.buildActivity(ShopSalesMemberListActivity.class, toMembers).setup().visible().get();
+        waitFor("the member to pick", () -> AppTestSupport.rowShowing(members.getWindow().getDecorView(), memberName) != null);
+        AppTestSupport.rowShowing(members.getWindow().getDecorView(), memberName).performClick();
+        shadowOf(sale).receiveResult(toMembers, shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
+
+        sale.findViewById(R.id.add_good_img).performClick();
+        Intent toGoods = AppTestSupport.waitForStartedActivity(sale);
+        ShopSalesGoodListActivity goods = Robolectric.buildActivity(ShopSalesGoodListActivity.class, toGoods).setup().visible().get();
+        waitFor("the goods to pick", () -> AppTestSupport.rowShowing(goods.getWindow().getDecorView(), "G-88 Gift box") != null);
+        AppTestSupport.rowShowing(goods.getWindow().getDecorView(), "G-88 Gift box").findViewById(R.id.add_to_cart_img).performClick();
+        goods.findViewById(R.id.submit_text).performClick();
+        shadowOf(sale).receiveResult(toGoods, shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
+
+        sale.findViewById(R.id.total_amount_text).performClick();
+        ShopSalesPayActivity paying = Robolectric.buildActivity(ShopSalesPayActivity.class, AppTestSupport.waitForStartedActivity(sale)).setup().visible().get();
+        assertTrue(AppTestSupport.clickShowing(paying.getWindow().getDecorView(), "现金"));
+        ShopSalesCollectMoneyActivity cash = Robolectric.buildActivity(ShopSalesCollectMoneyActivity.class,
+                AppTestSupport.waitForStartedActivity(paying)).setup().visible().get();
+        ((android.widget.EditText) cash.findViewById(R.id.collect_money_edit)).setText("100");
+        cash.findViewById(R.id.submit_text).performClick();
+        waitFor("the sale paid", cash::isFinishing);
+        return ((Number) server.records("erp_client_tools:bill_order_sale").get(0).get("id")).longValue();
     }
 }
