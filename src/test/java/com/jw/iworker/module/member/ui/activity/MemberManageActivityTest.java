@@ -31,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 /** F1: member management (application "member") shows the week's member expense (a sale paid for a member on the phone's store sale) and opens the dashboard, and lists a level's members; a new member is filled in on the company's member form; a recharge is listed in the member's balance records; a member's sales and follow-ups read back from its detail. */
@@ -130,6 +132,8 @@ public class MemberManageActivityTest {
         waitFor("the recharge among the balance records", () -> AppTestSupport.showsText(records.getWindow().getDecorView(), "充值:+220.00"));
     }
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // its title measured as drawn
     public void aMembersDetailShowsTheFormsOwnFieldsAndEditsIt() {
         long member = AppTestSupport.saveRecord("base_membership", "name", "Ann Lee", "card_no", "VIP-1", "address", "Elm Street 5");
         PreferencesUtils.putPreferenceValue("iworker.company_id", 1L);
@@ -140,6 +144,13 @@ public class MemberManageActivityTest {
         waitFor("the member's address", () -> AppTestSupport.showsTextContaining(root, "Elm Street 5"));
         waitFor("the edit action", () -> detail.findViewById(R.id.member_detail_message_edit).isShown());
         assertTrue(detail.findViewById(R.id.member_detail_message_delete).isShown());
+        // at 360dp the title 会员详情 shows whole, left of 编辑 (which 删除 and 充值 follow)
+        TextView title = detail.findViewById(R.id.title_tv);
+        int[] titleAt = new int[2], editAt = new int[2];
+        title.getLocationOnScreen(titleAt);
+        detail.findViewById(R.id.member_detail_message_edit).getLocationOnScreen(editAt);
+        assertEquals("会员详情", title.getText().toString());
+        assertTrue(titleAt[0] + (title.getWidth() + title.getPaint().measureText("会员详情")) / 2 <= editAt[0]);
         detail.findViewById(R.id.member_detail_message_edit).performClick();
         ToolsEditMemberActivity form = Robolectric.buildActivity(ToolsEditMemberActivity.class,
                 AppTestSupport.waitForStartedActivity(detail)).setup().visible().get();
