@@ -38,7 +38,8 @@ import java.util.Map;
  * filtered by the posted groups; leave/recent.json a user's kept leaves, newest first, by page;</li>
  * <li>a task's scores (task/evaluate.json) are kept on it as its evaluations and their mean as its point; a finished task
  * flow offers no more handling (if_can_* false); a task flow's creator may copy it (if_can_copy), under way or
- * finished; a task flow is kept from the Android client;</li>
+ * finished, and edit it while under way (if_can_edit; taskflow/check_edit.json answers its creator state 0, taskflow/edit.json
+ * keeps the posted field values, dates and files on it); a task flow is kept from the Android client;</li>
  * <li>a flow sent back (*&#47;unagree_audit.json, disagree_audit.json, back_audit.json) returns to its starter: state 0
  * at level 0; a flow is kept from the Android client, by the account, last replied to when started; one started from the held custom
  * template (flow_id, as the custom form posts it) is a custom flow (apptype 11) with its words (status) as its text, the
@@ -390,6 +391,12 @@ final class WorkRecords {
                 case "taskflow/transfer.json":
                     transferNode(standIn, post, params.get("transfer_user"));
                     return withActions(standIn, post);
+                case "taskflow/check_edit.json":
+                    // its creator edits it whole (state 0)
+                    return CompanyConfig.map("state", isCreator(standIn, post) ? 0 : -1);
+                case "taskflow/edit.json":
+                    editTaskFlow(standIn, post, params);
+                    return withActions(standIn, post);
                 default:
                     return null;
             }
@@ -400,7 +407,7 @@ final class WorkRecords {
      * A post's detail with the actions its reader may take: a task's creator and executors may transfer it while it
      * is under way and score it once finished, its executors finish it, its creator edit and delete it (and restart it
      * once finished); a task flow's assignees at its current node accept or reject the node, then finish and transfer it, and every reader of an open
-     * task flow may reply; a task flow's creator may copy it (if_can_copy), under way or finished; a work plan with its links, its sign-ins and its evaluation (see the class comment).
+     * task flow may reply, its creator edit it (if_can_edit); a task flow's creator may copy it (if_can_copy), under way or finished; a work plan with its links, its sign-ins and its evaluation (see the class comment).
      */
     static Map<String, Object> withActions(AppServerStandIn standIn, Map<String, Object> record) {
         Object apptype = record.get("apptype");
@@ -451,10 +458,35 @@ final class WorkRecords {
             detail.put("if_can_finish", "accept".equals(status));
             detail.put("if_can_transfer", "accept".equals(status));
             detail.put("if_can_reply", true);
+            detail.put("if_can_edit", isCreator(standIn, record));
             detail.put("if_can_copy", isCreator(standIn, record));
             return detail;
         }
         return record;
+    }
+
+    /**
+     * A task flow edited whole by its creator (taskflow/edit.json, as the edit form posts it): each of its fields named in
+     * the posted fields ([{field_id, value}], field_id the template's field) takes the posted value; its dates and whole-day
+     * flag are the posted startdate, enddate and is_whole; its files are kept as an edited post's are.
+     */
+    @SuppressWarnings("unchecked")
+    private static void editTaskFlow(AppServerStandIn standIn, Map<String, Object> flow, Map<String, String> params) {
+        Object posted = AppServerStandIn.parseJson(params.get("fields"));
+        for (Object field : flow.get("fields") instanceof List ? (List<?>) flow.get("fields") : Collections.emptyList()) {
+            for (Object value : posted instanceof List ? (List<?>) posted : Collections.emptyList()) {
+                if (field instanceof Map && value instanceof Map
+                        && String.valueOf(((Map<?, ?>) field).get("field_id")).equals(String.valueOf(((Map<?, ?>) value).get("field_id")))) {
+                    ((Map<String, Object>) field).put("value", ((Map<?, ?>) value).get("value"));
+                }
+            }
+        }
+        for (String[] date : new String[][]{{"startdate", "start_date"}, {"enddate", "end_date"}, {"is_whole", "is_whole"}}) {
+            if (params.get(date[0]) != null) {
+                flow.put(date[1], params.get(date[0]));
+            }
+        }
+        CrmRecords.keepAttachments(standIn, flow, params);
     }
 
     /** The held task-flow template with that id (its nodes assigned to the company's admins), or null. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Job B5: the conference grid shows the host and the members; start a phone conference with three members, then end it. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,8 +49,8 @@ public class MultPrepareCallActivityTest {
     @Test
     public void conferenceIsStartedForTheMembersAndEnded() {
         server.answer("multitalk/create.json", "\"session-1\"");
-        // while the call runs, the state poll reports it running
-        server.answer("multitalk/sync_state.json", "{\"talk_state\":2,\"talk_is_mute\":0,\"data\":[]}");
+        // while the call runs, the state poll reports it running, Zhao answered (in the call: call_state 2, not muted)
+        server.answer("multitalk/sync_state.json", "{\"talk_state\":2,\"talk_is_mute\":0,\"data\":[{\"user_id\":2,\"call_state\":2,\"is_mute\":0}]}");
         ArrayList<UserSimpleInfo> members = new ArrayList<>();
         members.add(member(2, "Zhao", "13800000002"));
         members.add(member(1, "demo", "13800000001"));
@@ -71,13 +71,18 @@ public class MultPrepareCallActivityTest {
         assertEquals("[13800000001,13800000002,13800000003]", created.get("phones"));
         assertEquals("session-1", PreferencesUtils.getPreferenceValue("session", ""));
 
-        // the state poll answered and handled by the screen (it holds the call's mute state), not only received, before the call is ended
-        waitFor("the state poll", () -> ReflectionHelpers.<Integer>getField(call, "mute_type") == 0);
+        // the state poll answered and handled by the screen, not only received, before the call is ended: Zhao, who answered,
+        // shows no calling badge any more, while Qian, still called, does
+        waitFor("the state poll", () -> badge(grid, "Zhao") == View.GONE && badge(grid, "Qian") == View.VISIBLE);
         assertEquals("session-1", server.received("multitalk/sync_state.json").get(0).get("session_id"));
         call.findViewById(R.id.start_mult_call).performClick();
         waitFor("the ended call", call::isFinishing);
         assertEquals("session-1", server.received("multitalk/stop.json").get(0).get("session_id"));
         assertTrue(!IworkerApplication.isCalling);
+    }
+
+    private static int badge(RecyclerView grid, String name) {
+        return AppTestSupport.rowOf(grid, name).findViewById(R.id.user_logo_imageview_state).getVisibility();
     }
 
     private static UserSimpleInfo member(long id, String name, String phone) {

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.ScrollView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -18,9 +20,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.commonModule.iWorkerTools.toolsWidgets.ToolsMobileListFixedView;
-import com.jw.iworker.db.model.New.MyTaskFlow;
 import com.jw.iworker.io.base.FileItem;
-import com.jw.iworker.module.publicModule.statusAction.invoke.TaskFlowMethod;
 import com.jw.iworker.module.publicModule.ui.SelectDocActivity;
 import com.jw.iworker.module.publicModule.ui.SelectDGOUserActivity;
 import com.jw.iworker.module.taskFlow.TaskFlowEnum;
@@ -38,16 +38,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * C8: the task-flow type list shows the company's task-flow template; it starts a flow whose first node its assignee accepts and finishes;
- * the flow is listed among the task flows as a list card; an accepted node is handed on to a colleague; a flow is copied.
+ * the flow is listed among the task flows as a list card; an accepted node is handed on to a colleague; a flow is copied and edited.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskFlowTypeListActivityTest {
@@ -97,8 +97,7 @@ public class TaskFlowTypeListActivityTest {
         waitFor("the node's finish action", () -> AppTestSupport.showsText(detailRoot, "完成"));
         AppTestSupport.clickShowing(detailRoot, "完成");
         // the finish answered and handled by the detail (it holds the flow at its second node), not only received
-        waitFor("the flow at its second node", () -> ReflectionHelpers.getField(detail, "mMyTaskFlow") != null
-                && ((MyTaskFlow) ReflectionHelpers.getField(detail, "mMyTaskFlow")).getCurrent_level() == 2);
+        waitFor("the flow at its second node", () -> AppTestSupport.showsText(detailRoot, "接受") && !AppTestSupport.showsText(detailRoot, "完成"));
         assertEquals("2", String.valueOf(server.records("taskflow").get(0).get("current_level")));
         AppTestSupport.clickShowing(detailRoot, detail.getString(R.string.node_title));
         waitFor("the flow's nodes", () -> AppTestSupport.showsTextContaining(detailRoot, "受理")
@@ -175,9 +174,12 @@ public class TaskFlowTypeListActivityTest {
         Intent open = new Intent().putExtra("id", ((Number) server.records("taskflow").get(0).get("id")).longValue());
         TaskFlowDetailsActivity detail = Robolectric.buildActivity(TaskFlowDetailsActivity.class, open).setup().visible().get();
         View detailRoot = detail.getWindow().getDecorView();
-        // its creator is offered 复制 on the detail
-        waitFor("the flow's 复制", () -> AppTestSupport.showsText(detailRoot, "复制"));
-        AppTestSupport.clickShowing(detailRoot, "复制");
+        // its creator is offered 复制 on the detail, among its further actions (更多)
+        waitFor("the flow's further actions", () -> AppTestSupport.showsText(detailRoot, "更多"));
+        AppTestSupport.clickShowing(detailRoot, "更多");
+        PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.clickShowing(more.getContentView(), "复制");
         CopyTaskFlowActivity copy = Robolectric.buildActivity(CopyTaskFlowActivity.class, AppTestSupport.waitForStartedActivity(detail)).setup().visible().get();
         View copyRoot = copy.getWindow().getDecorView();
         waitFor("the copied value", () -> AppTestSupport.showsText(copyRoot, "12 Harbour Road"));
@@ -200,8 +202,8 @@ public class TaskFlowTypeListActivityTest {
     }
 
     /**
-     * The flow's edit form (as the detail's 编辑 opens it) offers one 添加附件, below its rows: with a field longer than the
-     * screen, a file picked there scrolls into view.
+     * The flow's edit form (as the detail's 编辑 opens it for its creator) offers one 添加附件, below its rows: with a field
+     * longer than the screen, a file picked there scrolls into view; sent, the edit is kept and the detail reads it back.
      */
     @Test
     @Config(qualifiers = "w480dp-h800dp-mdpi")
@@ -224,12 +226,18 @@ public class TaskFlowTypeListActivityTest {
         waitFor("the started flow", start::isFinishing);
         Intent open = new Intent().putExtra("id", ((Number) server.records("taskflow").get(0).get("id")).longValue());
         TaskFlowDetailsActivity detail = Robolectric.buildActivity(TaskFlowDetailsActivity.class, open).setup().visible().get();
-        waitFor("the flow's actions", () -> ReflectionHelpers.getField(detail, "mTaskFlowMethod") != null);
-        ((TaskFlowMethod) ReflectionHelpers.getField(detail, "mTaskFlowMethod")).edit();
-        EditTaskFlowActivity edit = Robolectric.buildActivity(EditTaskFlowActivity.class, shadowOf(detail).getNextStartedActivity()).setup().visible().get();
+        View detailRoot = detail.getWindow().getDecorView();
+        // its creator is offered 编辑 on the detail, among its further actions (更多)
+        waitFor("the flow's further actions", () -> AppTestSupport.showsText(detailRoot, "更多"));
+        AppTestSupport.clickShowing(detailRoot, "更多");
+        PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.clickShowing(more.getContentView(), "编辑");
+        Intent toEdit = AppTestSupport.waitForStartedActivity(detail);
+        EditTaskFlowActivity edit = Robolectric.buildActivity(EditTaskFlowActivity.class, toEdit).setup().visible().get();
         View form = edit.getWindow().getDecorView();
         assertEquals(1, AppTestSupport.shownCount(form, LoadFileAndImageView.class));
-        AppTestSupport.firstShown(form, EditText.class).setText(String.join("\n", Collections.nCopies(30, "12 Harbour Road")));
+        AppTestSupport.firstShown(form, EditText.class).setText(String.join("\n", Collections.nCopies(30, "Gate 3, 12 Harbour Road")));
 
         assertTrue(AppTestSupport.clickShowing(form, "添加附件"));
         ListView menu = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -249,5 +257,13 @@ public class TaskFlowTypeListActivityTest {
         Rect onScreen = new Rect();
         waitFor("the picked file scrolled into view", () -> rows.getScrollY() > 0
                 && picked.getGlobalVisibleRect(onScreen) && onScreen.height() == picked.getHeight());
+
+        // sent, the edit is kept on the flow: its detail, reloaded, shows the new value and the file
+        AppTestSupport.clickShowing(form, edit.getString(R.string.is_positive_btn));
+        waitFor("the edit sent", edit::isFinishing);
+        assertEquals(1, server.records("taskflow").size());
+        shadowOf(detail).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        waitFor("the edited flow", () -> AppTestSupport.showsTextContaining(detailRoot, "Gate 3")
+                && AppTestSupport.showsTextContaining(detailRoot, "site-plan.txt"));
     }
 }
