@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowToast;
 
 /** F2: the phone shop sale (application "store_cash" on a portrait phone) takes the company's store, its pay setting, opens the goods picker; a picked line opens its labelled detail; the sale is paid in cash and settled, with the user as its clerk and numbered. Its member is picked among the kept members, its store among the company's and its clerk among the store's; its goods picker switches to the store's other warehouse, showing the goods' stock there. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,11 +54,8 @@ public class ShopSalesActivityTest {
         assertEquals(ShopSalesActivity.class.getName(), intent.getComponent().getClassName());
         ShopSalesActivity activity = Robolectric.buildActivity(ShopSalesActivity.class, intent).setup().visible().get();
         View root = activity.getWindow().getDecorView();
-        waitFor("the store of the sale", () -> AppTestSupport.rowShowing(root, "默认门店") != null || AppTestSupport.showsText(root, "默认门店"));
-        // the sale's form loaded and the store's pay setting held by the screen (its answer handled, not only asked for)
-        waitFor("the store's pay setting", () -> ReflectionHelpers.<Boolean>getField(activity, "isReady")
-                && ReflectionHelpers.<Boolean>getField(activity, "isPayInfo"));
-        assertEquals("1", server.received("erp_basic/get_store_pay_setting_info.json").get(0).get("store_id"));
+        // the sale's form loaded: its store shown
+        waitFor("the store of the sale", () -> AppTestSupport.showsText(root, "默认门店"));
 
         activity.findViewById(R.id.add_good_img).performClick();
         Intent goods = AppTestSupport.waitForStartedActivity(activity);
@@ -78,11 +75,11 @@ public class ShopSalesActivityTest {
         View detail = Robolectric.buildActivity(ShopSalesMainItemDetailActivity.class, line).setup().visible().get().getWindow().getDecorView();
         assertTrue(AppTestSupport.showsText(detail, "数量") && AppTestSupport.showsText(detail, "单价") && AppTestSupport.showsText(detail, "金额"));
 
-        // paying lists the store's pay ways by name; cash opens the cash collection, where the money taken settles the sale
-        waitFor("the store's pay setting", () -> ReflectionHelpers.<Boolean>getField(activity, "isPayInfo"));
-        activity.findViewById(R.id.total_amount_text).performClick();
-        Intent pay = AppTestSupport.waitForStartedActivity(activity);
+        // paying (the total, which opens once the store's pay setting is in) lists the store's pay ways by name;
+        // cash opens the cash collection, where the money taken settles the sale
+        Intent pay = AppTestSupport.tapUntilStarted(activity, activity.findViewById(R.id.total_amount_text));
         assertEquals(ShopSalesPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("1", server.received("erp_basic/get_store_pay_setting_info.json").get(0).get("store_id"));
         ShopSalesPayActivity paying = Robolectric.buildActivity(ShopSalesPayActivity.class, pay).setup().visible().get();
         LinearLayout ways = paying.findViewById(R.id.pay_way_container);
         assertEquals("现金", ((TextView) ways.getChildAt(0)).getText().toString());
@@ -110,7 +107,7 @@ public class ShopSalesActivityTest {
         AppTestSupport.saveRecord("base_membership", "name", "Ann Lee", "phone", "13900000000");
         ShopSalesActivity activity = Robolectric.buildActivity(ShopSalesActivity.class,
                 AppTestSupport.applicationIntent("store_cash", "shop sale", null, null)).setup().visible().get();
-        waitFor("the sale's form", () -> ReflectionHelpers.<Boolean>getField(activity, "isReady"));
+        waitFor("the sale's store", () -> AppTestSupport.showsText(activity.getWindow().getDecorView(), "默认门店"));
 
         // the sale's member is picked among the kept members
         activity.findViewById(R.id.member_layout).performClick();
@@ -142,9 +139,8 @@ public class ShopSalesActivityTest {
         AppTestSupport.clickShowing(clerks.getWindow().getDecorView(), "确定");
         assertTrue(clerks.isFinishing());
         shadowOf(header).receiveResult(clerkIntent, shadowOf(clerks).getResultCode(), shadowOf(clerks).getResultIntent());
-        ShopSalesHeaderModel picked = ReflectionHelpers.getField(header, "headerInfo");
-        assertEquals(1L, picked.getStoreId());
-        assertEquals(AppTestSupport.ACCOUNT, picked.getClerkName());
+        assertTrue(AppTestSupport.showsText(headerRoot, "默认门店"));
+        assertTrue(AppTestSupport.showsText(headerRoot, AppTestSupport.ACCOUNT));
     }
     @Test
     public void theGoodsPickerSwitchesToTheStoresOtherWarehouse() {
@@ -154,7 +150,7 @@ public class ShopSalesActivityTest {
                 + ",\"stock_name\":\"Back room\"}},{\"structure\":\"entry1\",\"data\":[{\"sku_id\":\"" + tea + "\",\"qty\":\"4\"}]}]");
         ShopSalesActivity activity = Robolectric.buildActivity(ShopSalesActivity.class,
                 AppTestSupport.applicationIntent("store_cash", "shop sale", null, null)).setup().visible().get();
-        waitFor("the sale's form", () -> ReflectionHelpers.<Boolean>getField(activity, "isReady"));
+        waitFor("the sale's store", () -> AppTestSupport.showsText(activity.getWindow().getDecorView(), "默认门店"));
         activity.findViewById(R.id.add_good_img).performClick();
         ShopSalesGoodListActivity goods = Robolectric.buildActivity(ShopSalesGoodListActivity.class, AppTestSupport.waitForStartedActivity(activity))
                 .setup().visible().get();
@@ -162,10 +158,18 @@ public class ShopSalesActivityTest {
         // the store's default warehouse holds none of the tea; its title switches to the store's other warehouse, which holds 4
         waitFor("the goods in the default warehouse", () -> AppTestSupport.rowShowing(root, "G-01 Green tea") != null
                 && AppTestSupport.showsText(AppTestSupport.rowShowing(root, "G-01 Green tea"), " 0cup"));
-        // the title's window sizes itself to the store's warehouses when they come before it is opened
-        waitFor("the store's warehouses loaded", () -> ReflectionHelpers.<Boolean>getField(
-                ReflectionHelpers.getField(goods, "selectStockWindow"), "hasGet"));
-        goods.findViewById(R.id.title_tv).performClick();
+        // the title's window sizes itself to the store's warehouses when they come before it is opened: opened earlier,
+        // it says 未获取门店仓库信息, and the user closes it and opens it again
+        waitFor("the store's warehouses loaded", () -> {
+            ShadowToast.reset();
+            goods.findViewById(R.id.title_tv).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            if ("未获取门店仓库信息".equals(ShadowToast.getTextOfLatestToast())) {
+                goods.findViewById(R.id.title_tv).performClick();
+                return false;
+            }
+            return true;
+        });
         View warehouses = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         waitFor("the store's warehouses", () -> AppTestSupport.showsText(warehouses, "默认仓库") && AppTestSupport.showsText(warehouses, "Back room"));
         AppTestSupport.clickShowing(warehouses, "Back room");

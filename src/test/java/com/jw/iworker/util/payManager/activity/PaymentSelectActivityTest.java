@@ -101,6 +101,9 @@ public class PaymentSelectActivityTest {
     public void paysAStoreSaleFromItsBill() {
         // a store sale made on the phone (门店销售) and held (暂存), left unpaid
         com.jw.iworker.module.ShopSales.ShopSalesActivity sale = saleOfTea();
+        // held with the store's pay setting: its total opens the pay screen once that is in, which is cancelled
+        Intent unpaid = AppTestSupport.tapUntilStarted(sale, sale.findViewById(R.id.total_amount_text));
+        Robolectric.buildActivity(ShopSalesPayActivity.class, unpaid).setup().visible().get().findViewById(R.id.cancel_text).performClick();
         sale.findViewById(R.id.right_filter_iv).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.hang_layout).performClick();
         AppTestSupport.waitFor("the sale held", () -> "暂存成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
@@ -146,8 +149,8 @@ public class PaymentSelectActivityTest {
     public void aStoreSaleLeftUnpaidReadsUnpaid() {
         // a store sale made on the phone and paid by WeChat: the customer's pay code read (none typed first), but never paid
         com.jw.iworker.module.ShopSales.ShopSalesActivity sale = saleOfTea();
-        sale.findViewById(R.id.total_amount_text).performClick();
-        Intent payIntent = AppTestSupport.waitForStartedActivity(sale);
+        // the total opens the pay screen once the store's pay settings are in
+        Intent payIntent = AppTestSupport.tapUntilStarted(sale, sale.findViewById(R.id.total_amount_text));
         ShopSalesPayActivity paying = Robolectric.buildActivity(ShopSalesPayActivity.class, payIntent).setup().visible().get();
         android.widget.LinearLayout ways = paying.findViewById(R.id.pay_way_container);
         AppTestSupport.waitFor("the store's pay ways", () -> ways.getChildCount() > 0);
@@ -175,7 +178,7 @@ public class PaymentSelectActivityTest {
     private static com.jw.iworker.module.ShopSales.ShopSalesActivity saleOfTea() {
         com.jw.iworker.module.ShopSales.ShopSalesActivity sale = Robolectric.buildActivity(com.jw.iworker.module.ShopSales.ShopSalesActivity.class,
                 AppTestSupport.applicationIntent("store_cash", "门店销售", null, null)).setup().visible().get();
-        AppTestSupport.waitFor("the sale's form", () -> org.robolectric.util.ReflectionHelpers.<Boolean>getField(sale, "isReady"));
+        AppTestSupport.waitFor("the sale's store", () -> AppTestSupport.showsText(sale.getWindow().getDecorView(), "默认门店"));
         sale.findViewById(R.id.add_good_img).performClick();
         Intent goods = AppTestSupport.waitForStartedActivity(sale);
         com.jw.iworker.module.erpGoodsOrder.model.ErpGoodsModel tea = new com.jw.iworker.module.erpGoodsOrder.model.ErpGoodsModel();
@@ -186,8 +189,6 @@ public class PaymentSelectActivityTest {
         picked.get(0).setCurrentPrice(6.25);
         shadowOf(sale).receiveResult(goods, android.app.Activity.RESULT_OK, new Intent().putExtra("has_selected_goods", picked));
         AppTestSupport.waitFor("the cart line", () -> AppTestSupport.rowShowing(sale.getWindow().getDecorView(), "Green tea") != null);
-        // the sale is totalled and held only once the store's pay settings have answered
-        AppTestSupport.waitFor("the store's pay settings", () -> org.robolectric.util.ReflectionHelpers.<Boolean>getField(sale, "isPayInfo"));
         return sale;
     }
 

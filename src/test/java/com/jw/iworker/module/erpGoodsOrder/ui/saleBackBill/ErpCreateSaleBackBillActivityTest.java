@@ -2,7 +2,6 @@ package com.jw.iworker.module.erpGoodsOrder.ui.saleBackBill;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * E10: a sales return, filled in on the company's form (its store picked, which loads the store's pay setting held by the
@@ -78,14 +76,10 @@ public class ErpCreateSaleBackBillActivityTest {
         waitFor("the company's store", () -> AppTestSupport.rowShowing(stores, "默认门店") != null && !picker.isRefreshing());
         AppTestSupport.rowShowing(stores, "默认门店").performClick();
         waitFor("the picked store", () -> AppTestSupport.showsText(root, "默认门店"));
-        // the store's pay setting held by the form's presenter (its answer handled, not only asked for)
-        waitFor("the store's pay setting", () -> ReflectionHelpers.<ErpCreateSaleBackBillPresenter>getField(activity, "newTemplatePresenter")
-                .getStorePayInfo() != null);
+        // the pick asks for the store's pay setting; 提交 sends the return once it is in, and the form closes
+        waitFor("the store's pay setting asked", () -> !server.received(PAY_SETTING).isEmpty());
         assertEquals("1", server.received(PAY_SETTING).get(0).get("store_id"));
-
-        // the first 提交 sends it (no 请检查门店支付配置), and the form closes
-        activity.findViewById(R.id.right_text_tv).performClick();
-        assertNotEquals(activity.getString(R.string.check_store_pay_config), ShadowToast.getTextOfLatestToast());
+        submitOncePaySettingIn(activity);
         waitFor("the submitted return", activity::isFinishing);
         assertTrue(server.received(COMMIT).get(0).get("save_data").contains("\"store_id\":\"1\""));
 
@@ -109,12 +103,20 @@ public class ErpCreateSaleBackBillActivityTest {
         ErpEditSaleBackBillActivity edit = Robolectric.buildActivity(ErpEditSaleBackBillActivity.class,
                 AppTestSupport.waitForStartedActivity(detail)).setup().visible().get();
         waitFor("the return on its form", () -> AppTestSupport.showsText(edit.getWindow().getDecorView(), "默认门店"));
-        waitFor("the store's pay setting on the edit", () -> ReflectionHelpers.<ErpEditSaleBackPresenter>getField(edit, "editTemplatePresenter")
-                .getStorePaySettingInfo() != null);
         AppTestSupport.formField(edit.getWindow().getDecorView(), "备注").setText("box dented");
-        edit.findViewById(R.id.right_text_tv).performClick();
+        submitOncePaySettingIn(edit);
         waitFor("the edited return", edit::isFinishing);
         assertEquals(1, server.records("erp_client_tools:" + OBJECT_KEY).size());
         assertEquals("box dented", server.records("erp_client_tools:" + OBJECT_KEY).get(0).get("note"));
+    }
+
+    /** Taps the form's 提交 until it no longer answers 请检查门店支付配置 (the store's pay setting still coming), as the user taps again. */
+    private static void submitOncePaySettingIn(android.app.Activity form) {
+        waitFor("the store's pay setting", () -> {
+            ShadowToast.reset();
+            form.findViewById(R.id.right_text_tv).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            return !form.getString(R.string.check_store_pay_config).equals(ShadowToast.getTextOfLatestToast());
+        });
     }
 }

@@ -33,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
 
 /** F1: member management (application "member") shows the week's member expense (a sale paid for a member on the phone's store sale) and opens the dashboard, and lists a level's members; a new member is filled in on the company's member form; a recharge is listed in the member's balance records; a member's sales and follow-ups read back from its detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,10 +110,9 @@ public class MemberManageActivityTest {
             }
             keypad.findViewById(R.id.btn_sure).performClick();
         }
-        // the store's pay setting held by the screen (its answer handled, not only asked for), as the submit reads it
-        waitFor("the store's pay setting", () -> ReflectionHelpers.getField(recharge, "payConfigs") != null);
-        AppTestSupport.firstShown(recharge.findViewById(R.id.submit_btn), android.widget.Button.class).performClick();
-        Intent toPay = AppTestSupport.waitForStartedActivity(recharge);
+        // the submit goes on once the store's pay setting is in (before it, 获取门店支付配置失败, and the user taps again)
+        Intent toPay = AppTestSupport.tapUntilStarted(recharge,
+                AppTestSupport.firstShown(recharge.findViewById(R.id.submit_btn), android.widget.Button.class));
         assertEquals(1L, toPay.getLongExtra("store_id", 0));
         PaymentSelectActivity pay = Robolectric.buildActivity(PaymentSelectActivity.class, toPay).setup().visible().get();
         waitFor("the cash payment offered", () -> pay.findViewById(R.id.cash_pay_view).isShown());
@@ -210,8 +208,7 @@ public class MemberManageActivityTest {
         AppTestSupport.saveRecord("base_sku", "name", "Gift box", "number", "G-88", "unit", "box", "price", "88");
         ShopSalesActivity sale = Robolectric.buildActivity(ShopSalesActivity.class,
                 AppTestSupport.applicationIntent("store_cash", "shop sale", null, null)).setup().visible().get();
-        waitFor("the sale's form and pay setting", () -> ReflectionHelpers.<Boolean>getField(sale, "isReady")
-                && ReflectionHelpers.<Boolean>getField(sale, "isPayInfo"));
+        waitFor("the sale's store", () -> AppTestSupport.showsText(sale.getWindow().getDecorView(), "默认门店"));
         sale.findViewById(R.id.member_layout).performClick();
         Intent toMembers = AppTestSupport.waitForStartedActivity(sale);
         ShopSalesMemberListActivity members = Robolectric.buildActivity(ShopSalesMemberListActivity.class, toMembers).setup().visible().get();
@@ -227,8 +224,9 @@ public class MemberManageActivityTest {
         goods.findViewById(R.id.submit_text).performClick();
         shadowOf(sale).receiveResult(toGoods, shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
 
-        sale.findViewById(R.id.total_amount_text).performClick();
-        ShopSalesPayActivity paying = Robolectric.buildActivity(ShopSalesPayActivity.class, AppTestSupport.waitForStartedActivity(sale)).setup().visible().get();
+        // the total opens the pay screen once the store's pay setting is in
+        ShopSalesPayActivity paying = Robolectric.buildActivity(ShopSalesPayActivity.class,
+                AppTestSupport.tapUntilStarted(sale, sale.findViewById(R.id.total_amount_text))).setup().visible().get();
         assertTrue(AppTestSupport.clickShowing(paying.getWindow().getDecorView(), "现金"));
         ShopSalesCollectMoneyActivity cash = Robolectric.buildActivity(ShopSalesCollectMoneyActivity.class,
                 AppTestSupport.waitForStartedActivity(paying)).setup().visible().get();
