@@ -101,14 +101,8 @@ public class CreateExpenseActivityTest {
         assertEquals(true, AppTestSupport.showsText(detailRoot, "30.00"));
     }
 
-    /** The screen has built its form from the template (its expense helper is set). */
+    /** The screen has built its form from the template: the cost line's 费用类型 row shows the template's required mark. */
     private static boolean templateLoaded(CreateExpenseActivity activity) {
-        try {
-            java.lang.reflect.Field helper = CreateExpenseActivity.class.getDeclaredField("helper");
-            helper.setAccessible(true);
-            return helper.get(activity) != null;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return activity.findViewById(R.id.cost_detail_item_type).findViewById(R.id.tv_leftTextRedView).isShown();
     }
 }

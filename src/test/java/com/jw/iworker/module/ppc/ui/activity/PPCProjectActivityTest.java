@@ -180,15 +180,9 @@ public class PPCProjectActivityTest {
         assertEquals(1, AppTestSupport.rowCount(AppTestSupport.firstList(list)));
     }
 
-    /** The expense form has built itself from the company's template (its expense helper is set). */
+    /** The expense form has built itself from the company's template: its 费用类型 row shows the template's required mark. */
     private static boolean expenseTemplateLoaded(CreateExpenseActivity form) {
-        try {
-            java.lang.reflect.Field helper = CreateExpenseActivity.class.getDeclaredField("helper");
-            helper.setAccessible(true);
-            return helper.get(form) != null;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return form.findViewById(R.id.cost_detail_item_type).findViewById(R.id.tv_leftTextRedView).isShown();
     }
 
     /** The shown row under view labelled label, or null. */
