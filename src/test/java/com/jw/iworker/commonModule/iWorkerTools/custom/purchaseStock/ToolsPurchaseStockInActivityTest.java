@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.commonModule.iWorkerTools.ToolsHelper;
-import com.jw.iworker.commonModule.iWorkerTools.custom.purchaseStock.presenter.PurchaseConfigPresenter;
 import com.jw.iworker.commonModule.iWorkerTools.view.ToolsListActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
@@ -67,15 +66,9 @@ public class ToolsPurchaseStockInActivityTest {
         waitFor("the kept supplier", () -> AppTestSupport.rowShowing(suppliers, "华东五金") != null);
         AppTestSupport.rowShowing(suppliers, "华东五金").performClick();
         waitFor("the picked supplier", () -> AppTestSupport.showsText(activity.getWindow().getDecorView(), "华东五金"));
-        java.lang.reflect.Field config = ToolsPurchaseStockInActivity.class.getDeclaredField("configPresenter");
-        config.setAccessible(true);
-        waitFor("the supplier's code order", () -> {
-            try {
-                return !((PurchaseConfigPresenter) config.get(activity)).getSupplierEntryList().isEmpty();
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        // the form asks the supplier's code order, its loading dialog shown until the answer is handled
+        waitFor("the supplier's code order", () -> !server.received("client/get_code_order_number_setting.json").isEmpty()
+                && !ShadowDialog.getLatestDialog().isShowing());
 
         // its lines: goods scanned by bar code, then their quantity, by the company's barcode rule
         AppTestSupport.companyDataLoaded();
