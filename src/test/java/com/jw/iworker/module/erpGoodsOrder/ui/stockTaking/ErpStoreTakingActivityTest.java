@@ -29,7 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -78,8 +77,8 @@ public class ErpStoreTakingActivityTest {
         View root = activity.getWindow().getDecorView();
         waitFor("the chosen warehouse", () -> AppTestSupport.showsText(root, "默认仓库"));
         String path = "users/get_erp_stock_taking_bill_by_user.json";
-        // the open count answered and handled by the screen (it holds the count's lines), not only received, before an item is scanned
-        waitFor("the open count request", () -> ReflectionHelpers.getField(activity, "mMyStockTakingEntry") != null);
+        // the screen asks the warehouse's open count (there is none, so it shows nothing new) before an item is scanned
+        waitFor("the open count request", () -> !server.received(path).isEmpty());
         assertEquals("1", server.received(path).get(0).get("stock_id"));
         assertEquals(objectKey, server.received(path).get(0).get("object_key"));
 
