@@ -4,6 +4,7 @@ import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -24,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 /** C13: the task list's filter searches tasks by keyword and shows the matching results; the flow list's filter lists the flows of one approval type. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,9 +91,12 @@ public class NewFilterActivityTest {
         assertTrue(AppTestSupport.showsText(pub, "审批"));
         assertFalse(AppTestSupport.showsText(root, "flow"));
         BaseFormView typeField = byType.getToolsViewForDbFieldName("flow_name");
-        waitFor("the company's approval types", () -> ReflectionHelpers.getField(typeField, "dropListData") != null);
-        AppTestSupport.clickShowing(typeField, "审批类型");
-        Intent pickIntent = AppTestSupport.waitForStartedActivity(filter);
+        // 审批类型 opens the picker once the company's approval types are in (a tap before that opens nothing, so the user taps again)
+        waitFor("the approval types asked", () -> !server.received("workflow/get_flow_tree_drop_data_result.json").isEmpty());
+        Intent[] opened = new Intent[1];
+        waitFor("the approval types' picker", () -> AppTestSupport.clickShowing(typeField, "审批类型")
+                && (opened[0] = shadowOf(filter).getNextStartedActivity()) != null);
+        Intent pickIntent = opened[0];
         assertEquals(ToolsTreeDropBoxPickerActivity.class.getName(), pickIntent.getComponent().getClassName());
         ToolsTreeDropBoxPickerActivity picker = Robolectric.buildActivity(ToolsTreeDropBoxPickerActivity.class, pickIntent).setup().visible().get();
         View pickRoot = picker.getWindow().getDecorView();
