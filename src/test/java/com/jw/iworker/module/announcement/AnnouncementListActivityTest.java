@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.EditText;
 import android.view.View;
@@ -19,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
-import com.jw.iworker.commonModule.iWorkerTools.toolsWidgets.ToolsFileAndImageView;
 import com.jw.iworker.io.base.FileItem;
 import com.jw.iworker.module.flow.ui.FlowDetailsActivity;
 import com.jw.iworker.module.homepage.ui.HomePageActivity;
@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job B9: company announcements are listed and one is opened to read; on a company without any, home's 公告通知 row
@@ -111,9 +111,8 @@ public class AnnouncementListActivityTest {
         shadowOf(create).receiveResult(toRange, Activity.RESULT_OK, new Intent().putExtra("extra.param.obj.key", range));
         // with a file (添加附件 → 选择文件)
         pickFile(create, "canteen-menu.txt");
-        // the company's review setting held by the form (its answer handled) before it is sent, once
-        waitFor("the announcement's review setting", () -> ReflectionHelpers.<Integer>getField(create, "isAudit") != -1);
-        create.findViewById(R.id.right_staging_tv).performClick();
+        // sent once: tapped again while the form has not its review setting or the file is still uploading
+        tapUntilTaken(create, R.id.right_staging_tv);
         waitFor("the announcement staged", create::isFinishing);
         assertEquals(1, server.received("announcement/post_announcement.json").size());
         AnnouncementListActivity again = Robolectric.buildActivity(AnnouncementListActivity.class).setup().visible().get();
@@ -130,8 +129,7 @@ public class AnnouncementListActivityTest {
         Intent toEdit = shadowOf(detail).getNextStartedActivityForResult().intent;
         CreateAnnouncementActivity edit = Robolectric.buildActivity(CreateAnnouncementActivity.class, toEdit).setup().visible().get();
         pickFile(edit, "duty-rota.txt");
-        waitFor("the announcement's review setting", () -> ReflectionHelpers.<Integer>getField(edit, "isAudit") != -1);
-        edit.findViewById(R.id.right_text_tv).performClick();
+        tapUntilTaken(edit, R.id.right_text_tv);
         waitFor("the announcement edited", edit::isFinishing);
         shadowOf(detail).receiveResult(toEdit, Activity.RESULT_OK, new Intent());
         waitFor("both files on the detail", () -> AppTestSupport.showsText(detail.getWindow().getDecorView(), "canteen-menu.txt")
@@ -173,6 +171,16 @@ public class AnnouncementListActivityTest {
             upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         }
         Robolectric.buildIntentService(IUploadAttachmentServer.class, upload).create().handleIntent();
-        waitFor("the file uploaded", () -> !ReflectionHelpers.<ToolsFileAndImageView>getField(form, "loadFileAndImageView").isLoadingUp());
+    }
+
+    /** The user taps the form's button, and again while the form says 未加载审批模板 or 还有附件正在上传 (it is still loading). */
+    private static void tapUntilTaken(Activity form, int button) {
+        waitFor("the form taking the tap", () -> {
+            ShadowToast.reset();
+            form.findViewById(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            String said = ShadowToast.getTextOfLatestToast();
+            return said == null || !(said.equals("未加载审批模板") || said.startsWith("还有附件正在上传"));
+        });
     }
 }
