@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
-import com.jw.iworker.commonModule.iWorkerTools.toolsWidgets.ToolsFileAndImageView;
 import com.jw.iworker.io.base.FileItem;
 import com.jw.iworker.module.publicModule.ui.SelectDocActivity;
 import com.jw.iworker.module.ppc.ui.secondary.CustomerCNKIActivity;
@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -122,7 +122,7 @@ public class CustomerRelationManageActivityTest {
             names.put(1L, "demo");
             shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
                     .putExtra("extra.param.obj.key", new ArrayList<>(Collections.singletonList(1L))).putExtra("extra.param.obj1.key", names));
-            form.findViewById(R.id.right_text_tv).performClick();
+            tapUntilTaken(form);
             waitFor("the customer made", form::isFinishing);
         }
 
@@ -192,7 +192,7 @@ public class CustomerRelationManageActivityTest {
         renamed.findViewById(R.id.right_text_tv).performClick();
         shadowOf(edit).receiveResult(rename, Activity.RESULT_OK, shadowOf(renamed).getResultIntent());
         pickFile(edit, "site-plan.txt");
-        edit.findViewById(R.id.right_text_tv).performClick();
+        tapUntilTaken(edit);
         waitFor("the customer edited", edit::isFinishing);
         activity.findViewById(R.id.responsible_layout).performClick();
         CustomerListActivity mine = Robolectric.buildActivity(CustomerListActivity.class, AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
@@ -372,7 +372,17 @@ public class CustomerRelationManageActivityTest {
             upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         }
         Robolectric.buildIntentService(IUploadAttachmentServer.class, upload).create().handleIntent();
-        waitFor("the file uploaded", () -> !ReflectionHelpers.<ToolsFileAndImageView>getField(form, "loadFileAndImageView").isLoadingUp());
+    }
+
+    /** The user taps the form's 提交, and again while the form says 还有附件正在上传 (a file still uploading). */
+    private static void tapUntilTaken(Activity form) {
+        waitFor("the form taking 提交", () -> {
+            ShadowToast.reset();
+            form.findViewById(R.id.right_text_tv).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            String said = ShadowToast.getTextOfLatestToast();
+            return said == null || !said.startsWith("还有附件正在上传");
+        });
     }
 
     /** A short slow drag (by dy, then back) that ends where it began: the wheel settles and reports its item. */
