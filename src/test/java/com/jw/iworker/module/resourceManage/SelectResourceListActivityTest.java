@@ -3,19 +3,24 @@ package com.jw.iworker.module.resourceManage;
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.commonModule.iWorkerTools.bean.ToolsListBaseBean;
-import com.jw.iworker.module.resourceManage.listener.OnDragTimeSelectedListener;
 import com.jw.iworker.module.resourceManage.view.MutilResourceTimeSelectLayout;
 import com.jw.iworker.module.resourceManage.view.SingleResourceTimeSelectLayout;
+import com.jw.iworker.module.resourceManage.view.SingleTargetTimeView;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -45,16 +50,6 @@ public class SelectResourceListActivityTest {
         server.stop();
     }
 
-    private static Object field(Object owner, String name) {
-        try {
-            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     @SuppressWarnings("unchecked")
     public void listsTheRoomsAndGoesOnWithThePickedOne() {
@@ -80,16 +75,22 @@ public class SelectResourceListActivityTest {
         // the strip of days to pick from is drawn above the column
         day.getWindow().getDecorView().layout(0, 0, 480, 800);
         assertTrue(day.findViewById(R.id.selectDateRecyclerView).getHeight() > 0);
-        // the user drags 10:00 to 11:00 on the room's column
-        ((OnDragTimeSelectedListener) field(day.findViewById(R.id.resourceTimeSelectManagerLayout), "listener"))
-                .onTimeSelected(0, "10:00:00", "11:00:00");
+        // the user holds 10:00 on the room's column (its 24 hour rows), drags down to 11:00 and lets go
+        View column = AppTestSupport.firstShown(day.getWindow().getDecorView(), SingleTargetTimeView.class);
+        int hour = column.getHeight() / 24;
+        long t = SystemClock.uptimeMillis();
+        column.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, hour * 10 + 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        column.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_MOVE, 20, hour * 10 + hour * 3 / 4, 0));
+        column.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_UP, 20, hour * 10 + hour * 3 / 4, 0));
         Intent book = AppTestSupport.waitForStartedActivity(day);
         assertEquals(ResourceSubmitActivity.class.getName(), book.getComponent().getClassName());
 
-        // the booking form is the company's booking template, the picked room filled in; the booking is sent
+        // the booking form is the company's booking template, the picked room and the dragged time filled in; the booking is sent
         ResourceSubmitActivity form = Robolectric.buildActivity(ResourceSubmitActivity.class, book).setup().visible().get();
         View formRoot = form.getWindow().getDecorView();
         waitFor("the booking form", () -> AppTestSupport.showsText(formRoot, "资源") && AppTestSupport.showsTextContaining(formRoot, "第一会议室"));
+        assertTrue(AppTestSupport.showsTextContaining(formRoot, " 10:00 ") && AppTestSupport.showsTextContaining(formRoot, " 11:00 "));
         AppTestSupport.formField(formRoot, "备注").setText("Weekly sync");
         form.findViewById(R.id.right_text_tv).performClick();
         // the commit answered and handled by the form (it closes), not only received
