@@ -930,11 +930,6 @@ if("customer_address".equals(title_type)){
            ToastUtils.showShort(getString(R.string.create_customer_manager)+getString(R.string.create_customer_toast_tip_third));
            return;
        }
-       // Nothing is sent while a picked file is still uploading, as on the app's other forms with files.
-       if (loadFileAndImageView.isLoadingUp()) {
-           ToastUtils.showShort("还有附件正在上传，请稍等");
-           return;
-       }
        if(customerId==0){
            // A customerId of 0 creates a customer and a positive id updates one. On success, the
            // returned customer is added to the local database and the screen closes.

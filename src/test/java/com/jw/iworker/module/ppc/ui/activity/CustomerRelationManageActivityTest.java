@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -40,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -48,6 +48,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * D1: from the customer relations screen the user makes two customers through the company's customer form (the name
@@ -122,7 +123,7 @@ public class CustomerRelationManageActivityTest {
             names.put(1L, "demo");
             shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
                     .putExtra("extra.param.obj.key", new ArrayList<>(Collections.singletonList(1L))).putExtra("extra.param.obj1.key", names));
-            tapUntilTaken(form);
+            form.findViewById(R.id.right_text_tv).performClick();
             waitFor("the customer made", form::isFinishing);
         }
 
@@ -192,7 +193,7 @@ public class CustomerRelationManageActivityTest {
         renamed.findViewById(R.id.right_text_tv).performClick();
         shadowOf(edit).receiveResult(rename, Activity.RESULT_OK, shadowOf(renamed).getResultIntent());
         pickFile(edit, "site-plan.txt");
-        tapUntilTaken(edit);
+        edit.findViewById(R.id.right_text_tv).performClick();
         waitFor("the customer edited", edit::isFinishing);
         activity.findViewById(R.id.responsible_layout).performClick();
         CustomerListActivity mine = Robolectric.buildActivity(CustomerListActivity.class, AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
@@ -371,19 +372,14 @@ public class CustomerRelationManageActivityTest {
         while (!IUploadAttachmentServer.class.getName().equals(upload.getComponent().getClassName())) {
             upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         }
+        ThreadPoolExecutor uploads = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long done = uploads.getCompletedTaskCount();
         Robolectric.buildIntentService(IUploadAttachmentServer.class, upload).create().handleIntent();
+        // the upload runs in the background and its answer reaches the form on the main looper, as the user waits for its bar
+        waitFor("the file's upload answered", () -> uploads.getCompletedTaskCount() > done && uploads.getActiveCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The user taps the form's 提交, and again while the form says 还有附件正在上传 (a file still uploading). */
-    private static void tapUntilTaken(Activity form) {
-        waitFor("the form taking 提交", () -> {
-            ShadowToast.reset();
-            form.findViewById(R.id.right_text_tv).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            String said = ShadowToast.getTextOfLatestToast();
-            return said == null || !said.startsWith("还有附件正在上传");
-        });
-    }
 
     /** A short slow drag (by dy, then back) that ends where it began: the wheel settles and reports its item. */
     private static void nudge(View wheel, int dy) {
