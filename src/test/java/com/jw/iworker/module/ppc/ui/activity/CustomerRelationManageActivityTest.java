@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
-import com.jw.iworker.commonModule.iWorkerTools.toolsWidgets.ToolsFileAndImageView;
 import com.jw.iworker.io.base.FileItem;
 import com.jw.iworker.module.publicModule.ui.SelectDocActivity;
 import com.jw.iworker.module.ppc.ui.secondary.CustomerCNKIActivity;
@@ -40,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -48,6 +48,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * D1: from the customer relations screen the user makes two customers through the company's customer form (the name
@@ -371,9 +372,14 @@ public class CustomerRelationManageActivityTest {
         while (!IUploadAttachmentServer.class.getName().equals(upload.getComponent().getClassName())) {
             upload = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         }
+        ThreadPoolExecutor uploads = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long done = uploads.getCompletedTaskCount();
         Robolectric.buildIntentService(IUploadAttachmentServer.class, upload).create().handleIntent();
-        waitFor("the file uploaded", () -> !ReflectionHelpers.<ToolsFileAndImageView>getField(form, "loadFileAndImageView").isLoadingUp());
+        // the upload runs in the background and its answer reaches the form on the main looper, as the user waits for its bar
+        waitFor("the file's upload answered", () -> uploads.getCompletedTaskCount() > done && uploads.getActiveCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
+
 
     /** A short slow drag (by dy, then back) that ends where it began: the wheel settles and reports its item. */
     private static void nudge(View wheel, int dy) {
