@@ -20,6 +20,7 @@ import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
+import com.jw.iworker.widget.scans.CaptureNewBillActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** H6: outgoing quality control lists the picked sale outs to check, checks the tapped one's unit by its SNs and drops it once committed; 装盒质检 checks a box by the SNs typed into its one scan field, each SN line naming the box's goods. */
@@ -67,9 +69,9 @@ public class WmsOQCListActivityTest {
                 && AppTestSupport.showsText(check.findViewById(R.id.recyclerview), "2"));
 
         // a code that is none of its units is not checked; the unit's SNs are confirmed one by one
-        check.onScanFinished("MU-404");
+        scan(check, "MU-404");
         waitFor("no such unit", () -> "未找到物料管理单元".equals(ShadowToast.getTextOfLatestToast()));
-        check.onScanFinished("MU-41");
+        scan(check, "MU-41");
         Intent toConfirm = AppTestSupport.waitForStartedActivity(check);
         assertEquals(WmsOQCSNConfirmActivity.class.getName(), toConfirm.getComponent().getClassName());
         WmsOQCSNConfirmActivity sns = Robolectric.buildActivity(WmsOQCSNConfirmActivity.class, toConfirm).setup().visible().get();
@@ -77,8 +79,8 @@ public class WmsOQCListActivityTest {
         // 确认完毕 is off until every SN is confirmed; its word reads on its background in both states, which look apart
         Button confirm = sns.findViewById(R.id.btn_commit);
         int offBackground = readable(confirm, false);
-        sns.onScanFinished("SN-1");
-        sns.onScanFinished("SN-2");
+        scan(sns, "SN-1");
+        scan(sns, "SN-2");
         assertEquals("确认完毕", confirm.getText().toString());
         assertTrue(readable(confirm, true) != offBackground);
         sns.findViewById(R.id.btn_commit).performClick();
@@ -87,10 +89,8 @@ public class WmsOQCListActivityTest {
         waitFor("the unit checked", () -> AppTestSupport.showsText(check.findViewById(R.id.recyclerview), "1/1"));
 
         // its destination warehouse and place scanned, the check is committed and the bill leaves the list
-        check.findViewById(R.id.img_btn_scan_stock).performClick();
-        check.onScanFinished("CK001");
-        check.findViewById(R.id.img_btn_scan_place).performClick();
-        check.onScanFinished("DOCK-1");
+        camera(check, R.id.img_btn_scan_stock, "CK001");
+        camera(check, R.id.img_btn_scan_place, "DOCK-1");
         check.findViewById(R.id.btn_commit).performClick();
         waitFor("the check committed", check::isFinishing);
         waitFor("the list without it", () -> activity.getMData().isEmpty());
@@ -154,5 +154,21 @@ public class WmsOQCListActivityTest {
                 + "\"pick_status_id\":\"" + picked + "\",\"destination_warehouse\":\"CK001\",\"destination\":\"DOCK-1\",\"bill_date\":\"1700000000\"}},"
                 + "{\"structure\":\"entry2\",\"data\":[{\"id\":\"41\",\"mu_no\":\"MU-41\",\"sku_no\":\"S-4\",\"sku_name\":\"bolt\",\"uqty\":\"2\","
                 + "\"pick_status_id\":\"" + picked + "\",\"oqc_status_id\":\"0\",\"is_locked\":\"0\"}]}]");
+    }
+
+    /** The code typed into the screen's one scan field and taken with its 确定. */
+    private static void scan(Activity screen, String code) {
+        assertTrue(screen.findViewById(R.id.mes_serch_image_hint_iv).isShown());
+        ((EditText) screen.findViewById(R.id.mes_serch_et)).setText(code);
+        screen.findViewById(R.id.mes_serch_image_hint_iv).performClick();
+    }
+
+    /** The scan button tapped opens the camera, which reads the code. */
+    private static void camera(Activity screen, int button, String code) {
+        assertTrue(screen.findViewById(button).isShown());
+        screen.findViewById(button).performClick();
+        ShadowActivity.IntentForResult capture = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(CaptureNewBillActivity.class.getName(), capture.intent.getComponent().getClassName());
+        shadowOf(screen).receiveResult(capture.intent, Activity.RESULT_OK, new Intent().putExtra("capture_data", code));
     }
 }

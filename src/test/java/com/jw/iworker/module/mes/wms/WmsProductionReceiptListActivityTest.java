@@ -70,11 +70,11 @@ public class WmsProductionReceiptListActivityTest {
                 && AppTestSupport.showsText(detail.findViewById(R.id.myformview), "MU-31"));
 
         // a warehouse that is none is not taken; the line-side warehouse and the unit are
-        detail.onScanFinished("CK404");
+        scan(detail, "CK404");
         waitFor("no such warehouse", () -> ShadowToast.getTextOfLatestToast() != null);
-        detail.onScanFinished("CK001");
+        scan(detail, "CK001");
         waitFor("the warehouse", () -> "默认仓库".equals(((EditText) detail.findViewById(R.id.edit_stock)).getText().toString()));
-        detail.onScanFinished("MU-31");
+        scan(detail, "MU-31");
         waitFor("the unit taken", () -> AppTestSupport.showsText(detail.findViewById(R.id.tv_count), "1/1"));
         detail.findViewById(R.id.btn_commit).performClick();
         waitFor("the bill received", detail::isFinishing);
@@ -272,7 +272,8 @@ public class WmsProductionReceiptListActivityTest {
         assertSame(detail.findViewById(R.id.mes_serch_et), AppTestSupport.firstShown(screen, EditText.class));
     }
 
-    private static void scan(WmsSaleReturnDetailActivity activity, String code) {
+    private static void scan(Activity activity, String code) {
+        assertTrue(activity.findViewById(R.id.mes_serch_image_hint_iv).isShown());
         ((EditText) activity.findViewById(R.id.mes_serch_et)).setText(code);
         activity.findViewById(R.id.mes_serch_image_hint_iv).performClick();
     }

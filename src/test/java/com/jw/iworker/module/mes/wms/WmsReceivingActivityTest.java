@@ -11,6 +11,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.stubserver.AppServerStandIn;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** H1: purchase and sale (ASN) receiving; purchase receiving takes typed box codes the server holds, shows a box's SNs and commits them; their material units are listed for the labels. */
@@ -129,11 +132,17 @@ public class WmsReceivingActivityTest {
         WmsSaleReceivingActivity activity = Robolectric.buildActivity(WmsSaleReceivingActivity.class, intent).setup().visible().get();
         waitFor("the scan template", () -> activity.getFromTemplateViews() != null);
 
-        // an unknown ASN is refused; the kept one is taken and its lines are scanned
-        activity.getASNNo("ASN-404");
+        // an unknown ASN typed on the ASN row's dialog is refused; the kept one is taken and its lines are scanned
+        View asnRow = activity.findViewById(R.id.asn_layout);
+        assertTrue(asnRow.isShown());
+        asnRow.performClick();
+        MaterialDialog asn = (MaterialDialog) ShadowDialog.getLatestDialog();
+        asn.getInputEditText().setText("ASN-404");
+        asn.getActionButton(DialogAction.POSITIVE).performClick();
         waitFor("the refused ASN", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("ASN-404"));
-        activity.getASNNo("ASN-1");
-        waitFor("the ASN", () -> activity.getAsnObj() != null);
+        asn.getInputEditText().setText("ASN-1");
+        asn.getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor("the ASN", () -> !asn.isShowing() && AppTestSupport.showsText(asnRow, "ASN-1"));
         scanSale(activity, "L-1");
         waitFor("the first line", () -> activity.getMData().size() == 1);
         scanSale(activity, "L-2");

@@ -2,7 +2,6 @@ package com.jw.iworker.module.mes.ui.query;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 
 /** G13: an Andon alert of the company's type picked on the wheel is raised, kept, and the screen closes. */
@@ -51,16 +49,8 @@ public class MESMessageAndonActivityTest {
     public void raisesAnAlertOfThePickedType() {
         Intent intent = AppTestSupport.applicationIntent("bill_mes_message_andon", "andon", "bill_mes_message_andon", "");
         MESMessageAndonActivity activity = Robolectric.buildActivity(MESMessageAndonActivity.class, intent).setup().visible().get();
-        // the alert options answered and handled by the screen (it holds the alert types), not only received, before its picker is opened
-        waitFor("the alert options", () -> ReflectionHelpers.getField(activity, "MessageTypeList") != null
-                && !ReflectionHelpers.<java.util.List<?>>getField(activity, "MessageTypeList").isEmpty());
-        activity.findViewById(R.id.create_message_andeng_cr).performClick();
-        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
-        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        JW_WheelView wheel = picker.getContentView().findViewById(R.id.first_wheelview);
-        wheel.setCurrentItem(1);
-        nudge(wheel);
-        picker.getContentView().findViewById(R.id.sure_layout).performClick();
+        // the type's picker opens once the alert options are answered (a tap before that does nothing, so the user taps again)
+        pick(activity, R.id.create_message_andeng_cr, 1);
 
         activity.findViewById(R.id.btn_jobandneg).performClick();
 
@@ -79,8 +69,6 @@ public class MESMessageAndonActivityTest {
                 "wp_id", "7", "wp_name", "cutting", "jobbill_uqty", "10");
         Intent intent = AppTestSupport.applicationIntent("bill_mes_message_andon", "andon", "bill_mes_message_andon", "");
         MESMessageAndonActivity activity = Robolectric.buildActivity(MESMessageAndonActivity.class, intent).setup().visible().get();
-        waitFor("the alert options", () -> ReflectionHelpers.getField(activity, "MessageTypeList") != null
-                && !ReflectionHelpers.<java.util.List<?>>getField(activity, "MessageTypeList").isEmpty());
         pick(activity, R.id.create_message_andeng_cr, 1);
         // the process wheel lists the route card's process after its "无"
         pick(activity, R.id.create_wpname_cr, 1);
@@ -92,11 +80,16 @@ public class MESMessageAndonActivityTest {
         assertEquals("cutting", alert.getString("wp_name"));
     }
 
-    /** Opens the picker of the field and takes its item at index. */
+    /** Taps the field until its picker opens (it opens once the options are answered) and takes its item at index. */
     private static void pick(MESMessageAndonActivity activity, int field, int index) {
-        activity.findViewById(field).performClick();
+        View row = activity.findViewById(field);
+        assertTrue(row.isShown());
+        waitFor("the picker of the field", () -> {
+            row.performClick();
+            PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return shown != null && shown.isShowing();
+        });
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull(picker);
         JW_WheelView wheel = picker.getContentView().findViewById(R.id.first_wheelview);
         wheel.setCurrentItem(index);
         nudge(wheel);

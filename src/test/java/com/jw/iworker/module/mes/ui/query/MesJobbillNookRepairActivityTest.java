@@ -1,15 +1,19 @@
 package com.jw.iworker.module.mes.ui.query;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
+import com.jw.iworker.util.wheel.JW_WheelView;
 import com.jw.iworker.widget.scans.CaptureNewBillActivity;
 
 import org.junit.After;
@@ -18,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -52,13 +55,23 @@ public class MesJobbillNookRepairActivityTest {
         checks.findViewById(R.id.mes_serch_image_hint_iv).performClick();
         MesJobCheckDetailActivity check = Robolectric.buildActivity(MesJobCheckDetailActivity.class,
                 AppTestSupport.waitForStartedActivity(checks)).setup().visible().get();
-        AppTestSupport.waitFor("the defect reasons", () -> !check.UnqntypeList.isEmpty());
-        check.findViewById(R.id.create_check_nookqty_cr).performClick();
-        ShadowActivity.IntentForResult reasons = shadowOf(check).getNextStartedActivityForResult();
+        // 2 for the first reason on the reasons screen, which opens once the defect reasons are answered (before, a toast: the user taps again)
+        View unqualified = check.findViewById(R.id.create_check_nookqty_cr);
+        assertTrue(unqualified.isShown());
+        ShadowActivity.IntentForResult[] toReasons = new ShadowActivity.IntentForResult[1];
+        AppTestSupport.waitFor("the reasons screen", () -> {
+            unqualified.performClick();
+            toReasons[0] = shadowOf(check).getNextStartedActivityForResult();
+            return toReasons[0] != null;
+        });
         shadowOf(check).getNextStartedActivity();
-        java.util.ArrayList<com.jw.iworker.module.mes.ui.query.module.MesUnqntypeModel> found = new java.util.ArrayList<>(check.UnqntypeList);
-        found.get(0).setUqty(2);
-        shadowOf(check).receiveResult(reasons.intent, Activity.RESULT_OK, new Intent().putExtra("unqntypes", found));
+        MesSitManagaNookInfoActivity reasons = Robolectric.buildActivity(MesSitManagaNookInfoActivity.class, toReasons[0].intent).setup().visible().get();
+        AppTestSupport.row(AppTestSupport.firstList(reasons), 0).findViewById(R.id.item_crl).performClick();
+        View keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        keys.findViewById(R.id.btn_2).performClick();
+        keys.findViewById(R.id.btn_sure).performClick();
+        reasons.findViewById(R.id.right_text_tv).performClick();
+        shadowOf(check).receiveResult(toReasons[0].intent, Activity.RESULT_OK, shadowOf(reasons).getResultIntent());
         check.findViewById(R.id.btn_jobcheck).performClick();
         AppTestSupport.waitFor("the saved check", check::isFinishing);
 
@@ -97,10 +110,20 @@ public class MesJobbillNookRepairActivityTest {
 
         // the repair takes one of the company's repair plans and is kept
         MesJobbillNookRepairDetailActivity repair = Robolectric.buildActivity(MesJobbillNookRepairDetailActivity.class, detail).setup().visible().get();
-        // the repair plans answered and held by the screen before its picker is opened, once
-        AppTestSupport.waitFor("the repair plans", () -> ReflectionHelpers.getField(repair, "mRepairPlanSelectData") != null);
-        repair.findViewById(R.id.create_job_repairplan_cr).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sure_layout).performClick();
+        // the plan's picker lists the plans once they are answered: an empty picker opened before that is closed and the row tapped again
+        View plan = repair.findViewById(R.id.create_job_repairplan_cr);
+        assertTrue(plan.isShown());
+        PopupWindow[] picker = new PopupWindow[1];
+        AppTestSupport.waitFor("the repair plans in their picker", () -> {
+            plan.performClick();
+            picker[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            if (((JW_WheelView) picker[0].getContentView().findViewById(R.id.first_wheelview)).getAdapter().getItemsCount() > 0) {
+                return true;
+            }
+            picker[0].dismiss();
+            return false;
+        });
+        picker[0].getContentView().findViewById(R.id.sure_layout).performClick();
         repair.findViewById(R.id.btn_jobreport).performClick();
         // the repair answered and handled by its screen (it closes), not only received, before its record is read
         AppTestSupport.waitFor("the repair screen to close", repair::isFinishing);

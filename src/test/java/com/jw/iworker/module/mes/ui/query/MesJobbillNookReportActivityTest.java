@@ -2,6 +2,7 @@ package com.jw.iworker.module.mes.ui.query;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -67,14 +68,20 @@ public class MesJobbillNookReportActivityTest {
         Intent toDetail = AppTestSupport.waitForStartedActivity(list);
         MesJobbillNookReportDetailActivity detail = Robolectric.buildActivity(MesJobbillNookReportDetailActivity.class, toDetail)
                 .setup().visible().get();
-        waitFor("the defect reasons", () -> !detail.UnqntypeList.isEmpty());
         // nothing entered yet: refused
         detail.findViewById(R.id.btn_jobreport).performClick();
         waitFor("the refusal", () -> "汇报总数不能小于0！".equals(ShadowToast.getTextOfLatestToast()));
 
-        // 2 for the first reason, on the reasons screen
-        detail.findViewById(R.id.create_jobbilll_nookqty_cr).performClick();
-        Intent toReasons = AppTestSupport.waitForStartedActivity(detail);
+        // 2 for the first reason, on the reasons screen: it opens once the defect reasons are answered (before, a toast, and the user taps again)
+        View unqualified = detail.findViewById(R.id.create_jobbilll_nookqty_cr);
+        assertTrue(unqualified.isShown());
+        Intent[] opened = new Intent[1];
+        waitFor("the reasons screen", () -> {
+            unqualified.performClick();
+            opened[0] = shadowOf(detail).getNextStartedActivity();
+            return opened[0] != null;
+        });
+        Intent toReasons = opened[0];
         MesSitManagaNookInfoActivity reasons = Robolectric.buildActivity(MesSitManagaNookInfoActivity.class, toReasons).setup().visible().get();
         AppTestSupport.row(AppTestSupport.firstList(reasons), 0).findViewById(R.id.item_crl).performClick();
         View keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
