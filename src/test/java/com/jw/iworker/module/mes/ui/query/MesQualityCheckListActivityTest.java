@@ -59,7 +59,9 @@ public class MesQualityCheckListActivityTest {
         MesQualityCheckListActivity list = Robolectric.buildActivity(MesQualityCheckListActivity.class,
                 AppTestSupport.tapCompanyApp("检验报工")).setup().visible().get();
         View screen = list.getWindow().getDecorView();
-        waitFor("the job", () -> AppTestSupport.rowOf(AppTestSupport.firstList(list), "RC-81") != null);
+        TextView title = list.findViewById(R.id.title_tv);
+        waitFor("the job, counted", () -> AppTestSupport.rowOf(AppTestSupport.firstList(list), "RC-81") != null
+                && "检验报工(1)".equals(title.getText().toString()));
         View row = AppTestSupport.rowOf(AppTestSupport.firstList(list), "RC-81");
         // the card under 流转卡号, the order and process shown, no empty rows
         assertEquals(true, AppTestSupport.showsText(row.findViewById(R.id.label_1), "流转卡号")
@@ -71,7 +73,6 @@ public class MesQualityCheckListActivityTest {
         EditText search = AppTestSupport.firstShown(screen, EditText.class);
         search.setText("RC-99");
         list.findViewById(R.id.mes_serch_image_hint_iv).performClick();
-        TextView title = list.findViewById(R.id.title_tv);
         waitFor("no job, none counted", () -> list.getData().isEmpty() && "检验报工(0)".equals(title.getText().toString()));
         search.setText("RC-81");
         list.findViewById(R.id.mes_serch_image_hint_iv).performClick();
