@@ -61,24 +61,7 @@ public class GroupListActivityTest {
             AppTestSupport.seed(server, "users/create.json", "name", name, "state", 1, "is_external", false, "company_id", 1);
             colleagues.put((Long) server.records("users").get(0).get("id"), name);
         }
-        GroupListActivity activity = Robolectric.buildActivity(GroupListActivity.class).setup().visible().get();
-        activity.findViewById(R.id.right_iv).performClick();
-        Intent toCreate = waitForStartedActivity(activity);
-        CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class, toCreate).setup().visible().get();
-        create.findViewById(R.id.groupName_crl).performClick();
-        Intent toName = waitForStartedActivity(create);
-        EditInformationActivity name = Robolectric.buildActivity(EditInformationActivity.class, toName).setup().visible().get();
-        ((EditText) name.findViewById(R.id.formation_content_et)).setText("Design Crew");
-        name.findViewById(R.id.right_text_tv).performClick();
-        shadowOf(create).receiveResult(toName, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
-        // the member picker answers the two colleagues
-        create.findViewById(R.id.groupMember_crl).performClick();
-        Intent toPick = waitForStartedActivity(create);
-        shadowOf(create).receiveResult(toPick, Activity.RESULT_OK, new Intent()
-                .putExtra("extra.param.obj.key", (Serializable) new ArrayList<>(colleagues.keySet()))
-                .putExtra("extra.param.obj1.key", new HashMap<>(colleagues)));
-        create.findViewById(R.id.right_text_tv).performClick();
-        waitFor("the group created", create::isFinishing);
+        makeGroupOnItsForm("Design Crew", colleagues);
 
         GroupListActivity list = Robolectric.buildActivity(GroupListActivity.class).setup().visible().get();
         waitFor("the group row", () -> AppTestSupport.rowOf(AppTestSupport.firstList(list), "Design Crew") != null);
@@ -112,7 +95,7 @@ public class GroupListActivityTest {
         AppTestSupport.clickShowing(root, "离开群组");
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         waitFor("the group left", group::isFinishing);
-        AppTestSupport.seed(server, "groups/create.json", "name", "Night Shift");
+        makeGroupOnItsForm("Night Shift", new HashMap<>());
         GroupListActivity after = Robolectric.buildActivity(GroupListActivity.class).setup().visible().get();
         waitFor("the user's other group", () -> AppTestSupport.rowOf(AppTestSupport.firstList(after), "Night Shift") != null);
         assertEquals(null, AppTestSupport.rowOf(AppTestSupport.firstList(after), "Design Crew"));
@@ -120,7 +103,7 @@ public class GroupListActivityTest {
 
     @Test
     public void postSentInTheGroupIsInItsFeed() throws Exception {
-        AppTestSupport.seed(server, "groups/create.json", "name", "Old Crew");
+        makeGroupOnItsForm("Old Crew", new HashMap<>());
         long id = (long) server.records("groups").get(0).get("id");
         Intent toGroup = new Intent().putExtra("extra.param.type.key", id).putExtra("name", "Old Crew");
         GroupDetailActivity group = Robolectric.buildActivity(GroupDetailActivity.class, toGroup).setup().visible().get();
@@ -138,7 +121,7 @@ public class GroupListActivityTest {
 
     @Test
     public void adminDeletesTheGroupWithThePassword() throws Exception {
-        AppTestSupport.seed(server, "groups/create.json", "name", "Old Crew");
+        makeGroupOnItsForm("Old Crew", new HashMap<>());
         long id = (long) server.records("groups").get(0).get("id");
         GroupDetailActivity group = Robolectric.buildActivity(GroupDetailActivity.class,
                 new Intent().putExtra("extra.param.type.key", id).putExtra("name", "Old Crew")).setup().visible().get();
@@ -151,5 +134,27 @@ public class GroupListActivityTest {
         password.getActionButton(DialogAction.POSITIVE).performClick();
         waitFor("the group deleted", group::isFinishing);
         assertTrue(server.records("groups").isEmpty());
+    }
+
+    /** The user makes a work group on the list's "+" form: its name, and the colleagues the member picker answers. */
+    public static void makeGroupOnItsForm(String groupName, Map<Long, String> colleagues) {
+        GroupListActivity activity = Robolectric.buildActivity(GroupListActivity.class).setup().visible().get();
+        activity.findViewById(R.id.right_iv).performClick();
+        CreateGroupActivity create = Robolectric.buildActivity(CreateGroupActivity.class, waitForStartedActivity(activity)).setup().visible().get();
+        create.findViewById(R.id.groupName_crl).performClick();
+        Intent toName = waitForStartedActivity(create);
+        EditInformationActivity name = Robolectric.buildActivity(EditInformationActivity.class, toName).setup().visible().get();
+        ((EditText) name.findViewById(R.id.formation_content_et)).setText(groupName);
+        name.findViewById(R.id.right_text_tv).performClick();
+        shadowOf(create).receiveResult(toName, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
+        if (!colleagues.isEmpty()) {
+            create.findViewById(R.id.groupMember_crl).performClick();
+            Intent toPick = waitForStartedActivity(create);
+            shadowOf(create).receiveResult(toPick, Activity.RESULT_OK, new Intent()
+                    .putExtra("extra.param.obj.key", (Serializable) new ArrayList<>(colleagues.keySet()))
+                    .putExtra("extra.param.obj1.key", new HashMap<>(colleagues)));
+        }
+        create.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the group " + groupName + " created", create::isFinishing);
     }
 }
