@@ -13,8 +13,10 @@ import android.widget.ListView;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.module.groupModule.ui.GroupListActivityTest;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -44,7 +46,7 @@ public class SelectDGOUserActivityTest {
     public void aWorkGroupPickedGivesItsMembers() throws Exception {
         AppTestSupport.seed(server, "users/create.json", "name", "Zhao Min", "state", 1, "is_external", false, "company_id", 1);
         Object colleague = server.records("users").get(0).get("id");
-        AppTestSupport.seed(server, "groups/create.json", "name", "周报小组", "members", "[" + colleague + "]");
+        GroupListActivityTest.makeGroupOnItsForm("周报小组", Collections.singletonMap((Long) colleague, "Zhao Min"));
         SelectDGOUserActivity picker = Robolectric.buildActivity(SelectDGOUserActivity.class).setup().visible().get();
         assertTrue(AppTestSupport.clickShowing(picker.getWindow().getDecorView(), "选择群组"));
         Intent toGroups = AppTestSupport.waitForStartedActivity(picker);
