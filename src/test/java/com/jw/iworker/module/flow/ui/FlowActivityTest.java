@@ -56,15 +56,17 @@ public class FlowActivityTest {
 
     @Test
     public void aSignedApprovalAndASentBackFlow() throws Exception {
+        // flows a colleague started, waiting for the user's approval
+        String colleague = colleague();
         AppTestSupport.seed(server, "workflow/create.json", "text", "Sick leave 1 day", "apptype", 7,
                 "wf_name", "Leave", "source", "web", "created_at", 1700000000, "lastreply", 1700000000,
-                "audit_user", "[{\"level_no\":1,\"user_id\":1}]");
+                "audit_user", "[{\"level_no\":1,\"user_id\":1}]", "user", colleague);
         AppTestSupport.seed(server, "workflow/create.json", "text", "Annual leave 3 days", "apptype", 7,
                 "wf_name", "Leave", "source", "web", "created_at", 1700000000, "lastreply", 1700000000,
-                "audit_user", "[{\"level_no\":1,\"user_id\":1}]");
+                "audit_user", "[{\"level_no\":1,\"user_id\":1}]", "user", colleague);
         // a seal request started from the company's custom template as its form posts it, approved with a handwritten signature
         AppTestSupport.seed(server, "workflow/create.json", "status", "Seal the supply contract", "flow_id", 3,
-                "field_ids", "[31]", "field_values", "[\"Supply contract\"]", "audit_user", "[{\"level_no\":1,\"user_id\":1}]");
+                "field_ids", "[31]", "field_values", "[\"Supply contract\"]", "audit_user", "[{\"level_no\":1,\"user_id\":1}]", "user", colleague);
         long sealId = (long) server.records("workflow").get(0).get("id");
         FlowActivity activity = Robolectric.buildActivity(FlowActivity.class, new Intent()).setup().visible().get();
         View root = activity.getWindow().getDecorView();
@@ -115,8 +117,9 @@ public class FlowActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // laid out with its text measured as drawn, so the reply's row is bound
     public void aReplyIsListedUnderTheFlow() throws Exception {
+        // a colleague's leave, waiting for the user's approval
         AppTestSupport.seed(server, "workflow/create.json", "text", "Sick leave 1 day", "apptype", 7, "wf_name", "Leave",
-                "audit_user", "[{\"level_no\":1,\"user_id\":1}]");
+                "audit_user", "[{\"level_no\":1,\"user_id\":1}]", "user", colleague());
         FlowActivity flows = Robolectric.buildActivity(FlowActivity.class, new Intent()).setup().visible().get();
         waitFor("the flow row", () -> AppTestSupport.rowShowing(flows.getWindow().getDecorView(), "Sick leave 1 day") != null);
         AppTestSupport.rowShowing(flows.getWindow().getDecorView(), "Sick leave 1 day").performClick();
@@ -141,6 +144,12 @@ public class FlowActivityTest {
         });
         assertTrue(top(againRoot, "Sick leave 1 day") < top(againRoot, "评论"));
         assertTrue(top(againRoot, "评论") < top(againRoot, "Fine by me"));
+    }
+
+    /** A colleague, Zhao Min, as a flow names its starter. */
+    private String colleague() throws Exception {
+        AppTestSupport.seed(server, "users/create.json", "name", "Zhao Min", "state", 1, "is_external", false, "company_id", 1);
+        return "{\"id\":" + server.records("users").get(0).get("id") + ",\"name\":\"Zhao Min\"}";
     }
 
     /** The top, on the screen, of the shown text under root reading text. */
