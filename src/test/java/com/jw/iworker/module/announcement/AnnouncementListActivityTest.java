@@ -67,9 +67,12 @@ public class AnnouncementListActivityTest {
 
     @Test
     public void announcementIsListedAndOpensForReading() throws Exception {
+        // a colleague's announcement, sent from the web
+        AppTestSupport.seed(server, "users/create.json", "name", "Zhao Min", "state", 1, "is_external", false, "company_id", 1);
+        Object colleague = server.records("users").get(0).get("id");
         long now = System.currentTimeMillis() / 1000;
         AppTestSupport.seed(server, "announcement/create.json", "text", "Office closed Friday", "apptype", 6,
-                "source", "web", "created_at", now, "lastreply", now, "user", "{\"id\":1,\"name\":\"demo\"}");
+                "source", "web", "created_at", now, "lastreply", now, "user", "{\"id\":" + colleague + ",\"name\":\"Zhao Min\"}");
         long id = (long) server.records("announcement").get(0).get("id");
         AnnouncementListActivity activity = Robolectric.buildActivity(AnnouncementListActivity.class).setup().visible().get();
         waitFor("the announcement row", () -> AppTestSupport.rowOf(AppTestSupport.firstList(activity), "Office closed Friday") != null);
