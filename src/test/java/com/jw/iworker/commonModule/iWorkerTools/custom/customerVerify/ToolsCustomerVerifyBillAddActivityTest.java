@@ -41,7 +41,7 @@ public class ToolsCustomerVerifyBillAddActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
+        server = AppTestSupport.loggedIn();
     }
 
     @After
@@ -51,7 +51,8 @@ public class ToolsCustomerVerifyBillAddActivityTest {
 
     @Test
     public void submitsTheFilledInOrder() throws Exception {
-        AppTestSupport.seed(server, "customer/create.json", "customer_name", "华东五金");
+        AppTestSupport.homeLoaded();
+        AppTestSupport.makeCustomerOnItsForm("华东五金");
         Object customerId = server.records("customer").get(0).get("id");
         ToolsCustomerVerifyBillAddActivity activity = openCreateForm();
         AppTestSupport.clickShowing(activity.getWindow().getDecorView(), "客户");
@@ -81,7 +82,8 @@ public class ToolsCustomerVerifyBillAddActivityTest {
     @Test
     public void aConsignmentNoteNamesThePickedCustomer() throws Exception {
         // a consignment note's 客户 picks a kept customer, as an order's does, whose id the note carries
-        AppTestSupport.seed(server, "customer/create.json", "customer_name", "华南百货");
+        AppTestSupport.homeLoaded();
+        AppTestSupport.makeCustomerOnItsForm("华南百货");
         Object customerId = server.records("customer").get(0).get("id");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToolsHelper.getToolsCreateClass("bill_consignment_note"))
                 .putExtra("object_key", "bill_consignment_note");

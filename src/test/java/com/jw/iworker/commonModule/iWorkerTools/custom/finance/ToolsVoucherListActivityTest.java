@@ -38,7 +38,7 @@ public class ToolsVoucherListActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
+        server = AppTestSupport.loggedIn();
     }
 
     @After
@@ -79,10 +79,11 @@ public class ToolsVoucherListActivityTest {
 
     @Test
     public void listsTheCustomerBalances() throws Exception {
+        AppTestSupport.homeLoaded();
         // the balances are worked out from the bills: what was sold out to a customer, less what it paid
         AppTestSupport.saveRecord("bill_stock_out_sale", "customer_name", "Acme", "bill_amount", "2600");
         // a kept customer's bills, one naming it only, the other by its id: one row, with both
-        AppTestSupport.seed(server, "customer/create.json", "customer_name", "Pearl Market", "manager", "1");
+        AppTestSupport.makeCustomerOnItsForm("Pearl Market");
         String pearl = String.valueOf(server.records("customer").get(0).get("id"));
         AppTestSupport.saveRecord("bill_stock_out_sale", "customer_name", "Pearl Market", "bill_amount", "300");
         AppTestSupport.saveRecord("bill_actual_returned_money", "customer_id", pearl, "customer_name", "Pearl Market", "bill_amount", "79");

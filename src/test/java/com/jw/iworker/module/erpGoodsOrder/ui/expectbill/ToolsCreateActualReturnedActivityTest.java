@@ -46,7 +46,7 @@ public class ToolsCreateActualReturnedActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.startServer();
+        server = AppTestSupport.loggedIn();
     }
 
     @After
@@ -57,7 +57,8 @@ public class ToolsCreateActualReturnedActivityTest {
     @Test
     public void aReceiptMadeForTheCustomerIsListedAmongItsReceipts() throws Exception {
         assertEquals(ToolsCreateActualReturnedActivity.class, ToolsHelper.getToolsCreateClass(OBJECT_KEY));
-        AppTestSupport.seed(server, "customer/create.json", "customer_name", "华东五金");
+        AppTestSupport.homeLoaded();
+        AppTestSupport.makeCustomerOnItsForm("华东五金");
         long customerId = Long.parseLong(String.valueOf(server.records("customer").get(0).get("id")));
         Intent receipts = new Intent(RuntimeEnvironment.getApplication(), ReturnMoneyListActivity.class)
                 .putExtra("associate_type", FlowEnum.ActualRmAssociateType.ASSOCIATE_CUSTOMER)
