@@ -160,10 +160,6 @@ public class CustomerRelationManageActivityTest {
         assertNull(AppTestSupport.rowShowing(found, "WestField"));
         search.finish();
 
-        // an opportunity of the customer, made elsewhere
-        Object eastId = server.records("customer").stream().filter(made -> "EastHarbour".equals(made.get("customer_name"))).findFirst().get().get("id");
-        AppTestSupport.seed(server, "business/create.json", "name", "Harbour cranes", "customer", eastId, "manager", 1);
-
         AppTestSupport.rowShowing(root, "EastHarbour").performClick();
         Intent detail = AppTestSupport.waitForStartedActivity(customers);
         assertEquals(NewCustomerDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -177,7 +173,29 @@ public class CustomerRelationManageActivityTest {
         waitFor("the opportunities row", () -> AppTestSupport.clickShowing(shown, "商机"));
         Intent opportunities = AppTestSupport.waitForStartedActivity(customer);
         assertEquals(CustomerBussinessListActivity.class.getName(), opportunities.getComponent().getClassName());
-        CustomerBussinessListActivity tab = Robolectric.buildActivity(CustomerBussinessListActivity.class, opportunities).setup().visible().get();
+        org.robolectric.android.controller.ActivityController<CustomerBussinessListActivity> tabShown =
+                Robolectric.buildActivity(CustomerBussinessListActivity.class, opportunities).setup().visible();
+        CustomerBussinessListActivity tab = tabShown.get();
+        // one made from its "+", the customer set
+        tab.findViewById(R.id.right_iv).performClick();
+        CreateBusinessActivity business = Robolectric.buildActivity(CreateBusinessActivity.class, AppTestSupport.waitForStartedActivity(tab))
+                .setup().visible().get();
+        assertTrue(AppTestSupport.showsText(business.getWindow().getDecorView(), "EastHarbour"));
+        business.findViewById(R.id.businessName_crl).performClick();
+        Intent named = shadowOf(business).getNextStartedActivityForResult().intent;
+        com.jw.iworker.module.publicModule.ui.EditInformationActivity editor = Robolectric.buildActivity(
+                com.jw.iworker.module.publicModule.ui.EditInformationActivity.class, named).setup().visible().get();
+        ((EditText) editor.findViewById(R.id.formation_content_et)).setText("Harbour cranes");
+        editor.findViewById(R.id.right_text_tv).performClick();
+        shadowOf(business).receiveResult(named, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        business.findViewById(R.id.businessManager_crl).performClick();
+        HashMap<Long, String> manager = new HashMap<>();
+        manager.put(1L, "demo");
+        shadowOf(business).receiveResult(shadowOf(business).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                .putExtra("extra.param.obj.key", new ArrayList<>(Collections.singletonList(1L))).putExtra("extra.param.obj1.key", manager));
+        AppTestSupport.clickShowing(business.getWindow().getDecorView(), business.getString(R.string.is_ensure));
+        waitFor("the opportunity made", business::isFinishing);
+        tabShown.pause().resume();
         waitFor("the customer's opportunity", () -> AppTestSupport.rowShowing(tab.getWindow().getDecorView(), "Harbour cranes") != null);
 
         // 编辑 on its detail, the name changed: "my customers" lists the two customers, this one by its new name
@@ -212,15 +230,21 @@ public class CustomerRelationManageActivityTest {
     @Test
     public void postsAboutACustomerAreItsDynamics() throws Exception {
         AppTestSupport.homeLoaded();
-        // a customer, a task and a status about it and a task about none, made by colleagues
-        AppTestSupport.seed(server, "customer/create.json", "customer_name", "EastHarbour", "manager", 1);
+        // a customer made on its form, a task about it (its 关联客户 picked) and a task about none made on the task form
+        AppTestSupport.makeCustomerOnItsForm("EastHarbour");
         Object id = server.records("customer").get(0).get("id");
-        long now = System.currentTimeMillis() / 1000;
-        AppTestSupport.seed(server, "task/create.json", "status", "Visit harbour", "customer", id, "assign_users", "1", "startdate", now, "enddate", now + 86400);
-        AppTestSupport.seed(server, "task/create.json", "status", "Order paper", "assign_users", "1", "startdate", now, "enddate", now + 86400);
+        makeTask("Visit harbour", "EastHarbour");
+        makeTask("Order paper", null);
+        // and another customer, with an expected receipt and an order made from its detail
+        AppTestSupport.makeCustomerOnItsForm("Other Co");
+        Intent otherDetail = new Intent().putExtra("apptype_key", 4).putExtra("id", Long.parseLong(String.valueOf(server.records("customer").stream()
+                .filter(made -> "Other Co".equals(made.get("customer_name"))).findFirst().get().get("id"))));
+        NewCustomerDetailActivity otherCo = Robolectric.buildActivity(NewCustomerDetailActivity.class, otherDetail).setup().visible().get();
+        billFromDetail(otherCo, "预计回款", "Other Co", "other deposit");
+        billFromDetail(otherCo, "客户订单", "Other Co", "other order");
+        // and a status about it: the user's status about a customer is posted from its 动态's "+", whose menu an unpaid
+        // user's company leaves empty, so it is put in
         AppTestSupport.seed(server, "statuses/create.json", "status", "Harbour news", "customer", id);
-        // and an expected receipt of another customer's
-        AppTestSupport.saveRecord("bill_expect_returned_money", "bill_no", "YJ-2", "customer_name", "Other Co");
 
         // the CRM centre's 跟进记录 counts the status about a customer this week and lists it
         CustomerRelationManageActivity crm = Robolectric.buildActivity(CustomerRelationManageActivity.class, new Intent()).setup().visible().get();
@@ -244,36 +268,14 @@ public class CustomerRelationManageActivityTest {
 
         // its 预计回款 counts none; one made on its list's form names it: the detail counts and lists it, not another customer's
         waitFor("no expected receipts counted", () -> countOf(shown, "预计回款", "0"));
-        assertTrue(AppTestSupport.clickShowing(shown, "预计回款"));
-        Activity expected = Robolectric.buildActivity(com.jw.iworker.module.erpGoodsOrder.ui.allBill.ExpectedRRelationListActivity.class,
-                AppTestSupport.waitForStartedActivity(customer)).setup().visible().get();
-        expected.findViewById(R.id.right_iv).performClick();
-        Activity expect = Robolectric.buildActivity(com.jw.iworker.module.erpGoodsOrder.ui.expectbill.ToolsCreateActualReturnedActivity.class,
-                AppTestSupport.waitForStartedActivity(expected)).setup().visible().get();
-        View expectForm = expect.getWindow().getDecorView();
-        waitFor("the expected receipt's form naming the customer", () -> AppTestSupport.formField(expectForm, "备注") != null
-                && AppTestSupport.showsText(expectForm, "EastHarbour"));
-        AppTestSupport.formField(expectForm, "备注").setText("harbour deposit");
-        java.util.ArrayList<View> amount = new java.util.ArrayList<>();
-        expectForm.findViewsWithText(amount, "金额", View.FIND_VIEWS_WITH_TEXT);
-        View amountRow = amount.get(0);
-        while (!amountRow.hasOnClickListeners()) {
-            amountRow = (View) amountRow.getParent();
-        }
-        amountRow.performClick();
-        View keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        for (int key : new int[] {R.id.btn_8, R.id.btn_0, R.id.btn_0, R.id.btn_sure}) {
-            keys.findViewById(key).performClick();
-        }
-        expect.findViewById(R.id.right_text_tv).performClick();
-        waitFor("the expected receipt made", expect::isFinishing);
+        billFromDetail(customer, "预计回款", "EastHarbour", "harbour deposit");
         NewCustomerDetailActivity recounted = Robolectric.buildActivity(NewCustomerDetailActivity.class, detail).setup().visible().get();
         waitFor("its expected receipt counted", () -> countOf(recounted.getWindow().getDecorView(), "预计回款", "1"));
         assertTrue(AppTestSupport.clickShowing(recounted.getWindow().getDecorView(), "预计回款"));
         View expectedRows = Robolectric.buildActivity(com.jw.iworker.module.erpGoodsOrder.ui.allBill.ExpectedRRelationListActivity.class,
                 AppTestSupport.waitForStartedActivity(recounted)).setup().visible().get().getWindow().getDecorView();
         waitFor("its expected receipt listed", () -> AppTestSupport.showsTextContaining(expectedRows, "harbour deposit"));
-        assertNull(AppTestSupport.rowShowing(expectedRows, "YJ-2"));
+        assertFalse(AppTestSupport.showsTextContaining(expectedRows, "other deposit"));
 
         // its 合同 opens the company's contracts, none of them the customer's yet
         assertTrue(AppTestSupport.clickShowing(shown, "合同"));
@@ -282,25 +284,14 @@ public class CustomerRelationManageActivityTest {
         waitFor("the empty contract list", () -> AppTestSupport.showsText(contracts.getWindow().getDecorView(), "抱歉，暂无数据"));
 
         // an order made from its 客户订单 names it (its id): the detail counts and lists it, not another customer's order
-        AppTestSupport.saveRecord("bill_order_customer", "bill_no", "DD-OTHER", "customer_name", "Other Co");
-        assertTrue(AppTestSupport.clickShowing(shown, "客户订单"));
-        com.jw.iworker.module.erpGoodsOrder.ui.allBill.ErpBillListActivity orders = Robolectric.buildActivity(
-                com.jw.iworker.module.erpGoodsOrder.ui.allBill.ErpBillListActivity.class, AppTestSupport.waitForStartedActivity(customer)).setup().visible().get();
-        orders.findViewById(R.id.right_iv).performClick();
-        Activity order = Robolectric.buildActivity(com.jw.iworker.commonModule.iWorkerTools.custom.customerVerify.ToolsCustomerVerifyBillAddActivity.class,
-                AppTestSupport.waitForStartedActivity(orders)).setup().visible().get();
-        waitFor("the order form naming the customer", () -> AppTestSupport.formField(order.getWindow().getDecorView(), "备注") != null
-                && AppTestSupport.showsText(order.getWindow().getDecorView(), "EastHarbour"));
-        AppTestSupport.formField(order.getWindow().getDecorView(), "备注").setText("harbour order");
-        order.findViewById(R.id.right_text_tv).performClick();
-        waitFor("the order made", order::isFinishing);
+        billFromDetail(customer, "客户订单", "EastHarbour", "harbour order");
         NewCustomerDetailActivity again = Robolectric.buildActivity(NewCustomerDetailActivity.class, detail).setup().visible().get();
         waitFor("its order counted", () -> countOf(again.getWindow().getDecorView(), "客户订单", "1"));
         assertTrue(AppTestSupport.clickShowing(again.getWindow().getDecorView(), "客户订单"));
         View listed = Robolectric.buildActivity(com.jw.iworker.module.erpGoodsOrder.ui.allBill.ErpBillListActivity.class,
                 AppTestSupport.waitForStartedActivity(again)).setup().visible().get().getWindow().getDecorView();
         waitFor("its order listed", () -> AppTestSupport.showsTextContaining(listed, "harbour order"));
-        assertFalse(AppTestSupport.showsTextContaining(listed, "DD-OTHER"));
+        assertFalse(AppTestSupport.showsTextContaining(listed, "other order"));
     }
 
     @Test
@@ -333,6 +324,61 @@ public class CustomerRelationManageActivityTest {
         org.robolectric.Shadows.shadowOf(form).receiveResult(pick, org.robolectric.Shadows.shadowOf(map).getResultCode(),
                 org.robolectric.Shadows.shadowOf(map).getResultIntent());
         waitFor("the address on the form", () -> AppTestSupport.showsText(form.getWindow().getDecorView(), "上海市黄浦区南京东路100号"));
+    }
+
+    /**
+     * From the customer's detail, its 预计回款 or 客户订单 row opens its list, whose "+" opens the bill's form naming the
+     * customer: the 备注 typed (and a receipt's 金额, 800, on the form's number keys), submitted.
+     */
+    private static void billFromDetail(Activity customer, String row, String customerName, String note) {
+        View shown = customer.getWindow().getDecorView();
+        boolean receipt = row.equals("预计回款");
+        waitFor("the detail's " + row, () -> AppTestSupport.clickShowing(shown, row));
+        Intent toList = AppTestSupport.waitForStartedActivity(customer);
+        Activity list = receipt
+                ? Robolectric.buildActivity(com.jw.iworker.module.erpGoodsOrder.ui.allBill.ExpectedRRelationListActivity.class, toList).setup().visible().get()
+                : Robolectric.buildActivity(com.jw.iworker.module.erpGoodsOrder.ui.allBill.ErpBillListActivity.class, toList).setup().visible().get();
+        list.findViewById(R.id.right_iv).performClick();
+        Intent toForm = AppTestSupport.waitForStartedActivity(list);
+        Activity form = receipt
+                ? Robolectric.buildActivity(com.jw.iworker.module.erpGoodsOrder.ui.expectbill.ToolsCreateActualReturnedActivity.class, toForm).setup().visible().get()
+                : Robolectric.buildActivity(com.jw.iworker.commonModule.iWorkerTools.custom.customerVerify.ToolsCustomerVerifyBillAddActivity.class, toForm)
+                        .setup().visible().get();
+        View formRoot = form.getWindow().getDecorView();
+        waitFor("the form naming the customer", () -> AppTestSupport.formField(formRoot, "备注") != null && AppTestSupport.showsText(formRoot, customerName));
+        AppTestSupport.formField(formRoot, "备注").setText(note);
+        if (receipt) {
+            java.util.ArrayList<View> amount = new java.util.ArrayList<>();
+            formRoot.findViewsWithText(amount, "金额", View.FIND_VIEWS_WITH_TEXT);
+            View amountRow = amount.get(0);
+            while (!amountRow.hasOnClickListeners()) {
+                amountRow = (View) amountRow.getParent();
+            }
+            amountRow.performClick();
+            View keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            for (int key : new int[] {R.id.btn_8, R.id.btn_0, R.id.btn_0, R.id.btn_sure}) {
+                keys.findViewById(key).performClick();
+            }
+        }
+        form.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the " + row + " made", form::isFinishing);
+    }
+
+    /** The user makes a task on the task form, its 关联客户 picked from the customer list when customer is given. */
+    private static void makeTask(String text, String customer) {
+        com.jw.iworker.module.task.ui.CreateTaskActivity form = Robolectric.buildActivity(com.jw.iworker.module.task.ui.CreateTaskActivity.class,
+                new Intent()).setup().visible().get();
+        ((com.jw.iworker.widget.AtEditText) form.findViewById(R.id.header_content_layout)).getEditTextView().setText(text);
+        if (customer != null) {
+            AppTestSupport.clickShowing(form.getWindow().getDecorView(), "关联客户");
+            Intent toPick = shadowOf(form).getNextStartedActivityForResult().intent;
+            PPCCustomerActivity picker = Robolectric.buildActivity(PPCCustomerActivity.class, toPick).setup().visible().get();
+            waitFor("the customer to pick", () -> AppTestSupport.rowShowing(picker.getWindow().getDecorView(), customer) != null);
+            AppTestSupport.rowShowing(picker.getWindow().getDecorView(), customer).performClick();
+            shadowOf(form).receiveResult(toPick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        }
+        form.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the task " + text + " sent", form::isFinishing);
     }
 
     /** Whether a shown detail row labelled so reads the count. */
