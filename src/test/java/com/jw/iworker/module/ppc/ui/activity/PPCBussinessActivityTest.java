@@ -20,7 +20,6 @@ import com.jw.iworker.R;
 import com.jw.iworker.io.base.FileItem;
 import com.jw.iworker.module.flow.ui.FlowDetailsActivity;
 import com.jw.iworker.module.mybusinessOpportunity.ui.CreateBusinessOpportunityActivity;
-import com.jw.iworker.module.ppc.bean.CustomerPassModel;
 import com.jw.iworker.module.publicModule.ui.EditInformationActivity;
 import com.jw.iworker.module.publicModule.ui.SelectDocActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
@@ -69,8 +68,7 @@ public class PPCBussinessActivityTest {
     @Test
     public void listsOpportunitiesAndOpensOne() throws Exception {
         AppTestSupport.homeLoaded();
-        AppTestSupport.seed(server, "customer/create.json", "customer_name", "EastHarbour");
-        long customerId = Long.parseLong(String.valueOf(server.records("customer").get(0).get("id")));
+        AppTestSupport.makeCustomerOnItsForm("EastHarbour");
         PPCBussinessActivity activity = Robolectric.buildActivity(PPCBussinessActivity.class, new Intent()).setup().visible().get();
         activity.findViewById(R.id.right_iv).performClick();
         Intent create = AppTestSupport.waitForStartedActivity(activity);
@@ -80,13 +78,10 @@ public class PPCBussinessActivityTest {
         assertTrue(form.findViewById(R.id.load_file_image_view).isShown());
         HashMap<Long, String> manager = new HashMap<>();
         manager.put(1L, "demo");
-        CustomerPassModel customer = new CustomerPassModel();
-        customer.setId(customerId);
-        customer.setCustomer_name("EastHarbour");
         pick(form, R.id.businessName_crl, new Intent().putExtra("extra.param.obj.key", "Delta racks"));
         pick(form, R.id.businessManager_crl, new Intent().putExtra("extra.param.obj.key", new ArrayList<>(Collections.singletonList(1L)))
                 .putExtra("extra.param.obj1.key", manager));
-        pick(form, R.id.linkCustomer_crl, new Intent().putExtra("extra.param.obj.key", customer));
+        pickCustomer(form, "EastHarbour");
         // the amount is asked for in 万元, the unit the detail shows it in
         assertTrue(AppTestSupport.showsText(form.findViewById(R.id.expectedAmount_crl), "预计金额(万元)"));
         form.findViewById(R.id.expectedAmount_crl).performClick();
@@ -131,7 +126,8 @@ public class PPCBussinessActivityTest {
 
     @Test
     public void theOlderFormTakesTheNameTypedInItsEditor() throws Exception {
-        AppTestSupport.seed(server, "customer/create.json", "customer_name", "EastHarbour");
+        AppTestSupport.homeLoaded();
+        AppTestSupport.makeCustomerOnItsForm("EastHarbour");
         long customerId = Long.parseLong(String.valueOf(server.records("customer").get(0).get("id")));
         // its requests are tagged with the phone's top activity
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
@@ -260,6 +256,16 @@ public class PPCBussinessActivityTest {
         }
         picker.findViewById(R.id.right_text_tv).performClick();
         Shadows.shadowOf(form).receiveResult(pick, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+    }
+
+    /** On the form's 关联客户 the user picks the customer of that name from the customer list it opens. */
+    private static void pickCustomer(Activity form, String name) {
+        form.findViewById(R.id.linkCustomer_crl).performClick();
+        Intent toPick = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
+        PPCCustomerActivity picker = Robolectric.buildActivity(PPCCustomerActivity.class, toPick).setup().visible().get();
+        waitFor("the customer to pick", () -> AppTestSupport.rowShowing(picker.getWindow().getDecorView(), name) != null);
+        AppTestSupport.rowShowing(picker.getWindow().getDecorView(), name).performClick();
+        Shadows.shadowOf(form).receiveResult(toPick, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
     }
 
     /** Taps the form row and answers the picker it opens as the user's choice. */
