@@ -161,16 +161,48 @@ public class PPCBussinessActivityTest {
     @Test
     public void itsCostsListTheClaimsNamingIt() throws Exception {
         AppTestSupport.homeLoaded();
-        AppTestSupport.seed(server, "customer/create.json", "customer_name", "EastHarbour", "manager", 1);
-        AppTestSupport.seed(server, "business/create.json", "name", "Harbour cranes", "customer", server.records("customer").get(0).get("id"), "manager", 1);
+        // a customer made on its form, an opportunity of it made on the opportunity form (its "+")
+        AppTestSupport.makeCustomerOnItsForm("EastHarbour");
+        PPCBussinessActivity opportunities = Robolectric.buildActivity(PPCBussinessActivity.class, new Intent()).setup().visible().get();
+        opportunities.findViewById(R.id.right_iv).performClick();
+        CreateBusinessActivity form = Robolectric.buildActivity(CreateBusinessActivity.class, AppTestSupport.waitForStartedActivity(opportunities))
+                .setup().visible().get();
+        HashMap<Long, String> manager = new HashMap<>();
+        manager.put(1L, "demo");
+        pick(form, R.id.businessName_crl, new Intent().putExtra("extra.param.obj.key", "Harbour cranes"));
+        pick(form, R.id.businessManager_crl, new Intent().putExtra("extra.param.obj.key", new ArrayList<>(Collections.singletonList(1L)))
+                .putExtra("extra.param.obj1.key", manager));
+        pickCustomer(form, "EastHarbour");
+        AppTestSupport.clickShowing(form.getWindow().getDecorView(), form.getString(R.string.is_ensure));
+        waitFor("the opportunity made", form::isFinishing);
         long id = Long.parseLong(String.valueOf(server.records("business").get(0).get("id")));
         Intent open = new Intent().putExtra("id", id).putExtra("apptype_key", 13);
         View none = costs(Robolectric.buildActivity(BussinessDetailActivity.class, open).setup().visible().get(), "0").getWindow().getDecorView();
         waitFor("the empty page", () -> shownText(none, "抱歉，暂无数据") != null);
         assertTrue(drawnOver(shownText(none, "抱歉，暂无数据"), none.findViewById(R.id.swipeRefreshLayout)));
 
-        AppTestSupport.seed(server, "expenses/create.json", "status", "Crane survey trip", "amount", 120, "relation_type", 2, "relation_id", id,
-                "audit_user", "[{\"level_no\":1,\"user_id\":1}]");
+        // a expense of 120 made on the 费用报销 form, its 商机 picked from the opportunity list
+        com.jw.iworker.module.flow.ui.CreateExpenseActivity expense = Robolectric.buildActivity(com.jw.iworker.module.flow.ui.CreateExpenseActivity.class,
+                new Intent()).setup().visible().get();
+        View claimRoot = expense.getWindow().getDecorView();
+        waitFor("the expense template", () -> expense.findViewById(R.id.cost_detail_item_type).findViewById(R.id.tv_leftTextRedView).isShown());
+        waitFor("the expense's 商机 row", () -> AppTestSupport.clickShowing(claimRoot, "商机"));
+        Intent toPick = Shadows.shadowOf(expense).getNextStartedActivityForResult().intent;
+        PPCBussinessActivity picker = Robolectric.buildActivity(PPCBussinessActivity.class, toPick).setup().visible().get();
+        waitFor("the opportunity to pick", () -> AppTestSupport.rowShowing(picker.getWindow().getDecorView(), "Harbour cranes") != null);
+        AppTestSupport.rowShowing(picker.getWindow().getDecorView(), "Harbour cranes").performClick();
+        waitFor("the opportunity picked", picker::isFinishing);
+        Shadows.shadowOf(expense).receiveResult(toPick, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
+        ((com.jw.iworker.widget.AtEditText) expense.findViewById(R.id.atEditText)).getEditTextView().setText("Crane survey trip");
+        expense.findViewById(R.id.cost_detail_item_amount).performClick();
+        View keys = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int key : new int[] {R.id.btn_1, R.id.btn_2, R.id.btn_0, R.id.btn_sure}) {
+            keys.findViewById(key).performClick();
+        }
+        expense.findViewById(R.id.cost_detail_item_type).performClick();
+        AppTestSupport.pickApprover(expense, 1L, AppTestSupport.ACCOUNT);
+        expense.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the claim sent", expense::isFinishing);
         CostListActivity list = costs(Robolectric.buildActivity(BussinessDetailActivity.class, open).setup().visible().get(), "1");
         View one = list.getWindow().getDecorView();
         waitFor("the claim listed", () -> AppTestSupport.rowShowing(one, "费用报销") != null);
