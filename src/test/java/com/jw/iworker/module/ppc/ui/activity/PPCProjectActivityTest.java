@@ -132,8 +132,19 @@ public class PPCProjectActivityTest {
     @Test
     public void itsExpenseClaimIsListedUnderItsCosts() throws Exception {
         AppTestSupport.homeLoaded();
-        AppTestSupport.seed(server, "project/create.json", "name", "River fit-out", "manager", 1, "assign_users", "[1]",
-                "startdate", System.currentTimeMillis() / 1000, "enddate", System.currentTimeMillis() / 1000 + 30 * 86400);
+        // a project made on the project form (the project list's "+"), its name typed
+        PPCProjectActivity made = Robolectric.buildActivity(PPCProjectActivity.class, new Intent()).setup().visible().get();
+        made.findViewById(R.id.right_iv).performClick();
+        CreateProjectActivity form = Robolectric.buildActivity(CreateProjectActivity.class, AppTestSupport.waitForStartedActivity(made))
+                .setup().visible().get();
+        waitFor("the name row", () -> AppTestSupport.clickShowing(form.getWindow().getDecorView(), "项目名称"));
+        Intent nameScreen = shadowOf(form).getNextStartedActivityForResult().intent;
+        EditInformationActivity name = Robolectric.buildActivity(EditInformationActivity.class, nameScreen).setup().visible().get();
+        ((EditText) name.findViewById(R.id.formation_content_et)).setText("River fit-out");
+        name.findViewById(R.id.right_text_tv).performClick();
+        shadowOf(form).receiveResult(nameScreen, Activity.RESULT_OK, shadowOf(name).getResultIntent());
+        form.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the project made", form::isFinishing);
         long id = Long.parseLong(String.valueOf(server.records("project").get(0).get("id")));
         // a claim of 120 made on the 费用报销 form, its 项目 picked from the project list
         CreateExpenseActivity claim = Robolectric.buildActivity(CreateExpenseActivity.class, new Intent()).setup().visible().get();
