@@ -20,7 +20,6 @@ import com.jw.iworker.R;
 import com.jw.iworker.io.base.FileItem;
 import com.jw.iworker.module.flow.ui.FlowDetailsActivity;
 import com.jw.iworker.module.mybusinessOpportunity.ui.CreateBusinessOpportunityActivity;
-import com.jw.iworker.module.ppc.bean.CustomerPassModel;
 import com.jw.iworker.module.publicModule.ui.EditInformationActivity;
 import com.jw.iworker.module.publicModule.ui.SelectDocActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
@@ -69,8 +68,7 @@ public class PPCBussinessActivityTest {
     @Test
     public void listsOpportunitiesAndOpensOne() throws Exception {
         AppTestSupport.homeLoaded();
-        AppTestSupport.seed(server, "customer/create.json", "customer_name", "EastHarbour");
-        long customerId = Long.parseLong(String.valueOf(server.records("customer").get(0).get("id")));
+        AppTestSupport.makeCustomerOnItsForm("EastHarbour");
         PPCBussinessActivity activity = Robolectric.buildActivity(PPCBussinessActivity.class, new Intent()).setup().visible().get();
         activity.findViewById(R.id.right_iv).performClick();
         Intent create = AppTestSupport.waitForStartedActivity(activity);
@@ -80,13 +78,10 @@ public class PPCBussinessActivityTest {
         assertTrue(form.findViewById(R.id.load_file_image_view).isShown());
         HashMap<Long, String> manager = new HashMap<>();
         manager.put(1L, "demo");
-        CustomerPassModel customer = new CustomerPassModel();
-        customer.setId(customerId);
-        customer.setCustomer_name("EastHarbour");
         pick(form, R.id.businessName_crl, new Intent().putExtra("extra.param.obj.key", "Delta racks"));
         pick(form, R.id.businessManager_crl, new Intent().putExtra("extra.param.obj.key", new ArrayList<>(Collections.singletonList(1L)))
                 .putExtra("extra.param.obj1.key", manager));
-        pick(form, R.id.linkCustomer_crl, new Intent().putExtra("extra.param.obj.key", customer));
+        pickCustomer(form, "EastHarbour");
         // the amount is asked for in 万元, the unit the detail shows it in
         assertTrue(AppTestSupport.showsText(form.findViewById(R.id.expectedAmount_crl), "预计金额(万元)"));
         form.findViewById(R.id.expectedAmount_crl).performClick();
@@ -131,7 +126,8 @@ public class PPCBussinessActivityTest {
 
     @Test
     public void theOlderFormTakesTheNameTypedInItsEditor() throws Exception {
-        AppTestSupport.seed(server, "customer/create.json", "customer_name", "EastHarbour");
+        AppTestSupport.homeLoaded();
+        AppTestSupport.makeCustomerOnItsForm("EastHarbour");
         long customerId = Long.parseLong(String.valueOf(server.records("customer").get(0).get("id")));
         // its requests are tagged with the phone's top activity
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
@@ -165,16 +161,48 @@ public class PPCBussinessActivityTest {
     @Test
     public void itsCostsListTheClaimsNamingIt() throws Exception {
         AppTestSupport.homeLoaded();
-        AppTestSupport.seed(server, "customer/create.json", "customer_name", "EastHarbour", "manager", 1);
-        AppTestSupport.seed(server, "business/create.json", "name", "Harbour cranes", "customer", server.records("customer").get(0).get("id"), "manager", 1);
+        // a customer made on its form, an opportunity of it made on the opportunity form (its "+")
+        AppTestSupport.makeCustomerOnItsForm("EastHarbour");
+        PPCBussinessActivity opportunities = Robolectric.buildActivity(PPCBussinessActivity.class, new Intent()).setup().visible().get();
+        opportunities.findViewById(R.id.right_iv).performClick();
+        CreateBusinessActivity form = Robolectric.buildActivity(CreateBusinessActivity.class, AppTestSupport.waitForStartedActivity(opportunities))
+                .setup().visible().get();
+        HashMap<Long, String> manager = new HashMap<>();
+        manager.put(1L, "demo");
+        pick(form, R.id.businessName_crl, new Intent().putExtra("extra.param.obj.key", "Harbour cranes"));
+        pick(form, R.id.businessManager_crl, new Intent().putExtra("extra.param.obj.key", new ArrayList<>(Collections.singletonList(1L)))
+                .putExtra("extra.param.obj1.key", manager));
+        pickCustomer(form, "EastHarbour");
+        AppTestSupport.clickShowing(form.getWindow().getDecorView(), form.getString(R.string.is_ensure));
+        waitFor("the opportunity made", form::isFinishing);
         long id = Long.parseLong(String.valueOf(server.records("business").get(0).get("id")));
         Intent open = new Intent().putExtra("id", id).putExtra("apptype_key", 13);
         View none = costs(Robolectric.buildActivity(BussinessDetailActivity.class, open).setup().visible().get(), "0").getWindow().getDecorView();
         waitFor("the empty page", () -> shownText(none, "抱歉，暂无数据") != null);
         assertTrue(drawnOver(shownText(none, "抱歉，暂无数据"), none.findViewById(R.id.swipeRefreshLayout)));
 
-        AppTestSupport.seed(server, "expenses/create.json", "status", "Crane survey trip", "amount", 120, "relation_type", 2, "relation_id", id,
-                "audit_user", "[{\"level_no\":1,\"user_id\":1}]");
+        // a expense of 120 made on the 费用报销 form, its 商机 picked from the opportunity list
+        com.jw.iworker.module.flow.ui.CreateExpenseActivity expense = Robolectric.buildActivity(com.jw.iworker.module.flow.ui.CreateExpenseActivity.class,
+                new Intent()).setup().visible().get();
+        View claimRoot = expense.getWindow().getDecorView();
+        waitFor("the expense template", () -> expense.findViewById(R.id.cost_detail_item_type).findViewById(R.id.tv_leftTextRedView).isShown());
+        waitFor("the expense's 商机 row", () -> AppTestSupport.clickShowing(claimRoot, "商机"));
+        Intent toPick = Shadows.shadowOf(expense).getNextStartedActivityForResult().intent;
+        PPCBussinessActivity picker = Robolectric.buildActivity(PPCBussinessActivity.class, toPick).setup().visible().get();
+        waitFor("the opportunity to pick", () -> AppTestSupport.rowShowing(picker.getWindow().getDecorView(), "Harbour cranes") != null);
+        AppTestSupport.rowShowing(picker.getWindow().getDecorView(), "Harbour cranes").performClick();
+        waitFor("the opportunity picked", picker::isFinishing);
+        Shadows.shadowOf(expense).receiveResult(toPick, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
+        ((com.jw.iworker.widget.AtEditText) expense.findViewById(R.id.atEditText)).getEditTextView().setText("Crane survey trip");
+        expense.findViewById(R.id.cost_detail_item_amount).performClick();
+        View keys = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int key : new int[] {R.id.btn_1, R.id.btn_2, R.id.btn_0, R.id.btn_sure}) {
+            keys.findViewById(key).performClick();
+        }
+        expense.findViewById(R.id.cost_detail_item_type).performClick();
+        AppTestSupport.pickApprover(expense, 1L, AppTestSupport.ACCOUNT);
+        expense.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the claim sent", expense::isFinishing);
         CostListActivity list = costs(Robolectric.buildActivity(BussinessDetailActivity.class, open).setup().visible().get(), "1");
         View one = list.getWindow().getDecorView();
         waitFor("the claim listed", () -> AppTestSupport.rowShowing(one, "费用报销") != null);
@@ -260,6 +288,16 @@ public class PPCBussinessActivityTest {
         }
         picker.findViewById(R.id.right_text_tv).performClick();
         Shadows.shadowOf(form).receiveResult(pick, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+    }
+
+    /** On the form's 关联客户 the user picks the customer of that name from the customer list it opens. */
+    private static void pickCustomer(Activity form, String name) {
+        form.findViewById(R.id.linkCustomer_crl).performClick();
+        Intent toPick = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
+        PPCCustomerActivity picker = Robolectric.buildActivity(PPCCustomerActivity.class, toPick).setup().visible().get();
+        waitFor("the customer to pick", () -> AppTestSupport.rowShowing(picker.getWindow().getDecorView(), name) != null);
+        AppTestSupport.rowShowing(picker.getWindow().getDecorView(), name).performClick();
+        Shadows.shadowOf(form).receiveResult(toPick, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
     }
 
     /** Taps the form row and answers the picker it opens as the user's choice. */
