@@ -166,6 +166,7 @@ public class TaskListActivityTest {
     public void aTaskNamesACustomerAndIsInItsDynamics() {
         AppTestSupport.usersLoaded();
         AppTestSupport.homeLoaded();
+        AppTestSupport.makeCustomerOnItsForm("Other Co");
         CreateTaskActivity form = Robolectric.buildActivity(CreateTaskActivity.class, new Intent()).setup().visible().get();
         View formRoot = form.getWindow().getDecorView();
         for (String row : new String[]{"天数", "优先级", "任务类型", "任务地址", "关联客户", "关联项目", "关联商机"}) {
@@ -185,7 +186,7 @@ public class TaskListActivityTest {
         assertTrue(AppTestSupport.clickShowing(customerForm.getWindow().getDecorView(), "客户名称"));
         Intent nameCheck = shadowOf(customerForm).getNextStartedActivityForResult().intent;
         CustomerCNKIActivity check = Robolectric.buildActivity(CustomerCNKIActivity.class, nameCheck).setup().visible().get();
-        ((EditText) check.findViewById(R.id.edit_text)).setText("HarbourFoods");
+        ((EditText) check.findViewById(R.id.edit_text)).setText("Harbour Foods");
         check.findViewById(R.id.right_text_tv).performClick();
         shadowOf(customerForm).receiveResult(nameCheck, Activity.RESULT_OK, shadowOf(check).getResultIntent());
         customerForm.findViewById(R.id.create_customer_manager_cr).performClick();
@@ -198,18 +199,23 @@ public class TaskListActivityTest {
         customerForm.findViewById(R.id.right_text_tv).performClick();
         waitFor("the customer made", customerForm::isFinishing);
 
-        // back on the picker, the customer is picked for the task, which is sent
+        // back on the picker, both customers are listed (the rows show names without blanks, StringUtils.replaceBlank), the
+        // older one scrolled to; the new one is picked for the task, its name whole on the form, and the task is sent
         pickerShown.pause().resume();
         View pickerRoot = picker.getWindow().getDecorView();
+        waitFor("the new customer", () -> AppTestSupport.rowShowing(pickerRoot, "HarbourFoods") != null);
+        AppTestSupport.firstList(picker).scrollToPosition(1);
+        waitFor("the older customer", () -> AppTestSupport.rowShowing(pickerRoot, "OtherCo") != null);
+        AppTestSupport.firstList(picker).scrollToPosition(0);
         waitFor("the customer to pick", () -> AppTestSupport.rowShowing(pickerRoot, "HarbourFoods") != null);
         AppTestSupport.rowShowing(pickerRoot, "HarbourFoods").performClick();
         shadowOf(form).receiveResult(toPick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        assertTrue(AppTestSupport.showsText(formRoot, "HarbourFoods"));
+        assertTrue(AppTestSupport.showsText(formRoot, "Harbour Foods"));
         form.findViewById(R.id.right_text_tv).performClick();
         waitFor("the new task at the server", () -> server.records("task").size() == 1 && form.isFinishing());
 
         // the customer's 动态 lists the task
-        Object customerId = server.records("customer").get(0).get("id");
+        Object customerId = server.records("customer").get(0).get("id"); // the newest
         Intent detail = new Intent().putExtra("apptype_key", 4).putExtra("id", Long.parseLong(String.valueOf(customerId)));
         NewCustomerDetailActivity customer = Robolectric.buildActivity(NewCustomerDetailActivity.class, detail).setup().visible().get();
         View shown = customer.getWindow().getDecorView();
