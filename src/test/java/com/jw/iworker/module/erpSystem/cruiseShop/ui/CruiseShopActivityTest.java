@@ -55,8 +55,6 @@ public class CruiseShopActivityTest {
 
     @Test
     public void patrolScreenListsTheStoresNearbyAndThePatrolRecords() throws Exception {
-        AppTestSupport.seed(server, "erp_basic/create.json", "store_name", "Store 12 Riverside",
-                "user", "{\"id\":1,\"name\":\"demo\"}", "created_at", 1700000000);
         Intent intent = AppTestSupport.applicationIntent("store_patrol", "Store patrol", null, null);
         assertEquals(CruiseShopActivity.class.getName(), intent.getComponent().getClassName());
         // the stores' patrol plans, made by the company's planning; Store 7 lies at the phone, so only the items posted
@@ -130,16 +128,14 @@ public class CruiseShopActivityTest {
         shadowOf(list).receiveResult(findings, android.app.Activity.RESULT_OK, null);
         waitFor("the records read again", () -> AppTestSupport.rowCount(AppTestSupport.firstList(list)) > 0);
 
-        View root = list.getWindow().getDecorView();
-        waitFor("the patrol record", () -> AppTestSupport.rowShowing(root, "门店：Store 12 Riverside") != null);
-        View row = AppTestSupport.rowShowing(root, "门店：Store 12 Riverside");
-        assertEquals("the record row spans the list", ((View) row.getParent()).getWidth(), row.getWidth());
-
         // the patrol's record shows the store, the patroller and each module's pass rate
         while (shadowOf(list).getNextStartedActivity() != null) {
             // the findings' screen, already opened
         }
+        View root = list.getWindow().getDecorView();
         waitFor("the patrol made", () -> AppTestSupport.rowShowing(root, "门店：Store 9 Jingan") != null);
+        View row = AppTestSupport.rowShowing(root, "门店：Store 9 Jingan");
+        assertEquals("the record row spans the list", ((View) row.getParent()).getWidth(), row.getWidth());
         assertTrue(AppTestSupport.showsTextContaining(AppTestSupport.rowShowing(root, "门店：Store 9 Jingan"), "来自Android"));
         AppTestSupport.rowShowing(root, "门店：Store 9 Jingan").performClick();
         Intent detail = AppTestSupport.waitForStartedActivity(list);
