@@ -16,8 +16,10 @@ import com.jw.iworker.commonModule.form.view.TemplateLayout;
 import com.jw.iworker.commonModule.form.view.formWidgets.BaseFormView;
 import com.jw.iworker.commonModule.iWorkerTools.view.ToolsTreeDropBoxPickerActivity;
 import com.jw.iworker.module.flow.ui.FlowActivity;
+import com.jw.iworker.module.task.ui.CreateTaskActivity;
 import com.jw.iworker.module.task.ui.TaskListActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
+import com.jw.iworker.widget.AtEditText;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,8 +46,8 @@ public class NewFilterActivityTest {
 
     @Test
     public void searchesTasksByKeyword() throws Exception {
-        AppTestSupport.seed(server, "task/create.json", "status", "Replace the pump seals", "assign_users", "[1]");
-        AppTestSupport.seed(server, "task/create.json", "status", "Label the returned pallets", "assign_users", "[1]");
+        makeTaskOnItsForm("Replace the pump seals");
+        makeTaskOnItsForm("Label the returned pallets");
         TaskListActivity tasks = Robolectric.buildActivity(TaskListActivity.class, new Intent()).setup().get();
         tasks.findViewById(R.id.right_filter_iv).performClick();
         Intent filterIntent = AppTestSupport.waitForStartedActivity(tasks);
@@ -116,5 +118,14 @@ public class NewFilterActivityTest {
         waitFor("the leave", () -> AppTestSupport.rowShowing(resultRoot, "Family matters") != null);
         assertEquals(null, AppTestSupport.rowShowing(resultRoot, "Taxi to the client"));
         assertEquals(null, AppTestSupport.rowShowing(resultRoot, "Seal the supply contract"));
+    }
+
+    /** Makes a task with text on the task form, the user its default executor, and sends it. */
+    private void makeTaskOnItsForm(String text) {
+        int before = server.records("task").size();
+        CreateTaskActivity form = Robolectric.buildActivity(CreateTaskActivity.class, new Intent()).setup().visible().get();
+        ((AtEditText) form.findViewById(R.id.header_content_layout)).getEditTextView().setText(text);
+        form.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the task at the server", () -> server.records("task").size() == before + 1 && form.isFinishing());
     }
 }

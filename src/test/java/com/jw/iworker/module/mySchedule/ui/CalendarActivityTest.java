@@ -2,13 +2,20 @@ package com.jw.iworker.module.mySchedule.ui;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.module.task.ui.CreateTaskActivity;
 import com.jw.iworker.module.task.ui.TaskCaleandarSnapShotListActivity;
+import com.jw.iworker.module.workplan.ui.CreateWorkPlanActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
+import com.jw.iworker.widget.AtEditText;
 import com.jw.iworker.widget.ContentRelativeLayout;
 import com.jw.iworker.widget.DateWidgetDayCell;
 
@@ -37,9 +44,13 @@ public class CalendarActivityTest {
 
     @Test
     public void showsTheDayCountsAndOpensTheTasks() throws Exception {
-        AppTestSupport.seed(server, "task/create.json", "text", "Call the supplier");
-        AppTestSupport.seed(server, "workplan/create.json", "text", "Today's plan");
-        AppTestSupport.seed(server, "workplan/create.json", "text", "Week plan");
+        // the user's own task and plans, made on their forms
+        CreateTaskActivity task = Robolectric.buildActivity(CreateTaskActivity.class, new Intent()).setup().visible().get();
+        ((AtEditText) task.findViewById(R.id.header_content_layout)).getEditTextView().setText("Call the supplier");
+        task.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the task at the server", () -> server.records("task").size() == 1 && task.isFinishing());
+        writePlanOnItsForm("Today's plan");
+        writePlanOnItsForm("Tomorrow's plan");
         CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class, new Intent()).setup().visible().get();
         ContentRelativeLayout tasks = activity.findViewById(R.id.calendar_task_layout);
         ContentRelativeLayout plans = activity.findViewById(R.id.calendar_workplan_layout);
@@ -56,6 +67,21 @@ public class CalendarActivityTest {
         TaskCaleandarSnapShotListActivity list = Robolectric.buildActivity(TaskCaleandarSnapShotListActivity.class, dayTasks).setup().visible().get();
         android.view.View root = list.getWindow().getDecorView();
         waitFor("the day's task", () -> AppTestSupport.rowShowing(root, "Call the supplier") != null);
+    }
+
+    /** Writes a day plan answering its first question with text, sent to the user, on the plan's form. */
+    private void writePlanOnItsForm(String text) {
+        int before = server.records("workplan").size();
+        CreateWorkPlanActivity write = Robolectric.buildActivity(CreateWorkPlanActivity.class, new Intent()).setup().visible().get();
+        View questions = write.findViewById(R.id.content_ll);
+        waitFor("the day template's questions", () -> AppTestSupport.showsText(questions, "今日工作总结"));
+        AppTestSupport.firstShown(questions, EditText.class).setText(text);
+        write.findViewById(R.id.send_to_user_crl).performClick();
+        Intent toPick = AppTestSupport.waitForStartedActivity(write);
+        shadowOf(write).receiveResult(toPick, Activity.RESULT_OK, new Intent()
+                .putExtra("extra.param.user.id.key", "1").putExtra("extra.param.user.name.key", "demo"));
+        write.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the plan at the server", () -> server.records("workplan").size() == before + 1 && write.isFinishing());
     }
 
     /** The month view's cell of the selected day (today when opened), or null. */
