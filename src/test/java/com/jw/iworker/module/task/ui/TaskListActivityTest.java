@@ -58,12 +58,8 @@ public class TaskListActivityTest {
 
     @Test
     public void listsTasksAndTransfersANewOne() throws Exception {
-        AppTestSupport.seed(server, "task/create.json", "text", "Prepare the quarterly stock count",
-                "source", "web", "created_at", 1700000000, "lastreply", 1700000000,
-                "user", "{\"id\":1,\"name\":\"demo\"}");
-        AppTestSupport.seed(server, "task/create.json", "text", "Label the returned pallets",
-                "source", "web", "created_at", 1700000100, "lastreply", 1700000100,
-                "user", "{\"id\":1,\"name\":\"demo\"}");
+        makeTaskOnItsForm("Prepare the quarterly stock count");
+        makeTaskOnItsForm("Label the returned pallets");
         TaskListActivity activity = Robolectric.buildActivity(TaskListActivity.class, new Intent()).setup().visible().get();
         View root = activity.getWindow().getDecorView();
         waitFor("both task rows", () -> AppTestSupport.rowShowing(root, "Prepare the quarterly stock count") != null
@@ -82,12 +78,12 @@ public class TaskListActivityTest {
         assertEquals("Check the new shelves", sent.get("status"));
         assertEquals("[1]", sent.get("assign_users"));
 
-        // the task as the form opens is a whole-day one ending today: past its end time, home counts it open, not overdue
+        // the tasks as the form opens are whole-day ones ending today: past their end time, home counts them open, not overdue
         assertEquals("true", String.valueOf(sent.get("is_whole")));
         waitFor("a moment past the task's end", () -> System.currentTimeMillis() / 1000 > Long.parseLong(String.valueOf(sent.get("enddate"))));
         HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().visible().get();
         View bench = home.findViewById(R.id.home_page_content).findViewById(R.id.home_work_bench_layout);
-        waitFor("the workbench's open task", () -> AppTestSupport.showsText(benchItem(bench, "任务"), "1"));
+        waitFor("the workbench's open tasks", () -> AppTestSupport.showsText(benchItem(bench, "任务"), "3"));
         assertEquals(true, AppTestSupport.showsText(benchItem(bench, "超期"), "0"));
 
         // its detail offers its creator and executor the transfer, which gives it to a colleague picked from the list
@@ -110,12 +106,8 @@ public class TaskListActivityTest {
     /** The task's creator deletes it from its detail (更多, 删除): the task list opened again shows only the other task. */
     @Test
     public void deletesATaskFromItsDetail() throws Exception {
-        AppTestSupport.seed(server, "task/create.json", "text", "Oil the forklift", "source", "web", "assign_users", "[1]",
-                "user", "{\"id\":1,\"name\":\"demo\"}");
-        CreateTaskActivity form = Robolectric.buildActivity(CreateTaskActivity.class, new Intent()).setup().visible().get();
-        ((AtEditText) form.findViewById(R.id.header_content_layout)).getEditTextView().setText("Sweep the loading bay");
-        form.findViewById(R.id.right_text_tv).performClick();
-        waitFor("the new task at the server", () -> server.records("task").size() == 2 && form.isFinishing());
+        makeTaskOnItsForm("Oil the forklift");
+        makeTaskOnItsForm("Sweep the loading bay");
         // the newest task first
         Intent open = new Intent().putExtra(TaskDetailActivity.ID_KEY, (long) server.records("task").get(0).get("id"));
         TaskDetailActivity detail = Robolectric.buildActivity(TaskDetailActivity.class, open).setup().visible().get();
@@ -139,16 +131,10 @@ public class TaskListActivityTest {
     /** The task's creator, its executor too, finishes it on its detail, then restarts it (更多, 重启): it is under way again. */
     @Test
     public void restartsAFinishedTask() {
-        CreateTaskActivity form = Robolectric.buildActivity(CreateTaskActivity.class, new Intent()).setup().visible().get();
-        ((AtEditText) form.findViewById(R.id.header_content_layout)).getEditTextView().setText("Repaint the dock lines");
-        form.findViewById(R.id.right_text_tv).performClick();
-        waitFor("the new task at the server", () -> server.records("task").size() == 1 && form.isFinishing());
-        Intent open = new Intent().putExtra(TaskDetailActivity.ID_KEY, (long) server.records("task").get(0).get("id"));
-        TaskDetailActivity detail = Robolectric.buildActivity(TaskDetailActivity.class, open).setup().visible().get();
+        makeTaskOnItsForm("Repaint the dock lines");
+        TaskDetailActivity detail = finishedOnItsDetail();
         View root = detail.getWindow().getDecorView();
-        waitFor("the finish action", () -> AppTestSupport.showsText(root, "完成"));
-        AppTestSupport.clickShowing(root, "完成");
-        waitFor("the finished task's further actions", () -> AppTestSupport.showsText(root, "更多") && !AppTestSupport.showsText(root, "完成"));
+        waitFor("the finished task's further actions", () -> AppTestSupport.showsText(root, "更多"));
         AppTestSupport.clickShowing(root, "更多");
         android.widget.PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -217,6 +203,26 @@ public class TaskListActivityTest {
         AppTestSupport.clickShowing(shown, "动态");
         DynamicListActivity dynamics = Robolectric.buildActivity(DynamicListActivity.class, AppTestSupport.waitForStartedActivity(customer)).setup().visible().get();
         waitFor("the task in the customer's 动态", () -> AppTestSupport.showsText(dynamics.getWindow().getDecorView(), "Visit the harbour store"));
+    }
+
+    /** Makes a task with text on the task form, the user its default executor, and sends it. */
+    private void makeTaskOnItsForm(String text) {
+        int before = server.records("task").size();
+        CreateTaskActivity form = Robolectric.buildActivity(CreateTaskActivity.class, new Intent()).setup().visible().get();
+        ((AtEditText) form.findViewById(R.id.header_content_layout)).getEditTextView().setText(text);
+        form.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the task at the server", () -> server.records("task").size() == before + 1 && form.isFinishing());
+    }
+
+    /** The newest task's detail, where its creator and executor has tapped 完成. */
+    private TaskDetailActivity finishedOnItsDetail() {
+        Intent open = new Intent().putExtra(TaskDetailActivity.ID_KEY, (long) server.records("task").get(0).get("id"));
+        TaskDetailActivity detail = Robolectric.buildActivity(TaskDetailActivity.class, open).setup().visible().get();
+        View root = detail.getWindow().getDecorView();
+        waitFor("the finish action", () -> AppTestSupport.showsText(root, "完成"));
+        AppTestSupport.clickShowing(root, "完成");
+        waitFor("the task finished", () -> !AppTestSupport.showsText(root, "完成"));
+        return detail;
     }
 
     /** Hands the task on from its detail to the user named name, picked from the list (keeping oneself, the screen's default). */
@@ -291,14 +297,15 @@ public class TaskListActivityTest {
     /** The account scores the finished task it did 8 on its detail: the detail reads the score once and draws it as four of five stars. */
     @Test
     public void scoresAFinishedTaskAndReadsTheScoreOnce() throws Exception {
-        AppTestSupport.seed(server, "task/create.json", "text", "Count the shelves", "source", "web",
-                "user", "{\"id\":1,\"name\":\"demo\"}", "assign_users", "[1]", "style", "finished");
-        Intent open = new Intent();
-        open.putExtra(TaskDetailActivity.ID_KEY, Long.parseLong(String.valueOf(server.records("task").get(0).get("id"))));
-        TaskDetailActivity detail = Robolectric.buildActivity(TaskDetailActivity.class, open).setup().visible().get();
+        makeTaskOnItsForm("Count the shelves");
+        TaskDetailActivity detail = finishedOnItsDetail();
         View root = detail.getWindow().getDecorView();
-        waitFor("the score action", () -> AppTestSupport.showsText(root, detail.getString(R.string.button_name_evaluate)));
-        AppTestSupport.clickShowing(root, detail.getString(R.string.button_name_evaluate));
+        // the form's task offers 签到 too, so 评价 is among its further actions
+        waitFor("the task's further actions", () -> AppTestSupport.showsText(root, "更多"));
+        AppTestSupport.clickShowing(root, "更多");
+        android.widget.PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(AppTestSupport.clickShowing(more.getContentView(), detail.getString(R.string.button_name_evaluate)));
         Intent toScore = AppTestSupport.waitForStartedActivity(detail);
         ScoreActivity score = Robolectric.buildActivity(ScoreActivity.class, toScore).setup().visible().get();
         ((android.view.ViewGroup) score.findViewById(R.id.content_ll)).getChildAt(1).performClick();
