@@ -126,7 +126,12 @@ public class WorkPlanListActivityTest {
      */
     @Test
     public void aPlanWithALinkedTaskOpensTheTaskFromItsDetail() throws Exception {
-        AppTestSupport.seed(server, "task/create.json", "status", "Count the Hangzhou stock", "assign_users", "[1]");
+        // the user's task, made on the task form
+        com.jw.iworker.module.task.ui.CreateTaskActivity task = Robolectric.buildActivity(
+                com.jw.iworker.module.task.ui.CreateTaskActivity.class, new Intent()).setup().visible().get();
+        ((com.jw.iworker.widget.AtEditText) task.findViewById(R.id.header_content_layout)).getEditTextView().setText("Count the Hangzhou stock");
+        task.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the task at the server", () -> server.records("task").size() == 1 && task.isFinishing());
         AppTestSupport.seed(server, "taskflow/create.json", "template_id", "1", "status", "Move the racks");
         AppTestSupport.seed(server, "erp_client_tools/handler_new_commit_data.json", "object_key", "bill_order_purchaseing",
                 "save_data", "[{\"structure\":\"header\",\"data\":{\"bill_no\":\"PO-7\"}}]", "audit_user", "[{\"level_no\":1,\"user_id\":1}]");
