@@ -132,11 +132,11 @@ public class ChatGroupMemberActivityTest {
         waitFor("the chat's members", () -> grid.getAdapter().getCount() == 5);
         settings.findViewById(R.id.chatting_mutip_exit_btn).performClick();
         waitFor("the chat left", settings::isFinishing);
-        // the chats list, loaded from the server (another chat the user starts shows), lists it no more
-        String other = chatWith("Li Lei", "Zhao Min").getStringExtra("link_name");
+        // the chats list, loaded from the server (a chat the user is in, kept there alone, shows), lists it no more
+        AppTestSupport.seed(server, "chat_group/create.json", "title", "Buyers", "user_ids", id("Li Lei") + "," + id("Zhao Min"));
         ConversationListActivity chats = Robolectric.buildActivity(ConversationListActivity.class).setup().visible().get();
         RecyclerView list = chats.findViewById(R.id.chat_group_recycler_view);
-        waitFor("the user's other chat", () -> AppTestSupport.rowOf(list, other) != null);
+        waitFor("the user's other chat", () -> AppTestSupport.rowOf(list, "Buyers") != null);
         assertEquals(null, AppTestSupport.rowOf(list, "Wang Li"));
         assertEquals(2, ((List<?>) server.records("chat_group").get(1).get("group_users")).size());
     }
