@@ -188,13 +188,9 @@ public class TaskListActivityTest {
         // back on the picker, both customers are listed (the rows show names without blanks, StringUtils.replaceBlank), the
         // older one scrolled to; the new one is picked for the task, its name whole on the form, and the task is sent
         pickerShown.pause().resume();
-        View pickerRoot = picker.getWindow().getDecorView();
-        waitFor("the new customer", () -> AppTestSupport.rowShowing(pickerRoot, "HarbourFoods") != null);
-        AppTestSupport.firstList(picker).scrollToPosition(1);
-        waitFor("the older customer", () -> AppTestSupport.rowShowing(pickerRoot, "OtherCo") != null);
-        AppTestSupport.firstList(picker).scrollToPosition(0);
-        waitFor("the customer to pick", () -> AppTestSupport.rowShowing(pickerRoot, "HarbourFoods") != null);
-        AppTestSupport.rowShowing(pickerRoot, "HarbourFoods").performClick();
+        waitFor("the older customer", () -> scrolledTo(picker, "OtherCo") != null);
+        waitFor("the new customer", () -> scrolledTo(picker, "HarbourFoods") != null);
+        scrolledTo(picker, "HarbourFoods").performClick();
         shadowOf(form).receiveResult(toPick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         assertTrue(AppTestSupport.showsText(formRoot, "Harbour Foods"));
         form.findViewById(R.id.right_text_tv).performClick();
@@ -265,6 +261,19 @@ public class TaskListActivityTest {
     }
 
     /** The list position (header rows counted) of the user named name, or -1. */
+    /** The picker's row showing text, the list scrolled through its rows (made in one second, either may come first). */
+    private static View scrolledTo(Activity picker, String text) {
+        androidx.recyclerview.widget.RecyclerView list = AppTestSupport.firstList(picker);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            View row = AppTestSupport.rowShowing(picker.getWindow().getDecorView(), text);
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
     private static int position(ListView list, String name) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
