@@ -73,7 +73,8 @@ import java.util.Map;
  * (no id, status_id 0) with the stores.</li>
  * <li>Members are kept flat as base_membership records (the cashier's erp_membership/save_member.json posts them as
  * one "data" JSON; a posted id edits the member); erp_membership/get_members_list.json lists them ({"rows", "total"}),
- * found by card number or phone ("search", exact with accurate=1, else also by part of the name), and
+ * found by card number or phone ("search", exact with accurate=1, else also by part of the name), each with what it
+ * spent (total_expense, as its detail answers it), and
  * erp_membership/get_member_detail.json answers one as {"member", "btns": the member form's actions, 编辑 and 删除}, and
  * erp_membership/delete_member.json removes the members its ids (a JSON array) name. The company's member levels
  * (erp_membership/get_level_setting.json: is_level_with_integral 0, level_list) are a new company's one default level,
@@ -1056,7 +1057,7 @@ final class CashierRecords {
         return shown(member);
     }
 
-    /** The kept members found by card number or phone (exactly, with accurate=1), else also by part of the name. */
+    /** The kept members found by card number or phone (exactly, with accurate=1), else also by part of the name, each with what it spent. */
     private Map<String, Object> members(Map<String, String> params) {
         String search = params.get("search");
         boolean exact = "1".equals(params.get("accurate"));
@@ -1071,7 +1072,9 @@ final class CashierRecords {
             // a level's members (id_type 1: the level's place among memberLevels' rows, from 1)
             found &= !"1".equals(params.get("id_type")) || String.valueOf(levelNames().indexOf(shown(member).get("level_name")) + 1).equals(params.get("id"));
             if (found) {
-                rows.add(shown(member));
+                Map<String, Object> row = shown(member);
+                row.put("total_expense", spent(member));
+                rows.add(row);
             }
         }
         Map<String, Object> list = new LinkedHashMap<>();
@@ -1117,11 +1120,7 @@ final class CashierRecords {
         }
         Map<String, Object> detail = new LinkedHashMap<>();
         Map<String, Object> shown = shown(member);
-        double spent = 0;
-        for (Map<String, Object> sale : sales(member)) {
-            spent += CompanyConfig.number(sale.get("bill_amount"));
-        }
-        shown.put("total_expense", spent);
+        shown.put("total_expense", spent(member));
         int followUps = 0;
         for (Map<String, Object> bill : CompanyConfig.kept(server.store, "bill_member_business")) {
             followUps += String.valueOf(member.get("id")).equals(String.valueOf(bill.get("member_id"))) ? 1 : 0;
@@ -1131,6 +1130,15 @@ final class CashierRecords {
         // the member form's actions (编辑, 删除), as a kept bill of the company's templates offers them
         detail.put("btns", CompanyTemplates.buttons("base_membership", member).get("bill"));
         return detail;
+    }
+
+    /** What the member spent (total_expense): the amounts of its kept store sales paid for it. */
+    private double spent(Map<String, Object> member) {
+        double spent = 0;
+        for (Map<String, Object> sale : sales(member)) {
+            spent += CompanyConfig.number(sale.get("bill_amount"));
+        }
+        return spent;
     }
 
     /** The kept store sales (bill_order_sale) paid for the member, newest first. */

@@ -16,7 +16,11 @@ import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.module.erpSystem.cashier.bean.StoreBaseInfoBean;
 import com.jw.iworker.module.erpSystem.cashier.dataRepertory.CashierConfigManager;
+import com.jw.iworker.module.erpSystem.cashier.module.cashier.CashierSettleActivity;
+import com.jw.iworker.module.erpSystem.cashier.module.cashier.FrontCashierActivity;
+import com.jw.iworker.module.erpSystem.cashier.mvp.model.PromotionSelectModel;
 import com.jw.iworker.stubserver.AppServerStandIn;
+import com.jw.iworker.util.PreferencesUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** F6: a member added at the cashier is found by card number, recharged in cash (confirmed in the cashier's popup) and found by phone with the new balance; the recharge is listed among its bills and partly refunded. */
+/** F6: a member added at the cashier is found by card number, recharged in cash (confirmed in the cashier's popup) and found by phone with the new balance; the recharge is listed among its bills and partly refunded; a till sale paid for the member shows as its 累计消费. */
 @RunWith(RobolectricTestRunner.class)
 public class CashierMemberQueryActivityTest {
 
@@ -46,16 +50,7 @@ public class CashierMemberQueryActivityTest {
     @Test
     @Config(qualifiers = "w800dp-h480dp-land") // the till's landscape screen, where the member's bill pages show in their popup
     public void addsAMemberThenFindsAndRechargesIt() {
-        // a new member added from the member query
-        CashierMemberQueryActivity query = Robolectric.buildActivity(CashierMemberQueryActivity.class).setup().visible().get();
-        query.findViewById(R.id.cashier_member_query_create_btn).performClick();
-        CashierMemberAddOrEditActivity add = Robolectric.buildActivity(CashierMemberAddOrEditActivity.class,
-                AppTestSupport.waitForStartedActivity(query)).setup().visible().get();
-        ((EditText) add.findViewById(R.id.cashier_member_add_or_edit_name_et)).setText("Wang Fang");
-        ((EditText) add.findViewById(R.id.cashier_member_add_or_edit_member_no_et)).setText("VIP-7");
-        ((EditText) add.findViewById(R.id.cashier_member_add_or_edit_mobile_et)).setText("13800000000");
-        add.findViewById(R.id.cashier_member_add_or_edit_save_exit_btn).performClick();
-        waitFor("the member saved", add::isFinishing);
+        addMember();
 
         // found by card number
         CashierMemberQueryActivity activity = find("VIP-7");
@@ -114,6 +109,57 @@ public class CashierMemberQueryActivityTest {
         // the member's own fields, and its level: the company's default one, as it was given none
         assertEquals("Wang Fang", ((EditText) edit.findViewById(R.id.cashier_member_add_or_edit_name_et)).getText().toString());
         waitFor("the member's level", () -> AppTestSupport.showsText(edit.findViewById(R.id.cashier_member_level_spi), "普通会员"));
+    }
+
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land") // the till's landscape screen
+    public void showsWhatAMemberSpentAtTheTill() {
+        PreferencesUtils.putPreferenceValue("iworker.company_id", 1L);
+        addMember();
+        AppTestSupport.saveRecord("base_sku", "name", "Tea set", "number", "T-1", "type_name", "Gifts", "price", "145.5");
+        FrontCashierActivity till = Robolectric.buildActivity(FrontCashierActivity.class,
+                AppTestSupport.applicationIntent("store_cash", "cashier", null, null)).setup().visible().get();
+        View root = till.getWindow().getDecorView();
+        waitFor("the store's goods category", () -> AppTestSupport.showsText(root, "Gifts"));
+        waitFor("the store's promotions (none)", () -> !PromotionSelectModel.getInstance().hasPromotionRules());
+
+        // the member, found on the till's 会员 screen, is taken for the sale (消费)
+        till.findViewById(R.id.widget_operating_member_btn).performClick();
+        CashierMemberQueryActivity bind = Robolectric.buildActivity(CashierMemberQueryActivity.class,
+                AppTestSupport.waitForStartedActivity(till)).setup().visible().get();
+        ((EditText) bind.findViewById(R.id.cashier_member_query_keywords_input_et)).setText("VIP-7");
+        bind.findViewById(R.id.cashier_member_query_next_btn).performClick();
+        View consume = bind.findViewById(R.id.cashier_member_query_result_consumption_btn);
+        waitFor("the member found", consume::isShown);
+        consume.performClick();
+        waitFor("the member taken", bind::isFinishing);
+
+        // the goods paid in cash
+        assertTrue(AppTestSupport.clickShowing(root, "Tea set"));
+        till.findViewById(R.id.widget_operating_cash_btn).performClick();
+        CashierSettleActivity settle = Robolectric.buildActivity(CashierSettleActivity.class,
+                AppTestSupport.waitForStartedActivity(till)).setup().visible().get();
+        waitFor("the receivable amount", () -> AppTestSupport.showsText(settle.getWindow().getDecorView(), "145.50"));
+        ((EditText) settle.findViewById(R.id.popup_cashier_settle_pay_in_amount_et)).setText("150");
+        settle.findViewById(R.id.widget_custom_number_keyboard_key_for_submit).performClick();
+        waitFor("the sale paid", settle::isFinishing);
+
+        // the member query shows what the member spent
+        TextView spent = find("VIP-7").findViewById(R.id.cashier_member_query_result_member_cumulative_consumption);
+        waitFor("the member's spending", () -> "145.50".contentEquals(spent.getText()));
+    }
+
+    /** A new member, Wang Fang (card VIP-7, phone 13800000000), added from the member query. */
+    private static void addMember() {
+        CashierMemberQueryActivity query = Robolectric.buildActivity(CashierMemberQueryActivity.class).setup().visible().get();
+        query.findViewById(R.id.cashier_member_query_create_btn).performClick();
+        CashierMemberAddOrEditActivity add = Robolectric.buildActivity(CashierMemberAddOrEditActivity.class,
+                AppTestSupport.waitForStartedActivity(query)).setup().visible().get();
+        ((EditText) add.findViewById(R.id.cashier_member_add_or_edit_name_et)).setText("Wang Fang");
+        ((EditText) add.findViewById(R.id.cashier_member_add_or_edit_member_no_et)).setText("VIP-7");
+        ((EditText) add.findViewById(R.id.cashier_member_add_or_edit_mobile_et)).setText("13800000000");
+        add.findViewById(R.id.cashier_member_add_or_edit_save_exit_btn).performClick();
+        waitFor("the member saved", add::isFinishing);
     }
 
     /** The member query showing the member found by the keyword. */
