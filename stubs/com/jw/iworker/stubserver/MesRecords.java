@@ -60,7 +60,7 @@ import java.util.Map;
  * client/checked_emp_data.json (wc_id) answers the staff of that work centre, as its 员工 offers them. The site list's
  * jobs (mes/get_mesjobbill_data.json, as the production system gives them) are each answered in the state the app last
  * put them in: started (status_id 1, 已开工) by mes/mes_job_bill_start_new.json, paused (2, 已暂停) by mes/mes_report_pause.json (kept
- * as bill_mes_job_pause).</li>
+ * as bill_mes_job_pause); a kept job (bill_mes_rc_jobbill, as 委外报工 lists it) is put in that state by its start or pause.</li>
  * <li>加工送检 (the list of bill_mes_lab_inspec_apply of view lab_processing_list, and its count) answers the kept
  * processing bills to send for testing, not the lab applications made (those of a kind), those meeting the list's
  * filter_params (its 流转卡号 search).</li>
@@ -231,8 +231,17 @@ final class MesRecords {
                 return workCentreDevices(standIn, params.get("wc_id"));
             case "mes/get_device_list_data.json":
                 return jobDevices(standIn, params.get("job_id"));
+            case "mes/mes_job_bill_start_new.json":
             case "mes/mes_report_pause.json":
-                return done(standIn.save(PAUSES, params));
+                // a kept job (the outsourced list's) takes the state its start or pause puts it in
+                Map<String, Object> startOrPause = standIn.save(apiPath.endsWith("pause.json") ? PAUSES : STARTS, params);
+                Map<String, Object> job = find(standIn.records(JOBS), params.get("jobill_Id"));
+                if (job != null) {
+                    synchronized (standIn) {
+                        putState(standIn, job);
+                    }
+                }
+                return done(startOrPause);
             case "client/checked_emp_data.json":
                 // a report's 员工: the staff of the job's work centre (wc_id)
                 List<Object> operators = new ArrayList<>();
@@ -1104,15 +1113,20 @@ final class MesRecords {
         Object rows = list instanceof Map ? ((Map<?, ?>) list).get("job_list") : null;
         boolean changed = false;
         for (Object row : rows instanceof List ? (List<?>) rows : Collections.emptyList()) {
-            long started = row instanceof Map ? newest(standIn.records(STARTS), ((Map<?, ?>) row).get("id")) : 0;
-            long paused = row instanceof Map ? newest(standIn.records(PAUSES), ((Map<?, ?>) row).get("id")) : 0;
-            if (started > 0 || paused > 0) {
-                ((Map<String, Object>) row).put("status_id", started > paused ? 1 : 2);
-                ((Map<String, Object>) row).put("status_name", started > paused ? "已开工" : "已暂停");
-                changed = true;
-            }
+            changed |= row instanceof Map && putState(standIn, (Map<String, Object>) row);
         }
         return changed ? AppServerStandIn.toJson(list) : data;
+    }
+
+    /** Puts on the job the state the app last put it in (started 1 已开工, paused 2 已暂停), if any; whether it did. */
+    private static boolean putState(AppServerStandIn standIn, Map<String, Object> job) {
+        long started = newest(standIn.records(STARTS), job.get("id"));
+        long paused = newest(standIn.records(PAUSES), job.get("id"));
+        if (started > 0 || paused > 0) {
+            job.put("status_id", started > paused ? 1 : 2);
+            job.put("status_name", started > paused ? "已开工" : "已暂停");
+        }
+        return started > 0 || paused > 0;
     }
 
     /** The id of the newest of the kept records (newest first) naming the job as jobill_Id, 0 if none. */
