@@ -14,7 +14,7 @@ import java.util.Map;
  * data's customer_def: its header fields and its entries -- basic information, finance, contacts) and its project
  * form (PROJECT_TEMPLATE, project/template.json). A new customer is kept with its manager and viewers as their user
  * records and its posted fields as its header and entries; customer/check_name.json finds kept customers by name; the
- * CRM centre's figures (client/get_directory_title_data.json) and a customer's, project's or opportunity's related counts
+ * CRM centre's figures (client/get_directory_title_data.json; its 回款 the kept receipts, receipt bills among them) and a customer's, project's or opportunity's related counts
  * (post_nums.json) are counted from the kept records (its receipts: those customer/back_list.json lists; its expected receipts
  * and contracts: the bills naming it by customer_id, as its relation lists ask for them); a new project is kept with its name, manager, team, customer
  * and opportunity as the app reads them, numbered XM and its id (项目编号); a new opportunity keeps the files posted with it as
@@ -126,10 +126,13 @@ final class CrmRecords {
             {"CUSTOMER_ORDER", "erp_client_tools:bill_order_customer"}, {"EXPECT_BACKSECTION", "erp_client_tools:bill_expect_returned_money"},
             {"CONTRACT", "erp_client_tools:bill_contract"}};
 
-    /** The CRM centre's figure lists, each followed by the resource it lists (those naming a customer, up to the 报销 and 回款 lists, which list all). */
+    /**
+     * The CRM centre's figure lists, each followed by the resource it lists (those naming a customer, up to the 报销 and 回款 lists, which list all;
+     * 回款 all the kept receipts, as the receipt lists answer them).
+     */
     private static final String[] DIRECTORY_LISTS = {"client/get_directory_post_data.json", "statuses", "task/get_directory_task_data.json", "task",
             "workplan/get_directory_work_plan_data.json", "workplan", "taskflow/get_directory_task_flow_data.json", "taskflow",
-            "attend/get_attend_customer_data.json", "attend", "client/get_directory_afr_data.json", "expenses", "customer_manage/backsection.json", "back"};
+            "attend/get_attend_customer_data.json", "attend", "client/get_directory_afr_data.json", "expenses", "customer_manage/backsection.json", null};
 
     private CrmRecords() {
     }
@@ -192,7 +195,8 @@ final class CrmRecords {
             case "customer_manage/backsection.json": {
                 // a CRM centre figure's list: the records it counts (or sums) for the period
                 int kind = java.util.Arrays.asList(DIRECTORY_LISTS).indexOf(apiPath);
-                return page(server, ofPeriod(server, DIRECTORY_LISTS[kind + 1], periodStart(params.get("date_type")), kind < 10), params);
+                List<Map<String, Object>> records = DIRECTORY_LISTS[kind + 1] == null ? receipts(server, null, null) : server.resource(DIRECTORY_LISTS[kind + 1]);
+                return page(server, ofPeriod(records, periodStart(params.get("date_type")), kind < 10), params);
             }
             case "ppc/attention.json": {
                 // the user follows (type 1) or no longer follows (type 0) the customer, project or opportunity
@@ -1123,7 +1127,11 @@ final class CrmRecords {
         figures.put("follow_count", String.valueOf(viewed));
         figures.put("attention_count", String.valueOf(followed));
         figures.put("customer_count", String.valueOf(made));
-        figures.put("backsection_count", amount(sum(server, "back", "back_amount", since)));
+        double received = 0;
+        for (Map<String, Object> receipt : ofPeriod(receipts(server, null, null), since, false)) {
+            received += CompanyConfig.number(receipt.getOrDefault("back_amount", receipt.get("bill_amount")));
+        }
+        figures.put("backsection_count", amount(received));
         figures.put("afr_count", amount(sum(server, "expenses", "amount", since)));
         figures.put("expect_back_section_count", amount(sum(server, "erp_client_tools:bill_expect_returned_money", "bill_amount", since)));
         figures.put("post_count", String.valueOf(count(server, "statuses", since, true)));
@@ -1137,19 +1145,19 @@ final class CrmRecords {
     }
 
     /**
-     * The kept receipts of a customer (or project, by its id), newest first: the old "back" records and the receipt bills
+     * The kept receipts of a customer (or project, by its id; all of them for no id), newest first: the old "back" records and the receipt bills
      * (bill_actual_returned_money) as receipt posts (apptype 12) with their amount (amount_former, a number), opening their
      * bill; a bill held with 暂存 (Z) is no receipt yet.
      */
-    private static List<Object> receipts(AppServerStandIn server, String field, String id) {
-        List<Object> receipts = new ArrayList<>();
+    private static List<Map<String, Object>> receipts(AppServerStandIn server, String field, String id) {
+        List<Map<String, Object>> receipts = new ArrayList<>();
         for (Map<String, Object> receipt : server.resource("back")) {
-            if (sameId(receipt.get(field), id) || sameId(receipt.get(field + "_id"), id)) {
+            if (id == null || sameId(receipt.get(field), id) || sameId(receipt.get(field + "_id"), id)) {
                 receipts.add(receipt);
             }
         }
         for (Map<String, Object> bill : server.resource("erp_client_tools:" + RECEIPT)) {
-            if (!"Z".equals(bill.get("bill_status")) && (sameId(bill.get(field), id) || sameId(bill.get(field + "_id"), id))) {
+            if (!"Z".equals(bill.get("bill_status")) && (id == null || sameId(bill.get(field), id) || sameId(bill.get(field + "_id"), id))) {
                 Map<String, Object> row = new LinkedHashMap<>(bill);
                 row.remove("entrys");
                 row.put("apptype", 12);
@@ -1425,13 +1433,13 @@ final class CrmRecords {
 
     /** The number of records of a resource made since (seconds); of those naming a customer only, when asked. */
     private static int count(AppServerStandIn server, String resource, long since, boolean ofCustomers) {
-        return ofPeriod(server, resource, since, ofCustomers).size();
+        return ofPeriod(server.resource(resource), since, ofCustomers).size();
     }
 
-    /** The records of a resource made since (seconds); of those naming a customer only, when asked. */
-    private static List<Map<String, Object>> ofPeriod(AppServerStandIn server, String resource, long since, boolean ofCustomers) {
+    /** The records made since (seconds); of those naming a customer only, when asked. */
+    private static List<Map<String, Object>> ofPeriod(List<Map<String, Object>> records, long since, boolean ofCustomers) {
         List<Map<String, Object>> found = new ArrayList<>();
-        for (Map<String, Object> record : server.resource(resource)) {
+        for (Map<String, Object> record : records) {
             Object customer = record.get("customer") != null ? record.get("customer") : record.get("customer_id");
             if (seconds(record.get("created_at")) >= since && (!ofCustomers || (customer != null && !String.valueOf(customer).isEmpty()))) {
                 found.add(record);

@@ -61,6 +61,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  * centre's 跟进记录 counts and lists a status about a customer; the customer's 动态 counts and lists the task and status
  * about it (not another task), its 预计回款 the expected receipt made on its list's form (not another customer's), its 合同 opens the company's
  * contract list, and an order made from its 客户订单 names it: the detail counts and lists it (not another customer's order).
+ * D6: the CRM centre's 回款 sums (本周, 本年) and lists the receipts made on the form of a customer's 回款统计.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerRelationManageActivityTest {
@@ -295,6 +296,30 @@ public class CustomerRelationManageActivityTest {
     }
 
     @Test
+    public void receiptsMadeForACustomerAreTheCentresReceipts() {
+        AppTestSupport.homeLoaded();
+        // two receipts made on the form of the customer's 回款统计 "+"
+        AppTestSupport.makeCustomerOnItsForm("EastHarbour");
+        Intent detail = new Intent().putExtra("apptype_key", 4).putExtra("id", Long.parseLong(String.valueOf(server.records("customer").get(0).get("id"))));
+        NewCustomerDetailActivity customer = Robolectric.buildActivity(NewCustomerDetailActivity.class, detail).setup().visible().get();
+        billFromDetail(customer, "回款统计", "EastHarbour", "harbour deposit");
+        billFromDetail(customer, "回款统计", "EastHarbour", "harbour balance");
+
+        // the CRM centre's 回款 sums them on 本周 and 本年 and lists them
+        CustomerRelationManageActivity crm = Robolectric.buildActivity(CustomerRelationManageActivity.class, new Intent()).setup().visible().get();
+        View root = crm.getWindow().getDecorView();
+        waitFor("the week's receipts summed", () -> countOf(root, "回款", "¥   1600.00"));
+        assertTrue(crm.findViewById(R.id.directory_return_money_layout).isShown());
+        crm.findViewById(R.id.directory_return_money_layout).performClick();
+        View listed = Robolectric.buildActivity(com.jw.iworker.module.flow.returnMoney.view.ReturnMoneyListActivity.class,
+                AppTestSupport.waitForStartedActivity(crm)).setup().visible().get().getWindow().getDecorView();
+        waitFor("the receipts listed", () -> AppTestSupport.rowShowing(listed, "harbour deposit") != null
+                && AppTestSupport.rowShowing(listed, "harbour balance") != null && AppTestSupport.showsTextContaining(listed, "800.00"));
+        ((com.google.android.material.tabs.TabLayout) crm.findViewById(R.id.tab_layout)).getTabAt(2).view.performClick();
+        waitFor("the year's receipts summed", () -> countOf(root, "回款", "¥   1600.00"));
+    }
+
+    @Test
     @org.robolectric.annotation.Config(shadows = AppTestSupport.PhoneGeocoder.class)
     public void customersAddressIsPickedOnTheMap() {
         AppTestSupport.homeLoaded();
@@ -327,16 +352,17 @@ public class CustomerRelationManageActivityTest {
     }
 
     /**
-     * From the customer's detail, its 预计回款 or 客户订单 row opens its list, whose "+" opens the bill's form naming the
+     * From the customer's detail, its 预计回款, 回款统计 or 客户订单 row opens its list, whose "+" opens the bill's form naming the
      * customer: the 备注 typed (and a receipt's 金额, 800, on the form's number keys), submitted.
      */
     private static void billFromDetail(Activity customer, String row, String customerName, String note) {
         View shown = customer.getWindow().getDecorView();
-        boolean receipt = row.equals("预计回款");
+        boolean receipt = !row.equals("客户订单");
         waitFor("the detail's " + row, () -> AppTestSupport.clickShowing(shown, row));
         Intent toList = AppTestSupport.waitForStartedActivity(customer);
-        Activity list = receipt
+        Activity list = row.equals("预计回款")
                 ? Robolectric.buildActivity(com.jw.iworker.module.erpGoodsOrder.ui.allBill.ExpectedRRelationListActivity.class, toList).setup().visible().get()
+                : receipt ? Robolectric.buildActivity(com.jw.iworker.module.flow.returnMoney.view.ReturnMoneyListActivity.class, toList).setup().visible().get()
                 : Robolectric.buildActivity(com.jw.iworker.module.erpGoodsOrder.ui.allBill.ErpBillListActivity.class, toList).setup().visible().get();
         list.findViewById(R.id.right_iv).performClick();
         Intent toForm = AppTestSupport.waitForStartedActivity(list);
