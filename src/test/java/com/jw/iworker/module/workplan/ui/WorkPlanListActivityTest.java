@@ -18,17 +18,21 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.db.DbHandler;
 import com.jw.iworker.db.model.New.MyOrganization;
 import com.jw.iworker.db.model.New.MyUser;
+import com.jw.iworker.module.location.ui.AttendanceActivity;
 import com.jw.iworker.module.publicModule.ui.SelectAtPeopleActivity;
 import com.jw.iworker.module.task.ui.ScoreActivity;
 import com.jw.iworker.module.task.ui.TaskDetailActivity;
 import com.jw.iworker.module.task.ui.TaskListSelectActivity;
+import com.jw.iworker.module.taskFlow.ui.CreateTaskFlowActivity;
 import com.jw.iworker.module.taskFlow.ui.TaskFlowSelectActivity;
+import com.jw.iworker.module.taskFlow.ui.TaskFlowTypeListActivity;
 import com.jw.iworker.widget.ContentRelativeLayout;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
@@ -42,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * C2: the work-plan timeline shows the plans (daily logs) the server holds; "+" opens the write form, where a plan is
@@ -65,12 +70,18 @@ public class WorkPlanListActivityTest {
 
     @Test
     public void timelineShowsThePlansAndANewOneIsSentToAColleague() throws Exception {
-        AppTestSupport.seed(server, "workplan/create.json", "status", "Visited two stores, wrote the orders",
-                "plantype", 2, "startdate", 1700000000, "enddate", 1700500000, "to_userid", 1);
         // a colleague who, as a company admin, manages the company: plans go to the managers up the writer's departments
         AppTestSupport.seed(server, "users/create.json", "name", "Li Na", "is_external", false, "company_id", 1, "org_id", 1,
                 "is_company_admin", true);
         AppTestSupport.homeLoaded();
+        // the user's week plan, written on the form's 周计划 tab
+        CreateWorkPlanActivity week = Robolectric.buildActivity(CreateWorkPlanActivity.class, new Intent()).setup().visible().get();
+        week.findViewById(R.id.work_plan_type_week_btn).performClick();
+        waitFor("the week template's questions", () -> AppTestSupport.showsText(week.findViewById(R.id.content_ll), "本周工作总结"));
+        AppTestSupport.firstShown(week.findViewById(R.id.content_ll), EditText.class).setText("Visited two stores, wrote the orders");
+        sendTo(week, 1, AppTestSupport.ACCOUNT);
+        week.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the week plan at the server", () -> server.records("workplan").size() == 1 && week.isFinishing());
         waitFor("the company's tree and users kept", () -> DbHandler.findById(MyOrganization.class, 0L) != null
                 && DbHandler.findById(MyUser.class, (long) server.records("users").get(0).get("id")) != null);
         WorkPlanListActivity activity = Robolectric.buildActivity(WorkPlanListActivity.class, new Intent()).setup().visible().get();
@@ -132,10 +143,18 @@ public class WorkPlanListActivityTest {
         ((com.jw.iworker.widget.AtEditText) task.findViewById(R.id.header_content_layout)).getEditTextView().setText("Count the Hangzhou stock");
         task.findViewById(R.id.right_text_tv).performClick();
         waitFor("the task at the server", () -> server.records("task").size() == 1 && task.isFinishing());
-        AppTestSupport.seed(server, "taskflow/create.json", "template_id", "1", "status", "Move the racks");
+        // the user's task flow, started from the company's template on its form
+        AppTestSupport.homeLoaded();
+        TaskFlowTypeListActivity types = Robolectric.buildActivity(TaskFlowTypeListActivity.class, new Intent()).setup().visible().get();
+        waitFor("the company's template", () -> AppTestSupport.clickShowing(types.getWindow().getDecorView(), "客户服务"));
+        CreateTaskFlowActivity start = Robolectric.buildActivity(CreateTaskFlowActivity.class, AppTestSupport.waitForStartedActivity(types)).setup().visible().get();
+        waitFor("the template's field", () -> start.getWindow().getDecorView().findViewWithTag(1L) != null);
+        ((EditText) start.getWindow().getDecorView().findViewWithTag(1L)).setText("Move the racks");
+        AppTestSupport.clickShowing(start.getWindow().getDecorView(), start.getString(R.string.is_positive_btn));
+        waitFor("the started flow", () -> server.records("taskflow").size() == 1 && start.isFinishing());
+        // a purchase order the user reviews: its bill's flow is kept beside the task flow
         AppTestSupport.seed(server, "erp_client_tools/handler_new_commit_data.json", "object_key", "bill_order_purchaseing",
                 "save_data", "[{\"structure\":\"header\",\"data\":{\"bill_no\":\"PO-7\"}}]", "audit_user", "[{\"level_no\":1,\"user_id\":1}]");
-        AppTestSupport.homeLoaded();
         CreateWorkPlanActivity write = Robolectric.buildActivity(CreateWorkPlanActivity.class, new Intent()).setup().visible().get();
         View questions = write.findViewById(R.id.content_ll);
         waitFor("the day template's questions", () -> AppTestSupport.showsText(questions, "今日工作总结"));
@@ -186,11 +205,23 @@ public class WorkPlanListActivityTest {
 
     /** The day's sign-ins by the plan's writer show as the 关联签到 row on the plan's detail, whose list shows them. */
     @Test
+    @Config(shadows = AppTestSupport.PhoneGeocoder.class)
     public void aDailyPlanShowsTheDaysSignIns() throws Exception {
-        long now = System.currentTimeMillis() / 1000;
-        AppTestSupport.seed(server, "attend/attend_sign_action.json", "lat", 30.27, "lng", 120.15, "attend_address", "杭州市西湖区文三路90号");
-        AppTestSupport.seed(server, "workplan/create.json", "status", "Visited the Wensan Road store", "plantype", 1,
-                "startdate", now, "enddate", now, "to_userid", 1);
+        // the user signs in at the office, then writes the day's plan
+        AppTestSupport.phoneIsAt(30.27, 120.15);
+        AppTestSupport.phoneKnowsAddress(30.27, 120.15, "杭州市西湖区文三路90号", "浙江省", "杭州市", "西湖区");
+        AttendanceActivity attend = Robolectric.buildActivity(AttendanceActivity.class, new Intent()).setup().visible().get();
+        SwipeRefreshLayout refresh = attend.findViewById(R.id.attendance_address_refresh_layout);
+        waitFor("the sign-in screen loaded", () -> !refresh.isRefreshing());
+        attend.findViewById(R.id.attendance_text).performClick();
+        waitFor("the sign-in at the server", () -> server.records("attend").size() == 1);
+        AppTestSupport.homeLoaded();
+        CreateWorkPlanActivity write = Robolectric.buildActivity(CreateWorkPlanActivity.class, new Intent()).setup().visible().get();
+        waitFor("the day template's questions", () -> AppTestSupport.showsText(write.findViewById(R.id.content_ll), "今日工作总结"));
+        AppTestSupport.firstShown(write.findViewById(R.id.content_ll), EditText.class).setText("Visited the Wensan Road store");
+        sendTo(write, 1, AppTestSupport.ACCOUNT);
+        write.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the plan at the server", () -> server.records("workplan").size() == 1 && write.isFinishing());
         WorkPlanDetailActivity detail = openDetail(server.records("workplan").get(0));
         View signInRow = detail.findViewById(R.id.connect_attend_layout);
         waitFor("the 关联签到 row", () -> signInRow.isShown() && AppTestSupport.showsText(signInRow, "1"));
