@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,7 +16,11 @@ import com.jw.iworker.R;
 import com.jw.iworker.commonModule.form.view.TemplateLayout;
 import com.jw.iworker.commonModule.form.view.formWidgets.BaseFormView;
 import com.jw.iworker.commonModule.iWorkerTools.view.ToolsTreeDropBoxPickerActivity;
+import com.jw.iworker.module.flow.ui.CreateCustomFlowActivity;
+import com.jw.iworker.module.flow.ui.CreateExpenseActivity;
 import com.jw.iworker.module.flow.ui.FlowActivity;
+import com.jw.iworker.module.flow.ui.FlowTypeListActivity;
+import com.jw.iworker.module.flow.ui.NewLeaveActivity;
 import com.jw.iworker.module.task.ui.CreateTaskActivity;
 import com.jw.iworker.module.task.ui.TaskListActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
@@ -27,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** C13: the task list's filter searches tasks by keyword and shows the matching results; the flow list's filter lists the flows of one approval type. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,11 +80,29 @@ public class NewFilterActivityTest {
 
     @Test
     public void filtersFlowsByType() throws Exception {
-        String approver = "[{\"level_no\":1,\"user_id\":1}]";
-        AppTestSupport.seed(server, "leave/create.json", "status", "Family matters", "days", 2, "audit_user", approver);
-        AppTestSupport.seed(server, "expenses/create.json", "status", "Taxi to the client", "amount", 35, "audit_user", approver);
-        AppTestSupport.seed(server, "workflow/create.json", "status", "Seal the supply contract", "flow_id", 3,
-                "field_ids", "[31]", "field_values", "[\"Supply contract\"]", "audit_user", approver);
+        // the user's leave, expense claim and seal request, each made on its form
+        AppTestSupport.homeLoaded();
+        NewLeaveActivity leave = Robolectric.buildActivity(NewLeaveActivity.class, new Intent()).setup().visible().get();
+        ((AtEditText) leave.findViewById(R.id.at_edit)).getEditTextView().setText("Family matters");
+        leave.findViewById(R.id.leave_days_layout).performClick();
+        tapKeys(R.id.btn_2);
+        send(leave);
+        CreateExpenseActivity claim = Robolectric.buildActivity(CreateExpenseActivity.class, new Intent()).setup().visible().get();
+        waitFor("the expense template", () -> claim.findViewById(R.id.cost_detail_item_type).findViewById(R.id.tv_leftTextRedView).isShown());
+        ((AtEditText) claim.findViewById(R.id.atEditText)).getEditTextView().setText("Taxi to the client");
+        claim.findViewById(R.id.cost_detail_item_amount).performClick();
+        tapKeys(R.id.btn_3, R.id.btn_5);
+        claim.findViewById(R.id.cost_detail_item_type).performClick();
+        send(claim);
+        FlowTypeListActivity types = Robolectric.buildActivity(FlowTypeListActivity.class, new Intent()).setup().visible().get();
+        waitFor("the seal request's template", () -> AppTestSupport.clickShowing(types.getWindow().getDecorView(), "用印申请"));
+        CreateCustomFlowActivity seal = Robolectric.buildActivity(CreateCustomFlowActivity.class, AppTestSupport.waitForStartedActivity(types)).setup().visible().get();
+        waitFor("the template's fields", () -> AppTestSupport.clickShowing(seal.getWindow().getDecorView(), "用印事由"));
+        ((AtEditText) seal.findViewById(R.id.header_content_layout)).getEditTextView().setText("Seal the supply contract");
+        shadowOf(seal).receiveResult(AppTestSupport.waitForStartedActivity(seal), Activity.RESULT_OK,
+                new Intent().putExtra("extra.param.obj.key", "Supply contract"));
+        send(seal);
+
         FlowActivity flows = Robolectric.buildActivity(FlowActivity.class, new Intent()).setup().get();
         flows.findViewById(R.id.right_filter_iv).performClick();
         Intent filterIntent = AppTestSupport.waitForStartedActivity(flows);
@@ -118,6 +142,22 @@ public class NewFilterActivityTest {
         waitFor("the leave", () -> AppTestSupport.rowShowing(resultRoot, "Family matters") != null);
         assertEquals(null, AppTestSupport.rowShowing(resultRoot, "Taxi to the client"));
         assertEquals(null, AppTestSupport.rowShowing(resultRoot, "Seal the supply contract"));
+    }
+
+    /** Taps the keys on the number pad the form has opened, then 确定. */
+    private static void tapKeys(int... keys) {
+        View pad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int key : keys) {
+            pad.findViewById(key).performClick();
+        }
+        pad.findViewById(R.id.btn_sure).performClick();
+    }
+
+    /** Picks the user as the form's approver, sends the form and waits for it to close. */
+    private static void send(Activity form) {
+        AppTestSupport.pickApprover(form, 1L, AppTestSupport.ACCOUNT);
+        form.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the form to close once sent", form::isFinishing);
     }
 
     /** Makes a task with text on the task form, the user its default executor, and sends it. */
