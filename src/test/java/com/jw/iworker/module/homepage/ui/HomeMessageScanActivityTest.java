@@ -1,15 +1,21 @@
 package com.jw.iworker.module.homepage.ui;
 
+import static com.jw.iworker.AppTestSupport.waitFor;
 import static com.jw.iworker.AppTestSupport.waitForStartedActivity;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.commonModule.iWorkerTools.ToolsHelper;
+import com.jw.iworker.commonModule.iWorkerTools.custom.saleStockOut.ToolsSaleStockOutAddActivity;
 import com.jw.iworker.commonModule.iWorkerTools.view.ToolsAllTemplateDetailActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
+
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job B2: a scan from home opens the bill with that number, or starts a new bill from a form QR code. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,15 +43,34 @@ public class HomeMessageScanActivityTest {
 
     @Test
     public void scannedBillNumberOpensThatBill() throws Exception {
-        AppTestSupport.seed(server, "erp_client_tools/handler_save.json",
-                "object_key", "bill_stock_out_sale", "bill_no", "XS-0001", "data_id", 555);
+        // a sale stock-out made on the company's form, its customer picked, kept without a number: the server numbers it
+        AppTestSupport.homeLoaded();
+        AppTestSupport.makeCustomerOnItsForm("Acme");
+        Intent toForm = new Intent(RuntimeEnvironment.getApplication(), ToolsHelper.getToolsCreateClass("bill_stock_out_sale"))
+                .putExtra("object_key", "bill_stock_out_sale");
+        ToolsSaleStockOutAddActivity form = Robolectric.buildActivity(ToolsSaleStockOutAddActivity.class, toForm).setup().visible().get();
+        View root = form.getWindow().getDecorView();
+        waitFor("the stock-out's form", () -> AppTestSupport.showsText(root, "客户"));
+        AppTestSupport.clickShowing(root, "客户");
+        View customers = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor("the kept customer", () -> AppTestSupport.rowShowing(customers, "Acme") != null);
+        AppTestSupport.rowShowing(customers, "Acme").performClick();
+        waitFor("the picked customer", () -> AppTestSupport.showsText(root, "Acme"));
+        form.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the stock-out kept", form::isFinishing);
+        Map<String, Object> bill = server.records("erp_client_tools:bill_stock_out_sale").get(0);
+        while (shadowOf(form).getNextStartedActivity() != null) {
+            // the screens those opened, behind the user now
+        }
+
         HomeMessageScanActivity scan = Robolectric.buildActivity(HomeMessageScanActivity.class).setup().get();
-        scan.onSuccess("XS-0001");
+        scan.onSuccess(String.valueOf(bill.get("bill_no")));
         Intent opened = waitForStartedActivity(scan);
         assertEquals(ToolsHelper.getToolsDetailClass("bill_stock_out_sale").getName(), opened.getComponent().getClassName());
         assertEquals("bill_stock_out_sale", opened.getStringExtra(ToolsAllTemplateDetailActivity.OBJECT_KEY));
-        assertEquals(555L, opened.getLongExtra(ToolsAllTemplateDetailActivity.DATA_ID, 0));
-        assertEquals("bill_stock_out_sale", server.received("erp_client_tools/handler_select_list.json").get(0).get("object_key"));
+        assertEquals(Long.parseLong(String.valueOf(bill.get("id"))), opened.getLongExtra(ToolsAllTemplateDetailActivity.DATA_ID, 0));
+        java.util.List<Map<String, String>> searched = server.received("erp_client_tools/handler_select_list.json");
+        assertEquals("bill_stock_out_sale", searched.get(searched.size() - 1).get("object_key"));
     }
 
     @Test

@@ -2,7 +2,9 @@ package com.jw.iworker.commonModule.iWorkerTools.custom.finance;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -10,6 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.commonModule.form.view.formWidgets.FormGoodPickerView;
+import com.jw.iworker.commonModule.iWorkerTools.ToolsHelper;
+import com.jw.iworker.commonModule.iWorkerTools.custom.selectGoods.NewToolsGoodsListActivity;
+import com.jw.iworker.commonModule.iWorkerTools.view.ToolsEntryTemplateActivity;
 import com.jw.iworker.module.application.model.NewApplicationModel;
 import com.jw.iworker.module.application.parse.NewApplicationHelper;
 import com.jw.iworker.stubserver.AppServerStandIn;
@@ -48,6 +54,7 @@ public class ToolsVoucherListActivityTest {
 
     @Test
     public void listsTheVouchers() {
+        // the company's vouchers, kept by its accounting: the app makes none (its voucher list offers only their review)
         AppTestSupport.saveRecord(OBJECT_KEY, "gl_period", "3", "abstract", "Office rent", "basic_debit_total", "1500",
                 "voucher_word_name", "PZ", "voucher_number", "7");
         AppTestSupport.saveRecord(OBJECT_KEY, "save_data", "[{\"structure\":\"header\",\"data\":{\"gl_period\":\"3\",\"abstract\":\"Bank fees\","
@@ -80,15 +87,19 @@ public class ToolsVoucherListActivityTest {
     @Test
     public void listsTheCustomerBalances() throws Exception {
         AppTestSupport.homeLoaded();
+        AppTestSupport.saveRecord("base_sku", "name", "Crate", "number", "G-01", "unit", "pcs", "price", "2600");
+        AppTestSupport.saveRecord("base_sku", "name", "Pallet", "number", "G-02", "unit", "pcs", "price", "500");
+        for (String customer : new String[]{"Acme", "Pearl Market", "Bolt"}) {
+            AppTestSupport.makeCustomerOnItsForm(customer);
+        }
         // the balances are worked out from the bills: what was sold out to a customer, less what it paid
-        AppTestSupport.saveRecord("bill_stock_out_sale", "customer_name", "Acme", "bill_amount", "2600");
-        // a kept customer's bills, one naming it only, the other by its id: one row, with both
-        AppTestSupport.makeCustomerOnItsForm("Pearl Market");
-        String pearl = String.valueOf(server.records("customer").get(0).get("id"));
+        billOnItsForm("bill_stock_out_sale", "Acme", "G-01 Crate", 0);
+        billOnItsForm("bill_actual_returned_money", "Acme", null, 0, R.id.btn_6, R.id.btn_0, R.id.btn_0);
+        // a kept customer's bills, one naming it only (as a bill kept elsewhere may: the app's forms pick the customer, by
+        // its id), the other by its id: one row, with both
         AppTestSupport.saveRecord("bill_stock_out_sale", "customer_name", "Pearl Market", "bill_amount", "300");
-        AppTestSupport.saveRecord("bill_actual_returned_money", "customer_id", pearl, "customer_name", "Pearl Market", "bill_amount", "79");
-        AppTestSupport.saveRecord("bill_actual_returned_money", "customer_name", "Acme", "bill_amount", "600");
-        AppTestSupport.saveRecord("bill_stock_out_sale", "customer_name", "Bolt", "bill_amount", "500");
+        billOnItsForm("bill_actual_returned_money", "Pearl Market", null, 0, R.id.btn_7, R.id.btn_9);
+        billOnItsForm("bill_stock_out_sale", "Bolt", "G-02 Pallet", 1);
         NewApplicationModel application = new NewApplicationModel();
         application.setName("balances");
         application.setObject_key("customer_balance");
@@ -106,7 +117,8 @@ public class ToolsVoucherListActivityTest {
         root.findViewsWithText(pearlRows, "Pearl Market", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, pearlRows.size());
         // the list is of the current fiscal year and period, which the company's template sets
-        String listed = server.received("erp_client_tools/handler_select_list.json").get(0).get("other_params");
+        String listed = server.received("erp_client_tools/handler_select_list.json").stream()
+                .filter(asked -> "customer_balance".equals(asked.get("object_key"))).findFirst().get().get("other_params");
         assertEquals(listed, true, listed.contains("\"fiscal_year\"") && listed.contains("\"period\""));
         // the header names the columns over the rows
         assertEquals(true, AppTestSupport.showsText(root, "客户"));
@@ -127,6 +139,52 @@ public class ToolsVoucherListActivityTest {
         waitFor("its receipt", () -> AppTestSupport.rowShowing(bills, "收款单") != null);
         // each bill reads what it came to or what was paid
         assertEquals(true, AppTestSupport.showsText(AppTestSupport.rowShowing(bills, "收款单"), "本期收款79.00"));
+    }
+
+    /**
+     * The user makes the bill on its kind's form (a sale stock-out or a receipt), its 客户 picked among the kept customers:
+     * a stock-out's line the goods added from the catalogue (its row at place), a receipt's 金额 typed on the number keys.
+     */
+    @SuppressWarnings("unchecked")
+    private static void billOnItsForm(String objectKey, String customer, String goods, int place, int... keys) {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the screens opened before, behind the user now
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToolsHelper.getToolsCreateClass(objectKey)).putExtra("object_key", objectKey);
+        Activity form = Robolectric.buildActivity((Class<? extends Activity>) ToolsHelper.getToolsCreateClass(objectKey), intent).setup().visible().get();
+        View root = form.getWindow().getDecorView();
+        waitFor("the bill's form", () -> AppTestSupport.showsText(root, "客户"));
+        AppTestSupport.clickShowing(root, "客户");
+        View customers = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor("the kept customer", () -> AppTestSupport.rowShowing(customers, customer) != null);
+        AppTestSupport.rowShowing(customers, customer).performClick();
+        waitFor("the picked customer", () -> AppTestSupport.showsText(root, customer));
+        if (goods == null) {
+            AppTestSupport.clickShowing(root, "金额");
+            View keypad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            for (int key : keys) {
+                keypad.findViewById(key).performClick();
+            }
+            keypad.findViewById(R.id.btn_sure).performClick();
+        } else {
+            AppTestSupport.clickShowing(root, "明细");
+            Activity entry = Robolectric.buildActivity(ToolsEntryTemplateActivity.class, AppTestSupport.waitForStartedActivity(form)).setup().visible().get();
+            View entryRoot = entry.getWindow().getDecorView();
+            waitFor("the line's goods field", () -> AppTestSupport.firstShown(entryRoot, FormGoodPickerView.class) != null);
+            AppTestSupport.firstShown(entryRoot, FormGoodPickerView.class).performClick();
+            Activity catalogue = Robolectric.buildActivity(NewToolsGoodsListActivity.class, AppTestSupport.waitForStartedActivity(entry)).setup().visible().get();
+            View catalogueRoot = catalogue.getWindow().getDecorView();
+            waitFor("the goods " + goods, () -> {
+                ((RecyclerView) catalogue.findViewById(R.id.my_refresh_recycle_view)).scrollToPosition(place);
+                return AppTestSupport.rowShowing(catalogueRoot, goods) != null;
+            });
+            AppTestSupport.rowShowing(catalogueRoot, goods).findViewById(R.id.erp_add_goods_iv).performClick();
+            catalogue.findViewById(R.id.erp_to_send_goods_tv).performClick();
+            waitFor("the goods line", () -> AppTestSupport.showsTextContaining(entryRoot, goods.substring(5)));
+            entry.findViewById(R.id.right_text_tv).performClick();
+        }
+        form.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the " + objectKey + " kept", form::isFinishing);
     }
 
 
