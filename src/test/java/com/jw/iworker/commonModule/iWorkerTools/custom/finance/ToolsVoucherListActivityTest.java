@@ -190,7 +190,13 @@ public class ToolsVoucherListActivityTest {
 
     @Test
     public void showsTheProfitStatement() {
-        AppTestSupport.saveRecord("bill_order_sale", "bill_no", "S-1", "bill_amount", "300");
+        // this period's sale, a stock-out made on its form, and its cost, a purchase stock-in (kept as its form keeps one,
+        // whose lines are scanned in on screens of their own)
+        AppTestSupport.homeLoaded();
+        AppTestSupport.saveRecord("base_sku", "name", "Crate", "number", "G-01", "unit", "pcs", "price", "300");
+        AppTestSupport.makeCustomerOnItsForm("Acme");
+        billOnItsForm("bill_stock_out_sale", "Acme", "G-01 Crate", 0);
+        String sale = "销售出库 " + server.records("erp_client_tools:bill_stock_out_sale").get(0).get("bill_no");
         AppTestSupport.saveRecord("bill_stock_in_purchase", "bill_no", "P-1", "bill_amount", "120");
         // the reports' profit entry opens the statement of this period
         ProfitStatementActivity activity = Robolectric.buildActivity(ProfitStatementActivity.class).setup().visible().get();
@@ -210,7 +216,7 @@ public class ToolsVoucherListActivityTest {
         AppTestSupport.clickShowing(accounts, "6001  主营业务收入");
         View entries = Robolectric.buildActivity(ProfitStatementSecondDetailActivity.class, AppTestSupport.waitForStartedActivity(accountsScreen))
                 .setup().visible().get().getWindow().getDecorView();
-        waitFor("the account's entry", () -> AppTestSupport.showsText(entries, "门店销售 S-1"));
+        waitFor("the account's entry", () -> AppTestSupport.showsText(entries, sale));
         assertEquals(true, AppTestSupport.showsText(entries, "300.00"));
     }
 }
