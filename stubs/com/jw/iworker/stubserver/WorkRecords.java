@@ -13,7 +13,8 @@ import java.util.Map;
  * company setup their screens open:
  * <ul>
  * <li>a new task (task/create.json) is kept as the app reads it: its text (the posted status), no customer, project or
- * reminder unless a kept one (a reminder: one of the company's task reminder options) is named, its executors
+ * reminder unless a kept one (a reminder: one of the company's task reminder options) is named, the opportunity picked
+ * under 关联商机 (relation_id of relation_type 2) as its business, its executors
  * (assign_users) as its assigns, a first-level task (character_level 一), by the account from the Android client; its detail offers its creator and executors transfer while it is under way,
  * finish to its executors, score (evaluate) once finished; task/transfer.json gives it to the posted users (new_user),
  * task/finish.json finishes it, task/restart.json (offered its creator once finished) sets it under way again;
@@ -38,8 +39,10 @@ import java.util.Map;
  * filtered by the posted groups; leave/recent.json a user's kept leaves, newest first, by page;</li>
  * <li>a task's scores (task/evaluate.json) are kept on it as its evaluations and their mean as its point; a finished task
  * flow offers no more handling (if_can_* false); a task flow's creator may copy it (if_can_copy), under way or
- * finished, and edit it while under way (if_can_edit; taskflow/check_edit.json answers its creator state 0, taskflow/edit.json
- * keeps the posted field values, dates and files on it); a task flow is kept from the Android client;</li>
+ * finished, and edit it while under way (if_can_edit; taskflow/check_edit.json answers its creator state 0 -- edit it
+ * whole -- at its first node, once past it state 1 with its unfinished nodes whose assignees the creator picks
+ * (can_edit_nodes); taskflow/edit.json keeps the posted field values, dates, files and node assignees on it,
+ * taskflow/node_task.json the posted node assignees); a task flow is kept from the Android client;</li>
  * <li>a flow sent back (*&#47;unagree_audit.json, disagree_audit.json, back_audit.json) returns to its starter: state 0
  * at level 0; a flow is kept from the Android client, by the account, last replied to when started; one started from the held custom
  * template (flow_id, as the custom form posts it) is a custom flow (apptype 11) with its words (status) as its text, the
@@ -56,7 +59,8 @@ import java.util.Map;
  * <li>the company's setup as a new company has it: its organisation tree (org/tree.json: the company as department 0,
  * its departments under it; the company's admins manage the company, so work plans go to them), its users active
  * (state 1), its approval types (workflow/types.json: leave, expense and a custom form, whose template
- * workflow/models.json answers), one task-flow template (the base data's taskflows, taskflow/show_template.json), its
+ * workflow/models.json answers), one task-flow template (the base data's taskflows, taskflow/show_template.json: its
+ * first node the admins', its second picked by the flow's creator among the company's users), its
  * task setting (the base data's task_setting.task_config: the task form's rows limit_day, priority, task_type, address,
  * customer, project and business, each shown and none required) and
  * the search filter's template (erp_template/get_filter_template.json of root view ezsfuavn: its kinds to pick, a
@@ -160,6 +164,11 @@ final class WorkRecords {
                         record.put(remind, option);
                     }
                 }
+            }
+            // an opportunity picked under 关联商机 (posted as relation_id of relation_type 2) is kept as its business
+            Map<String, Object> business = "2".equals(params.get("relation_type")) ? standIn.kept("business", params.get("relation_id")) : null;
+            if (business != null) {
+                record.putIfAbsent("business", business);
             }
             if (record.get("assign_users") != null && !record.containsKey("assigns")) {
                 assign(standIn, record, String.valueOf(record.get("assign_users")), now);
@@ -392,10 +401,12 @@ final class WorkRecords {
                     transferNode(standIn, post, params.get("transfer_user"));
                     return withActions(standIn, post);
                 case "taskflow/check_edit.json":
-                    // its creator edits it whole (state 0)
-                    return CompanyConfig.map("state", isCreator(standIn, post) ? 0 : -1);
+                    return checkEdit(standIn, post);
                 case "taskflow/edit.json":
                     editTaskFlow(standIn, post, params);
+                    return withActions(standIn, post);
+                case "taskflow/node_task.json":
+                    reassign(standIn, post, params.get("nodes"));
                     return withActions(standIn, post);
                 default:
                     return null;
@@ -468,7 +479,8 @@ final class WorkRecords {
     /**
      * A task flow edited whole by its creator (taskflow/edit.json, as the edit form posts it): each of its fields named in
      * the posted fields ([{field_id, value}], field_id the template's field) takes the posted value; its dates and whole-day
-     * flag are the posted startdate, enddate and is_whole; its files are kept as an edited post's are.
+     * flag are the posted startdate, enddate and is_whole; its files are kept as an edited post's are; its nodes take the
+     * posted assignees (see reassign).
      */
     @SuppressWarnings("unchecked")
     private static void editTaskFlow(AppServerStandIn standIn, Map<String, Object> flow, Map<String, String> params) {
@@ -487,24 +499,83 @@ final class WorkRecords {
             }
         }
         CrmRecords.keepAttachments(standIn, flow, params);
+        reassign(standIn, flow, params.get("nodes"));
     }
 
-    /** The held task-flow template with that id (its nodes assigned to the company's admins), or null. */
+    /**
+     * Whether and how the account may edit the task flow (taskflow/check_edit.json): its creator edits it whole (state 0)
+     * while it is at its first node, and once past it only reassigns (state 1) its nodes not yet finished whose assignees
+     * the creator picks (assign_type 0), by level (can_edit_nodes); anyone else not at all (-1).
+     */
+    private static Map<String, Object> checkEdit(AppServerStandIn standIn, Map<String, Object> flow) {
+        List<Object> open = new ArrayList<>();
+        boolean past = false;
+        for (Object node : flow.get("nodes") instanceof List ? (List<?>) flow.get("nodes") : Collections.emptyList()) {
+            Map<?, ?> held = (Map<?, ?>) node;
+            past |= number(held.get("finish_date")) > 0;
+            if (number(held.get("finish_date")) == 0 && "0".equals(String.valueOf(held.get("assign_type")))) {
+                open.add(held.get("level"));
+            }
+        }
+        return !isCreator(standIn, flow) ? CompanyConfig.map("state", -1) : CompanyConfig.map("state", past ? 1 : 0, "can_edit_nodes", past ? open : new ArrayList<>());
+    }
+
+    /**
+     * Gives each of the task flow's unfinished nodes named in the posted nodes ([{level, is_claim, assign_users_user}])
+     * the kept users posted for it: an assignee still named keeps its part as it stands, one newly named is still to
+     * handle (status remain), one no longer named goes.
+     */
+    @SuppressWarnings("unchecked")
+    private static void reassign(AppServerStandIn standIn, Map<String, Object> flow, String nodes) {
+        Object posted = AppServerStandIn.parseJson(nodes);
+        for (Object node : flow.get("nodes") instanceof List ? (List<?>) flow.get("nodes") : Collections.emptyList()) {
+            Map<String, Object> held = (Map<String, Object>) node;
+            for (Object asked : posted instanceof List ? (List<?>) posted : Collections.emptyList()) {
+                if (!(asked instanceof Map) || number(held.get("finish_date")) > 0
+                        || !String.valueOf(held.get("level")).equals(String.valueOf(((Map<?, ?>) asked).get("level")))) {
+                    continue;
+                }
+                List<Object> assigns = new ArrayList<>();
+                Object users = ((Map<?, ?>) asked).get("assign_users_user");
+                for (Object id : users instanceof List ? (List<?>) users : Collections.emptyList()) {
+                    Map<String, Object> user = standIn.kept("users", id);
+                    Object kept = held.get("assigns") instanceof List ? ((List<?>) held.get("assigns")).stream()
+                            .filter(assign -> String.valueOf(id).equals(String.valueOf(((Map<?, ?>) ((Map<?, ?>) assign).get("assign_user")).get("id"))))
+                            .findFirst().orElse(null) : null;
+                    if (user != null && assigns.stream().noneMatch(assign -> ((Map<?, ?>) assign).get("assign_user") == user)) {
+                        assigns.add(kept != null ? kept : CompanyConfig.map("assign_user", user, "status", "remain"));
+                    }
+                }
+                held.put("is_need_claim", "1".equals(String.valueOf(((Map<?, ?>) asked).get("is_claim"))) ? 1 : 0);
+                held.put("assigns", assigns);
+                held.put("assign_users_count", assigns.size());
+            }
+        }
+    }
+
+    /**
+     * The held task-flow template with that id, or null: its first node (受理) assigned to the company's admins (a fixed
+     * range, assign_type 2), its second (处理) to whom its creator picks among the company's users (assign_type 0), the
+     * admins picked unless changed.
+     */
     static Map<String, Object> taskFlowTemplate(AppServerStandIn standIn, String id) {
         if (!TASK_FLOW_TEMPLATE_ID.equals(id)) {
             return null;
         }
-        List<Object> admins = new ArrayList<>();
+        List<Object> admins = new ArrayList<>(), users = new ArrayList<>(), picked = new ArrayList<>();
         for (Map<String, Object> user : standIn.records("users")) {
+            Map<String, Object> named = CompanyConfig.map("id", user.get("id"), "name", user.get("name"));
+            if (!"true".equals(String.valueOf(user.get("is_external")))) {
+                users.add(named);
+            }
             if ("true".equals(String.valueOf(user.get("is_company_admin")))) {
-                admins.add(CompanyConfig.map("id", user.get("id"), "name", user.get("name")));
+                admins.add(named);
+                picked.add(CompanyConfig.map("assign_user", named));
             }
         }
         List<Object> nodes = new ArrayList<>();
-        String[] stages = {"受理", "处理"};
-        for (int level = 1; level <= stages.length; level++) {
-            nodes.add(CompanyConfig.map("level", level, "state_description", stages[level - 1], "assign_type", 2, "optional_assign_users", admins));
-        }
+        nodes.add(CompanyConfig.map("level", 1, "state_description", "受理", "assign_type", 2, "optional_assign_users", admins));
+        nodes.add(CompanyConfig.map("level", 2, "state_description", "处理", "assign_type", 0, "optional_assign_users", users, "assigns", picked));
         List<Object> fields = Collections.singletonList(CompanyConfig.map("id", 1, "field_id", 1, "name", "服务地址", "type", 2,
                 "visible_scope", "0,1", "input_scope", "0", "input_enable", true));
         return CompanyConfig.map("id", TASK_FLOW_TEMPLATE_ID, "name", "客户服务", "nodes", nodes, "fields", fields);

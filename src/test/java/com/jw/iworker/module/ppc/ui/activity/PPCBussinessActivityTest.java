@@ -160,23 +160,7 @@ public class PPCBussinessActivityTest {
      */
     @Test
     public void itsCostsListTheClaimsNamingIt() throws Exception {
-        AppTestSupport.homeLoaded();
-        // a customer made on its form, an opportunity of it made on the opportunity form (its "+")
-        AppTestSupport.makeCustomerOnItsForm("EastHarbour");
-        PPCBussinessActivity opportunities = Robolectric.buildActivity(PPCBussinessActivity.class, new Intent()).setup().visible().get();
-        opportunities.findViewById(R.id.right_iv).performClick();
-        CreateBusinessActivity form = Robolectric.buildActivity(CreateBusinessActivity.class, AppTestSupport.waitForStartedActivity(opportunities))
-                .setup().visible().get();
-        HashMap<Long, String> manager = new HashMap<>();
-        manager.put(1L, "demo");
-        pick(form, R.id.businessName_crl, new Intent().putExtra("extra.param.obj.key", "Harbour cranes"));
-        pick(form, R.id.businessManager_crl, new Intent().putExtra("extra.param.obj.key", new ArrayList<>(Collections.singletonList(1L)))
-                .putExtra("extra.param.obj1.key", manager));
-        pickCustomer(form, "EastHarbour");
-        AppTestSupport.clickShowing(form.getWindow().getDecorView(), form.getString(R.string.is_ensure));
-        waitFor("the opportunity made", form::isFinishing);
-        long id = Long.parseLong(String.valueOf(server.records("business").get(0).get("id")));
-        Intent open = new Intent().putExtra("id", id).putExtra("apptype_key", 13);
+        Intent open = makeOpportunity("Harbour cranes");
         View none = costs(Robolectric.buildActivity(BussinessDetailActivity.class, open).setup().visible().get(), "0").getWindow().getDecorView();
         waitFor("the empty page", () -> shownText(none, "抱歉，暂无数据") != null);
         assertTrue(drawnOver(shownText(none, "抱歉，暂无数据"), none.findViewById(R.id.swipeRefreshLayout)));
@@ -187,12 +171,7 @@ public class PPCBussinessActivityTest {
         View claimRoot = expense.getWindow().getDecorView();
         waitFor("the expense template", () -> expense.findViewById(R.id.cost_detail_item_type).findViewById(R.id.tv_leftTextRedView).isShown());
         waitFor("the expense's 商机 row", () -> AppTestSupport.clickShowing(claimRoot, "商机"));
-        Intent toPick = Shadows.shadowOf(expense).getNextStartedActivityForResult().intent;
-        PPCBussinessActivity picker = Robolectric.buildActivity(PPCBussinessActivity.class, toPick).setup().visible().get();
-        waitFor("the opportunity to pick", () -> AppTestSupport.rowShowing(picker.getWindow().getDecorView(), "Harbour cranes") != null);
-        AppTestSupport.rowShowing(picker.getWindow().getDecorView(), "Harbour cranes").performClick();
-        waitFor("the opportunity picked", picker::isFinishing);
-        Shadows.shadowOf(expense).receiveResult(toPick, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
+        pickOpportunity(expense, "Harbour cranes");
         ((com.jw.iworker.widget.AtEditText) expense.findViewById(R.id.atEditText)).getEditTextView().setText("Crane survey trip");
         expense.findViewById(R.id.cost_detail_item_amount).performClick();
         View keys = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -212,6 +191,60 @@ public class PPCBussinessActivityTest {
         View claim = Robolectric.buildActivity(FlowDetailsActivity.class, AppTestSupport.waitForStartedActivity(list))
                 .setup().visible().get().getWindow().getDecorView();
         waitFor("the 关联商机 row", () -> countOf(claim, "关联商机", "Harbour cranes"));
+    }
+
+    /** D2: a task made on the task form, the opportunity picked under its 关联商机, is counted in the opportunity's 动态 and listed there. */
+    @Test
+    public void aTaskNamingItIsInItsDynamics() {
+        Intent open = makeOpportunity("Harbour cranes");
+        com.jw.iworker.module.task.ui.CreateTaskActivity task = Robolectric.buildActivity(com.jw.iworker.module.task.ui.CreateTaskActivity.class,
+                new Intent()).setup().visible().get();
+        ((com.jw.iworker.widget.AtEditText) task.findViewById(R.id.header_content_layout)).getEditTextView().setText("Survey the crane rails");
+        assertTrue(AppTestSupport.clickShowing(task.getWindow().getDecorView(), "关联商机"));
+        pickOpportunity(task, "Harbour cranes");
+        assertTrue(AppTestSupport.showsText(task.getWindow().getDecorView(), "Harbour cranes"));
+        task.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the task sent", task::isFinishing);
+
+        BussinessDetailActivity detail = Robolectric.buildActivity(BussinessDetailActivity.class, open).setup().visible().get();
+        View root = detail.getWindow().getDecorView();
+        waitFor("the 动态 count", () -> countOf(root, "动态", "1"));
+        AppTestSupport.clickShowing(root, "动态");
+        DynamicListActivity dynamics = Robolectric.buildActivity(DynamicListActivity.class, AppTestSupport.waitForStartedActivity(detail)).setup().visible().get();
+        waitFor("the task in the 动态", () -> AppTestSupport.showsText(dynamics.getWindow().getDecorView(), "Survey the crane rails"));
+    }
+
+    /**
+     * A customer made on its form, an opportunity of it named name made on the opportunity form (its "+"); gives the
+     * intent that opens the opportunity's detail.
+     */
+    private Intent makeOpportunity(String name) {
+        AppTestSupport.homeLoaded();
+        AppTestSupport.makeCustomerOnItsForm("EastHarbour");
+        PPCBussinessActivity opportunities = Robolectric.buildActivity(PPCBussinessActivity.class, new Intent()).setup().visible().get();
+        opportunities.findViewById(R.id.right_iv).performClick();
+        CreateBusinessActivity form = Robolectric.buildActivity(CreateBusinessActivity.class, AppTestSupport.waitForStartedActivity(opportunities))
+                .setup().visible().get();
+        HashMap<Long, String> manager = new HashMap<>();
+        manager.put(1L, "demo");
+        pick(form, R.id.businessName_crl, new Intent().putExtra("extra.param.obj.key", name));
+        pick(form, R.id.businessManager_crl, new Intent().putExtra("extra.param.obj.key", new ArrayList<>(Collections.singletonList(1L)))
+                .putExtra("extra.param.obj1.key", manager));
+        pickCustomer(form, "EastHarbour");
+        AppTestSupport.clickShowing(form.getWindow().getDecorView(), form.getString(R.string.is_ensure));
+        waitFor("the opportunity made", form::isFinishing);
+        long id = Long.parseLong(String.valueOf(server.records("business").get(0).get("id")));
+        return new Intent().putExtra("id", id).putExtra("apptype_key", 13);
+    }
+
+    /** In the opportunity list the form's 商机 row has opened, the user picks the opportunity of that name. */
+    private static void pickOpportunity(Activity form, String name) {
+        Intent toPick = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
+        PPCBussinessActivity picker = Robolectric.buildActivity(PPCBussinessActivity.class, toPick).setup().visible().get();
+        waitFor("the opportunity to pick", () -> AppTestSupport.rowShowing(picker.getWindow().getDecorView(), name) != null);
+        AppTestSupport.rowShowing(picker.getWindow().getDecorView(), name).performClick();
+        waitFor("the opportunity picked", picker::isFinishing);
+        Shadows.shadowOf(form).receiveResult(toPick, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
     }
 
     /** Waits for the detail's 费用统计 row to count, taps it and gives the 费用 list it opens. */
