@@ -97,9 +97,9 @@ public class TaskListActivityTest {
         // handed on to oneself picked, with oneself kept: the user is its executor once
         transfer((long) sent.get("id"), AppTestSupport.ACCOUNT);
         TaskListActivity after = Robolectric.buildActivity(TaskListActivity.class, new Intent()).setup().visible().get();
-        View afterRoot = after.getWindow().getDecorView();
-        waitFor("the handed-on task's row", () -> AppTestSupport.rowShowing(afterRoot, "Check the new shelves") != null);
-        TextView executors = AppTestSupport.rowShowing(afterRoot, "Check the new shelves").findViewById(R.id.line_mobile_value_tv);
+        // the list scrolled to it (the three tasks may be made in one second, in either order)
+        waitFor("the handed-on task's row", () -> scrolledTo(after, "Check the new shelves") != null);
+        TextView executors = scrolledTo(after, "Check the new shelves").findViewById(R.id.line_mobile_value_tv);
         assertEquals(AppTestSupport.ACCOUNT, executors.getText().toString().trim());
     }
 
@@ -260,8 +260,7 @@ public class TaskListActivityTest {
         return null;
     }
 
-    /** The list position (header rows counted) of the user named name, or -1. */
-    /** The picker's row showing text, the list scrolled through its rows (made in one second, either may come first). */
+    /** The list's row showing text, the list scrolled through its rows (made in one second, any may come first). */
     private static View scrolledTo(Activity picker, String text) {
         androidx.recyclerview.widget.RecyclerView list = AppTestSupport.firstList(picker);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -274,6 +273,7 @@ public class TaskListActivityTest {
         return null;
     }
 
+    /** The list position (header rows counted) of the user named name, or -1. */
     private static int position(ListView list, String name) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);

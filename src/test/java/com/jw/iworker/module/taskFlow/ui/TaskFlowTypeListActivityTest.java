@@ -23,6 +23,7 @@ import com.jw.iworker.commonModule.iWorkerTools.toolsWidgets.ToolsMobileListFixe
 import com.jw.iworker.io.base.FileItem;
 import com.jw.iworker.module.publicModule.ui.SelectDocActivity;
 import com.jw.iworker.module.publicModule.ui.SelectDGOUserActivity;
+import com.jw.iworker.module.publicModule.ui.SelectNewDGOUserActivity;
 import com.jw.iworker.module.taskFlow.TaskFlowEnum;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.CreateItemTypeListUtil;
@@ -47,7 +48,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * C8: the task-flow type list shows the company's task-flow template; it starts a flow whose first node its assignee accepts and finishes;
- * the flow is listed among the task flows as a list card; an accepted node is handed on to a colleague; a flow is copied and edited.
+ * the flow is listed among the task flows as a list card; an accepted node is handed on to a colleague; a flow is copied and edited;
+ * its 处理 node's assignee is picked on the form and changed on its edit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskFlowTypeListActivityTest {
@@ -189,6 +191,92 @@ public class TaskFlowTypeListActivityTest {
         java.util.Map<String, Object> copied = server.records("taskflow").get(1);
         assertEquals("客户服务", copied.get("name"));
         assertEquals("12 Harbour Road", ((java.util.Map<?, ?>) ((java.util.List<?>) copied.get("fields")).get(0)).get("value"));
+    }
+
+    /**
+     * The template's 处理 node is assigned by the flow's creator: a colleague picked on the form is its assignee on the
+     * detail; the flow's 编辑 at its first node changes it, and once past that node its 编辑 offers only the node to reassign.
+     */
+    @Test
+    public void picksAndChangesANodesAssignee() throws Exception {
+        AppTestSupport.seed(server, "users/create.json", "name", "Zhao Min", "is_external", false, "company_id", 1, "org_id", 2);
+        AppTestSupport.seed(server, "users/create.json", "name", "Li Lei", "is_external", false, "company_id", 1, "org_id", 2);
+        AppTestSupport.usersLoaded();
+        AppTestSupport.homeLoaded();
+        TaskFlowTypeListActivity activity = Robolectric.buildActivity(TaskFlowTypeListActivity.class, new Intent()).setup().visible().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor("the company's template", () -> AppTestSupport.showsTextContaining(root, "客户服务"));
+        AppTestSupport.clickShowing(root, "客户服务");
+        CreateTaskFlowActivity start = Robolectric.buildActivity(CreateTaskFlowActivity.class, AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
+        View startRoot = start.getWindow().getDecorView();
+        waitFor("the template's field", () -> AppTestSupport.showsTextContaining(startRoot, "服务地址"));
+        ((EditText) startRoot.findViewWithTag(1L)).setText("12 Harbour Road");
+        reassign(start, AppTestSupport.ACCOUNT, "Zhao Min");
+        AppTestSupport.clickShowing(startRoot, start.getString(R.string.is_positive_btn));
+        waitFor("the started flow", start::isFinishing);
+        Intent open = new Intent().putExtra("id", ((Number) server.records("taskflow").get(0).get("id")).longValue());
+        TaskFlowDetailsActivity detail = Robolectric.buildActivity(TaskFlowDetailsActivity.class, open).setup().visible().get();
+        View detailRoot = detail.getWindow().getDecorView();
+        waitFor("the 处理 node's assignee", () -> showsAssignee(detail, "Zhao Min", "Li Lei"));
+
+        // its 编辑 at the first node edits it whole: 处理 given to another colleague
+        EditTaskFlowActivity edit = edit(detail);
+        reassign(edit, "Zhao Min", "Li Lei");
+        sent(detail, edit, "Li Lei", "Zhao Min");
+
+        // the user finishes the first node; the flow's 编辑 now offers only 处理, whose assignee it changes back
+        waitFor("the node's accept action", () -> AppTestSupport.clickShowing(detailRoot, "接受"));
+        waitFor("the node's finish action", () -> AppTestSupport.clickShowing(detailRoot, "完成"));
+        // at 处理, where the user has no part, the detail offers 编辑 on its bar
+        waitFor("the flow at its second node", () -> AppTestSupport.showsText(detailRoot, "编辑"));
+        EditTaskFlowActivity nodeEdit = edit(detail);
+        assertTrue(AppTestSupport.showsText(nodeEdit.getWindow().getDecorView(), "处理执行人"));
+        assertEquals(false, AppTestSupport.showsText(nodeEdit.getWindow().getDecorView(), "受理执行人"));
+        reassign(nodeEdit, "Li Lei", "Zhao Min");
+        sent(detail, nodeEdit, "Zhao Min", "Li Lei");
+    }
+
+    /** The flow's 编辑, on the detail's bar or among its further actions (更多): the edit form it opens. */
+    private static EditTaskFlowActivity edit(TaskFlowDetailsActivity detail) {
+        View detailRoot = detail.getWindow().getDecorView();
+        waitFor("the flow's 编辑", () -> AppTestSupport.showsText(detailRoot, "更多") || AppTestSupport.showsText(detailRoot, "编辑"));
+        if (!AppTestSupport.clickShowing(detailRoot, "编辑")) {
+            AppTestSupport.clickShowing(detailRoot, "更多");
+            shadowOf(Looper.getMainLooper()).idle();
+            AppTestSupport.clickShowing(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "编辑");
+        }
+        return Robolectric.buildActivity(EditTaskFlowActivity.class, AppTestSupport.waitForStartedActivity(detail)).setup().visible().get();
+    }
+
+    /** The edit sent: the detail, given its result, shows the assignee shown and no longer the one gone. */
+    private static void sent(TaskFlowDetailsActivity detail, EditTaskFlowActivity edit, String shown, String gone) {
+        AppTestSupport.clickShowing(edit.getWindow().getDecorView(), edit.getString(R.string.is_positive_btn));
+        waitFor("the edit sent", edit::isFinishing);
+        shadowOf(detail).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        waitFor("the new assignee", () -> showsAssignee(detail, shown, gone));
+    }
+
+    /** On the detail's 节点, its 处理 node unfolded (tapped when it does not show it): whether it shows shown and not gone. */
+    private static boolean showsAssignee(TaskFlowDetailsActivity detail, String shown, String gone) {
+        View detailRoot = detail.getWindow().getDecorView();
+        AppTestSupport.clickShowing(detailRoot, detail.getString(R.string.node_title));
+        if (!AppTestSupport.showsTextContaining(detailRoot, shown)) {
+            AppTestSupport.clickShowing(detailRoot, "处理");
+        }
+        return AppTestSupport.showsTextContaining(detailRoot, shown) && !AppTestSupport.showsTextContaining(detailRoot, gone);
+    }
+
+    /** On the form's 处理执行人 row the user unpicks one user and picks another among those the node offers. */
+    private static void reassign(android.app.Activity form, String unpick, String pick) {
+        assertTrue(AppTestSupport.clickShowing(form.getWindow().getDecorView(), "处理执行人"));
+        Intent toPick = AppTestSupport.waitForStartedActivity(form);
+        SelectNewDGOUserActivity picker = Robolectric.buildActivity(SelectNewDGOUserActivity.class, toPick).setup().visible().get();
+        ListView users = picker.findViewById(R.id.Invite_SideMember_ListView);
+        waitFor("the user to pick", () -> position(users, pick) >= 0);
+        users.performItemClick(null, position(users, unpick), 0);
+        users.performItemClick(null, position(users, pick), 0);
+        picker.findViewById(R.id.right_text_tv).performClick();
+        shadowOf(form).receiveResult(toPick, android.app.Activity.RESULT_OK, shadowOf(picker).getResultIntent());
     }
 
     private static int position(ListView list, String name) {
