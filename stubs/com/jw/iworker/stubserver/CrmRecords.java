@@ -14,7 +14,8 @@ import java.util.Map;
  * data's customer_def: its header fields and its entries -- basic information, finance, contacts) and its project
  * form (PROJECT_TEMPLATE, project/template.json). A new customer is kept with its manager and viewers as their user
  * records and its posted fields as its header and entries; customer/check_name.json finds kept customers by name; the
- * CRM centre's figures (client/get_directory_title_data.json; its 回款 the kept receipts, receipt bills among them) and a customer's, project's or opportunity's related counts
+ * CRM centre's figures (client/get_directory_title_data.json; its 回款 the kept receipts, receipt bills among them)
+ * and a customer's, project's or opportunity's related counts
  * (post_nums.json) are counted from the kept records (its receipts: those customer/back_list.json lists; its expected receipts
  * and contracts: the bills naming it by customer_id, as its relation lists ask for them); a new project is kept with its name, manager, team, customer
  * and opportunity as the app reads them, numbered XM and its id (项目编号); a new opportunity keeps the files posted with it as
