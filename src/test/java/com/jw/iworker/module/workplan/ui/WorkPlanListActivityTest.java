@@ -76,6 +76,8 @@ public class WorkPlanListActivityTest {
         AppTestSupport.homeLoaded();
         // the user's week plan, written on the form's 周计划 tab
         CreateWorkPlanActivity week = Robolectric.buildActivity(CreateWorkPlanActivity.class, new Intent()).setup().visible().get();
+        // the tab is tapped once the form is ready: until the work-plan setting is in, its 正在获取 dialog covers the form
+        waitFor("the day template's questions", () -> AppTestSupport.showsText(week.findViewById(R.id.content_ll), "今日工作总结"));
         week.findViewById(R.id.work_plan_type_week_btn).performClick();
         waitFor("the week template's questions", () -> AppTestSupport.showsText(week.findViewById(R.id.content_ll), "本周工作总结"));
         AppTestSupport.firstShown(week.findViewById(R.id.content_ll), EditText.class).setText("Visited two stores, wrote the orders");
