@@ -21,7 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G2: quality inspection finds the typed job bill, opens its inspection detail and saves it; G15: 工序质检查询 lists the check. */
+/**
+ * G2: quality inspection finds the typed job bill, opens its inspection detail and saves it; G15: 工序质检查询 lists the check;
+ * (G5) a check by quality parameters names the job's card 流转卡号.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MESCheckManageActivityTest {
 
@@ -90,5 +93,21 @@ public class MESCheckManageActivityTest {
         assertEquals(true, AppTestSupport.showsText(printRow.findViewById(R.id.label_6), "员工"));
         assertEquals(true, AppTestSupport.showsText(printRow.findViewById(R.id.label_7), "数量"));
         waitFor("the count", () -> "工序质检查询(1)".equals(((TextView) checks.findViewById(R.id.title_tv)).getText().toString()));
+    }
+
+    @Test
+    public void aCheckByQualityParametersNamesTheJobsCard() {
+        server.answer("mes/get_mesjobcheck_data.json", "{\"page\":1,\"total\":1,\"job_list\":[{\"id\":32,\"jobbill_no\":\"JB-32\","
+                + "\"rc_no\":\"RC-32\",\"order_no\":\"MO-32\",\"wp_name\":\"cutting\",\"subplusuqty\":5,\"is_jobcheck_param\":1}]}");
+        MESCheckManageActivity activity = Robolectric.buildActivity(MESCheckManageActivity.class,
+                AppTestSupport.applicationIntent("base_mes_inpcinfo", "checks", "base_mes_inpcinfo", "iavuwjxw")).setup().visible().get();
+        waitFor("the check", () -> AppTestSupport.rowCount(AppTestSupport.firstList(activity)) == 1);
+        AppTestSupport.clickRow(AppTestSupport.firstList(activity), 0);
+        Intent opened = AppTestSupport.waitForStartedActivity(activity);
+        assertEquals(MesCheckWpQuparaActivity.class.getName(), opened.getComponent().getClassName());
+        // the check by quality parameters reads the job's card number as 流转卡号, not as its job number
+        MesCheckWpQuparaActivity check = Robolectric.buildActivity(MesCheckWpQuparaActivity.class, opened).setup().visible().get();
+        View card = check.findViewById(R.id.create_jobbilll_rc_no_cr);
+        assertEquals(true, AppTestSupport.showsText(card, "流转卡号") && AppTestSupport.showsText(card, "RC-32"));
     }
 }

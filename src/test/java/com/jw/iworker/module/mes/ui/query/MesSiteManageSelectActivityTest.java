@@ -36,7 +36,8 @@ import java.util.List;
  * G5: site management lists the job bills, routes a tapped bill by its state (as started or paused in the app) and reports
  * a started one on 派工单汇报 with its rows, the report
  * then listed by 工序汇报查询 and (G1) 生产报工; a job re-dispatched to another department's work centre and operator shows them in the
- * dispatch list; a job started on a device reports what its device collected, by a worker of its work centre.
+ * dispatch list; a job started on a device reports what its device collected, by a worker of its work centre; one reported by
+ * quality parameters names its card 流转卡号.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MesSiteManageSelectActivityTest {
@@ -124,6 +125,16 @@ public class MesSiteManageSelectActivityTest {
         waitFor("the report in 生产报工", () -> AppTestSupport.rowShowing(records.getWindow().getDecorView(), "WC-1") != null);
         assertEquals(true, AppTestSupport.showsText(AppTestSupport.rowShowing(records.getWindow().getDecorView(), "WC-1"), "cutting"));
         waitFor("its count", () -> "生产报工(1)".equals(((TextView) records.findViewById(R.id.title_tv)).getText().toString()));
+    }
+
+    @Test
+    public void aStartedJobReportedByQualityParametersNamesItsCard() {
+        Intent report = startAndTapAgain(tapJob(JOB_71.replace("\"is_wpqupara\":0", "\"is_wpqupara\":1")), "已开工");
+        assertEquals(MesReportWpQuparaActivity.class.getName(), report.getComponent().getClassName());
+        // the report by quality parameters reads the job's card number as 流转卡号, not as its job number
+        MesReportWpQuparaActivity reporting = Robolectric.buildActivity(MesReportWpQuparaActivity.class, report).setup().visible().get();
+        View card = reporting.findViewById(R.id.create_jobbilll_rc_no_cr);
+        assertEquals(true, AppTestSupport.showsText(card, "流转卡号") && AppTestSupport.showsText(card, "RC-71"));
     }
 
     @Test
