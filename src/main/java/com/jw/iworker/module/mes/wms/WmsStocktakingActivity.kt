@@ -218,9 +218,8 @@ class WmsStocktakingActivity :BaseWmsActivity() {
         param["code"] = barcode
         NetworkLayerApi.scanGetWMSStockInfo(param, Response.Listener {
             PromptManager.dismissDialog(loading)
-            // Found rows arrive already marked as counted and are appended, but stockQty is not
-            // raised, so only the total side of the counter grows.
             if (it.size > 0) {
+                stockQty += it.size
                 wmsList.addAll(it.map {
                     val jsonObject = JSONObject.parseObject(it.toString())
                     jsonObject["is_stocking"] = true

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** H7: stocktaking, opened from the company's apps on its default warehouse, loads the units of the first stock place, counts a typed unit, commits only it, and picks warehouse and stock place from their rows; 仓库查询 names each unit's stock place and narrows its units to what is typed in its search field; 库存搜索 shows a kept unit and what a kept pallet holds, under a white header as wide as the screen. */
+/** H7: stocktaking, opened from the company's apps on its default warehouse, loads the units of the first stock place, counts a typed unit, and the units a scan finds elsewhere, commits only it, and picks warehouse and stock place from their rows; 仓库查询 names each unit's stock place and narrows its units to what is typed in its search field; 库存搜索 shows a kept unit and what a kept pallet holds, under a white header as wide as the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WmsStocktakingActivityTest {
 
@@ -92,6 +92,25 @@ public class WmsStocktakingActivityTest {
         search.getEditText().setText("MU-502");
         search.mSearchHntIv.performClick();
         waitFor("the searched unit only", () -> AppTestSupport.rowCount(units) == 1);
+    }
+
+    @Test
+    public void unitsScannedOnAPalletElsewhereAreCounted() {
+        // the stock place holds one unit; a pallet kept elsewhere holds two
+        long place = AppTestSupport.saveRecord("wms_bs_stockplace", "number", "C-1", "name", "C-1", "stock_id", "1");
+        AppTestSupport.saveRecord("wms_material_unit", "bill_no", "MU-91", "sku_name", "bolt", "uqty", "3", "stockplace_id", place);
+        long pallet = AppTestSupport.saveRecord("wms_bs_pallet", "number", "PAL-92", "name", "托盘92");
+        AppTestSupport.saveRecord("wms_material_unit", "bill_no", "MU-92", "sku_name", "nut", "uqty", "4", "pallet_id", pallet);
+        AppTestSupport.saveRecord("wms_material_unit", "bill_no", "MU-93", "sku_name", "pin", "uqty", "5", "pallet_id", pallet);
+        WmsStocktakingActivity activity = Robolectric.buildActivity(WmsStocktakingActivity.class,
+                AppTestSupport.tapCompanyApp("库存盘点")).setup().visible().get();
+        waitFor("the unit of the stock place", () -> activity.getWmsList().size() == 1);
+
+        // the pallet's units are added counted, and the counter reads them counted
+        ((EditText) activity.findViewById(R.id.mes_serch_et)).setText("PAL-92");
+        activity.findViewById(R.id.mes_serch_image_hint_iv).performClick();
+        waitFor("the pallet's units", () -> activity.getWmsList().size() == 3);
+        assertTrue(AppTestSupport.showsText(activity.findViewById(R.id.rc_title), "2/3"));
     }
 
     @Test
