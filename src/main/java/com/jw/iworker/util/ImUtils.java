@@ -1,5 +1,7 @@
 package com.jw.iworker.util;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONArray;
@@ -138,7 +140,7 @@ public class ImUtils {
                 }
 
                 // Written on a separate thread with its own Realm. The code below runs without
-                // waiting, so listeners may run before these rows are committed.
+                // waiting; the chat views are told to reload once these rows are committed.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -149,7 +151,7 @@ public class ImUtils {
                         realm.copyToRealmOrUpdate(msgs);
                         realm.commitTransaction();
                         DbHandler.closeReadRealm(realm);
-
+                        new Handler(Looper.getMainLooper()).post(() -> IworkerApplication.getInstance().mServiceManager.notification_ChatView(null));
                     }
                 }).start();
                 if (reponse.containsKey("dynamic")) {
@@ -166,8 +168,6 @@ public class ImUtils {
                 if (invalidListener!= null){
                     invalidListener.onResponse(reponse);
                 }
-
-                IworkerApplication.getInstance().mServiceManager.notification_ChatView(null);
 
                 }
         });
