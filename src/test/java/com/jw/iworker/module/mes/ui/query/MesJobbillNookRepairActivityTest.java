@@ -62,7 +62,8 @@ public class MesJobbillNookRepairActivityTest {
         AppTestSupport.waitFor("the reasons screen", () -> {
             unqualified.performClick();
             toReasons[0] = shadowOf(check).getNextStartedActivityForResult();
-            return toReasons[0] != null;
+            // (the checks list opened this screen for a result too: that intent is passed over)
+            return toReasons[0] != null && toReasons[0].intent.getComponent().getClassName().equals(MesSitManagaNookInfoActivity.class.getName());
         });
         shadowOf(check).getNextStartedActivity();
         MesSitManagaNookInfoActivity reasons = Robolectric.buildActivity(MesSitManagaNookInfoActivity.class, toReasons[0].intent).setup().visible().get();
