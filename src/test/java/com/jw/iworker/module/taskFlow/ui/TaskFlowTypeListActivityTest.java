@@ -209,7 +209,9 @@ public class TaskFlowTypeListActivityTest {
         AppTestSupport.clickShowing(root, "客户服务");
         CreateTaskFlowActivity start = Robolectric.buildActivity(CreateTaskFlowActivity.class, AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
         View startRoot = start.getWindow().getDecorView();
-        waitFor("the template's field", () -> AppTestSupport.showsTextContaining(startRoot, "服务地址"));
+        // its node rows are tapped once the server's template is in: until then its 加载中 dialog covers the form (drawn from
+        // the kept copy), and the late template redraws the form
+        waitFor("the template's field", () -> AppTestSupport.showsTextContaining(startRoot, "服务地址") && !ShadowDialog.getLatestDialog().isShowing());
         ((EditText) startRoot.findViewWithTag(1L)).setText("12 Harbour Road");
         reassign(start, AppTestSupport.ACCOUNT, "Zhao Min");
         AppTestSupport.clickShowing(startRoot, start.getString(R.string.is_positive_btn));
