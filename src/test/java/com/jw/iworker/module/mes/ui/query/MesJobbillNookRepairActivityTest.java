@@ -55,6 +55,8 @@ public class MesJobbillNookRepairActivityTest {
         checks.findViewById(R.id.mes_serch_image_hint_iv).performClick();
         MesJobCheckDetailActivity check = Robolectric.buildActivity(MesJobCheckDetailActivity.class,
                 AppTestSupport.waitForStartedActivity(checks)).setup().visible().get();
+        // started for a result: taken off that list too, or a tap before the reasons are in would read it as the reasons screen
+        shadowOf(checks).getNextStartedActivityForResult();
         // 2 for the first reason on the reasons screen, which opens once the defect reasons are answered (before, a toast: the user taps again)
         View unqualified = check.findViewById(R.id.create_check_nookqty_cr);
         assertTrue(unqualified.isShown());
