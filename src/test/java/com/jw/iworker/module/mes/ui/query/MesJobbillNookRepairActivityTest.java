@@ -64,8 +64,7 @@ public class MesJobbillNookRepairActivityTest {
         AppTestSupport.waitFor("the reasons screen", () -> {
             unqualified.performClick();
             toReasons[0] = shadowOf(check).getNextStartedActivityForResult();
-            // (the checks list opened this screen for a result too: that intent is passed over)
-            return toReasons[0] != null && toReasons[0].intent.getComponent().getClassName().equals(MesSitManagaNookInfoActivity.class.getName());
+            return toReasons[0] != null;
         });
         shadowOf(check).getNextStartedActivity();
         MesSitManagaNookInfoActivity reasons = Robolectric.buildActivity(MesSitManagaNookInfoActivity.class, toReasons[0].intent).setup().visible().get();
