@@ -149,6 +149,8 @@ public class CustomerRelationManageActivityTest {
         for (String name : new String[] {"EastHarbour", "WestField"}) {
             waitFor("the customer row", () -> AppTestSupport.rowShowing(root, name) != null);
             assertEquals(rows.getWidth(), AppTestSupport.rowShowing(root, name).getWidth());
+            // a customer needing no approval reads confirmed, as its search and picker rows read it
+            assertTrue(AppTestSupport.showsText(AppTestSupport.rowShowing(root, name), "已确认"));
         }
 
         // the list's search finds the customers whose name holds the words
