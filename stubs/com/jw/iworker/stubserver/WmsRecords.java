@@ -68,7 +68,8 @@ import java.util.Map;
  * out of them back into stock, in the return's warehouse (else the unit's) and in no box, pallet or location, so the
  * stock search and the put-away and stocktaking scans find them.</li>
  * <li>Units answered as held by a box, pallet or location (its scans, the transfers', stocktaking's, the unit lists') name where they are
- * kept (box_name, pallet_name, stockplace_name: the holder's name, else its number) when kept by its id only.</li>
+ * kept (box_name, pallet_name, stockplace_name: the holder's name, else its number) when kept by its id only, and the
+ * code a scan of the holder gives (box_rfid_no, pallet_rfid_no, stockplace_rfid_no: its number, else its code).</li>
  * </ul>
  */
 final class WmsRecords {
@@ -811,17 +812,21 @@ final class WmsRecords {
 
     /**
      * The unit's answer with the box, pallet and location it is kept in (by their ids only) named as the screens show
-     * them: box_name, pallet_name, stockplace_name the holder's name (its number when it has none), and its number.
+     * them: box_name, pallet_name, stockplace_name the holder's name (its number when it has none), and its number;
+     * box_rfid_no, pallet_rfid_no, stockplace_rfid_no the code a scan of the holder gives (its number, else its code).
      */
     private static Map<String, Object> placesNamed(AppServerStandIn standIn, Map<String, Object> answer) {
         for (String kind : HOLDERS) {
             String field = kind.replaceFirst("^wms_bs_", "");
-            if (answer.get(field + "_id") == null || answer.get(field + "_name") != null && !String.valueOf(answer.get(field + "_name")).isEmpty()) {
+            Map<String, Object> holder = answer.get(field + "_id") == null ? null : find(standIn.records("erp_client_tools:" + kind), "id", answer.get(field + "_id"));
+            Object number = holder == null ? null : holder.get("number") != null ? holder.get("number") : holder.get("code");
+            if (number != null) {
+                answer.put(field + "_rfid_no", number); // what holderRecord finds the holder by, so stocktaking marks its units on its scan
+            }
+            if (answer.get(field + "_name") != null && !String.valueOf(answer.get(field + "_name")).isEmpty()) {
                 continue;
             }
-            Map<String, Object> holder = find(standIn.records("erp_client_tools:" + kind), "id", answer.get(field + "_id"));
             if (holder != null) {
-                Object number = holder.get("number") != null ? holder.get("number") : holder.get("code");
                 answer.putIfAbsent(field + "_number", number);
                 answer.put(field + "_name", holder.get("name") != null ? holder.get("name") : number);
             }
@@ -889,7 +894,7 @@ final class WmsRecords {
     private static Object stockInfo(AppServerStandIn standIn, String code) {
         Map<String, Object> unit = inStockUnit(standIn, code);
         if (unit != null) {
-            return Collections.singletonList(unit);
+            return Collections.singletonList(placesNamed(standIn, unit));
         }
         for (String kind : new String[]{"wms_bs_box", "wms_bs_pallet", "wms_bs_stockplace"}) {
             Map<String, Object> holder = holderRecord(standIn, kind, code);

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** H7: stocktaking, opened from the company's apps on its default warehouse, loads the units of the first stock place, counts a typed unit, and the units a scan finds elsewhere, commits only it, and picks warehouse and stock place from their rows; 仓库查询 names each unit's stock place and narrows its units to what is typed in its search field; 库存搜索 shows a kept unit and what a kept pallet holds, under a white header as wide as the screen. */
+/** H7: stocktaking, opened from the company's apps on its default warehouse, loads the units of the first stock place, counts a typed unit, and the units a scan finds elsewhere, commits only it, marks the place's rows once on the place's own code, and picks warehouse and stock place from their rows; 仓库查询 names each unit's stock place and narrows its units to what is typed in its search field; 库存搜索 shows a kept unit and what a kept pallet holds, under a white header as wide as the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WmsStocktakingActivityTest {
 
@@ -111,6 +111,24 @@ public class WmsStocktakingActivityTest {
         activity.findViewById(R.id.mes_serch_image_hint_iv).performClick();
         waitFor("the pallet's units", () -> activity.getWmsList().size() == 3);
         assertTrue(AppTestSupport.showsText(activity.findViewById(R.id.rc_title), "2/3"));
+    }
+
+    @Test
+    public void thePlacesOwnCodeMarksItsRowsOnce() {
+        // the stock place SX-2 holds two units
+        long place = AppTestSupport.saveRecord("wms_bs_stockplace", "number", "SX-2", "name", "SX-2", "stock_id", "1");
+        AppTestSupport.saveRecord("wms_material_unit", "bill_no", "MU-71", "sku_name", "bolt", "uqty", "3", "stockplace_id", place);
+        AppTestSupport.saveRecord("wms_material_unit", "bill_no", "MU-72", "sku_name", "nut", "uqty", "4", "stockplace_id", place);
+        WmsStocktakingActivity activity = Robolectric.buildActivity(WmsStocktakingActivity.class,
+                AppTestSupport.tapCompanyApp("库存盘点")).setup().visible().get();
+        waitFor("the units of the stock place", () -> activity.getWmsList().size() == 2);
+
+        // the place's own code marks both rows counted, without listing them again
+        ((EditText) activity.findViewById(R.id.mes_serch_et)).setText("SX-2");
+        activity.findViewById(R.id.mes_serch_image_hint_iv).performClick();
+        waitFor("both rows counted", () -> AppTestSupport.showsText(activity.findViewById(R.id.rc_title), "2/2"));
+        assertEquals(2, activity.getWmsList().size());
+        assertEquals(2, AppTestSupport.rowCount(activity.findViewById(R.id.recyclerview)));
     }
 
     @Test
