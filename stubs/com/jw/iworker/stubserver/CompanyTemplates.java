@@ -28,7 +28,8 @@ import java.util.Map;
  * store_id, and its form holds its refund (退款金额, discount_total_amt, which the form fills with its lines' total and its
  * detail's 退款信息 reads). A held bill kept without a number is numbered by its kind's prefix ({@link #numberPrefix}).
  * A supplier's form holds its contacts as its lines (联系人, 联系电话, 主联系人 picked 是 or 否 from the item's cache_data),
- * whose main contact the app copies to the supplier's own 联系人 and 联系电话.
+ * whose main contact the app copies to the supplier's own 联系人 and 联系电话. A feeding's 生产订单 picks a kept production order
+ * ({@link #pickableOrders}), whose id fills its hidden parentid.
  */
 final class CompanyTemplates {
 
@@ -54,7 +55,7 @@ final class CompanyTemplates {
             "bill_amount_distribute_method_name 费用分配方式 1", "is_klx 可录入库存 9", "store_id 门店ID 1~", "base_supplier.name 名称 1!",
             "link_man 联系人 1", "link_phone 联系电话 1", "is_main 主联系人 24", "row_item_name 项目 1", "cur_item_value 本期金额 2$",
             "ytd_item_value 本年累计金额 2$", "sku_id 货品ID 1~", "supplier_id 供应商ID 1~",
-            "discount_total_amt 退款金额 2$", "member_name 会员 1", "member_id 会员ID 1~"};
+            "discount_total_amt 退款金额 2$", "member_name 会员 1", "member_id 会员ID 1~", "parent_bill_no 生产订单 1", "parentid 生产订单ID 1~"};
 
     /**
      * The bills: "object_key name : header fields : entry line fields : options" (options: "listonly" -- a list
@@ -83,7 +84,7 @@ final class CompanyTemplates {
             "bill_order_produce 生产订单 : bill_no bill_date department_name note : product_name qty",
             "bill_picking_produce 生产领料 : bill_no bill_date department_name stock_name note : sku_name qty",
             "bill_stock_in_produce 生产入库 : bill_no bill_date department_name stock_name note : sku_name qty",
-            "bill_staging_produce 生产投料 : bill_no bill_date department_name note : sku_name qty : detail=dnqkgzpd",
+            "bill_staging_produce 生产投料 : bill_no bill_date parent_bill_no parentid department_name note : sku_name qty : detail=dnqkgzpd",
             "base_voucher 凭证 : voucher_word_name voucher_number bill_date gl_period abstract basic_debit_total note"
                     + " : subject_name debit_amount credit_amount",
             "customer_balance 客户余额 : customer_name customer_manager_name receive_amount_end : : listonly year=mvgjpo period=febhsc",
@@ -206,6 +207,35 @@ final class CompanyTemplates {
                 && "store_name".equals(item.get("db_field_name")) && viewKey.endsWith("_" + FORM)) {
             picker(item, STORE_PICKER, "store_name", "store_id");
         }
+    }
+
+    /** The lookup view of a feeding's production order picker (its 生产订单), which lists the kept production orders. */
+    static final String ORDER_PICKER = "erp_production_order_picker";
+
+    /**
+     * The held form item of a feeding (生产投料): its 生产订单 (parent_bill_no) picks a kept production order
+     * (ORDER_PICKER), whose id fills parentid, which is not shown and by which the order's 投料清单 lists the feeding.
+     */
+    private static void orderField(String objectKey, String viewKey, Map<String, Object> item) {
+        if ("bill_staging_produce".equals(objectKey) && "header".equals(item.get("structure"))
+                && "parent_bill_no".equals(item.get("db_field_name")) && viewKey.endsWith("_" + FORM)) {
+            picker(item, ORDER_PICKER, "parent_bill_no", "parentid");
+        }
+    }
+
+    /**
+     * The production orders the feeding's order picker offers (erp_client_tools/handler_select_list.json of ORDER_PICKER):
+     * the kept orders (bill_order_produce) whose number holds the keyword, a page at a time, each with its id and number.
+     */
+    static List<Object> pickableOrders(Map<String, String> params, Map<String, List<Map<String, Object>>> store) {
+        String keyword = params.get("keyword") == null ? "" : params.get("keyword");
+        List<Object> found = new ArrayList<>();
+        for (Map<String, Object> order : CompanyConfig.kept(store, "bill_order_produce")) {
+            if (String.valueOf(order.get("bill_no")).contains(keyword)) {
+                found.add(CompanyConfig.map("id", order.get("id"), "parent_bill_no", order.get("bill_no"), "bill_no", order.get("bill_no")));
+            }
+        }
+        return MesRecords.onePage(found, params);
     }
 
     /**
@@ -496,6 +526,7 @@ final class CompanyTemplates {
             CrmRecords.receiptField(objectKey, viewKey, item);
             supplierField(objectKey, viewKey, item);
             storeField(objectKey, viewKey, item);
+            orderField(objectKey, viewKey, item);
             return item;
         }
         throw new IllegalArgumentException("no field " + dbField);

@@ -46,7 +46,8 @@ import java.util.Map;
  * <li>users/get_erp_basic_get_user_stock_list.json: the user's warehouses, the company's kept base_stock;</li>
  * <li>client/get_code_order_number_setting.json: the company's code order for QR codes ({@link CompanyTemplates#codeOrder});
  * erp_client_tools/handler_select_list.json of the supplier picker: the kept suppliers
- * ({@link CompanyTemplates#pickableSuppliers});</li>
+ * ({@link CompanyTemplates#pickableSuppliers}); of a feeding's order picker: the kept production orders
+ * ({@link CompanyTemplates#pickableOrders});</li>
  * <li>the company's custom report, its filter template and its rows ({@link ErpReports});</li>
  * <li>client/get_barcode_rule_setting.json: the company's barcode rule ({@link CompanyTemplates#barcodeRule});</li>
  * <li>erp_stamp/get_stamp_template_list.json: the company's users who may print (the account checked) and its held
@@ -115,6 +116,9 @@ final class ErpRecords {
             case "erp_client_tools/handler_select_list.json":
                 if (CompanyTemplates.SUPPLIER_PICKER.equals(params.get("view_key"))) {
                     return CompanyTemplates.pickableSuppliers(params, store);
+                }
+                if (CompanyTemplates.ORDER_PICKER.equals(params.get("view_key"))) {
+                    return CompanyTemplates.pickableOrders(params, store);
                 }
                 return ErpBalances.worksOut(params.get("object_key")) ? ErpBalances.rows(params.get("object_key"), params.get("other_params"), store) : null;
             case "customer/get_customer_receive_amount.json":

@@ -15,6 +15,7 @@ import com.jw.iworker.R;
 import com.jw.iworker.commonModule.iWorkerTools.ToolsHelper;
 import com.jw.iworker.commonModule.iWorkerTools.view.NewTemplateActivity;
 import com.jw.iworker.commonModule.iWorkerTools.view.ToolsEntryTemplateActivity;
+import com.jw.iworker.commonModule.iWorkerTools.view.ToolsListActivity;
 import com.jw.iworker.module.erpGoodsOrder.ui.query.ErpProductInventorySelectActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
@@ -29,7 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * E14: a production order's detail offers picking, which lists the order's materials and sends the picked ones to a picking bill, which is kept;
  * and stocking in, which opens the order's production stock-in with its lines (submitted with no warehouse, it counts in
- * the default one, as 库存查询 shows); and its 投料清单, the feeding lists made from it; the detail is titled 生产订单.
+ * the default one, as 库存查询 shows); and its 投料清单, the feeding lists made from it (a feeding's form picks its order); the
+ * detail is titled 生产订单.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsProductionPickingListActivityTest {
@@ -142,5 +144,58 @@ public class ToolsProductionPickingListActivityTest {
         View list = Robolectric.buildActivity(ToolsFeedingListActivity.class, toList).setup().visible().get().getWindow().getDecorView();
         waitFor("the order's feeding list", () -> AppTestSupport.showsTextContaining(list, "TL-7"));
         assertFalse(AppTestSupport.showsTextContaining(list, "TL-8"));
+    }
+
+    @Test
+    public void eachOrderListsOnlyTheFeedingsMadeForIt() {
+        ToolsListActivity orders = Robolectric.buildActivity(ToolsListActivity.class, AppTestSupport.tapCompanyApp("生产订单")).setup().visible().get();
+        for (String number : new String[]{"PO-66", "PO-67"}) {
+            // each order made on its form, from the list's add button
+            waitFor("the add button", () -> orders.findViewById(R.id.right_iv).isShown());
+            orders.findViewById(R.id.right_iv).performClick();
+            NewTemplateActivity form = Robolectric.buildActivity(NewTemplateActivity.class, AppTestSupport.waitForStartedActivity(orders)).setup().visible().get();
+            waitFor("the order's form", () -> AppTestSupport.formField(form.getWindow().getDecorView(), "单据编号") != null);
+            AppTestSupport.formField(form.getWindow().getDecorView(), "单据编号").setText(number);
+            form.findViewById(R.id.right_text_tv).performClick();
+            waitFor("the kept order", form::isFinishing);
+            waitFor("the order in its list", () -> AppTestSupport.rowShowing(orders.getWindow().getDecorView(), number) != null);
+        }
+        // a feeding made from each order's 投料清单, on the feeding form, which picks its order
+        makeFeeding(orders, "PO-66", "TL-68");
+        makeFeeding(orders, "PO-67", "TL-69");
+        View po66 = feedingList(orders, "PO-66").getWindow().getDecorView();
+        waitFor("PO-66's feeding", () -> AppTestSupport.showsTextContaining(po66, "TL-68"));
+        assertFalse(AppTestSupport.showsTextContaining(po66, "TL-69"));
+        View po67 = feedingList(orders, "PO-67").getWindow().getDecorView();
+        waitFor("PO-67's feeding", () -> AppTestSupport.showsTextContaining(po67, "TL-69"));
+        assertFalse(AppTestSupport.showsTextContaining(po67, "TL-68"));
+    }
+
+    /** The order's 投料清单, opened from its detail, which its row of the order list opens. */
+    private static ToolsFeedingListActivity feedingList(ToolsListActivity orders, String number) {
+        AppTestSupport.rowShowing(orders.getWindow().getDecorView(), number).performClick();
+        ToolsProductionOrderDetailActivity detail = Robolectric.buildActivity(ToolsProductionOrderDetailActivity.class,
+                AppTestSupport.waitForStartedActivity(orders)).setup().visible().get();
+        waitFor("the feeding list entry", () -> AppTestSupport.showsText(detail.getWindow().getDecorView(), "投料清单"));
+        AppTestSupport.clickShowing(detail.getWindow().getDecorView(), "投料清单");
+        return Robolectric.buildActivity(ToolsFeedingListActivity.class, AppTestSupport.waitForStartedActivity(detail)).setup().visible().get();
+    }
+
+    /** A feeding numbered feeding made on its form from the order's 投料清单, its 生产订单 picked. */
+    private static void makeFeeding(ToolsListActivity orders, String order, String feeding) {
+        ToolsFeedingListActivity list = feedingList(orders, order);
+        waitFor("the add button", () -> list.findViewById(R.id.right_iv).isShown());
+        list.findViewById(R.id.right_iv).performClick();
+        NewTemplateActivity form = Robolectric.buildActivity(NewTemplateActivity.class, AppTestSupport.waitForStartedActivity(list)).setup().visible().get();
+        View root = form.getWindow().getDecorView();
+        waitFor("the feeding's form", () -> AppTestSupport.formField(root, "单据编号") != null);
+        AppTestSupport.formField(root, "单据编号").setText(feeding);
+        AppTestSupport.clickShowing(root, "生产订单");
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor("the kept orders", () -> AppTestSupport.rowShowing(picker, order) != null);
+        AppTestSupport.rowShowing(picker, order).performClick();
+        waitFor("the picked order", () -> AppTestSupport.showsText(root, order));
+        form.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the kept feeding", form::isFinishing);
     }
 }
