@@ -60,7 +60,8 @@ final class CompanyTemplates {
      * The bills: "object_key name : header fields : entry line fields : options" (options: "listonly" -- a list
      * only, nothing to create from it; "root=KEY" -- the list's view key, as the app names it; "detail=KEY" -- the detail view's key, as the app names it; "year=KEY period=KEY" --
      * the item keys of the list's fiscal year and period controls, which its view config sets to the current year and
-     * month; "print" -- the bill prints: its list offers printing and label printing, its detail printing, and the company
+     * month; "audit" -- the company's accounting reviews the bill: its list offers 审核 (button_type audit) and 反审核 (callback)
+     * and names the current period (info voucher.finance_current_period, this year and month), whose bills they list; "print" -- the bill prints: its list offers printing and label printing, its detail printing, and the company
      * holds its label templates; "review" -- the company reviews the bill: its form asks for the reviewer).
      */
     private static final String[] BILLS = {
@@ -85,7 +86,7 @@ final class CompanyTemplates {
             "bill_stock_in_produce 生产入库 : bill_no bill_date department_name stock_name note : sku_name qty",
             "bill_staging_produce 生产投料 : bill_no bill_date department_name note : sku_name qty : detail=dnqkgzpd",
             "base_voucher 凭证 : voucher_word_name voucher_number bill_date gl_period abstract basic_debit_total note"
-                    + " : subject_name debit_amount credit_amount",
+                    + " : subject_name debit_amount credit_amount : audit",
             "customer_balance 客户余额 : customer_name customer_manager_name receive_amount_end : : listonly year=mvgjpo period=febhsc",
             "supplier_account 供应商往来 : supplier_name supplier_manager_name basic_pay_amount_end : : listonly year=bqnlrn period=vxurxg",
             "customer_balance_detail 客户往来明细 : bill_date object_name bill_no receive_amount_in receive_amount_out : : listonly",
@@ -339,6 +340,13 @@ final class CompanyTemplates {
             header.add(CompanyConfig.map("item_key", "btn_filter", "name", "筛选", "input_type", 51, "is_visible", 0,
                     "lookup_root_view_key", viewKey(bill, FILTER), "item_config", config));
         }
+        if (kind.equals(LIST) && option(bill, "audit") != null) {
+            // the list's review actions, which its 更多 offers: 审核 and 反审核
+            header.add(CompanyConfig.map("item_key", "btn_audit", "name", "审核", "input_type", 51, "is_visible", 0,
+                    "item_config", CompanyConfig.map("button_type", "audit")));
+            header.add(CompanyConfig.map("item_key", "btn_callback", "name", "反审核", "input_type", 51, "is_visible", 0,
+                    "item_config", CompanyConfig.map("button_type", "callback")));
+        }
         if (kind.equals(LIST) && option(bill, "print") != null) {
             // the list's print actions (printing and label printing), which the list offers by their resource keys
             Map<String, Object> print = new LinkedHashMap<>();
@@ -403,6 +411,11 @@ final class CompanyTemplates {
         template.put("root_view_key", viewKey(bill, LIST));
         template.put("show_name", name(bill)[1]);
         template.put("info", new LinkedHashMap<String, Object>());
+        if (kind.equals(LIST) && option(bill, "audit") != null) {
+            java.util.Calendar today = java.util.Calendar.getInstance();
+            template.put("info", CompanyConfig.map("voucher", CompanyConfig.map("finance_current_period", CompanyConfig.map("year",
+                    today.get(java.util.Calendar.YEAR), "period", today.get(java.util.Calendar.MONTH) + 1))));
+        }
         template.put("view_items", rows);
         if (kind.equals(FORM) && option(bill, "review") != null) {
             // the company reviews the bill: one level, its reviewer picked on the form among the company's users

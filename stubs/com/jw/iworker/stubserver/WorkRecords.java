@@ -44,7 +44,7 @@ import java.util.Map;
  * (can_edit_nodes); taskflow/edit.json keeps the posted field values, dates, files and node assignees on it,
  * taskflow/node_task.json the posted node assignees); a task flow is kept from the Android client;</li>
  * <li>a flow sent back (*&#47;unagree_audit.json, disagree_audit.json, back_audit.json) returns to its starter: state 0
- * at level 0; a flow is kept from the Android client, by the account, last replied to when started; one started from the held custom
+ * at level 0 (a voucher, 反审核, waits for its review again: bill_status_name 待我审核); a flow is kept from the Android client, by the account, last replied to when started; one started from the held custom
  * template (flow_id, as the custom form posts it) is a custom flow (apptype 11) with its words (status) as its text, the
  * form's answers (field_ids, field_values) as its fields with their names, and the template's name and signing rule
  * (audit_agree_type 1: approved with a handwritten signature, which
@@ -359,6 +359,10 @@ final class WorkRecords {
                 // sent back to its starter: under review at no level
                 post.put("state", 0);
                 post.put("current_level", 0);
+                if ("base_voucher".equals(post.get("object_key"))) {
+                    // a voucher taken back (反审核) waits for its review again
+                    post.put("bill_status_name", "待我审核");
+                }
                 return post;
             }
             switch (apiPath) {

@@ -33,7 +33,8 @@ import org.robolectric.RuntimeEnvironment;
  * voucher opens with its lines, and a voucher deleted from the list is gone; the customer balances, worked out from the
  * sales stock-outs and receipts, list each customer's balance under their sum, one row per customer (its bills by name
  * and by id together; a kept customer's with its manager as 负责人), which opens all its bills, each with what it came to or what was paid; the profit statement shows this period's sales, their cost and the profit worked
- * out from the kept bills, and its sales row opens its account, which opens its entries.
+ * out from the kept bills, and its sales row opens its account, which opens its entries; the voucher list's 更多 offers 审核
+ * and 反审核: a voucher audited leaves the 审核 list for 反审核's, and one taken back is listed for 审核 again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsVoucherListActivityTest {
@@ -187,6 +188,79 @@ public class ToolsVoucherListActivityTest {
         waitFor("the " + objectKey + " kept", form::isFinishing);
     }
 
+
+    @Test
+    public void auditsAVoucherAndTakesItBack() throws Exception {
+        // two vouchers of this period waiting for review, handed in by the company's accounting (the app makes none)
+        java.util.Calendar today = java.util.Calendar.getInstance();
+        String year = String.valueOf(today.get(java.util.Calendar.YEAR));
+        String period = String.valueOf(today.get(java.util.Calendar.MONTH) + 1);
+        String date = String.valueOf(System.currentTimeMillis() / 1000);
+        AppTestSupport.seed(server, "erp_client_tools/handler_new_commit_data.json", "object_key", OBJECT_KEY, "gl_year", year,
+                "gl_period", period, "bill_date", date, "abstract", "Office rent", "basic_debit_total", "1500",
+                "basic_credit_total", "1500", "voucher_word_name", "PZ", "voucher_number", "7", "bill_status_name", "待我审核");
+        AppTestSupport.seed(server, "erp_client_tools/handler_new_commit_data.json", "object_key", OBJECT_KEY, "gl_year", year,
+                "gl_period", period, "bill_date", date, "abstract", "Bank fees", "basic_debit_total", "20",
+                "basic_credit_total", "20", "voucher_word_name", "PZ", "voucher_number", "8", "bill_status_name", "待我审核");
+        org.robolectric.android.controller.ActivityController<ToolsVoucherListActivity> list =
+                Robolectric.buildActivity(ToolsVoucherListActivity.class, AppTestSupport.tapCompanyApp("凭证")).setup().visible();
+        View root = list.get().getWindow().getDecorView();
+        waitFor("the vouchers", () -> AppTestSupport.rowShowing(root, "1,500.00") != null && AppTestSupport.rowShowing(root, "20.00") != null);
+
+        // 审核: both are listed; the user ticks Office rent (PZ-7, 1,500.00) and audits it
+        View audit = review(list, "审核", "1,500.00", "审核操作成功");
+        assertEquals("已审核", officeRent().get("bill_status_name"));
+        // the list, reloaded, holds only the voucher still waiting
+        waitFor("the audited voucher gone from 审核", () -> AppTestSupport.rowShowing(audit, "1,500.00") == null
+                && AppTestSupport.rowShowing(audit, "20.00") != null);
+
+        // back on the vouchers, 反审核 lists the audited voucher alone; the user takes it back
+        list.resume();
+        View takeBack = review(list, "反审核", "1,500.00", "反审核操作成功");
+        assertEquals("待我审核", officeRent().get("bill_status_name"));
+        waitFor("the taken back voucher gone from 反审核", () -> AppTestSupport.rowShowing(takeBack, "1,500.00") == null);
+
+        // 审核 lists it again, beside the other
+        list.resume();
+        View again = openReview(list, "审核");
+        waitFor("both vouchers to audit again", () -> AppTestSupport.rowShowing(again, "1,500.00") != null
+                && AppTestSupport.rowShowing(again, "20.00") != null);
+    }
+
+    /** The kept voucher Office rent. */
+    private java.util.Map<String, Object> officeRent() {
+        return server.records("erp_client_tools:" + OBJECT_KEY).stream().filter(voucher -> "Office rent".equals(voucher.get("abstract"))).findFirst().get();
+    }
+
+    /** The user opens the review screen of 更多's item (审核 or 反审核), ticks the voucher, runs it and closes the results. */
+    private static View review(org.robolectric.android.controller.ActivityController<ToolsVoucherListActivity> list, String item,
+                               String voucher, String result) {
+        View screen = openReview(list, item);
+        waitFor("the voucher " + voucher + " to review", () -> AppTestSupport.rowShowing(screen, voucher) != null);
+        if (item.equals("反审核")) {
+            assertEquals(null, AppTestSupport.rowShowing(screen, "20.00"));
+        } else {
+            assertEquals(true, AppTestSupport.rowShowing(screen, "20.00") != null);
+        }
+        AppTestSupport.rowShowing(screen, voucher).findViewById(R.id.voucher_list_item_main).performClick();
+        screen.findViewById(R.id.select_audit_audit_text).performClick();
+        View results = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor("the result " + result, () -> AppTestSupport.showsText(results, result));
+        results.findViewById(R.id.query_dismiss_img).performClick();
+        return screen;
+    }
+
+    /** From the voucher list (paused once the review screen opens over it), 更多 and its item: the review screen. */
+    private static View openReview(org.robolectric.android.controller.ActivityController<ToolsVoucherListActivity> list, String item) {
+        list.get().findViewById(R.id.right_iv).performClick();
+        waitFor("更多's " + item, () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && AppTestSupport.rowShowing(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), item) != null);
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        AppTestSupport.rowShowing(menu, item).findViewById(R.id.top_right_more_recycler_item_text).performClick();
+        Intent intent = AppTestSupport.waitForStartedActivity(list.get());
+        list.pause();
+        return Robolectric.buildActivity(ToolsVoucherAuditActivity.class, intent).setup().visible().get().getWindow().getDecorView();
+    }
 
     @Test
     public void showsTheProfitStatement() {
