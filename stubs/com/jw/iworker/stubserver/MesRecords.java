@@ -60,7 +60,8 @@ import java.util.Map;
  * client/checked_emp_data.json (wc_id) answers the staff of that work centre, as its 员工 offers them. The site list's
  * jobs (mes/get_mesjobbill_data.json, as the production system gives them) are each answered in the state the app last
  * put them in: started (status_id 1, 已开工) by mes/mes_job_bill_start_new.json, paused (2, 已暂停) by mes/mes_report_pause.json (kept
- * as bill_mes_job_pause); a kept job (bill_mes_rc_jobbill, as 委外报工 lists it) is put in that state by its start or pause.</li>
+ * as bill_mes_job_pause); a kept job (bill_mes_rc_jobbill, as 委外报工 lists it) is put in that state by its start or pause.
+ * Both answer a job's quantity left (subplusuqty) less what its kept reports took, as 工序报工 lists it.</li>
  * <li>加工送检 (the list of bill_mes_lab_inspec_apply of view lab_processing_list, and its count) answers the kept
  * processing bills to send for testing, not the lab applications made (those of a kind), those meeting the list's
  * filter_params (its 流转卡号 search).</li>
@@ -1105,7 +1106,8 @@ final class MesRecords {
     /**
      * The data a test gave the path (another system's, e.g. the MES job lists) as the stand-in answers it: the site list's
      * jobs (mes/get_mesjobbill_data.json) each in the state the app last put it in, started (status_id 1, 已开工) by its
-     * start or paused (2, 已暂停) from its report; any other data as given.
+     * start or paused (2, 已暂停) from its report, its quantity left (subplusuqty) less what its kept reports took; any
+     * other data as given.
      */
     @SuppressWarnings("unchecked")
     static String given(AppServerStandIn standIn, String apiPath, String data) {
@@ -1113,9 +1115,31 @@ final class MesRecords {
         Object rows = list instanceof Map ? ((Map<?, ?>) list).get("job_list") : null;
         boolean changed = false;
         for (Object row : rows instanceof List ? (List<?>) rows : Collections.emptyList()) {
-            changed |= row instanceof Map && putState(standIn, (Map<String, Object>) row);
+            changed |= row instanceof Map && putState(standIn, (Map<String, Object>) row) | putLeft(standIn, (Map<String, Object>) row);
         }
         return changed ? AppServerStandIn.toJson(list) : data;
+    }
+
+    /** A kept job (bill_mes_rc_jobbill) as 委外报工 lists it: a copy with its quantity left, as 工序报工 lists it. */
+    @SuppressWarnings("unchecked")
+    static Object listed(AppServerStandIn standIn, Object job) {
+        Map<String, Object> row = new LinkedHashMap<>((Map<String, Object>) job);
+        putLeft(standIn, row);
+        return row;
+    }
+
+    /** Lowers the job's quantity left (subplusuqty) by what its kept reports took; whether it did. */
+    private static boolean putLeft(AppServerStandIn standIn, Map<String, Object> job) {
+        boolean reported = job.get("subplusuqty") != null && left(standIn, job) != CompanyConfig.number(job.get("subplusuqty"));
+        if (reported) {
+            job.put("subplusuqty", left(standIn, job));
+        }
+        return reported;
+    }
+
+    /** The job's subplusuqty less what its kept reports took (qualified, unqualified and lost). */
+    private static double left(AppServerStandIn standIn, Map<String, Object> job) {
+        return CompanyConfig.number(job.get("subplusuqty")) - sum(standIn.records(REPORTS), "jobbill_id", job.get("id"), "uqty", "lossuuqty");
     }
 
     /** Puts on the job the state the app last put it in (started 1 已开工, paused 2 已暂停), if any; whether it did. */
@@ -1430,7 +1454,7 @@ final class MesRecords {
         String text = params.get("search_content") == null ? "" : params.get("search_content").trim();
         List<Object> rows = new ArrayList<>();
         for (Map<String, Object> job : jobs(standIn)) {
-            double left = CompanyConfig.number(job.get("subplusuqty")) - sum(standIn.records(REPORTS), "jobbill_id", job.get("id"), "uqty", "lossuuqty");
+            double left = left(standIn, job);
             if (left <= 0 || !(job.get("bill_no") + "|" + job.get("rc_no") + "|" + job.get("order_no") + "|" + job.get("sku_no") + "|"
                     + job.get("sku_name")).contains(text)) {
                 continue;

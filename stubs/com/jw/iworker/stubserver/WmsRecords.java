@@ -127,6 +127,9 @@ final class WmsRecords {
                     Map<String, Object> row = (Map<String, Object>) rows.get(i);
                     rows.set(i, placesNamed(standIn, unitAnswer(row))); // 仓库查询's 库位 names a location kept by id only
                 }
+                for (int i = 0; i < rows.size() && "bill_mes_rc_jobbill".equals(params.get("object_key")); i++) {
+                    rows.set(i, MesRecords.listed(standIn, rows.get(i))); // 委外报工 offers a job's quantity left
+                }
                 return rows;
             case "erp_template/get_data_count_by_root_view_key.json":
                 // a list's count: the kept records of the view's object that hold the list's filters
