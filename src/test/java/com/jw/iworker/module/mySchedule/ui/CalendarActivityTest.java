@@ -69,6 +69,20 @@ public class CalendarActivityTest {
         waitFor("the day's task", () -> AppTestSupport.rowShowing(root, "Call the supplier") != null);
     }
 
+    @Test
+    public void marksTodaysWholeDayTaskUnfinished() throws Exception {
+        // a whole-day task (the form's default) made today: its enddate is the moment it is made, its day not yet over
+        CreateTaskActivity task = Robolectric.buildActivity(CreateTaskActivity.class, new Intent()).setup().visible().get();
+        ((AtEditText) task.findViewById(R.id.header_content_layout)).getEditTextView().setText("Call the supplier");
+        task.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the task at the server", () -> server.records("task").size() == 1 && task.isFinishing());
+        assertEquals("true", String.valueOf(server.records("task").get(0).get("is_whole")));
+        CalendarActivity activity = Robolectric.buildActivity(CalendarActivity.class, new Intent()).setup().visible().get();
+        waitFor("today's marks", () -> today(activity.getWindow().getDecorView()) != null
+                && today(activity.getWindow().getDecorView()).getSchduleInex().getTask() == 1);
+        assertEquals(DateWidgetDayCell.TASK_STATE_HAS_UNCOMPLETE, today(activity.getWindow().getDecorView()).getSchduleInex().getAll_task_state());
+    }
+
     /** Writes a day plan answering its first question with text, sent to the user, on the plan's form. */
     private void writePlanOnItsForm(String text) {
         int before = server.records("workplan").size();
