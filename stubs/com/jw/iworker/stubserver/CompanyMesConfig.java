@@ -16,7 +16,7 @@ import java.util.function.Function;
  * centres, laboratories, departments) answered with the kept records of the view's object; the view a kept record of an
  * object is shown in detail by (a lab result's); the choices of the lab application's fields
  * (client/get_lab_commdatadict_list_type.json); the items and period of its regular check of a device; the count of a
- * view's records (get_data_count_by_root_view_key.json: the records kept for the view's object_key, 0 for a view it
+ * view's records (get_data_count_by_root_view_key.json: the records kept for the view's object_key that hold the list's filter_params, 0 for a view it
  * doesn't hold); and the company's warehouses (one default warehouse), kept as the records of base_stock and answered
  * to the user by wms_client_tools/get_wms_permission_stock.json. It also holds the company's defect reasons
  * (client/getjob_unqutype_data.json as unqutype_data, client/get_unqn_type_list.json), repair plans
@@ -381,7 +381,8 @@ final class CompanyMesConfig {
                 return view(params.get("view_key"));
             case "erp_template/get_data_count_by_root_view_key.json":
                 Map<String, Object> counted = view(params.get("root_view_key"));
-                return counted == null ? 0 : records.apply("erp_client_tools:" + counted.get("object_key")).size();
+                return counted == null ? 0 : WmsRecords.filtered(records.apply("erp_client_tools:" + counted.get("object_key")),
+                        AppServerStandIn.parseJson(params.get("filter_params"))).size();
             case "wms_client_tools/get_wms_permission_stock.json":
                 return records.apply("erp_client_tools:base_stock");
             case "mes/get_mesjobbill_report_or_check_quality_item_data.json":

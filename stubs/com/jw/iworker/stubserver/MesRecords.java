@@ -11,7 +11,7 @@ import java.util.Map;
  * company's MES screens, and what it stamps on those it keeps -- no business data of its own.
  * <ul>
  * <li>Regular checks of devices: the check list (the list of bill_mes_device_maintenance_plan) answers the kept devices
- * (base_mes_routing), each with the time of its last kept check (point_check_time; its start of use before its first
+ * (base_mes_routing) that hold the list's search (filter_params), each with the time of its last kept check (point_check_time; its start of use before its first
  * check), and counts them (get_data_count_by_root_view_key.json of its view); a device's check (mes/get_mes_device_regular_check_detail.json, data_id the device) answers the device, its
  * next check due after the company's period, the company's check items as its lines (entry1) and its kept checks as
  * its history (entry2). A check done is kept as a record of bill_mes_device_maintenance_plan, apart from the devices.</li>
@@ -531,11 +531,12 @@ final class MesRecords {
                          Map<String, List<Map<String, Object>>> store) {
         switch (apiPath) {
             case "erp_client_tools/handler_select_list.json":
-                return PLANS.equals(params.get("object_key")) ? plans(store) : null;
+                return PLANS.equals(params.get("object_key")) ? WmsRecords.filtered(plans(store), AppServerStandIn.parseJson(params.get("filter_params"))) : null;
             case "erp_template/get_data_count_by_root_view_key.json":
-                // the check list counts the devices to check
+                // the check list counts the devices to check that hold its search
                 Map<String, Object> view = CompanyMesConfig.view(params.get("root_view_key"));
-                return view != null && PLANS.equals(view.get("object_key")) ? (Object) records(store, DEVICES).size() : null;
+                return view != null && PLANS.equals(view.get("object_key"))
+                        ? (Object) WmsRecords.filtered(plans(store), AppServerStandIn.parseJson(params.get("filter_params"))).size() : null;
             case "mes/get_mes_device_regular_check_detail.json":
                 return check(params.get("data_id"), user, store);
             case "mes/change_device_repair_status.json":
