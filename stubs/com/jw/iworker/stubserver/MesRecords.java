@@ -549,8 +549,8 @@ final class MesRecords {
     }
 
     /** The devices as the check list reads them: each with the time of its last check. */
-    private static List<Object> plans(Map<String, List<Map<String, Object>>> store) {
-        List<Object> rows = new ArrayList<>();
+    private static List<Map<String, Object>> plans(Map<String, List<Map<String, Object>>> store) {
+        List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> device : records(store, DEVICES)) {
             Map<String, Object> row = new LinkedHashMap<>(device);
             row.put("data_id", device.get("id"));
