@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -138,5 +140,25 @@ public class MesDeviceRepairListActivityTest {
         waitFor("the device checked today", () -> AppTestSupport.showsText(list, today));
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(server.received("erp_client_tools/handler_save_data.json").get(1).get("save_data").contains("\"maintenance_value\":\"ok\""));
+    }
+
+    /** Issue 101: 定期检查's search lists the device of the number searched alone, and its title counts it; an empty search lists all again. */
+    @Test
+    public void aRegularCheckSearchListsTheDeviceOfItsNumberAlone() {
+        AppTestSupport.saveRecord("base_mes_routing", "number", "DV-1", "name", "press");
+        AppTestSupport.saveRecord("base_mes_routing", "number", "DV-2", "name", "lathe");
+        MesDeviceRegularCheckListActivity checks = Robolectric.buildActivity(MesDeviceRegularCheckListActivity.class,
+                AppTestSupport.tapCompanyApp("定期检查")).setup().visible().get();
+        RecyclerView list = checks.findViewById(R.id.recyclerview);
+        TextView title = checks.findViewById(R.id.title_tv);
+        waitFor("both devices, counted", () -> list.getAdapter().getItemCount() == 2 && "定期检查(2)".equals(title.getText().toString()));
+        EditText search = checks.findViewById(R.id.job_bill_search_content_tv);
+        search.setText("DV-2");
+        checks.findViewById(R.id.mes_serch_image_hint_iv).performClick();
+        waitFor("the lathe alone, counted", () -> list.getAdapter().getItemCount() == 1 && "定期检查(1)".equals(title.getText().toString()));
+        assertTrue(AppTestSupport.rowOf(list, "lathe") != null);
+        search.setText("");
+        checks.findViewById(R.id.mes_serch_image_hint_iv).performClick();
+        waitFor("both devices again", () -> list.getAdapter().getItemCount() == 2 && "定期检查(2)".equals(title.getText().toString()));
     }
 }
