@@ -28,8 +28,8 @@ import java.util.function.Function;
  * wms_pack_box_check_scan: a pack box's SNs; wajajlri: a received box's SNs), the list of 仓库查询 (wms_unit_query_list: the material units) and the
  * lists of job reports (生产报工 production_report_list, 工序汇报查询 rzhtgkgj), a started job's report forms (派工单汇报
  * hyhrsgpe, by quality parameters kmvldoop: the rows their screens show), 品质议题's list (quality_issue_list) and its
- * form (quality_issue_form, also a kept issue's detail), 检验入库's list (warehousing_quality_list) and its inspection's
- * form (ryjlupnn), 制程检验's list (process_quality_list)
+ * form (quality_issue_form, also a kept issue's detail; its card rc_no is what the list searches), 检验入库's list
+ * (warehousing_quality_list) and its inspection's form (ryjlupnn), 制程检验's list (process_quality_list)
  * and its incoming inspection's form (msnjqskf, its schemes, sampling schemes and suppliers picked from their kept records). Its plain quality scheme gives the
  * items of an inspection by its scheme_type_id (mes/get_mesjobbill_report_or_check_quality_item_data.json as rows,
  * each with the process of the kept job asked for); it is the one scheme an inspection may choose
@@ -54,7 +54,7 @@ final class CompanyMesConfig {
             "outside_check_list|bill_mes_qu_inspec|header|rc_no:流转卡号,sku_name:物料名称,remark:备注",
             "quality_issue_list|bill_mes_quality_assessment|header|bill_no:单据编号,test_type:检验类型,attribute_level:属性等级,"
                     + "quality_assessment:品质议题,reason:原因,bill_status_name:状态",
-            "quality_issue_form|bill_mes_quality_assessment|header|bill_date:单据日期@3,test_type:检验类型,attribute_level:属性等级,"
+            "quality_issue_form|bill_mes_quality_assessment|header|bill_date:单据日期@3,rc_no:流转卡号,test_type:检验类型,attribute_level:属性等级,"
                     + "quality_assessment:品质议题,reason:原因,note:备注",
             "process_quality_list|bill_mes_qu_inspec|header|apply_bill_no:申请单号,sku_no:物料编号,sku_name:物料名称,usually_qty:数量,"
                     + "inspection_type:检验类型,quscheme_name:质检方案,sample_uqty:抽样数量,note:备注",
