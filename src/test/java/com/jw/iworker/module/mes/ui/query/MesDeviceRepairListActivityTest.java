@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G12: a new repair request picks one of the company's devices and departments and lists; opened for repair execution it is started and paused by its buttons' words; a device's regular check takes a value typed into its table's cell, is saved, and the reloaded list shows the device checked today. */
+/** G12: a new repair request picks one of the company's devices and departments and lists; opened for repair execution it is started and paused by its buttons' words, and a search for another number lists it no more; a device's regular check takes a value typed into its table's cell, is saved, and the reloaded list shows the device checked today. */
 @RunWith(RobolectricTestRunner.class)
 public class MesDeviceRepairListActivityTest {
 
@@ -106,6 +106,12 @@ public class MesDeviceRepairListActivityTest {
         Button resume = execution.findViewById(R.id.btn_resume);
         waitFor("the resume button", resume::isShown);
         assertEquals("2", server.received("mes/change_device_repair_status.json").get(1).get("action_id"));
+
+        // a search for a number no request holds lists none, and the title counts none
+        ((EditText) activity.findViewById(R.id.job_bill_search_content_tv)).setText("SBWX-9999");
+        activity.findViewById(R.id.mes_serch_image_hint_iv).performClick();
+        TextView title = activity.findViewById(R.id.title_tv);
+        waitFor("no request, none counted", () -> AppTestSupport.rowOf(list, "press") == null && "维修申请(0)".equals(title.getText().toString()));
     }
 
     @Test
@@ -155,7 +161,7 @@ public class MesDeviceRepairListActivityTest {
         EditText search = checks.findViewById(R.id.job_bill_search_content_tv);
         search.setText("DV-2");
         checks.findViewById(R.id.mes_serch_image_hint_iv).performClick();
-        waitFor("the lathe alone, counted", () -> list.getAdapter().getItemCount() == 1 && "定期检查(1)".equals(title.getText().toString()));
+        waitFor("the lathe alone, counted", () -> AppTestSupport.rowOf(list, "press") == null && "定期检查(1)".equals(title.getText().toString()));
         assertTrue(AppTestSupport.rowOf(list, "lathe") != null);
         search.setText("");
         checks.findViewById(R.id.mes_serch_image_hint_iv).performClick();
