@@ -98,9 +98,9 @@ public class CalendarActivityTest {
         waitFor("the plan at the server", () -> server.records("workplan").size() == before + 1 && write.isFinishing());
     }
 
-    /** The month view's cell of the selected day (today when opened), or null. */
+    /** The month view's cell of the selected day (today when opened), once it holds the month's marks, or null. */
     private static DateWidgetDayCell today(android.view.View view) {
-        if (view instanceof DateWidgetDayCell && ((DateWidgetDayCell) view).getSelected()) {
+        if (view instanceof DateWidgetDayCell && ((DateWidgetDayCell) view).getSelected() && ((DateWidgetDayCell) view).getSchduleInex() != null) {
             return (DateWidgetDayCell) view;
         }
         for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
