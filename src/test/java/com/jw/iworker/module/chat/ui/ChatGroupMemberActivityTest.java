@@ -159,13 +159,16 @@ public class ChatGroupMemberActivityTest {
     }
 
     /**
-     * Opens the chat and its settings (the title bar's more button), once the chat has asked for its details (their
-     * answer keeps the chat locally again, so it comes before what the settings do).
+     * Opens the chat and its settings (the title bar's more button), once the chat has asked for its details and for
+     * the user's chats news (their answers keep the chat locally again, so they come before what the settings do:
+     * the stand-in answers in turn, before the settings' own details).
      */
     private EditChatGroupActivity settingsOf(Intent chat) {
         int asked = server.received("chat_group/show.json").size();
+        int news = server.received("messages/incremental.json").size() + server.received("messages/invalid.json").size();
         ImChatActivity room = Robolectric.buildActivity(ImChatActivity.class, chat).setup().visible().get();
-        waitFor("the chat's details asked", () -> server.received("chat_group/show.json").size() > asked);
+        waitFor("the chat's details and news asked", () -> server.received("chat_group/show.json").size() > asked
+                && server.received("messages/incremental.json").size() + server.received("messages/invalid.json").size() > news);
         room.findViewById(R.id.right_iv).performClick();
         Intent toSettings = waitForStartedActivity(room);
         assertEquals(EditChatGroupActivity.class.getName(), toSettings.getComponent().getClassName());
