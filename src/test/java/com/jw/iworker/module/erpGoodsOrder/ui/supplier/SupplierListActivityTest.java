@@ -2,10 +2,13 @@ package com.jw.iworker.module.erpGoodsOrder.ui.supplier;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
@@ -84,5 +87,20 @@ public class SupplierListActivityTest {
         SupplierDetailActivity shown = Robolectric.buildActivity(SupplierDetailActivity.class, detail).setup().visible().get();
         waitFor("the supplier's detail", () -> AppTestSupport.showsText(shown.getWindow().getDecorView(), "Delta Steel")
                 && AppTestSupport.showsText(shown.getWindow().getDecorView(), "Wu"));
+    }
+
+    /** The list shows its search line (a real height, its hint) and tapping it opens the supplier search. */
+    @Test
+    public void showsItsSearchLineThatOpensTheSearch() {
+        Intent intent = AppTestSupport.applicationIntent("supplier", "suppliers", "base_supplier", null);
+        SupplierListActivity list = Robolectric.buildActivity(SupplierListActivity.class, intent).setup().visible().get();
+        View root = list.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        View line = list.findViewById(R.id.home_search_layout);
+        assertTrue(line.isShown() && line.getHeight() > 0);
+        assertEquals("搜索供应商", String.valueOf(((TextView) ((ViewGroup) line).getChildAt(0)).getHint()));
+        line.performClick();
+        assertEquals(SupplierSearchActivity.class.getName(), AppTestSupport.waitForStartedActivity(list).getComponent().getClassName());
     }
 }
