@@ -89,6 +89,11 @@ final class CompanyMesConfig {
             "kmvldoop|bill_mes_rc_jobbill|header|bill_no:流转卡号,sku_no:物料编号,sku_name:物料名称,product_detail:规格型号,wp_name:工序,"
                     + "wc_name:工作中心,prodesc:工序描述,work_type_name:计件类型,subplusuqty:可汇报数量@2,ok_uqty:合格数量@2,no_okuqty:不合格数量@2",
             "kovpuxic|bill_mes_work|header|bill_no:任务单号,plan_end_time:计划完工,remark:备注",
+            // 首件检验's and 现场品质's lists: the fields of their job rows
+            "tqzwmcel|bill_mes_work|header|rc_no:流转卡号,sku_no:物料编号,sku_name:物料名称,product_detail:规格型号,order_no:工序号,"
+                    + "wp_name:工序,prodesc:生产说明,uqty:数量@2,status_name:状态,operate_date:操作时间@100",
+            "rbwynfoh|bill_mes_wb_bill|header|rc_no:流转卡号,sku_no:物料编号,sku_name:物料名称,product_detail:规格型号,order_no:工序号,"
+                    + "wp_name:工序,prodesc:生产说明,uqty:数量@2,status_name:状态,operate_date:操作时间@100",
             "pxmqvnuh|bill_mes_rc_wpentry|header|rc_bill_no:流转卡号,wp_name:工序,remark:备注",
             "qhxezahc|mes_workshop_production_person_record|header|user_name:人员,wp_name:工序,uqty:数量",
             // the order board's columns
