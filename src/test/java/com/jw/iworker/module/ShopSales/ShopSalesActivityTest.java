@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -17,8 +18,10 @@ import com.jw.iworker.module.erpGoodsOrder.ErpConstacts;
 import com.jw.iworker.module.erpGoodsOrder.model.ErpGoodsModel;
 import com.jw.iworker.module.ShopSales.pay.ShopSalesCollectMoneyActivity;
 import com.jw.iworker.module.ShopSales.pay.ShopSalesPayActivity;
+import com.jw.iworker.module.member.ui.activity.ToolsCreateMemberActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
+import com.jw.iworker.widget.pullRecycler.PullRecycler;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -141,6 +144,37 @@ public class ShopSalesActivityTest {
         shadowOf(header).receiveResult(clerkIntent, shadowOf(clerks).getResultCode(), shadowOf(clerks).getResultIntent());
         assertTrue(AppTestSupport.showsText(headerRoot, "默认门店"));
         assertTrue(AppTestSupport.showsText(headerRoot, AppTestSupport.ACCOUNT));
+    }
+    @Test
+    public void picksAMemberFoundByANameTypedAndEnterPressed() {
+        ShopSalesActivity activity = Robolectric.buildActivity(ShopSalesActivity.class,
+                AppTestSupport.applicationIntent("store_cash", "shop sale", null, null)).setup().visible().get();
+        waitFor("the sale's store", () -> AppTestSupport.showsText(activity.getWindow().getDecorView(), "默认门店"));
+        activity.findViewById(R.id.member_layout).performClick();
+        Intent memberIntent = AppTestSupport.waitForStartedActivity(activity);
+        ShopSalesMemberListActivity members = Robolectric.buildActivity(ShopSalesMemberListActivity.class, memberIntent).setup().visible().get();
+        View root = members.getWindow().getDecorView();
+        waitFor("the picker's list loaded", () -> !((PullRecycler) members.findViewById(R.id.swipeRefreshLayout)).isRefreshing());
+
+        // a member made on the picker's own new-member form
+        members.findViewById(R.id.right_iv).performClick();
+        ToolsCreateMemberActivity form = Robolectric.buildActivity(ToolsCreateMemberActivity.class,
+                AppTestSupport.waitForStartedActivity(members)).setup().visible().get();
+        View fields = form.getWindow().getDecorView();
+        waitFor("the member form", () -> AppTestSupport.formField(fields, "姓名") != null);
+        AppTestSupport.formField(fields, "姓名").setText("Zhao Min");
+        form.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the new member kept", form::isFinishing);
+
+        // "Zha" and Enter pressed as a keyboard or a scanner does it (key down, then key up) finds and picks her
+        EditText search = members.findViewById(R.id.search_edit);
+        search.setText("Zha");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        waitFor("the member found", () -> AppTestSupport.rowShowing(root, "Zhao Min") != null);
+        AppTestSupport.rowShowing(root, "Zhao Min").performClick();
+        shadowOf(activity).receiveResult(memberIntent, shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
+        assertEquals("Zhao Min ", ((TextView) activity.findViewById(R.id.member_text)).getText().toString());
     }
     @Test
     public void theGoodsPickerSwitchesToTheStoresOtherWarehouse() {
