@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** F2: the phone shop sale (application "store_cash" on a portrait phone) takes the company's store, its pay setting, opens the goods picker; a picked line opens its labelled detail; the sale is paid in cash and settled, with the user as its clerk and numbered. Its member is picked among the kept members, its store among the company's and its clerk among the store's; its goods picker switches to the store's other warehouse, showing the goods' stock there. */
+/** F2: the phone shop sale (application "store_cash" on a portrait phone) takes the company's store, its pay setting, opens the goods picker; a picked line opens its labelled detail; the sale is paid in cash and settled, with the user as its clerk and numbered. Its member is picked among the kept members, its store among the company's and its clerk among the store's; its goods picker switches to the store's other warehouse, showing the goods' stock there. A member made on the member picker's new-member form is found there by a name typed and Enter pressed as a keyboard does, and picked. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopSalesActivityTest {
 
