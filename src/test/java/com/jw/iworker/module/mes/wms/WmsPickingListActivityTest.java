@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -30,7 +31,8 @@ import org.robolectric.shadows.ShadowToast;
  * H4: production picking lists the kept pick requests of its source, picks the tapped one's guide onto a car and drops
  * it, and out confirmation then lists it on its car, shows its load and drops it when confirmed; the sale out lists the
  * picked sale bills, shows its guides and drops the one sent; a unit holding more than its guide is unpacked and both
- * parts labelled before it is picked.
+ * parts labelled before it is picked; a unit code typed on the pick and Enter pressed is looked up as typed and leaves no
+ * newline in the field.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WmsPickingListActivityTest {
@@ -146,6 +148,39 @@ public class WmsPickingListActivityTest {
         pick.findViewById(R.id.commit_btn).performClick();
         waitFor("the pick made", pick::isFinishing);
         waitFor("the list without it", () -> AppTestSupport.rowCount(list) == 0);
+    }
+
+    @Test
+    public void aUnitCodeTypedAndEnteredIsLookedUpAsTypedAndLeavesNoNewline() {
+        // the unit: a packed box (made by production) received on 采购收货
+        AppTestSupport.saveRecord("bill_mes_pack_box", "code", "BX-E5", "sku_no", "S-1", "sku_name", "bolt", "uqty", "3", "verification_status_id", "1");
+        WmsReceivingActivity receiving = Robolectric.buildActivity(WmsReceivingActivity.class, AppTestSupport.tapCompanyApp("采购收货")).setup().visible().get();
+        waitFor("the scan template", () -> receiving.getFromTemplateViews() != null);
+        ((EditText) receiving.findViewById(R.id.mes_serch_et)).setText("BX-E5");
+        receiving.findViewById(R.id.mes_serch_image_hint_iv).performClick();
+        waitFor("the scanned box", () -> receiving.getMData().size() == 1);
+        receiving.findViewById(R.id.btn_commit).performClick();
+        waitFor("the box received", () -> server.records("erp_client_tools:wms_material_unit").size() == 1);
+        String unit = String.valueOf(server.records("erp_client_tools:wms_material_unit").get(0).get("bill_no"));
+        saveBill("PK-E", "bill_mes_rc_pick", unit, "91", "0");
+
+        WmsPickingListActivity activity = Robolectric.buildActivity(WmsPickingListActivity.class, AppTestSupport.tapCompanyApp("生产拣货")).setup().visible().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        waitFor("the pick", () -> AppTestSupport.showsText(list, "PK-E"));
+        AppTestSupport.rowOf(list, "PK-E").findViewById(R.id.content).performClick();
+        WmsPickingCreatedActivity pick = Robolectric.buildActivity(WmsPickingCreatedActivity.class, AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
+        waitFor("the guide to scan", () -> AppTestSupport.showsText(pick.findViewById(R.id.myformview), "bolt"));
+
+        // the unit's code typed and Enter pressed as a keyboard or a scanner does it (key down, then key up)
+        EditText code = pick.findViewById(R.id.edit_code1);
+        code.requestFocus();
+        code.setText(unit);
+        code.setSelection(unit.length());
+        code.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        code.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        waitFor("the guide picked", () -> AppTestSupport.showsText(pick.getWindow().getDecorView(), "1/1"));
+        assertEquals(unit, server.received("wms_client_tools/get_pick_up_code.json").get(0).get("code"));
+        assertEquals(unit, code.getText().toString());
     }
 
     /** Keeps an out request (as the ERP makes it) of the source, with one guide to the unit, picked ("2") or not. */
