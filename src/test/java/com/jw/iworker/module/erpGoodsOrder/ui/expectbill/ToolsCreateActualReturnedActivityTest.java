@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
@@ -34,7 +36,8 @@ import org.robolectric.shadows.ShadowToast;
  * customer (its 客户 picks a kept customer, whose id the bill carries) and refuses it without its 金额; the submitted
  * receipt is listed among the customer's receipts; one held with 暂存 before its 金额 is entered is kept held and is no
  * receipt there (the company's 收款单 list reads it 暂存, made by the account), and 回款统计 opens again; the submitted receipt, edited with
- * another 备注, is listed there, and the customer's detail counts (回款统计) the receipts that list shows.
+ * another 备注, is listed there, and the customer's detail counts (回款统计) the receipts that list shows. On a new receipt
+ * from the company's 收款单 list, its 客户 picker finds the customer whose name is typed, Enter pressed, then 搜索 (issue 107).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsCreateActualReturnedActivityTest {
@@ -147,6 +150,35 @@ public class ToolsCreateActualReturnedActivityTest {
                 AppTestSupport.waitForStartedActivity(customer)).setup().visible().get();
         waitFor("the edited receipt", () -> AppTestSupport.rowShowing(fourth.getWindow().getDecorView(), "paid by bank") != null);
         assertEquals(count.getText(), String.valueOf(AppTestSupport.rowCount(AppTestSupport.firstList(fourth))));
+    }
+
+    @Test
+    public void theCustomerPickerFindsTheNameTypedAndEnteredWhenSearched() {
+        AppTestSupport.homeLoaded();
+        AppTestSupport.makeCustomerOnItsForm("Harbour Cafe");
+        AppTestSupport.makeCustomerOnItsForm("WestField");
+        // the company's 收款单 list, its "+" opens the receipt form, whose 客户 opens the customer picker
+        ToolsListActivity bills = Robolectric.buildActivity(ToolsListActivity.class, AppTestSupport.tapCompanyApp("收款单")).setup().visible().get();
+        waitFor("the list's +", () -> bills.findViewById(R.id.right_iv).isShown());
+        bills.findViewById(R.id.right_iv).performClick();
+        ToolsCreateActualReturnedActivity activity = Robolectric.buildActivity(ToolsCreateActualReturnedActivity.class,
+                AppTestSupport.waitForStartedActivity(bills)).setup().visible().get();
+        View form = activity.getWindow().getDecorView();
+        waitFor("the form's 客户", () -> AppTestSupport.formField(form, "备注") != null && AppTestSupport.clickShowing(form, "客户"));
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor("the customers offered", () -> AppTestSupport.rowShowing(picker, "WestField") != null);
+
+        // "Harbo" typed, Enter pressed as a keyboard does (key down, then key up), then 搜索: the customer is found
+        EditText search = picker.findViewById(R.id.tools_dd_search_et);
+        search.setText("Harbo");
+        search.setSelection(search.length());
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        picker.findViewById(R.id.tools_drop_pop_search_tv).performClick();
+        waitFor("the customer found", () -> AppTestSupport.rowShowing(picker, "Harbour Cafe") != null
+                && AppTestSupport.rowShowing(picker, "WestField") == null);
+        AppTestSupport.rowShowing(picker, "Harbour Cafe").performClick();
+        waitFor("the customer on the form", () -> AppTestSupport.showsText(form, "Harbour Cafe"));
     }
 
     /** The footer row (a ContentRelativeLayout) whose label is the text. */
