@@ -106,7 +106,8 @@ import java.util.Map;
  * as a list: none, as a new company has them (no screen of the app makes a promotion), so the till settles without the
  * promotion screen; posted without a store (the expense forms) it is {@link CompanyConfig}'s.</li>
  * <li>The stores of erp_basic/get_my_all_store_list.json each list their warehouses (stock_list: id, name), the company's
- * kept warehouses (base_stock, a new company's 默认仓库) that belong to no other store.</li>
+ * kept warehouses (base_stock, a new company's 默认仓库) that belong to no other store, and carry the letters the store
+ * picker (门店选择) searches them by (full_char: the store's name in lower case).</li>
  * </ul>
  */
 final class CashierRecords {
@@ -264,7 +265,8 @@ final class CashierRecords {
 
     /**
      * The store's warehouses added to a store as the store settings read them (stock_list: id, name): the company's kept
-     * warehouses (base_stock; a new company's 默认仓库) that belong to no store or to this one.
+     * warehouses (base_stock; a new company's 默认仓库) that belong to no store or to this one; and the letters the store
+     * picker searches it by (full_char: its name in lower case).
      */
     private Map<String, Object> withWarehouses(Map<String, Object> store) {
         List<Object> warehouses = new ArrayList<>();
@@ -275,6 +277,7 @@ final class CashierRecords {
             }
         }
         store.put("stock_list", warehouses);
+        store.put("full_char", String.valueOf(store.get("name")).toLowerCase());
         return store;
     }
 

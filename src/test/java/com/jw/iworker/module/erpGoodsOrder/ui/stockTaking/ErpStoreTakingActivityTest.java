@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import com.jw.iworker.commonModule.iWorkerTools.view.ToolsListActivity;
 import com.jw.iworker.module.erpGoodsOrder.ErpCommonEnum;
 import com.jw.iworker.module.erpGoodsOrder.ui.baseActivity.ErpBaseActivity;
 import com.jw.iworker.module.erpGoodsOrder.ui.query.StockSelectActivity;
+import com.jw.iworker.module.erpGoodsOrder.ui.query.StoreSelectActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
 import org.junit.After;
@@ -124,5 +127,28 @@ public class ErpStoreTakingActivityTest {
         View lines = Robolectric.buildActivity(ToolsEntryTemplateActivity.class, toLines).setup().visible().get().getWindow().getDecorView();
         assertTrue(AppTestSupport.showsText(lines, "Blue Pen") && AppTestSupport.showsText(lines, "账面数量")
                 && AppTestSupport.showsText(lines, "5") && AppTestSupport.showsText(lines, "2"));
+    }
+
+    /** Issue 107: in 门店盘点's 门店选择, part of the store's name typed and Enter pressed still lists the store. */
+    @Test
+    public void storePickerSearchesByName() {
+        String objectKey = ErpCommonEnum.BillType.STOCK_TAKING_BILL.getObject_key();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToolsHelper.getToolsCreateClass(objectKey));
+        intent.putExtra("object_key", objectKey);
+        intent.putExtra(ErpBaseActivity.ERP_BILL_TYPE, ErpCommonEnum.BillType.STOCK_TAKING_BILL);
+        ErpStoreTakingActivity activity = Robolectric.buildActivity(ErpStoreTakingActivity.class, intent).setup().visible().get();
+        Intent pick = AppTestSupport.tapUntilStarted(activity, activity.findViewById(R.id.erp_stock_taking_warehouse_layout));
+        assertEquals(StoreSelectActivity.class.getName(), pick.getComponent().getClassName());
+        StoreSelectActivity picker = Robolectric.buildActivity(StoreSelectActivity.class, pick).setup().visible().get();
+        ListView stores = picker.findViewById(R.id.erp_store_list);
+        waitFor("the user's stores", () -> AppTestSupport.showsText(stores, "默认门店"));
+
+        EditText search = picker.findViewById(R.id.search_et);
+        search.requestFocus();
+        search.setText("门店");
+        search.setSelection(2);
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        waitFor("the store found", () -> stores.getCount() == 1 && AppTestSupport.showsText(stores, "默认门店"));
     }
 }
