@@ -203,6 +203,29 @@ public class FrontCashierActivityTest {
         assertTrue(wholeInView(memberSettle.findViewById(R.id.popup_cashier_member_settle_submit_btn)));
     }
 
+    @Test
+    public void aGoodsCodeTypedAndEnterPutsThatGoodsIntoTheCart() {
+        AppTestSupport.saveRecord("base_sku", "name", "Green Tea", "number", "D-31", "type_name", "Drinks", "price", "3.5");
+        FrontCashierActivity activity = Robolectric.buildActivity(FrontCashierActivity.class,
+                AppTestSupport.applicationIntent("store_cash", "cashier", null, null)).setup().visible().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor("the store's goods", () -> AppTestSupport.showsText(root, "Drinks"));
+
+        // the goods code typed (or scanned) into 扫码或输入商品条码 and Enter pressed, as a keyboard sends it
+        EditText code = activity.findViewById(R.id.widget_cart_product_list_input_et);
+        code.requestFocus();
+        code.setText("D-31");
+        code.setSelection(code.length());
+        int toasts = ShadowToast.shownToastCount();
+        code.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        code.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        // looked up as typed: Green Tea goes into the cart, rather than 暂无数据 (nothing found)
+        View cart = activity.findViewById(R.id.widget_cart_product_list_rv);
+        waitFor("the code looked up", () -> AppTestSupport.showsText(cart, "Green Tea") || ShadowToast.shownToastCount() > toasts);
+        assertTrue("the till said: " + ShadowToast.getTextOfLatestToast(), AppTestSupport.showsText(cart, "Green Tea"));
+        assertTrue(AppTestSupport.showsText(cart, "编号: D-31"));
+    }
+
     /** A sale ticket naming its order time (seconds shown), its cashier (the account) and the change of 5 handed over for 3.50. */
     private static final String TICKET_TIME_AND_CHANGE = "(?s).*订单时间: \\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}\n收银员: " + AppTestSupport.ACCOUNT + "\n.*实收: *5\\.00\n找零: *1\\.50\n.*";
 
