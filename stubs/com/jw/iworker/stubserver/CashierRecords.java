@@ -74,7 +74,8 @@ import java.util.Map;
  * <li>Members are kept flat as base_membership records (the cashier's erp_membership/save_member.json posts them as
  * one "data" JSON; a posted id edits the member); erp_membership/get_members_list.json lists them ({"rows", "total"}),
  * found by card number or phone ("search", exact with accurate=1, else also by part of the name), each with what it
- * spent (total_expense, as its detail answers it), and
+ * spent (total_expense, as its detail answers it); the list's filter screen (client/get_list_filter_info.json of key member) asks a
+ * keyword, and its result list (client/get_filter_result_list_data.json) finds the members by it as the list's search does, and
  * erp_membership/get_member_detail.json answers one as {"member", "btns": the member form's actions, 编辑 and 删除}, and
  * erp_membership/delete_member.json removes the members its ids (a JSON array) name. The company's member levels
  * (erp_membership/get_level_setting.json: is_level_with_integral 0, level_list) are a new company's one default level,
@@ -192,6 +193,11 @@ final class CashierRecords {
                     return saveMember(params);
                 case "erp_membership/get_members_list.json":
                     return members(params);
+                case "client/get_list_filter_info.json":
+                    // the member list's filter screen (FilterActivity, key member): a keyword
+                    return "member".equals(params.get("key")) ? CompanyConfig.map("groups", Collections.singletonList(WorkRecords.keywordGroup())) : null;
+                case "client/get_filter_result_list_data.json":
+                    return "member".equals(params.get("key")) ? filteredMembers(params) : null;
                 case "erp_membership/get_member_dashboard_statistics_data_for_array.json":
                     return "level".equals(params.get("module")) ? memberLevels() : null;
                 case "erp_membership/get_member_detail.json":
@@ -1087,6 +1093,24 @@ final class CashierRecords {
         list.put("pages", 1);
         list.put("cache_key", "");
         return list;
+    }
+
+    /**
+     * The members the filter screen's groups find (its keyword searched as the member list searches), 20 a page (page
+     * from 1), as the result list reads them.
+     */
+    private List<Object> filteredMembers(Map<String, String> params) {
+        Map<String, String> search = new LinkedHashMap<>();
+        Object groups = AppServerStandIn.parseJson(params.get("groups"));
+        for (Object group : groups instanceof List ? (List<?>) groups : Collections.emptyList()) {
+            Map<?, ?> asked = group instanceof Map ? (Map<?, ?>) group : Collections.emptyMap();
+            if ("keyword".equals(asked.get("group_key")) && asked.get("values") instanceof List && !((List<?>) asked.get("values")).isEmpty()) {
+                search.put("search", String.valueOf(((List<?>) asked.get("values")).get(0)));
+            }
+        }
+        List<?> rows = (List<?>) members(search).get("rows");
+        int page = Math.max(1, (int) CompanyConfig.number(params.get("page")));
+        return new ArrayList<>(rows.subList(Math.min(rows.size(), (page - 1) * 20), Math.min(rows.size(), page * 20)));
     }
 
     /** The kept members by level: a row per level they are at (id its place from 1, id_type 1), their number (data) and share (percent_data, of 1). */

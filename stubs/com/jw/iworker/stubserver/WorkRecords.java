@@ -36,7 +36,8 @@ import java.util.Map;
  * the kept flows of every kind the account started or is to approve, newest reply first; a flow under review is
  * transferred (leave/, expenses/, feeapply/, statuses/transfer.json) to the posted user as its approver; and
  * client/get_filter_result_list_data.json the kept records of the asked object (workflow: the flows, by kind),
- * filtered by the posted groups; leave/recent.json a user's kept leaves, newest first, by page;</li>
+ * filtered by the posted groups (the filter screen's, client/get_list_filter_info.json of key workflow: their kind and a
+ * 关键字, part of their shown words); leave/recent.json a user's kept leaves, newest first, by page;</li>
  * <li>a task's scores (task/evaluate.json) are kept on it as its evaluations and their mean as its point; a finished task
  * flow offers no more handling (if_can_* false); a task flow's creator may copy it (if_can_copy), under way or
  * finished, and edit it while under way (if_can_edit; taskflow/check_edit.json answers its creator state 0 -- edit it
@@ -330,6 +331,8 @@ final class WorkRecords {
                 return "ezsfuavn".equals(params.get("root_view_key")) ? filterTemplate() : null;
             case "client/get_new_filter_search_result.json":
                 return CompanyConfig.map("rows", search(standIn, params));
+            case "client/get_list_filter_info.json":
+                return "workflow".equals(params.get("key")) ? flowFilter() : null;
             case "client/get_filter_result_list_data.json":
                 return filterResults(standIn, params);
             case "task/evaluate.json":
@@ -898,7 +901,7 @@ final class WorkRecords {
      * The kept records of the asked object (key: workflow for the flows of every kind, else the resource of that name),
      * newest first, 20 a page (page from 1), filtered by the posted groups ([{group_key, values}]): a flow's template_id
      * by its kind's type (leave, afr, feeapply; a custom flow by its template's id), any other key by the record's
-     * value of that field; null for an object the stand-in keeps nothing of.
+     * value of that field, the keyword by part of the flow's shown words; null for an object the stand-in keeps nothing of.
      */
     private static Object filterResults(AppServerStandIn standIn, Map<String, String> params) {
         String key = params.get("key");
@@ -919,6 +922,11 @@ final class WorkRecords {
                     Object field = group instanceof Map ? ((Map<?, ?>) group).get("group_key") : null;
                     Object values = group instanceof Map ? ((Map<?, ?>) group).get("values") : null;
                     if (field == null || !(values instanceof List) || ((List<?>) values).isEmpty()) {
+                        continue;
+                    }
+                    if ("keyword".equals(field)) {
+                        // the 关键字: part of the flow's shown words
+                        matches &= showsWords(record, String.valueOf(((List<?>) values).get(0)));
                         continue;
                     }
                     Object value = "template_id".equals(field) && !kind[0].equals("workflow") && kind[2] != null ? kind[2] : record.get(String.valueOf(field));
@@ -1038,11 +1046,7 @@ final class WorkRecords {
                         || type != null && !String.valueOf(type).isEmpty() && !String.valueOf(type).equals(typeName(standIn, postKind[1], post))) {
                     continue;
                 }
-                boolean holds = keyword.isEmpty();
-                for (String words : new String[]{"text", "name", "wf_name", "status"}) {
-                    holds |= post.get(words) instanceof String && ((String) post.get(words)).contains(keyword);
-                }
-                if (holds) {
+                if (showsWords(post, keyword)) {
                     rows.add(post);
                 }
             }
@@ -1050,6 +1054,33 @@ final class WorkRecords {
         int size = params.get("page_size") == null ? 10 : Math.max(1, (int) number(params.get("page_size")));
         int page = Math.max(1, (int) number(params.get("page")));
         return new ArrayList<>(rows.subList(Math.min(rows.size(), (page - 1) * size), Math.min(rows.size(), page * size)));
+    }
+
+    /** Whether the keyword is empty or part of the post's shown words (text, name, flow name, status). */
+    private static boolean showsWords(Map<String, Object> post, String keyword) {
+        boolean holds = keyword.isEmpty();
+        for (String words : new String[]{"text", "name", "wf_name", "status"}) {
+            holds |= post.get(words) instanceof String && ((String) post.get(words)).contains(keyword);
+        }
+        return holds;
+    }
+
+    /**
+     * The flows' filter screen (FilterActivity, key workflow): their kind (template_id: leave, afr, feeapply, the first
+     * group, which an expense list locks to its own) and a keyword.
+     */
+    private static Map<String, Object> flowFilter() {
+        List<Object> kinds = Arrays.asList(CompanyConfig.map("id", "leave", "name", "请假"), CompanyConfig.map("id", "afr", "name", "费用报销"),
+                CompanyConfig.map("id", "feeapply", "name", "费用申请"));
+        String data = AppServerStandIn.toJson(CompanyConfig.map("categories",
+                Collections.singletonList(CompanyConfig.map("category_name", "审批类型", "options", kinds))));
+        return CompanyConfig.map("groups", Arrays.asList(CompanyConfig.map("title", "审批类型", "group_key", "template_id",
+                "type", "category_multi_select", "is_required", 0, "data", data), keywordGroup()));
+    }
+
+    /** The filter screen's (FilterActivity) 关键字 group: a text input (InputFilterView), its value posted as keyword. */
+    static Map<String, Object> keywordGroup() {
+        return CompanyConfig.map("title", "关键字", "group_key", "keyword", "type", "input", "is_required", 0, "data", "{}");
     }
 
     /**

@@ -2,12 +2,15 @@ package com.jw.iworker.module.member.ui.activity;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jw.iworker.AppTestSupport;
@@ -19,6 +22,8 @@ import com.jw.iworker.module.ShopSales.ShopSalesGoodListActivity;
 import com.jw.iworker.module.ShopSales.ShopSalesMemberListActivity;
 import com.jw.iworker.module.ShopSales.pay.ShopSalesCollectMoneyActivity;
 import com.jw.iworker.module.ShopSales.pay.ShopSalesPayActivity;
+import com.jw.iworker.module.filter.FilterActivity;
+import com.jw.iworker.module.filter.list.MemberResultActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
 import com.jw.iworker.util.payManager.activity.PaymentSelectActivity;
@@ -34,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** F1: member management (application "member") shows the week's member expense (a sale paid for a member on the phone's store sale) and opens the dashboard, and lists a level's members; a new member is filled in on the company's member form; a recharge is listed in the member's balance records; a member's sales and follow-ups read back from its detail. */
+/** F1: member management (application "member") shows the week's member expense (a sale paid for a member on the phone's store sale) and opens the dashboard, and lists a level's members; a new member is filled in on the company's member form; a recharge is listed in the member's balance records; a member's sales and follow-ups read back from its detail; the member list's filter finds a member by the 关键字 typed. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberManageActivityTest {
 
@@ -197,6 +202,38 @@ public class MemberManageActivityTest {
         MemberDetailActivity again = Robolectric.buildActivity(MemberDetailActivity.class, new Intent()
                 .putExtra(MemberDetailActivity.SEND_MEMBER_ID_PARAMETER, member)).setup().visible().get();
         waitFor("the follow-up counted", () -> AppTestSupport.showsText(again.findViewById(R.id.member_detail_member_business), "1"));
+    }
+
+    @Test
+    public void theMemberListsFilterFindsAMemberByTheKeywordTyped() {
+        MemberListActivity list = Robolectric.buildActivity(MemberListActivity.class, new Intent()).setup().visible().get();
+        makeMemberOnTheListsForm(list, "Bo Chen", "VIP-7");
+        makeMemberOnTheListsForm(list, "Ann Lee", "VIP-8");
+        // the list's filter icon opens the filter; part of the name in 关键字, Enter pressed as a keyboard does, then 确定
+        list.findViewById(R.id.right_filter_iv).performClick();
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, AppTestSupport.waitForStartedActivity(list)).setup().visible().get();
+        waitFor("the filter's 关键字", () -> filter.findViewById(R.id.home_search) != null);
+        EditText keyword = filter.findViewById(R.id.home_search);
+        keyword.setText("Chen");
+        keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertTrue(AppTestSupport.clickShowing(filter.getWindow().getDecorView(), "确定"));
+        MemberResultActivity results = Robolectric.buildActivity(MemberResultActivity.class, AppTestSupport.waitForStartedActivity(filter)).setup().visible().get();
+        waitFor("the member found", () -> AppTestSupport.showsTextContaining(results.getWindow().getDecorView(), "Bo Chen"));
+        assertFalse(AppTestSupport.showsTextContaining(results.getWindow().getDecorView(), "Ann Lee"));
+    }
+
+    /** A member made with the list's new button (新建) on the company's member form. */
+    private static void makeMemberOnTheListsForm(MemberListActivity list, String name, String cardNo) {
+        list.findViewById(R.id.right_iv).performClick();
+        ToolsCreateMemberActivity form = Robolectric.buildActivity(ToolsCreateMemberActivity.class,
+                AppTestSupport.waitForStartedActivity(list)).setup().visible().get();
+        View fields = form.getWindow().getDecorView();
+        waitFor("the member form", () -> AppTestSupport.formField(fields, "会员卡号") != null);
+        AppTestSupport.formField(fields, "姓名").setText(name);
+        AppTestSupport.formField(fields, "会员卡号").setText(cardNo);
+        form.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the member kept", form::isFinishing);
     }
 
     /**
