@@ -2,13 +2,19 @@ package com.jw.iworker.module.flow.ui;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.module.filter.FilterActivity;
+import com.jw.iworker.module.filter.list.FlowResultActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.widget.AtEditText;
 
@@ -24,7 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * C6: an expense claim (summary, one cost line with amount and cost type, its approver picked) is sent to the server in the company's
- * standard currency; an expense application made from the 费用申请 app's list is listed there and its detail names its paying department.
+ * standard currency; an expense application made from the 费用申请 app's list is listed there and its detail names its paying department;
+ * the list's filter finds an application by the 关键字 typed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateExpenseActivityTest {
@@ -73,21 +80,7 @@ public class CreateExpenseActivityTest {
         AppTestSupport.homeLoaded();
         Intent apps = AppTestSupport.applicationIntent(null, "费用申请", "bill_feeapply", null);
         ExpenseListActivity list = Robolectric.buildActivity(ExpenseListActivity.class, apps).setup().visible().get();
-        list.findViewById(R.id.right_iv).performClick();
-        Intent create = AppTestSupport.waitForStartedActivity(list);
-        assertEquals(CreateExpenseApplyActivity.class.getName(), create.getComponent().getClassName());
-        CreateExpenseApplyActivity form = Robolectric.buildActivity(CreateExpenseApplyActivity.class, create).setup().visible().get();
-        waitFor("the application's department", () -> AppTestSupport.showsText(form.getWindow().getDecorView(), "总经办"));
-        ((AtEditText) form.findViewById(R.id.atEditText)).getEditTextView().setText("Trade fair booth");
-        form.findViewById(R.id.cost_detail_item_amount).performClick();
-        View keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        keys.findViewById(R.id.btn_3).performClick();
-        keys.findViewById(R.id.btn_0).performClick();
-        keys.findViewById(R.id.btn_sure).performClick();
-        form.findViewById(R.id.cost_detail_item_type).performClick();
-        AppTestSupport.pickApprover(form, 1L, AppTestSupport.ACCOUNT);
-        form.findViewById(R.id.right_text_tv).performClick();
-        waitFor("the application at the server", form::isFinishing);
+        applyOnTheListsForm(list, "Trade fair booth");
 
         // the list shows it; its detail names the department that bears the cost, as the form had it
         ExpenseListActivity again = Robolectric.buildActivity(ExpenseListActivity.class, apps).setup().visible().get();
@@ -99,6 +92,47 @@ public class CreateExpenseActivityTest {
         View detailRoot = detail.getWindow().getDecorView();
         waitFor("the paying department", () -> AppTestSupport.showsText(detailRoot, "费用承担部门") && AppTestSupport.showsText(detailRoot, "总经办"));
         assertEquals(true, AppTestSupport.showsText(detailRoot, "30.00"));
+    }
+
+    @Test
+    public void theExpenseListsFilterFindsAnApplicationByTheKeywordTyped() {
+        AppTestSupport.homeLoaded();
+        ExpenseListActivity list = Robolectric.buildActivity(ExpenseListActivity.class, AppTestSupport.tapCompanyApp("费用申请")).setup().visible().get();
+        applyOnTheListsForm(list, "Trade fair booth");
+        applyOnTheListsForm(list, "Office chairs");
+        // the list's filter icon opens the filter, its 审批类型 the list's own; part of the text in 关键字, Enter pressed as a keyboard does, then 确定
+        list.findViewById(R.id.right_filter_iv).performClick();
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, AppTestSupport.waitForStartedActivity(list)).setup().visible().get();
+        waitFor("the filter's 关键字", () -> filter.findViewById(R.id.home_search) != null);
+        View shown = filter.getWindow().getDecorView();
+        assertTrue(AppTestSupport.showsText(shown, "审批类型") && AppTestSupport.showsText(shown, "费用申请") && !AppTestSupport.showsText(shown, "请假"));
+        EditText keyword = filter.findViewById(R.id.home_search);
+        keyword.setText("fair");
+        keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertTrue(AppTestSupport.clickShowing(shown, "确定"));
+        FlowResultActivity results = Robolectric.buildActivity(FlowResultActivity.class, AppTestSupport.waitForStartedActivity(filter)).setup().visible().get();
+        waitFor("the application found", () -> AppTestSupport.showsText(results.getWindow().getDecorView(), "Trade fair booth"));
+        assertFalse(AppTestSupport.showsText(results.getWindow().getDecorView(), "Office chairs"));
+    }
+
+    /** An expense application (that text, 30 of the first cost type, the approver picked) made with the list's new button on the app's form. */
+    private static void applyOnTheListsForm(ExpenseListActivity list, String text) {
+        list.findViewById(R.id.right_iv).performClick();
+        Intent create = AppTestSupport.waitForStartedActivity(list);
+        assertEquals(CreateExpenseApplyActivity.class.getName(), create.getComponent().getClassName());
+        CreateExpenseApplyActivity form = Robolectric.buildActivity(CreateExpenseApplyActivity.class, create).setup().visible().get();
+        waitFor("the application's department", () -> AppTestSupport.showsText(form.getWindow().getDecorView(), "总经办"));
+        ((AtEditText) form.findViewById(R.id.atEditText)).getEditTextView().setText(text);
+        form.findViewById(R.id.cost_detail_item_amount).performClick();
+        View keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        keys.findViewById(R.id.btn_3).performClick();
+        keys.findViewById(R.id.btn_0).performClick();
+        keys.findViewById(R.id.btn_sure).performClick();
+        form.findViewById(R.id.cost_detail_item_type).performClick();
+        AppTestSupport.pickApprover(form, 1L, AppTestSupport.ACCOUNT);
+        form.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the application at the server", form::isFinishing);
     }
 
     /** The screen has built its form from the template: the cost line's 费用类型 row shows the template's required mark. */
