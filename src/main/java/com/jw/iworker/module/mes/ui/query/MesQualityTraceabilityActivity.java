@@ -140,7 +140,7 @@ public class MesQualityTraceabilityActivity extends BaseActivity {
         mMesSearchTilteLayout=findViewById(R.id.mesSearchTilteLayout);
         mMesSearchTilteLayout.setmSearchValueEt("流转卡号/物料名称/物料编码/销售编号/客户编码/条形码");
         mSearchHntIv=findViewById(R.id.mes_serch_image_hint_iv);
-        mSearchContentTv=findViewById(R.id.mes_serch_ev);
+        mSearchContentTv=mMesSearchTilteLayout.getEditText();
         MySwipeRefreshLayout=findViewById(R.id.swipeRefreshLayout);
         MesCardAdapter=new MesRcCardListAdapter(this);
         MySwipeRefreshLayout.setAdapter(MesCardAdapter);
@@ -201,8 +201,8 @@ public class MesQualityTraceabilityActivity extends BaseActivity {
         mMesSearchTilteLayout.setSearchHntIvBack(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Looks the box up again by id. This is the same view as mSearchContentTv.
-                String editContent = ((EditText) findViewById(R.id.mes_serch_ev)).getText().toString();
+                // The box is the title bar's hinted field, beside 扫描 and 搜索.
+                String editContent = mSearchContentTv.getText().toString();
                 todoSearch(editContent);
             }
         });
@@ -289,8 +289,8 @@ public class MesQualityTraceabilityActivity extends BaseActivity {
             if (StringUtils.isNotBlank(mAllSearchStr)) {
                 params.put("search_content", mAllSearchStr);
             } else {
-                if (!TextUtils.isEmpty(((EditText) findViewById(R.id.mes_serch_ev)).getText())) {
-                    params.put("search_content", ((EditText) findViewById(R.id.mes_serch_ev)).getText().toString());
+                if (!TextUtils.isEmpty(mSearchContentTv.getText())) {
+                    params.put("search_content", mSearchContentTv.getText().toString());
                 }
             }
             params.put("page", page);

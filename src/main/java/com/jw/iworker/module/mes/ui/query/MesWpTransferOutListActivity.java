@@ -95,7 +95,7 @@ public class MesWpTransferOutListActivity extends BaseActivity implements View.O
         setLeftDefault();
         mMesSearchTilteLayout = findViewById(R.id.mesSearchTilteLayout);
         mSearchHntIv = findViewById(R.id.mes_serch_image_hint_iv);
-        mSearchContentTv = findViewById(R.id.mes_search_content_tv);
+        mSearchContentTv = mMesSearchTilteLayout.getEditText();
         MySwipeRefreshLayout = (MySwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
         WpentryPlanListAdapter = new MesWpTransferListAdapter(this);
         MySwipeRefreshLayout.setAdapter(WpentryPlanListAdapter);
@@ -239,7 +239,7 @@ public class MesWpTransferOutListActivity extends BaseActivity implements View.O
         mMesSearchTilteLayout.setSearchHntIvBack(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditText mSearchContentTv = findViewById(R.id.mes_search_content_tv);
+                EditText mSearchContentTv = mMesSearchTilteLayout.getEditText();
                 String trim = mSearchContentTv.getText().toString();
                 todoSearch(trim);
             }

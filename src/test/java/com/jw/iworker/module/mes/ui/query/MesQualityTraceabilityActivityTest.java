@@ -2,9 +2,11 @@ package com.jw.iworker.module.mes.ui.query;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -97,5 +99,27 @@ public class MesQualityTraceabilityActivityTest {
                 MesQualityTraceabilityProcessReportActivity.class, reports).setup().visible().get();
         RecyclerView reportRows = AppTestSupport.firstList(reportList);
         waitFor("the report at its work centre", () -> AppTestSupport.rowOf(reportRows, "saw line") != null);
+    }
+
+    @Test
+    public void aCardNumberTypedInTheHintedFieldAndSearchListsThatCardOnly() {
+        server.answer("mes/get_mes_rc_card_quality_list.json", "{\"page\":1,\"total\":2,\"card_list\":["
+                + "{\"id\":1,\"bill_no\":\"RC-9001\",\"work_no\":\"W-1\",\"build_date\":1700000000},"
+                + "{\"id\":2,\"bill_no\":\"RC-9002\",\"work_no\":\"W-2\",\"build_date\":1700000100}]}");
+        MesQualityTraceabilityActivity activity = Robolectric.buildActivity(MesQualityTraceabilityActivity.class,
+                AppTestSupport.tapCompanyApp("质量追溯")).setup().visible().get();
+        RecyclerView list = AppTestSupport.firstList(activity);
+        waitFor("both cards", () -> AppTestSupport.rowCount(list) == 2);
+
+        // the screen's one search field, beside 扫描 and 搜索, says what it searches
+        View screen = activity.getWindow().getDecorView();
+        EditText search = AppTestSupport.firstShown(screen, EditText.class);
+        assertEquals("流转卡号/物料名称/物料编码/销售编号/客户编码/条形码", search.getHint().toString());
+        search.setText("RC-9001");
+        activity.findViewById(R.id.mes_serch_image_hint_iv).performClick();
+
+        waitFor("that card only", () -> AppTestSupport.rowCount(list) == 1);
+        assertNotNull(AppTestSupport.rowOf(list, "RC-9001"));
+        assertEquals(1, AppTestSupport.shownCount(screen, EditText.class));
     }
 }

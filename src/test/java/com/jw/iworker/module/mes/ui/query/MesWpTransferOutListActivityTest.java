@@ -66,7 +66,7 @@ public class MesWpTransferOutListActivityTest {
         RecyclerView list = AppTestSupport.firstList(outList);
         // the first page is shown before the search (a first page answered after the search adds its rows again)
         waitFor("the first page", () -> AppTestSupport.rowCount(list) == 1);
-        ((EditText) outList.findViewById(R.id.mes_search_content_tv)).setText(" RC-8 ");
+        AppTestSupport.firstShown(outList.getWindow().getDecorView(), EditText.class).setText(" RC-8 ");
         outList.findViewById(R.id.mes_serch_image_hint_iv).performClick();
         waitFor("the card's check", () -> AppTestSupport.rowCount(list) == 1);
         AppTestSupport.clickRow(list, 0);
@@ -136,6 +136,39 @@ public class MesWpTransferOutListActivityTest {
         assertNotNull(AppTestSupport.rowShowing(intoStore, "painting"));
         Intent in = AppTestSupport.waitForStartedActivity(openTransferIn());
         assertEquals("cutting", ((MesjobcheckModel) in.getSerializableExtra("choosejobcheck")).getWp_name());
+    }
+
+    @Test
+    public void aCardTypedInTheHintedFieldAndSearchListsThatCardsChecksOnly() {
+        // two jobs on two cards, as the MES gives them, both checked in the app
+        server.answer("mes/get_mesjobcheck_data.json", "{\"page\":1,\"total\":2,\"job_list\":["
+                + "{\"id\":51,\"bill_no\":\"JB-51\",\"rc_no\":\"RC-512\",\"sku_name\":\"bolt\",\"wp_name\":\"cutting\",\"wc_name\":\"line 1\",\"subplusuqty\":4},"
+                + "{\"id\":52,\"bill_no\":\"JB-52\",\"rc_no\":\"RC-513\",\"sku_name\":\"nut\",\"wp_name\":\"welding\",\"wc_name\":\"line 2\",\"subplusuqty\":3}]}");
+        MESCheckManageActivity checks = Robolectric.buildActivity(MESCheckManageActivity.class,
+                AppTestSupport.applicationIntent("base_mes_inpcinfo", "checks", "base_mes_inpcinfo", "iavuwjxw")).setup().visible().get();
+        RecyclerView jobs = AppTestSupport.firstList(checks);
+        waitFor("the two jobs", () -> AppTestSupport.rowCount(jobs) == 2);
+        for (int row = 0; row < 2; row++) {
+            AppTestSupport.clickRow(jobs, row);
+            MesJobCheckDetailActivity check = Robolectric.buildActivity(MesJobCheckDetailActivity.class,
+                    AppTestSupport.waitForStartedActivity(checks)).setup().visible().get();
+            check.findViewById(R.id.btn_jobcheck).performClick();
+            waitFor("the saved check", check::isFinishing);
+        }
+
+        MesWpTransferOutListActivity outList = Robolectric.buildActivity(MesWpTransferOutListActivity.class,
+                AppTestSupport.applicationIntent("bill_mes_rc_jobcheck", "transfer out", "bill_mes_rc_jobcheck", "wp_transfer_out_list")).setup().visible().get();
+        RecyclerView list = AppTestSupport.firstList(outList);
+        waitFor("both checks", () -> AppTestSupport.rowCount(list) == 2);
+        // the screen's one search field, beside 扫描 and 搜索, says what it searches
+        EditText search = AppTestSupport.firstShown(outList.getWindow().getDecorView(), EditText.class);
+        assertEquals("流转卡/派工单/物料/工序", search.getHint().toString());
+        search.setText("RC-512");
+        outList.findViewById(R.id.mes_serch_image_hint_iv).performClick();
+
+        waitFor("that card's check only", () -> AppTestSupport.rowCount(list) == 1);
+        assertNotNull(AppTestSupport.rowOf(list, "cutting"));
+        assertEquals(1, AppTestSupport.shownCount(outList.getWindow().getDecorView(), EditText.class));
     }
 
     private MesWpTransferInListActivity openTransferIn() {
