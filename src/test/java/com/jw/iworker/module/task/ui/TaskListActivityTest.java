@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,6 +18,8 @@ import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.db.model.New.MyUser;
 import com.jw.iworker.module.homepage.ui.HomePageActivity;
+import com.jw.iworker.module.newFilter.NewFilterActivity;
+import com.jw.iworker.module.newFilter.NewFilterAllResultListActivity;
 import com.jw.iworker.module.ppc.ui.activity.DynamicListActivity;
 import com.jw.iworker.module.ppc.ui.activity.NewCreateCustomerActivity;
 import com.jw.iworker.module.ppc.ui.activity.NewCustomerDetailActivity;
@@ -142,6 +145,25 @@ public class TaskListActivityTest {
         // the restart answered and handled by the detail (it offers the finish again), not only received
         waitFor("the task under way again", () -> AppTestSupport.showsText(root, "完成"));
         assertEquals("running", server.records("task").get(0).get("style"));
+    }
+
+    /** The task list's filter icon opens the filter: a 关键字 typed with Enter pressed as a keyboard does, then 确定, lists the task. */
+    @Test
+    public void theTaskListsFilterFindsATaskByTheKeywordTyped() {
+        makeTaskOnItsForm("Service the forklift brakes");
+        TaskListActivity list = Robolectric.buildActivity(TaskListActivity.class, new Intent()).setup().visible().get();
+        list.findViewById(R.id.right_filter_iv).performClick();
+        NewFilterActivity filter = Robolectric.buildActivity(NewFilterActivity.class, AppTestSupport.waitForStartedActivity(list)).setup().visible().get();
+        View shown = filter.getWindow().getDecorView();
+        waitFor("the filter's 关键字", () -> AppTestSupport.formField(shown, "关键字") != null);
+        EditText keyword = AppTestSupport.formField(shown, "关键字");
+        keyword.setText("forklift");
+        keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertTrue(AppTestSupport.clickShowing(shown, "确定"));
+        NewFilterAllResultListActivity results = Robolectric.buildActivity(NewFilterAllResultListActivity.class,
+                AppTestSupport.waitForStartedActivity(filter)).setup().visible().get();
+        waitFor("the task found", () -> AppTestSupport.rowShowing(results.getWindow().getDecorView(), "Service the forklift brakes") != null);
     }
 
     /**
