@@ -106,7 +106,8 @@ import java.util.Map;
  * <li>erp_basic/get_afr_more_data.json posted by the till (naming its store, store_id) answers the store's promotions
  * as a list: none, as a new company has them (no screen of the app makes a promotion), so the till settles without the
  * promotion screen; posted without a store (the expense forms) it is {@link CompanyConfig}'s.</li>
- * <li>The stores of erp_basic/get_my_all_store_list.json each list their warehouses (stock_list: id, name), the company's
+ * <li>The stores of erp_basic/get_my_all_store_list.json each list their warehouses (stock_list: id, name, full_char as
+ * the warehouse picker searches them: its kept one, else its name in lower case), the company's
  * kept warehouses (base_stock, a new company's 默认仓库) that belong to no other store, and carry the letters the store
  * picker (门店选择) searches them by (full_char: the store's name in lower case).</li>
  * </ul>
@@ -270,7 +271,8 @@ final class CashierRecords {
     }
 
     /**
-     * The store's warehouses added to a store as the store settings read them (stock_list: id, name): the company's kept
+     * The store's warehouses added to a store as the store settings read them (stock_list: id, name, and the letters the
+     * warehouse picker searches them by, full_char: its kept one, else its name in lower case): the company's kept
      * warehouses (base_stock; a new company's 默认仓库) that belong to no store or to this one; and the letters the store
      * picker searches it by (full_char: its name in lower case).
      */
@@ -279,7 +281,8 @@ final class CashierRecords {
         for (Map<String, Object> warehouse : CompanyConfig.kept(server.store, "base_stock")) {
             Object owner = warehouse.get("store_id");
             if (owner == null || String.valueOf(owner).isEmpty() || String.valueOf(owner).equals(String.valueOf(store.get("id")))) {
-                warehouses.add(CompanyConfig.map("id", warehouse.get("id"), "name", warehouse.get("name")));
+                warehouses.add(CompanyConfig.map("id", warehouse.get("id"), "name", warehouse.get("name"),
+                        "full_char", warehouse.getOrDefault("full_char", String.valueOf(warehouse.get("name")).toLowerCase())));
             }
         }
         store.put("stock_list", warehouses);

@@ -151,4 +151,35 @@ public class ErpStoreTakingActivityTest {
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         waitFor("the store found", () -> stores.getCount() == 1 && AppTestSupport.showsText(stores, "默认门店"));
     }
+
+    /** Issue 110: in 门店盘点, after a store is picked, a warehouse name typed in 仓库选择 lists that warehouse only. */
+    @Test
+    public void storesWarehousePickerSearchesByName() {
+        AppTestSupport.saveRecord("base_stock", "number", "CK002", "name", "Back room");
+        String objectKey = ErpCommonEnum.BillType.STOCK_TAKING_BILL.getObject_key();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToolsHelper.getToolsCreateClass(objectKey));
+        intent.putExtra("object_key", objectKey);
+        intent.putExtra(ErpBaseActivity.ERP_BILL_TYPE, ErpCommonEnum.BillType.STOCK_TAKING_BILL);
+        ErpStoreTakingActivity activity = Robolectric.buildActivity(ErpStoreTakingActivity.class, intent).setup().visible().get();
+        Intent pick = AppTestSupport.tapUntilStarted(activity, activity.findViewById(R.id.erp_stock_taking_warehouse_layout));
+        StoreSelectActivity storePicker = Robolectric.buildActivity(StoreSelectActivity.class, pick).setup().visible().get();
+        ListView stores = storePicker.findViewById(R.id.erp_store_list);
+        waitFor("the user's stores", () -> AppTestSupport.showsText(stores, "默认门店"));
+        stores.performItemClick(stores.getChildAt(0), 0, 0);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(storePicker).getResultIntent());
+
+        // the store's warehouses (默认仓库, Back room) offered in 仓库选择; "Back room" typed letter by letter
+        Intent toStock = AppTestSupport.waitForStartedActivity(activity);
+        assertEquals(StockSelectActivity.class.getName(), toStock.getComponent().getClassName());
+        StockSelectActivity picker = Robolectric.buildActivity(StockSelectActivity.class, toStock).setup().visible().get();
+        ListView warehouses = picker.findViewById(R.id.erp_store_list);
+        waitFor("the store's warehouses", () -> AppTestSupport.showsText(warehouses, "默认仓库") && AppTestSupport.showsText(warehouses, "Back room"));
+        EditText search = picker.findViewById(R.id.search_et);
+        search.requestFocus();
+        for (char letter : "Back room".toCharArray()) {
+            search.append(String.valueOf(letter));
+        }
+        waitFor("the warehouse found", () -> warehouses.getCount() == 1 && AppTestSupport.showsText(warehouses, "Back room"));
+        assertFalse(AppTestSupport.showsText(warehouses, "默认仓库"));
+    }
 }
