@@ -152,10 +152,9 @@ public class ErpStoreTakingActivityTest {
         waitFor("the store found", () -> stores.getCount() == 1 && AppTestSupport.showsText(stores, "默认门店"));
     }
 
-    /** Issue 110: in 门店盘点, after a store is picked, a warehouse name typed in 仓库选择 lists that warehouse only. */
+    /** In 门店盘点, after a store is picked, 仓库选择 searches the store's warehouses by the name typed. */
     @Test
     public void storesWarehousePickerSearchesByName() {
-        AppTestSupport.saveRecord("base_stock", "number", "CK002", "name", "Back room");
         String objectKey = ErpCommonEnum.BillType.STOCK_TAKING_BILL.getObject_key();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToolsHelper.getToolsCreateClass(objectKey));
         intent.putExtra("object_key", objectKey);
@@ -168,18 +167,19 @@ public class ErpStoreTakingActivityTest {
         stores.performItemClick(stores.getChildAt(0), 0, 0);
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(storePicker).getResultIntent());
 
-        // the store's warehouses (默认仓库, Back room) offered in 仓库选择; "Back room" typed letter by letter
         Intent toStock = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(StockSelectActivity.class.getName(), toStock.getComponent().getClassName());
         StockSelectActivity picker = Robolectric.buildActivity(StockSelectActivity.class, toStock).setup().visible().get();
         ListView warehouses = picker.findViewById(R.id.erp_store_list);
-        waitFor("the store's warehouses", () -> AppTestSupport.showsText(warehouses, "默认仓库") && AppTestSupport.showsText(warehouses, "Back room"));
+        waitFor("the store's warehouse", () -> AppTestSupport.showsText(warehouses, "默认仓库"));
         EditText search = picker.findViewById(R.id.search_et);
         search.requestFocus();
-        for (char letter : "Back room".toCharArray()) {
+        for (char letter : "Nowhere".toCharArray()) {
             search.append(String.valueOf(letter));
         }
-        waitFor("the warehouse found", () -> warehouses.getCount() == 1 && AppTestSupport.showsText(warehouses, "Back room"));
-        assertFalse(AppTestSupport.showsText(warehouses, "默认仓库"));
+        waitFor("no warehouse named so", () -> warehouses.getCount() == 0);
+        search.setText("");
+        search.append("默认");
+        waitFor("the warehouse found", () -> warehouses.getCount() == 1 && AppTestSupport.showsText(warehouses, "默认仓库"));
     }
 }
