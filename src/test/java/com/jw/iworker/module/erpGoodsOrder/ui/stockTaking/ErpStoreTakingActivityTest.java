@@ -151,4 +151,35 @@ public class ErpStoreTakingActivityTest {
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         waitFor("the store found", () -> stores.getCount() == 1 && AppTestSupport.showsText(stores, "默认门店"));
     }
+
+    /** In 门店盘点, after a store is picked, 仓库选择 searches the store's warehouses by the name typed. */
+    @Test
+    public void storesWarehousePickerSearchesByName() {
+        String objectKey = ErpCommonEnum.BillType.STOCK_TAKING_BILL.getObject_key();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToolsHelper.getToolsCreateClass(objectKey));
+        intent.putExtra("object_key", objectKey);
+        intent.putExtra(ErpBaseActivity.ERP_BILL_TYPE, ErpCommonEnum.BillType.STOCK_TAKING_BILL);
+        ErpStoreTakingActivity activity = Robolectric.buildActivity(ErpStoreTakingActivity.class, intent).setup().visible().get();
+        Intent pick = AppTestSupport.tapUntilStarted(activity, activity.findViewById(R.id.erp_stock_taking_warehouse_layout));
+        StoreSelectActivity storePicker = Robolectric.buildActivity(StoreSelectActivity.class, pick).setup().visible().get();
+        ListView stores = storePicker.findViewById(R.id.erp_store_list);
+        waitFor("the user's stores", () -> AppTestSupport.showsText(stores, "默认门店"));
+        stores.performItemClick(stores.getChildAt(0), 0, 0);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(storePicker).getResultIntent());
+
+        Intent toStock = AppTestSupport.waitForStartedActivity(activity);
+        assertEquals(StockSelectActivity.class.getName(), toStock.getComponent().getClassName());
+        StockSelectActivity picker = Robolectric.buildActivity(StockSelectActivity.class, toStock).setup().visible().get();
+        ListView warehouses = picker.findViewById(R.id.erp_store_list);
+        waitFor("the store's warehouse", () -> AppTestSupport.showsText(warehouses, "默认仓库"));
+        EditText search = picker.findViewById(R.id.search_et);
+        search.requestFocus();
+        for (char letter : "Nowhere".toCharArray()) {
+            search.append(String.valueOf(letter));
+        }
+        waitFor("no warehouse named so", () -> warehouses.getCount() == 0);
+        search.setText("");
+        search.append("默认");
+        waitFor("the warehouse found", () -> warehouses.getCount() == 1 && AppTestSupport.showsText(warehouses, "默认仓库"));
+    }
 }
