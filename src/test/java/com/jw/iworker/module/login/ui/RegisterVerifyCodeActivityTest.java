@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.jw.iworker.AppTestSupport;
@@ -107,6 +109,51 @@ public class RegisterVerifyCodeActivityTest {
             return AppTestSupport.showsText(manage.findViewById(R.id.company_pointers_tv), "1位同事")
                     && AppTestSupport.showsText(manage.findViewById(R.id.verify_user_num_textview), "1人");
         });
+    }
+
+    @Test
+    public void valuesTypedWithEnterRegisterAnAccountThatLogsIn() throws Exception {
+        // each value typed and then Enter pressed, as a keyboard does: the fields keep one line, the typed value
+        RegisterVerifyCodeActivity ask = Robolectric.buildActivity(RegisterVerifyCodeActivity.class).setup().get();
+        typeAndPressEnter(ask.findViewById(R.id.user_number_et), "13822223333");
+        ask.findViewById(R.id.get_check_number_btn).performClick();
+        Intent toForm = waitForStartedActivity(ask);
+        assertEquals("13822223333", server.received("account/register_code.json").get(0).get("account"));
+
+        RegisterActivity form = Robolectric.buildActivity(RegisterActivity.class, toForm).setup().get();
+        forms.add(form);
+        typeAndPressEnter(form.findViewById(R.id.edit_register_code), "64120");
+        typeAndPressEnter(form.findViewById(R.id.edit_company_name), "Lotus Dental");
+        typeAndPressEnter(form.findViewById(R.id.edit_username), "Gao Yan");
+        ((EditText) form.findViewById(R.id.edit_password)).setText("secret1");
+        form.findViewById(R.id.ll_choose_business).performClick();
+        form.findViewById(R.id.register_complete_btn).performClick();
+        Intent toLogin = waitForStartedActivity(form);
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        Map<String, String> registered = server.received("account/register.json").get(0);
+        assertEquals("13822223333", registered.get("account"));
+        assertEquals("64120", registered.get("key"));
+        assertEquals("Gao Yan", registered.get("fullname"));
+        assertEquals("Lotus Dental", registered.get("company"));
+
+        // the phone as typed logs in, into the new company
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        ((EditText) login.findViewById(R.id.username)).setText("13822223333");
+        ((EditText) login.findViewById(R.id.password)).setText("secret1");
+        login.findViewById(R.id.check_box).performClick();
+        login.findViewById(R.id.btn_login).performClick();
+        waitForStartedActivity(login);
+        assertEquals("Lotus Dental", PreferencesUtils.getCompanyName(login));
+        assertEquals("Gao Yan", PreferencesUtils.getUserName(login));
+    }
+
+    private static void typeAndPressEnter(EditText field, String text) {
+        field.requestFocus();
+        field.setText(text);
+        field.setSelection(text.length());
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
