@@ -1108,13 +1108,16 @@ final class MesRecords {
      * The data a test gave the path (another system's, e.g. the MES job lists) as the stand-in answers it: the site list's
      * jobs (mes/get_mesjobbill_data.json) each in the state the app last put it in, started (status_id 1, 已开工) by its
      * start or paused (2, 已暂停) from its report, its quantity left (subplusuqty) less what its kept reports took; 质量追溯's
-     * route cards (mes/get_mes_rc_card_quality_list.json) those holding the searched text (search_content); any other
-     * data as given.
+     * route cards (mes/get_mes_rc_card_quality_list.json) and the jobs of 品检管理 and 现场管理 (JOB_LISTS) those holding the
+     * searched text (search_content); any other data as given.
      */
     @SuppressWarnings("unchecked")
     static String given(AppServerStandIn standIn, String apiPath, String data) {
         if ("mes/get_mes_rc_card_quality_list.json".equals(apiPath)) {
-            return searchedCards(standIn, apiPath, data);
+            return searchedCards(standIn, apiPath, data, "card_list");
+        }
+        if (java.util.Arrays.asList(JOB_LISTS).contains(apiPath)) {
+            data = searchedCards(standIn, apiPath, data, "job_list");
         }
         Object list = "mes/get_mesjobbill_data.json".equals(apiPath) ? AppServerStandIn.parseJson(data) : null;
         Object rows = list instanceof Map ? ((Map<?, ?>) list).get("job_list") : null;
@@ -1126,24 +1129,25 @@ final class MesRecords {
     }
 
     /**
-     * The given route cards holding the text the request being answered searches (search_content; the stand-in answers
-     * one request at a time, so it is the newest received), all of them when it searches none, with their count as total.
+     * The given route cards or jobs (under the key) holding the text the request being answered searches (search_content;
+     * the stand-in answers one request at a time, so it is the newest received), all of them when it searches none, with
+     * their count as total.
      */
     @SuppressWarnings("unchecked")
-    private static String searchedCards(AppServerStandIn standIn, String apiPath, String data) {
+    private static String searchedCards(AppServerStandIn standIn, String apiPath, String data, String key) {
         List<Map<String, String>> asked = standIn.received(apiPath);
         String text = asked.isEmpty() ? null : asked.get(asked.size() - 1).get("search_content");
         Object list = AppServerStandIn.parseJson(data);
-        if (text == null || text.trim().isEmpty() || !(list instanceof Map) || !(((Map<?, ?>) list).get("card_list") instanceof List)) {
+        if (text == null || text.trim().isEmpty() || !(list instanceof Map) || !(((Map<?, ?>) list).get(key) instanceof List)) {
             return data;
         }
         List<Object> cards = new ArrayList<>();
-        for (Object card : (List<?>) ((Map<?, ?>) list).get("card_list")) {
+        for (Object card : (List<?>) ((Map<?, ?>) list).get(key)) {
             if (card instanceof Map && holds((Map<String, Object>) card, text)) {
                 cards.add(card);
             }
         }
-        ((Map<String, Object>) list).put("card_list", cards);
+        ((Map<String, Object>) list).put(key, cards);
         ((Map<String, Object>) list).put("total", cards.size());
         return AppServerStandIn.toJson(list);
     }

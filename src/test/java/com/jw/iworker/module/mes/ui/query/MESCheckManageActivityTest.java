@@ -96,6 +96,22 @@ public class MESCheckManageActivityTest {
     }
 
     @Test
+    public void searchingOneGivenJobsCardOpensThatJob() {
+        server.answer("mes/get_mesjobcheck_data.json", "{\"page\":1,\"total\":2,\"job_list\":["
+                + "{\"id\":511,\"jobbill_no\":\"JB-511\",\"rc_no\":\"RC-511\",\"wp_name\":\"cutting\",\"subplusuqty\":5},"
+                + "{\"id\":512,\"jobbill_no\":\"JB-512\",\"rc_no\":\"RC-512\",\"wp_name\":\"cutting\",\"subplusuqty\":5}]}");
+        MESCheckManageActivity activity = Robolectric.buildActivity(MESCheckManageActivity.class,
+                AppTestSupport.applicationIntent("base_mes_inpcinfo", "checks", "base_mes_inpcinfo", "iavuwjxw")).setup().visible().get();
+        waitFor("the checks' first page", () -> AppTestSupport.rowCount(AppTestSupport.firstList(activity)) == 2);
+        // the card typed and searched finds its one job, which opens
+        AppTestSupport.firstShown(activity.getWindow().getDecorView(), EditText.class).setText("RC-512");
+        activity.findViewById(R.id.mes_serch_image_hint_iv).performClick();
+        Intent detail = AppTestSupport.waitForStartedActivity(activity);
+        assertEquals(MesJobCheckDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(512L, detail.getLongExtra("bill_id", 0));
+    }
+
+    @Test
     public void aCheckByQualityParametersNamesTheJobsCard() {
         server.answer("mes/get_mesjobcheck_data.json", "{\"page\":1,\"total\":1,\"job_list\":[{\"id\":32,\"jobbill_no\":\"JB-32\","
                 + "\"rc_no\":\"RC-32\",\"order_no\":\"MO-32\",\"wp_name\":\"cutting\",\"subplusuqty\":5,\"is_jobcheck_param\":1}]}");

@@ -279,6 +279,21 @@ public class MesSiteManageSelectActivityTest {
         assertEquals(AppTestSupport.ACCOUNT, server.records("erp_client_tools:bill_mes_rc_jobbill").get(0).get("user_name"));
     }
 
+    @Test
+    public void searchingACardListsOnlyTheJobsHoldingIt() {
+        server.answer(JOBS, "{\"page\":1,\"pages\":1,\"total\":3,\"job_list\":[" + JOB_71.replace("71", "511") + ","
+                + JOB_71.replace("71", "512") + "," + JOB_71.replace("71", "610") + "]}");
+        site = Robolectric.buildActivity(MesSiteManageSelectActivity.class,
+                AppTestSupport.applicationIntent("bill_mes_rc_jobbill", "site", "bill_mes_rc_jobbill", "iamwwnqp")).setup().visible().get();
+        RecyclerView list = AppTestSupport.firstList(site);
+        waitFor("the jobs", () -> AppTestSupport.rowCount(list) == 3);
+        // the searched text held by two cards lists those two jobs, not the third
+        ((android.widget.EditText) site.findViewById(R.id.sku_search_et)).setText("RC-51");
+        site.findViewById(R.id.mesSearchTilteLayout).findViewById(R.id.mes_serch_image_hint_iv).performClick();
+        waitFor("the searched jobs", () -> AppTestSupport.rowCount(list) == 2);
+        assertEquals(true, AppTestSupport.rowOf(list, "RC-511") != null && AppTestSupport.rowOf(list, "RC-512") != null);
+    }
+
     /** Taps the picker row and picks the choice (id, name) the picker offers; gives the choices it offered. */
     private static List<?> pick(Activity form, int row, String id, String name) {
         form.findViewById(row).performClick();
