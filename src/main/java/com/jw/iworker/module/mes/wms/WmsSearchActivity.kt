@@ -1,6 +1,7 @@
 package com.jw.iworker.module.mes.wms
 
 import android.view.Gravity
+import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.GridLayout
@@ -38,7 +39,9 @@ class WmsSearchActivity : BaseWmsActivity() {
         search_view.editText.setSingleLine(true)
         search_view.editText.imeOptions = EditorInfo.IME_ACTION_DONE
         search_view.editText.setOnEditorActionListener { v, actionId, event ->
-            onSearch(v.text.toString())
+            // Enter calls this on its key down and again on its key up: only the key up (or the
+            // soft keyboard's action, which has no event) searches, so one key press searches once.
+            if (event == null || event.action == KeyEvent.ACTION_UP) onSearch(v.text.toString())
             // Returning true consumes the action, and any actionId starts a search.
             true
         }

@@ -4,7 +4,9 @@ import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
@@ -26,9 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** H2: units put away on a typed location are held there, part of a unit only its part; a box goes only onto a location of its plan (or of any). */
+/** H2: units put away on a typed location are held there, part of a unit only its part; a box goes only onto a location of its plan (or of any); one Enter on 库存搜索 leaves no dialog showing. */
 @RunWith(RobolectricTestRunner.class)
 public class WMSWarehousingActivityTest {
 
@@ -142,6 +145,19 @@ public class WMSWarehousingActivityTest {
         assertTrue(posted.get("save_data").contains("LOC-92"));
         assertTrue(!posted.get("save_data").contains("LOC-91"));
         assertTrue(posted.get("save_data").contains("BOX-11"));
+    }
+
+    @Test
+    public void oneEnterOnTheStockSearchLeavesNoDialogShowing() {
+        AppTestSupport.saveRecord("wms_bs_stockplace", "number", "LOC-E1", "name", "成品库E1");
+        WmsSearchActivity search = Robolectric.buildActivity(WmsSearchActivity.class, AppTestSupport.tapCompanyApp("库存搜索")).setup().visible().get();
+        EditText field = ((MesListSearchTitleLayout) search.findViewById(R.id.search_view)).getEditText();
+        field.setText("LOC-E1");
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        waitFor("the location", () -> AppTestSupport.showsText(search.findViewById(R.id.ll_info), "成品库E1"));
+        // its 查询中... closed with the answer, and no other left on screen
+        assertEquals(0, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
     }
 
     private static void type(WMSWarehousingActivity activity, int field, String code) {

@@ -132,9 +132,10 @@ public class MemberListActivity extends BaseActivity{
         mEtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Every editor action is consumed, but only the search action runs a query. An
-                // empty trimmed text sends no "search" parameter.
-                if(actionId == EditorInfo.IME_ACTION_SEARCH){
+                // Every editor action is consumed, but only the search action runs a query, on
+                // Enter's key up (or the soft keyboard's action, which has no event), so one key
+                // press searches once. An empty trimmed text sends no "search" parameter.
+                if(actionId == EditorInfo.IME_ACTION_SEARCH && (event == null || event.getAction() == KeyEvent.ACTION_UP)){
                     keyWords = mEtSearch.getText().toString().trim();
                     KeyBoardUtils.closeKeybord(mEtSearch, MemberListActivity.this);
                     mRvMemberList.onRefresh();

@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.commonModule.iWorkerTools.view.NewTemplateActivity;
@@ -39,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** F1: member management (application "member") shows the week's member expense (a sale paid for a member on the phone's store sale) and opens the dashboard, and lists a level's members; a new member is filled in on the company's member form; a recharge is listed in the member's balance records; a member's sales and follow-ups read back from its detail; the member list's filter finds a member by the 关键字 typed. */
+/** F1: member management (application "member") shows the week's member expense (a sale paid for a member on the phone's store sale) and opens the dashboard, and lists a level's members; a new member is filled in on the company's member form; a recharge is listed in the member's balance records; a member's sales and follow-ups read back from its detail; the member list's filter finds a member by the 关键字 typed, and its search line lists it once for one Enter. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberManageActivityTest {
 
@@ -221,6 +223,29 @@ public class MemberManageActivityTest {
         MemberResultActivity results = Robolectric.buildActivity(MemberResultActivity.class, AppTestSupport.waitForStartedActivity(filter)).setup().visible().get();
         waitFor("the member found", () -> AppTestSupport.showsTextContaining(results.getWindow().getDecorView(), "Bo Chen"));
         assertFalse(AppTestSupport.showsTextContaining(results.getWindow().getDecorView(), "Ann Lee"));
+    }
+
+    @Test
+    public void theMemberListsSearchLineListsTheMemberOnceForOneEnter() {
+        MemberListActivity list = Robolectric.buildActivity(MemberListActivity.class, new Intent()).setup().visible().get();
+        makeMemberOnTheListsForm(list, "Bo Chen", "VIP-7");
+        makeMemberOnTheListsForm(list, "Ann Lee", "VIP-8");
+        // part of the name typed in the list's search line, Enter pressed as a keyboard does (key down, then key up)
+        EditText search = list.findViewById(R.id.member_list_search_input_et);
+        search.setText("Chen");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        RecyclerView rows = AppTestSupport.firstList(list);
+        waitFor("the member found", () -> AppTestSupport.rowOf(rows, "Bo Chen") != null && AppTestSupport.rowOf(rows, "Ann Lee") == null);
+        // once every answer is in, the member is listed once
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor("the search's answers", () -> System.currentTimeMillis() > settled);
+        assertTrue(AppTestSupport.rowOf(rows, "Bo Chen") != null);
+        int listed = 0;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            listed += AppTestSupport.showsTextContaining(rows.getChildAt(i), "Bo Chen") ? 1 : 0;
+        }
+        assertEquals(1, listed);
     }
 
     /** A member made with the list's new button (新建) on the company's member form. */
