@@ -1131,7 +1131,8 @@ final class MesRecords {
     /**
      * The given route cards or jobs (under the key) holding the text the request being answered searches (search_content;
      * the stand-in answers one request at a time, so it is the newest received), all of them when it searches none, with
-     * their count as total.
+     * their count as total; jobs (job_list) searched and none found are answered without job_list, as 品检管理 and 现场管理
+     * read "not found".
      */
     @SuppressWarnings("unchecked")
     private static String searchedCards(AppServerStandIn standIn, String apiPath, String data, String key) {
@@ -1147,7 +1148,11 @@ final class MesRecords {
                 cards.add(card);
             }
         }
-        ((Map<String, Object>) list).put(key, cards);
+        if (cards.isEmpty() && "job_list".equals(key)) {
+            ((Map<String, Object>) list).remove(key);
+        } else {
+            ((Map<String, Object>) list).put(key, cards);
+        }
         ((Map<String, Object>) list).put("total", cards.size());
         return AppServerStandIn.toJson(list);
     }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * G2: quality inspection finds the typed job bill, opens its inspection detail and saves it; G15: 工序质检查询 lists the check;
@@ -109,6 +110,19 @@ public class MESCheckManageActivityTest {
         Intent detail = AppTestSupport.waitForStartedActivity(activity);
         assertEquals(MesJobCheckDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(512L, detail.getLongExtra("bill_id", 0));
+    }
+
+    @Test
+    public void searchingACardNoJobHoldsSaysNoJobFound() {
+        server.answer("mes/get_mesjobcheck_data.json", "{\"page\":1,\"total\":2,\"job_list\":["
+                + "{\"id\":511,\"jobbill_no\":\"JB-511\",\"rc_no\":\"RC-511\",\"wp_name\":\"cutting\",\"subplusuqty\":5},"
+                + "{\"id\":512,\"jobbill_no\":\"JB-512\",\"rc_no\":\"RC-512\",\"wp_name\":\"cutting\",\"subplusuqty\":5}]}");
+        MESCheckManageActivity activity = Robolectric.buildActivity(MESCheckManageActivity.class,
+                AppTestSupport.applicationIntent("base_mes_inpcinfo", "checks", "base_mes_inpcinfo", "iavuwjxw")).setup().visible().get();
+        waitFor("the checks' first page", () -> AppTestSupport.rowCount(AppTestSupport.firstList(activity)) == 2);
+        AppTestSupport.firstShown(activity.getWindow().getDecorView(), EditText.class).setText("RC-599");
+        activity.findViewById(R.id.mes_serch_image_hint_iv).performClick();
+        waitFor("未找到工单", () -> "未找到工单".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
