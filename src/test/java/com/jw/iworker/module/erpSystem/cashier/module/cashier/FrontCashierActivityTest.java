@@ -12,6 +12,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Proxy;
 
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** F4: on a landscape till, the front-desk cashier (application "store_cash") loads its store, shows the categories of the store's goods, opens the salesperson picker and settles a goods in cash with its captioned amounts, refuses it with nothing handed over typed, then pays it, its ticket (and the one printed again from the trades, with the same order time) naming its time and change, finds the paid sale by its number for a return with its line (goods name and number), lists it with its line among the trades, takes a presale's deposit and lists the presale with its goods and deposit, refuses a refund above the deposit left and takes one within it, takes its goods and pays for them (提货并支付); with the store's promotions none, no promotion screen comes before either payment; the member-card settle shows its cancel/confirm buttons. */
@@ -224,6 +228,17 @@ public class FrontCashierActivityTest {
         waitFor("the code looked up", () -> AppTestSupport.showsText(cart, "Green Tea") || ShadowToast.shownToastCount() > toasts);
         assertTrue("the till said: " + ShadowToast.getTextOfLatestToast(), AppTestSupport.showsText(cart, "Green Tea"));
         assertTrue(AppTestSupport.showsText(cart, "编号: D-31"));
+    }
+
+    @Test
+    public void theLoadDialogShowsItsLoadingMarksOnlyInItsRows() {
+        Robolectric.buildActivity(FrontCashierActivity.class, AppTestSupport.applicationIntent("store_cash", "cashier", null, null)).setup().visible();
+        // the till's 数据初始化 dialog, as it opens: its rows name what loads, and no loading mark stands above them
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppTestSupport.showsText(dialog, "数据初始化"));
+        View rows = AppTestSupport.firstShown(dialog, RecyclerView.class);
+        assertTrue(AppTestSupport.showsText(rows, RuntimeEnvironment.getApplication().getString(R.string.loading_store_base_info)));
+        assertEquals(AppTestSupport.shownCount(rows, ProgressBar.class), AppTestSupport.shownCount(dialog, ProgressBar.class));
     }
 
     /** A sale ticket naming its order time (seconds shown), its cashier (the account) and the change of 5 handed over for 3.50. */
