@@ -43,7 +43,7 @@ import java.util.Map;
  * E2: a bill submitted on its form to the reviewer picked there (the company reviews the bill at one level) waits for
  * them; its flow, listed among the flows, shows the bill's fields and lets the reviewer audit it, which approves it: its
  * row among the flows and in its own list then reads 已审核, and its detail no longer offers to edit or delete it; a reply
- * to it is counted on its row among the flows. With bill flows alone, home shows the flows' row, which opens their list.
+ * to it is counted on its row among the flows and, on its detail, reads with no blank line. With bill flows alone, home shows the flows' row, which opens their list.
  * The reviewer may instead send the bill back (退回): its row in its own list then reads 已打回, and its flow no longer
  * offers to audit it.
  */
@@ -192,6 +192,22 @@ public class ToolsBusinessFlowDetailActivityTest {
         assertEquals(null, again.findViewById(17));
     }
 
+    /** A reply to the bill, on its detail opened again, reads as one reply: no blank line above or within it. */
+    @Test
+    public void aReplyShowsNoBlankLines() {
+        Intent intent = submittedForReview("华东五金", 1);
+        ToolsBusinessFlowDetailActivity activity = Robolectric.buildActivity(ToolsBusinessFlowDetailActivity.class, intent).setup().visible().get();
+        waitFor("the reply action", () -> activity.findViewById(12) != null && activity.findViewById(12).isShown());
+        activity.findViewById(12).performClick();
+        NewCommentActivity reply = Robolectric.buildActivity(NewCommentActivity.class, AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
+        ((AtEditText) reply.findViewById(R.id.status_content_edittext)).getEditTextView().setText("Goods arrive Friday");
+        reply.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the reply sent", reply::isFinishing);
+        ToolsBusinessFlowDetailActivity again = Robolectric.buildActivity(ToolsBusinessFlowDetailActivity.class, intent).setup().visible().get();
+        waitFor("the reply", () -> AppTestSupport.showsText(again.getWindow().getDecorView(), "Goods arrive Friday"));
+        assertEquals(0, blankTexts(again.findViewById(R.id.list_comment)));
+    }
+
     /** The text of the shown TextView with that id under view (its lines hold hidden ones of the same id), or null. */
     private static String shownText(View view, int id) {
         if (view.getId() == id && view instanceof TextView && view.isShown()) {
@@ -204,6 +220,15 @@ public class ToolsBusinessFlowDetailActivityTest {
             }
         }
         return null;
+    }
+
+    /** How many shown TextViews under view show no text. */
+    private static int blankTexts(View view) {
+        int blank = view instanceof TextView && view.isShown() && ((TextView) view).getText().length() == 0 ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            blank += blankTexts(((ViewGroup) view).getChildAt(i));
+        }
+        return blank;
     }
 
     /** How many fixed parts (sender, number, flow, state) shown in view name no sender. */
