@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
@@ -27,11 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * C6: an expense claim (summary, one cost line with amount and cost type, its approver picked) is sent to the server in the company's
  * standard currency; an expense application made from the 费用申请 app's list is listed there and its detail names its paying department;
- * the list's filter finds an application by the 关键字 typed.
+ * the list's filter finds an application by the 关键字 typed; the claim's 付款人, 开户银行 and 银行账号 show their words beside their fields, in that order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateExpenseActivityTest {
@@ -73,6 +75,32 @@ public class CreateExpenseActivityTest {
         assertEquals(true, String.valueOf(claim.get("entry")).contains("差旅费"));
         // in the company's standard currency, which the form chose
         assertEquals("人民币", claim.get("currency_name"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // laid out with its text measured as drawn
+    public void thePaymentFieldsShowTheirWordsInOrder() {
+        AppTestSupport.homeLoaded();
+        CreateExpenseActivity activity = Robolectric.buildActivity(CreateExpenseActivity.class, new Intent()).setup().visible().get();
+        waitFor("the expense template", () -> templateLoaded(activity));
+        int[] fields = {R.id.player_etv, R.id.deposit_bank_etv, R.id.bank_account_etv};
+        String[] words = {"付款人", "开户银行", "银行账号"};
+        int above = Integer.MIN_VALUE;
+        for (int i = 0; i < fields.length; i++) {
+            EditText field = activity.findViewById(fields[i]);
+            field.setText("Typed " + i);
+            // once typed in, the field still shows its word beside it, each field below the one before
+            TextView word = shownWord(activity.getWindow().getDecorView(), words[i]);
+            int[] fieldAt = new int[2];
+            int[] wordAt = new int[2];
+            field.getLocationOnScreen(fieldAt);
+            assertTrue(words[i] + " shown", word != null);
+            word.getLocationOnScreen(wordAt);
+            assertTrue(words[i] + " beside its field", wordAt[0] + word.getWidth() <= fieldAt[0]
+                    && wordAt[1] + word.getHeight() / 2 > fieldAt[1] && wordAt[1] + word.getHeight() / 2 < fieldAt[1] + field.getHeight());
+            assertTrue(words[i] + " after the one before", fieldAt[1] > above);
+            above = fieldAt[1];
+        }
     }
 
     @Test
@@ -133,6 +161,20 @@ public class CreateExpenseActivityTest {
         AppTestSupport.pickApprover(form, 1L, AppTestSupport.ACCOUNT);
         form.findViewById(R.id.right_text_tv).performClick();
         waitFor("the application at the server", form::isFinishing);
+    }
+
+    /** The shown word (a TextView that is no field) under view reading text, or null. */
+    private static TextView shownWord(View view, String text) {
+        if (view instanceof TextView && !(view instanceof EditText) && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            TextView found = shownWord(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The screen has built its form from the template: the cost line's 费用类型 row shows the template's required mark. */
