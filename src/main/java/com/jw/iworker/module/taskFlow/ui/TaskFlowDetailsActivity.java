@@ -395,7 +395,7 @@ public class TaskFlowDetailsActivity extends BaseDetailActivity {
 
     /**
      * Comments are requested when the model reports a nonzero count or flag is true. Otherwise the
-     * comments fragment is hidden.
+     * comments fragment is hidden, until fetched comments show it again.
      */
     private void getComment(MyTaskFlow pTaskFlowDetailsModel,boolean flag) {
         if (pTaskFlowDetailsModel.getComments() != 0 || flag) {
@@ -506,6 +506,8 @@ public class TaskFlowDetailsActivity extends BaseDetailActivity {
                         DbHandler.add(commentModel);
                         lMyCommentList.add(commentModel);
                     }
+                    // Shows the comments part again, which a model reporting no comments hid.
+                    show(mTaskFlowCommentsFragment, getFragmentTransaction());
                     // Replaces the previous reference, so onStop can cancel only the most recent
                     // parse thread.
                     lCommentParseThread = new CommentParseThread((ArrayList<MyComment>) lMyCommentList);

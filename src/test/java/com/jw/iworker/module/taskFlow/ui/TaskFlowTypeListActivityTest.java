@@ -21,6 +21,7 @@ import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.commonModule.iWorkerTools.toolsWidgets.ToolsMobileListFixedView;
 import com.jw.iworker.io.base.FileItem;
+import com.jw.iworker.module.publicModule.ui.NewCommentActivity;
 import com.jw.iworker.module.publicModule.ui.SelectDocActivity;
 import com.jw.iworker.module.publicModule.ui.SelectDGOUserActivity;
 import com.jw.iworker.module.publicModule.ui.SelectNewDGOUserActivity;
@@ -191,6 +192,33 @@ public class TaskFlowTypeListActivityTest {
         java.util.Map<String, Object> copied = server.records("taskflow").get(1);
         assertEquals("客户服务", copied.get("name"));
         assertEquals("12 Harbour Road", ((java.util.Map<?, ?>) ((java.util.List<?>) copied.get("fields")).get(0)).get("value"));
+    }
+
+    /** The user replies to the flow through 回复 on its detail: the reply shows in the detail's comments. */
+    @Test
+    public void repliesToTheFlow() {
+        AppTestSupport.homeLoaded();
+        TaskFlowTypeListActivity activity = Robolectric.buildActivity(TaskFlowTypeListActivity.class, new Intent()).setup().visible().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor("the company's template", () -> AppTestSupport.showsTextContaining(root, "客户服务"));
+        AppTestSupport.clickShowing(root, "客户服务");
+        CreateTaskFlowActivity start = Robolectric.buildActivity(CreateTaskFlowActivity.class, AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
+        View startRoot = start.getWindow().getDecorView();
+        waitFor("the template's field", () -> AppTestSupport.showsTextContaining(startRoot, "服务地址"));
+        ((EditText) startRoot.findViewWithTag(1L)).setText("12 Harbour Road");
+        AppTestSupport.clickShowing(startRoot, start.getString(R.string.is_positive_btn));
+        waitFor("the started flow", start::isFinishing);
+        Intent open = new Intent().putExtra("id", ((Number) server.records("taskflow").get(0).get("id")).longValue());
+        org.robolectric.android.controller.ActivityController<TaskFlowDetailsActivity> screen = Robolectric.buildActivity(TaskFlowDetailsActivity.class, open).setup().visible();
+        View detailRoot = screen.get().getWindow().getDecorView();
+        waitFor("the flow's 回复", () -> AppTestSupport.clickShowing(detailRoot, "回复"));
+        screen.pause();
+        NewCommentActivity reply = Robolectric.buildActivity(NewCommentActivity.class, AppTestSupport.waitForStartedActivity(screen.get())).setup().visible().get();
+        AppTestSupport.firstShown(reply.getWindow().getDecorView(), EditText.class).setText("On my way");
+        reply.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the reply sent", reply::isFinishing);
+        screen.resume();
+        waitFor("the reply in the detail", () -> AppTestSupport.showsTextContaining(detailRoot, "On my way"));
     }
 
     /**
