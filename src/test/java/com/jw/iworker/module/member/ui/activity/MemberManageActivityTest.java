@@ -230,6 +230,10 @@ public class MemberManageActivityTest {
         MemberListActivity list = Robolectric.buildActivity(MemberListActivity.class, new Intent()).setup().visible().get();
         makeMemberOnTheListsForm(list, "Bo Chen", "VIP-7");
         makeMemberOnTheListsForm(list, "Ann Lee", "VIP-8");
+        // each member kept reloads the list; those reloads are answered before the search, so none lands after it
+        waitFor("the list's reloads", () -> server.received("erp_membership/get_members_list.json").size() == 3);
+        long reloaded = System.currentTimeMillis() + 1000;
+        waitFor("the reloads' answers", () -> System.currentTimeMillis() > reloaded);
         // part of the name typed in the list's search line, Enter pressed as a keyboard does (key down, then key up)
         EditText search = list.findViewById(R.id.member_list_search_input_et);
         search.setText("Chen");
