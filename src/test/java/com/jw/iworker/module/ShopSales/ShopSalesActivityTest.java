@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** F2: the phone shop sale (application "store_cash" on a portrait phone) takes the company's store, its pay setting, opens the goods picker; a picked line opens its labelled detail; the sale is paid in cash and settled, with the user as its clerk and numbered. Its member is picked among the kept members, its store among the company's and its clerk among the store's; its goods picker switches to the store's other warehouse, showing the goods' stock there. A member made on the member picker's new-member form is found there by a name typed and Enter pressed as a keyboard does, and picked. */
+/** F2: the phone shop sale (application "store_cash" on a portrait phone) takes the company's store, its pay setting, opens the goods picker; a picked line opens its labelled detail; the sale is paid in cash and settled, with the user as its clerk and numbered. Its member is picked among the kept members, its store among the company's and its clerk among the store's; its goods picker switches to the store's other warehouse, showing the goods' stock there. A member made on the member picker's new-member form is found there by a name typed and Enter pressed as a keyboard does, and picked. The title bar's 更多 pop-up shows its words, and its 挂单 holds the sale unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopSalesActivityTest {
 
@@ -175,6 +175,34 @@ public class ShopSalesActivityTest {
         AppTestSupport.rowShowing(root, "Zhao Min").performClick();
         shadowOf(activity).receiveResult(memberIntent, shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
         assertEquals("Zhao Min ", ((TextView) activity.findViewById(R.id.member_text)).getText().toString());
+    }
+    @Test
+    public void holdsTheSaleFromTheShownMorePopup() {
+        ShopSalesActivity activity = Robolectric.buildActivity(ShopSalesActivity.class,
+                AppTestSupport.applicationIntent("store_cash", "shop sale", null, null)).setup().visible().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor("the sale's store", () -> AppTestSupport.showsText(root, "默认门店"));
+        activity.findViewById(R.id.add_good_img).performClick();
+        Intent goods = AppTestSupport.waitForStartedActivity(activity);
+        ErpGoodsModel tea = new ErpGoodsModel();
+        tea.setName("Green tea");
+        ArrayList<CartGoodModel> picked = new ArrayList<>();
+        picked.add(new CartGoodModel(tea, new ShopsSalesStockModel()));
+        picked.get(0).setSelectCount(2);
+        picked.get(0).setCurrentPrice(6);
+        shadowOf(activity).receiveResult(goods, android.app.Activity.RESULT_OK, new Intent().putExtra("has_selected_goods", picked));
+        waitFor("the cart line", () -> AppTestSupport.rowShowing(root, "Green tea") != null);
+
+        // 更多 (the title bar's right icon) shows its pop-up, whose 挂单 holds the sale unpaid
+        activity.findViewById(R.id.right_filter_iv).performClick();
+        android.widget.PopupWindow more = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(more.isShowing());
+        assertTrue(AppTestSupport.clickShowing(more.getContentView(), "挂单"));
+        waitFor("the sale held", () -> server.records("erp_client_tools:bill_order_sale").size() == 1 && !more.isShowing());
+        Map<String, Object> sale = server.records("erp_client_tools:bill_order_sale").get(0);
+        assertTrue(!"1".equals(String.valueOf(sale.get("payment_status_id"))));
+        assertEquals(12.0, Double.parseDouble(String.valueOf(sale.get("bill_amount"))), 0.001);
+        assertEquals("暂存成功", ShadowToast.getTextOfLatestToast());
     }
     @Test
     public void theGoodsPickerSwitchesToTheStoresOtherWarehouse() {
