@@ -95,7 +95,7 @@ import java.util.Map;
  * plan as last saved.</li>
  * <li>The order board (client/get_order_from_list_data.json): the kept customer orders with their production
  * (bill_order_produce naming the order), stock-in (bill_stock_in_produce), delivery (bill_stock_out_sale), receipts
- * and remarks, filtered by number, dates and status, a page at a time.</li>
+ * and remarks, filtered by number, dates and status (0 已完成: shipped whole, 1 未完成: the rest), a page at a time.</li>
  * <li>A kept lab application becomes an inspection (bill_mes_lab_inspec, 待检验) to check out;
  * mes/get_mes_lab_created_data.json answers the inspection and its check lines (the company's lab check items at first);
  * a judged check-out is 已检验.</li>
@@ -2004,7 +2004,8 @@ final class MesRecords {
      * stocked in from it or its production orders, in percent), shipped (b_ship: 0 none, 1 part, 2 all, by the sale
      * stock-outs made from it), paid (b_back_money, by the receipts made from it), its remarks (b_note: their count) and
      * its status (1 shipped, 3 past its delivery date, else 0); with the ids of those bills as "_array". Filtered by
-     * bill_no, bill_date and deliver_date ranges and status; one page (page, rows).
+     * bill_no, bill_date and deliver_date ranges and status (0 已完成: shipped whole, 1 未完成: the rest); one page
+     * (page, rows).
      */
     private static Object orderBoard(AppServerStandIn standIn, Map<String, String> params) {
         List<Object> rows = new ArrayList<>();
@@ -2084,7 +2085,8 @@ final class MesRecords {
                 row.put("b_back_money", state(paid, CompanyConfig.number(order.get("bill_amount"))));
                 row.put("b_back_money_array", ids(receipts));
                 row.put("b_note", String.valueOf(remarks));
-                if (params.get("status") == null || params.get("status").equals(row.get("b_status"))) {
+                // the board's status filter: 0 (已完成) those shipped whole, 1 (未完成) the rest
+                if (params.get("status") == null || "0".equals(params.get("status")) == "1".equals(row.get("b_status"))) {
                     rows.add(row);
                 }
             }

@@ -641,7 +641,7 @@ class MesFromActivity :BaseActivity(){
         tv_order_status?.text = selectStatusItem?.name
         initPopView()
 
-        ll_order_status?.setOnClickListener(View.OnClickListener { showStatusPopWind() })
+        ll_order_status?.setOnClickListener(StatusClickListener(this))
         //时间筛选1
         arry =kotlin.collections.arrayListOf("全部","本周","本月","今年","自定义")
         // Ids run from "-1" to "3" and match the cases in onTimePopClicked: "-1" all, "0" this
@@ -656,8 +656,8 @@ class MesFromActivity :BaseActivity(){
         if(selectOrderTimeItem == null){selectOrderTimeItem = showTime[0]}
         tv_bill_time?.text = selectBillTimeItem?.name
         tv_deliver_time?.text = selectOrderTimeItem?.name
-        ll_bill_time?.setOnClickListener(View.OnClickListener { showTimePopWind() })
-        ll_deliver_time?.setOnClickListener(View.OnClickListener { showTimePopWind() })
+        ll_bill_time?.setOnClickListener(BillTimeClickListener(this))
+        ll_deliver_time?.setOnClickListener(DeliverTimeClickListener(this))
 
         // The sheet opens showing the default bill range, with the custom fields visible. This
         // replaces the label set from selectBillTimeItem above.

@@ -3,6 +3,7 @@ package com.jw.iworker.module.reportFroms;
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
@@ -25,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** G15: the order board builds its columns from the template, shows them side by side on screen, and shows the kept customer orders with their delivery state; a remark is added to an order; a route card's drawings are listed. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +85,45 @@ public class MesFromActivityTest {
         waitFor("the remark in the reloaded list", () -> AppTestSupport.rowShowing(notes.getWindow().getDecorView(), "Call the customer on Monday") != null);
         // its writer is the account
         assertTrue(AppTestSupport.showsText(AppTestSupport.rowShowing(notes.getWindow().getDecorView(), "Call the customer on Monday"), AppTestSupport.ACCOUNT));
+    }
+
+    /** The filter sheet's 订单状态 and 交货日期 offer their choices; 确定 asks the board for the picked ones. */
+    @Test
+    public void theFilterAsksForThePickedStatusAndDeliveryRange() {
+        long now = System.currentTimeMillis() / 1000;
+        // three customer orders: SO-7 due today and shipped whole, SO-8 due today and not shipped, SO-9 due last year and shipped
+        long done = AppTestSupport.saveRecord("bill_order_customer", "bill_no", "SO-7", "customer_name", "ACME",
+                "bill_date", now, "deliver_date", now, "qty", 4);
+        AppTestSupport.saveRecord("bill_stock_out_sale", "bill_no", "XSCK-7", "source_bill_id", done, "qty", 4);
+        AppTestSupport.saveRecord("bill_order_customer", "bill_no", "SO-8", "customer_name", "Beta",
+                "bill_date", now, "deliver_date", now, "qty", 5);
+        long old = AppTestSupport.saveRecord("bill_order_customer", "bill_no", "SO-9", "customer_name", "Gamma",
+                "bill_date", now, "deliver_date", now - 400 * 86400L, "qty", 3);
+        AppTestSupport.saveRecord("bill_stock_out_sale", "bill_no", "XSCK-9", "source_bill_id", old, "qty", 3);
+        MesFromActivity activity = Robolectric.buildActivity(MesFromActivity.class, AppTestSupport.tapCompanyApp("订单看板")).setup().visible().get();
+        waitFor("the orders", () -> activity.getData().size() == 3);
+
+        activity.findViewById(R.id.right_filter_iv).performClick();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // 订单状态: 已完成
+        sheet.findViewById(R.id.order_status).performClick();
+        AppTestSupport.rowShowing(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "已完成").performClick();
+        assertTrue(AppTestSupport.showsText(sheet.findViewById(R.id.tv_order_status), "已完成"));
+        // 交货日期: 本月
+        sheet.findViewById(R.id.order_time).performClick();
+        AppTestSupport.rowShowing(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "本月").performClick();
+        assertTrue(AppTestSupport.showsText(sheet.findViewById(R.id.tv_order_time), "本月"));
+        sheet.findViewById(R.id.tv_sure).performClick();
+
+        waitFor("the filtered board", () -> server.received("client/get_order_from_list_data.json").size() == 2);
+        java.util.Map<String, String> asked = server.received("client/get_order_from_list_data.json").get(1);
+        assertEquals("0", asked.get("status"));
+        com.alibaba.fastjson.JSONObject range = com.alibaba.fastjson.JSON.parseObject(asked.get("deliver_date"));
+        assertEquals(java.time.LocalDate.now().withDayOfMonth(1).toString(), range.getString("start"));
+        assertEquals(java.time.LocalDate.now().toString(), range.getString("end"));
+        // the board shows the order finished and due this month alone
+        waitFor("the finished order due this month", () -> activity.getData().size() == 1);
+        assertEquals("SO-7", activity.getData().get(0).getB_bill_no());
     }
 
     @Test

@@ -412,6 +412,8 @@ class WesProcessQualityActivity : BaseMesFormActivity() {
                 wheelViewHelper!!.showSelectDialog()
             }
         })
+        ok_uqty.setOnClickListener(OkUqtyClickListener(this))
+        unok_uqty.setOnClickListener(UnokUqtyClickListener(this))
     }
 
     /**
