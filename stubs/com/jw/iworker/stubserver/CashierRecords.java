@@ -1,6 +1,9 @@
 package com.jw.iworker.stubserver;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -81,7 +84,13 @@ import java.util.Map;
  * (erp_membership/get_level_setting.json: is_level_with_integral 0, level_list) are a new company's one default level,
  * 普通会员 (seq 1), at which a member kept with no level is answered (level_name, level_seq). The member dashboard's members by
  * level (erp_membership/get_member_dashboard_statistics_data_for_array.json, module level) count the kept members at
- * each level (id its place, id_type 1), and get_members_list.json with that id and id_type lists that level's members. A member's detail also
+ * each level (id its place, id_type 1), and get_members_list.json with that id and id_type lists that level's members. Its
+ * other modules there are worked out for the tab's period (date_type 1 this week, 2 last week, 3 this month, 4 last month,
+ * 5 this year, as the sales dashboard's) from the kept members' paid store sales (by build_date): trend, a point per day
+ * (per month for a year) with the members' sales (actual_sale), their count and average, today's point selected;
+ * proportion, the members' sales by level (name, data, percent_data of 1); rank, the members who spent, the most first
+ * (id, id_type 2, name, data, position); attention, the levels whose members spent less than in the period before (id
+ * its place, id_type 1, msg, data). A member's detail also
  * answers what it spent (total_expense: its kept store sales, bill_order_sale, paid and naming it by member_id or
  * customer_id; a till's sale paid for a member keeps the member its payment names as member_id) and how many
  * follow-ups (bill_member_business naming it) it has (bill_member_business_count); expenses/list.json with the member's id
@@ -130,6 +139,8 @@ final class CashierRecords {
     private static final String POS_BINDING = "pay_pos_setting_key";
     /** The till's bills, whose detail also answers their goods lines as one list (combinEntrys). */
     private static final List<String> TILL_BILLS = java.util.Arrays.asList(SALE, PRESALE, SALE_RETURN);
+    /** The dashboards' period names by date_type. */
+    private static final String[] PERIODS = {"", "本周", "上周", "本月", "上月", "本年"};
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     /** The phone sale's pickers (lookup views of its form) and the item of each naming its list, as the sale's picker screens look for it. */
     private static final String CLERK_PICKER = "erp_clerk_picker", MEMBER_PICKER = "erp_member_picker", STOCK_PICKER = "erp_store_stock_picker";
@@ -200,7 +211,7 @@ final class CashierRecords {
                 case "client/get_filter_result_list_data.json":
                     return "member".equals(params.get("key")) ? filteredMembers(params) : null;
                 case "erp_membership/get_member_dashboard_statistics_data_for_array.json":
-                    return "level".equals(params.get("module")) ? memberLevels() : null;
+                    return "level".equals(params.get("module")) ? memberLevels() : memberDashboard(params);
                 case "erp_membership/get_member_detail.json":
                     return memberDetail(params);
                 case "erp_membership/delete_member.json":
@@ -1128,6 +1139,119 @@ final class CashierRecords {
             rows.add(CompanyConfig.map("id", rows.size() + 1, "id_type", 1, "name", level, "data", count, "percent_data", (double) count / all));
         }
         return rows;
+    }
+
+    /**
+     * The member dashboard's module (trend, proportion, rank, attention) for the period of its tab (date_type), worked out
+     * from the kept members' paid store sales (bill_order_sale, dated by build_date); null for other modules.
+     */
+    private Object memberDashboard(Map<String, String> params) {
+        int dateType = Math.max(1, Math.min(5, (int) CompanyConfig.number(params.getOrDefault("date_type", "1"))));
+        LocalDate[][] period = period(dateType);
+        LocalDate[] days = period[0], before = period[1];
+        List<Object> rows = new ArrayList<>();
+        switch (String.valueOf(params.get("module"))) {
+            case "trend":
+                // the period's days (a week or month) or months (a year), each with the members' sales, their count and average
+                LocalDate today = LocalDate.now();
+                for (LocalDate start = days[0]; !start.isAfter(days[1]); start = dateType == 5 ? start.plusMonths(1) : start.plusDays(1)) {
+                    LocalDate[] point = {start, dateType == 5 ? start.plusMonths(1).minusDays(1) : start};
+                    List<Map<String, Object>> sales = salesWithin(null, point);
+                    double actual = amount(sales);
+                    rows.add(CompanyConfig.map("point", rows.size() + 1, "date", start.atStartOfDay(ZoneId.systemDefault()).toEpochSecond(),
+                            "name", dateType == 5 ? start.getMonthValue() + "月" : start.getMonthValue() + "-" + start.getDayOfMonth(),
+                            "actual_sale", actual, "sale_count", sales.size(), "price_avg", sales.isEmpty() ? 0 : Math.round(actual / sales.size() * 100) / 100.0,
+                            "is_select", !today.isBefore(point[0]) && !today.isAfter(point[1])));
+                }
+                return rows;
+            case "proportion":
+                // the period's member sales by the members' level: a row per level whose members spent, its share of them all (of 1)
+                double all = 0;
+                for (Object level : levelNames()) {
+                    double spent = levelSpent(level, days);
+                    all += spent;
+                    if (spent > 0) {
+                        rows.add(CompanyConfig.map("name", level, "data", spent));
+                    }
+                }
+                for (Object row : rows) {
+                    map(row).put("percent_data", CompanyConfig.number(map(row).get("data")) / all);
+                }
+                return rows;
+            case "rank":
+                // the members who spent in the period, the most first (id_type 2: a member)
+                for (Map<String, Object> member : server.resource(MEMBERS)) {
+                    double spent = amount(salesWithin(member.get("id"), days));
+                    if (spent > 0) {
+                        rows.add(CompanyConfig.map("id", member.get("id"), "id_type", 2, "name", member.get("name"), "data", spent));
+                    }
+                }
+                rows.sort((a, b) -> Double.compare(CompanyConfig.number(map(b).get("data")), CompanyConfig.number(map(a).get("data"))));
+                for (int i = 0; i < rows.size(); i++) {
+                    map(rows.get(i)).put("position", i + 1);
+                }
+                return rows;
+            case "attention":
+                // the levels whose members spent less than in the period before (id its place, id_type 1, which lists its members)
+                List<Object> levels = levelNames();
+                for (Object level : levels) {
+                    double now = levelSpent(level, days), last = levelSpent(level, before);
+                    if (now < last) {
+                        rows.add(CompanyConfig.map("id", levels.indexOf(level) + 1, "id_type", 1,
+                                "msg", level + PERIODS[dateType] + "消费较上期下降" + Math.round((last - now) / last * 100) + "%",
+                                "data", "本期 " + money(now) + "，上期 " + money(last)));
+                    }
+                }
+                return rows;
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * The first and last day of a dashboard's period (date_type 1 this week, 2 last week, 3 this month, 4 last month, 5 this
+     * year), then those of the period before it, as the sales dashboard (ErpRecords) takes them.
+     */
+    private static LocalDate[][] period(int dateType) {
+        LocalDate today = LocalDate.now(), monday = today.with(DayOfWeek.MONDAY), month = today.withDayOfMonth(1);
+        LocalDate[] days = dateType == 2 ? new LocalDate[]{monday.minusWeeks(1), monday.minusDays(1)}
+                : dateType == 3 ? new LocalDate[]{month, month.plusMonths(1).minusDays(1)}
+                : dateType == 4 ? new LocalDate[]{month.minusMonths(1), month.minusDays(1)}
+                : dateType == 5 ? new LocalDate[]{today.withDayOfYear(1), today.withDayOfYear(1).plusYears(1).minusDays(1)}
+                : new LocalDate[]{monday, monday.plusDays(6)};
+        LocalDate[] before = dateType == 5 ? new LocalDate[]{days[0].minusYears(1), days[0].minusDays(1)}
+                : dateType >= 3 ? new LocalDate[]{days[0].minusMonths(1), days[0].minusDays(1)}
+                : new LocalDate[]{days[0].minusWeeks(1), days[0].minusDays(1)};
+        return new LocalDate[][]{days, before};
+    }
+
+    /** The kept store sales paid for the member (any member when memberId is null) built within the days. */
+    private List<Map<String, Object>> salesWithin(Object memberId, LocalDate[] days) {
+        List<Map<String, Object>> sales = new ArrayList<>();
+        for (Map<String, Object> sale : CompanyConfig.kept(server.store, SALE)) {
+            LocalDate built = CompanyConfig.date(sale.get("build_date"));
+            if (paidFor(sale, memberId) && built != null && !built.isBefore(days[0]) && !built.isAfter(days[1])) {
+                sales.add(sale);
+            }
+        }
+        return sales;
+    }
+
+    /** What the kept members at the level spent within the days. */
+    private double levelSpent(Object level, LocalDate[] days) {
+        double spent = 0;
+        for (Map<String, Object> member : server.resource(MEMBERS)) {
+            spent += level.equals(shown(member).get("level_name")) ? amount(salesWithin(member.get("id"), days)) : 0;
+        }
+        return spent;
+    }
+
+    private static double amount(List<Map<String, Object>> sales) {
+        double amount = 0;
+        for (Map<String, Object> sale : sales) {
+            amount += CompanyConfig.number(sale.get("bill_amount"));
+        }
+        return amount;
     }
 
     /** The levels the kept members are at, in the order first met. */

@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** F1: member management (application "member") shows the week's member expense (a sale paid for a member on the phone's store sale) and opens the dashboard, and lists a level's members; a new member is filled in on the company's member form; a recharge is listed in the member's balance records; a member's sales and follow-ups read back from its detail; the member list's filter finds a member by the 关键字 typed, and its search line lists it once for one Enter. */
+/** F1: member management (application "member") shows the week's member expense (a sale paid for a member on the phone's store sale) and opens the dashboard, and lists a level's members; a new member is filled in on the company's member form; a recharge is listed in the member's balance records; a member's sales and follow-ups read back from its detail; the dashboard ranks and charts this week's member sales; the member list's filter finds a member by the 关键字 typed, and its search line lists it once for one Enter. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberManageActivityTest {
 
@@ -135,6 +135,42 @@ public class MemberManageActivityTest {
         MemberBalanceRecordActivity records = Robolectric.buildActivity(MemberBalanceRecordActivity.class,
                 AppTestSupport.waitForStartedActivity(again)).setup().visible().get();
         waitFor("the recharge among the balance records", () -> AppTestSupport.showsText(records.getWindow().getDecorView(), "充值:+220.00"));
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h533dp-hdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the trend chart drawn, as it fills in its chosen day's figures when drawn
+    public void theDashboardRanksAndChartsThisWeeksMemberSales() {
+        MemberListActivity list = Robolectric.buildActivity(MemberListActivity.class, new Intent()).setup().visible().get();
+        makeMemberOnTheListsForm(list, "Ann Lee", "VIP-1");
+        makeMemberOnTheListsForm(list, "Bo Chen", "VIP-2");
+        sellOnThePhone("Ann Lee");
+        sellOnThePhone("Bo Chen");
+        sellOnThePhone("Bo Chen");
+        MemberManageActivity manage = Robolectric.buildActivity(MemberManageActivity.class,
+                AppTestSupport.applicationIntent("member", "members", null, null)).setup().visible().get();
+        waitFor("the week's member expense", () -> ((TextView) manage.findViewById(R.id.member_total_expense)).getText().toString().contains("264"));
+        manage.findViewById(R.id.member_total_rl).performClick();
+        MemberDashBoardActivity dashboard = Robolectric.buildActivity(MemberDashBoardActivity.class,
+                AppTestSupport.waitForStartedActivity(manage)).setup().visible().get();
+        View root = dashboard.getWindow().getDecorView();
+
+        // 本周's rank: Bo Chen's two sales above Ann Lee's one
+        waitFor("the rank rows", () -> AppTestSupport.showsText(root, "会员消费排行榜") && rankRow(root, "Ann Lee") != null);
+        View bo = rankRow(root, "Bo Chen"), ann = rankRow(root, "Ann Lee");
+        assertTrue(AppTestSupport.showsTextContaining(bo, "176") && AppTestSupport.showsTextContaining(ann, "88"));
+        int[] boAt = new int[2], annAt = new int[2];
+        bo.getLocationOnScreen(boAt);
+        ann.getLocationOnScreen(annAt);
+        assertTrue(boAt[1] < annAt[1]);
+
+        // the trend chart, drawn, shows today's point: the week's three member sales, 264 in all
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(480, 800, android.graphics.Bitmap.Config.ARGB_8888)));
+        assertTrue(((TextView) dashboard.findViewById(R.id.bottom_money1)).getText().toString().contains("264"));
+        assertTrue(((TextView) dashboard.findViewById(R.id.bottom_money2)).getText().toString().startsWith("3"));
+        assertTrue(((TextView) dashboard.findViewById(R.id.bottom_money3)).getText().toString().contains("88"));
     }
     @Test
     @Config(qualifiers = "w360dp-h640dp")
@@ -250,6 +286,20 @@ public class MemberManageActivityTest {
             listed += AppTestSupport.showsTextContaining(rows.getChildAt(i), "Bo Chen") ? 1 : 0;
         }
         assertEquals(1, listed);
+    }
+
+    /** The dashboard's rank row (会员消费排行榜) naming the member, or null. */
+    private static View rankRow(View view, String name) {
+        if (view.getId() == R.id.statistics_sales_completion_item_name_tv && AppTestSupport.showsText(view, name)) {
+            return (View) view.getParent();
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View row = rankRow(((android.view.ViewGroup) view).getChildAt(i), name);
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
     }
 
     /** A member made with the list's new button (新建) on the company's member form. */
