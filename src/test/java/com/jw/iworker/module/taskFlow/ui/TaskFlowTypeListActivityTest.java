@@ -221,6 +221,82 @@ public class TaskFlowTypeListActivityTest {
         waitFor("the reply in the detail", () -> AppTestSupport.showsTextContaining(detailRoot, "On my way"));
     }
 
+    /** The user deletes a reply to the flow with its row's 删除: the flow's detail, opened again, no longer shows it. */
+    @Test
+    public void deletesAReply() {
+        org.robolectric.android.controller.ActivityController<TaskFlowDetailsActivity> screen = flowReplied("On my way");
+        View detailRoot = screen.get().getWindow().getDecorView();
+        AppTestSupport.clickShowing(detailRoot, "回复");
+        reply(screen, AppTestSupport.waitForStartedActivity(screen.get()), "Gate 3 open");
+        waitFor("the second reply in the detail", () -> AppTestSupport.showsTextContaining(detailRoot, "Gate 3 open"));
+        tapReplyRow(screen.get(), "On my way", "删除");
+        waitFor("the reply gone from the detail", () -> !AppTestSupport.showsTextContaining(detailRoot, "On my way"));
+        View reopened = Robolectric.buildActivity(TaskFlowDetailsActivity.class, screen.get().getIntent()).setup().visible().get().getWindow().getDecorView();
+        waitFor("the other reply in the detail", () -> AppTestSupport.showsTextContaining(reopened, "Gate 3 open"));
+        assertEquals(false, AppTestSupport.showsTextContaining(reopened, "On my way"));
+    }
+
+    /** The user answers a reply with its row's 回复: the answer shows among the flow's replies. */
+    @Test
+    public void repliesToAReply() {
+        org.robolectric.android.controller.ActivityController<TaskFlowDetailsActivity> screen = flowReplied("On my way");
+        tapReplyRow(screen.get(), "On my way", "回复");
+        reply(screen, AppTestSupport.waitForStartedActivity(screen.get()), "Which gate?");
+        View reopened = Robolectric.buildActivity(TaskFlowDetailsActivity.class, screen.get().getIntent()).setup().visible().get().getWindow().getDecorView();
+        waitFor("the answer in the detail", () -> AppTestSupport.showsTextContaining(reopened, "Which gate?"));
+    }
+
+    /** A task flow started through the app, its detail open, and the text replied to it through the detail's 回复. */
+    private org.robolectric.android.controller.ActivityController<TaskFlowDetailsActivity> flowReplied(String text) {
+        AppTestSupport.homeLoaded();
+        TaskFlowTypeListActivity activity = Robolectric.buildActivity(TaskFlowTypeListActivity.class, new Intent()).setup().visible().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor("the company's template", () -> AppTestSupport.showsTextContaining(root, "客户服务"));
+        AppTestSupport.clickShowing(root, "客户服务");
+        CreateTaskFlowActivity start = Robolectric.buildActivity(CreateTaskFlowActivity.class, AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
+        View startRoot = start.getWindow().getDecorView();
+        waitFor("the template's field", () -> AppTestSupport.showsTextContaining(startRoot, "服务地址"));
+        ((EditText) startRoot.findViewWithTag(1L)).setText("12 Harbour Road");
+        AppTestSupport.clickShowing(startRoot, start.getString(R.string.is_positive_btn));
+        waitFor("the started flow", start::isFinishing);
+        Intent open = new Intent().putExtra("id", ((Number) server.records("taskflow").get(0).get("id")).longValue());
+        org.robolectric.android.controller.ActivityController<TaskFlowDetailsActivity> screen = Robolectric.buildActivity(TaskFlowDetailsActivity.class, open).setup().visible();
+        View detailRoot = screen.get().getWindow().getDecorView();
+        waitFor("the flow's 回复", () -> AppTestSupport.clickShowing(detailRoot, "回复"));
+        reply(screen, AppTestSupport.waitForStartedActivity(screen.get()), text);
+        waitFor("the reply in the detail", () -> AppTestSupport.showsTextContaining(detailRoot, text));
+        return screen;
+    }
+
+    /** Sends text on the reply screen the detail started. */
+    private static void reply(org.robolectric.android.controller.ActivityController<TaskFlowDetailsActivity> screen, Intent started, String text) {
+        screen.pause();
+        NewCommentActivity reply = Robolectric.buildActivity(NewCommentActivity.class, started).setup().visible().get();
+        AppTestSupport.firstShown(reply.getWindow().getDecorView(), EditText.class).setText(text);
+        reply.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the reply sent", reply::isFinishing);
+        screen.resume();
+    }
+
+    /** Taps the detail's reply row showing text and picks the action offered for it. */
+    private static void tapReplyRow(TaskFlowDetailsActivity detail, String text, String action) {
+        ListView replies = detail.findViewById(R.id.list_comment);
+        waitFor("the reply's row", () -> AppTestSupport.showsTextContaining(replies, text));
+        for (int i = 0; i < replies.getChildCount(); i++) {
+            if (AppTestSupport.showsTextContaining(replies.getChildAt(i), text)) {
+                int position = replies.getFirstVisiblePosition() + i;
+                replies.performItemClick(replies.getChildAt(i), position, replies.getItemIdAtPosition(position));
+                break;
+            }
+        }
+        ListView actions = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < actions.getAdapter().getCount(); i++) {
+            if (action.equals(String.valueOf(actions.getAdapter().getItem(i)))) {
+                actions.performItemClick(actions.getAdapter().getView(i, null, actions), i, i);
+            }
+        }
+    }
+
     /**
      * The template's 处理 node is assigned by the flow's creator: a colleague picked on the form is its assignee on the
      * detail; the flow's 编辑 at its first node changes it, and once past that node its 编辑 offers only the node to reassign.
