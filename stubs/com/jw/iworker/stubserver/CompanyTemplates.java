@@ -29,7 +29,8 @@ import java.util.Map;
  * detail's 退款信息 reads). A held bill kept without a number is numbered by its kind's prefix ({@link #numberPrefix}).
  * A supplier's form holds its contacts as its lines (联系人, 联系电话, 主联系人 picked 是 or 否 from the item's cache_data),
  * whose main contact the app copies to the supplier's own 联系人 and 联系电话. A feeding's 生产订单 picks a kept production order
- * ({@link #pickableOrders}), whose id fills its hidden parentid.
+ * ({@link #pickableOrders}), whose id fills its hidden parentid. A shop sale's line batch (批号, batch_number, not shown)
+ * names its batch page's view (BATCH_PICKER), as ShopSalesToolsHelp.getEntryViewKey reads it.
  */
 final class CompanyTemplates {
 
@@ -55,7 +56,8 @@ final class CompanyTemplates {
             "bill_amount_distribute_method_name 费用分配方式 1", "is_klx 可录入库存 9", "store_id 门店ID 1~", "base_supplier.name 名称 1!",
             "link_man 联系人 1", "link_phone 联系电话 1", "is_main 主联系人 24", "row_item_name 项目 1", "cur_item_value 本期金额 2$",
             "ytd_item_value 本年累计金额 2$", "sku_id 货品ID 1~", "supplier_id 供应商ID 1~",
-            "discount_total_amt 退款金额 2$", "member_name 会员 1", "member_id 会员ID 1~", "parent_bill_no 生产订单 1", "parentid 生产订单ID 1~"};
+            "discount_total_amt 退款金额 2$", "member_name 会员 1", "member_id 会员ID 1~", "parent_bill_no 生产订单 1", "parentid 生产订单ID 1~",
+            "batch_number 批号 1~"};
 
     /**
      * The bills: "object_key name : header fields : entry line fields : options" (options: "listonly" -- a list
@@ -80,7 +82,7 @@ final class CompanyTemplates {
             "bill_stock_out_other 其他出库 : bill_no bill_date stock_name note : sku_name qty : print",
             "bill_encasement 装箱单 : bill_no bill_date customer_name note : sku_name qty box_no : print",
             "bill_stocktaking 盘点单 : bill_no bill_date stock_name note : sku_name book_qty qty",
-            "bill_order_sale 门店销售 : bill_no bill_date store_name bill_amount note : sku_name qty price amount : print",
+            "bill_order_sale 门店销售 : bill_no bill_date store_name bill_amount note : sku_name qty price amount batch_number : print",
             "bill_store_price_plan 价格方案 : plan_name start_date end_date note : sku_name price",
             "bill_order_produce 生产订单 : bill_no bill_date department_name note : product_name qty",
             "bill_picking_produce 生产领料 : bill_no bill_date department_name stock_name note : sku_name qty",
@@ -238,6 +240,9 @@ final class CompanyTemplates {
         }
         return MesRecords.onePage(found, params);
     }
+
+    /** The lookup view of a shop sale's line batch (its batch page), which lists its goods' kept batches ({@link ErpRecords}). */
+    static final String BATCH_PICKER = "erp_sale_batch_picker";
 
     /**
      * A form item made a picker as the forms' drop-down reads one (input_type 24, get_data_method lookup_root_view_key):
@@ -540,6 +545,10 @@ final class CompanyTemplates {
             supplierField(objectKey, viewKey, item);
             storeField(objectKey, viewKey, item);
             orderField(objectKey, viewKey, item);
+            if ("bill_order_sale".equals(objectKey) && "batch_number".equals(dbField)) {
+                // a shop sale's line batch, picked on its batch page among its goods' batches (BATCH_PICKER)
+                item.put("lookup_root_view_key", BATCH_PICKER);
+            }
             return item;
         }
         throw new IllegalArgumentException("no field " + dbField);
@@ -617,9 +626,16 @@ final class CompanyTemplates {
         return null;
     }
 
-    /** The label templates the company holds for a bill that prints (its label, the default, and its full print), as the stamp list reads them. */
+    /**
+     * The label templates the company holds for a bill that prints (its label, the default, and its full print), and for a WMS
+     * material unit (its label), as the stamp list reads them.
+     */
     static List<Object> labelTemplates(Object objectKey) {
         List<Object> templates = new ArrayList<>();
+        if ("wms_material_unit".equals(objectKey)) {
+            // a WMS material unit's label (the labels of 采购收货's received units)
+            templates.add(CompanyConfig.map("id", "9499", "modelName", "物料单元标签", "is_default", 1, "company_id", 1));
+        }
         for (int i = 0; i < BILLS.length; i++) {
             String[] bill = BILLS[i].split(":", -1);
             if (!name(bill)[0].equals(objectKey) || option(bill, "print") == null) {

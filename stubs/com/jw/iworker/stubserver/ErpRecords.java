@@ -35,7 +35,8 @@ import java.util.Map;
  * search text, a page at a time, or one by its sku_id (its detail and its one SKU as sku_list); the goods lists
  * (get_erp_goods_sales_data.json, and get_goods_for_fuzzy_search.json: the goods a scanned or searched code finds) with
  * each goods' stock (actual_qty, usually_actual_qty, and as much to sell: stock_num, usually_stock_num) over the warehouses (or in the asked stock_id), worked out from the
- * kept stock bills, and its unit rate (usually_unit_exchange_rate 1: counted in its base unit);</li>
+ * kept stock bills, and its unit rate (usually_unit_exchange_rate 1: counted in its base unit); the stock list
+ * (get_erp_goods_sales_data.json with list_type stock) only the goods in stock;</li>
  * <li>erp_client_tools/erp_get_inventory.json: the stock of the asked goods (sku_ids) in the asked warehouse (stock_id), as the
  * stocktaking screen shows it while counting (stock_qty, usually_stock_qty); asked without sku_ids (the warehouse and store
  * stock queries), the goods in stock there, found by the search text (search_content), a page at a time;</li>
@@ -47,7 +48,7 @@ import java.util.Map;
  * <li>client/get_code_order_number_setting.json: the company's code order for QR codes ({@link CompanyTemplates#codeOrder});
  * erp_client_tools/handler_select_list.json of the supplier picker: the kept suppliers
  * ({@link CompanyTemplates#pickableSuppliers}); of a feeding's order picker: the kept production orders
- * ({@link CompanyTemplates#pickableOrders});</li>
+ * ({@link CompanyTemplates#pickableOrders}); of a shop sale's batch page: the goods' kept batches ({@link #batches});</li>
  * <li>the company's custom report, its filter template and its rows ({@link ErpReports});</li>
  * <li>client/get_barcode_rule_setting.json: the company's barcode rule ({@link CompanyTemplates#barcodeRule});</li>
  * <li>erp_stamp/get_stamp_template_list.json: the company's users who may print (the account checked) and its held
@@ -120,6 +121,9 @@ final class ErpRecords {
                 if (CompanyTemplates.ORDER_PICKER.equals(params.get("view_key"))) {
                     return CompanyTemplates.pickableOrders(params, store);
                 }
+                if (CompanyTemplates.BATCH_PICKER.equals(params.get("view_key"))) {
+                    return MesRecords.onePage(batches(params, store), params);
+                }
                 return ErpBalances.worksOut(params.get("object_key")) ? ErpBalances.rows(params.get("object_key"), params.get("other_params"), store) : null;
             case "customer/get_customer_receive_amount.json":
             case "client/get_supplier_pay_amount.json":
@@ -134,8 +138,12 @@ final class ErpRecords {
             case "erp_finance/get_account_balance_from_sheet_income.json":
             case "client/get_account_detail_from_account_balance.json":
                 return MesRecords.onePage(incomeAccount(apiPath, params, store), params);
-            case "erp_client_tools/get_erp_goods_sales_data.json":
-                return page(stocked(goods(params.get("search_content"), store), params.get("stock_id"), store), params, "sku_list");
+            case "erp_client_tools/get_erp_goods_sales_data.json": {
+                // the stock list (list_type stock): only the goods in stock, as erp_get_inventory.json answers them
+                List<Map<String, Object>> rows = stocked(goods(params.get("search_content"), store), params.get("stock_id"), store);
+                rows.removeIf(row -> "stock".equals(params.get("list_type")) && CompanyConfig.number(row.get("actual_qty")) <= 0);
+                return page(rows, params, "sku_list");
+            }
             case "erp_product/get_goods_for_fuzzy_search.json":
                 return CompanyConfig.map("sku_list", stocked(goods(params.containsKey("search_batch") ? params.get("search_batch") : params.get("search_content"), store),
                         params.get("stock_id"), store));
@@ -325,10 +333,7 @@ final class ErpRecords {
         for (int direction = 0; direction < STOCK_BILLS.length; direction++) {
             for (String kind : STOCK_BILLS[direction]) {
                 for (Map<String, Object> bill : CompanyConfig.kept(store, kind)) {
-                    boolean named = !blank(bill.get("stock_id")) || !blank(bill.get("stock_name"));
-                    if (named ? !String.valueOf(warehouse.get("id")).equals(String.valueOf(bill.get("stock_id")))
-                            && !String.valueOf(warehouse.get("name")).equals(String.valueOf(bill.get("stock_name")))
-                            : !"1".equals(String.valueOf(warehouse.get("is_default")))) {
+                    if (!keptIn(bill, warehouse)) {
                         continue;
                     }
                     for (Map<String, Object> line : CompanyConfig.lines(bill)) {
@@ -341,6 +346,61 @@ final class ErpRecords {
             }
         }
         return qty;
+    }
+
+    /** Whether the stock bill moves goods in the warehouse: its stock_id or stock_name, the default warehouse when it names none. */
+    private static boolean keptIn(Map<String, Object> bill, Map<String, Object> warehouse) {
+        boolean named = !blank(bill.get("stock_id")) || !blank(bill.get("stock_name"));
+        return named ? String.valueOf(warehouse.get("id")).equals(String.valueOf(bill.get("stock_id")))
+                || String.valueOf(warehouse.get("name")).equals(String.valueOf(bill.get("stock_name")))
+                : "1".equals(String.valueOf(warehouse.get("is_default")));
+    }
+
+    /**
+     * A shop sale's batch page (handler_select_list.json of {@link CompanyTemplates#BATCH_PICKER}): the batches of the asked
+     * goods (other_params sku_id) in the asked warehouse (stock_id), as the lines of the kept stock bills that named a batch
+     * (batch_number) moved them, those still in stock, each with its quantity (qty, usually_qty, in the base unit), its
+     * warehouse and its age in days since its first stock-in (stock_age).
+     */
+    private static List<Object> batches(Map<String, String> params, Map<String, List<Map<String, Object>>> store) {
+        Map<String, String> asked = new LinkedHashMap<>();
+        Object filters = AppServerStandIn.parseJson(params.get("other_params") == null ? "[]" : params.get("other_params"));
+        for (Object filter : filters instanceof List ? (List<?>) filters : Collections.emptyList()) {
+            asked.put(String.valueOf(((Map<?, ?>) filter).get("filed")), String.valueOf(((Map<?, ?>) filter).get("value")));
+        }
+        Map<String, Double> qty = new LinkedHashMap<>();
+        Map<String, Double> since = new LinkedHashMap<>();
+        for (Map<String, Object> warehouse : CompanyConfig.kept(store, "base_stock")) {
+            if (!String.valueOf(warehouse.get("id")).equals(asked.get("stock_id"))) {
+                continue;
+            }
+            for (int direction = 0; direction < STOCK_BILLS.length; direction++) {
+                for (String kind : STOCK_BILLS[direction]) {
+                    for (Map<String, Object> bill : CompanyConfig.kept(store, kind)) {
+                        for (Map<String, Object> line : keptIn(bill, warehouse) ? CompanyConfig.lines(bill) : Collections.<Map<String, Object>>emptyList()) {
+                            String batch = String.valueOf(line.get("batch_number"));
+                            if (blank(line.get("batch_number")) || !String.valueOf(line.get("sku_id")).equals(asked.get("sku_id"))) {
+                                continue;
+                            }
+                            qty.merge(batch, (direction == 0 ? 1 : -1) * CompanyConfig.number(line.get("qty")), Double::sum);
+                            if (direction == 0) {
+                                since.merge(batch, CompanyConfig.number(bill.get("bill_date")), Math::min);
+                            }
+                        }
+                    }
+                }
+            }
+            List<Object> rows = new ArrayList<>();
+            for (Map.Entry<String, Double> batch : qty.entrySet()) {
+                if (batch.getValue() > 0) {
+                    long age = (System.currentTimeMillis() / 1000 - since.getOrDefault(batch.getKey(), 0d).longValue()) / 86400;
+                    rows.add(CompanyConfig.map("id", batch.getKey(), "batch_no", batch.getKey(), "qty", batch.getValue(), "usually_qty", batch.getValue(),
+                            "stock_id", warehouse.get("id"), "stock_name", warehouse.get("name"), "stock_age", age));
+                }
+            }
+            return rows;
+        }
+        return new ArrayList<>();
     }
 
     /**

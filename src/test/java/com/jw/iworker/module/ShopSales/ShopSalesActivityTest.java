@@ -2,6 +2,7 @@ package com.jw.iworker.module.ShopSales;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** F2: the phone shop sale (application "store_cash" on a portrait phone) takes the company's store, its pay setting, opens the goods picker; a picked line opens its labelled detail; the sale is paid in cash and settled, with the user as its clerk and numbered. Its member is picked among the kept members, its store among the company's and its clerk among the store's; its goods picker switches to the store's other warehouse, showing the goods' stock there. A member made on the member picker's new-member form is found there by a name typed and Enter pressed as a keyboard does, and picked. */
+/** F2: the phone shop sale (application "store_cash" on a portrait phone) takes the company's store, its pay setting, opens the goods picker; a picked line opens its labelled detail; the sale is paid in cash and settled, with the user as its clerk and numbered. Its member is picked among the kept members, its store among the company's and its clerk among the store's; its goods picker switches to the store's other warehouse, listing the goods in stock there with their stock; a batch goods' add opens its batch page, which lists the batches stocked in. A member made on the member picker's new-member form is found there by a name typed and Enter pressed as a keyboard does, and picked. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopSalesActivityTest {
 
@@ -182,6 +183,9 @@ public class ShopSalesActivityTest {
         long tea = AppTestSupport.saveRecord("base_sku", "name", "Green tea", "number", "G-01", "unit", "cup");
         AppTestSupport.saveRecord("bill_stock_in_other", "save_data", "[{\"structure\":\"header\",\"data\":{\"stock_id\":" + backRoom
                 + ",\"stock_name\":\"Back room\"}},{\"structure\":\"entry1\",\"data\":[{\"sku_id\":\"" + tea + "\",\"qty\":\"4\"}]}]");
+        long blackTea = AppTestSupport.saveRecord("base_sku", "name", "Black tea", "number", "G-02", "unit", "cup");
+        AppTestSupport.saveRecord("bill_stock_in_other", "save_data", "[{\"structure\":\"header\",\"data\":{\"stock_name\":\"默认仓库\"}},"
+                + "{\"structure\":\"entry1\",\"data\":[{\"sku_id\":\"" + blackTea + "\",\"qty\":\"2\"}]}]");
         ShopSalesActivity activity = Robolectric.buildActivity(ShopSalesActivity.class,
                 AppTestSupport.applicationIntent("store_cash", "shop sale", null, null)).setup().visible().get();
         waitFor("the sale's store", () -> AppTestSupport.showsText(activity.getWindow().getDecorView(), "默认门店"));
@@ -189,9 +193,11 @@ public class ShopSalesActivityTest {
         ShopSalesGoodListActivity goods = Robolectric.buildActivity(ShopSalesGoodListActivity.class, AppTestSupport.waitForStartedActivity(activity))
                 .setup().visible().get();
         View root = goods.getWindow().getDecorView();
-        // the store's default warehouse holds none of the tea; its title switches to the store's other warehouse, which holds 4
-        waitFor("the goods in the default warehouse", () -> AppTestSupport.rowShowing(root, "G-01 Green tea") != null
-                && AppTestSupport.showsText(AppTestSupport.rowShowing(root, "G-01 Green tea"), " 0cup"));
+        // the store's default warehouse holds the black tea and none of the green tea, which its stock list leaves out; its title
+        // switches to the store's other warehouse, which holds 4 of the green tea
+        waitFor("the goods in the default warehouse", () -> AppTestSupport.rowShowing(root, "G-02 Black tea") != null
+                && AppTestSupport.showsText(AppTestSupport.rowShowing(root, "G-02 Black tea"), " 2cup"));
+        assertNull(AppTestSupport.rowShowing(root, "G-01 Green tea"));
         // the title's window sizes itself to the store's warehouses when they come before it is opened: opened earlier,
         // it says 未获取门店仓库信息, and the user closes it and opens it again
         waitFor("the store's warehouses loaded", () -> {
@@ -209,6 +215,29 @@ public class ShopSalesActivityTest {
         AppTestSupport.clickShowing(warehouses, "Back room");
         waitFor("the goods in the back room", () -> AppTestSupport.rowShowing(root, "G-01 Green tea") != null
                 && AppTestSupport.showsText(AppTestSupport.rowShowing(root, "G-01 Green tea"), " 4cup"));
+        assertNull(AppTestSupport.rowShowing(root, "G-02 Black tea"));
         assertEquals("Back room", ((TextView) goods.findViewById(R.id.title_tv)).getText().toString());
+    }
+
+    @Test
+    public void aBatchGoodsListsTheBatchesStockedIn() {
+        long tea = AppTestSupport.saveRecord("base_sku", "name", "Green tea", "number", "G-01", "unit", "cup", "is_open_batch", "1");
+        AppTestSupport.saveRecord("bill_stock_in_other", "save_data", "[{\"structure\":\"header\",\"data\":{\"stock_name\":\"默认仓库\"}},"
+                + "{\"structure\":\"entry1\",\"data\":[{\"sku_id\":\"" + tea + "\",\"qty\":\"4\",\"batch_number\":\"B-0701\"}]}]");
+        ShopSalesActivity activity = Robolectric.buildActivity(ShopSalesActivity.class,
+                AppTestSupport.applicationIntent("store_cash", "shop sale", null, null)).setup().visible().get();
+        waitFor("the sale's store", () -> AppTestSupport.showsText(activity.getWindow().getDecorView(), "默认门店"));
+        activity.findViewById(R.id.add_good_img).performClick();
+        ShopSalesGoodListActivity goods = Robolectric.buildActivity(ShopSalesGoodListActivity.class, AppTestSupport.waitForStartedActivity(activity))
+                .setup().visible().get();
+        View root = goods.getWindow().getDecorView();
+        waitFor("the batch goods", () -> AppTestSupport.rowShowing(root, "G-01 Green tea") != null);
+        // its add opens its batch page, which lists the batch stocked in with its stock
+        AppTestSupport.rowShowing(root, "G-01 Green tea").findViewById(R.id.add_to_cart_img).performClick();
+        ShopSalesSelectBatchActivity batches = Robolectric.buildActivity(ShopSalesSelectBatchActivity.class, AppTestSupport.waitForStartedActivity(goods))
+                .setup().visible().get();
+        View batchRoot = batches.getWindow().getDecorView();
+        waitFor("the stocked batch", () -> AppTestSupport.rowShowing(batchRoot, "B-0701") != null);
+        assertTrue(AppTestSupport.showsText(AppTestSupport.rowShowing(batchRoot, "B-0701"), "库存：4cup"));
     }
 }

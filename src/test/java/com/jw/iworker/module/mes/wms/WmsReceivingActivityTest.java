@@ -15,6 +15,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.module.erpStamp.ErpStampActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
 
@@ -77,6 +78,11 @@ public class WmsReceivingActivityTest {
         WmsStampActivity labels = Robolectric.buildActivity(WmsStampActivity.class, AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
         waitFor("the received unit", () -> AppTestSupport.showsText(labels.findViewById(R.id.recyclerview), "bolt"));
         assertEquals(1, server.records("erp_client_tools:wms_material_unit").size());
+        // 模板套打 offers the unit's label template, so its 提交 can be pressed
+        labels.findViewById(R.id.btn_print_model).performClick();
+        ErpStampActivity stamp = Robolectric.buildActivity(ErpStampActivity.class, AppTestSupport.waitForStartedActivity(labels)).setup().visible().get();
+        waitFor("the unit's label template", () -> AppTestSupport.showsText(stamp.getWindow().getDecorView(), "物料单元标签"));
+        assertTrue(stamp.findViewById(R.id.btn_commit).isClickable());
     }
 
     @Test
