@@ -391,6 +391,8 @@ final class CashierRecords {
         if (form != null) {
             Map<String, Object> info = new LinkedHashMap<>();
             info.put("store", Collections.singletonMap("store_info", store()));
+            // the name of its lines' batch (批号), which titles the batch page
+            info.put("batch", Collections.singletonMap("batch_field_name", "批号"));
             form.put("info", info);
         }
         return form;
