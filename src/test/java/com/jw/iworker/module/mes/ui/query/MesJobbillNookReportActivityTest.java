@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** G1 工序报工 (不良品管理): a dispatched job with a quantity left is listed and found by its card in the one search field; 2 of its 5 reported unqualified leave 3 to report. */
+/** G1 工序报工 (不良品管理): a dispatched job with a quantity left is listed and found by its card in the one search field; 2 of its 5 reported unqualified leave 3 to report; a job's row opens its further fields from its 更多. */
 @RunWith(RobolectricTestRunner.class)
 public class MesJobbillNookReportActivityTest {
 
@@ -42,6 +42,18 @@ public class MesJobbillNookReportActivityTest {
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    @Test
+    public void aJobsRowShowsItsMoreFields() {
+        AppTestSupport.saveRecord("bill_mes_rc_jobbill", "bill_no", "PG-8", "rc_no", "RC-8", "sku_no", "SK-8", "sku_name", "nut",
+                "wp_id", 3, "wp_name", "cutting", "status_name", "已开工", "subplusuqty", 4, "operate_date", 1700000000);
+        MesJobbillNookReportActivity list = Robolectric.buildActivity(MesJobbillNookReportActivity.class,
+                AppTestSupport.tapCompanyApp("工序报工")).setup().visible().get();
+        waitFor("the job", () -> AppTestSupport.rowShowing(list.getWindow().getDecorView(), "PG-8") != null);
+        // the row's 更多 is shown and opens the pop-up of the job's further fields
+        assertTrue(AppTestSupport.clickShowing(AppTestSupport.rowShowing(list.getWindow().getDecorView(), "PG-8"), "更多"));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     @Test
