@@ -142,6 +142,7 @@ public class WmsStocktakingActivityTest {
         // the unit is scanned, counted at 7 and the count committed
         ((EditText) activity.findViewById(R.id.mes_serch_et)).setText("MU-61");
         activity.findViewById(R.id.mes_serch_image_hint_iv).performClick();
+        waitFor("the unit counted", () -> AppTestSupport.showsText(activity.findViewById(R.id.rc_title), "1/1"));
         RecyclerView list = activity.findViewById(R.id.recyclerview);
         AppTestSupport.rowShowing(list, "MU-61").performClick();
         activity.getTvQtyDialog().setText("7");

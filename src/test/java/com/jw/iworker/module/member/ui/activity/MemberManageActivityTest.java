@@ -317,11 +317,13 @@ public class MemberManageActivityTest {
 
     /**
      * A sale paid for the member on the phone's store sale (application "store_cash"): the member picked among the kept
-     * members, the company's goods of 88 put in the cart, paid in cash. Answers the sale's id.
+     * members, the company's goods of 88, in stock, put in the cart, paid in cash. Answers the sale's id.
      */
     private long sellOnThePhone(String memberName) {
         PreferencesUtils.putPreferenceValue("iworker.company_id", 1L);
-        AppTestSupport.saveRecord("base_sku", "name", "Gift box", "number", "G-88", "unit", "box", "price", "88");
+        long box = AppTestSupport.saveRecord("base_sku", "name", "Gift box", "number", "G-88", "unit", "box", "price", "88");
+        AppTestSupport.saveRecord("bill_stock_in_other", "save_data", "[{\"structure\":\"header\",\"data\":{}},"
+                + "{\"structure\":\"entry1\",\"data\":[{\"sku_id\":\"" + box + "\",\"qty\":\"5\"}]}]");
         ShopSalesActivity sale = Robolectric.buildActivity(ShopSalesActivity.class,
                 AppTestSupport.applicationIntent("store_cash", "shop sale", null, null)).setup().visible().get();
         waitFor("the sale's store", () -> AppTestSupport.showsText(sale.getWindow().getDecorView(), "默认门店"));
