@@ -130,6 +130,9 @@ public class ChatGroupMemberActivityTest {
         EditChatGroupActivity settings = settingsOf(chat);
         GridView grid = settings.findViewById(R.id.chat_group_grid_view);
         waitFor("the chat's members", () -> grid.getAdapter().getCount() == 5);
+        // the chat's other answers (which keep it locally) land before it is left
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor("the chat's answers", () -> System.currentTimeMillis() > settled);
         settings.findViewById(R.id.chatting_mutip_exit_btn).performClick();
         waitFor("the chat left", settings::isFinishing);
         // the chats list, loaded from the server (a chat the user is in, kept there alone, shows), lists it no more

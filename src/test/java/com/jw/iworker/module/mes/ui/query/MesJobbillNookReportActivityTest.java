@@ -2,13 +2,16 @@ package com.jw.iworker.module.mes.ui.query;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.jw.iworker.AppTestSupport;
@@ -53,7 +56,14 @@ public class MesJobbillNookReportActivityTest {
         waitFor("the job", () -> AppTestSupport.rowShowing(list.getWindow().getDecorView(), "PG-8") != null);
         // the row's 更多 is shown and opens the pop-up of the job's further fields
         assertTrue(AppTestSupport.clickShowing(AppTestSupport.rowShowing(list.getWindow().getDecorView(), "PG-8"), "更多"));
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(more.isShowing());
+        View fields = more.getContentView();
+        waitFor("the job's further fields", () -> AppTestSupport.showsText(fields, "工作中心") && AppTestSupport.showsText(fields, "计划数量"));
+        // Back closes it
+        fields.getRootView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        fields.getRootView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(more.isShowing());
     }
 
     @Test
