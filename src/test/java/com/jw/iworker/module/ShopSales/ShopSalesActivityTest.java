@@ -193,6 +193,10 @@ public class ShopSalesActivityTest {
         picked.get(0).setCurrentPrice(6);
         shadowOf(activity).receiveResult(goods, android.app.Activity.RESULT_OK, new Intent().putExtra("has_selected_goods", picked));
         waitFor("the cart line", () -> AppTestSupport.rowShowing(root, "Green tea") != null);
+        // the store's pay setting, which 挂单 reads, is asked and its answer lands
+        waitFor("the pay setting asked", () -> !server.received("erp_basic/get_store_pay_setting_info.json").isEmpty());
+        long settled = System.currentTimeMillis() + 500;
+        waitFor("the pay setting", () -> System.currentTimeMillis() > settled);
 
         // 更多 (the title bar's right icon) shows its pop-up, whose 挂单 holds the sale unpaid
         activity.findViewById(R.id.right_filter_iv).performClick();
