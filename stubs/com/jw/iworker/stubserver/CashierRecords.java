@@ -1,6 +1,5 @@
 package com.jw.iworker.stubserver;
 
-import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -1149,7 +1148,7 @@ final class CashierRecords {
      */
     private Object memberDashboard(Map<String, String> params) {
         int dateType = Math.max(1, Math.min(5, (int) CompanyConfig.number(params.getOrDefault("date_type", "1"))));
-        LocalDate[][] period = period(dateType);
+        LocalDate[][] period = ErpRecords.period(dateType);
         LocalDate[] days = period[0], before = period[1];
         List<Object> rows = new ArrayList<>();
         switch (String.valueOf(params.get("module"))) {
@@ -1208,23 +1207,6 @@ final class CashierRecords {
             default:
                 return null;
         }
-    }
-
-    /**
-     * The first and last day of a dashboard's period (date_type 1 this week, 2 last week, 3 this month, 4 last month, 5 this
-     * year), then those of the period before it, as the sales dashboard (ErpRecords) takes them.
-     */
-    private static LocalDate[][] period(int dateType) {
-        LocalDate today = LocalDate.now(), monday = today.with(DayOfWeek.MONDAY), month = today.withDayOfMonth(1);
-        LocalDate[] days = dateType == 2 ? new LocalDate[]{monday.minusWeeks(1), monday.minusDays(1)}
-                : dateType == 3 ? new LocalDate[]{month, month.plusMonths(1).minusDays(1)}
-                : dateType == 4 ? new LocalDate[]{month.minusMonths(1), month.minusDays(1)}
-                : dateType == 5 ? new LocalDate[]{today.withDayOfYear(1), today.withDayOfYear(1).plusYears(1).minusDays(1)}
-                : new LocalDate[]{monday, monday.plusDays(6)};
-        LocalDate[] before = dateType == 5 ? new LocalDate[]{days[0].minusYears(1), days[0].minusDays(1)}
-                : dateType >= 3 ? new LocalDate[]{days[0].minusMonths(1), days[0].minusDays(1)}
-                : new LocalDate[]{days[0].minusWeeks(1), days[0].minusDays(1)};
-        return new LocalDate[][]{days, before};
     }
 
     /** The kept store sales paid for the member (any member when memberId is null) built within the days. */

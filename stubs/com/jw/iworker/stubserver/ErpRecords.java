@@ -851,6 +851,23 @@ final class ErpRecords {
     }
 
     /**
+     * The first and last day of a dashboard's period (date_type 1 this week, 2 last week, 3 this month, 4 last month, 5 this
+     * year), then those of the period before it, as the sales and member dashboards take them.
+     */
+    static LocalDate[][] period(int dateType) {
+        LocalDate today = LocalDate.now(), monday = today.with(DayOfWeek.MONDAY), month = today.withDayOfMonth(1);
+        LocalDate[] days = dateType == 2 ? new LocalDate[]{monday.minusWeeks(1), monday.minusDays(1)}
+                : dateType == 3 ? new LocalDate[]{month, month.plusMonths(1).minusDays(1)}
+                : dateType == 4 ? new LocalDate[]{month.minusMonths(1), month.minusDays(1)}
+                : dateType == 5 ? new LocalDate[]{today.withDayOfYear(1), today.withDayOfYear(1).plusYears(1).minusDays(1)}
+                : new LocalDate[]{monday, monday.plusDays(6)};
+        LocalDate[] before = dateType == 5 ? new LocalDate[]{days[0].minusYears(1), days[0].minusDays(1)}
+                : dateType >= 3 ? new LocalDate[]{days[0].minusMonths(1), days[0].minusDays(1)}
+                : new LocalDate[]{days[0].minusWeeks(1), days[0].minusDays(1)};
+        return new LocalDate[][]{days, before};
+    }
+
+    /**
      * A dashboard's figures: the object it is of (id_type 1 the company, 3 a store by its store_id, 4 a sales person by the
      * bills' user_id, else the account that kept them) and the period (date_type), worked out from the kept store sales and
      * the signing targets.
@@ -869,27 +886,9 @@ final class ErpRecords {
             idType = params.containsKey("id_type") ? (int) CompanyConfig.number(params.get("id_type")) : 1;
             id = params.get("id");
             dateType = Math.max(1, Math.min(5, (int) CompanyConfig.number(params.getOrDefault("date_type", "1"))));
-            LocalDate today = LocalDate.now();
-            LocalDate monday = today.with(DayOfWeek.MONDAY);
-            switch (dateType) {
-                case 2:
-                    days = new LocalDate[]{monday.minusWeeks(1), monday.minusDays(1)};
-                    break;
-                case 3:
-                    days = new LocalDate[]{today.withDayOfMonth(1), today.withDayOfMonth(1).plusMonths(1).minusDays(1)};
-                    break;
-                case 4:
-                    days = new LocalDate[]{today.withDayOfMonth(1).minusMonths(1), today.withDayOfMonth(1).minusDays(1)};
-                    break;
-                case 5:
-                    days = new LocalDate[]{today.withDayOfYear(1), today.withDayOfYear(1).plusYears(1).minusDays(1)};
-                    break;
-                default:
-                    days = new LocalDate[]{monday, monday.plusDays(6)};
-            }
-            before = dateType == 5 ? new LocalDate[]{days[0].minusYears(1), days[0].minusDays(1)}
-                    : dateType >= 3 ? new LocalDate[]{days[0].minusMonths(1), days[0].minusDays(1)}
-                    : new LocalDate[]{days[0].minusWeeks(1), days[0].minusDays(1)};
+            LocalDate[][] period = period(dateType);
+            days = period[0];
+            before = period[1];
         }
 
         /** What the dashboard is of: its id, id_type and name (the company's, the store's or the sales person's), and its modules. */

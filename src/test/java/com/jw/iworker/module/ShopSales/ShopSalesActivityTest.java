@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.jw.iworker.AppTestSupport;
@@ -200,7 +201,7 @@ public class ShopSalesActivityTest {
 
         // 更多 (the title bar's right icon) shows its pop-up, whose 挂单 holds the sale unpaid
         activity.findViewById(R.id.right_filter_iv).performClick();
-        android.widget.PopupWindow more = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow more = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(more.isShowing());
         assertTrue(AppTestSupport.clickShowing(more.getContentView(), "挂单"));
         waitFor("the sale held", () -> server.records("erp_client_tools:bill_order_sale").size() == 1 && !more.isShowing());

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.stubserver.AppServerStandIn;
@@ -28,6 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.util.Map;
 
 /** G15: the order board builds its columns from the template, shows them side by side on screen, and shows the kept customer orders with their delivery state; a remark is added to an order; a route card's drawings are listed. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,11 +121,11 @@ public class MesFromActivityTest {
         sheet.findViewById(R.id.tv_sure).performClick();
 
         waitFor("the filtered board", () -> server.received("client/get_order_from_list_data.json").size() == 2);
-        java.util.Map<String, String> asked = server.received("client/get_order_from_list_data.json").get(1);
+        Map<String, String> asked = server.received("client/get_order_from_list_data.json").get(1);
         assertEquals("0", asked.get("status"));
-        com.alibaba.fastjson.JSONObject range = com.alibaba.fastjson.JSON.parseObject(asked.get("deliver_date"));
-        assertEquals(java.time.LocalDate.now().withDayOfMonth(1).toString(), range.getString("start"));
-        assertEquals(java.time.LocalDate.now().toString(), range.getString("end"));
+        JSONObject range = JSON.parseObject(asked.get("deliver_date"));
+        assertEquals(LocalDate.now().withDayOfMonth(1).toString(), range.getString("start"));
+        assertEquals(LocalDate.now().toString(), range.getString("end"));
         // the board shows the order finished and due this month alone
         waitFor("the finished order due this month", () -> activity.getData().size() == 1);
         assertEquals("SO-7", activity.getData().get(0).getB_bill_no());
