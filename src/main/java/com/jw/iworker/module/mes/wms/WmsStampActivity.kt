@@ -175,6 +175,7 @@ class WmsStampActivity : BaseWmsActivity() {
             }
         }
         selectsId.clear()
+        initStampBtn()
         // the adapter holds the same list instance, so update it in place
         mData.clear()
         mData.addAll(tmpList)

@@ -86,6 +86,32 @@ public class WmsReceivingActivityTest {
     }
 
     @Test
+    public void theLabelButtonsCountNoneAfterTheSelectedLabelsArePrinted() {
+        AppTestSupport.saveRecord("bill_mes_pack_box", "code", "BX-21", "sku_no", "S-1", "sku_name", "bolt", "uqty", "5", "verification_status_id", "1");
+        AppTestSupport.saveRecord("bill_mes_pack_box", "code", "BX-22", "sku_no", "S-2", "sku_name", "nut", "uqty", "6", "verification_status_id", "1");
+        WmsReceivingActivity activity = Robolectric.buildActivity(WmsReceivingActivity.class, AppTestSupport.tapCompanyApp("采购收货")).setup().visible().get();
+        waitFor("the scan template", () -> activity.getFromTemplateViews() != null);
+        scan(activity, "BX-21");
+        waitFor("the first box", () -> activity.getMData().size() == 1);
+        scan(activity, "BX-22");
+        waitFor("the second box", () -> activity.getMData().size() == 2);
+        activity.findViewById(R.id.btn_commit).performClick();
+        Button print = activity.findViewById(R.id.btn_print);
+        waitFor("the labels to print", () -> print.getText().toString().contains("2"));
+        print.performClick();
+
+        // both received units come selected; 直接套打 prints them, and the buttons then count none
+        WmsStampActivity labels = Robolectric.buildActivity(WmsStampActivity.class, AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
+        Button direct = labels.findViewById(R.id.btn_print);
+        waitFor("the two labels", () -> AppTestSupport.rowCount(labels.findViewById(R.id.recyclerview)) == 2);
+        assertEquals("直接套打(2)", direct.getText().toString());
+        direct.performClick();
+        waitFor("the labels printed", () -> labels.getString(R.string.print_success).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("直接套打(0)", direct.getText().toString());
+        assertEquals("模板套打(0)", ((Button) labels.findViewById(R.id.btn_print_model)).getText().toString());
+    }
+
+    @Test
     public void aBoxScannedTwiceOrWithoutSnCheckIsNotTaken() {
         Intent intent = AppTestSupport.applicationIntent("dyjdjiepjvcw", "receiving", "wms_receiving", "");
         WmsReceivingActivity activity = Robolectric.buildActivity(WmsReceivingActivity.class, intent).setup().visible().get();
