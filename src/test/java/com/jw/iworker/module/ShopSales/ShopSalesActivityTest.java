@@ -34,9 +34,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** F2: the phone shop sale (application "store_cash" on a portrait phone) takes the company's store, its pay setting, opens the goods picker; a picked line opens its labelled detail; the sale is paid in cash and settled, with the user as its clerk and numbered. Its member is picked among the kept members, its store among the company's and its clerk among the store's; its goods picker switches to the store's other warehouse, listing the goods in stock there with their stock; a batch goods' add opens its batch page, which lists the batches stocked in. A member made on the member picker's new-member form is found there by a name typed and Enter pressed as a keyboard does, and picked. The title bar's 更多 pop-up shows its words, and its 挂单 holds the sale unpaid. */
+/** F2: the phone shop sale (application "store_cash" on a portrait phone) takes the company's store, its pay setting, opens the goods picker; a picked line opens its labelled detail; the sale is paid in cash and settled, with the user as its clerk and numbered. Its member is picked among the kept members, its store among the company's and its clerk among the store's; its goods picker switches to the store's other warehouse, listing the goods in stock there with their stock; a batch goods' add opens its batch page, which lists the batches stocked in. A member made on the member picker's new-member form is found there by a name typed and Enter pressed as a keyboard does, and picked. The title bar's 更多 pop-up shows its words, and its 挂单 holds the sale unpaid; held again, it is the same sale, and its 删除 deletes it. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopSalesActivityTest {
 
@@ -180,6 +181,41 @@ public class ShopSalesActivityTest {
     }
     @Test
     public void holdsTheSaleFromTheShownMorePopup() {
+        ShopSalesActivity activity = saleOfTea();
+        // 更多 (the title bar's right icon) shows its pop-up, whose 挂单 holds the sale unpaid
+        PopupWindow more = tapMore(activity, "挂单");
+        waitFor("the sale held", () -> server.records("erp_client_tools:bill_order_sale").size() == 1 && !more.isShowing());
+        Map<String, Object> sale = server.records("erp_client_tools:bill_order_sale").get(0);
+        assertTrue(!"1".equals(String.valueOf(sale.get("payment_status_id"))));
+        assertEquals(12.0, Double.parseDouble(String.valueOf(sale.get("bill_amount"))), 0.001);
+        assertEquals("暂存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void deletesTheHeldSale() {
+        ShopSalesActivity activity = saleOfTea();
+        hold(activity);
+        // its 删除, confirmed, deletes the held sale: the 门店销售 list holds no sale
+        tapMore(activity, "删除");
+        assertTrue(AppTestSupport.clickShowing(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        waitFor("the sale deleted", activity::isFinishing);
+        View rows = salesList().getWindow().getDecorView();
+        waitFor("the empty list", () -> AppTestSupport.showsText(rows, "抱歉，暂无数据"));
+    }
+
+    @Test
+    public void holdsTheSameSaleAgain() {
+        ShopSalesActivity activity = saleOfTea();
+        hold(activity);
+        hold(activity);
+        // the second 挂单 updates the held sale: the 门店销售 list holds that one sale
+        ShopSalesListActivity list = salesList();
+        waitFor("the held sale", () -> AppTestSupport.rowShowing(list.getWindow().getDecorView(), "XS" + server.records("erp_client_tools:bill_order_sale").get(0).get("id")) != null);
+        assertEquals(1, AppTestSupport.rowCount(AppTestSupport.firstList(list)));
+    }
+
+    /** The phone's sale of 2 Green tea at 6, once the store's pay setting, which 挂单 reads, is in. */
+    private ShopSalesActivity saleOfTea() {
         ShopSalesActivity activity = Robolectric.buildActivity(ShopSalesActivity.class,
                 AppTestSupport.applicationIntent("store_cash", "shop sale", null, null)).setup().visible().get();
         View root = activity.getWindow().getDecorView();
@@ -198,18 +234,30 @@ public class ShopSalesActivityTest {
         waitFor("the pay setting asked", () -> !server.received("erp_basic/get_store_pay_setting_info.json").isEmpty());
         long settled = System.currentTimeMillis() + 500;
         waitFor("the pay setting", () -> System.currentTimeMillis() > settled);
+        return activity;
+    }
 
-        // 更多 (the title bar's right icon) shows its pop-up, whose 挂单 holds the sale unpaid
+    /** Taps the action of 更多's pop-up (the title bar's right icon), and gives the pop-up. */
+    private static PopupWindow tapMore(ShopSalesActivity activity, String action) {
         activity.findViewById(R.id.right_filter_iv).performClick();
         PopupWindow more = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(more.isShowing());
-        assertTrue(AppTestSupport.clickShowing(more.getContentView(), "挂单"));
-        waitFor("the sale held", () -> server.records("erp_client_tools:bill_order_sale").size() == 1 && !more.isShowing());
-        Map<String, Object> sale = server.records("erp_client_tools:bill_order_sale").get(0);
-        assertTrue(!"1".equals(String.valueOf(sale.get("payment_status_id"))));
-        assertEquals(12.0, Double.parseDouble(String.valueOf(sale.get("bill_amount"))), 0.001);
-        assertEquals("暂存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppTestSupport.clickShowing(more.getContentView(), action));
+        return more;
     }
+
+    /** 挂单 tapped, and its answer in. */
+    private static void hold(ShopSalesActivity activity) {
+        ShadowToast.reset();
+        PopupWindow more = tapMore(activity, "挂单");
+        waitFor("the sale held", () -> "暂存成功".equals(ShadowToast.getTextOfLatestToast()) && !more.isShowing());
+    }
+
+    /** The 门店销售 list, opened from the application centre. */
+    private static ShopSalesListActivity salesList() {
+        return Robolectric.buildActivity(ShopSalesListActivity.class, AppTestSupport.tapCompanyApp("门店销售")).setup().visible().get();
+    }
+
     @Test
     public void theGoodsPickerSwitchesToTheStoresOtherWarehouse() {
         long backRoom = AppTestSupport.saveRecord("base_stock", "number", "CK002", "name", "Back room");
