@@ -40,7 +40,7 @@ final class CompanyTemplates {
      * kept but not shown. A 收款单's and a 付款单's 金额 is required, as their 客户 and 供应商 are.
      */
     private static final String[] FIELDS = {
-            "bill_no 单据编号 1", "bill_date 单据日期 3", "customer_name 客户 1!", "supplier_name 供应商 1!", "stock_name 仓库 1",
+            "bill_no 单据编号 1", "bill_date 单据日期 3", "deliver_date 交货日期 3", "customer_name 客户 1!", "supplier_name 供应商 1!", "stock_name 仓库 1",
             "customer_id 客户ID 1",
             "store_name 门店 1", "department_name 部门 1", "user_name 姓名 1!", "position 岗位 1", "entry_date 入职日期 3",
             "phone 电话 1", "process_name 工序 1", "plan_name 方案名称 1!", "start_date 开始日期 3", "end_date 结束日期 3",
@@ -69,7 +69,7 @@ final class CompanyTemplates {
      */
     private static final String[] BILLS = {
             "bill_personal_records 人事档案 : user_name department_name position entry_date phone note",
-            "bill_order_customer 客户订单 : bill_no bill_date customer_name customer_id bill_amount note : sku_name qty price amount : print review",
+            "bill_order_customer 客户订单 : bill_no bill_date deliver_date customer_name customer_id bill_amount note : sku_name qty price amount : print review",
             "bill_consignment_note 发货单 : bill_no bill_date customer_name customer_id stock_name note : sku_name qty : print",
             "sale_invoice 销售发票 : bill_no bill_date customer_name customer_id bill_amount note : sku_name qty price amount",
             "bill_return_sale 销售退货 : bill_no bill_date store_name store_id customer_name stock_name bill_amount discount_total_amt note"

@@ -18,6 +18,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.commonModule.iWorkerTools.custom.customerVerify.ToolsCustomerVerifyBillAddActivity;
+import com.jw.iworker.commonModule.iWorkerTools.view.ToolsListActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
 import com.kelin.scrollablepanel.library.ScrollablePanel;
@@ -129,6 +131,41 @@ public class MesFromActivityTest {
         // the board shows the order finished and due this month alone
         waitFor("the finished order due this month", () -> activity.getData().size() == 1);
         assertEquals("SO-7", activity.getData().get(0).getB_bill_no());
+    }
+
+    /** A 客户订单 made on its form, its 交货日期 picked this month, is found by 交货日期 本月. */
+    @Test
+    public void anOrderMadeOnItsFormIsFoundByItsDeliveryMonth() throws Exception {
+        server.stop();
+        server = AppTestSupport.loggedIn();
+        AppTestSupport.homeLoaded();
+        AppTestSupport.makeCustomerOnItsForm("华东五金");
+        // 客户订单 → "+": its customer picked, 交货日期 picked on its wheel (today), submitted
+        ToolsListActivity list = Robolectric.buildActivity(ToolsListActivity.class, AppTestSupport.tapCompanyApp("客户订单")).setup().visible().get();
+        waitFor("the add button", () -> list.findViewById(R.id.right_iv).isShown());
+        list.findViewById(R.id.right_iv).performClick();
+        ToolsCustomerVerifyBillAddActivity form = Robolectric.buildActivity(ToolsCustomerVerifyBillAddActivity.class,
+                AppTestSupport.waitForStartedActivity(list)).setup().visible().get();
+        View formRoot = form.getWindow().getDecorView();
+        waitFor("the order's form", () -> AppTestSupport.clickShowing(formRoot, "客户"));
+        View customers = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor("the kept customer", () -> AppTestSupport.rowShowing(customers, "华东五金") != null);
+        AppTestSupport.rowShowing(customers, "华东五金").performClick();
+        assertTrue(AppTestSupport.clickShowing(formRoot, "交货日期"));
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.sure_layout).performClick();
+        form.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the order made", form::isFinishing);
+
+        MesFromActivity board = Robolectric.buildActivity(MesFromActivity.class, AppTestSupport.tapCompanyApp("订单看板")).setup().visible().get();
+        waitFor("the order", () -> board.getData().size() == 1);
+        board.findViewById(R.id.right_filter_iv).performClick();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        sheet.findViewById(R.id.order_time).performClick();
+        AppTestSupport.rowShowing(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "本月").performClick();
+        sheet.findViewById(R.id.tv_sure).performClick();
+        waitFor("the filtered board", () -> server.received("client/get_order_from_list_data.json").size() == 2);
+        waitFor("the order due this month", () -> board.getData().size() == 1);
+        assertEquals("华东五金", board.getData().get(0).getCustomer_name());
     }
 
     @Test
