@@ -148,7 +148,7 @@ public class AddressBookActivity extends BaseActivity implements AdapterView.OnI
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        MobileContact mobileContact = mAllDataList.get(position);
+        MobileContact mobileContact = (MobileContact) mAdapter.getItem(position);
         // Form path: posts {"mobile_contacts":{"name":…,"work_mobile":…}} as the return model's
         // post values, in an event with code 2, then closes.
         if (backResultModel!=null){

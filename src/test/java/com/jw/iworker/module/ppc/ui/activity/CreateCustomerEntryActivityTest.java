@@ -2,6 +2,7 @@ package com.jw.iworker.module.ppc.ui.activity;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,6 +11,9 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.provider.ContactsContract;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -28,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
-/** D1: a new customer's 联系人 page's 从通讯录选择 asks for the contacts permission and, granted, opens the phone's contacts. */
+/** D1: a new customer's 联系人 page's 从通讯录选择 asks for the contacts permission and, granted, opens the phone's contacts; the row picked fills the contact. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateCustomerEntryActivityTest {
 
@@ -50,6 +54,27 @@ public class CreateCustomerEntryActivityTest {
 
     @Test
     public void contactsAreAskedForThenOpened() {
+        assertEquals(AddressBookActivity.class.getName(), bookOpenedFrom(contactsPage()).getComponent().getClassName());
+    }
+
+    @Test
+    public void theContactShownAfterASearchIsTheOnePicked() {
+        CreateCustomerEntryActivity contacts = contactsPage();
+        Intent opened = bookOpenedFrom(contacts);
+        AddressBookActivity book = Robolectric.buildActivity(AddressBookActivity.class, opened).setup().visible().get();
+        ((EditText) book.findViewById(R.id.search_et)).setText("139");
+        ListView rows = book.findViewById(R.id.contact_lv);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, rows.getChildCount());
+        assertTrue(AppTestSupport.showsText(rows.getChildAt(0), "李四"));
+        rows.performItemClick(rows.getChildAt(0), 0, rows.getItemIdAtPosition(0));
+        shadowOf(contacts).receiveResult(opened, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+        assertTrue(AppTestSupport.showsText(contacts.getWindow().getDecorView(), "李四"));
+        assertTrue(AppTestSupport.showsText(contacts.getWindow().getDecorView(), "13900000000"));
+    }
+
+    /** 客户 → + → the new customer's 联系人 page. */
+    private CreateCustomerEntryActivity contactsPage() {
         // the phone's contacts, which the permission library reads to check the permission granted
         ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new PhoneContacts());
         CustomerRelationManageActivity crm = Robolectric.buildActivity(CustomerRelationManageActivity.class, new Intent()).setup().visible().get();
@@ -57,8 +82,12 @@ public class CreateCustomerEntryActivityTest {
         NewCreateCustomerActivity form = Robolectric.buildActivity(NewCreateCustomerActivity.class, AppTestSupport.waitForStartedActivity(crm))
                 .setup().visible().get();
         waitFor("the customer form's contacts", () -> AppTestSupport.clickShowing(form.getWindow().getDecorView(), "联系人"));
-        CreateCustomerEntryActivity contacts = Robolectric.buildActivity(CreateCustomerEntryActivity.class, AppTestSupport.waitForStartedActivity(form))
+        return Robolectric.buildActivity(CreateCustomerEntryActivity.class, AppTestSupport.waitForStartedActivity(form))
                 .setup().visible().get();
+    }
+
+    /** 从通讯录选择, the contacts permission granted: the screen it opens. */
+    private Intent bookOpenedFrom(CreateCustomerEntryActivity contacts) {
         waitFor("从通讯录选择", () -> AppTestSupport.clickShowing(contacts.getWindow().getDecorView(), "从通讯录选择"));
         // the permission library's bridge asks for the permission, which the user grants
         Intent ask = AppTestSupport.waitForStartedActivity(contacts);
@@ -68,11 +97,10 @@ public class CreateCustomerEntryActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         bridge.onRequestPermissionsResult(shadowOf(bridge).getLastRequestedPermission().requestCode,
                 new String[]{Manifest.permission.READ_CONTACTS}, new int[]{PackageManager.PERMISSION_GRANTED});
-        Intent book = AppTestSupport.waitForStartedActivity(contacts);
-        assertEquals(AddressBookActivity.class.getName(), book.getComponent().getClassName());
+        return AppTestSupport.waitForStartedActivity(contacts);
     }
 
-    /** The phone's contacts: one phone number. */
+    /** The phone's contacts: 张三 13800000000, then 李四 13900000000. */
     public static class PhoneContacts extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -82,7 +110,13 @@ public class CreateCustomerEntryActivityTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{1, "13800000000"});
+            String[][] book = {{"张三", "13800000000"}, {"李四", "13900000000"}};
+            for (int i = 0; i < book.length; i++) {
+                MatrixCursor.RowBuilder row = cursor.newRow();
+                for (String column : projection) {
+                    row.add(column.equals("display_name") ? book[i][0] : column.equals("data1") ? book[i][1] : column.equals("photo_id") ? 0 : i + 1);
+                }
+            }
             return cursor;
         }
 
