@@ -171,7 +171,7 @@ public class NumberKeyBoardHelper implements View.OnClickListener{
                 if (mPopKeyPad != null && mPopKeyPad.isShowing()) {
                     mPopKeyPad.dismiss();
                 }
-                break;
+                return;
             case R.id.btn_clean:
                 //清零或删除
                 if (mValue.equals("0.00")||mValue.length()==1) {
