@@ -289,7 +289,8 @@ final class CompanyTemplates {
      * The actions a kept bill of the object offers in its detail, by kind as ErpButton reads them: a held bill is edited
      * and deleted (not while under review or once approved: bill_status S or Y), commented on, and printed when it
      * prints; a store sale (bill_order_sale) not yet paid (its payment_status_id not 1) is also paid from its bill
-     * (submit_pay, which the sale's detail turns into its pay screen); none for others.
+     * (submit_pay, which the sale's detail turns into its pay screen); none for others. A customer order offers its push into
+     * a sale stock-out (push: 关联's 销售出库).
      */
     static Map<String, Object> buttons(Object objectKey, Map<String, Object> record) {
         List<Object> bill = new ArrayList<>();
@@ -308,7 +309,12 @@ final class CompanyTemplates {
             }
             workflow.add(CompanyConfig.map("key", "reply", "name", "评论"));
         }
-        return CompanyConfig.map("bill", bill, "push", new ArrayList<>(), "workflow", workflow);
+        // a customer order is pushed into its sale stock-out (关联 → 销售出库), as the company's bill rules convert it
+        List<Object> push = new ArrayList<>();
+        if ("bill_order_customer".equals(objectKey)) {
+            push.add(CompanyConfig.map("key", "bill_stock_out_sale", "name", "销售出库", "rule_key", "bill_order_customer_to_bill_stock_out_sale"));
+        }
+        return CompanyConfig.map("bill", bill, "push", push, "workflow", workflow);
     }
 
     private static String[] bill(Object objectKey) {

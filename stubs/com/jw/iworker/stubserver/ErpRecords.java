@@ -799,7 +799,7 @@ final class ErpRecords {
 
     /**
      * A kept bill pushed into another (erp_client_tools/handler_bill_convert.json: object_key, to_object_key, the bill as
-     * need_convert_data [{"header": its id}]), answered as the new bill's form reads it (convert_data): its header's fields
+     * need_convert_data [{"header": its id}] or {"header": its id}), answered as the new bill's form reads it (convert_data): its header's fields
      * naming the bill as its source, its lines the bill's lines (a production order's products, product_id/product_name,
      * as the goods, sku_id/sku_name), each naming its source line; null when no such bill is kept.
      */
@@ -807,7 +807,8 @@ final class ErpRecords {
         String from = params.get("object_key");
         String to = params.get("to_object_key");
         Object asked = AppServerStandIn.parseJson(params.get("need_convert_data"));
-        Object first = asked instanceof List && !((List<?>) asked).isEmpty() ? ((List<?>) asked).get(0) : null;
+        // the bill as [{"header": its id}], or as one {"header": its id, ...} (a bill detail's 关联 sends it so)
+        Object first = asked instanceof List ? (((List<?>) asked).isEmpty() ? null : ((List<?>) asked).get(0)) : asked;
         Object id = first instanceof Map ? ((Map<?, ?>) first).get("header") : null;
         if (blank(from) || blank(to) || id == null) {
             return null;

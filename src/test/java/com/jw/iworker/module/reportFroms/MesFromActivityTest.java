@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
@@ -18,8 +19,14 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.commonModule.form.view.formWidgets.FormGoodPickerView;
 import com.jw.iworker.commonModule.iWorkerTools.custom.customerVerify.ToolsCustomerVerifyBillAddActivity;
+import com.jw.iworker.commonModule.iWorkerTools.custom.saleStockOut.ToolsSaleStockOutAddActivity;
+import com.jw.iworker.commonModule.iWorkerTools.custom.selectGoods.NewToolsGoodsListActivity;
+import com.jw.iworker.commonModule.iWorkerTools.view.ToolsAllTemplateDetailActivity;
+import com.jw.iworker.commonModule.iWorkerTools.view.ToolsEntryTemplateActivity;
 import com.jw.iworker.commonModule.iWorkerTools.view.ToolsListActivity;
+import com.jw.iworker.module.publicModule.statusAction.ActionIds;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
 import com.kelin.scrollablepanel.library.ScrollablePanel;
@@ -54,25 +61,31 @@ public class MesFromActivityTest {
     }
 
     @Test
-    public void showsTheOrdersUnderTheTemplatesColumns() {
+    public void showsTheOrdersUnderTheTemplatesColumns() throws Exception {
+        server.stop();
+        server = AppTestSupport.loggedIn();
+        AppTestSupport.homeLoaded();
+        AppTestSupport.saveRecord("base_sku", "name", "Crate", "number", "G-01", "unit", "pcs", "price", "20");
+        AppTestSupport.makeCustomerOnItsForm("ACME");
+        AppTestSupport.makeCustomerOnItsForm("Beta");
+        // two customer orders made on their form, ACME's of 3 crates and Beta's of 1; 1 of ACME's shipped on a stock-out made from its order
+        orderOnItsForm("ACME", R.id.btn_3);
+        orderOnItsForm("Beta");
+        shipOnItsForm("ACME", R.id.btn_1);
         server.answer("erp_template/get_template_by_root_view_key.json", "{\"id\":9,\"view_key\":\"lseyrjim\","
                 + "\"object_key\":\"order_board\",\"info\":{},\"view_items\":[[],["
                 + "{\"name\":\"customer\",\"db_field_name\":\"b_customer\",\"sort\":2},"
                 + "{\"name\":\"order\",\"db_field_name\":\"b_bill_no\",\"sort\":1},"
                 + "{\"name\":\"status\",\"db_field_name\":\"b_status\",\"sort\":3},"
                 + "{\"name\":\"note\",\"db_field_name\":\"b_note\",\"sort\":4}]]}");
-        // two customer orders, part of the first shipped
-        long first = AppTestSupport.saveRecord("bill_order_customer", "bill_no", "SO-1", "customer_name", "ACME",
-                "bill_date", System.currentTimeMillis() / 1000, "qty", 10);
-        AppTestSupport.saveRecord("bill_order_customer", "bill_no", "SO-2", "customer_name", "Beta",
-                "bill_date", System.currentTimeMillis() / 1000, "qty", 5);
-        AppTestSupport.saveRecord("bill_stock_out_sale", "bill_no", "XSCK-1", "source_bill_id", first, "qty", 4);
         Intent intent = AppTestSupport.applicationIntent("dingdankanban", "board", "order_board", "");
         MesFromActivity activity = Robolectric.buildActivity(MesFromActivity.class, intent).setup().visible().get();
 
         waitFor("the orders", () -> activity.getData().size() == 2);
-        assertEquals("SO-1", activity.getData().get(1).getB_bill_no());
+        // newest first: Beta's not shipped, ACME's shipped in part
+        assertEquals("ACME", activity.getData().get(1).getCustomer_name());
         assertEquals("1", activity.getData().get(1).getB_ship());
+        assertEquals("Beta", activity.getData().get(0).getCustomer_name());
         assertEquals("0", activity.getData().get(0).getB_ship());
         assertEquals(1, server.received("client/get_order_from_list_data.json").size());
         View root = activity.getWindow().getDecorView();
@@ -96,19 +109,19 @@ public class MesFromActivityTest {
 
     /** The filter sheet's 订单状态 and 交货日期 offer their choices; 确定 asks the board for the picked ones. */
     @Test
-    public void theFilterAsksForThePickedStatusAndDeliveryRange() {
-        long now = System.currentTimeMillis() / 1000;
-        // three customer orders: SO-7 due today and shipped whole, SO-8 due today and not shipped, SO-9 due last year and shipped
-        long done = AppTestSupport.saveRecord("bill_order_customer", "bill_no", "SO-7", "customer_name", "ACME",
-                "bill_date", now, "deliver_date", now, "qty", 4);
-        AppTestSupport.saveRecord("bill_stock_out_sale", "bill_no", "XSCK-7", "source_bill_id", done, "qty", 4);
-        AppTestSupport.saveRecord("bill_order_customer", "bill_no", "SO-8", "customer_name", "Beta",
-                "bill_date", now, "deliver_date", now, "qty", 5);
-        long old = AppTestSupport.saveRecord("bill_order_customer", "bill_no", "SO-9", "customer_name", "Gamma",
-                "bill_date", now, "deliver_date", now - 400 * 86400L, "qty", 3);
-        AppTestSupport.saveRecord("bill_stock_out_sale", "bill_no", "XSCK-9", "source_bill_id", old, "qty", 3);
+    public void theFilterAsksForThePickedStatusAndDeliveryRange() throws Exception {
+        server.stop();
+        server = AppTestSupport.loggedIn();
+        AppTestSupport.homeLoaded();
+        AppTestSupport.saveRecord("base_sku", "name", "Crate", "number", "G-01", "unit", "pcs", "price", "20");
+        // two customer orders made on their form, both due today: Acme's shipped whole on a stock-out made from it, Beta's not shipped
+        AppTestSupport.makeCustomerOnItsForm("Acme");
+        orderOnItsForm("Acme");
+        shipOnItsForm("Acme");
+        AppTestSupport.makeCustomerOnItsForm("Beta");
+        orderOnItsForm("Beta");
         MesFromActivity activity = Robolectric.buildActivity(MesFromActivity.class, AppTestSupport.tapCompanyApp("订单看板")).setup().visible().get();
-        waitFor("the orders", () -> activity.getData().size() == 3);
+        waitFor("the orders", () -> activity.getData().size() == 2);
 
         activity.findViewById(R.id.right_filter_iv).performClick();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -130,7 +143,7 @@ public class MesFromActivityTest {
         assertEquals(LocalDate.now().toString(), range.getString("end"));
         // the board shows the order finished and due this month alone
         waitFor("the finished order due this month", () -> activity.getData().size() == 1);
-        assertEquals("SO-7", activity.getData().get(0).getB_bill_no());
+        assertEquals("Acme", activity.getData().get(0).getCustomer_name());
     }
 
     /** A 客户订单 made on its form, its 交货日期 picked this month, is found by 交货日期 本月. */
@@ -187,6 +200,81 @@ public class MesFromActivityTest {
         AppTestSupport.clickShowing(root, "plan.pdf");
         assertEquals(com.jw.iworker.module.documenCenter.ui.FileViewActivity.class.getName(),
                 AppTestSupport.waitForStartedActivity(activity).getComponent().getClassName());
+    }
+
+    /**
+     * The user makes a 客户订单 on its form (客户订单 → "+"), due today (its 交货日期 as the form fills it): its customer picked,
+     * a line of the goods G-01 Crate added from the catalogue, its 数量 typed on the number pad (keys) when given.
+     */
+    private static void orderOnItsForm(String customer, int... quantity) {
+        ToolsListActivity list = Robolectric.buildActivity(ToolsListActivity.class, AppTestSupport.tapCompanyApp("客户订单")).setup().visible().get();
+        waitFor("the add button", () -> list.findViewById(R.id.right_iv).isShown());
+        list.findViewById(R.id.right_iv).performClick();
+        ToolsCustomerVerifyBillAddActivity form = Robolectric.buildActivity(ToolsCustomerVerifyBillAddActivity.class,
+                AppTestSupport.waitForStartedActivity(list)).setup().visible().get();
+        View formRoot = form.getWindow().getDecorView();
+        waitFor("the order's form", () -> AppTestSupport.clickShowing(formRoot, "客户"));
+        View customers = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor("the kept customer", () -> AppTestSupport.rowShowing(customers, customer) != null);
+        AppTestSupport.rowShowing(customers, customer).performClick();
+        assertTrue(AppTestSupport.clickShowing(formRoot, "明细"));
+        ToolsEntryTemplateActivity entry = Robolectric.buildActivity(ToolsEntryTemplateActivity.class, AppTestSupport.waitForStartedActivity(form)).setup().visible().get();
+        View entryRoot = entry.getWindow().getDecorView();
+        waitFor("the line's goods field", () -> AppTestSupport.firstShown(entryRoot, FormGoodPickerView.class) != null);
+        AppTestSupport.firstShown(entryRoot, FormGoodPickerView.class).performClick();
+        NewToolsGoodsListActivity catalogue = Robolectric.buildActivity(NewToolsGoodsListActivity.class, AppTestSupport.waitForStartedActivity(entry)).setup().visible().get();
+        View catalogueRoot = catalogue.getWindow().getDecorView();
+        waitFor("the goods", () -> AppTestSupport.rowShowing(catalogueRoot, "G-01 Crate") != null);
+        AppTestSupport.rowShowing(catalogueRoot, "G-01 Crate").findViewById(R.id.erp_add_goods_iv).performClick();
+        catalogue.findViewById(R.id.erp_to_send_goods_tv).performClick();
+        waitFor("the goods line", () -> AppTestSupport.showsTextContaining(entryRoot, "Crate"));
+        typeQuantity(entry, quantity);
+        entry.findViewById(R.id.right_text_tv).performClick();
+        form.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the order made", form::isFinishing);
+    }
+
+    /**
+     * The customer's order, opened from its row on 客户订单, is shipped: its detail's 关联 → 销售出库 opens the sale stock-out
+     * form with the order's customer and line; its line's 数量 typed on the number pad (keys) when only part is shipped; submitted.
+     */
+    private static void shipOnItsForm(String customer, int... quantity) {
+        ToolsListActivity list = Robolectric.buildActivity(ToolsListActivity.class, AppTestSupport.tapCompanyApp("客户订单")).setup().visible().get();
+        View listRoot = list.getWindow().getDecorView();
+        waitFor("the customer's order", () -> AppTestSupport.rowShowing(listRoot, customer) != null);
+        AppTestSupport.rowShowing(listRoot, customer).performClick();
+        ToolsAllTemplateDetailActivity order = Robolectric.buildActivity(ToolsAllTemplateDetailActivity.class,
+                AppTestSupport.waitForStartedActivity(list)).setup().visible().get();
+        waitFor("the order's 关联", () -> order.findViewById(ActionIds.ASSOCIATED) != null && order.findViewById(ActionIds.ASSOCIATED).isShown());
+        order.findViewById(ActionIds.ASSOCIATED).performClick();
+        View pushes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor("关联's 销售出库", () -> AppTestSupport.clickShowing(pushes, "销售出库"));
+        ToolsSaleStockOutAddActivity form = Robolectric.buildActivity(ToolsSaleStockOutAddActivity.class,
+                AppTestSupport.waitForStartedActivity(order)).setup().visible().get();
+        View root = form.getWindow().getDecorView();
+        waitFor("the order's customer on the stock-out", () -> AppTestSupport.showsText(root, customer));
+        if (quantity.length > 0) {
+            assertTrue(AppTestSupport.clickShowing(root, "明细"));
+            ToolsEntryTemplateActivity entry = Robolectric.buildActivity(ToolsEntryTemplateActivity.class, AppTestSupport.waitForStartedActivity(form)).setup().visible().get();
+            waitFor("the order's line", () -> AppTestSupport.showsTextContaining(entry.getWindow().getDecorView(), "Crate"));
+            typeQuantity(entry, quantity);
+            entry.findViewById(R.id.right_text_tv).performClick();
+        }
+        form.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the stock-out made", form::isFinishing);
+    }
+
+    /** The line's 数量 typed on the number pad, when keys are given. */
+    private static void typeQuantity(Activity entry, int... keys) {
+        if (keys.length == 0) {
+            return;
+        }
+        assertTrue(AppTestSupport.clickShowing(entry.getWindow().getDecorView(), "数量"));
+        View keypad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int key : keys) {
+            keypad.findViewById(key).performClick();
+        }
+        keypad.findViewById(R.id.btn_sure).performClick();
     }
 
     private static boolean onScreen(View view, String text) {
