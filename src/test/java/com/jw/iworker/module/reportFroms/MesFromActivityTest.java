@@ -74,7 +74,7 @@ public class MesFromActivityTest {
         shipOnItsForm("ACME", R.id.btn_1);
         server.answer("erp_template/get_template_by_root_view_key.json", "{\"id\":9,\"view_key\":\"lseyrjim\","
                 + "\"object_key\":\"order_board\",\"info\":{},\"view_items\":[[],["
-                + "{\"name\":\"customer\",\"db_field_name\":\"b_customer\",\"sort\":2},"
+                + "{\"name\":\"customer\",\"db_field_name\":\"customer_name\",\"sort\":2},"
                 + "{\"name\":\"order\",\"db_field_name\":\"b_bill_no\",\"sort\":1},"
                 + "{\"name\":\"status\",\"db_field_name\":\"b_status\",\"sort\":3},"
                 + "{\"name\":\"note\",\"db_field_name\":\"b_note\",\"sort\":4}]]}");
