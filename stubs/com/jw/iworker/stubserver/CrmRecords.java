@@ -22,7 +22,7 @@ import java.util.Map;
  * its attachments (pictures, files); project/upload.json keeps the files uploaded to a project's folder,
  * project/documents.json lists them; customer/back_list.json lists the kept receipts of the customer (receipt bills among
  * them, whose 客户 field picks a kept customer, CUSTOMER_PICKER; their amount a number, bills held with 暂存 left out); a
- * company bill saved with 暂存 (handler_save_data.json; store sales aside) is kept held (bill_status Z 暂存) until
+ * company bill saved with 暂存 (handler_save_data.json; a store sale while saved without its payment) is kept held (bill_status Z 暂存) until
  * submitted; a customer's list rows name its first contact
  * (link_man, link_phone); customer lists filter by type (ctype), by the user's follows (ppc/attention.json keeps them) and
  * by the keywords its name holds; the CRM centre's 我可查看的 lists and counts the customers the user manages or views; customer/business_timeline.json and project_timeline.json answer its opportunities and
@@ -376,9 +376,11 @@ final class CrmRecords {
             keepProject(server, saved, params);
         }
         if (apiPath.equals("erp_client_tools/handler_save_data.json") && CompanyTemplates.detailViewKey(saved.get("object_key")) != null
-                && !"bill_order_sale".equals(saved.get("object_key"))) {
+                && (!"bill_order_sale".equals(saved.get("object_key")) || saved.get("pay_type_code") == null
+                || String.valueOf(saved.get("pay_type_code")).trim().isEmpty())) {
             // a company bill saved (暂存), not submitted, is kept as held, in the draft code the app's lists read
-            // (ErpCommonEnum.BILL_STATUS Z 暂存): no flow yet; store sales go by their payment instead
+            // (ErpCommonEnum.BILL_STATUS Z 暂存): no flow yet; a phone store sale is held while saved without its payment
+            // (挂单 posts no pay_type_code), so the 门店销售 list opens it in the sale editor; saved with it, it is held no more
             saved.put("bill_status", "Z");
             saved.put("bill_status_name", "暂存");
             return;

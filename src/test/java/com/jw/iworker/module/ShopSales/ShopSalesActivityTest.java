@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** F2: the phone shop sale (application "store_cash" on a portrait phone) takes the company's store, its pay setting, opens the goods picker; a picked line opens its labelled detail; the sale is paid in cash and settled, with the user as its clerk and numbered. Its member is picked among the kept members, its store among the company's and its clerk among the store's; its goods picker switches to the store's other warehouse, listing the goods in stock there with their stock; a batch goods' add opens its batch page, which lists the batches stocked in. A member made on the member picker's new-member form is found there by a name typed and Enter pressed as a keyboard does, and picked. The title bar's 更多 pop-up shows its words, and its 挂单 holds the sale unpaid; held again, it is the same sale, and its 删除 deletes it. */
+/** F2: the phone shop sale (application "store_cash" on a portrait phone) takes the company's store, its pay setting, opens the goods picker; a picked line opens its labelled detail; the sale is paid in cash and settled, with the user as its clerk and numbered. Its member is picked among the kept members, its store among the company's and its clerk among the store's; its goods picker switches to the store's other warehouse, listing the goods in stock there with their stock; a batch goods' add opens its batch page, which lists the batches stocked in. A member made on the member picker's new-member form is found there by a name typed and Enter pressed as a keyboard does, and picked. The title bar's 更多 pop-up shows its words, and its 挂单 holds the sale unpaid; held again, it is the same sale, and its 删除 deletes it; tapped in the 门店销售 list, the held sale opens in the sale editor with its goods until it is paid. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopSalesActivityTest {
 
@@ -212,6 +212,32 @@ public class ShopSalesActivityTest {
         ShopSalesListActivity list = salesList();
         waitFor("the held sale", () -> AppTestSupport.rowShowing(list.getWindow().getDecorView(), "XS" + server.records("erp_client_tools:bill_order_sale").get(0).get("id")) != null);
         assertEquals(1, AppTestSupport.rowCount(AppTestSupport.firstList(list)));
+    }
+
+    @Test
+    public void reopensTheHeldSaleInTheEditorUntilPaid() {
+        hold(saleOfTea());
+        // the held sale, tapped in the 门店销售 list, opens in the sale editor with its goods
+        ShopSalesListActivity list = salesList();
+        String number = "XS" + server.records("erp_client_tools:bill_order_sale").get(0).get("id");
+        waitFor("the held sale", () -> AppTestSupport.rowShowing(list.getWindow().getDecorView(), number) != null);
+        AppTestSupport.rowShowing(list.getWindow().getDecorView(), number).performClick();
+        Intent reopened = AppTestSupport.waitForStartedActivity(list);
+        assertEquals(ShopSalesActivity.class.getName(), reopened.getComponent().getClassName());
+        ShopSalesActivity activity = Robolectric.buildActivity(ShopSalesActivity.class, reopened).setup().visible().get();
+        waitFor("the held goods", () -> AppTestSupport.rowShowing(activity.getWindow().getDecorView(), "Green tea") != null);
+
+        // paid in cash, it is held no more
+        ShopSalesPayActivity paying = Robolectric.buildActivity(ShopSalesPayActivity.class,
+                AppTestSupport.tapUntilStarted(activity, activity.findViewById(R.id.total_amount_text))).setup().visible().get();
+        ((LinearLayout) paying.findViewById(R.id.pay_way_container)).getChildAt(0).performClick();
+        ShopSalesCollectMoneyActivity cash = Robolectric.buildActivity(ShopSalesCollectMoneyActivity.class,
+                AppTestSupport.waitForStartedActivity(paying)).setup().visible().get();
+        ((EditText) cash.findViewById(R.id.collect_money_edit)).setText("20");
+        cash.findViewById(R.id.submit_text).performClick();
+        waitFor("the sale settled", cash::isFinishing);
+        assertEquals(1, server.records("erp_client_tools:bill_order_sale").size());
+        assertNull(server.records("erp_client_tools:bill_order_sale").get(0).get("bill_status"));
     }
 
     /** The phone's sale of 2 Green tea at 6, once the store's pay setting, which 挂单 reads, is in. */

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** F3: a WeChat payment shows the bill's payment link as a QR code (passive tab); paid by the customer's pay code instead (scanned), stays "paying" on the stand-in until the bill is marked paid, then the result screen opens; a bank card is settled at once, its result naming the bill's number. A store sale left unpaid
- * (made and held on the phone's 门店销售) is paid from its bill (门店销售 list, its detail's 支付), in cash after too little is
+ * (made on the phone's 门店销售 and paid by WeChat, never paid by the customer) is paid from its bill (门店销售 list, its detail's 支付), in cash after too little is
  * handed over first; the bill, reloaded, no longer offers it. A store sale paid by WeChat on the phone that the customer
  * never pays reads 未付款 in its detail's payment. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,14 +99,19 @@ public class PaymentSelectActivityTest {
 
     @Test
     public void paysAStoreSaleFromItsBill() {
-        // a store sale made on the phone (门店销售) and held (暂存), left unpaid
+        // a store sale made on the phone (门店销售) and paid by WeChat, which the customer never pays, left unpaid (a sale held
+        // with 挂单 opens in the sale editor instead of its bill)
         com.jw.iworker.module.ShopSales.ShopSalesActivity sale = saleOfTea();
-        // held with the store's pay setting: its total opens the pay screen once that is in, which is cancelled
-        Intent unpaid = AppTestSupport.tapUntilStarted(sale, sale.findViewById(R.id.total_amount_text));
-        Robolectric.buildActivity(ShopSalesPayActivity.class, unpaid).setup().visible().get().findViewById(R.id.cancel_text).performClick();
-        sale.findViewById(R.id.right_filter_iv).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.hang_layout).performClick();
-        AppTestSupport.waitFor("the sale held", () -> "暂存成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        ShopSalesPayActivity wechat = Robolectric.buildActivity(ShopSalesPayActivity.class,
+                AppTestSupport.tapUntilStarted(sale, sale.findViewById(R.id.total_amount_text))).setup().visible().get();
+        AppTestSupport.waitFor("the store's pay ways", () -> ((android.widget.LinearLayout) wechat.findViewById(R.id.pay_way_container)).getChildCount() > 0);
+        assertTrue(AppTestSupport.clickShowing(wechat.findViewById(R.id.pay_way_container), "微信"));
+        ShopSalesScanPayActivity scan = Robolectric.buildActivity(ShopSalesScanPayActivity.class, AppTestSupport.waitForStartedActivity(wechat)).setup().visible().get();
+        ((EditText) scan.findViewById(R.id.barcode_edittext)).setText("134567890123456789");
+        scan.findViewById(R.id.barcode_edittext).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        waitWithClock("the payment asked after", () -> !server.received("erp_client_tools/get_bill_payment_status.json").isEmpty());
+        scan.onBackPressed();
+        int submitted = server.received("erp_client_tools/submit_pay.json").size();
         Object saleId = server.records("erp_client_tools:bill_order_sale").get(0).get("id");
         ToolsStoreSaleDetailActivity detail = detailOf(saleId);
         View bill = detail.getWindow().getDecorView();
@@ -130,7 +135,7 @@ public class PaymentSelectActivityTest {
         ((EditText) cash.findViewById(R.id.collect_money_edit)).setText("5");
         cash.findViewById(R.id.submit_text).performClick();
         AppTestSupport.waitFor("the refusal", () -> "实际收款不能少于应收款1元".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        assertTrue(server.received("erp_client_tools/submit_pay.json").isEmpty());
+        assertEquals(submitted, server.received("erp_client_tools/submit_pay.json").size());
         ((EditText) cash.findViewById(R.id.collect_money_edit)).setText("20");
         cash.findViewById(R.id.submit_text).performClick();
         AppTestSupport.waitFor("the sale paid", cash::isFinishing);
