@@ -565,6 +565,12 @@ final class CompanyTemplates {
         return bill.length > 2 && (" " + bill[1].trim() + " ").contains(" bill_amount ") && (" " + bill[2].trim() + " ").contains(" amount ");
     }
 
+    /** Whether the header 金额 (bill_amount) of the held bill object is the total of its lines' 金额 (amount). */
+    static boolean totalsLines(Object objectKey) {
+        String[] bill = bill(objectKey);
+        return bill != null && totalsLines(bill);
+    }
+
     /**
      * A bill of an object whose form totals its lines, posted with lines, as a server keeps it: with its 金额 (bill_amount)
      * the sum of its lines' 金额 (amount, as the form's total reads it; quantity times price where a line has none) when it

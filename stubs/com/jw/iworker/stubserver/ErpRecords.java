@@ -800,8 +800,9 @@ final class ErpRecords {
     /**
      * A kept bill pushed into another (erp_client_tools/handler_bill_convert.json: object_key, to_object_key, the bill as
      * need_convert_data [{"header": its id}] or {"header": its id}), answered as the new bill's form reads it (convert_data): its header's fields
-     * naming the bill as its source, its lines the bill's lines (a production order's products, product_id/product_name,
-     * as the goods, sku_id/sku_name), each naming its source line; null when no such bill is kept.
+     * (but its 金额, bill_amount, when the new bill's is its lines' total) naming the bill as its source, its lines the bill's
+     * lines (a production order's products, product_id/product_name, as the goods, sku_id/sku_name), each naming its source
+     * line; null when no such bill is kept.
      */
     private static Map<String, Object> convert(Map<String, String> params, Map<String, List<Map<String, Object>>> store) {
         String from = params.get("object_key");
@@ -820,6 +821,10 @@ final class ErpRecords {
             Map<String, Object> header = new LinkedHashMap<>(bill);
             for (String own : new String[]{"id", "entrys", "bill_no", "detail_view_key", "add_view_key", "created_at", "build_date", "bill_type_name", "builder_id", "builder_name"}) {
                 header.remove(own);
+            }
+            if (CompanyTemplates.totalsLines(to)) {
+                // the new bill's 金额 is the total of the lines it keeps (its form does not show the header's own), not the source's
+                header.remove("bill_amount");
             }
             header.put("object_key", to);
             header.put("source_bill_id", bill.get("id"));

@@ -181,6 +181,23 @@ public class MesFromActivityTest {
         assertEquals("华东五金", board.getData().get(0).getCustomer_name());
     }
 
+    /** A 销售出库 pushed from a 客户订单 of 3 crates (60.00), shipping 1 of them, is kept at its line's 20.00, as its list shows. */
+    @Test
+    public void aStockOutPushedFromAnOrderIsKeptAtItsLinesTotal() throws Exception {
+        server.stop();
+        server = AppTestSupport.loggedIn();
+        AppTestSupport.homeLoaded();
+        AppTestSupport.saveRecord("base_sku", "name", "Crate", "number", "G-01", "unit", "pcs", "price", "20");
+        AppTestSupport.makeCustomerOnItsForm("ACME");
+        orderOnItsForm("ACME", R.id.btn_3);
+        shipOnItsForm("ACME", R.id.btn_1);
+
+        ToolsListActivity list = Robolectric.buildActivity(ToolsListActivity.class, AppTestSupport.tapCompanyApp("销售出库")).setup().visible().get();
+        View root = list.getWindow().getDecorView();
+        waitFor("the stock-out", () -> AppTestSupport.rowShowing(root, "ACME") != null);
+        assertTrue(AppTestSupport.showsTextContaining(AppTestSupport.rowShowing(root, "ACME"), "20.00"));
+    }
+
     @Test
     public void aRouteCardsDrawingsAreListedAndCounted() {
         // the drawings the design system holds for a route card: one picture and a PDF
