@@ -2,9 +2,11 @@ package com.jw.iworker.module.mes.wms;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -105,10 +107,13 @@ public class WmsReceivingActivityTest {
         Button direct = labels.findViewById(R.id.btn_print);
         waitFor("the two labels", () -> AppTestSupport.rowCount(labels.findViewById(R.id.recyclerview)) == 2);
         assertEquals("直接套打(2)", direct.getText().toString());
+        Drawable picked = direct.getBackground().getCurrent();
         direct.performClick();
         waitFor("the labels printed", () -> labels.getString(R.string.print_success).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("直接套打(0)", direct.getText().toString());
         assertEquals("模板套打(0)", ((Button) labels.findViewById(R.id.btn_print_model)).getText().toString());
+        // and look it: their background now draws another state than with the labels picked
+        assertNotSame(picked, direct.getBackground().getCurrent());
     }
 
     @Test
