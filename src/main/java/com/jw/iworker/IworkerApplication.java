@@ -49,6 +49,7 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import io.realm.Realm;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -352,7 +353,12 @@ public class IworkerApplication extends Application {
         // later ones keep their defaults (mGetDataUrl stays null), and the exception is only
         // printed.
         try {
-            properties.load(getContext().getResources().openRawResource(R.raw.iworker));
+            InputStream in = getContext().getResources().openRawResource(R.raw.iworker);
+            try {
+                properties.load(in);
+            } finally {
+                in.close();
+            }
             mGetDataUrl = Configuration.getInstance(getBaseContext()).getString("iworker.ip");
             mPublicCloudFlag = Configuration.getInstance(getBaseContext()).getInteger("iworker.public.cloud");
             mPrivateCloudKey = Configuration.getInstance(getBaseContext()).getString("iworker.private.cloud.key");
