@@ -121,7 +121,7 @@ public class CostAuthModel {
         // which showSelectView checks.
         List<FieldDataMode> list = new ArrayList<>();
         boolean containTaxRate = false;
-        int size = apiFieldDataList.size();
+        int size = apiFieldDataList == null ? 0 : apiFieldDataList.size();
         for (int i = 0; i < size; i++) {
             JSONObject obj = apiFieldDataList.getJSONObject(i);
             if (obj != null) {
@@ -134,7 +134,7 @@ public class CostAuthModel {
             }
 
         }
-        return new CostAuthModel(true, list, containTaxRate, canShow1, canShow4);
+        return new CostAuthModel(false, list, containTaxRate, canShow1, canShow4);
     }
     
     /**
