@@ -45,7 +45,7 @@ public class DefaultDataModel {
         if (CollectionUtils.isEmpty(data)) return false;
         if (data.containsKey(structureValue)) {
             JSONObject jsonObject = data.getJSONObject(structureValue);
-            if (jsonObject.containsKey(fieldNameValue)) {
+            if (jsonObject != null && jsonObject.containsKey(fieldNameValue)) {
                 return true;
             }
         }
