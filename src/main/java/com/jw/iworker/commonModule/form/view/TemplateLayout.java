@@ -218,23 +218,26 @@ public class TemplateLayout extends LinearLayout {
                             }
                             /**对明细行下的汇总添加，进行个性话处理*/
                             Map<String, BaseFormView> sumsMaps = null;
+                            Map<String, TemplateViewItemBean> sumList = null;
                             if (isEntry) {
                                 FormEntryTitleView formEntryTitleView = (FormEntryTitleView) baseFormView;
-                                Map<String, TemplateViewItemBean> sumList = formEntryTitleView.getSumColList();
+                                sumList = formEntryTitleView.getSumColList();
                                 sumsMaps = addSumColView(sumList, tempalteViewKey, object_key, isEidt, model);
                                 formEntryTitleView.setSumView(sumsMaps);
                             }
                             layout.addView(baseFormView);
                             mFormViews.add(baseFormView);
                             // Sum-column views go directly after their entry title, both in the
-                            // row and in mFormViews. They are also counted in tempList, so a row
-                            // holding only visible sums still gets a spacer.
+                            // row and in mFormViews. Visible ones are also counted in tempList, so a
+                            // row holding only visible sums still gets a spacer.
                             if (sumsMaps != null) {
-                                Collection<BaseFormView> sumViews = sumsMaps.values();
-                                for (BaseFormView view : sumViews) {
+                                for (Map.Entry<String, BaseFormView> sumEntry : sumsMaps.entrySet()) {
+                                    BaseFormView view = sumEntry.getValue();
                                     layout.addView(view);
                                     mFormViews.add(view);
-                                    tempList.add(view);
+                                    if (sumList.get(sumEntry.getKey()).is_visible()) {
+                                        tempList.add(view);
+                                    }
                                 }
                             }
                             hasFormView = true;
