@@ -63,6 +63,8 @@ public class ToolsBusinessFlowNodeLayout extends LinearLayout{
         this.toolsBusinessFlowAppointModels = list;
         if (CollectionUtils.isNotEmpty(toolsBusinessFlowAppointModels)){
             removeAllViews();
+            contentRelativeLayouts.clear();
+            dataMap.clear();
             addLineView();
             addAppointView();
         }
@@ -360,7 +362,8 @@ public class ToolsBusinessFlowNodeLayout extends LinearLayout{
             String[] keys = new String[keySet.size()];
             keySet.toArray(keys);
             for (String key: keys) {
-                JSONObject postNodeData = dataMap.get(key);
+                JSONObject postNodeData = new JSONObject();
+                postNodeData.putAll(dataMap.get(key));
                 String[] allNodeData = key.split("_");
                 String level = allNodeData[0];
                 String nodeType = "";
