@@ -361,6 +361,7 @@ public class BaseFromDropDownBoxView extends RelativeLayout implements PullRecyc
     }
 
     private void getMethodDataForNet(final int refreshType) {
+        final int seq = ++requestSeq;
         Map<String, Object> params = getParams();
         String urlEnd = getMethodUrlEnd();
         if (StringUtils.isBlank(urlEnd)) {
@@ -375,6 +376,9 @@ public class BaseFromDropDownBoxView extends RelativeLayout implements PullRecyc
         NetworkLayerApi.getRelationWorkFlowsList(urlEnd, params, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 if (searchTv != null) {
                     searchTv.setEnabled(true);
                 }
@@ -454,6 +458,7 @@ public class BaseFromDropDownBoxView extends RelativeLayout implements PullRecyc
     private String defaultValueKey;
     private String defaultValueCondition;
     private int page = 1;
+    private int requestSeq;
 
     public List<FormDropDownValueModel> initErpPickerData(JSONArray jsonArray) {
         if (StringUtils.isNotBlank(defaultValue)) {
