@@ -94,7 +94,6 @@ public class FormCitySelectView extends NormalFromView<String> implements View.O
                     busModel.setEventCode(6);
                     busModel.setEventObject(dbSetModels);
                     EventBus.getDefault().post(busModel);
-                    EventBus.getDefault().post(busModel);
                 }
 
                 @Override
