@@ -79,6 +79,12 @@ public class FormDetailDateView extends NormalFromView<String> {
         if(values != null && !"0".equals(values)){
             try {
                 backModel = values;
+                if("".equals(values)){
+                    FormBaseStyleLayout emptyLayout = getBaseStyleContentLayout();
+                    emptyLayout.setValue("",getResources().getColor(R.color.black1_666666));
+                    emptyLayout.setRightArrowIvVisibility(View.GONE);
+                    return;
+                }
                 // Values are numeric timestamps; a non-numeric string throws and is caught below.
                 double lVal = Double.parseDouble(values);
                 curTime = parseDateStr(lVal);
@@ -88,10 +94,6 @@ public class FormDetailDateView extends NormalFromView<String> {
                 // Personal-records bills show the date without the weekday suffix.
                 if(templateViewItemBean != null && ErpCommonEnum.BillType.BILL_PERSONAL_RECORDS.getObject_key().equals(templateViewItemBean.getObject_key())){
                     curTime = parseDateStr(lVal);
-                }
-                if("".equals(values)){
-                    backModel = "";
-                    curTime = "";
                 }
                 formBaseStyleLayout.setValue(curTime,getResources().getColor(R.color.black1_666666));
                 formBaseStyleLayout.setRightArrowIvVisibility(View.GONE);
