@@ -62,6 +62,7 @@ public class FormEntryTitleView extends NormalFromView<String> implements View.O
 	protected String deleteObject; // 存放分录删除的数据
 	protected OnClickListener customClickListener;//自定义的点击事件
 	private JSONArray sendDataJsonArr;
+	private boolean useSuppliedHeaderData;
 	protected String sendDataArrStr;
 	protected List<ToolsHeaderControlEntryModel> toolsHeaderControlEntryModels;
 	protected TemplateLayoutSimulator templateLayoutSimulator;
@@ -332,13 +333,17 @@ public class FormEntryTitleView extends NormalFromView<String> implements View.O
 		sendDataJsonArr = jsonArray;
 		if (sendDataJsonArr != null) {
 			sendDataArrStr = sendDataJsonArr.toJSONString();
+			useSuppliedHeaderData = true;
 			jumpEntryTemplateActivity();
 		}
 	}
 
 	protected void jumpEntryTemplateActivity() {
-		// Header data is read fresh from the layout on every jump.
-		sendDataJsonArr = getTemplateLayout().getTemplateAllData();
+		// Header data is read fresh from the layout unless a detail page supplied its own.
+		if (!useSuppliedHeaderData) {
+			sendDataJsonArr = getTemplateLayout().getTemplateAllData();
+		}
+		useSuppliedHeaderData = false;
 		sendDataArrStr = sendDataJsonArr.toJSONString();
 		TemplateViewItemBean model = getFormWidgetModel();
 		if (model != null) {
