@@ -157,6 +157,7 @@ public class FormFilterDateRangeView extends BaseFormView<String> implements Rad
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         long time = calendar.getTimeInMillis();
 
         return Long.toString(time);
