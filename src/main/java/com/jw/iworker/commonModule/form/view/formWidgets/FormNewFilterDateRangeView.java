@@ -148,6 +148,12 @@ public class FormNewFilterDateRangeView extends BaseFormView<String> implements 
         // Tab 0 is checked here to match currentTitle = itemTitles[0] above. Both must change
         // together, or the result will not match the highlighted tab.
         mDateRangeView.setChecked(0);
+        if(CUSTOM.equals(currentTitle)) {
+            mStartEndDateSelectLayout.setVisibility(VISIBLE);
+            String today = DateUtils.format(System.currentTimeMillis(), "yyyy-MM-dd");
+            mSelectStartDateView.setRightTextViewText(today);
+            mSelectEndDateView.setRightTextViewText(today);
+        }
         mDateRangeView.setOnItemClickListener(new DateRangeRadioGroup.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View item) {
