@@ -23,6 +23,8 @@ import com.jw.iworker.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.math.BigDecimal;
+
 /**
  * 数字输入框
  */
@@ -132,7 +134,7 @@ public class FormNumberInputView extends NormalFromView<String> implements View.
                 String[] temp = value.split("\\.");
                 String decimal = temp[1];
                 if (decimal != null && decimal.length() > 10) {
-                    value = String.valueOf(ErpNumberHelper.getKeepDecimalNumDouble(value, 10));
+                    value = BigDecimal.valueOf(ErpNumberHelper.getKeepDecimalNumDouble(value, 10)).toPlainString();
                 }
             }
         } catch (Exception e) {
@@ -233,9 +235,13 @@ public class FormNumberInputView extends NormalFromView<String> implements View.
                 String decimalPoint = toolsNumberControlModel.getPrecisionDecimal();
                 String itemValue = getTemplateLayout().getToolsViewValForItemKey(getTemplateLayout().getTagNumModel(),decimalPoint);
                 if (StringUtils.isNotBlank(itemValue)) {
-                    int followUnit = Integer.parseInt(itemValue);
-                    toolsNumberControlModel.setUnitPrecision(followUnit);
-                    unitPrecision = followUnit;
+                    try {
+                        int followUnit = Integer.parseInt(itemValue);
+                        toolsNumberControlModel.setUnitPrecision(followUnit);
+                        unitPrecision = followUnit;
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
             decimal = unitPrecision;
