@@ -75,10 +75,12 @@ public class FormPositionView extends NormalFromView<String> implements View.OnC
 
     @Override
     protected void backAction(String postValue) {
-        // value is always reset to empty. The posted JSON is only used to decide the icon, and
-        // isSelectedAddress is only ever set to true here.
+        // value holds the posted JSON, or empty if none. The icon is selected only when the JSON
+        // has an address.
         value = "";
+        isSelectedAddress = false;
         if (StringUtils.isNotBlank(postValue)) {
+            value = postValue;
             JSONObject jsonObject = JSONObject.parseObject(postValue.toString().trim());
             if (jsonObject.containsKey(POSITION_KEY_ADDRESS)) {
                 isSelectedAddress = true;
