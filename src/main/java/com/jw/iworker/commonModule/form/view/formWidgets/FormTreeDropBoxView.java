@@ -88,6 +88,7 @@ public class FormTreeDropBoxView extends NormalFromView<String> implements View.
         JSONObject object = JSONObject.parseObject(defaultValue);
         String name = ShopSalesUtil.getStringValue(object, keyField, "");
         formBaseStyleLayout.setValue(name);
+        this.value = name;
         if (object == null) {
             return;
         }
