@@ -79,9 +79,13 @@ public class FormUnitPrecisionView extends NormalFromView<String> {
     @Override
     public void setViewData(String model) {
         getBaseStyleContentLayout().setValue(model);
-        // Only empty text maps to 0. Any other text must parse as an integer, because this parse
-        // is not wrapped in a try.
-        detailPrecisionMeesage(Integer.parseInt(TextUtils.isEmpty(model)?"0":model), getFormWidgetModel().getTarget_items());
+        // Only empty text maps to 0. Other text that does not parse as an integer sends no event;
+        // the exception is only printed.
+        try {
+            detailPrecisionMeesage(Integer.parseInt(TextUtils.isEmpty(model)?"0":model), getFormWidgetModel().getTarget_items());
+        }catch (NumberFormatException e){
+            e.printStackTrace();
+        }
     }
 
     @Override
