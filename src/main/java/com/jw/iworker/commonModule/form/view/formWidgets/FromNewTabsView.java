@@ -25,7 +25,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Tab strip built from radio_list_content. Its result is the id of the most recently clicked tab.
+ * Tab strip built from radio_list_content. Its result is the id of the checked tab: the configured one until a tab is clicked.
  */
 public class FromNewTabsView extends BaseFormView<String>{
     private DateRangeRadioGroup radioGroup;
@@ -92,6 +92,7 @@ public class FromNewTabsView extends BaseFormView<String>{
         }
         radioGroup.setItemText(tabs);
         radioGroup.setChecked(position);
+        currentIndex = position;
         radioGroup.setOnItemClickListener(new DateRangeRadioGroup.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View v) {
