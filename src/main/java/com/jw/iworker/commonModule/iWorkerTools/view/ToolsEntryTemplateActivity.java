@@ -843,9 +843,9 @@ public class ToolsEntryTemplateActivity extends ToolsBaseActivity implements Too
         TemplateViewItemBean itemBean = view.getFormWidgetModel();
         String item_config = itemBean.getItem_config();
         List<LinkageControlModel> linkageList = null;
-        // item_config must be valid JSON here. A field without linkage_control does nothing.
+        // A field without item_config or without linkage_control does nothing.
         JSONObject jsonObject = (JSONObject) JSONObject.parse(item_config);
-        if (jsonObject.containsKey("linkage_control")) {
+        if (jsonObject != null && jsonObject.containsKey("linkage_control")) {
             JSONArray linkage_control = jsonObject.getJSONArray("linkage_control");
             linkageList = ToolsControlsConfigCenter.handleLinkageControl(linkage_control);
         }

@@ -263,9 +263,16 @@ public class TemplateLayoutSimulator {
      * @param k
      */
     public void handleEventAction7(String k) {
-        // k must map to a bean whose item_config parses to a JSON object; otherwise this throws.
-        String config = mapTemplateViews.get(k).getItem_config();
+        // A key without a bean or item_config is skipped; a config that is not a JSON object throws.
+        TemplateViewItemBean viewItemBean = mapTemplateViews.get(k);
+        if (viewItemBean == null) {
+            return;
+        }
+        String config = viewItemBean.getItem_config();
         JSONObject keyJsonObject5 = (JSONObject) JSONObject.parse(config);
+        if (keyJsonObject5 == null) {
+            return;
+        }
         List<LinkageControlModel> linkageControlModels = null;
         if (keyJsonObject5.containsKey("linkage_control")) {
             linkageControlModels = ToolsControlsConfigCenter.handleLinkageControl(keyJsonObject5.getJSONArray("linkage_control"));
