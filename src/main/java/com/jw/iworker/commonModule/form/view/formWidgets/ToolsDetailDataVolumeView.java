@@ -101,6 +101,7 @@ public class ToolsDetailDataVolumeView extends LinearLayout {
             HashMap<String,JSONObject> entryMap = new HashMap();
             HashMap<String,ToolsHeaderControlEntryModel> entryEditMap = new HashMap();
             HashMap<String,ToolsHeaderControlEntryModel> entryDetailMap = new HashMap();
+            toBeProcessedBaseFormView = null;
             // With no views or no data, nothing is filled and no controls are applied; only the
             // bottom line is hidden.
             if (CollectionUtils.isNotEmpty(baseViewList) && dataJson != null){
@@ -381,7 +382,7 @@ public class ToolsDetailDataVolumeView extends LinearLayout {
                         // Rows are changed in place, so the caller's array also gets the
                         // "item_key_<key>" value.
                         dataObj.put(itemKey,getInputType105value(dataObj));
-                        resultArray.add(dataObj);
+                        if (resultArray.size() < dataArraySize) resultArray.add(dataObj);
                     }
                 }
             }
@@ -506,6 +507,7 @@ public class ToolsDetailDataVolumeView extends LinearLayout {
         TemplateViewItemBean viewItemBean = formView.getFormWidgetModel();
         String item_config = viewItemBean.getItem_config();
         ToolsItemConfigModel bean = JSONObject.parseObject(item_config, ToolsItemConfigModel.class);
+        if (bean == null || bean.getWrap_data_property() == null) return null;
         String target_items = bean.getWrap_data_property().getTarget_items();
         return JSONObject.parseObject(target_items);
     }
