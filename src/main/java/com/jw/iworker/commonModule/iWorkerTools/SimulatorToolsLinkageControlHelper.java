@@ -66,8 +66,8 @@ public class SimulatorToolsLinkageControlHelper {
     }
 
     /**
-     * Evaluates the rule once per row of entryData, in order. The first row whose conditions fail
-     * ends the whole pass, so later rows are not computed. Requires templateLayoutMap to be set,
+     * Evaluates the rule once per row of entryData, in order. A row whose conditions fail is
+     * skipped, and later rows are still computed. Requires templateLayoutMap to be set,
      * because it is read without a null check.
      */
     public void initToolsLinkageControl(final LinkageControlModel controlModel) {
@@ -77,7 +77,7 @@ public class SimulatorToolsLinkageControlHelper {
                 JSONObject object = entryData.getJSONObject(i);
                 boolean conditionIsPass = checkConditionIsPass(controlModel, object);
                 if (!conditionIsPass) {
-                    return;
+                    continue;
                 }
                 List<LinkageControlElementModel> resultLeft = controlModel.getResultLeft();
                 if (CollectionUtils.isNotEmpty(resultLeft)) {
@@ -116,11 +116,10 @@ public class SimulatorToolsLinkageControlHelper {
                     }
 
                     try {
-                        // new BigDecimal(double) keeps the exact binary value, so 0.1 becomes
-                        // 0.1000000000000000055511151231257827021181583404541015625. Only
-                        // input_type 2 entry items are cut back to 10 decimals later.
-                        BigDecimal bigDecimal = new BigDecimal(Double.parseDouble(operationResult));
-                        operationResult = bigDecimal.toString();
+                        // BigDecimal.valueOf uses the shortest decimal form of the double, so 0.1
+                        // stays 0.1. Only input_type 2 entry items are cut back to 10 decimals later.
+                        BigDecimal bigDecimal = BigDecimal.valueOf(Double.parseDouble(operationResult));
+                        operationResult = bigDecimal.stripTrailingZeros().toPlainString();
                     } catch (Exception e) {
                         e.printStackTrace();
                         // An unparsable result likewise ends the pass for all remaining rows.
@@ -492,14 +491,20 @@ public class SimulatorToolsLinkageControlHelper {
      * @return
      */
     private String handleSUMControls(String controlStr) {
-        // Parentheses are inside the character class and the quantifier is greedy, so a match ends
-        // at the last ')' it can reach. For example, "sum([a]*([b]+1))" yields "[a]*([b]+1)".
-        String patternStr = "sum\\([ \\(\\)\\[\\] \\w\\s\\\\+-\\\\*/.%]*\\)";
+        // Each match ends at the ')' that balances its "sum(". For example, "sum([a]*([b]+1))"
+        // yields "[a]*([b]+1)".
+        String patternStr = "sum\\(";
         Pattern pattern = Pattern.compile(patternStr);
         Matcher matcher = pattern.matcher(controlStr);
         List<String> tempList = new ArrayList<>();
-        while (matcher.find()) {
-            tempList.add(matcher.group().substring(4, matcher.group().length() - 1));
+        int from = 0;
+        while (matcher.find(from)) {
+            int end = findSumEnd(controlStr, matcher.end());
+            if (end < 0) {
+                break;
+            }
+            tempList.add(controlStr.substring(matcher.end(), end));
+            from = end + 1;
         }
         if (CollectionUtils.isNotEmpty(tempList)) {
             for (String tempItem : tempList) {
@@ -508,6 +513,19 @@ public class SimulatorToolsLinkageControlHelper {
             }
         }
         return controlStr;
+    }
+
+    private int findSumEnd(String str, int start) {
+        int depth = 1;
+        for (int i = start; i < str.length(); i++) {
+            char c = str.charAt(i);
+            if (c == '(') {
+                depth++;
+            } else if (c == ')' && --depth == 0) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
