@@ -62,7 +62,7 @@ public class ToolsCacheTemplateHelp {
                 if (childArray != null && childArray.size() != 0) {
                     addTemplateMessage(childArray, templateMap);
                 } else {
-                    break;
+                    continue;
                 }
             }
         }
