@@ -473,9 +473,14 @@ public class ToolsHelper {
 
     public static void startReturnMoneyDetail(Activity activity,MyFlow flow,int requestCode){
         if(flow.getData_id() != 0 && StringUtils.isNotBlank(flow.getObject_key())){
-            // This branch goes through startActivity, so requestCode is ignored and no result
-            // comes back.
-            ToolsHelper.jumpToolsErpDetail(activity,flow.getData_id(),ErpCommonEnum.BillType.BILL_ACTUAL_RETURNED_MONEY.getObject_key());
+            // A requestCode of 0 means no result is wanted. Any other value starts the screen for
+            // result.
+            Intent detailIntent = ToolsHelper.getToolsErpDetailIntent(activity,flow.getData_id(),ErpCommonEnum.BillType.BILL_ACTUAL_RETURNED_MONEY.getObject_key());
+            if(requestCode == 0){
+                activity.startActivity(detailIntent);
+            }else{
+                activity.startActivityForResult(detailIntent,requestCode);
+            }
         }else if(flow.getApptype() ==11 || flow.getB_id() != 0){
             Intent intent = new Intent();
             intent.setClass(activity, ErpDetailsActivity.class);
