@@ -142,11 +142,10 @@ public class ToolsLinkageControlHelper {
             }
             String calculateString;
             try {
-                // BigDecimal built from a double keeps the exact binary value, so a result of 0.1
-                // becomes "0.1000000000000000055511151231257827021181583404541015625" and not
-                // "0.1".
-                BigDecimal bigDecimal = new BigDecimal(Double.parseDouble(result));
-                calculateString = bigDecimal.toString();
+                // BigDecimal.valueOf uses the shortest decimal form of the double, so a result of
+                // 0.1 becomes "0.1".
+                BigDecimal bigDecimal = BigDecimal.valueOf(Double.parseDouble(result));
+                calculateString = bigDecimal.stripTrailingZeros().toPlainString();
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
@@ -187,8 +186,8 @@ public class ToolsLinkageControlHelper {
                 return "0";
             }
             try {
-                BigDecimal bigDecimal = new BigDecimal(Double.parseDouble(result));
-                String calculateString = bigDecimal.toString();
+                BigDecimal bigDecimal = BigDecimal.valueOf(Double.parseDouble(result));
+                String calculateString = bigDecimal.stripTrailingZeros().toPlainString();
                 return calculateString;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -582,13 +581,19 @@ public class ToolsLinkageControlHelper {
      */
     private String handleSUMControls(String controlString) {
         List<String> sumLists = null;
-        Pattern pattern = Pattern.compile("sum\\([ \\(\\)\\[\\] \\w\\s\\\\+-\\\\*/.%]*\\)");
+        Pattern pattern = Pattern.compile("sum\\(");
         Matcher matcher = pattern.matcher(controlString);
         sumLists = new ArrayList<>();
-        while (matcher.find()) {
+        int from = 0;
+        while (from <= controlString.length() && matcher.find(from)) {
+            int end = findSumClose(controlString, matcher.end());
+            if (end < 0) {
+                break;
+            }
+            from = end + 1;
             // Take the text between "sum(" (4 characters) and the closing ")". Each sum(...) is
             // then replaced with its evaluated total.
-            String find = matcher.group();
+            String find = controlString.substring(matcher.start(), end + 1);
             String substring = find.substring(4, find.length() - 1);
             sumLists.add(substring);
         }
@@ -599,6 +604,19 @@ public class ToolsLinkageControlHelper {
             }
         }
         return controlString;
+    }
+
+    private int findSumClose(String text, int start) {
+        int depth = 1;
+        for (int i = start; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (c == '(') {
+                depth++;
+            } else if (c == ')' && --depth == 0) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
