@@ -677,7 +677,7 @@ public class TemplateBeanHelper extends DbHelper{
         if(StringUtils.isNotBlank(nodeArray)){
 
             JSONArray jsonArray = JSONArray.parseArray(nodeArray);
-            if(null == jsonArray){
+            if(null == jsonArray || jsonArray.isEmpty()){
                 return new ArrayList<>();
             }
 
