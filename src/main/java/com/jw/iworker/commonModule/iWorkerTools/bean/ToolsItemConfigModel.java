@@ -42,7 +42,7 @@ public class ToolsItemConfigModel implements Serializable {
      * A non-static inner class: each TargetItem needs an enclosing ToolsItemConfigModel, created
      * as config.new TargetItem().
      */
-    public class TargetItem {
+    public class TargetItem implements Serializable {
 
         private String target_items;
         private String new_target_items;
