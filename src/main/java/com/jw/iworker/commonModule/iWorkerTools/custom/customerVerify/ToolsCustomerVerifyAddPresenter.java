@@ -62,6 +62,9 @@ public class ToolsCustomerVerifyAddPresenter extends NewTemplatePresenter {
             if (returnResultModel != null) {
 
                 List<BackResultModel> data = returnResultModel.getData();
+                if (data == null) {
+                    return;
+                }
                 // The first required field with a blank value stops the submit, with a toast
                 // naming that field.
                 for (BackResultModel item : data) {
