@@ -313,7 +313,7 @@ public class ToolsCustomerBalanceDetailActivity extends ToolsListActivity {
             // Text that is not a number leaves dateDl at 0, which is then formatted as a date.
             try {
                 dateDl = Double.parseDouble(fields.get("bill_date"));
-            } catch (NumberFormatException mE) {
+            } catch (NumberFormatException | NullPointerException mE) {
             }
             String formatDate = DateUtils.format(dateDl, "yyyy-MM-dd");
             itemDate.setText(formatDate);
