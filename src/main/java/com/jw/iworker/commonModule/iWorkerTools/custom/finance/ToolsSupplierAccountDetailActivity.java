@@ -230,8 +230,8 @@ public class ToolsSupplierAccountDetailActivity extends ToolsListActivity {
             double billDate = 0.0;
             try {
                 billDate = Double.parseDouble(toolsCustomeFileds.get("bill_date"));
-            } catch (NumberFormatException e) {
-                // malformed date keeps 0
+            } catch (NumberFormatException | NullPointerException e) {
+                // malformed or missing date keeps 0
             }
             itemDate.setText(DateUtils.format(billDate, "yyyy-MM-dd"));
             itemName.setText(toolsCustomeFileds.get("object_name"));
