@@ -66,6 +66,8 @@ public class ToolsVoucherAuditActivity extends BaseListActivity<ToolsListBaseBea
     private int period;
     private String resultTip;
     private boolean continueQuery;
+    //当前查询轮次，旧轮次的回调不再继续
+    private int queryRun;
     //标志查询审批操作是否参数完毕
     private boolean finishQuery;
     @Override
@@ -236,6 +238,7 @@ public class ToolsVoucherAuditActivity extends BaseListActivity<ToolsListBaseBea
         // at index 0 over the current selection.
         if (resultAdapter != null){
             resultAdapter.setAdapterItems(selectAuditSet);
+            queryRun++;
             continueQuery = true;
             queryAuditResult(0);
         }
@@ -273,9 +276,11 @@ public class ToolsVoucherAuditActivity extends BaseListActivity<ToolsListBaseBea
             requestURL = URLConstants.getUrl(URLConstants.WORKER_FLOW_DISAGREE_AUDIT);
         }
 
+        final int run = queryRun;
         NetworkLayerApi.requestPostByUrlElment(requestURL, params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
+                if (run != queryRun) return;
                 // A null reply leaves the row showing the querying text, but the chain still moves
                 // on.
                 if (jsonObject != null){
@@ -291,6 +296,7 @@ public class ToolsVoucherAuditActivity extends BaseListActivity<ToolsListBaseBea
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (run != queryRun) return;
                 String msg = volleyError.getMessage();
                 // Only anti-audit shows a non-blank server message; audit always shows the generic
                 // fail text.
