@@ -446,6 +446,8 @@ public class ToolsVoucherListActivity extends ToolsListActivity {
                     + getDisplayString(voucher_word_name) + "-" + getDisplayString(voucher_number));
             if (StringUtils.isNotBlank(basic_debit_total)) {
                 moneyTextv.setText(ErpUtils.getThousands(basic_debit_total, 2));
+            } else {
+                moneyTextv.setText("");
             }
             mainLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
