@@ -710,7 +710,7 @@ public class VoucherDetailActivity extends BaseActivity implements View.OnClickL
         }
 
         switch (key){
-            case "erp_delete" : toolsBillFlowInvoke.deleteBillInvoke();break;
+            case "erp_delete" : toolsBillFlowInvoke.deleteBillInvoke();isOperate = true;break;
             case "erp_revoke" : toolsBillFlowInvoke.revokeBillInvoke();break;
             case "erp_submit" : toolsBillFlowInvoke.submitBillInvoke();break;
             case "erp_confirm" : toolsBillFlowInvoke.confirmBill();break;
@@ -724,7 +724,7 @@ public class VoucherDetailActivity extends BaseActivity implements View.OnClickL
             case "transfer" : toolsBillFlowInvoke.transferInvoke();break;
             case "urge" : toolsBillFlowInvoke.urgeInvoke();break;
             case "to_task" : toolsBillFlowInvoke.toTaskInvoke();break;
-            case "agree" : toolsBillFlowInvoke.agree();break;
+            case "agree" : toolsBillFlowInvoke.agree();isOperate = true;break;
             case "reply" : toolsBillFlowInvoke.replayInvoke();break;
             // Associate is handled here rather than in the flow invoke, because it needs the grid
             // popup of push targets.
