@@ -395,21 +395,22 @@ public class ProfitStatementItemDetailModel {
             if (CollectionUtils.isNotEmpty(item_name)){
                 int size = item_name.size();
                 String valueName = null;
+                boolean shown = false;
                 for (int i = 0; i <size ; i++) {
                     // Only the value_name key of each element is used; entries whose value is
                     // blank are skipped entirely.
                     valueName = item_name.getJSONObject(i).getString("value_name");
                     if (StringUtils.isNotBlank(valueName)){
-                        // The " -" joiner is written only together with the first entry's name.
-                        if (i == 0){
+                        // The " -" joiner is written only together with the first shown name.
+                        if (!shown){
                             result.append(" -");
-                        }
-                        result.append(valueName);
-                        if (i!=size-1){
+                        }else {
                             // The escape in source produces a single backslash between names; none
-                            // is written after the last index.
+                            // is written after the last shown name.
                             result.append("\\");
                         }
+                        result.append(valueName);
+                        shown = true;
                     }
                 }
             }
