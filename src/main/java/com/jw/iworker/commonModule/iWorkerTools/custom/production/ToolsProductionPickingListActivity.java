@@ -179,8 +179,11 @@ public class ToolsProductionPickingListActivity extends BaseListActivity<ToolsLi
         protected void onBindViewHolder(int position) {
             ToolsListBaseBean bean = mListData.get(position);
             String contentString = getContentText(bean);
+            selectCb.setChecked(selectGoodsIds.contains(bean.getData_id()));
             if(!StringUtils.isBlank(contentString)){
                 tvContent.setText(contentString);
+            }else {
+                tvContent.setText("");
             }
         }
     }
