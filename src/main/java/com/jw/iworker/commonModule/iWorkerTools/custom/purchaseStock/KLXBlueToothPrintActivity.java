@@ -177,13 +177,17 @@ public class KLXBlueToothPrintActivity extends BaseListActivity<KLXBlueToothPrin
                                 rightTextView.setClickable(true);
                             }
                         }, delayTime);
+                        int printIndex = 0;
                         for (PrintEntryModel model : selectDatas) {
-                            printHelper.printNumberCode(model.getBatchNumber());
-                            try {
-                                // Spaces consecutive print jobs 200 ms apart.
-                                Thread.sleep(200);
-                            } catch (InterruptedException e) {
-                            }
+                            final String printCode = model.getBatchNumber();
+                            // Spaces consecutive print jobs 200 ms apart.
+                            MainHandler.getInstance().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    printHelper.printNumberCode(printCode);
+                                }
+                            }, printIndex * 200);
+                            printIndex++;
                         }
                     }
                 }
