@@ -57,10 +57,13 @@ public class PaymentTermsHandleHelp {
                 calendar.add(Calendar.MONTH, 1);
             }
         }
-        // Moves the date to the value from DateUtils.getLastDateOfMonth before months and days are
-        // added.
+        // Adds the months, then moves the date to the value from DateUtils.getLastDateOfMonth before
+        // days are added.
+        if(paymentModel.getMonths() > 0){
+            calendar.add(Calendar.MONTH, paymentModel.getMonths());
+        }
         calendar.setTimeInMillis(DateUtils.getLastDateOfMonth(calendar.getTimeInMillis()));
-        return appendDate(calendar.getTimeInMillis(), paymentModel.getMonths(), paymentModel.getDays());
+        return appendDate(calendar.getTimeInMillis(), 0, paymentModel.getDays());
     }
 
 
