@@ -286,6 +286,9 @@ public class PurchaseStockInScanActivity extends CaptureActivity implements Surf
             scansTitleView.setText("请扫描 " + barcodeRuleModel.getName());
             if(mTextView!=null){
                 String currentValue = itemResult.getString(substring);
+                if (StringUtils.isNotBlank(currentValue)) {
+                    currentValue = JSONObject.parseObject(currentValue).getString("name");
+                }
                 mTextView.setText(currentValue);
             }
 
