@@ -327,6 +327,9 @@ public class ToolsPurchaseStockInActivity extends ToolsPaymentDateAddActivity {
                 }
             }
         }
+        if(total==0){
+            return null;
+        }
         for(int i=0;i<dataArr.size();i++){
             JSONObject curModel=dataArr.getJSONObject(i);
             if(curModel.containsKey(tagKey)){

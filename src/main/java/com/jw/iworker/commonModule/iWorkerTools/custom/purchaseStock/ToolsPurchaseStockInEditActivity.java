@@ -280,7 +280,8 @@ public class ToolsPurchaseStockInEditActivity extends ToolsPaymentDateEditActivi
 
     /**
      * Rows lacking the weight field add nothing to the total and keep their old
-     * original_purchase_cost. Rows are updated in place and the same array is returned.
+     * original_purchase_cost. Rows are updated in place and the same array is returned; a zero
+     * total returns null and changes nothing.
      */
     private JSONArray calRefreshPurFee(String dbFieldName, JSONArray dataArr, double purchaseAmount) {
         //计算总金额
@@ -293,6 +294,9 @@ public class ToolsPurchaseStockInEditActivity extends ToolsPaymentDateEditActivi
                 } catch (Exception e) {
                 }
             }
+        }
+        if (totalVal == 0) {
+            return null;
         }
         for (int i = 0; i < dataArr.size(); i++) {
             JSONObject itemJs = dataArr.getJSONObject(i);
