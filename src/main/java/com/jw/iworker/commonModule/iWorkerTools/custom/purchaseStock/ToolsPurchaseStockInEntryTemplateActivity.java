@@ -247,8 +247,10 @@ public class ToolsPurchaseStockInEntryTemplateActivity extends ToolsNewNewEntryT
                 public int compare(TemplateViewItemBean model, TemplateViewItemBean model2) {
                     if (model.getViewItemConfigOrderIndex() > model2.getViewItemConfigOrderIndex()) {
                         return -1;
-                    } else {
+                    } else if (model.getViewItemConfigOrderIndex() < model2.getViewItemConfigOrderIndex()) {
                         return 1;
+                    } else {
+                        return 0;
                     }
                 }
             });
