@@ -707,7 +707,10 @@ public class ToolsEntryTemplateActivity extends ToolsBaseActivity implements Too
                     if (first.getViewItemConfigOrderIndex() > second.getViewItemConfigOrderIndex()) {
                         return -1;
                     }
-                    return 1;
+                    if (first.getViewItemConfigOrderIndex() < second.getViewItemConfigOrderIndex()) {
+                        return 1;
+                    }
+                    return 0;
                 }
             });
         }

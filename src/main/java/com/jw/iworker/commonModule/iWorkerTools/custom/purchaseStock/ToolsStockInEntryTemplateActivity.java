@@ -190,13 +190,16 @@ public class ToolsStockInEntryTemplateActivity extends ToolsNewNewEntryTemplateA
                     }
                 }
             }
-            // Descending by the inverted index; ties return 1 and never 0.
+            // Descending by the inverted index; ties return 0.
             Collections.sort(entryItemBeanList, new Comparator<TemplateViewItemBean>() {
                 public int compare(TemplateViewItemBean o1, TemplateViewItemBean o2) {
                     if (o1.getViewItemConfigOrderIndex() > o2.getViewItemConfigOrderIndex()) {
                         return -1;
                     }
-                    return 1;
+                    if (o1.getViewItemConfigOrderIndex() < o2.getViewItemConfigOrderIndex()) {
+                        return 1;
+                    }
+                    return 0;
                 }
             });
             // Sorting runs only once per activity; later layout rebuilds keep the order already
