@@ -149,7 +149,9 @@ public class ToolsEncasementEntryActivity extends ToolsNewNewEntryTemplateActivi
             long skuId = erpGoodsModel.getId();
             newEntryHelper.getSelectGoodsList();
             getSameGoods(skuId);
-            showLastScanDetailDialog();
+            if (widgetSelectGoodsDialog == null || !widgetSelectGoodsDialog.isShowing()) {
+                showLastScanDetailDialog();
+            }
         } else if (erpGoodsModels.size() > 0) {
             Intent intent = new Intent();
             intent.setClass(getApplication(), NewToolsGoodsListActivity.class);
@@ -701,7 +703,9 @@ public class ToolsEncasementEntryActivity extends ToolsNewNewEntryTemplateActivi
                 @Override
                 public void onPositiveInvoke() {
                     getSameGoods(skuId);
-                    showLastScanDetailDialog();
+                    if (widgetSelectGoodsDialog == null || !widgetSelectGoodsDialog.isShowing()) {
+                        showLastScanDetailDialog();
+                    }
                 }
 
                 @Override
@@ -709,7 +713,9 @@ public class ToolsEncasementEntryActivity extends ToolsNewNewEntryTemplateActivi
             });
         }else {
             getSameGoods(skuId);
-            showLastScanDetailDialog();
+            if (widgetSelectGoodsDialog == null || !widgetSelectGoodsDialog.isShowing()) {
+                showLastScanDetailDialog();
+            }
         }
     }
 }

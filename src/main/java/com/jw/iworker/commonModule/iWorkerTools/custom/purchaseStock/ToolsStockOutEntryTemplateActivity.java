@@ -127,12 +127,14 @@ public class ToolsStockOutEntryTemplateActivity extends ToolsNewNewEntryTemplate
         // Copies the head stock_id and stock_name into the item form before it is laid out.
         TemplateLayout templateLayout = storeToolsEntryItemView.getTemplateLayout();
         BaseFormView baseFormView = templateLayout.getToolsViewForDbFieldName("stock_id");
-        if (baseFormView != null) {
-            baseFormView.setViewData(toolsEntryPresenter.getPostDataForHeadSendData("stock_id").getString("value"));
+        JSONObject headStockId = toolsEntryPresenter.getPostDataForHeadSendData("stock_id");
+        if (baseFormView != null && headStockId != null) {
+            baseFormView.setViewData(headStockId.getString("value"));
         }
         baseFormView = templateLayout.getToolsViewForDbFieldName("stock_name");
-        if (baseFormView != null) {
-            baseFormView.setViewData(toolsEntryPresenter.getPostDataForHeadSendData("stock_name").getString("value"));
+        JSONObject headStockName = toolsEntryPresenter.getPostDataForHeadSendData("stock_name");
+        if (baseFormView != null && headStockName != null) {
+            baseFormView.setViewData(headStockName.getString("value"));
         }
     }
 
@@ -350,7 +352,7 @@ public class ToolsStockOutEntryTemplateActivity extends ToolsNewNewEntryTemplate
                     customParams.put("qty",hQty);
                     postData.put("custom_params",customParams);
                     hQty = 0;
-                    isPatchSave = true;
+                    isPatchSave = false;
                     continue;
                 }
                 isPatchSave = true;
@@ -569,7 +571,7 @@ public class ToolsStockOutEntryTemplateActivity extends ToolsNewNewEntryTemplate
             //表示不够
             if(isLastPull){
                 //最后一条下推的数据,直接补上即可
-                tmpCurrentGoodsItem.put("qty",baseQty);
+                tmpCurrentGoodsItem.put("qty", tmpQty + baseQty);
                 if(!isAdd){
                     newEntryHelper.refreshCurrentIndex(tmpCurrentGoodsItem,index);
                 }else {
@@ -658,6 +660,9 @@ public class ToolsStockOutEntryTemplateActivity extends ToolsNewNewEntryTemplate
 
     private void handleExcessDialog(JSONArray allData, long goodsId) {
         getSameGoods(goodsId);
+        if (widgetSelectGoodsDialog != null && widgetSelectGoodsDialog.isShowing()) {
+            return;
+        }
         showLastScanDetailDialog();
     }
 }
