@@ -190,7 +190,12 @@ public class WidgetEncasementDialog extends Dialog {
             public void onClick(View v) {
                 // The text must parse as a number. For example, "1" becomes "2.0", since
                 // String.valueOf prints a double, and the result is rounded to two decimals.
-                double count = Double.parseDouble(goodsCountEdit.getText().toString()) + 1;
+                double count;
+                try {
+                    count = Double.parseDouble(goodsCountEdit.getText().toString()) + 1;
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 count = ErpNumberHelper.getKeepDecimalNumDouble(count, 2);
                 goodsCountEdit.setText(String.valueOf(count));
             }
@@ -198,7 +203,12 @@ public class WidgetEncasementDialog extends Dialog {
         minus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                double count = Double.parseDouble(goodsCountEdit.getText().toString()) - 1;
+                double count;
+                try {
+                    count = Double.parseDouble(goodsCountEdit.getText().toString()) - 1;
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 count = ErpNumberHelper.getKeepDecimalNumDouble(count, 2);
                 goodsCountEdit.setText(String.valueOf(count));
             }
