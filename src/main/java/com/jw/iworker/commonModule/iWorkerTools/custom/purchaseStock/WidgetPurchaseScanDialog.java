@@ -198,6 +198,7 @@ public class WidgetPurchaseScanDialog extends Dialog {
         // The helper is re-initialised and the rows are cleared on every call, so calling again
         // rebuilds the dialog from scratch. Empty input leaves it cleared and dismissed, with no
         // callback.
+        this.itemResult = itemResult;
         printHelper.initPrint();
         contentDetailLayout.removeAllViews();
         if (CollectionUtils.isEmpty(itemResult) || CollectionUtils.isEmpty(entryList)) {
@@ -265,6 +266,10 @@ public class WidgetPurchaseScanDialog extends Dialog {
                 batchNumberSettingBtn.setVisibility(View.VISIBLE);
             }
             contentDetailLayout.addView(batchNumberLayout, 0);
+        } else {
+            batchNumberLayout = null;
+            batchNumberPrintBtn.setVisibility(View.GONE);
+            batchNumberSettingBtn.setVisibility(View.GONE);
         }
         // qty is only found inside the batch branch. Without batches this always builds a default
         // quantity row from itemResult, with "0" when the key is absent.
