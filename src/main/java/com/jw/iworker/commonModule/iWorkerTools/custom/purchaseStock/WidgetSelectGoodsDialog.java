@@ -76,11 +76,11 @@ public class WidgetSelectGoodsDialog extends Dialog {
                 }
                 JSONObject item = getItem(position);
                 if(ErpCommonEnum.BillType.BILL_ENCASEMENT.getObject_key().equals(objectKey)){
-                    // The key must match the one chosen in onItemClick, sku_id or else id, so the
-                    // tick lands on the tapped row.
+                    // Rows may share a sku_id, so the tick is drawn only on the row that was
+                    // tapped.
                     String ddh = item.getString(StringUtils.isNotBlank(item.getString("sku_id"))?"sku_id":"id");
                     layout.setTextContent(item.getString("sku_name"), item.getString("batch_number"), item.getString("ud_zhuangxiangshuliang"));
-                    if (ddh.equals(dingdanhao)) {
+                    if (item == selectItem) {
                         layout.setSelectIV(true);
                     } else {
                         layout.setSelectIV(false);
@@ -121,6 +121,7 @@ public class WidgetSelectGoodsDialog extends Dialog {
 
     public void setGoodsList(List<JSONObject> goodsList) {
         dingdanhao = "";
+        selectItem = null;
         adapter.setList(goodsList);
         adapter.notifyDataSetChanged();
     }
@@ -131,9 +132,9 @@ public class WidgetSelectGoodsDialog extends Dialog {
 
     @Override
     public void show() {
-        // Duplicates are dropped by concatenating three fields with no separator, and a missing
-        // field joins in as "null". For example, sku "X", batch "B1" and quantity "10" give the
-        // key "XB110".
+        // Duplicates are dropped by joining three fields with a separator character, and a missing
+        // field joins in as "null". For example, sku "X", batch "B1" and quantity "10" give a
+        // key made of those three values.
         List<JSONObject> list = adapter.getList();
         List<JSONObject> newList = new ArrayList<>();
         List<String> distinctList = new ArrayList<>();
@@ -141,14 +142,14 @@ public class WidgetSelectGoodsDialog extends Dialog {
             String distinct = null;
             if(ErpCommonEnum.BillType.BILL_ENCASEMENT.getObject_key().equals(objectKey)){
                 //装箱单据判断:商品，批次，装箱数量都相同为重复
-                distinct = object.getString("sku_name")+object.getString("batch_number")+object.getString("ud_zhuangxiangshuliang");
+                distinct = object.getString("sku_name")+"\u0001"+object.getString("batch_number")+"\u0001"+object.getString("ud_zhuangxiangshuliang");
                 if(distinctList.contains(distinct)){
                     continue;
                 }
                 distinctList.add(distinct);
             } else {
                 //采购订单号、订货数量、原价都相同的为重复
-                distinct = object.getString("ud_caigoudingdanhao")+object.getString("ud_dinghuoshuliang")+object.getString("original_price");
+                distinct = object.getString("ud_caigoudingdanhao")+"\u0001"+object.getString("ud_dinghuoshuliang")+"\u0001"+object.getString("original_price");
                 if(distinctList.contains(distinct)){
                     continue;
                 }
