@@ -66,21 +66,22 @@ public class KLXPrintHelper extends BlueToothPrintHelper {
             try {
                 pdaPrintMoudle.printImg(printBmp,printBmp.getWidth(),printBmp.getHeight());
                 pdaPrintMoudle.allOutPrint();
+                return true;
             } catch (Exception e){}
         }
-        // Always true, even for a null bitmap or a failed print, so callers cannot use it to
-        // detect a failed print.
-        return true;
+        // False for a null bitmap or a failed print, so callers can detect a failed print.
+        return false;
     }
 
     @Override
     public boolean print(String content) {
         try {
             // Before initPrint the module is null. The resulting exception is caught, so nothing
-            // prints and true is still returned.
+            // prints and false is returned.
             pdaPrintMoudle.printText(content);
             pdaPrintMoudle.allOutPrint();
+            return true;
         } catch (Exception e) {}
-        return true;
+        return false;
     }
 }
