@@ -314,7 +314,7 @@ public class NewToolsGoodsListActivity extends BaseActivity implements ToolsGood
         } else {
             toolsGoodsShowAdapter = new ToolsGoodsShowAdapter();
         }
-        toolsGoodsShowAdapter.setObjectKey(OBJECT_KEY);
+        toolsGoodsShowAdapter.setObjectKey(objectKey);
         toolsGoodsShowAdapter.setSimpleListTemplate(stickyEvent);
         toolsGoodsShowAdapter.setShowPrice(showPrice);
         toolsGoodsShowAdapter.setOnItemClickListener(new RecyclerItemClick() {
@@ -407,6 +407,7 @@ public class NewToolsGoodsListActivity extends BaseActivity implements ToolsGood
                         if (!hasAdd && number > 0) {
                             ErpGoodsDetailHelper.setGoodsCustomQty(mErpGoodsmodel, number);
                             mHasAddErpGoods.add(mErpGoodsmodel);
+                            shoppingCartDetail();
                         }
                     }
                 });
@@ -423,6 +424,7 @@ public class NewToolsGoodsListActivity extends BaseActivity implements ToolsGood
                         public void callBack(WidgetGoodsListItemDialog dialog, Boolean isSure) {
                             if (isSure) {
                                 handleAddGoodsToList(view, dialog.getErpGoodsModel());
+                                shoppingCartDetail();
                             }
                         }
                     });
