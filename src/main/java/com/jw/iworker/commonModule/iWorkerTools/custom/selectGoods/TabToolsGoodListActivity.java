@@ -88,6 +88,7 @@ public class TabToolsGoodListActivity extends BaseActivity implements ToolsGoods
     protected boolean showPrice;
     protected BackResultModel backResultModel;
     protected WidgetGoodsListItemDialog widgetGoodsListItemDialog;
+    private View itemDialogView;
     public static final String PROPERTY_PARAM = "property_param";
     public static final String SHOW_PRICE = "show_price";
     public static final String OBJECT_KEY = "object_key";
@@ -537,14 +538,18 @@ public class TabToolsGoodListActivity extends BaseActivity implements ToolsGoods
                     return;
                 }
             }
-            // The dialog is created once and then reused with the new model. Its callback still
-            // holds the view passed on the first call.
+            // The dialog is created once and then reused with the new model. Its callback uses
+            // the view passed on the latest call.
+            itemDialogView = view;
             if (null == widgetGoodsListItemDialog) {
                 widgetGoodsListItemDialog = new WidgetGoodsListItemDialog(this, erpGoodsModel, stickyEvent, new CallBack2<WidgetGoodsListItemDialog, Boolean>() {
                     @Override
                     public void callBack(WidgetGoodsListItemDialog value01, Boolean value02) {
                         if (value02) {
-                            handleAddGoodsToList(view, value01.getErpGoodsModel());
+                            handleAddGoodsToList(itemDialogView, value01.getErpGoodsModel());
+                            if (null == itemDialogView) {
+                                shoppingCartDetail();
+                            }
                         }
                     }
                 });
