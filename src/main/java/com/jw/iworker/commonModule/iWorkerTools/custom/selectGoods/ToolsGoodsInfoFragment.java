@@ -174,6 +174,9 @@ public class ToolsGoodsInfoFragment extends BaseFragment {
                 mTvDescription.setText(goodsDetailModel.getNumber() + " " + goodsDetailModel.getName());
                 mTvPrice.setMoneyText(ErpUtils.getPriceString(goodsDetailModel.getPrice()));
                 setMoreDetailParam(erpGoodsParamSelect.getCurrentParamJson());
+                if (StringUtils.isNotBlank(goodsDetailModel.getUser_defined_fields())) {
+                    setMoreDetailParam(JSON.parseArray(goodsDetailModel.getUser_defined_fields()));
+                }
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -456,7 +459,7 @@ public class ToolsGoodsInfoFragment extends BaseFragment {
                         }
                     }
                 }
-                JSONObject jsonParam = JSONObject.parseObject(goodsDetailModel.getProperty_value());
+                JSONObject jsonParam = goodsDetailModel == null ? null : JSONObject.parseObject(goodsDetailModel.getProperty_value());
                 if (jsonParam != null && goodsModelList != null) {
                     erpGoodsParamSelect = new ErpGoodsParamSelect(jsonParam, goodsModelList);
                 }
@@ -829,7 +832,7 @@ public class ToolsGoodsInfoFragment extends BaseFragment {
         @Override
         public void onItemChecked(MultiLineRadioGroup parent, int checkedPosition, int state) {
             String newTag = parent.getTag().toString() + "-" + parent.getViewList().get(checkedPosition).getText();
-            if (lastPressTag == newTag) {
+            if (newTag.equals(lastPressTag)) {
                 return;
             } else {
                 lastPressTag = newTag;
