@@ -252,6 +252,17 @@ public class StoreSaleToolsPresenter extends BasePresenter<StoreSaleToolsInterfa
                 }
                 // Only reached with hasSelectSales set, which sendSaleRuleToHeard needs.
                 hasSelectRulesAndSales();
+            } else {
+                // No promotion fits the goods any more, so the earlier choice and its gifts go.
+                appropriateSaleList = goodsSaleModels;
+                hasSelectRules = new ArrayList<>();
+                hasSelectSales = null;
+                hasSelectRule = null;
+                meetSales = false;
+                mAllSalesBeforeMoney = 0;
+                mHasAddGiftList.clear();
+                V.showGiftGoods("");
+                V.setGiftLayoutVisible(View.GONE);
             }
         }
     }
