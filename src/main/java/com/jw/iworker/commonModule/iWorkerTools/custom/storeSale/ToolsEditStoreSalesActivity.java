@@ -163,7 +163,7 @@ public class ToolsEditStoreSalesActivity extends EditTemplateActivity {
             }
         });
         // Picking a store re-arms its tip and refetches payment settings. Picking a customer
-        // reprices the current entry rows.
+        // re-arms its tip and reprices the current entry rows.
         templateLayout.getTemplateLayout().addSetValueCallbackPlugin(new ToolsSetValueCallbackPlugin() {
             @Override
             public void onSetValue(BaseFormView view,String dbFieldName, String val) {
@@ -171,9 +171,9 @@ public class ToolsEditStoreSalesActivity extends EditTemplateActivity {
                     isShowChangeStoreTip = true;
                     selectStoreAction(val);
                 }else if("store_name".equals(dbFieldName)){
-                    isShowChangeMemberTip = true;
                     storeName = val;
                 }else if("customer_id".equals(dbFieldName)){
+                    isShowChangeMemberTip = true;
                     selectMemberAction(val);
                 }
             }
@@ -272,9 +272,11 @@ public class ToolsEditStoreSalesActivity extends EditTemplateActivity {
                     }
                 }
             }, new Response.ErrorListener() {
-                // On failure the rows keep their previous price and amount.
+                // On failure the entry rows are cleared so no stale price stays.
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    ToastUtils.showShort("获取会员价格失败，表体已清空");
+                    clearEntryDataAction();
                 }
             });
         }

@@ -381,9 +381,11 @@ public class ToolsStoreSalesActivity extends NewTemplateActivity {
                     }
                 }
             }, new Response.ErrorListener() {
-                // On failure, rows keep their old prices.
+                // On failure the entry rows are cleared so no stale price stays.
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    ToastUtils.showShort("获取会员价格失败，表体已清空");
+                    clearEntryDataAction();
                 }
             });
         }
