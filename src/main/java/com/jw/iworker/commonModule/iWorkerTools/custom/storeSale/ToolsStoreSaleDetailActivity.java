@@ -69,7 +69,7 @@ public class ToolsStoreSaleDetailActivity extends ToolsAllTemplateDetailActivity
     private View payInfoView;
     /**
      * While true, initDetailHeaderView skips queryOrderPayStatus. It is set by a successful pay
-     * query and on every onResume.
+     * query and cleared on every onResume.
      */
     private boolean isChecked = false;
     @Override
@@ -122,11 +122,11 @@ public class ToolsStoreSaleDetailActivity extends ToolsAllTemplateDetailActivity
         long memberId = ShopSalesUtil.getLongValue(object, "customer_id", 0L);
         String memberName = ShopSalesUtil.getStringValue(object, "customer_name", "");
         int accuracy = ShopSalesUtil.getIntValue(object, "currency_accuracy", 2);
-        // With the default 0 the check passes. The static ShopSalesActivity.ACCURACY is then
-        // replaced by this bill's accuracy (2 when absent) unless a negative id is read. That
+        // With the default 0 the check fails. For a positive id the static ShopSalesActivity.ACCURACY
+        // is replaced by this bill's accuracy (2 when absent). That
         // value is global state shared with the sale entry screen.
-        int CurrencyId = ShopSalesUtil.getIntValue(object, "currency_id=", 0);
-        if (CurrencyId >= 0) {
+        int CurrencyId = ShopSalesUtil.getIntValue(object, "currency_id", 0);
+        if (CurrencyId > 0) {
             ShopSalesActivity.ACCURACY = accuracy;
         }
 
@@ -255,9 +255,9 @@ public class ToolsStoreSaleDetailActivity extends ToolsAllTemplateDetailActivity
     @Override
     protected void onResume() {
         super.onResume();
-        // Set on every resume, which suppresses queryOrderPayStatus for any header load that
+        // Cleared on every resume, which allows queryOrderPayStatus for the header load that
         // follows.
-        isChecked = true;
+        isChecked = false;
     }
 
     @Override
