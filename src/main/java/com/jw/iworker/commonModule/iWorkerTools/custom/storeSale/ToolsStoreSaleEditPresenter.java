@@ -120,8 +120,8 @@ public class ToolsStoreSaleEditPresenter extends EditTemplatePresenter {
         if (CollectionUtils.isEmpty(pay)) {
             return;
         }
-        // One config sends both name and code. Several configs send only the mixed name, and
-        // pay_type_code is not set here.
+        // One config sends both name and code. Several configs send only the mixed name, and a
+        // pending pay_type_code is dropped.
         if (pay.size() == 1) {
             PayConfig payConfig = pay.get(0);
             String pay_type_name = payConfig.getPay_type_name();
@@ -130,6 +130,7 @@ public class ToolsStoreSaleEditPresenter extends EditTemplatePresenter {
             getWaitSubmitPayParams().put("pay_type_code", name);
         } else {
             getWaitSubmitPayParams().put("pay_type_name", ErpCommonEnum.PayType.MIXED.getName());
+            getWaitSubmitPayParams().remove("pay_type_code");
         }
     }
 }

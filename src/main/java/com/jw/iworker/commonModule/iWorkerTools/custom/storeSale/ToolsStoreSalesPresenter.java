@@ -104,6 +104,7 @@ public class ToolsStoreSalesPresenter extends NewTemplatePresenter {
             getWaitSubmitPayParams().put("pay_type_code",code);
         }else{
             getWaitSubmitPayParams().put("pay_type_name", ErpCommonEnum.PayType.MIXED.getName());
+            getWaitSubmitPayParams().remove("pay_type_code");
         }
     }
 
