@@ -375,14 +375,14 @@ public class ToolsEditStoreSalesActivity extends EditTemplateActivity {
     }
 
     /**
-     * If the field is empty or not a number, the exception is caught and the previous value stays.
-     * Before any successful parse, that value is 0.
+     * If the field is empty or not a number, the exception is caught and the value is set to 0.
      */
     private void getDiscountTotalAmt(){
         String discountTotalAmtStr = templateLayout.getTemplateLayout().getToolsViewValForDbFieldName(templateLayout.getTemplateLayout().getTagNumModel(), "discount_total_amt");
         try{
             discountTotalAmt = Float.parseFloat(discountTotalAmtStr);
         }catch (Exception e){
+            discountTotalAmt = 0;
             e.printStackTrace();
         }
     }

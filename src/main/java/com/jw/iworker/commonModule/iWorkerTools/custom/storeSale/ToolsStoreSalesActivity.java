@@ -72,8 +72,7 @@ public class ToolsStoreSalesActivity extends NewTemplateActivity {
     private int curSubmitStatus = -1;
 
     /**
-     * Keeps the last value that parsed; a missing or non-numeric field leaves the previous amount
-     * in place.
+     * Holds the value read at the last submit; a missing or non-numeric field sets it to 0.
      */
     private float discountTotalAmt;
 
@@ -165,6 +164,7 @@ public class ToolsStoreSalesActivity extends NewTemplateActivity {
         try {
             discountTotalAmt = Float.parseFloat(discount_total_amt);
         } catch (Exception e) {
+            discountTotalAmt = 0;
             e.printStackTrace();
         }
     }
