@@ -73,6 +73,8 @@ public class ToolsUtils {
 
     public double calculate(String exp) {
         Stack<String> results = new Stack<String>();
+        postfixStack.clear();
+        opStack.clear();
         prepare(exp);
         // prepare pushes tokens in postfix order, so after reversing, pop returns them from first
         // to last. For example "3+4*2" yields 3 4 2 * +, which evaluates as 4*2=8 and then 3+8=11.
@@ -80,9 +82,10 @@ public class ToolsUtils {
         String firstValue, secondValue, currentValue; // 参与计算的第一个值，第二个值和算术运算符
         while (!postfixStack.isEmpty()) {
             currentValue = postfixStack.pop();
-            // Only the first char is tested. Operand tokens hold digits and '.', and '.' is not an
-            // operator, so "1.5" stays one token.
-            if (!isOperator(currentValue.charAt(0))) {// 如果不是运算符则存入操作数栈中
+            // A token longer than one char is an operand, such as "-5"; otherwise its char is
+            // tested. Operand tokens hold digits and '.', and '.' is not an operator, so "1.5"
+            // stays one token.
+            if (currentValue.length() > 1 || !isOperator(currentValue.charAt(0))) {// 如果不是运算符则存入操作数栈中
                 results.push(currentValue);
             } else {
                 if (results.size() > 0) {
@@ -106,7 +109,10 @@ public class ToolsUtils {
 
         for (int i = 0; i < arr.length; i++) {
             char currentOp = arr[i]; // 当前操作符
-            if (isOperator(currentOp)) { // 如果当前字符是运算符
+            // A '-' at the start or right after an operator other than ')' is the sign of a number.
+            boolean isSign = currentOp == '-' && count == 0 && (i == 0 || arr[i - 1] != ')')
+                    && (i + 1 >= arr.length || arr[i + 1] != '(');
+            if (isOperator(currentOp) && !isSign) { // 如果当前字符是运算符
                 if (count > 0) {
                     postfixStack.push(new String(arr, currentIndex, count));// 取两个运算符之间的数字
                 }
