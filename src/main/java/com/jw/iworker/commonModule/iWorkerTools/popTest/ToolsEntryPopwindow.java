@@ -404,7 +404,9 @@ public class ToolsEntryPopwindow extends BaseToolsEntryPopwindow {
                         // A non-numeric id throws NumberFormatException. Ids recorded here that
                         // have no row at send time are reported under "delete".
                         currentGoodsId = Long.valueOf(id);
-                        entryIds.add(currentGoodsId);
+                        if(!entryIds.contains(currentGoodsId)){
+                            entryIds.add(currentGoodsId);
+                        }
                     }
                 }
                 /**
@@ -420,9 +422,9 @@ public class ToolsEntryPopwindow extends BaseToolsEntryPopwindow {
                 if(i >= defaultInt + 1 ){
                     addTemplateLayout(true);
                 }
-                // This lookup finds the row just added only while its number equals i. The reset
-                // of tag above and the tag++ in addTemplateLayout keep the two in step.
-                TemplateLayoutTagModel templateLayoutTagModel = ToolsHelper.getTemplateLayoutTagModel(structure, i);
+                // This lookup uses tag, which addTemplateLayout has just set to the new row's
+                // number.
+                TemplateLayoutTagModel templateLayoutTagModel = ToolsHelper.getTemplateLayoutTagModel(structure, tag);
                 StoreToolsEntryItemView layoutByTagModel = getLayoutByTagModel(templateLayoutTagModel);
                 // With an empty entryItemBeanList no row is added, so nothing matches and filling
                 // stops here.

@@ -454,10 +454,10 @@ public class ToolsEntryTemplateActivity extends ToolsBaseActivity implements Too
                     if (i >= defaultInt + 1) {
                         addTemplateLayout(true, false);
                     }
-                    // This finds the row just built by tag i, which matches only while tag has
-                    // advanced in step with i. If no row carries that tag, the loop stops and the
+                    // This finds the row just built by tag, which addTemplateLayout has just set
+                    // to the new row's number. If no row carries that tag, the loop stops and the
                     // remaining items are not shown.
-                    StoreToolsEntryItemView storeView = getLayoutByTagModel(ToolsHelper.getTemplateLayoutTagModel(structure, i));
+                    StoreToolsEntryItemView storeView = getLayoutByTagModel(ToolsHelper.getTemplateLayoutTagModel(structure, tag));
                     if (storeView == null) {
                         break;
                     }
