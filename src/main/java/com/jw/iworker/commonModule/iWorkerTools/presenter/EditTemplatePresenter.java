@@ -307,7 +307,7 @@ public class EditTemplatePresenter extends BasePresenter<EditToolsTemplateInterf
                 return;
             }
             ReturnResultModel backData = templateLayout.getReturnResultModel();
-            if(backData != null){
+            if(backData != null && backData.getData() != null){
                 List<BackResultModel> list = backData.getData();
                 // Fields are checked in list order, and the first required field with blank values
                 // stops the send with a toast.
