@@ -71,6 +71,11 @@ public class FormErpBatchViewPresenter extends BasePresenter<FromErpBatchViewInt
 
                                     }
                                 }else {
+                                    for (TemplateViewItemBean viewItemBean : templates1) {
+                                        if (viewItemBean.getInput_type() == 65){
+                                            viewItemBean.setView_key(view_key);
+                                        }
+                                    }
                                     adapterData.addAll(templates1);
                                 }
 
