@@ -196,8 +196,10 @@ public class ToolsAllTemplePresenter extends BasePresenter<ToolsAllTemplateInter
                 ToolsCacheTemplateHelp.putCacheSortTemplate(templateBean.getView_key(), templateBean.getView_item_config());
             }
             String businessflow = toolsBusinessFlowModel.getBusinessflow();
-            V.setToolsDetailDataVolumeViewData(templateBean,true);
-            TemplateBeanHelper.setInfoToDB(templateBean.getView_key(), templateBean.getInfo());
+            if (templateBean != null) {
+                V.setToolsDetailDataVolumeViewData(templateBean,true);
+                TemplateBeanHelper.setInfoToDB(templateBean.getView_key(), templateBean.getInfo());
+            }
             detailBusinessViewData(view_data,templateBean);
             V.initAction(toolsBusinessFlowModel);
             deatilBusinessFlow(businessflow);
