@@ -190,7 +190,7 @@ public class ToolsBusinessHelp {
         String externalFillConfig = baseFormView.getFormWidgetModel().getItem_config();
         JSONObject jsonObject = (JSONObject) JSONObject.parse(externalFillConfig);
         List<LinkageControlModel> linkageControlModelList = null;
-        if(jsonObject.containsKey("linkage_control")){
+        if(jsonObject != null && jsonObject.containsKey("linkage_control")){
             linkageControlModelList = ToolsControlsConfigCenter.handleLinkageControl(jsonObject.getJSONArray("linkage_control"));
         }
         if(CollectionUtils.isEmpty(linkageControlModelList)){
