@@ -138,7 +138,7 @@ public class PagerViews extends FrameLayout implements View.OnClickListener {
      * cleared outside the checked range.
      */
     private void showIndex(int position) {
-        if (position >= 0 && position <= getTotalPage()) {
+        if (position >= 0 && position < getTotalPage()) {
             mTvShowIndex.setText(String.valueOf((position + 1) + "/" + getTotalPage()));
             mTvShowIndex.setVisibility(VISIBLE);
         } else {
