@@ -575,6 +575,7 @@ public class LoadFileAndImageView  extends LinearLayout{
                     }, throwable -> {
                         LoadFileAndImageView.this.requestFocus();
                         throwable.printStackTrace();
+                        ToastUtils.showShort("图片处理出错,请重新拍照");
                     });
                 }
             } else if (requestCode == REQUEST_CODE_GET_PHOTO + baseRequest) {

@@ -548,6 +548,7 @@ public class UpLoadImageView extends LinearLayout {
                                     public void callBack(Throwable type) {
                                         requestFocus();
                                         type.printStackTrace();
+                                        ToastUtils.showShort("图片处理出错,请重新拍照");
                                     }
                                 });
                     }

@@ -164,10 +164,11 @@ public class ToolsFileAndImageView extends LoadFileAndImageView {
                     }, new CallBack<Throwable>() {
                         @Override
                         public void callBack(Throwable throwable) {
-                            // On a compression failure no item is added, and only focus is
-                            // restored.
+                            // On a compression failure no item is added; focus is restored and
+                            // the user is told.
                             requestFocus();
                             throwable.printStackTrace();
+                            ToastUtils.showShort("图片处理出错,请重新拍照");
                         }
                     });
 

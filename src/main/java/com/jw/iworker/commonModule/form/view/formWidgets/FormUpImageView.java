@@ -203,6 +203,7 @@ public class FormUpImageView extends BaseFormView {
                             public void callBack(Throwable data) {
                                 requestFocus();
                                 data.printStackTrace();
+                                ToastUtils.showShort("图片处理出错,请重新拍照");
                             }
                         }
                 );
