@@ -646,6 +646,9 @@ public class FormOrderListActivity extends BaseGrayListActivity<ToolsOrderListBe
             @Override
             public void onErrorResponse(VolleyError error) {
                 onRefreshCompleted();
+                if(!isNewGet){
+                    pageIndex--;
+                }
                 mListStatusLayout.checkListDataIsException(error,mListData);
                 ToastUtils.showShort(error.getMessage());
             }
@@ -709,7 +712,7 @@ public class FormOrderListActivity extends BaseGrayListActivity<ToolsOrderListBe
                                 // When a business is converted into a returned-money bill,
                                 // saler_id and saler_fullname are taken out of the header before
                                 // it is posted.
-                                if(ErpCommonEnum.BillType.BASE_CRM_BUSINESS.getObject_key().equals(headerJsonObject.getString("source_object_key")) &&
+                                if(headerJsonObject != null && ErpCommonEnum.BillType.BASE_CRM_BUSINESS.getObject_key().equals(headerJsonObject.getString("source_object_key")) &&
                                         ErpCommonEnum.BillType.BILL_ACTUAL_RETURNED_MONEY.getObject_key().equals(objectKey)){
                                     headerJsonObject.remove("saler_id");
                                     headerJsonObject.remove("saler_fullname");
@@ -723,7 +726,8 @@ public class FormOrderListActivity extends BaseGrayListActivity<ToolsOrderListBe
                             finish();
                         }
                     }catch (Exception ex){
-
+                        ex.printStackTrace();
+                        ToastUtils.showShort(ex.toString());
                     }
                 }
             }
