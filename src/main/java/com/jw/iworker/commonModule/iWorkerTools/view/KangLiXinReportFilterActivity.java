@@ -261,6 +261,7 @@ public class KangLiXinReportFilterActivity extends ToolsListFilterActivity {
         String[] temp = {""};
         if(StringUtils.isNotBlank(dbFieldName)) temp = dbFieldName.split(",");
         for(String name : temp) {
+            values = backResultModel.getValues();
             // "sku_long_id" gets a trailing wildcard, for example "abc" becomes "abc%". Otherwise
             // action 2 (LIKE) wraps the value, for example "abc" becomes "%abc%".
             if(name.equals("sku_long_id")) {
