@@ -144,11 +144,12 @@ public class NewTemplateActivity extends ToolsBaseActivity implements ToolsNewTe
             }
         }
         // Only the first extra found is used: post key, then root_view_key, then object key, then
-        // view key. A post-key launch also reads TEMPLATE_OBJECT_KEY, but only the object-key
-        // branch below stores it in objectKey.
+        // view key. A post-key launch also reads TEMPLATE_OBJECT_KEY and stores it in objectKey,
+        // as the object-key branch below does.
         if (intent.hasExtra(TEMPLATE_POST_KEY)) {
             String postKey = intent.getStringExtra(TEMPLATE_POST_KEY);
-            addTempalteView(intent.getStringExtra(TEMPLATE_OBJECT_KEY), 21, postKey);
+            objectKey = intent.getStringExtra(TEMPLATE_OBJECT_KEY);
+            addTempalteView(objectKey, 21, postKey);
         } else if (intent.hasExtra("root_view_key")) {
             rootViewKey = intent.getStringExtra("root_view_key");
             getTemplateForRootViewKey(rootViewKey);
