@@ -684,7 +684,7 @@ public class FormOrderListActivity extends BaseGrayListActivity<ToolsOrderListBe
 
     //返回到表单上
     private void getBusinessOderMessage(String needConvertData){
-        final MaterialDialog pd = PromptManager.showIndeterminateProgressDialog(getBaseContext(), getString(R.string.tools_get_order_message));
+        final MaterialDialog pd = PromptManager.showIndeterminateProgressDialog(this, getString(R.string.tools_get_order_message));
         Map<String,Object> orderParams = new HashMap<>();
         orderParams.put("object_key",titleObjectKey);
         orderParams.put("to_object_key",objectKey);
@@ -741,7 +741,7 @@ public class FormOrderListActivity extends BaseGrayListActivity<ToolsOrderListBe
     }
 
     private void getOrderMessage(String needConvertData){
-        final MaterialDialog pd = PromptManager.showIndeterminateProgressDialog(getBaseContext(), getString(R.string.tools_get_order_message));
+        final MaterialDialog pd = PromptManager.showIndeterminateProgressDialog(this, getString(R.string.tools_get_order_message));
         Map<String,Object> orderParams = new HashMap<>();
         orderParams.put("object_key",objectKey);
         orderParams.put("rule_key",ruleKey);

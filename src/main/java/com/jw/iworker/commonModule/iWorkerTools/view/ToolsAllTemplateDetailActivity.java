@@ -437,7 +437,7 @@ public class ToolsAllTemplateDetailActivity extends ToolsBaseActivity implements
         // Only a positive id starts the request. The dialog shown here is closed in
         // networkSuccessfully or networkFailure.
         if (dataId > 0) {
-            materialDialog = PromptManager.showIndeterminateProgressDialog(getBaseContext(), getString(R.string.is_requesting));
+            materialDialog = PromptManager.showIndeterminateProgressDialog(this, getString(R.string.is_requesting));
             toolsAllTemplePresenter.getBusinessFlowDetailTemplate(dataId , temlpateId);
         }else {
             ToastUtils.showShort("参数id不存在");

@@ -432,7 +432,7 @@ public class ErpDetailsActivity extends ToolsBaseActivity implements ToolsAllTem
         // A workflowId of 0 or less only shows a toast and sends no request.
         if (workflowId > 0) {
             // Stored so networkSuccessfully or networkFailure can dismiss it.
-            materialDialog = PromptManager.showIndeterminateProgressDialog(getBaseContext(), getString(R.string.is_requesting));
+            materialDialog = PromptManager.showIndeterminateProgressDialog(this, getString(R.string.is_requesting));
             erpDetailPresenter.getBusinessFlowDetailTemplate(workflowId, object_key, dataTemplateLayout);
         } else {
             ToastUtils.showShort("参数id不存在");
