@@ -215,7 +215,7 @@ public class ToolsAllTemplateDetailActivity extends ToolsBaseActivity implements
     /**
      * The first argument is sent as post_id and the second as comment_id, which is also the key
      * removed from the local MyComment table. Only ret 0 counts as success. A response without
-     * "ret", or a network error, gives no feedback.
+     * "ret" gives no feedback; a network error tells the user the delete failed.
      */
     private void replayDelete(final long dataid, final long postId) {
         Map<String, Object> params = new HashMap<>();
@@ -242,6 +242,7 @@ public class ToolsAllTemplateDetailActivity extends ToolsBaseActivity implements
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                ToastUtils.showShort(getString(R.string.toast_comment_delete_failed));
             }
         });
     }

@@ -185,6 +185,7 @@ public class ToolsBusinessFlowDetailActivity extends ToolsBaseActivity implement
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                ToastUtils.showShort(getString(R.string.toast_comment_delete_failed));
             }
         });
     }
