@@ -425,13 +425,12 @@ public class ToolsControlsConfigCenter {
         }
         String[] split = set_var.split("\\.");
         JSONObject object_view_config = new JSONObject(json);
-        // This walk descends into the first path segment that exists, then stops. For "a.b.flag"
-        // with "a" present, "flag" is looked up directly inside "a" and "b" is never visited. If
-        // no segment exists, the lookup runs on the top level.
+        // This walk descends through every path segment that exists. For "a.b.flag", "flag" is
+        // looked up inside "a.b". Missing segments are skipped, so if no segment exists, the
+        // lookup runs on the top level.
         for(int i=0;i<split.length-1;i++){
-            if(!object_view_config.containsKey(split[i]))continue;
+            if(object_view_config == null || !object_view_config.containsKey(split[i]))continue;
             object_view_config = object_view_config.getJSONObject(split[i]);
-            break;
         }
 
         if(object_view_config == null || !object_view_config.containsKey(split[split.length-1]))return ret_action;
@@ -451,21 +450,25 @@ public class ToolsControlsConfigCenter {
             }
         }
         // A comparison with "<>" or "=" is done on strings, so "1.0" and "1" differ. ">" and "<"
-        // parse both sides as int, and a non-integer throws NumberFormatException. That exception
-        // is not caught here or in getViewConfig. Any other sign leaves the result at "-1".
+        // parse both sides as numbers, and a value that is not a number leaves the result at
+        // "-1". Any other sign leaves the result at "-1".
         if(set_sign.equals("<>") && !input_val.equals(set_val)){
             ret_action = action_arr;
         }
         if(set_sign.equals("=") && input_val.equals(set_val)){
             ret_action = action_arr;
         }
-        if(set_sign.equals(">")){
-            if(Integer.parseInt(input_val)>Integer.parseInt(set_val))
-                ret_action = action_arr;
-        }
-        if(set_sign.equals("<")){
-            if(Integer.parseInt(input_val)<Integer.parseInt(set_val))
-                ret_action = action_arr;
+        try{
+            if(set_sign.equals(">")){
+                if(Double.parseDouble(input_val)>Double.parseDouble(set_val))
+                    ret_action = action_arr;
+            }
+            if(set_sign.equals("<")){
+                if(Double.parseDouble(input_val)<Double.parseDouble(set_val))
+                    ret_action = action_arr;
+            }
+        }catch (NumberFormatException | NullPointerException e){
+            e.printStackTrace();
         }
         return ret_action;
     }
@@ -572,10 +575,10 @@ public class ToolsControlsConfigCenter {
        int size = linkageControlArray.size();
        for (int i=0 ;i < size ;i++){
            JSONObject item = linkageControlArray.getJSONObject(i);
-           // A null item, or an item without result, ends the whole loop, so every later item is
-           // dropped as well. It does not skip just that item.
+           // A null item, or an item without result, is skipped, and later items are still
+           // handled.
            if(item == null){
-               break;
+               continue;
            }
            JSONArray result = null;
            if(item.containsKey("result")){
@@ -595,7 +598,7 @@ public class ToolsControlsConfigCenter {
            }
 
            if(result == null){
-               break;
+               continue;
            }
             List<LinkageControlModel> tmpList = handleLinkageControlResult(result,conditionModelList);
 
