@@ -192,18 +192,16 @@ public class ToolsDetailAssociatedOrderListActivity extends BaseGrayListActivity
             }
             ((View) viewHolder.commentTv.getParent()).setVisibility(View.GONE);
             JSONObject jsonObject = JSONObject.parseObject(bean.getInitial_data());
-            // Rows whose initial_data is blank or parses to nothing stop here, before the source,
-            // date and card body are filled.
-            if (!CollectionUtils.isNotEmpty(jsonObject)) {
-                return;
-            }
+            // Rows whose initial_data is blank or parses to nothing skip the special cards below
+            // and get the generic card.
+            boolean hasInitialData = CollectionUtils.isNotEmpty(jsonObject);
 
             viewHolder.stateFormTv.setText(getBaseContext().getString(R.string.is_from) + bean.getSource());
             // build_date is in seconds and the date formatter takes milliseconds. For example,
             // 1600000000 becomes 1600000000000.
             long builDate = (long) (bean.getBuild_date() * 1000);
             viewHolder.mStateLastUpdateTv.setText(DateUtils.getMessageFormatDate(builDate) + getBaseContext().getString(R.string.is_initiate));
-            if (ErpCommonEnum.BillType.BILL_ACTUAL_RETURNED_MONEY.getObject_key().equals(objectKey)) {
+            if (hasInitialData && ErpCommonEnum.BillType.BILL_ACTUAL_RETURNED_MONEY.getObject_key().equals(objectKey)) {
                 MyFlow myFlow = FlowHelper.singleInfoWithDictionary(jsonObject);
                 // Only flows with apptype 12 get the returned-money card. Any other flow falls
                 // through to the generic card layout.
@@ -213,7 +211,7 @@ public class ToolsDetailAssociatedOrderListActivity extends BaseGrayListActivity
                     initReturnMoneyContextView(viewHolder, myFlow);
                     return;
                 }
-            } else if (ErpCommonEnum.BillType.BASE_CRM_BUSINESS.getObject_key().equals(objectKey)) {
+            } else if (hasInitialData && ErpCommonEnum.BillType.BASE_CRM_BUSINESS.getObject_key().equals(objectKey)) {
                 // Business cards show only the name and a fixed tag, with no avatar, bill number
                 // or custom body.
                 viewHolder.cartFixedLayout.leftIv.setVisibility(View.GONE);
