@@ -147,7 +147,7 @@ public class ToolsEntryTemplateActivity extends ToolsBaseActivity implements Too
                                 if(mobileCattyItems.contains("usually_qty")){
                                     for (TemplateViewItemBean bean :
                                             entryItemBeanList) {
-                                        if(bean.getDb_field_name().equals("usually_qty")){
+                                        if("usually_qty".equals(bean.getDb_field_name())){
                                             simpleTemplates.add(bean);
                                         }
                                     }
@@ -155,7 +155,7 @@ public class ToolsEntryTemplateActivity extends ToolsBaseActivity implements Too
                                 if(mobileCattyItems.contains("usually_price")){
                                     for (TemplateViewItemBean bean :
                                             entryItemBeanList) {
-                                        if(bean.getDb_field_name().equals("usually_price")){
+                                        if("usually_price".equals(bean.getDb_field_name())){
                                             simpleTemplates.add(bean);
                                         }
                                     }
