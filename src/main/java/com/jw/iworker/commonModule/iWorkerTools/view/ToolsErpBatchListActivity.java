@@ -236,6 +236,8 @@ public class ToolsErpBatchListActivity extends BaseListActivity<ErpBatchDataMode
             @Override
             public void onErrorResponse(VolleyError error) {
                 onRefreshCompleted();
+                if (!cleanData)
+                    current_page--;
                 ToastUtils.showNetErrorToast();
             }
         });
