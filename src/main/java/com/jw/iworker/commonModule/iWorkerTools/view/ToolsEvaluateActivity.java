@@ -46,7 +46,7 @@ public class ToolsEvaluateActivity extends BaseListActivity<ToolsEvaluateBean> {
     private ContentRelativeLayout currentAmountLayout;
     private NumberKeyBoardHelper mNumberKeyBoardHelper;
 
-    private String sendValue = "0.00";
+    private String sendValue = null;
     
     private long dataId = 0;
     private long postId =0;
@@ -266,14 +266,13 @@ public class ToolsEvaluateActivity extends BaseListActivity<ToolsEvaluateBean> {
 
         @Override
         public void complete() {
-            if (currentEvaluateBean != null){
+            if (currentEvaluateBean != null && sendValue != null){
                 try {
-                    // If no keypad value arrived since the last reset, this stores 0.0 from the
-                    // "0.00" default. A parse failure keeps the old bonus and skips the reset
-                    // below.
+                    // Only runs when a keypad value arrived since the last reset. A parse failure
+                    // keeps the old bonus and skips the reset below.
                     currentEvaluateBean.setBonus(Double.parseDouble(sendValue));
                     // Reset so the next row opened with the keypad does not inherit this amount.
-                    sendValue = "0.00";
+                    sendValue = null;
                 }catch (Exception e){
                     e.printStackTrace();
                 }
