@@ -273,6 +273,7 @@ public class ToolsEventBusManagementCenter {
                         layout.postBackModel(tempBackResultModel);
                         detailGoodsInfoBack(jsonObject,layout);
                     }
+                    return;
                 }
             }
 
