@@ -596,6 +596,7 @@ public class ToolsListActivity extends BaseGrayListActivity<ToolsListBaseBean> {
         ToolsMobileFixedModel mobileFixedModel = new ToolsMobileFixedModel();
 
         JSONObject initialData = JSONObject.parseObject(listBean.getInitial_data());
+        if (initialData == null) return mobileFixedModel;
         if (initialData.containsKey(ShowField.BUILDER_ID.getField())) {
             String userIdStr = initialData.getString(ShowField.BUILDER_ID.getField());
             if (StringUtils.isNotBlank(userIdStr)) {

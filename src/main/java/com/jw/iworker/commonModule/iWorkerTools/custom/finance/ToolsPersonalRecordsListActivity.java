@@ -29,6 +29,7 @@ public class ToolsPersonalRecordsListActivity extends ToolsListActivity {
         }
         ToolsMobileFixedModel fixedModel = new ToolsMobileFixedModel();
         JSONObject initial_data = JSONObject.parseObject(model.getInitial_data());
+        if (initial_data == null) return fixedModel;
         // The avatar is set only if user_id is present, non-blank, parses to a value above 0, and
         // matches a user in the local DB.
         if (initial_data.containsKey(ShowField.USER_ID.field)) {

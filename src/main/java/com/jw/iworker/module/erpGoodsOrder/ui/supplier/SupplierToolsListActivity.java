@@ -97,6 +97,7 @@ public class SupplierToolsListActivity extends ToolsListActivity{
         ToolsMobileFixedModel showModel = new ToolsMobileFixedModel();
         showModel.setUrlVisible(true);
         JSONObject initData = JSONObject.parseObject(toolsListBaseBean.getInitial_data());
+        if (initData == null) initData = new JSONObject();
         if (initData.containsKey(ShowField.NAME.getField())) {
             showModel.setCenterTopStr(initData.getString(ShowField.NAME.getField()));
         }
