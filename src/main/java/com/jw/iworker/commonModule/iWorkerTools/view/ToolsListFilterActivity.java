@@ -117,9 +117,9 @@ public class ToolsListFilterActivity extends ToolsBaseActivity {
 
     private boolean checkValIsValid(String values) {
         boolean isEmpty = TextUtils.isEmpty(values);
-        if (values != null) {//再次过滤所有 全部 ,选择
-            // Null returns false; any other string, even an empty one, is judged only by whether
-            // it contains 全部 or 选择, so "" gives true and "全部状态" gives false.
+        if (!isEmpty) {//再次过滤所有 全部 ,选择
+            // Null or empty returns false; any other string is judged only by whether
+            // it contains 全部 or 选择, so "全部状态" gives false.
             isEmpty = values.contains("全部") || values.contains("选择");
         }
         return !isEmpty;
