@@ -37,8 +37,8 @@ public class ToolsReportActivity extends WebViewActivity{
     public static final int FILTER_REQUEST = 100;
 
     /**
-     * Stays false through the first onPageFinished, so only later page finishes, and filter
-     * results, push the parameters into the page.
+     * Set true by the first onPageFinished; page finishes, and filter results after that,
+     * push the parameters into the page.
      */
     private boolean hasLoadHtml; // 页面是否已加载完成
     private String param; // 筛选参数
@@ -155,9 +155,7 @@ public class ToolsReportActivity extends WebViewActivity{
             @Override
             public void onPageFinished(WebView view, String url) {
                 hideLoadDialog();
-                if (hasLoadHtml) {
-                    callJs();
-                }
+                callJs();
                 hasLoadHtml = true;
             }
 
@@ -177,8 +175,8 @@ public class ToolsReportActivity extends WebViewActivity{
         }
         // 转义后放入单引号字符串，避免参数破坏脚本
         String escapedParam = param.replace("\\", "\\\\").replace("'", "\\'");
-        if (Build.VERSION.SDK_INT < 18) {
-            // SDK < 18 用loadUrl方法执行，
+        if (Build.VERSION.SDK_INT < 19) {
+            // SDK < 19 用loadUrl方法执行，
             mWebView.loadUrl("javascript:request_report('" + escapedParam + "')");
             hasCallJs = true;
         } else if (Build.VERSION.SDK_INT >= 19) {   // SDK >= 19 调用evaluateJavascript 方法去执行。
