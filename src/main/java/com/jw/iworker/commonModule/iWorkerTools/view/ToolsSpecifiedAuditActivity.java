@@ -262,8 +262,7 @@ public class ToolsSpecifiedAuditActivity extends BaseActivity{
             }
             JSONObject sendObj = new JSONObject();
             if(isFinish){//执行人
-                // The org entry can be added only inside this user branch, and only with an id
-                // above 0.
+                // The org entry is added whenever its id is above 0.
                 if ((selectedUsers != null && selectedUsers.size() > 0) && userNameMap != null) {
                     JSONArray userJarray = new JSONArray();
                     for (Long userId : selectedUsers) {
@@ -273,14 +272,14 @@ public class ToolsSpecifiedAuditActivity extends BaseActivity{
                         userJarray.add(userJobject);
                     }
                     sendObj.put("user",userJarray);
-                    if(selectedOrgID>0){
-                        JSONArray orgJarray = new JSONArray();
-                        JSONObject orgJobject = new JSONObject();
-                        orgJobject.put("id",selectedOrgID);
-                        orgJobject.put("name",selectOrgName);
-                        orgJarray.add(orgJobject);
-                        sendObj.put("org",orgJarray);
-                    }
+                }
+                if(selectedOrgID>0){
+                    JSONArray orgJarray = new JSONArray();
+                    JSONObject orgJobject = new JSONObject();
+                    orgJobject.put("id",selectedOrgID);
+                    orgJobject.put("name",selectOrgName);
+                    orgJarray.add(orgJobject);
+                    sendObj.put("org",orgJarray);
                 }
                 // The label holds all names plus the org name, e.g. {1:"A",2:"B"} with org "X"
                 // gives "A,B,X". Names follow HashMap order, not selection order.
@@ -306,9 +305,9 @@ public class ToolsSpecifiedAuditActivity extends BaseActivity{
                     currentLayout.setRightTextViewText(userNameMap.get(i));
                 }
             }
-            // Replaced on every OK result, even by an empty object when no users came back;
-            // confirm then stops prompting.
-            sendObject = sendObj;
+            // Replaced on every OK result; an empty choice clears it so confirm keeps
+            // prompting.
+            sendObject = sendObj.isEmpty() ? null : sendObj;
         }
     }
     /**
