@@ -53,10 +53,12 @@ public class ToolsSubmitConfirmHelper {
                 },
                 new Response.ErrorListener() {
 
-                    // On a network error the listener is never called, so the caller gets no
-                    // result.
+                    // On a network error the listener is told that submission is not allowed.
                     @Override
                     public void onErrorResponse(VolleyError arg0) {
+                        if(resultListenter!=null){
+                            resultListenter.onResult(false);
+                        }
                     }
                 });
     }
