@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.view.KeyEvent;
@@ -145,7 +146,7 @@ public class ToolsUndefinedUrlReportActivity extends WebViewActivity {
                         // The report url reaches the mobile_report page as the form body
                         // url=<paramUrl>.
                         mWebView.postUrl(mUrl, String.format("%s=%s", "url",
-                                paramUrl).getBytes());
+                                Uri.encode(paramUrl)).getBytes());
                         showLoadDialog("正在请求网页");
                         // The filter screen opens at once only when a type-42 parent container
                         // exists. The page keeps loading behind it.
