@@ -248,7 +248,7 @@ public class ToolsUndefinedUrlReportFilterActivity extends ToolsListFilterActivi
             if (rule == null) {
                 continue;
             }
-            if (StringUtils.isBlank(model.getValues())) {
+            if (StringUtils.isBlank(model.getValues()) && !rule.isNeed()) {
                 continue;
             }
             String structrue = rule.getStructrue();
@@ -310,6 +310,7 @@ public class ToolsUndefinedUrlReportFilterActivity extends ToolsListFilterActivi
         int length = dbNames.length;
         for (int j = 0; j < length; j++) {
             String item = dbNames[j];
+            valueString = model.getValues();
             // sku_long_id gets a trailing %. Action 2 (LIKE) wraps the value, e.g. "abc" becomes
             // "%abc%".
             if (item.equals("sku_long_id")) {
