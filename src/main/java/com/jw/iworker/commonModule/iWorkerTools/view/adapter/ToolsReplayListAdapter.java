@@ -181,6 +181,7 @@ public class ToolsReplayListAdapter extends BaseAdapter {
                 // instead of the attachment layout.
                 if ("1".equals(comment.getIs_system()) && CollectionUtils.getListCount(comment.getPictures()) == 1) {
                     mHandleTypeHolder.mBottomImageView.setVisibility(View.VISIBLE);
+                    mHandleTypeHolder.mTaskFlowAttachLayout.setVisibility(View.GONE);
                     final PostPicture postPicture = comment.getPictures().get(0);
                     GlideUtils.load(PostPicturesHelper.getSmallPic(postPicture), R.mipmap.a0x, mHandleTypeHolder.mBottomImageView);
                     mHandleTypeHolder.mBottomImageView.setOnClickListener(new View.OnClickListener() {
@@ -197,6 +198,7 @@ public class ToolsReplayListAdapter extends BaseAdapter {
                     // Visibility is set in both branches because a recycled row may still show the
                     // thumbnail it had before.
                     mHandleTypeHolder.mBottomImageView.setVisibility(View.GONE);
+                    mHandleTypeHolder.mTaskFlowAttachLayout.setVisibility(View.VISIBLE);
                     mHandleTypeHolder.mTaskFlowAttachLayout.add(comment.getFiles(), comment
                             .getPictures(), comment.getAttend_record());
                     mHandleTypeHolder.mTaskFlowAttachLayout.bindActivity(mFragmentActivity);
