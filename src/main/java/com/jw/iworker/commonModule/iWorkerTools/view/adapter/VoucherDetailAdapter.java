@@ -92,6 +92,8 @@ public class VoucherDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder.accountingText.setText(item.getAccountingString());
             if(auxiliaryOpen){
                 holder.accountingText.setVisibility(View.VISIBLE);
+            }else{
+                holder.accountingText.setVisibility(View.GONE);
             }
 
             String accountNumber = item.getAccountNumber();
