@@ -148,7 +148,7 @@ public class FlowViewHolder extends ListBaseViewHolder<MyFlow> {
             }
             // Header data is set even without a user, using an empty ToolsMobileFixedModel.
             flowFixedLayout.setFixedViewData(myFlow);
-            if(model.getUser().getIs_external()){
+            if(model.getUser() != null && model.getUser().getIs_external()){
                 flowFixedLayout.getCardVipView().setVisibility(View.VISIBLE);
                 flowFixedLayout.getCardVipView().setBackgroundResource(R.mipmap.icon_jw_company_outside_logo);
             }else{
