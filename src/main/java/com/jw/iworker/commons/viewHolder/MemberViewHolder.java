@@ -108,6 +108,7 @@ public class MemberViewHolder extends ListBaseViewHolder<MemberModel> {
                 birthdayTv.setText(DateUtils.format(date * 1000, "yyyy-MM-dd"));
             } catch (Exception e) {
                 e.printStackTrace();
+                birthdayTv.setVisibility(View.GONE);
             }
         } else {
             birthdayTv.setVisibility(View.GONE);
