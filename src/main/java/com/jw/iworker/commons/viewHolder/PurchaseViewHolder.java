@@ -66,6 +66,10 @@ public class PurchaseViewHolder extends ListBaseViewHolder<ErpFlowModel> {
                 ivVipLogo.setVisibility(View.GONE);
             }
             tvName.setText(myUser.getName());
+        }else{
+            GlideUtils.loadUserCircle("", ivHeaderImage);
+            ivVipLogo.setVisibility(View.GONE);
+            tvName.setText("");
         }
         // A blank store name hides the view. Otherwise the name is shown wrapped in parentheses,
         // e.g. "(Main)".
