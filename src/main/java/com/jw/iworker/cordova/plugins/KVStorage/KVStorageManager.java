@@ -291,6 +291,7 @@ public class KVStorageManager extends BaseCordovaPlugin {
 
                             // Deleting first keeps a single row per key within this company and
                             // app, so add on an existing key replaces its value.
+                            synchronized (KVStorageManager.this) {
                             kvStorageModel.delete("companyId=? and appId = ? and _key = ?",new String[]{companyId+"",appId,key});
 
                             KVBean kvBean = generateKVBean(key,val);
@@ -303,6 +304,7 @@ public class KVStorageManager extends BaseCordovaPlugin {
                                         callbackContext.success(generateCallBackObj(RESPOSE_SUCCESSED_CODE,RESPOSE_SUCCESSED_TEXT));
                                     }
                                 });
+                            }
                             }
                         }
                     });
