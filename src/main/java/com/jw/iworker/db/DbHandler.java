@@ -292,6 +292,10 @@ public class DbHandler<T extends RealmObject> {
                     realmQuery.equalTo(itemValue.getKey(), (Integer)itemValue.getValue());
                 }else if(itemValue.getValue() instanceof Boolean){
                     realmQuery.equalTo(itemValue.getKey(), (Boolean)itemValue.getValue());
+                }else if(itemValue.getValue() instanceof Float){
+                    realmQuery.equalTo(itemValue.getKey(), (Float)itemValue.getValue());
+                }else if(itemValue.getValue() instanceof Double){
+                    realmQuery.equalTo(itemValue.getKey(), (Double)itemValue.getValue());
                 }else{
                     realmQuery.equalTo(itemValue.getKey(), (String)itemValue.getValue());
                 }
@@ -309,14 +313,19 @@ public class DbHandler<T extends RealmObject> {
     }
 
     public static void add(final RealmObject realmObject){
-        getSaveRealm().executeTransaction(new Realm.Transaction() {
-            @Override
-            public void execute(Realm realm) {
-                if(realmObject !=null) {
-                    realm.copyToRealmOrUpdate(realmObject);
+        Realm saveRealm = getSaveRealm();
+        try {
+            saveRealm.executeTransaction(new Realm.Transaction() {
+                @Override
+                public void execute(Realm realm) {
+                    if(realmObject !=null) {
+                        realm.copyToRealmOrUpdate(realmObject);
+                    }
                 }
-            }
-        });
+            });
+        } finally {
+            closeReadRealm(saveRealm);
+        }
     }
     public static void add(final RealmObject realmObject,Realm realm){
         realm.executeTransaction(new Realm.Transaction() {
@@ -330,12 +339,17 @@ public class DbHandler<T extends RealmObject> {
     }
     public static void addAll(final List<? extends RealmObject> realObjects){
         if(!CollectionUtils.isEmpty(realObjects)) {
-            getSaveRealm().executeTransaction(new Realm.Transaction() {
-                @Override
-                public void execute(Realm realm) {
-                    realm.copyToRealmOrUpdate(realObjects);
-                }
-            });
+            Realm saveRealm = getSaveRealm();
+            try {
+                saveRealm.executeTransaction(new Realm.Transaction() {
+                    @Override
+                    public void execute(Realm realm) {
+                        realm.copyToRealmOrUpdate(realObjects);
+                    }
+                });
+            } finally {
+                closeReadRealm(saveRealm);
+            }
         }
     }
 
@@ -440,7 +454,7 @@ public class DbHandler<T extends RealmObject> {
         getSaveRealm().executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.copyToRealm(realmObject);
+                realm.copyToRealmOrUpdate(realmObject);
             }
         });
     }
