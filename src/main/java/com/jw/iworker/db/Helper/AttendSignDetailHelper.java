@@ -118,15 +118,24 @@ public class AttendSignDetailHelper extends DbHelper {
                 if (customer1!=null) {
                     model.setCustomer_name(customer1.getCustomer_name());
                 }
-                model.setAddress(model.getCustomer_name()+" "+model.getAddress());
+                String customerName = model.getCustomer_name();
+                String address = model.getAddress();
+                if (customerName != null && address != null) {
+                    model.setAddress(customerName + " " + address);
+                } else if (customerName != null) {
+                    model.setAddress(customerName);
+                }
             }
         }
         //商店返回类型为store
        if (dic.containsKey("store")) {
            JSONObject store = (JSONObject) JSONObject.parse(dic.getString("store"));
            if (store!=null&&store.containsKey("name")) {
-               model.setCustomer_name(store.getString("name"));
-               model.setAddress(model.getCustomer_name()+" "+model.getAddress());
+               String storeName = store.getString("name");
+               model.setCustomer_name(storeName);
+               if (storeName != null) {
+                   model.setAddress(model.getAddress() != null ? storeName+" "+model.getAddress() : storeName);
+               }
            }
        }
 
