@@ -27,15 +27,19 @@ public class BaseAllHelper extends DbHelper {
     public static MyBaseAll baseAllWithDictionary(JSONObject jsonObject) {
         String version = jsonObject.getString("version");
         Realm realm = getRealm();
-        // The delete runs in its own committed transaction before any parsing starts. If parsing
-        // then throws, the stored record is already gone.
-        realm.beginTransaction();
-        realm.delete(MyBaseAll.class);
-        realm.commitTransaction();
-        MyBaseAll baseAll = new MyBaseAll();
-        baseAll.setVersion(version);
-        upDataWithDictionary(baseAll, jsonObject);
-        closeReadRealm(realm);
+        MyBaseAll baseAll;
+        try {
+            // The delete runs in its own committed transaction before any parsing starts. If parsing
+            // then throws, the stored record is already gone.
+            realm.beginTransaction();
+            realm.delete(MyBaseAll.class);
+            realm.commitTransaction();
+            baseAll = new MyBaseAll();
+            baseAll.setVersion(version);
+            upDataWithDictionary(baseAll, jsonObject);
+        } finally {
+            closeReadRealm(realm);
+        }
         return baseAll;
 
     }
@@ -287,6 +291,9 @@ public class BaseAllHelper extends DbHelper {
         // they are ignored when ex_rights is absent.
         if (jsonObject.containsKey("ex_rights")) {
             JSONArray jsonArray = jsonObject.getJSONArray("ex_rights");
+            if (jsonArray == null) {
+                jsonArray = new JSONArray();
+            }
             // contains compares the array elements with the plain strings "notifys", "bi_front"
             // and "party_front".
             if (jsonArray.contains("notifys")) {
