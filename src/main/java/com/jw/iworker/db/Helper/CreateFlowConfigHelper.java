@@ -29,7 +29,7 @@ public class CreateFlowConfigHelper {
             entity.setWf_name(jsonObject.getString("wf_name"));
         }
         if(jsonObject.containsKey("audit_scope")){
-            entity.setWf_name(jsonObject.getString("audit_scope"));
+            entity.setAudit_scope(jsonObject.getString("audit_scope"));
         }
         // When "entrys" is present the list is always set, and it is empty if the value is null or
         // an empty array. Null elements are skipped rather than added.

@@ -8,6 +8,7 @@ import java.util.List;
  */
 public class CreateFlowConfig {
     private String wf_name;
+    private String audit_scope;
     private String level;
     private String pay_org;
     private List<CreateFlowConfigEntry> entrys;
@@ -18,6 +19,10 @@ public class CreateFlowConfig {
 
     public void setWf_name(String wf_name) {
         this.wf_name = wf_name;
+    }
+
+    public void setAudit_scope(String audit_scope) {
+        this.audit_scope = audit_scope;
     }
 
     public String getLevel() {
