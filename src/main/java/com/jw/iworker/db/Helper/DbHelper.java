@@ -23,13 +23,18 @@ public class DbHelper {
 
     protected static void add(final RealmObject realObject){
         // Each call runs its own transaction. copyToRealmOrUpdate replaces a stored row that has
-        // the same primary key. The realm is not closed here.
-        getRealm().executeTransaction(new Realm.Transaction() {
-            @Override
-            public void execute(Realm realm) {
-                realm.copyToRealmOrUpdate(realObject);
-            }
-        });
+        // the same primary key. Off the main thread the realm is closed afterwards.
+        Realm writeRealm = getRealm();
+        try {
+            writeRealm.executeTransaction(new Realm.Transaction() {
+                @Override
+                public void execute(Realm realm) {
+                    realm.copyToRealmOrUpdate(realObject);
+                }
+            });
+        } finally {
+            closeReadRealm(writeRealm);
+        }
     }
 
     protected static void addAll(final List<? extends RealmObject> realObjects){
@@ -37,12 +42,17 @@ public class DbHelper {
         if(CollectionUtils.isEmpty(realObjects)){
             return;
         }
-        getRealm().executeTransaction(new Realm.Transaction() {
-            @Override
-            public void execute(Realm realm) {
-                realm.copyToRealmOrUpdate(realObjects);
-            }
-        });
+        Realm writeRealm = getRealm();
+        try {
+            writeRealm.executeTransaction(new Realm.Transaction() {
+                @Override
+                public void execute(Realm realm) {
+                    realm.copyToRealmOrUpdate(realObjects);
+                }
+            });
+        } finally {
+            closeReadRealm(writeRealm);
+        }
     }
 
     protected static void closeReadRealm(Realm realm){
