@@ -840,6 +840,7 @@ public class DraftHelper {
      */
     private  static int draftImageSize;
     private  static int lBImageSize;
+    private  static int draftLoadGeneration;
 
 
 
@@ -864,9 +865,11 @@ public class DraftHelper {
 
     public  static void  handleDraftUrlTOImage(String urlString){
         if(StringUtils.isNotBlank(urlString)){
-            // Clearing the shared list and zeroing the counter before any compression starts is
-            // what lets a second load report only its own images.
+            // Clearing the shared list, zeroing the counter and moving to a new load number before
+            // any compression starts is what lets a second load report only its own images.
             fileItems.clear();
+            draftLoadGeneration++;
+            final int loadGeneration = draftLoadGeneration;
             JSONArray array = JSONArray.parseArray(urlString);
             draftImageSize = array.size();
             lBImageSize = 0;
@@ -885,6 +888,7 @@ public class DraftHelper {
                          fileItem.setTypeUpdate(0);
                          Message message = new Message();
                          message.obj = fileItem;
+                         message.arg1 = loadGeneration;
                          // Results are posted to the handler so counting and the listener call
                          // happen on the handler's thread.
                          handler.sendMessage(message);
@@ -893,6 +897,9 @@ public class DraftHelper {
                      @Override
                      public void callBack(Throwable throwable) {
                          throwable.printStackTrace();
+                         Message message = new Message();
+                         message.arg1 = loadGeneration;
+                         handler.sendMessage(message);
                      }
                  });
             }
@@ -904,8 +911,11 @@ public class DraftHelper {
         @Override
         public void handleMessage(Message msg) {
           // The handler was created without a Looper, so it runs on the looper of the thread that
-          // initialized this class. Every non-null message counts toward the total, even one not
-          // carrying a FileItem.
+          // initialized this class. Every message of the current load counts toward the total, even
+          // one not carrying a FileItem.
+          if(msg != null && msg.arg1 != draftLoadGeneration){
+              return;
+          }
           if(msg != null ){
               lBImageSize ++;
               if(msg.obj != null & msg.obj instanceof FileItem){
