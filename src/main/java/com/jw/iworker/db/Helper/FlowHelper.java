@@ -116,7 +116,7 @@ public class FlowHelper extends DbHelper {
         }
 
         if (flowJson.containsKey("afr_id")) {
-            myFlow.setAfr_id(flowJson.getIntValue("afr_id"));
+            myFlow.setAfr_id(flowJson.getLongValue("afr_id"));
         }
         if (flowJson.containsKey("afr_amount")) {
             myFlow.setAfr_amount(flowJson.getString("afr_amount"));
@@ -361,7 +361,7 @@ public class FlowHelper extends DbHelper {
         }
         if (flowJson.containsKey("source_bill_no")) {
 
-            myFlow.setSource_bill_no(flowJson.getString("source_flow_no"));
+            myFlow.setSource_bill_no(flowJson.getString("source_bill_no"));
         }
         if (flowJson.containsKey("audits")) {
 
