@@ -17,7 +17,7 @@ public class FlowReplaceModelHelper extends DbHelper {
 		FlowReplaceModel model = (FlowReplaceModel)findById(realm, FlowReplaceModel.class, id);
 		if (null == model){
 			flow = new FlowReplaceModel();
-			flow.setId(System.currentTimeMillis());
+			flow.setId(id);
 		}else{
 			flow = realm.copyFromRealm(model);
 		}
