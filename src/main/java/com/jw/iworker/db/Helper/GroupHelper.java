@@ -15,7 +15,7 @@ public class GroupHelper extends DbHelper {
 	 */
 	public static MyGroup groupWithDictionary(JSONObject dic){
 		MyGroup myGroup = null;
-		long id = dic.getIntValue("id");
+		long id = dic.getLongValue("id");
 		Realm realm = getRealm();
 		MyGroup group = (MyGroup)findById(realm, MyGroup.class, id);
 		if (group == null){
