@@ -14,6 +14,7 @@ public class InviteHelper extends DbHelper {
 		MyInvite invite = null;
 		long id = dic.getLongValue("id");
 		Realm realm = getRealm();
+		try {
 		MyInvite model = (MyInvite)findById(realm,MyInvite.class,id);
 		if (null == model){
 			invite = new MyInvite();
@@ -22,7 +23,9 @@ public class InviteHelper extends DbHelper {
 			invite = realm.copyFromRealm(model);
 		}
 		updateInviteWithDictJson(invite,dic);
-		closeReadRealm(realm);
+		} finally {
+			closeReadRealm(realm);
+		}
 		return invite;
 	}
 
