@@ -109,7 +109,7 @@ public class MyAnnouncementHelper extends DbHandler {
 			post.setIf_can_delete(dic.getBooleanValue("if_can_delete")); 
 		}
 		if (dic.containsKey("if_can_audit")) {
-			post.setIf_can_delete(dic.getBooleanValue("if_can_audit")); 
+			post.setIf_can_audit(dic.getBooleanValue("if_can_audit")); 
 		}
 		
 		if (dic.containsKey("pictures")) {
