@@ -139,7 +139,7 @@ public class MyMessageInfoHelper {
         }
         else if("group_notice".equals(type)){
             name =  IworkerApplication.getContext().getResources().getString(R.string.is_home_group_notice);
-            messageInfo.setLogo(R.mipmap.application_announcement_btn);
+            logo = R.mipmap.application_announcement_btn;
         }else if("warn_notifications".equals(type)){
             name = IworkerApplication.getContext().getResources().getString(R.string.app_name_warn_notify);
             logo = R.mipmap.iworker_warning_notify;
