@@ -63,10 +63,10 @@ public class MyProjectDynamicHelper {
 			dynamic.setIf_can_finish(dict.getBooleanValue("if_can_finish"));
 		}
 		if (dict.containsKey("if_can_restart")) {
-			dynamic.setIf_can_finish(dict.getBooleanValue("if_can_restart"));
+			dynamic.setIf_can_restart(dict.getBooleanValue("if_can_restart"));
 		}
 		if (dict.containsKey("if_can_restart")) {
-			dynamic.setIf_can_finish(dict.getBooleanValue("if_can_restart"));
+			dynamic.setIf_can_restart(dict.getBooleanValue("if_can_restart"));
 		}
 		if (dict.containsKey("if_can_evaluate")) {
 			dynamic.setIf_can_evaluate(dict.getBooleanValue("if_can_evaluate"));
