@@ -69,10 +69,10 @@ public class MyTaskFlowHelper extends DbHelper {
             taskFlow.setSource(dict.getString("source"));
         }
         if(dict.containsKey("lastreply")){
-            // BigDecimal(double).toPlainString avoids the exponent form a double prints. For
+            // BigDecimal.valueOf(double).toPlainString avoids the exponent form a double prints. For
             // example, 1.4E9 is stored as "1400000000".
             double dl = dict.getDoubleValue("lastreply");
-            taskFlow.setLastreply(new BigDecimal(dl).toPlainString());
+            taskFlow.setLastreply(BigDecimal.valueOf(dl).stripTrailingZeros().toPlainString());
         }
         if(dict.containsKey("apptype")){
             taskFlow.setApptype(dict.getInteger("apptype"));
@@ -240,8 +240,10 @@ public class MyTaskFlowHelper extends DbHelper {
 
         // This must stay last. It reads current_level and state from taskFlow, which may have come
         // from the stored copy when dict omits them.
-        String assginsState = getAssignsUserState(dict, taskFlow.getCurrent_level(), taskFlow.getState(),taskFlow);
-        taskFlow.setAssignContent(assginsState);
+        if(taskFlow.getAssignContent() == null || taskFlow.getState() == 1 || dict.containsKey("current_node") || dict.containsKey("nodes")){
+            String assginsState = getAssignsUserState(dict, taskFlow.getCurrent_level(), taskFlow.getState(),taskFlow);
+            taskFlow.setAssignContent(assginsState);
+        }
 
     }
 
@@ -322,8 +324,8 @@ public class MyTaskFlowHelper extends DbHelper {
         }
         JSONArray assignsArray=currentNodeJson.getJSONArray("assigns");
         if(assignsArray != null ){
-            String userName = null;
             for (int i=0;i<assignsArray.size();i++){
+                String userName = "";
                 JSONObject currentObj=assignsArray.getJSONObject(i);
                 String state=currentObj.getString("status");
 
@@ -384,11 +386,18 @@ public class MyTaskFlowHelper extends DbHelper {
 
                 // The current user id defaults to 0 when no preference is stored.
                 Realm realm = DbHandler.getRealm();
-                realm.beginTransaction();
-                // Deletes only the UN_DEAL rows for this flow id. List entries of other types
-                // stay.
-                realm.where(MyTaskFlowListReplace.class).equalTo("task_flow_id",taskFlow.getId()).equalTo("task_flow_type", TaskFlowEnum.Type.UN_DEAL.typeInt).findAll().clear();
-                realm.commitTransaction();
+                try {
+                    realm.beginTransaction();
+                    // Deletes only the UN_DEAL rows for this flow id. List entries of other types
+                    // stay.
+                    realm.where(MyTaskFlowListReplace.class).equalTo("task_flow_id",taskFlow.getId()).equalTo("task_flow_type", TaskFlowEnum.Type.UN_DEAL.typeInt).findAll().clear();
+                    realm.commitTransaction();
+                } finally {
+                    if(realm.isInTransaction()){
+                        realm.cancelTransaction();
+                    }
+                    closeReadRealm(realm);
+                }
 
             }
         } catch (Exception e) {
