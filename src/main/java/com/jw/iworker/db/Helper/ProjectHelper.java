@@ -49,7 +49,7 @@ public class ProjectHelper extends DbHelper{
             myProject.setProject_name(object.getString("project_name"));
         }
         if (object.containsKey("is_attend")) {
-            boolean attend = object.getBoolean("is_attend");
+            boolean attend = object.getBooleanValue("is_attend");
             myProject.setIs_attend(attend);
             // A false is_attend leaves type untouched, so a project once set to "1" keeps that
             // type.
