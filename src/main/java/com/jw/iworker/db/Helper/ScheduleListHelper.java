@@ -49,10 +49,10 @@ public class ScheduleListHelper extends DbHelper {
             scheduleListModel.setText(object.getString("text"));
         }
         if (object.containsKey("task_type")) {
-            scheduleListModel.setText(object.getString("task_type"));
+            scheduleListModel.setTask_type(object.getString("task_type"));
         }
         if (object.containsKey("remind1_time")) {
-            scheduleListModel.setText(object.getString("remind1_time"));
+            scheduleListModel.setRemind1_time(object.getString("remind1_time"));
         }
         if (object.containsKey("lastreply")) {
             scheduleListModel.setLastreply(object.getDoubleValue("lastreply"));
