@@ -56,7 +56,7 @@ public class TaskFlowNodeModelHelper extends DbHelper {
             node.setRemark(nodeJson.getString("remark"));
         }
         if (nodeJson.containsKey("require_attend")) {
-            node.setRequire_attach(nodeJson.getInteger("require_attend"));
+            node.setRequire_attend(nodeJson.getInteger("require_attend"));
         }
         if (nodeJson.containsKey("state_description")) {
             node.setState_description(nodeJson.getString("state_description"));
@@ -166,7 +166,7 @@ public class TaskFlowNodeModelHelper extends DbHelper {
             node.setRemark(nodeJson.getString("remark"));
         }
         if (nodeJson.containsKey("require_attend")) {
-            node.setRequire_attach(nodeJson.getInteger("require_attend"));
+            node.setRequire_attend(nodeJson.getInteger("require_attend"));
         }
         if (nodeJson.containsKey("state_description")) {
             node.setState_description(nodeJson.getString("state_description"));
