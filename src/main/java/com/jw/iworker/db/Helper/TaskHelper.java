@@ -394,8 +394,10 @@ public class TaskHelper extends DbHelper {
         public int compare(MyTask first, MyTask second) {
             if (second.getCreated_at() > first.getCreated_at()) {
                 return 1;
-            } else
+            } else if (second.getCreated_at() < first.getCreated_at()) {
                 return -1;
+            } else
+                return 0;
         }
     }
 
