@@ -131,8 +131,9 @@ public class UserHelper extends DbHelper {
             user.setFirst_char(dictionary.getString("first_char"));
             if (StringUtils.isNotBlank(dictionary.getString("first_char"))) {
                 user.setFirstLetter(String.valueOf(dictionary.getString("first_char").charAt(0)).toLowerCase(Locale.getDefault()));
-                if (Character.isDigit(dictionary.getString("name").charAt(0))) {
-                    user.setFirstLetter(String.valueOf(dictionary.getString("name").charAt(0)));
+                String name = dictionary.getString("name");
+                if (name != null && name.length() > 0 && Character.isDigit(name.charAt(0))) {
+                    user.setFirstLetter(String.valueOf(name.charAt(0)));
                 }
             } else {
                 user.setFirstLetter(StringUtils.getChinesModel(dictionary.getString("name")).getFirstLetter());
