@@ -227,7 +227,7 @@ public class FlowManager {
 			return "";
 		}
 		if(content.contains("@[") && content.contains("]")){
-			String []curSpilt = StringUtils.split(content, "@");
+			String []curSpilt = content.split("@(?=\\[)");
 			StringBuffer result = new StringBuffer();
 			for (String str : curSpilt) {
 				if(StringUtils.isNotBlank(str)){
