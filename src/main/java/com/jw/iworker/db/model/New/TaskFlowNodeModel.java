@@ -2,11 +2,15 @@ package com.jw.iworker.db.model.New;
 
 import io.realm.RealmList;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
- * Serializable, so every field must be serializable too, including the MyUser items in
- * optional_assign_users. Otherwise writing this object throws NotSerializableException. It is not
+ * Serializable, so every non-transient field must be serializable too, and so must the MyUser items in
+ * optional_assign_users, which are written as a plain list. Otherwise writing this object throws NotSerializableException. It is not
  * a RealmObject itself.
  */
 public class TaskFlowNodeModel implements Serializable {
@@ -28,7 +32,7 @@ public class TaskFlowNodeModel implements Serializable {
     private int is_need_claim;
     private int level;
     private int assign_type;
-    private RealmList<MyUser> optional_assign_users;
+    private transient RealmList<MyUser> optional_assign_users;
     private int require_attach;
     private int require_attend;
     private int require_photo;
@@ -173,5 +177,20 @@ public class TaskFlowNodeModel implements Serializable {
 
     public void setRemark(String remark) {
         this.remark = remark;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(optional_assign_users == null ? null : new ArrayList<MyUser>(optional_assign_users));
+    }
+
+    @SuppressWarnings("unchecked")
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        ArrayList<MyUser> users = (ArrayList<MyUser>) in.readObject();
+        if (users != null) {
+            optional_assign_users = new RealmList<MyUser>();
+            optional_assign_users.addAll(users);
+        }
     }
 }
