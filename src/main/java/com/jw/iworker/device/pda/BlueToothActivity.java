@@ -44,6 +44,8 @@ public class BlueToothActivity extends BaseListActivity<BluetoothDevice> {
 
     private boolean itemClick;
 
+    private BluetoothDevice clickedDevice;
+
     private int newConnsIndex;
 
     private OutputStream outputStream;
@@ -74,6 +76,7 @@ public class BlueToothActivity extends BaseListActivity<BluetoothDevice> {
                 // adapter is on.
                 if (mBluetoothAdapter != null && mBluetoothAdapter.isEnabled()) { //确保开启蓝牙
                     if (mBluetoothAdapter != null && !mBluetoothAdapter.isDiscovering()) { //确保未在搜索
+                        handler.removeCallbacksAndMessages(null);
                         mBluetoothAdapter.startDiscovery(); //搜索蓝牙设备
                     }
                 }
@@ -152,10 +155,11 @@ public class BlueToothActivity extends BaseListActivity<BluetoothDevice> {
             if (mBluetoothAdapter != null && mBluetoothAdapter.isDiscovering()) { //判断是否在搜索,如果在搜索，就取消搜索
                 mBluetoothAdapter.cancelDiscovery();
             }
-            // With this set, the next bonded device reported by ACTION_FOUND is handed to
+            // With this set, the tapped device, once ACTION_FOUND reports it bonded, is handed to
             // createBond, which finishes the activity with it.
             itemClick = true;
             BluetoothDevice bluetoothDevice = mListData.get(position);
+            clickedDevice = bluetoothDevice;
             createBond(bluetoothDevice);
         }
 
@@ -258,9 +262,10 @@ public class BlueToothActivity extends BaseListActivity<BluetoothDevice> {
             switch (intent.getAction()) {
                 case BluetoothDevice.ACTION_FOUND: //搜索到设备的广播
                     device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE); //获取设备
-                    // After an item tap, the first bonded device found completes the selection and
-                    // is not added to the list.
-                    if (itemClick && device.getBondState() == BluetoothDevice.BOND_BONDED) {
+                    // After an item tap, the tapped device, once found bonded, completes the selection
+                    // and is not added to the list.
+                    if (itemClick && device.getBondState() == BluetoothDevice.BOND_BONDED
+                            && device.equals(clickedDevice)) {
                         createBond(device);
                         itemClick = false;
                         break;
@@ -274,8 +279,8 @@ public class BlueToothActivity extends BaseListActivity<BluetoothDevice> {
                         onRefresh(0); //重新绑定
                     }
                     // Every found device schedules another cancel. The first one, 15 s after the
-                    // first device is found, ends discovery. Later ones cancel whatever discovery
-                    // is running at that time, including one restarted by refresh.
+                    // first device is found, ends discovery. Pending ones from an earlier search
+                    // are dropped when refresh restarts discovery.
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
