@@ -29,7 +29,7 @@ public class ErpPdaScanHelper {
             }
         }
         // initPdaScanModule may return null, for example on models with no mapped device class.
-        // After that, only startDecode and resume check for null.
+        // After that, the public methods check for null before using it.
         if (pdaScanModule == null) {
             pdaScanModule = PdaManager.initPdaScanModule(context);
         }
@@ -45,25 +45,33 @@ public class ErpPdaScanHelper {
             throw new IllegalArgumentException("The PDA Scan Callbcak not be null");
         }
         openScan();
-        pdaScanModule.setCallback(pdaScanCallback);
+        if (pdaScanModule != null) {
+            pdaScanModule.setCallback(pdaScanCallback);
+        }
     }
 
     public void setScanCallbackNoOpen(PdaScanCallback pdaScanCallback) {
         if (pdaScanCallback == null) {
             throw new IllegalArgumentException("The PDA Scan Callbcak not be null");
         }
-        pdaScanModule.setCallback(pdaScanCallback);
+        if (pdaScanModule != null) {
+            pdaScanModule.setCallback(pdaScanCallback);
+        }
     }
 
 
     public void stopScan() {
-        pdaScanModule.stop();
+        if (pdaScanModule != null) {
+            pdaScanModule.stop();
+        }
     }
 
     public void openScan() {
         // startDecode decodes only after openScan and before destroy.
         initScanDeviceState = true;
-        pdaScanModule.start();
+        if (pdaScanModule != null) {
+            pdaScanModule.start();
+        }
     }
 
     public void startDecode() {
