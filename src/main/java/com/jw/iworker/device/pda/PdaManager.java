@@ -60,7 +60,9 @@ public class PdaManager {
             newInstancePda(context);
         }
         try {
-            pda.initPrintMoudle(printConfig);
+            if (pda != null) {
+                pda.initPrintMoudle(printConfig);
+            }
         } catch (PdaPrintException e) {
             e.printStackTrace();
         }
@@ -112,6 +114,9 @@ public class PdaManager {
     public static BasePdaScanMoudle getPdaScanModule(Context context, PdaScanCallback pdaScanCallback) {
         if (pda == null) {
             newInstancePda(context);
+        }
+        if (pda == null) {
+            return null;
         }
         pda.setScanCallback(pdaScanCallback);
         return pda.getPdaScanMoudle();
