@@ -349,6 +349,7 @@ public class ItekPdaPrintModule extends BasePdaPrintMoudle {
 				mPrinterModuleManager.distory();
 			}
 			mPrinterModuleManager = null;
+			isStart = false;
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
