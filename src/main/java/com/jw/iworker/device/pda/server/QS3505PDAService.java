@@ -23,6 +23,7 @@ public class QS3505PDAService extends Service {
     public static byte mGpioPower = 30;
     public static byte mGpioTrig = 41;
     private static Intent newIntent;
+    private static Handler mHandler;
 
 
     public void onCreate() {
@@ -36,7 +37,8 @@ public class QS3505PDAService extends Service {
         initDevise();
         // new Handler() binds to the calling thread's Looper, so init must run on a Looper thread.
         // openDevice runs one second later.
-        new Handler().postDelayed(new Runnable() {
+        mHandler = new Handler();
+        mHandler.postDelayed(new Runnable() {
             public void run() {
                 openDevice();
             }
@@ -68,7 +70,7 @@ public class QS3505PDAService extends Service {
         super.onStart(intent, startId);
         // The default onStartCommand calls onStart, so each start schedules another openDevice in
         // addition to the one scheduled by init.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             public void run() {
                 openDevice();
             }
@@ -77,6 +79,7 @@ public class QS3505PDAService extends Service {
 
     public void onDestroy() {
         isScanServiceStart = false;
+        mHandler.removeCallbacksAndMessages(null);
         mApi.closeDev();
         super.onDestroy();
     }
