@@ -5,7 +5,7 @@ import android.os.Looper;
 import java.util.concurrent.ThreadPoolExecutor;
 
 public class ThreadPoolManager {
-    private static ThreadPoolProxy longRunThreadPool;
+    private static volatile ThreadPoolProxy longRunThreadPool;
 
     public static ThreadPoolProxy getLongRunThreadPool() {
         // A single shared pool is created on first use. The lock keeps two concurrent first calls
