@@ -110,6 +110,7 @@ public class AudioRecordHelper {
     /** Starts recording; the file the recording goes to, null when it can't start. */
     public String startRecord() {
         stopPlay();
+        stopRecord();
         File dir = new File(FileUtils.BASE_VOICE_DISK_DIR);
         if (!dir.exists()) {
             dir.mkdirs();
