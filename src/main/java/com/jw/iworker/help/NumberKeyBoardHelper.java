@@ -58,6 +58,7 @@ public class NumberKeyBoardHelper implements View.OnClickListener{
      * "0.00" is the placeholder; the first digit typed replaces it.
      */
     private String mValue = "0.00";
+    private boolean mTypedZeros;
     private PullScrollView mParentPullScrollView;
     public NumberKeyBoardHelper(final Activity activity, View v,boolean edit,int type,Callback callback){
         mActivity = activity;
@@ -204,9 +205,10 @@ public class NumberKeyBoardHelper implements View.OnClickListener{
                         mValue = "0.00";
                     }
                     isEdit = false;
+                    mTypedZeros = false;
                 }
 
-                if(mValue.equals("0.00")){
+                if(mValue.equals("0.00") && !mTypedZeros){
                     mValue = "";
                 }
                 if(v.getId() == mZeroBtn.getId()){
@@ -254,6 +256,7 @@ public class NumberKeyBoardHelper implements View.OnClickListener{
                     // characters; the decimal cut happens after the switch.
                     if (mValue.length() < MONEY_MAX_LEN_DOT) {
                         mValue = mValue +((Button) v).getText();
+                        mTypedZeros = true;
                     }
                 }else{
                     if(mEditType==2){
@@ -324,6 +327,7 @@ public class NumberKeyBoardHelper implements View.OnClickListener{
      */
     public void setValue(String v){
         mValue = v;
+        mTypedZeros = false;
     }
 
     public int getWindowHeight(){
