@@ -111,7 +111,9 @@ public class OrgHelper {
 		List<DepartmentModel> listOrg = new ArrayList<>();
 		List<TreeNode<DepartmentModel>> listNodeOrg = new ArrayList<>();
 		TreeNode<DepartmentModel> root = buildOrgTree();
-		getManagerOrg(root, userId, listNodeOrg);
+		if (root != null) {
+			getManagerOrg(root, userId, listNodeOrg);
+		}
 		if (CollectionUtils.isNotEmpty(listNodeOrg)) {
 			for (TreeNode<DepartmentModel> nodeOrg : listNodeOrg) {
 				getChildrenOrg(nodeOrg, listOrg);
@@ -180,7 +182,9 @@ public class OrgHelper {
 		Set<Long> usersIDs = new LinkedHashSet<>();
 		TreeNode<DepartmentModel> root = buildOrgTree();
 		List<Long> userList = new LinkedList<>();
-		searchSubUsers(root, userId, userList);
+		if (root != null) {
+			searchSubUsers(root, userId, userList);
+		}
 		for (long id : userList) {
 			usersIDs.add(id);
 		}
@@ -286,14 +290,14 @@ public class OrgHelper {
 	}
 
 	/**
-	 * True only for a non-blank string whose text does not contain the id's digits anywhere. This
-	 * is a substring test, so 2 is found in "12". A blank string gives false.
+	 * True only for a non-blank string that lists the id as a whole comma-separated token, so 2
+	 * is not found in "12". A blank string gives false.
 	 */
 	private boolean isComplayLike(String members, long id) {
 		boolean isLike = false;
 		if (StringUtils.isNotBlank(members)) {
 			try {
-				isLike = members.contains(id + "") ? false : true;
+				isLike = contains(members, id);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
