@@ -250,6 +250,9 @@ public class TableViewHelp {
                 }
                 break;
             case 1:
+                if (num == 1) {
+                    animation = new TranslateAnimation(one, one, 0, 0);
+                }
                 if (num == 0) {
                     animation = new TranslateAnimation(one, 0, 0, 0);
                 }
@@ -261,6 +264,9 @@ public class TableViewHelp {
                 }
                 break;
             case 2:
+                if (num == 2) {
+                    animation = new TranslateAnimation(two, two, 0, 0);
+                }
                 if (num == 1) {
                     animation = new TranslateAnimation(two, one, 0, 0);
                 }
@@ -272,6 +278,9 @@ public class TableViewHelp {
                 }
                 break;
             case 3:
+                if (num == 3) {
+                    animation = new TranslateAnimation(three, three, 0, 0);
+                }
                 if (num == 0) {
                     animation = new TranslateAnimation(three, 0, 0, 0);
                 }
