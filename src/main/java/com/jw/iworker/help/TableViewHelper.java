@@ -287,6 +287,7 @@ public class TableViewHelper {
         v1 = (int) (cursorWidth + offset * 2);
         v2 = v1 * 2;
         v3 = v1 * 3;
+        animation = null;
         // The start x comes from the current index, not from the view's position. A
         // TranslateAnimation never moves the ImageView itself, so each move must start from where
         // the previous one visibly left the cursor.
