@@ -169,6 +169,7 @@ public class HybridWebViewActivity  extends BaseActivity{
         } else {
             Intent intent = new Intent();
             intent.setAction("iworker.hybrid."+topage);
+            intent.setPackage(getPackageName());
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             Map<String,String> dicParam = param.getMapParam();
             for(Map.Entry<String, String> entry:dicParam.entrySet()){
