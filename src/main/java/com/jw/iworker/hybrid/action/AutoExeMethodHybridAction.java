@@ -23,8 +23,10 @@ public class AutoExeMethodHybridAction extends BaseHybridAction{
                 action.invoke(this,view,!TextUtils.isEmpty(params)?URLDecoder.decode(params):params,callback);
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
+                HybridCallbackAction.jsCallbackAction(view,callback,404,"Can not access the ("+method+") method ");
             } catch (InvocationTargetException e) {
                 e.printStackTrace();
+                HybridCallbackAction.jsCallbackAction(view,callback,404,"Failed to run the ("+method+") method ");
             }
         }
     }
