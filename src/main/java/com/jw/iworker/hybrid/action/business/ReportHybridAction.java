@@ -298,6 +298,7 @@ public class ReportHybridAction extends AutoExeMethodHybridAction {
             intent.putExtra(HASH_MAP_PARAM, otherParam);
             context.startActivity(intent);
         }catch (Exception e){
+            e.printStackTrace();
 
         }
     }
