@@ -20,7 +20,7 @@ public class ForwardParamParse {
                 map = new HashMap<String, String>();
                 while (keys != null && keys.hasNext()) {
                     String key = keys.next();
-                    map.put(key, (String) jsonObject.get(key));
+                    map.put(key, jsonObject.getString(key));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
