@@ -61,7 +61,7 @@ public class WebViewUtils {
                 String localFullPath = "file:///android_asset/webapp/" + path;
                 Uri uri = Uri.parse(localFullPath);
                 localFullPath = uri.getPath().replaceAll( "/android_asset/", "");
-                context.getAssets().open(localFullPath);
+                context.getAssets().open(localFullPath).close();
                 return true;
             } catch (IOException e) {
                 e.printStackTrace();
@@ -155,7 +155,7 @@ public class WebViewUtils {
             return;
         String event = eventModel.getEvent();
         String action = eventModel.getFun();
-        List<String> actions = allRegisteredEvents.get(event);
+        List<String> actions = allRegisteredEvents.get(event == null ? null : event.toLowerCase());
         if (CollectionUtils.isEmpty(actions))
             actions = new ArrayList<String>();
         if(TextUtils.isEmpty(eventModel.getEvent())){
