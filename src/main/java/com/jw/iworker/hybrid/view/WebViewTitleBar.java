@@ -182,7 +182,7 @@ public class WebViewTitleBar extends FrameLayout {
                 // The title is URL-decoded, so "a%20b" and "a+b" both show as "a b". If decoding
                 // fails for the encoding, the raw text is shown instead.
                 mTvMiddleTitle.setText(URLDecoder.decode(title, "UTF-8"));
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 mTvMiddleTitle.setText(title);
                 e.printStackTrace();
             }
@@ -209,16 +209,21 @@ public class WebViewTitleBar extends FrameLayout {
         if (this.onTitleMenuClickListener == null) {
             return;
         }
-        PromptManager.showCustomMessage(getContext(), list, new PromptManager.PopMenuCallback<TitleMenuModel>() {
+        mTvMiddleTitle.setOnClickListener(new OnClickListener() {
             @Override
-            public void onPopMenuItemClick(List<TitleMenuModel> dataInfos, int position) {
-                if(!CollectionUtils.isEmpty(dataInfos)){
-                    TitleMenuModel menuItemInfo = dataInfos.get(position);
-                    if(!TextUtils.isEmpty(menuItemInfo.getName())){
-                        mTvMiddleTitle.setText(menuItemInfo.getName());
+            public void onClick(View v) {
+                PromptManager.showCustomMessage(getContext(), list, new PromptManager.PopMenuCallback<TitleMenuModel>() {
+                    @Override
+                    public void onPopMenuItemClick(List<TitleMenuModel> dataInfos, int position) {
+                        if(!CollectionUtils.isEmpty(dataInfos)){
+                            TitleMenuModel menuItemInfo = dataInfos.get(position);
+                            if(!TextUtils.isEmpty(menuItemInfo.getName())){
+                                mTvMiddleTitle.setText(menuItemInfo.getName());
+                            }
+                            WebViewTitleBar.this.onTitleMenuClickListener.onMenuClick(null, position, menuItemInfo);
+                        }
                     }
-                    WebViewTitleBar.this.onTitleMenuClickListener.onMenuClick(null, position, menuItemInfo);
-                }
+                });
             }
         });
     }
