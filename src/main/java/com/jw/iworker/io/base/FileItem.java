@@ -306,12 +306,19 @@ public class FileItem implements Serializable,Cloneable {
 			int lengh = (int) file.length();
 			this.content = new byte[lengh];
 			 in = new FileInputStream(file);
-			in.read(this.content);
+			int off = 0;
+			int n;
+			while (off < lengh && (n = in.read(this.content, off, lengh - off)) != -1) {
+				off += n;
+			}
+			if (off < lengh) {
+				throw new IOException("Unexpected end of file");
+			}
 			in.close();
 		} catch (Exception e) {
-			// Failures are only logged, and the method returns whatever content holds at that
-			// point.
+			// Failures are logged, content is cleared and the method returns null.
 			e.printStackTrace();
+			this.content = null;
 		}finally {
 			FileUtils.closeQuietly(in);
 		}
