@@ -115,7 +115,9 @@ public class PostFile {
                         } else {
                             pf.setContentsByUrl(pf.getUrl());
                         }
-                        bos.write(pf.getContent());
+                        if (pf.getContent() != null) {
+                            bos.write(pf.getContent());
+                        }
                     }
                     // Every part body ends with CRLF before the next boundary or the closing one.
                     bos.write(POST_LINEND.getBytes());//换行，注意。这句是关键哦，因为你的每个文件的头部内容和尾部的1一个换行。假如你有2个文件。格式如下

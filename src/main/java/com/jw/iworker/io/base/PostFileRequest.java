@@ -139,7 +139,9 @@ public class PostFileRequest {
                             } else {
                                 item.setContentsByUrl(item.getUrl());
                             }
-                            dos.write(item.getContent());
+                            if (item.getContent() != null) {
+                                dos.write(item.getContent());
+                            }
                         }
                     }
                     // Each part body ends with CRLF before the next boundary line.
