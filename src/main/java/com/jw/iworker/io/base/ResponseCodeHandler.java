@@ -71,13 +71,13 @@ public class ResponseCodeHandler {
         JSONObject jsonObject = null;
         try {
             jsonObject = JSON.parseObject(new String(response.data, HttpHeaderParser.parseCharset(response.headers)));
+            if (jsonObject==null){
+                return null;
+            }
             Logger.json(jsonObject.toJSONString());
             FileUtils.writeFile("响应时间:"+ DateUtils.getCreateTime(System.currentTimeMillis()), true);
             FileUtils.writeFile(jsonObject.toJSONString(),true);
 
-            if (jsonObject==null){
-                return null;
-            }
             time = jsonObject.getString("time");
 
             if (handleCode(jsonObject)) {
@@ -95,12 +95,12 @@ public class ResponseCodeHandler {
         JSONObject jsonObject = null;
         try {
             jsonObject = JSON.parseObject(new String(response.data, HttpHeaderParser.parseCharset(response.headers)));
-            Logger.json(jsonObject.toJSONString());
-            FileUtils.writeFile("响应时间:"+ DateUtils.getCreateTime(System.currentTimeMillis()), true);
-            FileUtils.writeFile(jsonObject.toJSONString(),true);
             if (jsonObject==null){
                 return null;
             }
+            Logger.json(jsonObject.toJSONString());
+            FileUtils.writeFile("响应时间:"+ DateUtils.getCreateTime(System.currentTimeMillis()), true);
+            FileUtils.writeFile(jsonObject.toJSONString(),true);
 
             if (handleCode(jsonObject)) {
                 Object data = jsonObject.get("data");
@@ -279,7 +279,14 @@ public class ResponseCodeHandler {
             httpResponseCodeMsg = new HttpResponseCodeMsg(DATA_NOT_EXIST, "数据异常");
         } else {
             JSONObject jsonObject;
-            jsonObject = JSON.parseObject(jsonStr);
+            try {
+                jsonObject = JSON.parseObject(jsonStr);
+            } catch (RuntimeException e) {
+                jsonObject = null;
+            }
+            if (jsonObject == null) {
+                return new HttpResponseCodeMsg(DATA_NOT_EXIST, "数据异常");
+            }
             int code = 0;
             if (jsonObject.containsKey("ret")) {
                 code = jsonObject.getIntValue("ret");
