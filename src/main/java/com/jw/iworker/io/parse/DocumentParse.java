@@ -54,7 +54,9 @@ public class DocumentParse  {
                 files = convertNew2File(jsonObject.getJSONArray("files"));
                 // Files are reversed before their ids are collected, so both the list and chilesId
                 // show files in the reverse of server order.
-                Collections.reverse(files);
+                if(files != null){
+                    Collections.reverse(files);
+                }
             }
             List<Long> chileIds = new ArrayList<>();
             if(CollectionUtils.isNotEmpty(folders)){
