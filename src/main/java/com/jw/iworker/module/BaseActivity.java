@@ -292,10 +292,17 @@ public abstract class BaseActivity extends FragmentActivity {
             String action = intent.getAction();
             if (action.equals(Intent.ACTION_SCREEN_ON)) {
                 Logger.v("action_screen_on");
-                if (StringUtils.isNotBlank(PreferencesUtils.getScreenPsd(IworkerApplication.getInstance().getApplicationContext()))) {
+                // Every live activity receives this broadcast. Only the one on top of the task
+                // shows the lock screen.
+                android.app.ActivityManager screenAm = (android.app.ActivityManager) BaseActivity.this.getSystemService(ACTIVITY_SERVICE);
+                ComponentName screenTop = screenAm.getRunningTasks(1).get(0).topActivity;
+                if (BaseActivity.this.getClass().getName().equals(screenTop.getClassName())
+                        && StringUtils.isNotBlank(PreferencesUtils.getScreenPsd(IworkerApplication.getInstance().getApplicationContext()))) {
                     startLockScreenActivity();
                 }
-                // Polling runs only while the screen is on. Screen off cancels it.
+                // Polling runs only while the screen is on. Screen off cancels it. Every live
+                // activity restarts it, even one under another screen; startPolling replaces the
+                // earlier schedule, so one schedule runs.
                 PollingManager.NewInstance().startPolling(IworkerApplication.getContext(), PollingTask.getCompanyVersionTask(IworkerApplication.getContext()), PollingTask.getSocketTask(IworkerApplication.getContext()));
             } else if (action.equals(Intent.ACTION_SCREEN_OFF)) {
                 Logger.v("action_screen_off");
