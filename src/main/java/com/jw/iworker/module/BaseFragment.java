@@ -31,7 +31,7 @@ public abstract class BaseFragment extends Fragment {
         // mView is only set on this branch. With an id of 0 or less, mView stays null, so
         // findViewById and every helper here depends on getResourceId() being positive.
         if (getResourceId() > 0) {
-            mView = inflater.inflate(getResourceId(), null);
+            mView = inflater.inflate(getResourceId(), container, false);
             return mView;
         }
         return super.onCreateView(inflater, container, savedInstanceState);

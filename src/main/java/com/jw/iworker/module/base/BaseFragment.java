@@ -46,9 +46,7 @@ public abstract class BaseFragment extends Fragment implements IShowMsg {
                 // getFragmentTag returns an integer resource id, resolved to its value here.
                 CrashReportUtil.setUserSceneTag(getActivity(), getResources().getInteger(getFragmentTag()));
             }
-            // A null parent means the root's XML layout params are not resolved against the
-            // container.
-            mView = inflater.inflate(getResourceId(), null);
+            mView = inflater.inflate(getResourceId(), container, false);
             initView();
             return mView;
         }
