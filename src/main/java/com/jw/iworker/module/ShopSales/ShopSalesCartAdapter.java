@@ -89,6 +89,7 @@ public class ShopSalesCartAdapter extends RecyclerView.Adapter<ShopSalesCartAdap
             holder.oldPriceText.setVisibility(View.GONE);
         } else {
             holder.changePriceText.setVisibility(View.VISIBLE);
+            holder.priceText.setVisibility(View.VISIBLE);
             holder.changePriceText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
