@@ -150,6 +150,7 @@ public class ShopSalesChangePriceWindow extends PopupWindow {
                 price=oldPrice;
                 if(state==DISCOUNT){
                     dis=count;
+                    discount=dis;
                     // For example, with price 50 and count 8, priceAf is 40, reducePrice is 10 and
                     // priceAfter is 40.
                     priceAf=dis/10*price;
@@ -251,6 +252,8 @@ public class ShopSalesChangePriceWindow extends PopupWindow {
         }
         this.good = cartGood.getGoodModel();
         this.cartGood=cartGood;
+        discount=10;
+        reducePrice=0;
         // Both prices start at the sale-bill price, so the window opens showing an unchanged
         // price.
         priceAfter = ToolsUnitUtil.getCorrectPrice(good, ErpCommonEnum.BillType.SALE_BILL.getObject_key());
@@ -272,6 +275,9 @@ public class ShopSalesChangePriceWindow extends PopupWindow {
             return;
         }
         this.good = cartGood.getGoodModel();
+        this.cartGood=cartGood;
+        discount=10;
+        reducePrice=0;
         priceAfter = ToolsUnitUtil.getCorrectPrice(good, ErpCommonEnum.BillType.SALE_BILL.getObject_key());
         oldPrice=ToolsUnitUtil.getCorrectPrice(good, ErpCommonEnum.BillType.SALE_BILL.getObject_key());
         discountOperate();
