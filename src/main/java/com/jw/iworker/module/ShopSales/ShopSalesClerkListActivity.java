@@ -227,12 +227,15 @@ public class ShopSalesClerkListActivity extends BaseListActivity<ShopSalesClerkM
                     // Loads the first page now that viewKey is known.
                     viewKey= ShopSalesToolsHelp.getSelectViewKey(json,"nielfrm");
                     onRefresh(1);
+                } else {
+                    onRefreshCompleted();
                 }
             }
 
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                onRefreshCompleted();
                 ToastUtils.showShort(volleyError.getMessage());
             }
         });
