@@ -172,7 +172,7 @@ public class ShopSalesGoodDetailFragment extends BaseActivity {
             // The key joins the group tag and the button text, so the same value in two property
             // groups (for example 3 under size and 3 under pack) counts as two different presses.
             String currentPressTag = v.getTag().toString() + "-" + ((LogCheckBox) v.getViewList().get(checkedId)).getText();
-            if (lastPressTag == currentPressTag) {
+            if (currentPressTag.equals(lastPressTag)) {
                 //同一button连续点击直接跳过一切动作，防重点
                 return;
             }
@@ -300,8 +300,8 @@ public class ShopSalesGoodDetailFragment extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The property popup is only offered when the SKU has property values to choose
-                // from.
-                boolean isNeedShow = (goodsDetailModel != null && StringUtils.isNotBlank(goodsDetailModel
+                // from and the property selector has been built.
+                boolean isNeedShow = (goodsDetailModel != null && erpGoodsParamSelect != null && StringUtils.isNotBlank(goodsDetailModel
                         .getProperty_value()));
                 if (isNeedShow) {
                     // A fresh layout is inflated on every open, so showGoodsParams binds every
@@ -525,7 +525,7 @@ public class ShopSalesGoodDetailFragment extends BaseActivity {
                     // The property selector is only created when property_value parses to an
                     // object and the SKU list exists; otherwise erpGoodsParamSelect keeps its
                     // earlier value.
-                    JSONObject userDefinedField = JSONObject.parseObject(goodsDetailModel.getProperty_value());//关键数据获取
+                    JSONObject userDefinedField = goodsDetailModel != null ? JSONObject.parseObject(goodsDetailModel.getProperty_value()) : null;//关键数据获取
                     if (userDefinedField != null && goodsModelList != null) {
                         erpGoodsParamSelect = new ErpGoodsParamSelect(userDefinedField, goodsModelList); //初始化选择器
                     }

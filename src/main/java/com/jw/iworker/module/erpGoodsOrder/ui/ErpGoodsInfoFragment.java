@@ -271,10 +271,10 @@ public class ErpGoodsInfoFragment extends BaseFragment {
         mSelectTypeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The selector opens only for goods with properties and only for bill types other
-                // than NOT_BILL. The layout is inflated again on every open, so showGoodsParams
-                // always works on fresh views.
-                boolean isParam = goodsDetailModel != null && StringUtils.isNotBlank(goodsDetailModel.getProperty_value());
+                // The selector opens only for goods with properties, once the property selector
+                // is built, and only for bill types other than NOT_BILL. The layout is inflated
+                // again on every open, so showGoodsParams always works on fresh views.
+                boolean isParam = goodsDetailModel != null && erpGoodsParamSelect != null && StringUtils.isNotBlank(goodsDetailModel.getProperty_value());
                 if(isParam &&(viewType != ErpCommonEnum.BillType.NOT_BILL)){
                     mLlParamDetail = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.erp_goods_param_select, null);
                     showGoodsParams();
@@ -474,7 +474,7 @@ public class ErpGoodsInfoFragment extends BaseFragment {
                         }
                     }
                     //属性选项
-                    JSONObject json = JSONObject.parseObject(goodsDetailModel.getProperty_value());
+                    JSONObject json = goodsDetailModel != null ? JSONObject.parseObject(goodsDetailModel.getProperty_value()) : null;
                     if(json == null || goodsModelList == null){
                         return;
                     }
@@ -867,9 +867,8 @@ public class ErpGoodsInfoFragment extends BaseFragment {
         @Override
         public void onItemChecked(MultiLineRadioGroup group, int position, int state) {
             String tag = group.getTag().toString() + "-" + ((LogCheckBox) group.getViewList().get(position)).getText();
-            // The tag is rebuilt on every call, so this reference comparison returns early only
-            // when the very same String object comes back.
-            if (lastPressTag == tag) {
+            // A second press of the same box in a row is skipped.
+            if (tag.equals(lastPressTag)) {
                 return;
             }
             lastPressTag = tag;
