@@ -82,6 +82,7 @@ public class ShopSalesGoodListActivity extends BaseListActivity<ErpGoodsModel> {
     private int page;
     private ShopsSalesStockModel stock;
     private String searchKey;
+    private HashMap<String, Integer> typeMap;
     private boolean isAll = false;
 
     private TextView totalText;
@@ -589,6 +590,9 @@ public class ShopSalesGoodListActivity extends BaseListActivity<ErpGoodsModel> {
         map.put("search_type","cost");
         map.put("page",page);
         map.put("auth_type",1);
+        if(typeMap != null){
+            map.putAll(typeMap);
+        }
         map.put("is_agent","2");
         if(headerInfo.getMember() != null){
             map.put("class_id",headerInfo.getMember().getId());
@@ -618,6 +622,9 @@ public class ShopSalesGoodListActivity extends BaseListActivity<ErpGoodsModel> {
         map.put("stock_id",stock.getId());
         map.put("search_type","cost");
         map.put("page",page);
+        if(typeMap != null){
+            map.putAll(typeMap);
+        }
         map.put("is_agent","2");
         if(headerInfo.getMember() != null){
             map.put("class_id",headerInfo.getMember().getId());
@@ -858,18 +865,19 @@ public class ShopSalesGoodListActivity extends BaseListActivity<ErpGoodsModel> {
         if(resultCode == RESULT_OK){
             if (requestCode == SELECT_TYPE_REQUEST) {
                 // A category selection reloads from page 1 with the category ids merged into the
-                // normal parameters. An empty selection leaves the list unchanged. The search text
-                // is still sent as search_content when it is not blank.
+                // normal parameters, and later pages keep them. An empty selection clears a kept
+                // selection and reloads, else it leaves the list unchanged. The search text is
+                // still sent as search_content when it is not blank.
                 HashMap<String, Integer> map = (HashMap<String, Integer>) data.getSerializableExtra(ErpGoodsTypeActivity.DATA_TYPE_ID);
-                if(CollectionUtils.isNotEmpty(map)){
+                if(CollectionUtils.isNotEmpty(map) || typeMap != null){
                     searchKey = searchEdit.getText().toString();
                     setSwipeRefreshing(true);
                     page = 1;
                     mListData.clear();
                     notifyDataSetChanged();
 
+                    typeMap = CollectionUtils.isNotEmpty(map) ? map : null;
                     Map<String, Object> param = prepareParam();
-                    param.putAll(map);
                     getListData(param);
                 }
             }
