@@ -57,9 +57,9 @@ public class ShopSalesCartAdapter extends RecyclerView.Adapter<ShopSalesCartAdap
         // Doubles are compared exactly, so any difference at all shows the struck-through old
         // price.
         if (newPrice != oldPrice) {  //若修改过单价，还原单价显示
-            // setFlags replaces the paint's whole flag set rather than adding to it. The flag
-            // stays on recycled rows, but the else branch hides the view.
-            holder.oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);  //给老价格加删除线
+            // The strike-through flag is added to the paint's flags. It stays on recycled rows,
+            // but the else branch hides the view.
+            holder.oldPriceText.getPaint().setFlags(holder.oldPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);  //给老价格加删除线
             holder.oldPriceText.setVisibility(View.VISIBLE);
             holder.oldPriceText.setText(ErpUtils.getStringFormat(oldPrice, ShopSalesActivity.PRICE_DECIMAL));
         } else {

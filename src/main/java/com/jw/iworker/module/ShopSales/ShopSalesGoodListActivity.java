@@ -326,7 +326,7 @@ public class ShopSalesGoodListActivity extends BaseListActivity<ErpGoodsModel> {
             if(old_price == price){
                 oldPriceText.setVisibility(View.GONE);
             }else {
-                oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                oldPriceText.getPaint().setFlags(oldPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 oldPriceText.setVisibility(View.VISIBLE);
             }
             oldPriceText.setText(ErpUtils.getStringFormat(old_price,ShopSalesActivity.PRICE_DECIMAL));

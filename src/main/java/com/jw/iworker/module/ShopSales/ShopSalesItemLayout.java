@@ -65,6 +65,7 @@ public class ShopSalesItemLayout extends RelativeLayout {
         CharSequence titleStr = array.getText(0);
 
         boolean isArrowShow = array.getBoolean(1, true);
+        array.recycle();
 
 
         if(hintText != null ){
@@ -104,9 +105,9 @@ public class ShopSalesItemLayout extends RelativeLayout {
     }
 
     public void setStrkeThru(){
-        // setFlags replaces all paint flags with the strike-through flag alone. Nothing in this
+        // Adds the strike-through flag to the existing paint flags. Nothing in this
         // class turns it off.
-        this.contentText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        this.contentText.getPaint().setFlags(this.contentText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
 

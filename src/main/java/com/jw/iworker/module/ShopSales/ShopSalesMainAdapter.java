@@ -125,7 +125,7 @@ public class ShopSalesMainAdapter extends RecyclerView.Adapter{
         } else if (old_price == 0) {
             holder.oldPriceText.setVisibility(View.GONE);
         } else {
-            holder.oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.oldPriceText.getPaint().setFlags(holder.oldPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.oldPriceText.setVisibility(View.VISIBLE);
         }
         holder.oldPriceText.setText(ErpUtils.getStringFormat(old_price, ShopSalesActivity.PRICE_DECIMAL));

@@ -108,7 +108,7 @@ public class ShopSalesScanBarFragment extends BaseFragment implements PullRecycl
         goodNameText = (TextView) findViewById(R.id.good_name_text);
         priceText = (TextView) findViewById(R.id.price_text);
         oldPriceText = (TextView) findViewById(R.id.old_price_text);
-        oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        oldPriceText.getPaint().setFlags(oldPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         goodBatchRecycler = (PullRecycler) findViewById(R.id.good_batch_recycler);
         changePriceText = (TextView) findViewById(R.id.change_price_text);
         batchTitleText = (TextView) findViewById(R.id.batch_title_text);

@@ -61,7 +61,7 @@ public class ShopSalesScanBatchAdapter extends BaseListAdapter {
             stockAgeText = (TextView) itemView.findViewById(R.id.stock_age_text);
             stockCountText = (TextView) itemView.findViewById(R.id.stock_count_text);
             countLayout = (NumericUpDownLinearLayout) itemView.findViewById(R.id.good_count_layout);
-            oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            oldPriceText.getPaint().setFlags(oldPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         @Override

@@ -65,7 +65,7 @@ public class ShopSalesScanNormalFragment extends BaseFragment {
         minusTenText = (TextView) findViewById(R.id.minus_ten_text);
         finishScanText = (TextView) findViewById(R.id.finish_scan_text);
         continueScanText = (TextView) findViewById(R.id.continue_scan_text);
-        oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        oldPriceText.getPaint().setFlags(oldPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @Override

@@ -107,7 +107,7 @@ public class ShopSalesSelectBatchPresentActivity extends BaseActivity {
 		goodNameText = findViewById(R.id.good_name_text);
 		priceText = findViewById(R.id.price_text);
 		oldPriceText = findViewById(R.id.old_price_text);
-		oldPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		oldPriceText.getPaint().setFlags(oldPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		goodBatchRecycler = findViewById(R.id.good_batch_recycler);
 		changePriceText = findViewById(R.id.change_price_text);
 
