@@ -150,14 +150,15 @@ public class ShopSalesMainAdapter extends RecyclerView.Adapter{
 
         holder.stockText.setText(data.getStockName());
         // Position 1 is treated as the first goods row and always shows its stock name. Later rows
-        // show it only when their stock id differs from stockFlag, the stock of the row bound just
-        // before, so grouping depends on rows being bound in order.
+        // show it only when their stock id differs from stockFlag, the stock of the row at the
+        // previous position, so grouping does not depend on the order rows are bound in.
         if (position == 1) {
             holder.stockText.setVisibility(View.VISIBLE);
             holder.topLine.setVisibility(View.GONE);
             stockFlag = data.getStockId();
         }else {
             long stockId = data.getStockId();
+            stockFlag = adapterListener.getCartGood(position - 1).getStockId();
             if (stockId == stockFlag) {
                 holder.stockText.setVisibility(View.GONE);
                 holder.topLine.setVisibility(View.VISIBLE);
