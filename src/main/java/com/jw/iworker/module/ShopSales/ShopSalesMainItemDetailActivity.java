@@ -122,6 +122,9 @@ public class ShopSalesMainItemDetailActivity extends BaseActivity {
         // as is.
         cartGood.setTotalPriceAfter(value);
         totalPriceLayout.setContentText(value+"");
+        if(cartGood.getSelectCount() == 0){
+            return;
+        }
         // Unit price is derived from the fixed total, for example 10 / 3 = 3.33. The stored total
         // keeps 10, so price times count need not equal it.
         double price_decimal = value / cartGood.getSelectCount();
