@@ -189,11 +189,14 @@ public class ShopSalesMemberListActivity extends BaseListActivity<ShopSalesMembe
                     // it, getListData has no list to ask for.
                     viewKey = ShopSalesToolsHelp.getSelectViewKey(response, "nielfrp");
                     onRefresh(1);
+                } else {
+                    onRefreshCompleted();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                onRefreshCompleted();
                 ToastUtils.showShort(error.getMessage());
             }
         });
