@@ -284,9 +284,9 @@ public class ShopSalesPreferentialModel implements Serializable {
 		}
 		// Goods are tried in cart order and the first good that matches any activity decides the
 		// result. Within a good, the order of the activity list decides.
-		int count = cartGoods.size();
+		int count = notPresent.size();
 		for (int i = 0; i < count; i++) {
-			CartGoodModel cartGood = cartGoods.get(i);
+			CartGoodModel cartGood = notPresent.get(i);
 			if (cartGood == null) {
 				continue;
 			}
@@ -311,8 +311,8 @@ public class ShopSalesPreferentialModel implements Serializable {
 			for (int i = 0; i < preferentialCount; i++) {
 				ShopSalesPreferentialModel preferentialModel = preferentials.get(i);
 				// A sale type of 0 matches any good without checking the reduce rules. Any other
-				// type matches only when the good's id is in the scope and the activity has at
-				// least one reduce rule.
+				// type matches only when the good's id is in the scope (for type 2, not in a
+				// non-empty scope) and the activity has at least one reduce rule.
 				if (preferentialModel == null || DISCOUNT.equals(preferentialModel.getActivityType())) { // 空活动或限时打折活动直接跳过
 					continue;
 				}
@@ -320,7 +320,8 @@ public class ShopSalesPreferentialModel implements Serializable {
 				if (preferentialModel.getSaleTypeId() == 0) {
 					return preferentialModel;
 				} else {
-					if (isSaleScopeContain(preferentialModel.getSaleScope(), cartGood)) {
+					boolean isContain = isSaleScopeContain(preferentialModel.getSaleScope(), cartGood);
+					if (PART_OUT == preferentialModel.getSaleTypeId() ? CollectionUtils.isNotEmpty(preferentialModel.getSaleScope()) && !isContain : isContain) {
 						List<ReduceRule> rules = preferentialModel.getReduceRule();
 						if (CollectionUtils.isNotEmpty(rules)) {
 							return preferentialModel;
