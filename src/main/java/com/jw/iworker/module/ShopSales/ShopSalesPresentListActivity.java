@@ -196,7 +196,7 @@ public class ShopSalesPresentListActivity extends BaseListActivity<ReduceRule.Pr
         if(countInfoText != null) {
             // result[0] is the piece count, result[1] the total price and result[2] the number of
             // kinds.
-            countInfoText.setText("已选" + result[2] + "种,共" + result[0] + "件");
+            countInfoText.setText("已选" + formatCount(result[2]) + "种,共" + formatCount(result[0]) + "件");
         }
         if(totalPriceCartText != null) {
             totalPriceCartText.setText(ErpUtils.getStringFormat(result[1], ShopSalesActivity.ACCURACY));
@@ -208,6 +208,13 @@ public class ShopSalesPresentListActivity extends BaseListActivity<ReduceRule.Pr
         if("0".equals(reduceRule.getPresentType())) {
             totalPriceText.setText("");
         }
+    }
+
+    private String formatCount(double value) {
+        if(value == (long) value) {
+            return String.valueOf((long) value);
+        }
+        return String.valueOf(value);
     }
 
     // 初始化购物车列表
@@ -583,9 +590,11 @@ public class ShopSalesPresentListActivity extends BaseListActivity<ReduceRule.Pr
                 }
             } else {
                 double hasCount = 0;
-                int position = CartGoodModel.isContains(cartPresents, model);
-                if(position != -1) {
-                    hasCount = cartPresents.get(position).getSelectCount();
+                for (int j = 0; j < count; j++) {
+                    CartGoodModel other = cartPresents.get(j);
+                    if(other.getId() == model.getId()) {
+                        hasCount += other.getSelectCount();
+                    }
                 }
                 if(hasCount > maxLimitCount) {
                     return new String[]{model.getGoodModel().getName(), maxLimitCount + ""};
