@@ -83,6 +83,7 @@ public class ShopSalesScanBatchAdapter extends BaseListAdapter {
             final BatchInfoModel batchInfo = cartGoodModel.getBatchInfo();
             // Rows without batch info are not filled in.
             if (batchInfo == null) {
+                countLayout.setEditTextChangedBack(null,0);
                 return;
             }
             goodNameText.setText(good.getNumber()+" "+good.getName());
