@@ -172,8 +172,8 @@ public class ShopSalesScanNormalFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
 
-                // A count of 0 skips adding the good. An entry already in cartGoods is neither
-                // replaced nor removed here.
+                // A count of 0 skips adding the good. An entry already in cartGoods is then
+                // removed here.
                 if (cartGood != null && cartGood.getSelectCount() != 0) {
                     int index = CartGoodModel.isContains(cartGoods, cartGood);
                     if (index != -1) {
@@ -182,6 +182,11 @@ public class ShopSalesScanNormalFragment extends BaseFragment {
                         cartGoods.set(index, cartGood);
                     } else {
                         cartGoods.add(cartGood);
+                    }
+                } else if (cartGood != null) {
+                    int index = CartGoodModel.isContains(cartGoods, cartGood);
+                    if (index != -1) {
+                        cartGoods.remove(index);
                     }
                 }
                 // The cart is posted before finishing, so subscribers get it while this screen
@@ -199,6 +204,11 @@ public class ShopSalesScanNormalFragment extends BaseFragment {
                         cartGoods.set(index, cartGood);
                     } else {
                         cartGoods.add(cartGood);
+                    }
+                } else if (cartGood != null) {
+                    int index = CartGoodModel.isContains(cartGoods, cartGood);
+                    if (index != -1) {
+                        cartGoods.remove(index);
                     }
                 }
                 EventBus.getDefault().post(cartGoods);
