@@ -254,6 +254,7 @@ public class ShopSalesSelectBatchPresentActivity extends BaseActivity {
 			// isContains.
 			cartGoods.addAll(selectGoods);
 		}
+		fromScan = intent.getBooleanExtra(FROM_SCAN, false);
 		// Runs before the good check, so the bottom buttons are wired even when no list is loaded.
 		initBottomLayout();
 		if (good != null) {
