@@ -157,9 +157,10 @@ public class ShopSalesSelectStockWindow extends ShopSalesWindow {
             @Override
             public void onResponse(JSONArray response) {
                 if (response != null) {
+                    List<ShopsSalesStockModel> loaded = ShopsSalesStockModel.parseFromJsonArray(response);
+                    if (loaded.size() == 0) return;
                     stocks.clear();
-                    stocks = ShopsSalesStockModel.parseFromJsonArray(response);
-                    if (stocks.size() == 0) return;
+                    stocks = loaded;
                     // Each row is 44dp and the window shows at most four. For example, 3 stocks
                     // give 132dp, and 6 stocks give 176dp with the rest reached by scrolling. The
                     // window and the recycler always get the same height.
