@@ -203,9 +203,11 @@ public class ShopSalesStockListActivity extends BaseListActivity<ShopsSalesStock
         JSONObject storeParam = new JSONObject();
         storeParam.put("where","eq");
         storeParam.put("filed","store_id");
-        // Restricts results to the stocks of the store passed in.
-        storeParam.put("value",store.getId());
-        otherArray.add(storeParam);
+        // Restricts results to the stocks of the store passed in, when one was passed.
+        if (store != null) {
+            storeParam.put("value",store.getId());
+            otherArray.add(storeParam);
+        }
         return otherArray;
     }
 
