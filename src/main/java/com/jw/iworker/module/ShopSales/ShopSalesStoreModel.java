@@ -194,7 +194,7 @@ public class ShopSalesStoreModel implements Serializable {
         }
         ShopSalesStoreModel result = new ShopSalesStoreModel();
         if (storeObject.containsKey("id")) {
-            result.setId(ShopSalesUtil.getLongValue(storeObject, "data_id",0));
+            result.setId(ShopSalesUtil.getLongValue(storeObject, "id",0));
         }
         if (storeObject.containsKey("name")) {
             result.setName(storeObject.getString("name"));
