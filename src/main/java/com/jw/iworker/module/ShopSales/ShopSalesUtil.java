@@ -24,7 +24,10 @@ public class ShopSalesUtil {
             return defaultValue;
         }
         if (object.containsKey(key)) {
-            return object.getBoolean(key);
+            Boolean value = object.getBoolean(key);
+            if (null != value) {
+                return value;
+            }
         }
         return defaultValue;
     }
