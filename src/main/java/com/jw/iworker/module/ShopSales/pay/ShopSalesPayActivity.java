@@ -438,6 +438,10 @@ public class ShopSalesPayActivity extends SalesPayInventoryWarnActivity {
             intent.putExtra(ONLY_REGISTER,onlyRegister);
             startActivityForResult(intent,193);
         }else if(!onlyRegister && PaymentType.BANKCARD.getCode().equals(payConfig.getName())) {
+            if(billId > 0){
+                bankPay(payConfig,billId);
+                return;
+            }
             showLoadDialog("订单提交中...",false);
             payConfig.setAmount(headerInfo.getTotalPrice());
             Map<String, Object> params = ShopSalesToolsHelp.recordPrepareParam(headerInfo, cartGoods, payInfo, payConfig) ;
