@@ -107,8 +107,9 @@ public class ContactNumberAdapter extends BaseAdapter {
             }
 
             String currentKey = item.getFirstLetter();
-            // When the letter is blank or missing from the map, header visibility is left as the
-            // recycled view had it.
+            // When the letter is blank or missing from the map, the header stays hidden.
+            holder.Header.setVisibility(View.GONE);
+            holder.headerPY.setText("");
             if (StringUtils.isNotBlank(currentKey) && mPinyinFirstLetter != null && currentKey != null) {
                 if (mPinyinFirstLetter.get(currentKey) != null) {
                     // With first letters a, a, b the map is {a:0, b:2}, so headers show at
@@ -231,6 +232,8 @@ public class ContactNumberAdapter extends BaseAdapter {
         // Header positions are rebuilt against the filtered rows so they line up with the new
         // indices.
         mPinyinFirstLetter = initPinyinFirstLetters(mData);
+        lastIndexMap.clear();
+        lastIndexMap.putAll(initPinyinLastIndex(mData));
         notifyDataSetChanged();
     }
 

@@ -83,6 +83,8 @@ public class ContactAdapter  extends BaseAdapter {
             holder.name.setText(name);
             String pinyinFirstLetter = item.getFirstLetter();
             // The header is shown only when the letter is non-blank and present in the map.
+            holder.Header.setVisibility(View.GONE);
+            holder.headerPY.setText("");
             if (StringUtils.isNotBlank(pinyinFirstLetter) && mPinyinFirstLetter != null && pinyinFirstLetter != null && mPinyinFirstLetter.get(pinyinFirstLetter) != null) {
                 int head = mPinyinFirstLetter.get(pinyinFirstLetter);
                 // 只在该字母第一次出现的位置显示分组标题
