@@ -10,8 +10,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.commonModule.iWorkerTools.ToolsHelper;
 import com.jw.iworker.module.application.model.NewApplicationModel;
 import com.jw.iworker.module.application.parse.NewApplicationHelper;
 import com.jw.iworker.module.application.ui.activity.ApplicationMainActivity;
@@ -31,7 +34,8 @@ import org.robolectric.RuntimeEnvironment;
  * E1: a user opens an ERP bill app (view_type 32) from the company's apps, creates a bill on the form of the
  * company's template and finds it in the bill list, shown by the list template's header fields, then edits and
  * comments on it from its detail; a bill opens on its
- * header and its entry lines; a comment on a bill's flow is kept and shown under it.
+ * header and its entry lines; a comment on a bill's flow is kept and shown under it; an amount the form works out
+ * reads as its decimal.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsListActivityTest {
@@ -149,4 +153,29 @@ public class ToolsListActivityTest {
         shadowOf(flow).receiveResult(reply, Activity.RESULT_OK, new Intent());
         waitFor("the comment under the bill", () -> AppTestSupport.showsTextContaining(flow.getWindow().getDecorView(), "Please check the price"));
     }
+
+    @Test
+    public void anAmountTheFormWorksOutReadsAsItsDecimal() {
+        // the company's form works out 金额 as 数量 × 0.1 (a linkage on 数量)
+        JSONObject template = JSONObject.parseObject(AppTestSupport.template("bill_price_check", "数量", "qty", 2, "金额", "amount", 1));
+        JSONArray rows = JSONArray.parseArray(template.getString("view_items"));
+        rows.getJSONArray(0).getJSONObject(0).put("item_config", ("{'linkage_control':[{'result':[{'result1':{'data':["
+                + "{'type':'item','structure':'header','view_item_key':'qty'},{'type':'express','data':'*0.1'}]},"
+                + "'result2':{'type':'item','structure':'header','view_item_key':'amount'}}]}]}").replace('\'', '"'));
+        template.put("view_items", rows.toJSONString());
+        server.answer("erp_template/get_template_by_object_key.json", template.toJSONString());
+        NewTemplateActivity form = Robolectric.buildActivity(NewTemplateActivity.class,
+                ToolsHelper.getToolsNewTemplateIntent(RuntimeEnvironment.getApplication(), "bill_price_check")).setup().visible().get();
+        View root = form.getWindow().getDecorView();
+        waitFor("the form's fields", () -> AppTestSupport.formField(root, "金额") != null);
+
+        // 1 typed in 数量 on its keypad: 金额 reads 0.1
+        assertTrue(AppTestSupport.clickShowing(root, "数量"));
+        View keypad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        keypad.findViewById(R.id.btn_1).performClick();
+        keypad.findViewById(R.id.btn_sure).performClick();
+        waitFor("the amount worked out", () -> AppTestSupport.formField(root, "金额").length() > 0);
+        assertEquals("0.1", AppTestSupport.formField(root, "金额").getText().toString());
+    }
+
 }
