@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
  * company's template and finds it in the bill list, shown by the list template's header fields, then edits and
  * comments on it from its detail; a bill opens on its
  * header and its entry lines; a comment on a bill's flow is kept and shown under it; an amount the form works out
- * reads as its decimal.
+ * reads as its decimal; a form keeps the cost fields a user has no right to from him.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsListActivityTest {
@@ -178,4 +178,28 @@ public class ToolsListActivityTest {
         assertEquals("0.1", AppTestSupport.formField(root, "金额").getText().toString());
     }
 
+    @Test
+    public void aFormHidesTheCostFieldsAUserHasNoRightTo() {
+        // the user has no cost right (is_have_right 0 in the company's sections 1 and 4), which keeps 成本 from him
+        View root = formWithCostRights("bill_cost_hidden", "{'1':{'is_have_right':0,'field_data':[{'structure':'header','field_name':'cost'}]},"
+                + "'4':{'is_have_right':0}}");
+        assertTrue(AppTestSupport.formField(root, "数量") != null);
+        assertEquals(null, AppTestSupport.formField(root, "成本"));
+
+        // a form keeping no field from him opens with all its fields
+        View open = formWithCostRights("bill_cost_open", "{'1':{'is_have_right':0},'4':{'is_have_right':0}}");
+        assertTrue(AppTestSupport.formField(open, "数量") != null && AppTestSupport.formField(open, "成本") != null);
+    }
+
+    /** The company's form of 数量 and 成本 under these cost rights (its info's cost_auth), opened; gives its root. */
+    private View formWithCostRights(String objectKey, String costAuth) {
+        JSONObject template = JSONObject.parseObject(AppTestSupport.template(objectKey, "数量", "qty", 1, "成本", "cost", 1));
+        template.put("info", JSONObject.parseObject(("{'cost_auth':" + costAuth + "}").replace('\'', '"')));
+        server.answer("erp_template/get_template_by_object_key.json", template.toJSONString());
+        NewTemplateActivity form = Robolectric.buildActivity(NewTemplateActivity.class,
+                ToolsHelper.getToolsNewTemplateIntent(RuntimeEnvironment.getApplication(), objectKey)).setup().visible().get();
+        View root = form.getWindow().getDecorView();
+        waitFor("the form's fields", () -> AppTestSupport.formField(root, "数量") != null);
+        return root;
+    }
 }
