@@ -10,6 +10,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.commonModule.form.view.formWidgets.FormGoodPickerView;
@@ -27,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * E13: the voucher list (view_type 32 base_voucher) shows each voucher's period, summary, word-number and amount, a
@@ -80,6 +84,33 @@ public class ToolsVoucherListActivityTest {
         // the voucher's delete action removes it: the list, reloaded, no longer holds it
         AppTestSupport.rowShowing(root, "1,500.00").findViewById(R.id.voucher_list_item_delete_tv).performClick();
         // the delete answered and handled by the list (it reloads without the voucher), not only received
+        waitFor("the list reloaded without it", () -> AppTestSupport.rowShowing(root, "1,500.00") == null
+                && AppTestSupport.rowShowing(root, "20.00") != null);
+        assertEquals(1, server.records("erp_client_tools:" + OBJECT_KEY).size());
+    }
+
+    @Test
+    public void aVoucherDeletedOnItsDetailLeavesTheList() {
+        // the company's vouchers, kept by its accounting: the app makes none
+        AppTestSupport.saveRecord(OBJECT_KEY, "gl_period", "3", "abstract", "Office rent", "basic_debit_total", "1500",
+                "voucher_word_name", "PZ", "voucher_number", "7");
+        AppTestSupport.saveRecord(OBJECT_KEY, "gl_period", "3", "abstract", "Bank fees", "basic_debit_total", "20",
+                "voucher_word_name", "PZ", "voucher_number", "8");
+        ToolsVoucherListActivity list = Robolectric.buildActivity(ToolsVoucherListActivity.class, AppTestSupport.tapCompanyApp("凭证")).setup().visible().get();
+        View root = list.getWindow().getDecorView();
+        waitFor("the vouchers", () -> AppTestSupport.rowShowing(root, "1,500.00") != null && AppTestSupport.rowShowing(root, "20.00") != null);
+        // the voucher opens its detail, whose 删除 the user taps and confirms
+        AppTestSupport.clickShowing(AppTestSupport.rowShowing(root, "1,500.00"), "1,500.00");
+        ShadowActivity.IntentForResult[] toDetail = new ShadowActivity.IntentForResult[1];
+        waitFor("the voucher's detail", () -> (toDetail[0] = shadowOf(list).getNextStartedActivityForResult()) != null);
+        VoucherDetailActivity detail = Robolectric.buildActivity(VoucherDetailActivity.class, toDetail[0].intent).setup().visible().get();
+        View detailRoot = detail.getWindow().getDecorView();
+        waitFor("the voucher's 删除", () -> AppTestSupport.showsText(detailRoot, "删除"));
+        AppTestSupport.clickShowing(detailRoot, "删除");
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor("the detail to close", detail::isFinishing);
+        // back on the list, which reloads without it
+        shadowOf(list).receiveResult(toDetail[0].intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         waitFor("the list reloaded without it", () -> AppTestSupport.rowShowing(root, "1,500.00") == null
                 && AppTestSupport.rowShowing(root, "20.00") != null);
         assertEquals(1, server.records("erp_client_tools:" + OBJECT_KEY).size());
