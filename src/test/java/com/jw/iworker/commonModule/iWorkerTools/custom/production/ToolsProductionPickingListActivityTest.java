@@ -7,8 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
@@ -98,6 +102,36 @@ public class ToolsProductionPickingListActivityTest {
         assertEquals(ToolsEntryTemplateActivity.class.getName(), toLines.getComponent().getClassName());
         View lines = Robolectric.buildActivity(ToolsEntryTemplateActivity.class, toLines).setup().visible().get().getWindow().getDecorView();
         waitFor("the order's product as the stock-in's goods", () -> AppTestSupport.showsText(lines, "Oak Table") && AppTestSupport.showsText(lines, "4"));
+    }
+
+    @Test
+    public void aTickedMaterialStaysTheOnlyOneTicked() {
+        long order = AppTestSupport.saveRecord("bill_order_produce", "save_data", "[{\"structure\":\"header\",\"data\":{\"bill_no\":\"MO-92\"}}]");
+        for (int i = 1; i <= 20; i++) {
+            AppTestSupport.saveRecord(OBJECT_KEY, "sku_name", "Part " + i, "qty", i, "data_id", String.valueOf(600 + i), "parentid", String.valueOf(order));
+        }
+        Intent toOrder = ToolsHelper.getToolsErpDetailIntent(RuntimeEnvironment.getApplication(), order, "bill_order_produce");
+        ToolsProductionOrderDetailActivity detail = Robolectric.buildActivity(ToolsProductionOrderDetailActivity.class, toOrder).setup().visible().get();
+        waitFor("the picking action", () -> detail.findViewById(57) != null && detail.findViewById(57).isShown());
+        detail.findViewById(57).performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        ToolsProductionPickingListActivity activity = Robolectric.buildActivity(ToolsProductionPickingListActivity.class, intent).setup().visible().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor("the newest material", () -> AppTestSupport.rowShowing(root, "货品: Part 20\n数量: 20") != null);
+        AppTestSupport.rowShowing(root, "货品: Part 20\n数量: 20").performClick();
+        // the user scrolls down the materials: none but the ticked one shows ticked
+        RecyclerView list = AppTestSupport.firstList(activity);
+        for (int step = 0; step < 100 && list.canScrollVertically(1); step++) {
+            list.scrollBy(0, 50);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (((CheckBox) row.findViewById(R.id.item_select_cb)).isChecked()) {
+                    assertTrue("a material not ticked shows ticked", AppTestSupport.showsTextContaining(row, "货品: Part 20\n"));
+                }
+            }
+        }
+        assertTrue(AppTestSupport.rowShowing(root, "货品: Part 1\n数量: 1") != null);
     }
 
     @Test
