@@ -85,6 +85,45 @@ public class ToolsBillEncasementActivityTest {
         assertTrue(sent, sent.contains("\"bill_no\":\"ZX-116\"") && sent.contains("Blue Pen") && sent.contains("\"qty\":\"3.0\""));
     }
 
+    @Test
+    public void aClearedCountTakesPlusAndTheTypedCountIsSent() {
+        AppTestSupport.companyDataLoaded();
+        AppTestSupport.saveRecord("base_sku", "name", "Blue Pen", "number", "G-01", "stripe_code", "6901", "unit", "pcs", "price", "32");
+        ToolsListActivity bills = Robolectric.buildActivity(ToolsListActivity.class, AppTestSupport.tapCompanyApp("装箱单")).setup().visible().get();
+        waitFor("the list's +", () -> bills.findViewById(R.id.right_iv).isShown());
+        bills.findViewById(R.id.right_iv).performClick();
+        ToolsBillEncasementActivity activity = Robolectric.buildActivity(ToolsBillEncasementActivity.class,
+                AppTestSupport.waitForStartedActivity(bills)).setup().visible().get();
+        View form = activity.getWindow().getDecorView();
+        waitFor("the template's form", () -> AppTestSupport.formField(form, "单据编号") != null);
+        AppTestSupport.formField(form, "单据编号").setText("ZX-117");
+        AppTestSupport.formField(form, "客户").setText("Harbour Cafe");
+        AppTestSupport.clickShowing(form, "明细");
+        ToolsEncasementEntryActivity lines = Robolectric.buildActivity(ToolsEncasementEntryActivity.class,
+                AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
+        View linesRoot = lines.getWindow().getDecorView();
+        waitFor("the scan entry", () -> AppTestSupport.showsText(linesRoot, "扫码录入"));
+        AppTestSupport.clickShowing(linesRoot, "扫码录入");
+        Intent toScan = shadowOf(lines).getNextStartedActivityForResult().intent;
+        shadowOf(lines).receiveResult(toScan, Activity.RESULT_OK, new Intent().putExtra("capture_data", "6901"));
+        waitFor("the count dialog", () -> ShadowDialog.getLatestDialog() instanceof WidgetEncasementDialog
+                && ShadowDialog.getLatestDialog().isShowing() && shown(ShadowDialog.getLatestDialog(), "完成").size() > 0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        // the user clears the count and taps + before typing the count: the dialog stays, and takes the typed count
+        EditText count = dialog.findViewById(R.id.goods_count_edit);
+        count.setText("");
+        AppTestSupport.clickShowing(dialog.getWindow().getDecorView(), "+");
+        assertTrue(dialog.isShowing());
+        count.setText("4");
+        shown(dialog, "完成").get(0).performClick();
+        waitFor("the scanned line", () -> !dialog.isShowing() && AppTestSupport.showsTextContaining(linesRoot, "Blue Pen"));
+        lines.findViewById(R.id.right_text_tv).performClick();
+        activity.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the submitted bill", activity::isFinishing);
+        String sent = server.received("erp_client_tools/handler_new_commit_data.json").get(0).get("save_data");
+        assertTrue(sent, sent.contains("Blue Pen") && sent.contains("\"qty\":\"4\""));
+    }
+
     /** The shown TextViews of the dialog that read text. */
     private static List<TextView> shown(Dialog dialog, String text) {
         ArrayList<View> found = new ArrayList<>();
