@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -59,6 +60,24 @@ public class ToolsReportActivityTest {
         filter.findViewById(R.id.right_text_tv).performClick();
         String param = shadowOf(filter).getResultIntent().getStringExtra("param");
         assertTrue(param, param.contains("\"view_key\":\"rpt_purchase_supplier\"") && param.contains("\"supplier_name\":\"华东\""));
+    }
+
+    @Test
+    public void aFilterConfirmedBeforeThePageFinishesReachesThePage() {
+        Intent intent = AppTestSupport.tapCompanyApp("采购汇总");
+        ToolsReportActivity activity = Robolectric.buildActivity(ToolsReportActivity.class, intent).setup().visible().get();
+        WebView web = AppTestSupport.firstShown(activity.getWindow().getDecorView(), WebView.class);
+        Intent toFilter = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ToolsReportFilterActivity filter = Robolectric.buildActivity(ToolsReportFilterActivity.class, toFilter).setup().visible().get();
+        AppTestSupport.waitFor("the report's filter", () -> AppTestSupport.formField(filter.getWindow().getDecorView(), "供应商") != null);
+        AppTestSupport.formField(filter.getWindow().getDecorView(), "供应商").setText("华东");
+        filter.findViewById(R.id.right_text_tv).performClick();
+
+        // the filter is back while the report page is still loading; once it has loaded, the page asks for the report
+        shadowOf(activity).receiveResult(toFilter, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        String script = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(String.valueOf(script), script != null && script.contains("request_report(") && script.contains("华东"));
     }
 
     @Test
