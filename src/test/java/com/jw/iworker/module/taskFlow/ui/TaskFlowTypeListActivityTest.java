@@ -246,6 +246,47 @@ public class TaskFlowTypeListActivityTest {
         waitFor("the answer in the detail", () -> AppTestSupport.showsTextContaining(reopened, "Which gate?"));
     }
 
+    /** A reply giving an e-mail address and mentioning a colleague picked on its @ shows the address whole among the flow's replies. */
+    @Test
+    public void aReplyWithAnAddressAndAMentionShowsTheAddressWhole() throws Exception {
+        AppTestSupport.seed(server, "users/create.json", "name", "Zhao Min", "is_external", false, "company_id", 1, "org_id", 2);
+        AppTestSupport.usersLoaded();
+        AppTestSupport.homeLoaded();
+        TaskFlowTypeListActivity activity = Robolectric.buildActivity(TaskFlowTypeListActivity.class, new Intent()).setup().visible().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor("the company's template", () -> AppTestSupport.showsTextContaining(root, "客户服务"));
+        AppTestSupport.clickShowing(root, "客户服务");
+        CreateTaskFlowActivity start = Robolectric.buildActivity(CreateTaskFlowActivity.class, AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
+        View startRoot = start.getWindow().getDecorView();
+        waitFor("the template's field", () -> AppTestSupport.showsTextContaining(startRoot, "服务地址"));
+        ((EditText) startRoot.findViewWithTag(1L)).setText("12 Harbour Road");
+        AppTestSupport.clickShowing(startRoot, start.getString(R.string.is_positive_btn));
+        waitFor("the started flow", start::isFinishing);
+        Intent open = new Intent().putExtra("id", ((Number) server.records("taskflow").get(0).get("id")).longValue());
+        org.robolectric.android.controller.ActivityController<TaskFlowDetailsActivity> screen = Robolectric.buildActivity(TaskFlowDetailsActivity.class, open).setup().visible();
+        View detailRoot = screen.get().getWindow().getDecorView();
+        waitFor("the flow's 回复", () -> AppTestSupport.clickShowing(detailRoot, "回复"));
+        screen.pause();
+        NewCommentActivity reply = Robolectric.buildActivity(NewCommentActivity.class, AppTestSupport.waitForStartedActivity(screen.get())).setup().visible().get();
+        EditText field = AppTestSupport.firstShown(reply.getWindow().getDecorView(), EditText.class);
+        field.setText("Plan sent to ann@example.com ");
+        // the @ typed at the end opens the picker, whose colleague the reply then mentions
+        field.append("@");
+        Intent toPick = AppTestSupport.waitForStartedActivity(reply);
+        SelectDGOUserActivity picker = Robolectric.buildActivity(SelectDGOUserActivity.class, toPick).setup().visible().get();
+        ListView users = picker.findViewById(R.id.Invite_AllListView);
+        waitFor("the colleague to pick", () -> position(users, "Zhao Min") >= 0);
+        users.performItemClick(null, position(users, "Zhao Min"), 0);
+        picker.findViewById(R.id.right_text_tv).performClick();
+        shadowOf(reply).receiveResult(toPick, android.app.Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        reply.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the reply sent", reply::isFinishing);
+        screen.resume();
+        waitFor("the reply in the detail", () -> AppTestSupport.showsTextContaining(detailRoot, "Plan sent to"));
+        assertTrue(AppTestSupport.showsTextContaining(detailRoot, "Plan sent to ann@example.com"));
+        assertTrue(AppTestSupport.showsTextContaining(detailRoot, "@Zhao Min"));
+    }
+
     /** A task flow started through the app, its detail open, and the text replied to it through the detail's 回复. */
     private org.robolectric.android.controller.ActivityController<TaskFlowDetailsActivity> flowReplied(String text) {
         AppTestSupport.homeLoaded();
