@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** F2: the phone shop sale (application "store_cash" on a portrait phone) takes the company's store, its pay setting, opens the goods picker; a picked line opens its labelled detail; the sale is paid in cash and settled, with the user as its clerk and numbered. Its member is picked among the kept members, its store among the company's and its clerk among the store's; its goods picker switches to the store's other warehouse, listing the goods in stock there with their stock; a batch goods' add opens its batch page, which lists the batches stocked in. A member made on the member picker's new-member form is found there by a name typed and Enter pressed as a keyboard does, and picked. The title bar's 更多 pop-up shows its words, and its 挂单 holds the sale unpaid; held again, it is the same sale, and its 删除 deletes it; tapped in the 门店销售 list, the held sale opens in the sale editor with its goods until it is paid. */
+/** F2: the phone shop sale (application "store_cash" on a portrait phone) takes the company's store, its pay setting, opens the goods picker; a picked line opens its labelled detail; the sale is paid in cash and settled, with the user as its clerk and numbered. Its member is picked among the kept members, its store among the company's and its clerk among the store's; its goods picker switches to the store's other warehouse, listing the goods in stock there with their stock; a batch goods' add opens its batch page, which lists the batches stocked in. A member made on the member picker's new-member form is found there by a name typed and Enter pressed as a keyboard does, and picked. The title bar's 更多 pop-up shows its words, and its 挂单 holds the sale unpaid; held again, it is the same sale, and its 删除 deletes it; tapped in the 门店销售 list, the held sale opens in the sale editor with its goods until it is paid. A line's total keyed on its detail while its count is 0 leaves its price as it was. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopSalesActivityTest {
 
@@ -238,6 +238,30 @@ public class ShopSalesActivityTest {
         waitFor("the sale settled", cash::isFinishing);
         assertEquals(1, server.records("erp_client_tools:bill_order_sale").size());
         assertNull(server.records("erp_client_tools:bill_order_sale").get(0).get("bill_status"));
+    }
+
+    @Test
+    public void aTotalKeyedWhileTheCountIsNoneKeepsTheLinesPrice() {
+        ShopSalesActivity activity = saleOfTea();
+        AppTestSupport.rowShowing(activity.getWindow().getDecorView(), "Green tea").performClick();
+        ShopSalesMainItemDetailActivity line = Robolectric.buildActivity(ShopSalesMainItemDetailActivity.class,
+                AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
+        // the count keyed to 0, the total to 12, then the count to 3: the line keeps its price of 6, so 3 come to 18
+        key(line, R.id.good_count_layout, R.id.btn_0);
+        key(line, R.id.total_price_layout, R.id.btn_1, R.id.btn_2);
+        key(line, R.id.good_count_layout, R.id.btn_3);
+        assertEquals("6.00", ((ShopSalesItemLayout) line.findViewById(R.id.price_layout)).getContentText());
+        assertEquals("18.0", ((ShopSalesItemLayout) line.findViewById(R.id.total_price_layout)).getContentText());
+    }
+
+    /** Taps the line's field and keys its value on the number pad it opens, then 确定. */
+    private static void key(ShopSalesMainItemDetailActivity line, int field, int... keys) {
+        line.findViewById(field).performClick();
+        View pad = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int key : keys) {
+            pad.findViewById(key).performClick();
+        }
+        pad.findViewById(R.id.btn_sure).performClick();
     }
 
     /** The phone's sale of 2 Green tea at 6, once the store's pay setting, which 挂单 reads, is in. */
