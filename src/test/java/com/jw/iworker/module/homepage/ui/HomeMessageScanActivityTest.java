@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job B2: a scan from home opens the bill with that number, or starts a new bill from a form QR code. */
+/** Job B2: a scan from home opens the bill with that number, or starts a new bill from a form QR code, which, once kept, shows in its open list. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMessageScanActivityTest {
 
@@ -71,6 +71,34 @@ public class HomeMessageScanActivityTest {
         assertEquals(Long.parseLong(String.valueOf(bill.get("id"))), opened.getLongExtra(ToolsAllTemplateDetailActivity.DATA_ID, 0));
         java.util.List<Map<String, String>> searched = server.received("erp_client_tools/handler_select_list.json");
         assertEquals("bill_stock_out_sale", searched.get(searched.size() - 1).get("object_key"));
+    }
+
+    @Test
+    public void aBillMadeFromAFormQrCodeShowsInItsOpenList() {
+        // the company's 采购订单 list is open when a form QR code of that bill is scanned from home
+        com.jw.iworker.module.application.ui.activity.ApplicationMainActivity centre =
+                Robolectric.buildActivity(com.jw.iworker.module.application.ui.activity.ApplicationMainActivity.class).setup().visible().get();
+        waitFor("the company's apps", () -> AppTestSupport.rowShowing(centre.getWindow().getDecorView(), "采购订单") != null);
+        AppTestSupport.rowShowing(centre.getWindow().getDecorView(), "采购订单").performClick();
+        com.jw.iworker.commonModule.iWorkerTools.view.ToolsListActivity list = Robolectric.buildActivity(
+                com.jw.iworker.commonModule.iWorkerTools.view.ToolsListActivity.class, waitForStartedActivity(centre)).setup().visible().get();
+        View listRoot = list.getWindow().getDecorView();
+        waitFor("the list loaded", () -> !server.received("erp_client_tools/handler_select_list.json").isEmpty());
+
+        HomeMessageScanActivity scan = Robolectric.buildActivity(HomeMessageScanActivity.class).setup().get();
+        scan.findViewById(R.id.second_state_text).performClick();
+        scan.onSuccess("{\"data\":{\"object_key\":\"bill_order_purchaseing\",\"view_type\":21,\"qrcode_key\":\"qk-7\"}}");
+        com.jw.iworker.commonModule.iWorkerTools.view.NewTemplateActivity form = Robolectric.buildActivity(
+                com.jw.iworker.commonModule.iWorkerTools.view.NewTemplateActivity.class, waitForStartedActivity(scan)).setup().visible().get();
+        View formRoot = form.getWindow().getDecorView();
+        waitFor("the form's fields", () -> AppTestSupport.showsTextContaining(formRoot, "供应商"));
+        AppTestSupport.formField(formRoot, "单据编号").setText("PO-QR-1");
+        AppTestSupport.formField(formRoot, "供应商").setText("华东五金");
+        form.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the bill kept", form::isFinishing);
+
+        // the open list reloads and shows it
+        waitFor("the new bill in the list", () -> AppTestSupport.rowShowing(listRoot, "PO-QR-1") != null);
     }
 
     @Test
