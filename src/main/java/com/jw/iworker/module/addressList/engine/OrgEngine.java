@@ -31,10 +31,6 @@ public class OrgEngine {
     private INetService<DepartmentEntity> iNetService;
 
     private Handler mHandler;
-    /**
-     * Shared across calls, so overlapping loads overwrite these fields.
-     */
-    private Message lMesage;
     private int code = 0;
 
 
@@ -93,9 +89,9 @@ public class OrgEngine {
                                     // from the database.
                                     DbHandler.addAll(departments);
                                     if (pHandler != null) {
-                                        lMesage = new Message();
-                                        lMesage.obj = departments;
-                                        pHandler.sendMessage(lMesage);
+                                        Message message = new Message();
+                                        message.obj = departments;
+                                        pHandler.sendMessage(message);
                                     }
                                 } catch (JSONException e) {
                                     // After a JSON error, the callback still runs with the
