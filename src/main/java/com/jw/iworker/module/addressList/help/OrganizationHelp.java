@@ -17,11 +17,6 @@ import java.util.StringTokenizer;
 
 public class OrganizationHelp {
 	/**
-	 * Read once when the class loads, so it keeps the id of whichever user was signed in at that
-	 * point.
-	 */
-	private static long USER_ID = GlobalVariableUtils.getUserId();
-	/**
 	 * Gives every organization id an empty member list, and matchOrgAndUser only fills ids present
 	 * here. Duplicate ids share one entry.
 	 */
@@ -217,7 +212,7 @@ public class OrganizationHelp {
 
 				orgNode.setExpanded(false);
 				orgNode.setLeaf(true);
-				if ( id ==USER_ID) {
+				if ( id == GlobalVariableUtils.getUserId()) {
 					userId.setIsUser(true);
 				}
 				if(id == managerId ){
