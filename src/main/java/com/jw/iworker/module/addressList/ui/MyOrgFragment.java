@@ -39,6 +39,7 @@ public class MyOrgFragment extends BaseFragment {
     private MyOrgNewAdapter mMyOrgAdapter;
     private OrgSwipeRefreshLayout.RefreshInterface refreshInterface;
     private RealmResults userRealms;
+    private RealmChangeListener userRealmsListener;
 
     private OrgNode<MyUser> orgTree;
     private OrgNode<MyOrganization> companyNode;
@@ -149,8 +150,11 @@ public class MyOrgFragment extends BaseFragment {
         // tree is built.
         OrganizationHelp.matchOrgAndOrg(orgMap, orgList);
         // 查询结果结构改变后的监听
+        if (userRealms != null && userRealmsListener != null) {
+            userRealms.removeChangeListener(userRealmsListener);
+        }
         userRealms = DbHandler.findResultWithFilterUserList(MyUser.class, "state", -1, "is_external", false);
-        userRealms.addChangeListener(new RealmChangeListener() {
+        userRealmsListener = new RealmChangeListener() {
             @Override
             public void onChange(Object object) {
                 // The listener removes itself on its first call, so the tree is built once per
@@ -171,7 +175,16 @@ public class MyOrgFragment extends BaseFragment {
                 }
 
             }
-        });
+        };
+        userRealms.addChangeListener(userRealmsListener);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (userRealms != null && userRealmsListener != null) {
+            userRealms.removeChangeListener(userRealmsListener);
+        }
+        super.onDestroy();
     }
 
     private void loadNetData() {
