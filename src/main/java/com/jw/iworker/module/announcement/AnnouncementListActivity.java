@@ -275,14 +275,15 @@ public class AnnouncementListActivity extends BaseListActivity<MyAnnouncement> {
 
         @Override
         protected void onItemClick(View view, int position) {
-            if (position < 0 || position > mListData.size()) return;
+            if (position < 0 || position >= mListData.size()) return;
             MyAnnouncement myAnnouncement = mListData.get(position);
             Intent intent = new Intent();
             intent.putExtra("postid", myAnnouncement.getId());
             intent.putExtra("postname", "公告");
             intent.putExtra("apptype", myAnnouncement.getApptype());
-            intent.putExtra("name", UserManager.getName(myAnnouncement.getUser()));
-            intent.putExtra("user_url", myAnnouncement.getUser().getProfile_image_url());
+            MyUser user = myAnnouncement.getUser();
+            intent.putExtra("name", user != null ? UserManager.getName(user) : null);
+            intent.putExtra("user_url", user != null ? user.getProfile_image_url() : null);
             intent.setClass(AnnouncementListActivity.this, FlowDetailsActivity.class);
             startActivity(intent);
         }
