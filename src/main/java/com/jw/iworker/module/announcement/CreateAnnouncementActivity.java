@@ -489,7 +489,8 @@ public class CreateAnnouncementActivity extends BaseActivity implements View.OnC
 
     /**
      * Turns the editor spans into HTML for the server. The dir="ltr" attribute that Html.toHtml
-     * adds is stripped, and raw newlines become <br>. Blank input returns "<p></p>".
+     * adds is stripped, and the newlines it writes after its own tags are removed. Blank input
+     * returns "<p></p>".
      */
     private String getHtmlText() {
         if (StringUtils.isBlank(contentEdit.getText().toString())) {
@@ -497,7 +498,7 @@ public class CreateAnnouncementActivity extends BaseActivity implements View.OnC
         }
         String html = Html.toHtml(contentEdit.getText());
         html = html.replace(" dir=\"ltr\"", "");
-        html = html.replace("\n", "<br>");
+        html = html.replace("\n", "");
         return html;
     }
 
@@ -529,7 +530,7 @@ public class CreateAnnouncementActivity extends BaseActivity implements View.OnC
             return;
         }
         JSONObject obj = JSONObject.parseObject(content);
-        if (!obj.containsKey("user")) {
+        if (!obj.containsKey("user") && !obj.containsKey("org") && !obj.containsKey("group")) {
             return;
         }
         if (obj == null) {
