@@ -28,6 +28,10 @@ public class LeftMenuAdapter extends BaseDoubleRecyclerLinkageAdapter<AppCategor
      * The one highlighted name view. Selection state lives in each view's tag as a Boolean.
      */
     private TextView lastTvName;
+    /**
+     * Position of the highlighted item, reapplied whenever a row is bound.
+     */
+    private int selectedPosition;
 
     public LeftMenuAdapter(Context context) {
         this.mContext = context;
@@ -78,6 +82,7 @@ public class LeftMenuAdapter extends BaseDoubleRecyclerLinkageAdapter<AppCategor
                 tvName.setTag(true);
                 setTabTextStyle(tvName);
                 lastTvName = tvName;
+                selectedPosition = position;
                 AppCategoryModel model = mDataList.get(position);
                 mLeftItemClickListener.onLeftItemClick(model, position);
             }
@@ -88,8 +93,11 @@ public class LeftMenuAdapter extends BaseDoubleRecyclerLinkageAdapter<AppCategor
             // 当布局刚进入到页面时，手动调用第一个item被焦点状态
             if (!isInit) {
                 isInit = true;
-                tvName.setTag(true);
-                setTabTextStyle(tvName);
+                selectedPosition = pos;
+            }
+            tvName.setTag(pos == selectedPosition);
+            setTabTextStyle(tvName);
+            if (pos == selectedPosition) {
                 lastTvName = tvName;
             }
             tvName.setText(mDataList.get(pos).getModel_type_name());
@@ -98,7 +106,7 @@ public class LeftMenuAdapter extends BaseDoubleRecyclerLinkageAdapter<AppCategor
 
     /**
      * A tag of true gives blue text on white. Any other value, including null, applies the
-     * grey-on-transparent style to lastTvName. A tag that is not a Boolean throws
+     * grey-on-transparent style to v. A tag that is not a Boolean throws
      * ClassCastException.
      */
     private void setTabTextStyle(TextView v) {
@@ -110,8 +118,8 @@ public class LeftMenuAdapter extends BaseDoubleRecyclerLinkageAdapter<AppCategor
             v.setTextColor(0xff4a90e2);
             v.setBackgroundColor(Color.WHITE);
         } else {
-            lastTvName.setTextColor(0xff999999);
-            lastTvName.setBackgroundColor(Color.TRANSPARENT);
+            v.setTextColor(0xff999999);
+            v.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 }
