@@ -167,9 +167,10 @@ public class HybridAppManager {
                         clearWebResourceDir(app);
                         this.downloadH5ModuleResTask(this.context, versionParam, innerWebResListener);
                     } else {
-                        // Built only when absent. Its callbacks capture this call's app and
-                        // versionParam. dismissDialog() nulls it, so the next build captures fresh
-                        // values.
+                        // Rebuilt for each prompt. Its callbacks capture this call's app and
+                        // versionParam, so a prompt cancelled earlier cannot act on an old app.
+                        PromptManager.dismissDialog(submitUpdateDialog);
+                        submitUpdateDialog = null;
                         if (submitUpdateDialog == null) {
                             MaterialDialog.Builder dialogBuild = generateSubmitUpdateDialogBuild(this.context);
                             dialogBuild.callback(new MaterialDialog.ButtonCallback() {
@@ -269,7 +270,7 @@ public class HybridAppManager {
     }
 
     private static void clearWebResourceDir(NewApplicationModel app) {
-        String appId = app.getId();
+        String appId = app.getId().replaceAll("[\\{\\}]", "");
         // Deletes only this app's directory under INTERNAL_STORAGE_WEB_PATH.
         FileUtils.removeDir(HybridAppConstants.INTERNAL_STORAGE_WEB_PATH + appId);
     }
