@@ -44,6 +44,8 @@ public class H5ResourceUpdateTask implements Runnable{
                 //解压完成,并删除zip文件
                 updateLocalH5VersionStatus();
                 ToastUtils.showShort("更新包解压完成");
+            } else if (listener != null){
+                listener.onFailure(new IOException("更新包解压失败"));
             }
         } catch (IOException e) {
             if (listener != null){

@@ -40,7 +40,9 @@ public class HybridAppResourceUpdateTask implements Runnable {
                 saveVersionInfoToDb();
                 return true;
             }
-
+            if (listener != null) {
+                listener.onFailure(new IOException("更新包解压失败"));
+            }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
             if (listener != null) {
