@@ -117,7 +117,7 @@ public class NotificationProcess {
                 PendingIntent resultPendingIntent =
                         PendingIntent.getActivity(
                                 context,
-                                0,
+                                (int) System.currentTimeMillis(),
                                 resultIntent,
                                 PendingIntent.FLAG_CANCEL_CURRENT
                         );

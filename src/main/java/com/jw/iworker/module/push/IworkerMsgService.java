@@ -544,7 +544,7 @@ public class IworkerMsgService extends Service {
                         notification.tickerText =  message.getContent();
 
                         Intent intent = new Intent(this, HomePageActivity.class);
-                        PendingIntent pi = PendingIntent.getActivity(this, 0,intent, PendingIntent.FLAG_CANCEL_CURRENT);//跳转到自己指定的界面
+                        PendingIntent pi = PendingIntent.getActivity(this, (int) System.currentTimeMillis(),intent, PendingIntent.FLAG_CANCEL_CURRENT);//跳转到自己指定的界面
 
                         notification.setLatestEventInfo(this, message.getCount()+"条未读"+companyName, message.getContent(), pi);
 

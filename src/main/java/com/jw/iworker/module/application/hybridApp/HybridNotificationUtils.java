@@ -102,7 +102,7 @@ public class HybridNotificationUtils {
             notificationCompat.setDefaults(def);//设置默认的三色灯与振动器
 
             // 创建一个启动其它Activity的Intent
-            PendingIntent intent = PendingIntent.getActivity(cx, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent intent = PendingIntent.getActivity(cx, (int) System.currentTimeMillis(), notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
             notificationCompat.setContentIntent(intent);
             if (SocketConfig.getPushMsgSound(cx)) {
                 notificationCompat.setDefaults(def | Notification.DEFAULT_SOUND);//加上默认提示音
