@@ -354,11 +354,11 @@ public class NewApplicationHelper {
                 // matches none of the cases below.
                 intent.putExtra("tools_title", data.getName());
                 String root_view_key = data.getRoot_view_key();
-                // root_view_key must not be null here, because a switch on a null String throws
-                // NullPointerException. An unlisted key sets no class, so the method falls through
-                // to the application_id and view_type steps, still carrying the extras this branch
-                // has already put.
-                switch (root_view_key) {
+                // A null root_view_key is treated as an unlisted key, because a switch on a null
+                // String throws NullPointerException. An unlisted key sets no class, so the method
+                // falls through to the application_id and view_type steps, still carrying the
+                // extras this branch has already put.
+                switch (root_view_key == null ? "" : root_view_key) {
                     case "iamwwnqp":
                         intent.setClass(context, MesSiteManageSelectActivity.class);
                         intent.putExtra("title", IworkerApplication.getContext().getString(R.string.application_name_for_mes_site_manage));
