@@ -191,7 +191,9 @@ public class NewApplicationFragment extends BaseAllFragment {
                                             usuallyData.add(adapterData);
                                             applicationAdapter.notifyDataSetChanged();
                                             usuallyLayout.refreshRecycler();
-                                            applicationLayout1.getmMineAdapter().notifyDataSetChanged();
+                                            if (applicationLayout1 != null){
+                                                applicationLayout1.getmMineAdapter().notifyDataSetChanged();
+                                            }
                                             showNothingView();
                                         }
                                     }
@@ -263,7 +265,9 @@ public class NewApplicationFragment extends BaseAllFragment {
                                         applicationAdapter.notifyDataSetChanged();
                                         usuallyLayout.refreshRecycler();
                                         // Redraws the source group so its icon turns back to add.
-                                        applicationLayout1.getmMineAdapter().notifyDataSetChanged();
+                                        if (applicationLayout1 != null){
+                                            applicationLayout1.getmMineAdapter().notifyDataSetChanged();
+                                        }
                                         showNothingView();
                                     }
                                 }
@@ -371,7 +375,9 @@ public class NewApplicationFragment extends BaseAllFragment {
                 if (response != null){
                     //保存后,重新请求数据刷新前端显示
                     refreshData(false);
-                    ToastUtils.showShort(getActivity().getString(R.string.application_save_success));
+                    if (getActivity() != null){
+                        ToastUtils.showShort(getActivity().getString(R.string.application_save_success));
+                    }
                 }
             }
         }, new Response.ErrorListener() {
