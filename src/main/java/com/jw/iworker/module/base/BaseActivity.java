@@ -159,8 +159,8 @@ public abstract class BaseActivity extends FragmentActivity implements IShowMsg,
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Theme colour with default icons by default; subclasses returning false get a white
-            // bar with dark icons.
-            if (isSetThemeStatusBar()) {
+            // bar with dark icons on Marshmallow and later.
+            if (isSetThemeStatusBar() || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
                 window.setStatusBarColor(ContextCompat.getColor(activity,R.color.theme_color));
             } else {
