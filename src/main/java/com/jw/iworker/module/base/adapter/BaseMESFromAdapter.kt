@@ -112,7 +112,7 @@ open class BaseMESFromAdapter(
             holder.itemView.setOnClickListener { v ->
                 itemClickListener?.onItemClick(row, column, holder.textView)
             }
-        } else if (itemViewType == DATA_TYPE_ONE) {
+        } else if (itemViewType == DATA_TYPE_ONE || itemViewType == TITLE_TYPE_ONE) {
             // Only the text is made clickable here, which leaves btn_del to handle its own click.
             if (itemDelListener != null) {
                 val mesCommonTextView = holder as MesCommonHeaderView
