@@ -454,7 +454,7 @@ public class TaskFlowBusinessFlowListActivity extends BaseGrayListActivity<Objec
             if(no_right==0){
                 showBillDetailActivity(bizFlowListItemBean);
             }else{
-                ToastUtils.showShort("您不具备【"+bizFlowListItemBean.getBusinessflow().getName()+"】的查看权限，请联系系统管理员进行权限配置");
+                ToastUtils.showShort("您不具备【"+(bizFlowListItemBean.getBusinessflow() != null ? bizFlowListItemBean.getBusinessflow().getName() : "")+"】的查看权限，请联系系统管理员进行权限配置");
             }
 
         }
