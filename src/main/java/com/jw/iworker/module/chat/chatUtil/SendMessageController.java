@@ -79,6 +79,7 @@ public class SendMessageController {
     }
 
     private void send(final String url, final Map<String, Object> params, final List<FileItem> fileItems, final SendMessageListener sendMessageListener) {
+        final String uuidTag = mUuidTag;
         NetworkLayerApi.sendChatMessage(params, url, fileItems, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -96,9 +97,9 @@ public class SendMessageController {
             @Override
             public void onErrorResponse(VolleyError error) {
                 if (sendMessageListener != null) {
-                    // The field is read when the error fires, so it carries the tag from the most
-                    // recent executeSendTask on this instance.
-                    sendMessageListener.failed(mUuidTag);
+                    // The tag is captured when the request is sent, so it belongs to this
+                    // request's executeSendTask call.
+                    sendMessageListener.failed(uuidTag);
                 }
             }
         });
