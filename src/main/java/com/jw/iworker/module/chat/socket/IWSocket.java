@@ -115,6 +115,7 @@ public class IWSocket {
         mSocket.off(Socket.EVENT_DISCONNECT);
         mSocket.off(Socket.EVENT_ERROR);
         mSocket.off("message");
+        mSocket.off("chatevent");
         mSocket.off(SocketConfig.AUTH);
         mSocket.close();
     }
