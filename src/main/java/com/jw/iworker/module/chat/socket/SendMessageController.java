@@ -21,6 +21,7 @@ public class SendMessageController {
         // Uses the param's uuid, or the current elapsedRealtime millis as text (e.g. "5382941")
         // when the uuid is null or empty. The tag is only handed to the listener on failure.
         mUuidTag = param.getUuid()==null?SystemClock.elapsedRealtime()+"":(param.getUuid().length()==0?SystemClock.elapsedRealtime()+"":param.getUuid());
+        final String uuidTag = mUuidTag;
         IworkerApplication.getInstance();
         Context context = IworkerApplication.getContext();
            SendMessageEngine engine = new SendMessageEngine(context);
@@ -36,7 +37,7 @@ public class SendMessageController {
                @Override
                public void failed() {
                    if(sendMessageListener!=null){
-                       sendMessageListener.failed(mUuidTag);
+                       sendMessageListener.failed(uuidTag);
                    }
                }
            });
