@@ -66,8 +66,8 @@ public class ServiceManager {
     }
 
     public boolean checkServiceRunning() {
-        // Matches on this literal class-name string, so it must equal the running service's name.
-        return Utils.isServiceRunning(mContext.getApplicationContext(),"com.iworker.ui.chat.socket.SocketService");
+        // Matches on the service's class name, so it must equal the running service's name.
+        return Utils.isServiceRunning(mContext.getApplicationContext(),SocketService.class.getName());
     }
 
     /**
