@@ -113,7 +113,9 @@ public class SocketService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mServiceManager.release();
+        if (mServiceManager != null) {
+            mServiceManager.release();
+        }
         mIwSocket.release();
         // 释放cpu
         Utils.releaseCpu(getApplicationContext());
