@@ -41,14 +41,15 @@ public class MySingletonQueue {
         if (pRequest != null) {
             // 5000 ms timeout, one retry, backoff multiplier 1, so the retry also waits 5000 ms.
             pRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 1, 1));
-            // The tag is the class name of the top activity in the current task. cancelRequest
-            // matches on this exact string.
-            pRequest.setTag(lActivityManager.getRunningTasks(2).get(0).topActivity.getClassName());
+            // The tag is the class name of the top activity in the current task, empty with no
+            // task. cancelRequest matches on this exact string.
+            List<ActivityManager.RunningTaskInfo> tasks = lActivityManager.getRunningTasks(2);
+            pRequest.setTag(tasks.isEmpty() ? "" : tasks.get(0).topActivity.getClassName());
             mRequestQueue.add(pRequest);
             // Requests stay in this list after they finish, until cancelRequest or cancelAll
             // removes them.
             mLinkedList.add(pRequest);//把正在进行web访问的对象放入一个链表，好以后做检测使用用。
-            Logger.v("addRequest[%d][%s][%s]",mLinkedList.size(),pRequest.getUrl(),lActivityManager.getRunningTasks(2).get(0).topActivity.getClassName());
+            Logger.v("addRequest[%d][%s][%s]",mLinkedList.size(),pRequest.getUrl(),pRequest.getTag());
         }
     }
 

@@ -37,8 +37,12 @@ public class Utils {
     public static String getCurrentActivityName(Context context) {
 
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        // Assumes at least one running task and reads only the top one.
-        ComponentName cn = am.getRunningTasks(1).get(0).topActivity;
+        // Reads only the top running task; with no task there is no current activity.
+        List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+        if (tasks == null || tasks.isEmpty()) {
+            return "";
+        }
+        ComponentName cn = tasks.get(0).topActivity;
         String className = cn.getClassName();
         return className;
     }
