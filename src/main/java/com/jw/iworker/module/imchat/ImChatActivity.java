@@ -662,6 +662,7 @@ public class ImChatActivity extends BaseActivity implements View.OnClickListener
                 mAudioRecordHelper.startPlay(audioPath);
             }
         } else {
+            mCurrentVoiceMsg = msg;
             mVoiceIv = voiceIv;
             if (mVoiceIv.getBackground() != null && mVoiceIv.getBackground() instanceof AnimationDrawable) {
                 mAnimationDrawable = (AnimationDrawable) mVoiceIv.getBackground();
@@ -1105,8 +1106,10 @@ public class ImChatActivity extends BaseActivity implements View.OnClickListener
                 }
             });
 
-            // The input and selected bitmap are cleared for every type, not only text.
-            txtMessage.setText("");
+            // The input is cleared only after a text send; the selected bitmap after every type.
+            if (msgType == 0) {
+                txtMessage.setText("");
+            }
 
             mSelectedBitmap = null;
         } else {
@@ -1486,7 +1489,7 @@ public class ImChatActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Refetches from id "0" when a network becomes active.
+     * Refetches from id "0" when a network is connected.
      */
     class NetWorkChangeReciver extends BroadcastReceiver {
 
@@ -1502,7 +1505,7 @@ public class ImChatActivity extends BaseActivity implements View.OnClickListener
             // 获取NetworkInfo对象
             NetworkInfo info = manager.getActiveNetworkInfo();
 
-            if (info != null) {
+            if (info != null && info.isConnected()) {
                 long currentTime = System.currentTimeMillis();
                 // The stamp starts at construction and registration follows immediately, so a
                 // delivery within the first second is skipped. After that, at most one fetch runs
@@ -1683,6 +1686,11 @@ public class ImChatActivity extends BaseActivity implements View.OnClickListener
                         break;
                     case MotionEvent.ACTION_CANCEL:
                         mCancelRecordingLayout.setVisibility(View.GONE);
+                        ViewUtils.dissmissPopWindow(mPopSpeaker);
+                        btnSendVoice.setBackgroundResource(R.drawable.shape_im_edit_message);
+                        btnSendVoice.setText("按住 说话");
+                        setRrcorderExit();
+                        mVoiceTotalTime = 0;
                         break;
                     default:
                         break;
@@ -2255,11 +2263,9 @@ public class ImChatActivity extends BaseActivity implements View.OnClickListener
                         rotationCode = 270;
                         break;
                 }
-                Bitmap bitmap = null;
-                if (rotationCode > 0) {
-                    bitmap = rotateBitmapByDegree(ImageUtils.getSuitableBitmap(filePath), rotationCode);
-                } else {
-                    bitmap = ImageUtils.getSuitableBitmap(filePath);
+                Bitmap bitmap = ImageUtils.getSuitableBitmap(filePath);
+                if (rotationCode > 0 && bitmap != null) {
+                    bitmap = rotateBitmapByDegree(bitmap, rotationCode);
                 }
                 mSelectedBitmap.setBitmap(bitmap);
                 mSelectedBitmap.setTag("path");

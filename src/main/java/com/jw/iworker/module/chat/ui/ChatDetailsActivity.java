@@ -328,6 +328,12 @@ public class ChatDetailsActivity extends BaseActivity implements View.OnClickLis
                                             @Override
                                             public void onResponse(Object response) {
                                                 mChatDetailsAdapter.remove(msg);
+                                                DbHandler.getRealm().executeTransaction(new Realm.Transaction() {
+                                                    @Override
+                                                    public void execute(Realm realm) {
+                                                        realm.where(MyMessage.class).equalTo("id", msg.getId()).findAll().clear();
+                                                    }
+                                                });
                                             }
                                         });
                                 break;
@@ -417,7 +423,9 @@ public class ChatDetailsActivity extends BaseActivity implements View.OnClickLis
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setText(intent.getStringExtra("link_name"));
+        chatMsgSubscribeAction(false);
         mLinkId = intent.getStringExtra("link_id");
+        chatMsgSubscribeAction(true);
         isMultChat = intent.getBooleanExtra("link_mult",false);
         setRightImage();
         if (mChatDetailsAdapter != null) {
@@ -994,10 +1002,15 @@ public class ChatDetailsActivity extends BaseActivity implements View.OnClickLis
                 }
             }
             break;
-            // A cancel event only hides the cancel prompt. It neither stops the recording nor
+            // A cancel event hides the cancel prompt, stops the recording without sending and
             // resets the button.
             case MotionEvent.ACTION_CANCEL:   //当手指移动到view外面，会cancel
                 mCancelRecordingLayout.setVisibility(View.GONE);
+                ViewUtils.dissmissPopWindow(mPopSpeaker);
+                mSpeakBtn.setBackgroundResource(R.drawable.speak_voice_select);
+                mSpeakBtn.setText("按住说话");
+                setRrcorderExit();
+                mVoiceTitalTime = 0;
                 break;
         }
         return false;
@@ -1088,10 +1101,11 @@ public class ChatDetailsActivity extends BaseActivity implements View.OnClickLis
                     default:
                         break;
                 } Log.d("旋转", String.valueOf(temp));
-                if(temp > 0){
-                    mSelectedBitmap.setBitmap(rotateBitmapByDegree(ImageUtils.getSuitableBitmap(imagePath),temp));
+                Bitmap bitmap = ImageUtils.getSuitableBitmap(imagePath);
+                if(temp > 0 && bitmap != null){
+                    mSelectedBitmap.setBitmap(rotateBitmapByDegree(bitmap,temp));
                 }else{
-                    mSelectedBitmap.setBitmap(ImageUtils.getSuitableBitmap(imagePath));
+                    mSelectedBitmap.setBitmap(bitmap);
                 }
                 mSelectedBitmap.setTag("path");
                 mSelectedBitmap.setUrl(imagePath);
@@ -1349,9 +1363,11 @@ public class ChatDetailsActivity extends BaseActivity implements View.OnClickLis
             }
             }
         });
-        // The editor, recorded path and selected image are cleared after each send, so the next
-        // send starts with no image or clip left over.
-        mEditMessageEt.setText("");
+        // The editor (only after a text send), recorded path and selected image are cleared
+        // after each send, so the next send starts with no image or clip left over.
+        if (messageParam.getType() == 0) {
+            mEditMessageEt.setText("");
+        }
         voiceFile = null;
         mSelectedBitmap = null;
         }
@@ -1503,7 +1519,7 @@ public class ChatDetailsActivity extends BaseActivity implements View.OnClickLis
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeInfo = connectivityManager.getActiveNetworkInfo();
             // Only a connected state triggers a reload, and at most once per second.
-            if (activeInfo != null) {
+            if (activeInfo != null && activeInfo.isConnected()) {
                 if (System.currentTimeMillis() - lastNotificationTime < 1000) {
                     return;
                 }
@@ -1603,6 +1619,7 @@ public class ChatDetailsActivity extends BaseActivity implements View.OnClickLis
                 }
             } else {
                 //普通点击
+                mCurrentVoiceMsg = lMessage;
                 mVoiceIv =  voiceImageView;
                 if (voiceImageView.getBackground() != null && voiceImageView.getBackground() instanceof AnimationDrawable) {
                     mAnimationDrawable = (AnimationDrawable) voiceImageView.getBackground();
