@@ -190,7 +190,9 @@ public class ChatReadUserActivity extends BaseActivity {
                 if (jsonArray != null && jsonArray.size() > 0) {
                     for (int i = 0, j = jsonArray.size(); i < j; i++) {
                         MyUser myUser = UserHelper.userWithDictionary(jsonArray.getJSONObject(i));
-                        unreadUsers.add(myUser);
+                        if (myUser != null) {
+                            unreadUsers.add(myUser);
+                        }
                     }
                 }
                 if (unreadUsers.size() > 0) {
