@@ -36,6 +36,7 @@ public class ChatSendSMSActivity extends BaseActivity{
     private Map<Long,String> mHasSelectUser = new HashMap<>() ;
 
     private RealmResults realmResults;
+    private RealmChangeListener mRealmChangeListener;
     private List<MyUser> mListUser =new ArrayList<>();
 
     @Override
@@ -158,21 +159,22 @@ public class ChatSendSMSActivity extends BaseActivity{
     private void sendSMS(String smsReceiverN, String smsBodyStr) {
         try {
             // Recipients are joined with ";" into one smsto URI. This only opens the SMS app with
-            // the numbers and text filled in. Any exception from starting it is printed and
-            // otherwise dropped.
+            // the numbers and text filled in. If it cannot be started, the user is told with a
+            // toast.
             Uri smsToUri = Uri.parse("smsto:" + smsReceiverN);
             Intent mIntent = new Intent(Intent.ACTION_SENDTO, smsToUri);
             mIntent.putExtra("sms_body", smsBodyStr);
             startActivity(mIntent);
         } catch (Exception e) {
            e.printStackTrace();
+           ToastUtils.showShort("没有可发送短信的应用");
         }
 
     }
 
     private void processNetReturns(){
         realmResults = DbHandler.findAsyncResultByNamesValue(MyUser.class,"state","is_external" ,1, false) ;
-        realmResults.addChangeListener(new RealmChangeListener() {
+        mRealmChangeListener = new RealmChangeListener() {
             @Override
             public void onChange(Object element) {
                 // Copy the Realm results into a plain list before filtering. This runs again on
@@ -196,6 +198,15 @@ public class ChatSendSMSActivity extends BaseActivity{
                 mChatNumbserData.addAll(mListUser) ;
                 chatSendSMSAdapter.setData(mChatNumbserData);;
             }
-        });
+        };
+        realmResults.addChangeListener(mRealmChangeListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (null != realmResults && null != mRealmChangeListener) {
+            realmResults.removeChangeListener(mRealmChangeListener);
+        }
+        super.onDestroy();
     }
 }
