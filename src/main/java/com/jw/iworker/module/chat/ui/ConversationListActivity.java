@@ -403,6 +403,7 @@ public class ConversationListActivity extends BaseActivity implements SwipeRefre
             popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
             popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
+            setPopupWindowButtonClickListener(popupWindow.getContentView().findViewById(R.id.forward_message_send), dataAtPosition, userIds);
             if (dataAtPosition != null) {
                 LinearLayout contentView = (LinearLayout) popupWindow.getContentView();
                 initForwardOnePersonLayout(contentView, dataAtPosition);
