@@ -299,6 +299,9 @@ public class EditChatGroupActivity extends BaseActivity {
                         }
                         // Builds a JSON-style array from the new ids, e.g. [5, 9] becomes "[5,9,"
                         // and dropping the last character gives "[5,9]".
+                        if (user_id.isEmpty()) {
+                            return;
+                        }
                         String ids = "[";
                         for(long id:user_id){
                             ids = ids + id +",";
@@ -531,7 +534,7 @@ public class EditChatGroupActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                controlPush(!noDisturb);
             }
         });
     }
@@ -602,6 +605,8 @@ public class EditChatGroupActivity extends BaseActivity {
         // plus add gives 4 cells, 4 <= 5, so it is shown.
         if(mAllShowData.size()%numColumns==0 || mAllShowData.size()<=numColumns ){
             mBlankView.setVisibility(View.VISIBLE);
+        } else {
+            mBlankView.setVisibility(View.GONE);
         }
     }
 
