@@ -73,7 +73,7 @@ public class MultCallActivity extends BaseActivity {
             });
         }
     };
-    private ArrayList<UserSimpleInfo> lUserSimpleInfos;
+    private ArrayList<UserSimpleInfo> lUserSimpleInfos = new ArrayList<UserSimpleInfo>();
 
     @Override
     protected int getLayoutResId() {
@@ -320,6 +320,9 @@ public class MultCallActivity extends BaseActivity {
                     break;
                 }
             }
+            if(position == -1){
+                return;
+            }
             UserSimpleInfo lUserSimpleInfo = lUserSimpleInfos.get(position);
             lUserSimpleInfos.remove(position);
             lUserSimpleInfos.add(0,lUserSimpleInfo);
@@ -338,7 +341,12 @@ public class MultCallActivity extends BaseActivity {
         //开启定时器
         lTimer = new Timer();
         // The first sync runs immediately (delay 0), then every 5000 ms.
-        lTimer.schedule(mTimerTask,DELAY_TIME,PERIOD_TIME);
+        lTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                mTimerTask.run();
+            }
+        },DELAY_TIME,PERIOD_TIME);
         mMultCallAdapter.notifyDataSetChanged();
         mStartOrStopBtn.setText("停止会议");
     }
@@ -378,6 +386,9 @@ public class MultCallActivity extends BaseActivity {
         // and resets the UI for a new start. Other values are ignored.
         switch (talk_state){
             case 0:
+                if(mCallManagerDialog != null && mCallManagerDialog.isShowing()){
+                    mCallManagerDialog.dismiss();
+                }
                 updateToStop();
                 break;
             case 1:
