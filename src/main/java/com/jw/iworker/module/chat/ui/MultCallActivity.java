@@ -221,14 +221,19 @@ public class MultCallActivity extends BaseActivity {
             lUserSimpleInfo.setName(mAtNames);
             lUserSimpleInfo.setUrl(url);
             // Before the call starts, a person is only added if not already in the list (by
-            // equals), and nothing is sent to the server. During a call the person is added and
-            // appended right away.
+            // equals), and nothing is sent to the server. During a call a person not yet listed
+            // (by id) is added and appended right away.
             if(!isStartMultCall){
                 if(!lUserSimpleInfos.contains(lUserSimpleInfo)){
                     lUserSimpleInfos.add(lUserSimpleInfo);
                     mMultCallAdapter.refreshAfterClear(lUserSimpleInfos);
                 }
             }else{
+                for(UserSimpleInfo info:lUserSimpleInfos){
+                    if(info.getId() == lUserSimpleInfo.getId()){
+                        return;
+                    }
+                }
                 // During a call a valid mobile number is required before appending. If the typed
                 // number fails the check, nothing is added.
                 if(!StringUtils.isMobile(phones)){

@@ -231,9 +231,11 @@ public class MultHomeCallActivity extends BaseActivity{
                             @Override
                             public void onInputOkInvoke(CharSequence inputMsg) {
                                 if(StringUtils.isMobile(inputMsg.toString())){
-                                    lUserSimpleInfo.setPhone(inputMsg.toString());
-                                    mMultCallAdapter.refreshAddUsers(lUserSimpleInfo);
-                                    appendUserToMultiTalk(userId,inputMsg.toString());
+                                    if(!isContains(lUserSimpleInfo)){
+                                        lUserSimpleInfo.setPhone(inputMsg.toString());
+                                        mMultCallAdapter.refreshAddUsers(lUserSimpleInfo);
+                                        appendUserToMultiTalk(userId,inputMsg.toString());
+                                    }
                                 }else {
                                     ToastUtils.showShort("请输入正确的电话号码");
                                 }
@@ -366,6 +368,7 @@ public class MultHomeCallActivity extends BaseActivity{
                 if(mCallManagerDialog!=null&&(mCallManagerDialog.isShowing())){
                     mCallManagerDialog.dismiss();
                 }
+                mCallManagerDialog=null;
                 break;
             case EDITING:
                 if(mCallManagerDialog!=null&&(mCallManagerDialog.isShowing())){

@@ -463,8 +463,8 @@ public class MultPrepareCallActivity extends BaseActivity{
 
     /**
      * talk_state 0 stops polling and finishes the activity. 1 shows the progress dialog unless one
-     * is already held. 2 only hides the dialog and keeps the reference, so a later 1 does not show
-     * a new one. 3 hides it and resets the member list. Any other value does nothing.
+     * is already held. 2 hides the dialog and drops the reference, so a later 1 shows a new one.
+     * 3 hides it and resets the member list. Any other value does nothing.
      */
     private void checkManagerState(int stateCode){
         switch (stateCode){
@@ -480,6 +480,7 @@ public class MultPrepareCallActivity extends BaseActivity{
                 if (mCallManagerDialog != null && mCallManagerDialog.isShowing()){
                     mCallManagerDialog.dismiss();
                 }
+                mCallManagerDialog = null;
                 break;
             case 3:
                 if (mCallManagerDialog != null && mCallManagerDialog.isShowing()){
