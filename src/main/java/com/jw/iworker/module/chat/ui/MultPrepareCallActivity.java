@@ -252,7 +252,7 @@ public class MultPrepareCallActivity extends BaseActivity{
                     lUserSimpleInfo.setState(-1);
                     // During a call, an invalid number has to be replaced through the dialog
                     // before the member is added locally and appended to the running call.
-                    if (!StringUtils.isMobile(phone)){
+                    if (!isContains(lUserSimpleInfo) && !StringUtils.isMobile(phone)){
                         PromptManager.showEditTextDialog(MultPrepareCallActivity.this, R.string.is_plz_input_phone, 0, R.string.is_mult_call_input_phone, new OnSimpleDialogClickInvoke() {
                             @Override
                             public void onInputOkInvoke(CharSequence input) {
@@ -383,13 +383,12 @@ public class MultPrepareCallActivity extends BaseActivity{
     }
 
     public  void reSetMultCall(){
-        // This toggles the flag instead of clearing it, so the result depends on its value on
-        // entry.
-        IworkerApplication.isCalling = !IworkerApplication.isCalling;
+        // The call has ended, so the flag is cleared whatever its value on entry.
+        IworkerApplication.isCalling = false;
         for (int i = 0;i<mMultCallAdapter.getData().size();i++){
             ((UserSimpleInfo)mMultCallAdapter.getDataAtPosition(i)).setState(EDITING);
         }
-        if (lTimer != null)lTimer.cancel();
+        stopTimer();
         mMultCallAdapter.notifyDataSetChanged();
         mStartOrStopBtn.setBackgroundResource(R.drawable.mult_start_btn);
         mStartOrStopBtn.setImageResource(R.mipmap.mult_call_start);
@@ -646,13 +645,15 @@ public class MultPrepareCallActivity extends BaseActivity{
     private void setMuteAll(){
         final MaterialDialog dialog = PromptManager.showIndeterminateProgressDialog(MultPrepareCallActivity.this, "");
         Map<String,Object> params = new HashMap<>();
-        // Requests the opposite of the last polled mute_type. The label below is set from that
-        // same polled value, so it changes only after a later sync has updated mute_type.
-        params.put("talk_mute_type",mute_type == 0 ? 1:0);
+        // Requests the opposite of the last polled mute_type. On success the field takes the
+        // requested value and the label below is set from it.
+        final int talk_mute_type = mute_type == 0 ? 1:0;
+        params.put("talk_mute_type",talk_mute_type);
         params.put("session_id",PreferencesUtils.getPreferenceValue("session","-1"));
         NetworkLayerApi.setMuteAll(params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                mute_type = talk_mute_type;
                 setRightText.setText(mute_type == 0 ? "取消静音" : "会场静音");
                 dialog.dismiss();
             }
