@@ -190,6 +190,7 @@ public class ImMessageListAdapter extends BaseMultiItemQuickAdapter<MyMessageBea
                 helper.addOnClickListener(R.id.private_message_content)
                         .addOnLongClickListener(R.id.private_message_content);
                 final JWImageProgress loadingVoice = (JWImageProgress) helper.getView(R.id.private_loadingVoice);
+                loadingVoice.setTag(msg.getSound_url());
                 if (!StringUtils.isBlank(msg.getSound_url())
                         && !msg.getSound_url().equals("snap")) {//加载此条语音信息的文件
                     String sound_url = msg.getSound_url();
@@ -197,6 +198,9 @@ public class ImMessageListAdapter extends BaseMultiItemQuickAdapter<MyMessageBea
                     VoiceUtils.loadVoiceFile(AsyncVoiceLoader.getInstance(), sound_url, new AsyncVoiceLoader.VoiceCallback() {
                         @Override
                         public void VoiceLoaded(File file, String paramString) {
+                            if (!sound_url.equals(loadingVoice.getTag())) {
+                                return;
+                            }
                             // Runs when loading finishes, which can be after this bind. When a
                             // file is present, the duration is shown in seconds followed by two
                             // quotes; type 3 takes the incoming playback drawable, otherwise the

@@ -941,16 +941,14 @@ public class ChatDetailsAdapter extends BaseAdapter {
         pViewHolderRightText.tvRightContent.setMaxWidth(mScreenWidth - mDialogMaxWidth * 2);
         pViewHolderRightText.tvRightContent.setTag(pChatMessageModel.getText());
         String parseEmojiStr = EmojiParser.getInstance(mContext).parseEmoji(pChatMessageModel.getText());
-        ParseEmojiMsgUtil.getExpressionString(mContext, parseEmojiStr, mFaceSize + 10);
-        pViewHolderRightText.tvRightContent.setText(pChatMessageModel.getText());
+        pViewHolderRightText.tvRightContent.setText(ParseEmojiMsgUtil.getExpressionString(mContext, parseEmojiStr, mFaceSize + 10));
     }
 
     private void setLeftText(final ViewHolderLeftText pViewHolderLeftText, final MyMessage pChatMessageModel, final int index) {
         pViewHolderLeftText.tvLeftContent.setMaxWidth(mScreenWidth - mDialogMaxWidth * 2);
         pViewHolderLeftText.tvLeftContent.setTag(pChatMessageModel.getText());
         String parseEmojiStr = EmojiParser.getInstance(mContext).parseEmoji(pChatMessageModel.getText());
-        ParseEmojiMsgUtil.getExpressionString(mContext, parseEmojiStr, mFaceSize + 10);
-        pViewHolderLeftText.tvLeftContent.setText(pChatMessageModel.getText());
+        pViewHolderLeftText.tvLeftContent.setText(ParseEmojiMsgUtil.getExpressionString(mContext, parseEmojiStr, mFaceSize + 10));
         pViewHolderLeftText.tvLeftContent.setVisibility(View.VISIBLE);
     }
 
@@ -961,6 +959,8 @@ public class ChatDetailsAdapter extends BaseAdapter {
         // Starts from the placeholder so a recycled row never shows the previous message's image
         // while the new one loads.
         viewHolderRightImg.ivRightImage.setImageBitmap(bitmapDrawable.getBitmap());
+        viewHolderRightImg.ivRightImage.setEnabled(false);
+        viewHolderRightImg.ivRightImage.setTag(pChatMessageModel);
         if (imageCount > 0) {
             // Right-side images are loaded only when original_pic is set. That URL is also the one
             // loadImageDetail uses to find the picture's index in urls.
@@ -989,6 +989,9 @@ public class ChatDetailsAdapter extends BaseAdapter {
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                    if (viewHolderRightImg.ivRightImage.getTag() != pChatMessageModel) {
+                                        return;
+                                    }
                                     int w = resource.getWidth();
                                     int h = resource.getHeight();
                                     // The copy is taken at the loaded image's full size, before w
@@ -1065,6 +1068,7 @@ public class ChatDetailsAdapter extends BaseAdapter {
     }
 
     private void setLeftImage(final ViewHolderLeftImg pViewHolderLeftImg, final MyMessage pChatMessageModel, final int index) {
+        pViewHolderLeftImg.ivLeftImage.setTag(pChatMessageModel);
         if (pChatMessageModel.getPictures().size() > 0) {
             pViewHolderLeftImg.tvLeftContent.setVisibility(View.GONE);
             String imageUrl = pChatMessageModel.getPictures().get(0).getBmiddle_pic();
@@ -1085,6 +1089,9 @@ public class ChatDetailsAdapter extends BaseAdapter {
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                if (pViewHolderLeftImg.ivLeftImage.getTag() != pChatMessageModel) {
+                                    return;
+                                }
                                 int w = resource.getWidth();
                                 int h = resource.getHeight();
                                 final Bitmap mBitmap = Bitmap.createBitmap(resource, 0, 0, w, h);
@@ -1186,6 +1193,7 @@ public class ChatDetailsAdapter extends BaseAdapter {
         viewHolderRightAudio.rlRightPlayBack.setVisibility(View.GONE);
         viewHolderRightAudio.tvRightVoiceTime.setVisibility(View.GONE);
         String finalPath = pChatMessageModel.getSound_url();
+        viewHolderRightAudio.contentLayout.setTag(finalPath);
         //快照没有正真的文件，存储的文件名称为snap
         if (finalPath.contains("snap") && finalPath.length() == 4) {
             viewHolderRightAudio.jwRightVoiceProgress.stopAnimationDrawable();
@@ -1206,6 +1214,9 @@ public class ChatDetailsAdapter extends BaseAdapter {
                 viewHolderRightAudio.contentLayout.setTag(file);
                 VoiceUtils.loadVoiceFile(AsyncVoiceLoader.getInstance(), finalPath, new AsyncVoiceLoader.VoiceCallback() {
                     public void VoiceLoaded(File voiceFile, String voiceUrl) {
+                        if (!file.equals(viewHolderRightAudio.contentLayout.getTag())) {
+                            return;
+                        }
                         if (voiceFile != null) {
                             viewHolderRightAudio.jwRightVoiceProgress.stopAnimationDrawable();
                             viewHolderRightAudio.jwRightVoiceProgress.setVisibility(View.GONE);
@@ -1262,6 +1273,7 @@ public class ChatDetailsAdapter extends BaseAdapter {
         viewHolderLeftAudio.rlLeftPlayBack.setVisibility(View.GONE);
         viewHolderLeftAudio.tvLeftVoiceTime.setVisibility(View.GONE);
         String finalPath = pChatMessageModel.getSound_url();
+        viewHolderLeftAudio.contentLayout.setTag(finalPath);
         // On the left side a snapshot gets the width for a 1-second clip, and a failed load shows
         // "0''". The right side instead hides the duration on failure.
         if (finalPath.contains("snap") && finalPath.length() == 4) {     //快照没有正真的文件，存储的文件名称为snap
@@ -1277,6 +1289,9 @@ public class ChatDetailsAdapter extends BaseAdapter {
             viewHolderLeftAudio.contentLayout.setTag(file);
             VoiceUtils.loadVoiceFile(AsyncVoiceLoader.getInstance(), finalPath, new AsyncVoiceLoader.VoiceCallback() {
                 public void VoiceLoaded(File voiceFile, String voiceUrl) {
+                    if (!file.equals(viewHolderLeftAudio.contentLayout.getTag())) {
+                        return;
+                    }
                     if (voiceFile != null) {
                         viewHolderLeftAudio.jwLeftVoiceProgress.stopAnimationDrawable();
                         viewHolderLeftAudio.jwLeftVoiceProgress.setVisibility(View.GONE);
@@ -1349,9 +1364,9 @@ public class ChatDetailsAdapter extends BaseAdapter {
             return;
         }
         mData = data;
+        Collections.sort(mData, messageCreatedAtSort);
         initTimeTip();
         updateImageUrls();
-        Collections.sort(mData, messageCreatedAtSort);
         this.notifyDataSetChanged();
     }
 
@@ -1432,6 +1447,7 @@ public class ChatDetailsAdapter extends BaseAdapter {
     public void addMessage(List<MyMessage> list) {
         if (list != null) {
             mData.addAll(list);
+            updateImageUrls();
             initTimeTip();
             notifyDataSetChanged();
         }
@@ -1602,11 +1618,9 @@ public class ChatDetailsAdapter extends BaseAdapter {
             if (getData().size() == 0) {
                 return false;
             } else {
-                for (int i = 0; i < getData().size() - 1; i++) {
-                    for (int n = getData().size() - 1; n > i; n--) {
-                        if (getData().get(n).getId() == msg.getId()) {
-                            return true;
-                        }
+                for (int i = 0; i < getData().size(); i++) {
+                    if (getData().get(i).getId() == msg.getId()) {
+                        return true;
                     }
                 }
                 return false;
