@@ -94,6 +94,8 @@ public class EditChatGroupAdapter extends BaseAdapter {
         } else if (user.getId() > 0) {
             if(StringUtils.isNotBlank(userImage)) {
                 Glide.with(mContext).load(userImage).centerCrop().placeholder(R.mipmap.act_message_number_the_default_icon).into(holder.mUserImage);
+            } else {
+                holder.mUserImage.setImageResource(R.mipmap.act_message_number_the_default_icon);
             }
         }
         return convertView;
@@ -137,10 +139,10 @@ public class EditChatGroupAdapter extends BaseAdapter {
                 if (user.getId() >= 0) {
                     String username = user.getName();
                     String pinyinText = user.getFirstLetter();
-                    // The match text is the lowercased first letter twice, followed by the name
-                    // as-is. With letter "Z" and name "Zhang" this gives "zzZhang", so the
+                    // The match text is the lowercased first letter twice, followed by the
+                    // lowercased name. With letter "Z" and name "Zhang" this gives "zzzhang", so the
                     // lowercased query "han" matches.
-                    pinyinText = pinyinText.toLowerCase().concat(pinyinText.toLowerCase()).concat(username);
+                    pinyinText = pinyinText.toLowerCase().concat(pinyinText.toLowerCase()).concat(username.toLowerCase(Locale.getDefault()));
                     if (pinyinText.contains(words)) {
                         data.add(user);
                     }
