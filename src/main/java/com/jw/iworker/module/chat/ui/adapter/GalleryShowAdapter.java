@@ -86,6 +86,9 @@ public class GalleryShowAdapter extends RecyclerView.Adapter<GalleryShowAdapter.
             // Only non-blank URLs are handed to Glide.
             if(StringUtils.isNotBlank(url)){
                 Glide.with(context).load(url).into(holder.mItemPicIv);
+            } else {
+                Glide.with(context).clear(holder.mItemPicIv);
+                holder.mItemPicIv.setImageDrawable(null);
             }
             if (item.isSelect()) {
                 holder.mChooseIv.setImageResource(R.mipmap.chat_grallery_image_yes_select);
