@@ -29,6 +29,8 @@ public class MultCallAdapter extends BaseRecyclerViewAdapter {
         if (tList != null) {
             mData.clear();
             mData.addAll(tList);
+            mSelectPersonPositions.clear();
+            mSelectPersonPositions.add("0");
             for (int i = 1;i < tList.size(); i++) {
                 if (StringUtils.isMobile(tList.get(i).getPhone())) {
                     mSelectPersonPositions.add(""+i);
@@ -129,6 +131,7 @@ public class MultCallAdapter extends BaseRecyclerViewAdapter {
                         }
                         break;
                     case 3:
+                    case 4:
                         if (mOnMultActionInvoke != null) {
                             mOnMultActionInvoke.recall(lUserSimpleInfo, position);
                         }
