@@ -71,8 +71,12 @@ public class MultPrepareAdapter extends BaseRecyclerViewAdapter {
         if (lUserSimpleInfo == null) {
             lMultCallHolder.mNameTextView.setVisibility(View.GONE);
             lMultCallHolder.mHeadView.setVisibility(View.GONE);
+            if (lMultCallHolder.itemRelativeLayout != null)
+                lMultCallHolder.itemRelativeLayout.setOnClickListener(null);
             return;
         }
+        lMultCallHolder.mNameTextView.setVisibility(View.VISIBLE);
+        lMultCallHolder.mHeadView.setVisibility(View.VISIBLE);
 
         boolean canOperate = true;
         // The null check runs first, so isMobile only sees a real number. Members without a valid
@@ -240,6 +244,8 @@ public class MultPrepareAdapter extends BaseRecyclerViewAdapter {
     public void removeUser(String id) {
         for (int i = 0; i < getItemCount(); i++) {
             UserSimpleInfo lUserSimpleInfo = (UserSimpleInfo) mData.get(i);
+            if (lUserSimpleInfo == null)
+                continue;
             String lId = lUserSimpleInfo.getId() + "";
 
             if (id.equals(lId)) {
