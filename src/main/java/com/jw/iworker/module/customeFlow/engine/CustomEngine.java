@@ -10,6 +10,7 @@ import com.jw.iworker.entity.CustomFlowEntity;
 import com.jw.iworker.net.NetService;
 import com.jw.iworker.net.oauth.PostParameter;
 import com.jw.iworker.net.requestInterface.INetService;
+import com.jw.iworker.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,10 +46,11 @@ public    class    CustomEngine {
 					}
 
 				}, new Response.ErrorListener() {
-			// Failures are dropped, and mDataCallBack is only called on success.
+			// On failure the error is shown and mDataCallBack is called with null.
 			@Override
 			public void onErrorResponse(VolleyError volleyError) {
-
+				ToastUtils.showNetErrorToast();
+				mDataCallBack.getDataFromServer(null);
 			}
 		});
 	}

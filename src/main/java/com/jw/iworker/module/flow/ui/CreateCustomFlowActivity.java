@@ -404,11 +404,10 @@ public class CreateCustomFlowActivity extends CreateBaseActivity {
                             }
                         }, new Response.ErrorListener() {
 
-                            // A failed template request leaves the form empty, and no message is
-                            // shown.
+                            // A failed template request leaves the form empty and shows the error.
                             @Override
                             public void onErrorResponse(VolleyError paramVolleyError) {
-
+                                ToastUtils.showNetErrorToast();
                             }
                         });
             }
