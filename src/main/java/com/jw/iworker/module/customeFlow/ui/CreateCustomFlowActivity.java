@@ -287,7 +287,7 @@ public class CreateCustomFlowActivity extends BaseActivity {
                         // In edit mode the stored option text is kept in mFiledOptionName, so the
                         // picker can mark it as selected later.
                         mFiledOptionName = mFieldsModel.getFild_value();
-                        mFlowModel.setRightTextHint(mFieldsModel.getFild_value());
+                        mFlowModel.setRightText(mFieldsModel.getFild_value());
                     } else {
                         mFlowModel.setRightTextHint(getResources().getString(R.string.is_pleaseSelect));
                     }
@@ -391,6 +391,7 @@ public class CreateCustomFlowActivity extends BaseActivity {
             mWheelViewHelper.showSelectDialog();
         } else if (mFieldsModel.getField_type() == TYPE_OPTIONS) {//下拉框
             mFiledOptionName = getTextFiledContent(mFieldsModel.getId());
+            mSingleSelectData = null;
             detailSelectItem(mFieldsModel.getOption_value());
             if (!CollectionUtils.isEmpty(mSingleSelectData)) {
                 // A fresh helper is created for every options click, so the option list and its
@@ -638,6 +639,7 @@ public class CreateCustomFlowActivity extends BaseActivity {
                                 @Override
                                 public void mSendFail(String message) {
                                     PromptManager.dismissDialog(mMaterialDialog);
+                                    ToastUtils.showShort(message);
                                 }
                             });
                 }
@@ -907,8 +909,10 @@ public class CreateCustomFlowActivity extends BaseActivity {
             lStringBuilder = new StringBuilder();
             for (int i = 0; i < mEntrysModel.size(); i++) {
                 lUserModels = mEntrysModel.get(i).getAudit_user();
-                for (UserModel lUserModel : lUserModels) {
-                    lStringBuilder.append(UserManager.getName(lUserModel)).append(",");
+                if (lUserModels != null) {
+                    for (UserModel lUserModel : lUserModels) {
+                        lStringBuilder.append(UserManager.getName(lUserModel)).append(",");
+                    }
                 }
 
             }

@@ -1049,6 +1049,7 @@ public class CreateCustomFlowActivity extends CreateBaseActivity {
         } else if (type == TYPE_OPTIONS) {
             mFiledOptionName = getTextFiledContent(modelId);
             String optionValues = model.getOption_value();
+            mSingleSelectData = null;
             detailSelectItem(optionValues);
             if (!CollectionUtils.isEmpty(mSingleSelectData)) {
                 // A new helper is built for each options field, so its list and callback replace
@@ -1975,9 +1976,9 @@ public class CreateCustomFlowActivity extends CreateBaseActivity {
                             list.add(audit);
                         }
                     } else {
-                        // Entries of other types must carry a non-null user list.
+                        // Entries of other types list one audit per user; a null user list gives none.
                         List<MyUser> userView = entrysModel.getAudit_user();
-                        for (MyUser myUserView : userView) {
+                        for (MyUser myUserView : userView == null ? new ArrayList<MyUser>() : userView) {
                             MyFlowAudit audit = new MyFlowAudit();
                             audit.setAudit_type(entrysModel.getAudit_type());
                             audit.setLevel(entrysModel.getLevel());
