@@ -134,9 +134,9 @@ public class DocumentCenterActivity extends BaseActivity {
                                 mDocumentAdapter.setData(mFileDocumentInfo, type);
                                 mDocumentAdapter.notifyDataSetChanged();
                             }else{
-                                // Marked expanded before the request returns. If the request fails
-                                // or returns nothing, the folder stays marked expanded with no
-                                // children shown.
+                                // Marked expanded before the request returns. If the request
+                                // returns nothing, the folder stays marked expanded with no
+                                // children shown; a failed request clears the mark.
                                 fileDocumentInfo.setIsExpanded(true);
                                 if(type == 1){
                                     mSelectItem = fileDocumentInfo;
@@ -223,10 +223,18 @@ public class DocumentCenterActivity extends BaseActivity {
     /**
      *  获取当前选中文件夹的下一级文件
      */
-    private void getNodeFile(long id, final  int curPos){
+    private void getNodeFile(final long id, final  int curPos){
         NetworkLayerApi.requestDocument(prepareParams(id), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
+                FileDocumentInfo folder = getFileParentFile(id);
+                if(folder == null || !folder.isExpanded()){
+                    return;
+                }
+                int folderPos = mFileDocumentInfo.indexOf(folder);
+                if(folderPos < 0){
+                    return;
+                }
 
                 DocumentParse documentParse = new DocumentParse();
                 List<FileDocumentInfo> fileDocumentInfo = documentParse.paseNewDocument(jsonObject);
@@ -238,9 +246,9 @@ public class DocumentCenterActivity extends BaseActivity {
                                 cacheData.add(fileDocument);
                             }
                         }
-                        addFile(cacheData, curPos);
+                        addFile(cacheData, folderPos);
                     }else{
-                        addFile(fileDocumentInfo, curPos);
+                        addFile(fileDocumentInfo, folderPos);
                     }
                     buildParend();
                     mDocumentAdapter.setData(mFileDocumentInfo, type);
@@ -251,7 +259,12 @@ public class DocumentCenterActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                FileDocumentInfo folder = getFileParentFile(id);
+                if(folder != null){
+                    folder.setIsExpanded(false);
+                    mDocumentAdapter.notifyDataSetChanged();
+                }
+                ToastUtils.showShort("加载失败,请重试");
             }
         });
     }

@@ -130,15 +130,15 @@ public class ProjectDocumentCenterActivity extends BaseActivity {
                             mDocumentAdapter.setData(mFileDocumentInfo, showType);
                             mDocumentAdapter.notifyDataSetChanged();
                         } else {
-                            // The row is flagged expanded before the request returns. An empty or
-                            // failed response leaves it flagged with no children, so the next tap
-                            // takes the collapse branch.
+                            // The row is flagged expanded before the request returns. An empty
+                            // response leaves it flagged with no children, so the next tap takes
+                            // the collapse branch; a failed one clears the flag.
                             fileInfo.setIsExpanded(true);
                             if (showType == 1) {
                                 mSelectItem = fileInfo;
                                 mDocumentAdapter.setSelectData(mSelectItem);
                             }
-                            getNodeFile(fileInfo.getId() , position);
+                            getNodeFile(fileInfo);
                         }
                     } else {
                         if (fileInfo.isExpanded()) {
@@ -149,7 +149,7 @@ public class ProjectDocumentCenterActivity extends BaseActivity {
                             mDocumentAdapter.notifyDataSetChanged();
                         } else {
                             fileInfo.setIsExpanded(true);
-                            getNodeFile(fileInfo.getId() , position);
+                            getNodeFile(fileInfo);
                         }
                     }
                 }
@@ -288,14 +288,18 @@ public class ProjectDocumentCenterActivity extends BaseActivity {
                 });
     }
     /**
-     * position is the tapped row's index and is used as the insert point in mFileDocumentInfo. No
-     * progress dialog is shown, and errors leave the list unchanged.
+     * The children go in after the folder's row as it stands when the reply arrives. No progress
+     * dialog is shown; an error collapses the folder again.
      */
-    private void getNodeFile(long file_id , final int position){
-        NetworkLayerApi.projectRequestDocument(prepareParams(file_id),
+    private void getNodeFile(final FileDocumentInfo folder){
+        NetworkLayerApi.projectRequestDocument(prepareParams(folder.getId()),
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        int position = mFileDocumentInfo.indexOf(folder);
+                        if (!folder.isExpanded() || position < 0) {
+                            return;
+                        }
                         DocumentParse documentParse  = new DocumentParse();
                         List<FileDocumentInfo> list = documentParse.paseNewDocument(response);
                         if (CollectionUtils.isNotEmpty(list)) {
@@ -321,6 +325,9 @@ public class ProjectDocumentCenterActivity extends BaseActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        folder.setIsExpanded(false);
+                        mDocumentAdapter.notifyDataSetChanged();
+                        ToastUtils.showShort("加载失败,请重试");
                     }
                 });
     }
