@@ -211,7 +211,12 @@ public class FileViewActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         } else {
-            startActivityForResult(FileUtils.getIntentOfFile(mTempFile), 1002);
+            try {
+                startActivityForResult(FileUtils.getIntentOfFile(mTempFile), 1002);
+            } catch (ActivityNotFoundException anfe) {
+                anfe.printStackTrace();
+                showDownLoadDialog();
+            }
         }
     }
 
@@ -271,6 +276,8 @@ public class FileViewActivity extends BaseActivity implements View.OnClickListen
                     PromptManager.dismissDialog(loadView);
                     activity.is_file_complete = false;
                     FileUtils.deleteFile(activity.savepath + activity.mStriName);
+                    activity.btnDownload.setClickable(true);
+                    activity.btnDownload.setText("下载文件");
                     ToastUtils.showShort(R.string.file_loading_failure);
                 } else if (msg.what == FILE_LOAD_SUCCESS_FLAG) {
                     if (activity.mTempFile != null) {
