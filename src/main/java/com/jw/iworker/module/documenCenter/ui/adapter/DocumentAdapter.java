@@ -103,6 +103,7 @@ public class DocumentAdapter extends BaseAdapter {
             // Reset on every bind because a recycled row may still show a size from an earlier
             // file entry.
             holder.mItemSizeTv.setVisibility(View.GONE);
+            holder.mSelectIv.setVisibility(View.GONE);
             int allType = tempData.getAllType();
 
             holder.mItemNameTv.setText(tempData.getTitle());
@@ -117,9 +118,8 @@ public class DocumentAdapter extends BaseAdapter {
                     holder.mItemSizeTv.setVisibility(View.VISIBLE);
                     holder.mItemSizeTv.setText(file.getFilesize());
                 }else {
-                    // Without file data, a generic file icon is set as the background rather than
-                    // the image.
-                    holder.mItemNameIv.setBackgroundResource(R.mipmap.icon_jw_doc_file);
+                    // Without file data, a generic file icon is shown.
+                    holder.mItemNameIv.setImageResource(R.mipmap.icon_jw_doc_file);
                 }
 
             } else if (type == 1) {
