@@ -104,6 +104,7 @@ public class ProjectDocumentAdapter extends BaseAdapter {
             // Hidden first because a recycled row may still show a file size from its previous
             // binding.
             holder.mItemSizeTv.setVisibility(View.GONE);
+            holder.mItemNameIv.setBackgroundResource(0);
             int allTypes = tempData.getAllType();
 
             holder.mItemNameTv.setText(tempData.getTitle());
@@ -112,6 +113,7 @@ public class ProjectDocumentAdapter extends BaseAdapter {
                 // File entries are handled before the mode check, so they never show a folder
                 // icon.
                 holder.mItemNameTv.setTextColor(mContext.getResources().getColor(R.color.black));
+                holder.mSelectIv.setVisibility(View.GONE);
                 FileInfo file = tempData.getFile_data();
                 if (file != null) {
                     holder.mItemNameIv.setImageResource(getIcon(file.getFile_type()));
@@ -119,6 +121,7 @@ public class ProjectDocumentAdapter extends BaseAdapter {
                     holder.mItemSizeTv.setText(file.getFilesize());
                 } else {
                     // With no file data, a generic icon is set as the background, not the image.
+                    holder.mItemNameIv.setImageDrawable(null);
                     holder.mItemNameIv.setBackgroundResource(R.mipmap.icon_jw_doc_file);
                 }
             } else if (type == 1) {
