@@ -26,7 +26,7 @@ public class DownloadFileTask implements Callable<Integer> {
     private String savepath;
     private String filename;
     private Handler handler;
-    private boolean isContinu = true;
+    private volatile boolean isContinu = true;
     public static final int ERROR_CODE = 0x14;
     private boolean isOOM;
 
@@ -66,6 +66,11 @@ public class DownloadFileTask implements Callable<Integer> {
             if (downloadFile()) {
                 if (isContinu) {
                     handler.sendEmptyMessage(0);
+                } else {
+                    File f = new File(savepath + filename);
+                    if (f.exists()) {
+                        f.delete();
+                    }
                 }
             } else {
                 if (isContinu) {
@@ -82,7 +87,7 @@ public class DownloadFileTask implements Callable<Integer> {
 
 
         } catch (Exception e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, String.valueOf(e.getMessage()));
             Message msg = Message.obtain();
             msg.what = ERROR_CODE;
             msg.obj = new Exception("更新包下载失败");
@@ -142,12 +147,14 @@ public class DownloadFileTask implements Callable<Integer> {
             while ((len = is.read(buffer)) != -1 && isContinu) {
                 totallen += len;
                 bos.write(buffer, 0, len);
-                cp = BigDecimal.valueOf(totallen).divide(
-                        BigDecimal.valueOf(filesize), 4,
-                        BigDecimal.ROUND_HALF_UP).multiply(
-                        BigDecimal.valueOf(100));
-                s = handler.obtainMessage(-3, cp);
-                handler.sendMessage(s);
+                if (filesize > 0) {
+                    cp = BigDecimal.valueOf(totallen).divide(
+                            BigDecimal.valueOf(filesize), 4,
+                            BigDecimal.ROUND_HALF_UP).multiply(
+                            BigDecimal.valueOf(100));
+                    s = handler.obtainMessage(-3, cp);
+                    handler.sendMessage(s);
+                }
 
             }
             bos.flush();
