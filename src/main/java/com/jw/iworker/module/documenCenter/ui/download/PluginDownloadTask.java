@@ -81,7 +81,7 @@ public class PluginDownloadTask extends AsyncTask<String, Integer, Boolean> {
     protected void onPostExecute(Boolean result) {
         super.onPostExecute(result);
         if (result) {
-            if (isLoading && mPlugDownloadStateInter != null) {
+            if ((isLoading || count >= 100) && mPlugDownloadStateInter != null) {
                 mPlugDownloadStateInter.downLoadSuccess(fileName);
             }
         } else {
@@ -91,6 +91,9 @@ public class PluginDownloadTask extends AsyncTask<String, Integer, Boolean> {
             if (file.exists()) {
                 file.delete();
             }
+        }
+        if (mThread != null) {
+            mThread.interrupt();
         }
     }
 
@@ -137,10 +140,14 @@ public class PluginDownloadTask extends AsyncTask<String, Integer, Boolean> {
             return true;
         } catch (Exception e) {
         } finally {
-            if (fOut != null && inputStream != null && connection != null) {
+            if (connection != null) {
                 try {
-                    fOut.close();
-                    inputStream.close();
+                    if (fOut != null) {
+                        fOut.close();
+                    }
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
                     connection.disconnect();
                 } catch (IOException e) {
                     e.printStackTrace();
