@@ -231,9 +231,8 @@ public class CreateNewMessageActivity extends BaseActivity {
         Intent mIntent = getIntent();
         if (mIntent != null) {
             is_relevance = getIntent().getBooleanExtra("is_relevance",false);
-            // The default -1 (not 0) is the value getFileMessage checks before adding relation
-            // fields.
-            appType = mIntent.getIntExtra("relecance_apptype", -1);
+            // The default 0 is the value getFileMessage checks before adding relation fields.
+            appType = mIntent.getIntExtra("relecance_apptype", 0);
             apptyId = mIntent.getLongExtra("apptype_postid", 0);
             if(mIntent.hasExtra("apptype_groupid")) {
                 group_id = mIntent.getLongExtra("apptype_groupid", -1);
@@ -397,6 +396,7 @@ public class CreateNewMessageActivity extends BaseActivity {
             case RECORD: {
                 editMode = EditMode.EDIT;
                 closeVoiceHelper();
+                mVoiceTatalTime = 0;
                 File file = new File(AudioRecordHelper.STATUS_RECORD_VOICE_FILE_NAME);
                 if (file.exists()) {
                     file.delete();
@@ -531,6 +531,8 @@ public class CreateNewMessageActivity extends BaseActivity {
                                 PromptManager.dismissDialog(mMaterialDialog);
                             }
                         });
+            } else {
+                PromptManager.dismissDialog(mMaterialDialog);
             }
         } else {
             if (isSendFile) {
