@@ -294,7 +294,7 @@ public class StatusDetailsActivity extends BaseDetailActivity {
             } else {
                 // Starts from the group name and replaces it with the business or customer name
                 // when one is present.
-                String name=mStatusModel.getGroup().getName();
+                String name=groupName;
                 if (status.getRelation_data() != null && StringUtils.isNotBlank(relationData.getBusiness_name())) {
                     // 商机
                     name = relationData.getBusiness_name();
