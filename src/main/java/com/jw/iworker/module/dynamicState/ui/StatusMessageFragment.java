@@ -407,6 +407,8 @@ public class StatusMessageFragment extends BaseFragment {
                         mAudioState=3;
                         mRecordOpratorIv.setBackgroundResource(R.mipmap.iworker_media_image_stop);
                         audioRecordHelper.startPlay(path);
+                    } else {
+                        mAudioState=2;
                     }
                     // The button is shown again whether or not a file arrived. The spinner then
                     // follows whatever mAudioState now holds.

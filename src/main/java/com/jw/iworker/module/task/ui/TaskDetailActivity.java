@@ -986,6 +986,8 @@ public class TaskDetailActivity extends BaseDetailActivity {
                     mAudioState = 3;
                     mRecordOpratorIv.setBackgroundResource(R.mipmap.iworker_media_image_stop);
                     audioRecordHelper.startPlay(filePath);
+                } else {
+                    mAudioState = 2;
                 }
                 // The button comes back even when the download returns no file; nothing plays
                 // then.
