@@ -80,7 +80,7 @@ public class StatusSurveyFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-       postId = getArguments().getInt("id");
+       postId = (int) getArguments().getLong("id");
     }
 
     @Override

@@ -69,7 +69,7 @@ public class AnnouncementFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        postId = getArguments().getInt("id");
+        postId = (int) getArguments().getLong("id");
     }
 
     @Override
