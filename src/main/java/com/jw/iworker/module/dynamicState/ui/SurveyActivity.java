@@ -81,8 +81,8 @@ public class SurveyActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
 
-                        // tag turns false once a submission is sent and is never set back, so
-                        // later taps on submit do nothing while this screen is open.
+                        // tag turns false once a submission is sent and is set back if it fails,
+                        // so taps on submit are ignored while a request is pending or after success.
                         if(!tag){
                             return;
                         }
@@ -234,8 +234,9 @@ public class SurveyActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On failure only the dialog closes; tag stays false, so submit remains disabled.
+                // On failure the dialog closes and tag is set back, so submit can be tried again.
                 PromptManager.dismissDialog(mMaterialDialog);
+                tag = true;
             }
         });
     }
@@ -385,18 +386,14 @@ public class SurveyActivity extends BaseActivity {
                     if(i == mySurvey.getList().size()-1){
                         // Relies on the free-text EditText being the layout's last child. It is
                         // shown only while the last option is the checked one.
-                        linearLayout.getChildAt(linearLayout.getChildCount()-1).setVisibility(View.VISIBLE);
+                        View lastChild = linearLayout.getChildAt(linearLayout.getChildCount()-1);
+                        lastChild.setVisibility(View.VISIBLE);
+                        surveyAnswers.get(mySurvey.getId()).setText(((EditText) lastChild).getText().toString());
                     }else
                         linearLayout.getChildAt(linearLayout.getChildCount()-1).setVisibility(View.GONE);
                 }
             }
         });
-        // The change listener is already attached, so checking the saved option here also records
-        // it in this question's SurveyAnswer, just as a tap would.
-        if(tag != -1){
-            radioGroup.check(tag);
-            ((TextView) radioGroup.getChildAt(tag)).setTextColor(Color.RED);
-        }
         radioGroup.setEnabled(canAnswer);
         linearLayout.addView(radioGroup);
         // In read-only mode the saved written content is shown under the options as a disabled red
@@ -432,6 +429,12 @@ public class SurveyActivity extends BaseActivity {
             });
 
             linearLayout.addView(editText);
+        }
+        // The change listener is already attached, so checking the saved option here also records
+        // it in this question's SurveyAnswer, just as a tap would.
+        if(tag != -1){
+            radioGroup.check(tag);
+            ((TextView) radioGroup.getChildAt(tag)).setTextColor(Color.RED);
         }
     }
 
@@ -489,8 +492,14 @@ public class SurveyActivity extends BaseActivity {
                     }else{
                         surveyAnswers.get(mySurvey.getId()).getOptionIds().remove(mySurvey.getList().get(buttonView.getId()).getId());
                     }
-                    // The answer's type follows whichever box was toggled last.
-                    if (mySurvey.getList().get(buttonView.getId()).getType() == 0) {
+                    // The answer takes content type while any chosen option takes written content.
+                    boolean hasContent = false;
+                    for (MySurveyQuestionOptionAnswer option : mySurvey.getList()) {
+                        if (option.getType() == 0 && surveyAnswers.get(mySurvey.getId()).getOptionIds().contains(option.getId())) {
+                            hasContent = true;
+                        }
+                    }
+                    if (hasContent) {
                         surveyAnswers.get(mySurvey.getId()).setType("content");
                     }else{
                         surveyAnswers.get(mySurvey.getId()).setType(null);
