@@ -55,6 +55,7 @@ public class StatusAdapter extends BaseRecyclerViewAdapter{
             fixedModel.setCenterTopStr(myUser.getName());
         }
         flowHolder.taskFixedLayout.setFixedViewData(fixedModel);
+        flowHolder.taskMobileCustomLayout.removeAllViews();
         if(null != myPost.getContent()){
                 LinearLayout linearLayout=initContentView(Utils.fromHtml(myPost.getContent()).toString());
                 // Old views are cleared before the add, so a recycled row holds only one content
