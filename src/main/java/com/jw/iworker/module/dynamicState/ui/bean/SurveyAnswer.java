@@ -69,6 +69,6 @@ public class SurveyAnswer implements Serializable {
      * Answered when an option is chosen and, for a question that asks for text, text is given.
      */
     public boolean isOkToSurvey() {
-        return questionId != 0 && optionIds.size() != 0 && (this.type == null || this.text != null);
+        return questionId != 0 && optionIds.size() != 0 && (!"content".equals(this.type) || StringUtils.isNotBlank(this.text));
     }
 }
