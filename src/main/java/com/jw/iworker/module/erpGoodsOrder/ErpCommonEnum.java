@@ -594,7 +594,7 @@ public class ErpCommonEnum {
                 color = "<font color=#e15025>"+status+"</font>";
                 break;
             case 4 :
-                color = "<font color=#black1_333333>"+status+"</font>";
+                color = "<font color=#333333>"+status+"</font>";
                 break;
         }
         return color ;
