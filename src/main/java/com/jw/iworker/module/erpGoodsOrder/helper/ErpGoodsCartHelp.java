@@ -491,12 +491,14 @@ public class ErpGoodsCartHelp {
      * list has items.
      */
     private void shoppingCartDetail() {
+        cartNumber = 0;
+        mCartMoney = 0;
         if (CollectionUtils.isNotEmpty(mHasAddErpGoods)) {
             for (ErpGoodsModel id : mHasAddErpGoods) {
                 //应用到当前报价单、采购单等单据的售价或成本价
                 String key = billType != null ? billType.getObject_key() : "";
                 double floatPrice = ToolsUnitUtil.getCorrectPrice(id, key);
-                // Adds onto the current totals rather than resetting them first.
+                // Adds onto the totals, which were reset to zero above.
                 cartNumber += id.getCartnNumber();
                 mCartMoney += floatPrice * id.getCartnNumber();
             }
