@@ -28,10 +28,10 @@ public class ErpGoodsDetailHelper {
         model.setGoodsOrigin(JSONObject.toJSONString(json,SerializerFeature.WRITE_MAP_NULL_FEATURES));
         // The model holds user_defined_fields and discount_price as strings, so these arrays are
         // stored as their JSON text.
-        if (json.containsKey("user_defined_fields")){
+        if (json.containsKey("user_defined_fields") && json.get("user_defined_fields") != null){
             model.setUser_defined_fields(json.getJSONArray("user_defined_fields").toJSONString());
         }
-        if (json.containsKey("discount_price")){
+        if (json.containsKey("discount_price") && json.get("discount_price") != null){
             model.setDiscount_price(json.getJSONArray("discount_price").toJSONString());
         }
         return model;
