@@ -116,12 +116,12 @@ public class ErpGoodsListHelper {
                 goodsModel.setPosition_name(item.getPosition_name());
                 goodsModel.setPosition_id(item.getPosition_id());
 
-                // The first line with is_free == 1 is the only free item kept, and the loop stops
-                // there, so lines after it go into neither group.
+                // Lines with is_free == 1 go into the free group, and all other lines go into the
+                // buy group.
                 if(item.getIs_free() == 1) {
-                    freeGoodsModels = new ArrayList<>();
+                    if(freeGoodsModels == null)
+                        freeGoodsModels = new ArrayList<>();
                     freeGoodsModels.add(goodsModel);
-                    break;
                 } else {
                     if(goodsModels == null)
                         goodsModels = new ArrayList<>();
