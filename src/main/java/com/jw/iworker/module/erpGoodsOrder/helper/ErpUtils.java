@@ -449,7 +449,8 @@ public class ErpUtils {
 
                         isExit = true;
 
-                        double qty = goodsModel.getCartnNumber();
+                        double qty = mGoodsModel2.getCartnNumber();
+                        qty += goodsModel.getCartnNumber();
                         mGoodsModel2.setCartnNumber(qty);
 
                         double returnNum = mGoodsModel2.getTaking_qty();
