@@ -113,7 +113,7 @@ public class PrintTicketMarketSettingActivity extends BaseActivity implements Vi
 					public void onCloseClick() {
 					}
 				});
-				return false;
+				return true;
 			}
 		});
 	}
@@ -173,6 +173,9 @@ public class PrintTicketMarketSettingActivity extends BaseActivity implements Vi
 
 	private void saveAction() {
 		String marketText = mClMarketText.getText().toString();
+		if ("未填写".equals(marketText)) {
+			marketText = "";
+		}
 
 		PrintMarketBean bean = new PrintMarketBean();
 		// Always id 1, since only one setting record exists.
