@@ -115,7 +115,7 @@ public class ErpGoodsParamSelect {
         // selection. Parsing assumes keys and values contain no '-' or ','.
         String selectStr = key + "-" + value;
         for (String param:paramList) {
-            if(param.contains(selectStr)){
+            if(("," + param + ",").contains("," + selectStr + ",")){
                 String[] split = param.split(",");
                 for(String item:split){
                     String[] strings = item.split("-");
@@ -129,7 +129,7 @@ public class ErpGoodsParamSelect {
     }
 
     public ErpGoodsModel getCurrentGoodsModel(){
-        return goodsModelMap.get(currentJson);
+        return goodsModelMap == null ? null : goodsModelMap.get(currentJson);
     }
 
     public JSONObject getCurrentParamJson(){
