@@ -52,6 +52,10 @@ public class ErpGoodsSearchActivity extends ErpBaseActivity {
      * page again.
      */
     private int mIndex ;
+    /**
+     * Goes up each time a new search starts, so responses sent for an earlier search are ignored.
+     */
+    private int mSearchGeneration;
     private String mSearcValue;
     /**
      * Holds every page loaded so far for the current search. Click positions from the adapter
@@ -93,6 +97,7 @@ public class ErpGoodsSearchActivity extends ErpBaseActivity {
                     // A new search always starts again from page 1, whatever the previous search
                     // had reached.
                     mIndex = 1;
+                    mSearchGeneration ++ ;
                     todoSearch(mSearcValue,true,mIndex);
                 }else {
                     ToastUtils.showShort(getString(R.string.erp_is_search_value_empty));
@@ -222,6 +227,7 @@ public class ErpGoodsSearchActivity extends ErpBaseActivity {
      * 搜索商品
      */
     private void todoSearch(String searContent , boolean showDialog ,final int index){
+        final int generation = mSearchGeneration;
         // company_id comes from preferences and falls back to 0 when it is not stored.
         Map<String, Object> map = new HashMap<String, Object>();
         long company_id = ((Long) PreferencesUtils.getPreferenceValue("iworker.company_id",0L)).longValue();
@@ -245,6 +251,9 @@ public class ErpGoodsSearchActivity extends ErpBaseActivity {
         NetworkLayerApi.getGoodsForFuzzySearch(map, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if(generation != mSearchGeneration){
+                    return ;
+                }
                 // The dialog and the refresh animation are closed before the response is parsed,
                 // so they close even when the response has no sku_list.
                 dissDialog();
