@@ -1,6 +1,7 @@
 package com.jw.iworker.module.erpGoodsOrder.ui;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,8 +82,8 @@ public class ErpOrderDetailToGoodsActivity extends BaseActivity{
         adapter = new BaseExpandableListAdapter() {
             @Override
             public int getGroupCount() {
-                // Never reports fewer than one group, even when the manager holds zero or one.
-                return stockGroupManager.getStockGroupList().size() >1 ? stockGroupManager.getStockGroupList().size() : 1;
+                // Reports exactly the groups the manager holds.
+                return stockGroupManager.getStockGroupList().size();
             }
 
             @Override
@@ -227,6 +228,7 @@ public class ErpOrderDetailToGoodsActivity extends BaseActivity{
                 if (batchHelper.isOpenBatch()){
                     viewHolder.goodsPickerList.setVisibility(View.VISIBLE);
                     if (batchHelper.isOneGoodOneBatch()){
+                        viewHolder.goodsPickerList.setTextColor(viewHolder.pickerDefaultColors);
                         viewHolder.goodsPickerList.setText("查看"+batchTitleString);
                         viewHolder.goodsPickerList.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -236,6 +238,7 @@ public class ErpOrderDetailToGoodsActivity extends BaseActivity{
                             }
                         });
                     }else if (batchHelper.isOneGoodMoreBatch()){
+                        viewHolder.goodsPickerList.setOnClickListener(null);
                         viewHolder.goodsPickerList.setTextColor(getResources().getColor(R.color.black1_666666));
                         viewHolder.goodsPickerList.setText(batchTitleString + "：" + batchHelper.getGoodsBatch());
                     }
@@ -296,6 +299,7 @@ public class ErpOrderDetailToGoodsActivity extends BaseActivity{
             @Override
             public void callBack(String s) {
                 batchTitleString = s;
+                adapter.notifyDataSetChanged();
             }
         });
     }
@@ -310,6 +314,7 @@ public class ErpOrderDetailToGoodsActivity extends BaseActivity{
         TextView billGoodsNoteTv;
         TextView goodsPickerList;
         GoodsSalesPromotionLayout goodsSalesTypeTv;
+        ColorStateList pickerDefaultColors;
 
         public ViewNewHolder(View convertView){
             goods_list_user_layout = (ImageView) convertView.findViewById(R.id.task_list_user_layout);
@@ -320,6 +325,7 @@ public class ErpOrderDetailToGoodsActivity extends BaseActivity{
             billGoodsNoteLayout = (LinearLayout) convertView.findViewById(R.id.erp_bill_goods_note_layout);
             billGoodsNoteTv = (TextView) convertView.findViewById(R.id.erp_bill_goods_note_tv);
             goodsPickerList = (TextView) convertView.findViewById(R.id.goods_picker_list);
+            pickerDefaultColors = goodsPickerList.getTextColors();
             goodsSalesTypeTv = (GoodsSalesPromotionLayout) convertView.findViewById(R.id.goods_sales_type_tv);
 
             // The holder stores itself on the row view, so callers do not set the tag themselves.
