@@ -95,6 +95,9 @@ public class ErpStockSpaceActivity extends BaseListActivity<StockPositionModel> 
                 KeyBoardUtils.closeKeybord(searchEditText, IworkerApplication.getContext());
 
                 String searchString = searchEditText.getText().toString();
+                if (models == null) {
+                    return;
+                }
                 // Case-sensitive substring match on the name; a blank or whitespace-only query
                 // shows the full list again.
                 if(StringUtils.isNotBlank(searchString)){
