@@ -138,8 +138,8 @@ public class GiftSelectPopupWindow {
         }
         listItemAdapter.setList(this.mHasAddErpGoods);
         listView.setAdapter(listItemAdapter);
-        // Adds the current items to cartNumber and mCartMoney; the cart views must already be
-        // inflated above.
+        // Computes cartNumber and mCartMoney from the current items; the cart views must already
+        // be inflated above.
         shoppingCartDetail();
         final int height = activity.getResources().getDimensionPixelSize(R.dimen.erp_pop_height);
         popupWindow = PopupWindowUtils.showSimplePopupWindow(activity, view, parentRelative, Gravity.BOTTOM, height);
@@ -295,7 +295,9 @@ public class GiftSelectPopupWindow {
     }
 
     private void shoppingCartDetail() {
-        // Sums count and money (amount × num) over all items, adding to the current totals.
+        // Sums count and money (amount × num) over all items, starting both totals from zero.
+        cartNumber = 0;
+        mCartMoney = 0;
         if (CollectionUtils.isNotEmpty(mHasAddErpGoods)) {
             for (GiftGoodsBean cartModel : mHasAddErpGoods) {
                 cartNumber = cartNumber + cartModel.getNum();
