@@ -76,6 +76,7 @@ public class MixPayItemView extends RelativeLayout implements View.OnClickListen
         Drawable icon = typedArray.getDrawable(0);
         boolean showTopLine = typedArray.getBoolean(4,false);
         boolean showBottomLine = typedArray.getBoolean(3,true);
+        typedArray.recycle();
         payAmountEt.setEnabled(false);
         if (showTopLine){
             toplineView.setVisibility(VISIBLE);
@@ -216,10 +217,14 @@ public class MixPayItemView extends RelativeLayout implements View.OnClickListen
     }
 
     /**
-     * A blank field counts as 0. Any other text is parsed as a double.
+     * A blank field, or text that is not a number, counts as 0. Any other text is parsed as a double.
      */
     public double getPayAmount(){
-        return StringUtils.isNotBlank(payAmountEt.getText().toString())? Double.parseDouble(payAmountEt.getText()+""):0;
+        try {
+            return StringUtils.isNotBlank(payAmountEt.getText().toString())? Double.parseDouble(payAmountEt.getText()+""):0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public boolean getPayAmountEtEnable(){
