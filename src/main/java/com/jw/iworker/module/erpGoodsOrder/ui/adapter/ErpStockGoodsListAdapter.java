@@ -159,6 +159,8 @@ public class ErpStockGoodsListAdapter extends ListItemAdapter<ErpNewGoodsModel> 
                     // A cleared field marks the row as not entered; its old quantity has already
                     // been taken out of allAty.
                     model.setTaking_qty(-1);//更新盘点数量
+                    allAty = Double.parseDouble(ErpUtils.getStringFormat(allAty, maxDecimal));
+                    mErpTakNumberLayout.setRightTextViewText(allAty + "");
                 }
             }
         });
