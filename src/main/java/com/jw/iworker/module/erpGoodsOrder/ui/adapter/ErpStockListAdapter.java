@@ -90,6 +90,9 @@ public class ErpStockListAdapter extends BaseAdapter {
                     holder.headView.setVisibility(View.GONE);
                     holder.mGroupHeard.setText("");
                 }
+            } else {
+                holder.headView.setVisibility(View.GONE);
+                holder.mGroupHeard.setText("");
             }
             holder.mCheckIv.setVisibility(View.GONE);
         }
