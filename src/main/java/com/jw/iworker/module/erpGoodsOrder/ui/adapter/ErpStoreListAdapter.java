@@ -91,9 +91,14 @@ public class ErpStoreListAdapter extends BaseAdapter {
                         holder.mGroupHeard.setText("");
                     }
                 } else {
+                    holder.topLine.setVisibility(View.VISIBLE);
                     holder.headView.setVisibility(View.GONE);
                     holder.mGroupHeard.setText("");
                 }
+            } else {
+                holder.topLine.setVisibility(View.VISIBLE);
+                holder.headView.setVisibility(View.GONE);
+                holder.mGroupHeard.setText("");
             }
             holder.mCheckIv.setVisibility(View.GONE);
         }
