@@ -163,6 +163,8 @@ public class ErpStoreTakingGoodsAdapter extends ListItemAdapter<ErpNewGoodsModel
                     // A cleared field stores -1, the marker for "not counted" that every sum and
                     // display skips because it is negative.
                     item.setTaking_qty(-1);
+                    allAty = Double.parseDouble(ErpUtils.getStringFormat(allAty, maxDecimal));
+                    mErpTakNumberLayout.setRightTextViewText(""+allAty);
                 }
             }
         });
