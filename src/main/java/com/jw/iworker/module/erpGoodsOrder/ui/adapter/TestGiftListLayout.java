@@ -119,6 +119,7 @@ public class TestGiftListLayout extends LinearLayout {
         dataList.clear();
         dataList.addAll(datas);
         this.removeAllViews();
+        templateLayouts = null;
         initGiftView();
         if (initTempLayoutLayout != null) {
             initTempLayoutLayout.initView(datas, templateLayouts);
