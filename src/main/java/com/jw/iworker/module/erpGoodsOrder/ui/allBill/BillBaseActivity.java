@@ -111,9 +111,10 @@ public abstract  class BillBaseActivity extends BaseActivity {
         ErpBillInterfaceModel billInterfaceModel =new ErpBillInterfaceModel(billType);
         String name = intent.getStringExtra(TITLE_NAME);
         if (name == null) {
-            name = billInterfaceModel.getBillTag();
-        } else {
             name = intent.getStringExtra("postname");
+        }
+        if (name == null) {
+            name = billInterfaceModel.getBillTag();
         }
         setText(name);
         billPresenter = new AllBillPresenter(mCurrentFragment);
@@ -204,6 +205,7 @@ public abstract  class BillBaseActivity extends BaseActivity {
             } catch (PdaPrintException e) {
                 e.printStackTrace();
             }
+            pdaPrintMoudle = null;
         }
     }
 
