@@ -126,7 +126,7 @@ public class BillBaseFragment extends BaseFragment implements BillView{
                 case 153:
                     Bundle bundle = data.getExtras();
                     List<String> memberList = (List<String>) bundle.get("extra.param.obj.key");
-                    if (CollectionUtils.isNotEmpty(memberList)) {
+                    if (CollectionUtils.isNotEmpty(memberList) && mFlowActionInvoke != null) {
                         boolean isAssign = true;
                         mFlowActionInvoke.assignFinishWithInput(isAssign, String.valueOf(memberList.get(0)), isAssign);
                     }
