@@ -92,20 +92,22 @@ public class AllBillPresenter implements BillPresenter{
                     public void onResponse(JSONObject response) {
                         try {
                             ErpDetailModel model = ErpDetailModelHelper.parse(response);
-                            // The goods, header and workflow of the last loaded bill are kept on
-                            // the presenter.
-                            mMyGoodsEntry = model.getGoodsModel();
-                            mMyBillDetail = model.getHeader();
+                            ErpFlowModel header = model.getHeader();
                             // The header's object key drives the supplier and orderer fields and
                             // the bill-type section of the printout, so it is set from the
                             // requested bill type.
-                            mMyBillDetail.setObject_key(billType.getObject_key());
+                            header.setObject_key(billType.getObject_key());
+                            // The goods, header and workflow of the last loaded bill are kept on
+                            // the presenter.
+                            mMyGoodsEntry = model.getGoodsModel();
+                            mMyBillDetail = header;
                             myFlow = model.getWorkflow();
                             if(myFlow != null){
                                 refreshComments(myFlow);
                             }
                             view.loadBillUi(model);
                         } catch (Exception e) {
+                            ToastUtils.showShort("单据加载失败");
                         }
                     }
                 }, new Response.ErrorListener() {
