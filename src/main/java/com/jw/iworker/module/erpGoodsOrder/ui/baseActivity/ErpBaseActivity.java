@@ -496,7 +496,9 @@ public abstract class ErpBaseActivity extends BaseActivity{
             mCartSendTv.setEnabled(false);
             }
             mCartRedNumberView.setVisibility(View.GONE);
-            mCartSendTv.setBackgroundResource(R.drawable.erp_goods_cartsno_commit);
+            if (mCartStagingTv != null) {
+                mCartStagingTv.setBackgroundResource(R.drawable.erp_goods_cartsno_commit);
+            }
 
             // On this path the list is empty, so cartNumber is 0 and the text reads 0.00.
             mCartMoneyTv.setText( ErpUtils.getStringFormat(cartNumber, 2));
