@@ -285,6 +285,7 @@ public class ToolsActualReturnManagementCenter extends ToolsEventBusManagementCe
                 item.put("relation_bill_no", object.getString("bill_no"));
                 item.put("repay_amount", object.getString("tax_bill_amount_basic"));
                 item.put("this_prepayment", object.getString("tax_bill_amount_basic"));
+                item.put("this_repay_amount", object.getString("tax_bill_amount_basic"));
                 item.put("relation_bill_date", object.getString("bill_date"));
                 item.put("relation_object_key", object.getString("object_key"));
                 amounts += object.getDoubleValue("tax_bill_amount_basic");
