@@ -116,7 +116,7 @@ public class GoodsAllTypeActivity extends BaseActivity {
                   // "全部" on the parent level then returns the parent's own long id.
                   mToSendLongID = model.getLong_id();
 
-                  ShowGoodsType(toSendId,model.getLong_id(),model.getParentname());
+                  ShowGoodsType(toSendId,model.getLong_id(),model.getName());
               }
 
 
