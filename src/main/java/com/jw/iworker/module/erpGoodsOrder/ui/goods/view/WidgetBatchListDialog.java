@@ -43,6 +43,7 @@ import com.jw.iworker.widget.NumericUpDownLinearLayout;
 
 import io.realm.RealmList;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -199,7 +200,13 @@ public class WidgetBatchListDialog extends Dialog{
             listItemAdapter = getMoreBatchAdapter();
         } else {
             dismiss();
-            callBack.enCancel(this);
+            if (callBack != null) {
+                callBack.enCancel(this);
+            }
+            if (onDialogActionListener != null) {
+                onDialogActionListener.enCancel();
+            }
+            return;
         }
         pickerList.setAdapter(listItemAdapter);
         refreshChooseBatchCount();
@@ -314,7 +321,9 @@ public class WidgetBatchListDialog extends Dialog{
         if (curSelectedStock == null) return;
         if (CollectionUtils.isNotEmpty(stockList)) {
             for (ErpStockInfoModel erpStockInfoModel : stockList) {
-                curSelectedStockModel = erpStockInfoModel;
+                if (erpStockInfoModel.getId() == curSelectedStock.getId()) {
+                    curSelectedStockModel = erpStockInfoModel;
+                }
             }
         }
     }
@@ -332,6 +341,9 @@ public class WidgetBatchListDialog extends Dialog{
         if (callBack != null) {
             callBack.enCancel(this);
         }
+        if (onDialogActionListener != null) {
+            onDialogActionListener.enCancel();
+        }
         dismiss();
     }
 
@@ -347,6 +359,7 @@ public class WidgetBatchListDialog extends Dialog{
                         ErpUserInfoStoresModel userDefaultInfo = ErpUserInfoStoreHelper.getUserInfoFopDrc(response);
                         if (userDefaultInfo != null) {
                             setTitleText(userDefaultInfo.getDefault_stock_name());
+                            defaultStockId = userDefaultInfo.getDefault_stock_id();
                             getGoodsBatchList(userDefaultInfo.getDefault_stock_id());
                         } else {
                             PromptManager.dismissDialog(materialDialog);
@@ -664,16 +677,15 @@ public class WidgetBatchListDialog extends Dialog{
     }
 
     /**
-     * More-batch mode: the count is the sum of quantities. The compound += narrows each running
-     * sum to int. For example, quantities 1.5 and 1.5 show as 2: the sum is 1 after the first row,
-     * then 2.5 truncated to 2.
+     * More-batch mode: the count is the sum of quantities. The sum is kept as a decimal, so
+     * quantities 1.5 and 1.5 show as 3, and 0.1 and 0.2 as 0.3.
      */
     private void refreshChooseMoreBatchCount() {
-        int selectCount = 0;
+        BigDecimal selectCount = BigDecimal.ZERO;
         for (ProductBatchDetailBean batchDetailBean : listItemAdapter.getList()) {
-            selectCount += batchDetailBean.getInputNumber();
+            selectCount = selectCount.add(BigDecimal.valueOf(batchDetailBean.getInputNumber()));
         }
-        pickerBottomView.setCount("" + selectCount);
+        pickerBottomView.setCount(selectCount.stripTrailingZeros().toPlainString());
     }
 
     public ErpGoodsModel getErpGoodsModel() {
