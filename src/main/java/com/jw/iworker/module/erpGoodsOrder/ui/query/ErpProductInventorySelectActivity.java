@@ -214,11 +214,14 @@ public class ErpProductInventorySelectActivity extends ErpBaseActivity {
                 if (response != null) {
                     if (response.containsKey("sku_list")) {
                         ErpGoodsListModel erpGoodsListModel = ErpGoodsListHelper.getGoodsListWithDic(response);
-                        // Paging follows this result, so a later load-more continues from it.
-                        page = erpGoodsListModel.getPage() + 1;
-                        pages = erpGoodsListModel.getPages();
                         List<ErpGoodsModel> goodsModels = erpGoodsListModel.getSku_list();
                         if (CollectionUtils.isNotEmpty(goodsModels)) {
+                            // Paging follows this result, so a later load-more continues from it.
+                            page = erpGoodsListModel.getPage() + 1;
+                            pages = erpGoodsListModel.getPages();
+                            mAllSearchStr = "";
+                            mScanModels.clear();
+                            mScanModels.addAll(goodsModels);
                             erpQueryAdapter.refreshAfterClear(goodsModels);
                             finish = true;
                         }
