@@ -177,12 +177,11 @@ public class ErpStoreQueryActivity extends ErpBaseActivity {
                 // leaves the current list as it is.
                 if(response != null && response.containsKey("sku_list")){
                     ErpGoodsListModel model = ErpGoodsListHelper.getGoodsListWithDic(response);
-                    // Paging state is shared with the inventory list, so this response also sets
-                    // where refreshMore continues.
-                    page = model.getPage() + 1;
-                    pages = model.getPages();
                     List<ErpGoodsModel> goodsModels = model.getSku_list();
                     if(CollectionUtils.isNotEmpty(goodsModels)){
+                        // Paging state is shared with the inventory list, so shown fuzzy results
+                        // stop refreshMore from appending inventory pages.
+                        page = pages + 1;
                         // Fuzzy results replace the list rather than appending.
                         erpQueryAdapter.refreshAfterClear(goodsModels);
                         return;
