@@ -232,7 +232,7 @@ public class ErpStoreQueryOtherStockActivity extends BaseActivity {
         NetworkLayerApi.getErpOtherStockSkuList(getStockParam(), new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
-                // A null or empty response skips showHasQtyStock, so the adapter gets no rows.
+                // A null or empty response shows only the rows from the first request.
                 if (response != null && response.size() > 0) {
                     int conut = response.size();
                     List<ErpAssignStoreModel> erpAssignStoreList = new ArrayList<ErpAssignStoreModel>();
@@ -248,6 +248,8 @@ public class ErpStoreQueryOtherStockActivity extends BaseActivity {
                     }
 
                     showHasQtyStock(erpAssignStoreList);
+                } else {
+                    showHasQtyStock(null);
                 }
             }
         }, new Response.ErrorListener() {
