@@ -242,10 +242,11 @@ public class ErpWarehouseQueryActivity extends ErpBaseActivity {
             public void onResponse(JSONObject response) {
                 if (response!=null&&response.containsKey("sku_list")){
                     ErpGoodsListModel erpGoodsListModel = ErpGoodsListHelper.getGoodsListWithDic(response);
-                    page = erpGoodsListModel.getPage() + 1;
-                    pages = erpGoodsListModel.getPages();
                     List<ErpGoodsModel> list = erpGoodsListModel.getSku_list();
                     if (CollectionUtils.isNotEmpty(list)){
+                        page = erpGoodsListModel.getPage() + 1;
+                        // Fuzzy results cannot be paged through the inventory query, so further loads stop.
+                        pages = erpGoodsListModel.getPage();
                         // Replaces the whole list with the fuzzy search results, not appending
                         // them.
                         erpQueryAdapter.refreshAfterClear(list);
