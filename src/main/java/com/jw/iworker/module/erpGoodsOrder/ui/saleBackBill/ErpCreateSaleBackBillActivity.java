@@ -236,11 +236,16 @@ public class ErpCreateSaleBackBillActivity extends NewTemplateActivity {
             if(null != paymentStr){
                 try {
                     // If the text is not numeric, the parse throws and is caught here, so nothing
-                    // opens and no toast is shown.
+                    // opens and the same toast as for a missing amount is shown.
                     payment = Float.parseFloat(paymentStr);
+                    if (payment == 0) {
+                        ToastUtils.showShort("没有选择商品或商品退款总金额为0");
+                        return;
+                    }
                     choosePayment(objectKey, 0, (float) payment);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showShort("没有选择商品或商品退款总金额为0");
                 }
             }else{
                 ToastUtils.showShort("没有选择商品或商品退款总金额为0");
