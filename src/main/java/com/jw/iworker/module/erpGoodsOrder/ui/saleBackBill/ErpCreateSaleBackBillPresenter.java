@@ -71,7 +71,7 @@ public class ErpCreateSaleBackBillPresenter extends NewTemplatePresenter {
             ReturnResultModel returnResultModel = templateLayout.getReturnResultModel();
             if (returnResultModel != null) {
                 List<BackResultModel> backResultModels = returnResultModel.getData();
-                for (BackResultModel backResultModel : backResultModels) {
+                for (BackResultModel backResultModel : backResultModels != null ? backResultModels : new ArrayList<BackResultModel>()) {
                     // The first blank required field stops the whole submit.
                     if (backResultModel.isNeed_data() && StringUtils.isBlank(backResultModel.getValues())) {
                         ToastUtils.showLong(backResultModel.getTitle() + "为必录项");
