@@ -99,7 +99,7 @@ public class ErpDetailSaleBackBillPresenter extends ToolsAllTemplePresenter {
                             detailBusinessFlowData(toolsBusinessFlowModel);
                         }
                         long post_id = 0;
-                        String businessflow = toolsBusinessFlowModel.getBusinessflow();
+                        String businessflow = toolsBusinessFlowModel != null ? toolsBusinessFlowModel.getBusinessflow() : null;
                         if (StringUtils.isNotBlank(businessflow)) {
                             JSONObject businessflowObj = JSONObject.parseObject(businessflow);
                             // Without post_id, getComment is still called, with 0.
