@@ -204,6 +204,7 @@ public class ErpEditSaleBackBillActivity extends EditTemplateActivity {
                         choosePayment(objectKey, billId, toalPayMoney);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtils.showShort("请至少选择一个商品");
                     }
                 } else {
                     ToastUtils.showShort("请至少选择一个商品");
