@@ -170,7 +170,7 @@ public class ErpCreateSaleBackBillPresenter extends NewTemplatePresenter {
             // pay_detail_json is built from the form amount before bill_amount and
             // discount_total_amt are replaced with the total that PayManagerUtil computes from the
             // chosen payments.
-            Double billAmount = headerJsonData.getDouble("discount_total_amt");
+            Double billAmount = headerJsonData.getDoubleValue("discount_total_amt");
             headerJsonData.put("record_type_id", StorePaySettingInfo.PAY_RECORD_TYPE_ID_FOR_ONLY_SAVE);
             headerJsonData.put("pay_detail_json",
                     PayManagerUtil.getPayDetailJsonParamsStr(recordModePayInfo, billAmount.doubleValue()));

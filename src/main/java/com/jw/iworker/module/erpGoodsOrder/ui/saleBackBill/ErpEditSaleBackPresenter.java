@@ -65,15 +65,15 @@ public class ErpEditSaleBackPresenter extends EditTemplatePresenter {
             return;
         }
         List<BackResultModel> params = resultModel.getData();
+        if (params == null) {
+            return;
+        }
         for (BackResultModel param : params) {
             // Stops at the first required field with a blank value and names it in the toast.
             if (param.isNeed_data() && StringUtils.isBlank(param.getValues())) {
                 ToastUtils.showLong(param.getTitle() + "为必录项");
                 return;
             }
-        }
-        if (params == null) {
-            return;
         }
         Map<String, Object> editBillToNet = new HashMap<>();
         // Falls back to company id 0 when the preference has not been stored.
@@ -156,7 +156,7 @@ public class ErpEditSaleBackPresenter extends EditTemplatePresenter {
         if (null != recordTypeId && (recordTypeId == StorePaySettingInfo.PAY_RECORD_TYPE_ID_FOR_ONLY_SAVE )) {
             //商户开启了纯记录模式，并且选择了支付方式
             if (CollectionUtils.isNotEmpty(recordModePayInfo)) {
-                Double discountTotalAmt = headerDetail.getDouble("discount_total_amt");
+                Double discountTotalAmt = headerDetail.getDoubleValue("discount_total_amt");
                 headerDetail.put("record_type_id", StorePaySettingInfo.PAY_RECORD_TYPE_ID_FOR_ONLY_SAVE);
                 headerDetail.put("pay_detail_json",
                         PayManagerUtil.getPayDetailJsonParamsStr(recordModePayInfo, discountTotalAmt.doubleValue()));
