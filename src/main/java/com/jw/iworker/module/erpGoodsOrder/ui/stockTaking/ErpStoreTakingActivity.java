@@ -68,8 +68,8 @@ public class ErpStoreTakingActivity extends ErpBaseActivity implements StockTaki
     private ContentRelativeLayout mErpStoreTakingDataLayout;//盘点日期
     private ContentRelativeLayout mErpStoreTakingWarehouseLayout;//仓库
     private ContentRelativeLayout mErpStockSpaceLayout; // 货位
-    private ContentRelativeLayout takingNumberLayout;//盘点笔数
-    private ContentRelativeLayout mErpOrderNoteLayout;//备注
+    private ContentRelativeLayout takingNumberLayout;//盘点数量
+    private ContentRelativeLayout mErpOrderNoteLayout;//盘点笔数
 
     private StockTakingPresenter takingPresenter;
     private ErpUserInfoStoresModel erpUserInfoStoresModel;
@@ -779,6 +779,8 @@ public class ErpStoreTakingActivity extends ErpBaseActivity implements StockTaki
             public void onResponse(JSONObject jsonObject) {
                 if (jsonObject != null) {
                     mMyStockTakingEntry = new ArrayList<>();
+                    myStockTaking = null;
+                    isLoadingSave = false;
                     final List<Long> entry_ids = new ArrayList<>();
                     if ( jsonObject.containsKey("entry1") ) {
                         JSONArray entry1 = jsonObject.getJSONArray("entry1");
