@@ -407,9 +407,8 @@ public class  StockTakingPresenter implements StockPresenter{
      * 删除单据接口
      */
     public void sendHandlerDeleteData(long id) {
-        // The local cache is cleared before the request and regardless of its outcome. Both
-        // callbacks ignore the result.
-        delLocalDbStockModelData();
+        // The local cache is cleared once the request succeeds. A failure shows the network
+        // error toast and keeps the cache.
         HashMap<String, Object> params = new HashMap<>();
         params.put("company_id", company_id);
         JSONArray idArray = new JSONArray();
@@ -422,12 +421,12 @@ public class  StockTakingPresenter implements StockPresenter{
         NetworkLayerApi.sendHandlerDeleteData(params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-
+                delLocalDbStockModelData();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                ToastUtils.showNetErrorToast();
             }
         });
     }
