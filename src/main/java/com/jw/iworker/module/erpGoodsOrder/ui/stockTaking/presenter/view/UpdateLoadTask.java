@@ -42,13 +42,17 @@ public class UpdateLoadTask implements Runnable {
     public void unzipResource(String zipFile) {
         try {
             // Only names ending in .zip or .rar are unzipped. Any other name, or a false unzip
-            // result, ends with no listener call at all.
+            // result, is reported to the listener as a failure.
             if (zipFile.endsWith(".zip") || zipFile.endsWith(".rar")) {
                 boolean unzipStatus = ZipUtils.unzipFile(zipFile, saveUrl);
                 if (unzipStatus) {
                     updateLocalH5VersionStatus();
                     ToastUtils.showShort("更新包解压完成");
+                } else if (listener != null) {
+                    listener.onFailure(new IOException("更新包解压失败"));
                 }
+            } else if (listener != null) {
+                listener.onFailure(new IOException("更新包解压失败"));
             }
 
         } catch (IOException e1) {
