@@ -139,7 +139,7 @@ public class WidgetStockTakingDialog extends Dialog {
                     // With decimals, "2.5" becomes "1.5". With 0 decimals, integer arithmetic
                     // keeps "3" as "2" rather than "2.0".
                     if (unitDecimal > 0){
-                        countEdit.setText(String.valueOf(num - 1));
+                        countEdit.setText(new BigDecimal(count).subtract(BigDecimal.ONE).toPlainString());
                     }else if (unitDecimal == 0) {
                         int num1 = Integer.parseInt(count);
                         countEdit.setText(String.valueOf(num1 - 1));
@@ -155,8 +155,7 @@ public class WidgetStockTakingDialog extends Dialog {
                 String count = countEdit.getText().toString();
                 if (isNum(count)){
                     if (unitDecimal > 0){
-                        double num = Double.parseDouble(count);
-                        countEdit.setText(String.valueOf(num + 1));
+                        countEdit.setText(new BigDecimal(count).add(BigDecimal.ONE).toPlainString());
                     }else if (unitDecimal == 0) {
                         int num1 = Integer.parseInt(count);
                         countEdit.setText(String.valueOf(num1 + 1));
@@ -179,7 +178,7 @@ public class WidgetStockTakingDialog extends Dialog {
                 String newCount = countEdit.getText().toString();
                 // The total is taking_qty plus the entered count as a double string, so 3 taken
                 // plus 2 entered gives "5.0".
-                String countAll = String.valueOf(stockTaking.getTaking_qty() + Double.parseDouble(newCount));
+                String countAll = String.valueOf(stockTaking.getTaking_qty() + (isNum(newCount) ? Double.parseDouble(newCount) : 0));
                 if(callBack!=null){
                     callBack.callBack(countAll);
                 }
@@ -191,7 +190,7 @@ public class WidgetStockTakingDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 String newCount=countEdit.getText().toString();
-                String countAll = String.valueOf(stockTaking.getTaking_qty() + Double.parseDouble(newCount));
+                String countAll = String.valueOf(stockTaking.getTaking_qty() + (isNum(newCount) ? Double.parseDouble(newCount) : 0));
                 if(dialogCallBack!=null){
                     dialogCallBack.enSure(countAll);
                     dismiss();
