@@ -98,8 +98,8 @@ public class SupplierDetailActivity extends BaseActivity {
             @Override
             public void onResponse(JSONObject response) {
                 // Both the "btns" and "header" objects are read from the same response before the
-                // view is built. The error listener does nothing, so a failed request leaves the
-                // screen as it was.
+                // view is built. A failed request shows a short toast and leaves the screen as it
+                // was.
                 if (null != response) {
                     ErpButton button = JSON.parseObject(response.getJSONObject("btns").toJSONString(), ErpButton.class);
                     SupplierModel editData = JSON.parseObject(response.getJSONObject("header").toJSONString(), SupplierModel.class);
@@ -109,7 +109,7 @@ public class SupplierDetailActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                ToastUtils.showShort("获取供应商详情失败");
             }
         });
 
