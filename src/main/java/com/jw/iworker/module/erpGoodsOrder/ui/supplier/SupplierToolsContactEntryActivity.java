@@ -89,10 +89,13 @@ public class SupplierToolsContactEntryActivity extends ToolsEntryTemplateActivit
 
         TemplateLayoutTagModel tagNumModel = backResultModel.getTagNumModel();
         // The entry is found by the tag from the dropdown's result. If that entry is gone from
-        // viewMap, nothing is sent and the header keeps its earlier values.
+        // viewMap, the header fields are blanked.
         StoreToolsEntryItemView storeToolsView = viewMap.get(tagNumModel);
 
         if (storeToolsView == null) {
+            for (int i = 0; i < targetItemDbFieldName.length; i++) {
+                sendBroadCast(targetItemDbFieldName[i], "");
+            }
             return;
         }
         TemplateLayout templateLayout = storeToolsView.getTemplateLayout();
