@@ -47,14 +47,16 @@ public class SupplierToolsListActivity extends ToolsListActivity{
         searchEditText.setHint("搜索供应商全称");
 
         // An OnKeyListener gets both the down and the up event of every key. Each key press
-        // therefore closes the keyboard and refreshes. Returning false still lets the key reach
+        // is filtered so only the down event of Enter closes the keyboard and refreshes. Returning false still lets the key reach
         // the EditText.
         searchEditText.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                searchEditText.clearFocus();
-                KeyBoardUtils.closeKeybord(searchEditText, IworkerApplication.getContext());
-                onRefresh(1);
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
+                    searchEditText.clearFocus();
+                    KeyBoardUtils.closeKeybord(searchEditText, IworkerApplication.getContext());
+                    onRefresh(1);
+                }
                 return false;
             }
         });
