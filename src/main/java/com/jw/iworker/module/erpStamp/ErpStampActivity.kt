@@ -83,6 +83,7 @@ class ErpStampActivity : BaseMvpActivity<ErpStampPresenter>(), ErpStampView {
                 objectKey
             )
         }
+        initCommitBtn()
     }
 
     fun selectItem(selectItems: List<SelectItemBean>, title: String, resultCode: Int) {
