@@ -45,9 +45,12 @@ class ToolsStampListActivity : ToolsListActivity() {
     override fun initEvent() {
         super.initEvent()
         findViewById<Button>(R.id.btn_print).setOnClickListener {
-            sendPrint()
+            if (selectsId.isNotEmpty()) {
+                sendPrint()
+            }
         }
         findViewById<Button>(R.id.btn_print_model).setOnClickListener {
+            if (selectsId.isEmpty()) return@setOnClickListener
             var intent = Intent(this, ErpStampActivity::class.java)
             intent.putExtra("object_key", objectKey)
             intent.putExtra("root_view_key", rootViewKey)
@@ -79,8 +82,8 @@ class ToolsStampListActivity : ToolsListActivity() {
     }
 
     private fun initStampBtn(){
-        // isSelected only changes how the buttons look; their click listeners still run when
-        // nothing is selected.
+        // isSelected only changes how the buttons look; with nothing selected their clicks do
+        // nothing.
         if (selectsId.isEmpty()) {
             findViewById<Button>(R.id.btn_print).isSelected = false
             findViewById<Button>(R.id.btn_print_model).isSelected = false
@@ -141,7 +144,7 @@ class ToolsStampListActivity : ToolsListActivity() {
         // Kept in a field so either network callback can dismiss it.
         loadingDialog = PromptManager.showMaterialLoadView(this)
         var dataMap = LinkedHashMap<String, Any>()
-        // Sent in tap order; an empty selection sends an empty array.
+        // Sent in tap order.
         dataMap.put("data_ids", JSONArray().apply {
             addAll(selectsId)
         })
