@@ -116,6 +116,15 @@ public abstract class BaseMutilScreenActivity<P extends BasePresenter>  extends 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        hideLoadDialog();
+        if (mPresentation != null && mPresentation.isShowing() && Build.VERSION.SDK_INT >= 17) {
+            mPresentation.dismiss();
+        }
+        if (loadDialog != null && loadDialog.isShowing()) {
+            try {
+                loadDialog.dismiss();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }
