@@ -96,16 +96,16 @@ public class CartBean extends RealmObject implements Serializable {
     }
 
     public double getAllQty() {
-        // Always recomputed from products, so any value set with setAllQty is overwritten here.
+        // Always recomputed from products, so any value set with setAllQty is ignored here.
         // For example, a regular item with num 3 plus a weighing item with weight 0.5 gives 4; a
         // weighing item with weight 0 counts its num.
-        allQty = 0;
+        double qty = 0;
         if (CollectionUtils.isNotEmpty(products)) {
             for (CartProductBean productBean : products) {
-                allQty += (productBean.isWeighingProduct() && productBean.getWeight() > 0) ? 1 : productBean.getNum(); // 已称重的称重商品按1件计
+                qty += (productBean.isWeighingProduct() && productBean.getWeight() > 0) ? 1 : productBean.getNum(); // 已称重的称重商品按1件计
             }
         }
-        return allQty;
+        return qty;
     }
 
     public void setAllQty(double allQty) {
