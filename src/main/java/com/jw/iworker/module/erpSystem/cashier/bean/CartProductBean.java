@@ -236,8 +236,8 @@ public class CartProductBean extends RealmObject implements CartProductBeanRealm
             mTotal = getNum() * getPrice();
         }
         BigDecimal b = new BigDecimal(mTotal);
-        b.setScale(2, BigDecimal.ROUND_HALF_UP);
-        return mTotal;
+        b = b.setScale(2, BigDecimal.ROUND_HALF_UP);
+        return b.doubleValue();
     }
 
     public boolean isFree() {
