@@ -114,6 +114,11 @@ public class CashierStoreModel implements Serializable{
                 return false;
             }
         }
+
+        @Override
+        public int hashCode() {
+            return id == null ? 0 : id.hashCode();
+        }
         public String getId() {
             return id;
         }
