@@ -122,7 +122,7 @@ public class CashierConfigManager {
                 }
             }
         }
-        return payConifigs.get(payName);
+        return payConifigs==null?null:payConifigs.get(payName);
     }
 
     public StoreBaseInfoBean.StorePayConfig getStorePayInfo() {
