@@ -51,7 +51,7 @@ public class CashierParamsManager {
             jsoReq.put("usually_price",!productBean.isFree()?productBean.getPrice():"0");
             jsoReq.put("amount",!productBean.isFree()?productBean.getTotal():"0");
             jsoReq.put("retail_price",retail_price);
-            jsoReq.put("usually_retail_price",productBean.getPrice());
+            jsoReq.put("usually_retail_price",productBean.getRetail_price());
             // retail_amount and cost_amt multiply by the base-unit qty, so with multi-unit on they
             // use converted quantities. The usually_* prices are not converted.
             jsoReq.put("retail_amount",retail_price*qty);
