@@ -256,13 +256,11 @@ public class MemberPriceManager {
                 }
             }
             if (ids!=null&&ids.length != 0)
-                for (Map.Entry<String, List<CashierMemberPriceBean>> entry : categoryrules.entrySet()) {
-                    String key = entry.getKey();
-                    for (String id : ids) {
-                        if (id.equals(key)) {
-                            CashierMemberPriceBean memberPriceBean = getMemberLevelMatchProgram(entry.getValue(), levelSeq);
-                            if (memberPriceBean != null) return memberPriceBean;
-                        }
+                for (String id : ids) {
+                    List<CashierMemberPriceBean> idRules = categoryrules.get(id);
+                    if (idRules != null) {
+                        CashierMemberPriceBean memberPriceBean = getMemberLevelMatchProgram(idRules, levelSeq);
+                        if (memberPriceBean != null) return memberPriceBean;
                     }
                 }
 
