@@ -32,7 +32,7 @@ public class CashierDeviceConfigManager {
 
     public static <T extends Serializable> T saveConfigObject(Context context,String name,T obj){
         File file = new File(CONFIG_SAVE_PATH);
-        // The directory is created again before each save because cleareConfigObject removes it.
+        // The directory is created before a save if it does not exist yet.
         if (!file.exists()){
             file.mkdirs();
         }
@@ -40,9 +40,8 @@ public class CashierDeviceConfigManager {
         return null;
     }
     public static <T extends Serializable> T cleareConfigObject(Context context,String name){
-        // Removes the whole config directory, so every object saved here is gone afterwards, not
-        // only the named one.
-        FileUtils.deleteFile(new File(CONFIG_SAVE_PATH));
+        // Removes only the named object file; other objects saved here are kept.
+        FileUtils.deleteFile(new File(CONFIG_SAVE_PATH + name));
         return null;
     }
 
