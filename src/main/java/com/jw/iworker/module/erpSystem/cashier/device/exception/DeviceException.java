@@ -6,6 +6,7 @@ package com.jw.iworker.module.erpSystem.cashier.device.exception;
 public class DeviceException extends Exception{
 
     public DeviceException(int code,String message){
+        super(message);
         this.code = code;
         this.message = message;
 
