@@ -100,15 +100,18 @@ public class CashierPrintUtils {
 
 
     /**
-     * Centring counts characters rather than columns. Example: a 10-char title on MM80 gets 19
-     * spaces on each side. A null printer or empty content prints nothing.
+     * Centring counts columns, a double-width character counting as two. Example: a 10-column
+     * title on MM80 gets 19 spaces on each side. A null printer or empty content prints nothing.
      */
     public static void printCenterTitle(IPrinter printer,PrintTicketTypeEnum ticketTypeEnum, String content) throws Exception {
         if (printer == null||TextUtils.isEmpty(content)){
             return;
         }
         int blankNum = 0;
-        int contentLen = content.length ();
+        int contentLen = 0;
+        for (int i = 0; i < content.length (); i++) {
+            contentLen += checkChar(content.charAt(i)) ? 1 : 2;
+        }
         if (ticketTypeEnum == PrintTicketTypeEnum.MM58) {
             blankNum = (32  - contentLen)/2;
         }else if (ticketTypeEnum == PrintTicketTypeEnum.MM80){
