@@ -45,6 +45,8 @@ public class CashierSteelyardManager {
 
     private SerialUtils steelyardSerialUtils;
 
+    private volatile int openGeneration;
+
     public static CashierSteelyardManager getInstance() {
         if(cashierSteelyardManager == null) {
             synchronized (CashierPrinterManager.class) {
@@ -78,9 +80,13 @@ public class CashierSteelyardManager {
         if(steelyardDeviceInfo == null) {
             return;
         }
+        final int generation = openGeneration;
         MainHandler.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if(generation != openGeneration){
+                    return;
+                }
                 try{
                     steelyardSerialUtils = new SerialUtils(
                             steelyardDeviceInfo.getPath(),
@@ -111,6 +117,7 @@ public class CashierSteelyardManager {
     }
 
     private void reset(){
+        openGeneration++;
         if(steelyardSerialUtils != null){
             steelyardSerialUtils.closeSerialPort();
             steelyardSerialUtils = null;
