@@ -105,7 +105,7 @@ public class BodiSteelyardParseAction implements ISteelyardParse {
     @Override
     public boolean checkIsMinus() {
         if (isEnd()) {
-            String source = Integer.toBinaryString(dataByte[1]);
+            String source = CHexConver.fillZeroToBinaryString(Integer.toBinaryString(dataByte[1] & 0xFF));
             if (!TextUtils.isEmpty(source)) {
                 return '1' == source.charAt(0);
             }
