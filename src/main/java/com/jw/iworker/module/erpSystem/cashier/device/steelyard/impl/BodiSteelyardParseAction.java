@@ -29,11 +29,14 @@ public class BodiSteelyardParseAction implements ISteelyardParse {
 
     @Override
     public void insertData(byte buffer) {
-        // A full buffer is never overwritten; extra bytes only mark the frame as ended until
-        // reset().
+        // A held frame is never overwritten until reset(); a full buffer that is no frame drops
+        // its first byte, so a frame whose start was missed is found again.
         if (curIndex == 6) {
-            isEnd = true;
-            return;
+            if (isEnd) {
+                return;
+            }
+            System.arraycopy(dataByte, 1, dataByte, 0, 5);
+            curIndex = 5;
         }
         dataByte[curIndex] = buffer;
         curIndex++;
@@ -48,8 +51,11 @@ public class BodiSteelyardParseAction implements ISteelyardParse {
         if (bufferLength > 0) {
             for (int i = 0; i < bufferLength; i++) {
                 if (curIndex >= 6) {
-                    isEnd = true;
-                    return;
+                    if (isEnd) {
+                        return;
+                    }
+                    System.arraycopy(dataByte, 1, dataByte, 0, 5);
+                    curIndex = 5;
                 }
                 dataByte[curIndex] = buffer[i];
                 curIndex++;

@@ -22,9 +22,9 @@ public class DahuaAcsaSteelyParse implements ISteelyardParse {
 
     @Override
     public void insertData(byte buffer) {
-        if (curIndex == 6) {
-            isEnd = true;
-            return;
+        if (curIndex >= 7) {
+            System.arraycopy(dataByte, 1, dataByte, 0, 6);
+            curIndex = 6;
         }
         dataByte[curIndex] = buffer;
         curIndex++;
@@ -44,8 +44,8 @@ public class DahuaAcsaSteelyParse implements ISteelyardParse {
             if (!isEnd()) {
                 for (int i = 0; i < bufferLength; i++) {
                     if(curIndex >= 7){
-                        isEnd = true;
-                        return;
+                        System.arraycopy(dataByte, 1, dataByte, 0, 6);
+                        curIndex = 6;
                     }
                     dataByte[curIndex] = buffer[i];
                     curIndex++;
