@@ -205,7 +205,7 @@ public class UsbDeviceManager {
             for ( ; i < interfaceCount; i++) {
                 usbInterface = device.getInterface(i);
                 //获取指定的接口类型
-                if (usbInterface.getInterfaceClass() != needGetUsbDeviceType) {
+                if (needGetUsbDeviceType != -1 && usbInterface.getInterfaceClass() != needGetUsbDeviceType) {
                     continue;
                 }
                 int j;
@@ -228,6 +228,7 @@ public class UsbDeviceManager {
                 if (listener != null) {
                     listener.onError(new UsbDeviceNoInterfaceException("该usb设备 没有可操作的 usb Interface"));
                 }
+                return;
             }
             mEndpointIntr = ep;
 
@@ -246,6 +247,9 @@ public class UsbDeviceManager {
                     }
                 } else {
                     Log.i(TAG, "usb设备打开失败！ ");
+                    if (connection != null) {
+                        connection.close();
+                    }
                     mConnection = null;
                     if (listener != null) {
                         listener.onError(new OpenUsbDeviceException("USB设备打开失败"));
