@@ -114,6 +114,9 @@ public class CashierMemberPromotionUtilsBak {
             // already holds only level-specific entries.
             if(!TextUtils.isEmpty(curPromotionTypeId) && !"0".equals(curPromotionTypeId) && curPromotionTypeId.equals(curProductTypeId)){
                 //匹配到精确的是当前类型的优惠价格
+                if(!forTypePriceBeans.isEmpty() && !curProductTypeId.equals(forTypePriceBeans.get(0).getSku_type_id())){
+                    forTypePriceBeans.clear();
+                }
                 clearCheckAddList(forTypePriceBeans,cashierMemberPriceBean);
                 categoryOneMatch = true;
             }
@@ -144,7 +147,7 @@ public class CashierMemberPromotionUtilsBak {
                                 // ancestor can displace it.
                                 int lastPositionInCurrTypeIdArr = getCurArrPosition(lastTypePriceBean.getSku_type_id(),curProductTypeIdArr);
                                 int curPositionInCurrTypeIdArr = getCurArrPosition(tempPromotionTypeId,curProductTypeIdArr);
-                                if(curPositionInCurrTypeIdArr < lastPositionInCurrTypeIdArr){//新的匹配到的类型在对应的数组中的位置相比之已经match到的类型，位置更高，直接修改为新类型的优惠数据
+                                if(curPositionInCurrTypeIdArr <= lastPositionInCurrTypeIdArr){//新的匹配到的类型在对应的数组中的位置相比之已经match到的类型，位置更高，直接修改为新类型的优惠数据
                                     clearCheckAddList(forTypePriceBeans,cashierMemberPriceBean);
                                     categoryOneMatch = true;
                                 }
