@@ -44,7 +44,7 @@ public class WeightMeasureUtils {
                 // Scale is the digit count minus one: conversion 1000 gives 3.
                 int scale = sizeOfInt(weightConfigBean.getMeasure_conver_value()) - 1;
                 scale = scale < 0 ? 0 : scale;
-                bigNumber.setScale(scale, BigDecimal.ROUND_HALF_UP);
+                bigNumber = bigNumber.setScale(scale, BigDecimal.ROUND_HALF_UP);
                 number = bigNumber.doubleValue();
             }
         }
@@ -68,7 +68,7 @@ public class WeightMeasureUtils {
                 // Scale is the digit count minus one: conversion 1000 gives 3.
                 int scale = sizeOfInt(convValue) - 1;
                 scale = scale < 0 ? 0 : scale;
-                bigNumber.setScale(scale, BigDecimal.ROUND_HALF_UP);
+                bigNumber = bigNumber.setScale(scale, BigDecimal.ROUND_HALF_UP);
                 return ErpNumberHelper.subZeroAndDot(bigNumber.doubleValue()) + unit_name;
             }
             return "0" + unit_name;
