@@ -2,7 +2,6 @@ package com.jw.iworker.module.erpSystem.cashier.module.account;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.widget.Button;
@@ -65,7 +64,6 @@ public class CashierLockScreenActivity extends BaseActivity {
     protected void initView() {
         mTvAccountName = (TextView) findViewById(R.id.act_cashier_lock_account_name_tv);
         mEtPwd = (EditText) findViewById(R.id.act_cashier_lock_pwd_et);
-        Settings.System.putInt(getContentResolver(),"show_password", 0);
         String name = CashierConfigManager.getInstance().getCurCashierAccountName();
         mTvAccountName.setText(String.format(getString(R.string.cashier_login_account),name));
     }
@@ -180,7 +178,6 @@ public class CashierLockScreenActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        Settings.System.putInt(getContentResolver(),"show_password", 1);
         EventBus.getDefault().post(new EventBusBean(9001001));
     }
 
