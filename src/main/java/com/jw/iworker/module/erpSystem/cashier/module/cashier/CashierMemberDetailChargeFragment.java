@@ -225,13 +225,14 @@ public class CashierMemberDetailChargeFragment extends BaseListFragment<MemberRe
     @Override
     public void onRefresh(int action) {
         // Action 1 is a full reload: back to page 1 with the old rows cleared. Any other action
-        // appends the rows fetched for the current page value.
+        // advances to the next page and appends the rows fetched for it.
         if (action == 1) {
             page = 1;
             mListData.clear();
             getAdapter().notifyDataSetChanged();
             getMemberRechargeBillListData();
         } else {
+            page++;
             getMemberRechargeBillListData();
         }
     }
