@@ -195,6 +195,7 @@ public class CashierMemberSettleActivity extends BasePopupStyleMvpActivity<Cashi
                         && mBtnSubmit.getVisibility() == View.VISIBLE
                 ) {
                     mBtnSubmit.performClick();
+                    return true;
                 }
                 return false;
             }
@@ -267,15 +268,17 @@ public class CashierMemberSettleActivity extends BasePopupStyleMvpActivity<Cashi
                 }
                 refreshCheckDepositAmount();
             } else {
-                double discountAmt = tempBill != null ? tempBill.getHeader().getDiscount_amt() : 0.0;
-                double orderReceivableAmount = tempBill != null ? tempBill.getHeader().getDiscount_total_amt() : 0.0;
+                boolean hasHeader = tempBill != null && tempBill.getHeader() != null;
+                double discountAmt = hasHeader ? tempBill.getHeader().getDiscount_amt() : 0.0;
+                double orderReceivableAmount = hasHeader ? tempBill.getHeader().getDiscount_total_amt() : 0.0;
+                double payAmount = hasHeader ? orderReceivableAmount : cartAmount;
                 mTvOrderAmount.setText(ErpNumberHelper.getKeepDecimalNumDouble(cartAmount, 2) + "");
                 mTvReceivableAmount.setText("" + ErpNumberHelper.getKeepDecimalNumDouble(orderReceivableAmount, 2));
                 mTvDiscountAmt.setText(ErpNumberHelper.getKeepDecimalNumDouble(discountAmt, 2) + "");
-                // On this path the shortfall tip and after-pay balance use cartAmount. Example:
-                // balance 100 and cartAmount 120 show the tip and "-20.00".
-                mTvMemberBalanceNotEnoughTip.setVisibility(cartAmount > memberBalance ? View.VISIBLE : View.GONE);
-                mTvAfterPayMemberBalance.setText(ErpNumberHelper.getKeepDecimalNumDouble((memberBalance - cartAmount), 2) + "");
+                // On this path the shortfall tip and after-pay balance use the amount to be paid. Example:
+                // balance 100 and amount 120 show the tip and "-20.00".
+                mTvMemberBalanceNotEnoughTip.setVisibility(payAmount > memberBalance ? View.VISIBLE : View.GONE);
+                mTvAfterPayMemberBalance.setText(ErpNumberHelper.getKeepDecimalNumDouble((memberBalance - payAmount), 2) + "");
             }
         }
     }
