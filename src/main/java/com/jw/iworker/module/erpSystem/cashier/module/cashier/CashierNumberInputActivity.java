@@ -108,7 +108,7 @@ public class CashierNumberInputActivity extends BasePopupStyleActivity {
                 if (unitDecimal > 0 && temp.length() - posDot - 1 > unitDecimal) {
                     try {
                         //删除小数点后多余的位数
-                        editable.delete(posDot + unitDecimal, editable.length() - 1);
+                        editable.delete(posDot + unitDecimal + 1, editable.length());
                         //当删除多余位数时，editable.length()不会实时更新焦点，所以在此需要手动移动焦点到最后一位
                         editText.setSelection(editable.length());
                     } catch (Exception e) {

@@ -98,10 +98,9 @@ public class ChangePricePopupWindow extends CashierBasePopupWindow {
                     int leftLength = qtyStr.length() - 1 - pointIndex;
                     if (leftLength > qtyUnitDecimal){
                         try{
-                            // The digits before the newest one are cut so the newest digit fills
-                            // the last allowed place: with 2 places, "9.999" becomes "9.99". The
-                            // resulting edit re-enters this watcher with no excess.
-                            s.delete(pointIndex + qtyUnitDecimal, s.length() - 1);
+                            // The digits past the allowed places are cut: with 2 places, "1.234"
+                            // becomes "1.23". The resulting edit re-enters this watcher with no excess.
+                            s.delete(pointIndex + qtyUnitDecimal + 1, s.length());
                             editText.setSelection(s.length());
                         } catch (Exception e) {
                             e.printStackTrace();
