@@ -3,7 +3,6 @@ package com.jw.iworker.module.erpSystem.cashier.module.cashier;
 import android.app.Presentation;
 import android.content.Intent;
 import android.os.Build;
-import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -89,9 +88,6 @@ public class CashierMemberSettleActivity extends BasePopupStyleMvpActivity<Cashi
 
     @Override
     protected View getContentView() {
-        // 默认将 密码显示开关 全局关闭，当前 activity 销毁时再将开关开启
-        Settings.System.putInt(getContentResolver(), Settings.System.TEXT_SHOW_PASSWORD, 0);
-
         setPopupGravity(Gravity.CENTER);
         // The popup size is given in dp and converted to pixels for the current screen.
         setPopupWidthHeight(ViewUtils.dip2px(750), ViewUtils.dip2px(550));
@@ -433,9 +429,6 @@ public class CashierMemberSettleActivity extends BasePopupStyleMvpActivity<Cashi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pairs with the write in getContentView and turns the password display switch back on
-        // when this popup is destroyed.
-        Settings.System.putInt(getContentResolver(), Settings.System.TEXT_SHOW_PASSWORD, 1);
         // This event is posted on every destroy; the second one only when a temp bill is still
         // held.
         EventBus.getDefault().post(new EventBusBean(9001010));

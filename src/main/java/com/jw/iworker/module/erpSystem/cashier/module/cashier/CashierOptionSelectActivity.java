@@ -1,7 +1,6 @@
 package com.jw.iworker.module.erpSystem.cashier.module.cashier;
 
 import android.content.Intent;
-import android.provider.Settings;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Gravity;
@@ -54,9 +53,6 @@ public abstract class CashierOptionSelectActivity<T> extends BasePopupStyleActiv
 
     @Override
     protected View getContentView() {
-        // Writes a device-wide system setting rather than one for this screen. On Android 6.0 and
-        // later the app needs the WRITE_SETTINGS grant for this call.
-        Settings.System.putInt(getContentResolver(), "show_password", 0);
         setPopupGravity(Gravity.CENTER);
         setPopupWidthHeight(ViewUtils.dip2px(690), ViewGroup.LayoutParams.WRAP_CONTENT);
         View layout = View.inflate(this, R.layout.act_cashier_option_select_layout, null);
