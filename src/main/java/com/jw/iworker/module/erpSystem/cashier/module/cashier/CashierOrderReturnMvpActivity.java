@@ -162,10 +162,10 @@ public class CashierOrderReturnMvpActivity extends BasePopupStyleMvpActivity<Ord
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 // Only the key-up of a search or Enter action searches, so one press does not
-                // search twice. An editor action that comes without a key event is not handled
-                // here.
-                if (keyEvent!=null && keyEvent.getAction()== KeyEvent.ACTION_UP && (i== EditorInfo.IME_ACTION_SEARCH
-                        ||keyEvent.getKeyCode()==KeyEvent.KEYCODE_ENTER)) {
+                // search twice. A search action that comes without a key event also searches.
+                if ((keyEvent==null && i== EditorInfo.IME_ACTION_SEARCH)
+                        || (keyEvent!=null && keyEvent.getAction()== KeyEvent.ACTION_UP && (i== EditorInfo.IME_ACTION_SEARCH
+                        ||keyEvent.getKeyCode()==KeyEvent.KEYCODE_ENTER))) {
                     searchAction();
                     return true;
                 }
@@ -303,7 +303,7 @@ public class CashierOrderReturnMvpActivity extends BasePopupStyleMvpActivity<Ord
         // The header reuses the row layout. It hides the line number but keeps its space, so the
         // header columns line up with the rows.
         LinearLayout itemView = (LinearLayout) View.inflate(this, R.layout.cashier_item_order_return_view, null);
-        itemView.setBackgroundColor(0xF5F8FB);
+        itemView.setBackgroundColor(0xfff5f8fb);
         itemView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         TextView allowBackNumTv = (TextView) itemView.findViewById(R.id.cashish_item_order_return_allow_back_num_tv);
         allowBackNumTv.setText("实退数量");
