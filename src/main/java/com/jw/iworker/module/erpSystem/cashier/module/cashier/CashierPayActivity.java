@@ -59,7 +59,7 @@ public class CashierPayActivity extends BasePopupStyleMvpActivity<CashierPayPres
     private Button mBtnRequery;
     private Button mBtnCancelPay;
 
-    private int currentDownNum;
+    private volatile int currentDownNum;
     private int curQueryNum;
 
     private CountDownTask mCountDownTask;
@@ -236,7 +236,9 @@ public class CashierPayActivity extends BasePopupStyleMvpActivity<CashierPayPres
         mTvCountDownTime.setText("");
         // Ends the countdown on its next tick and makes any retry already posted end instead of
         // querying again.
-        currentDownNum = 0;
+        synchronized (this) {
+            currentDownNum = 0;
+        }
         // Waits 1.5 s so the success text stays visible before the popup closes with result 1.
         MainHandler.getInstance().postDelayed(new Runnable() {
             @Override
@@ -252,6 +254,9 @@ public class CashierPayActivity extends BasePopupStyleMvpActivity<CashierPayPres
     @Override
     public void startRefreshQueryView(OrderPayStatusBean orderPayStatusBean) {
         ThreadPoolManager.getLongRunThreadPool().remove(mCountDownTask);
+        if (mCountDownTask != null) {
+            mCountDownTask.cancelled = true;
+        }
         mCountDownTask = null;
         int payType = getPresenter().getCurPayPattern();
         mScanLinearL.setVisibility(View.GONE);
@@ -280,7 +285,7 @@ public class CashierPayActivity extends BasePopupStyleMvpActivity<CashierPayPres
                 public void run() {
                     // The countdown may run out during the wait, so it is checked again here
                     // before sending another query.
-                    if (currentDownNum > 0) {
+                    if (currentDownNum > 0 && queryAllowFlag) {
                         OrderPayStatusBean orderPayStatusBean = getPresenter().getOrderPayStatusBean();
                         sendQueryPayStatusRequest(orderPayStatusBean);
                     } else {
@@ -306,6 +311,9 @@ public class CashierPayActivity extends BasePopupStyleMvpActivity<CashierPayPres
     @Override
     public void startCountDownAction() {
         ThreadPoolManager.getLongRunThreadPool().remove(mCountDownTask);
+        if (mCountDownTask != null) {
+            mCountDownTask.cancelled = true;
+        }
         queryAllowFlag = true;
         currentDownNum = MAX_TIME;
         mCountDownTask = new CountDownTask();
@@ -321,13 +329,20 @@ public class CashierPayActivity extends BasePopupStyleMvpActivity<CashierPayPres
      */
     class CountDownTask implements Runnable {
 
+        volatile boolean cancelled;
+
         @Override
         public void run() {
             while (true) {
                 SystemClock.sleep(1000);
+                if (cancelled) {
+                    break;
+                }
                 // Other code stops this loop by writing here: success sets 0 and onDestroy sets
                 // -1, so the next decrement lands at or below zero and the loop exits.
-                currentDownNum--;
+                synchronized (CashierPayActivity.this) {
+                    currentDownNum--;
+                }
                 if (currentDownNum <= 0) {
                     // views may only be touched on the main thread
                     MainHandler.getInstance().post(new Runnable() {
@@ -434,7 +449,9 @@ public class CashierPayActivity extends BasePopupStyleMvpActivity<CashierPayPres
         ThreadPoolManager.getLongRunThreadPool().remove(mCountDownTask);
         // Set below zero so the countdown loop and any retry already posted stop without touching
         // this screen again.
-        currentDownNum = -1;
+        synchronized (this) {
+            currentDownNum = -1;
+        }
         EventBus.getDefault().post(new EventBusBean(9001010));
     }
 
