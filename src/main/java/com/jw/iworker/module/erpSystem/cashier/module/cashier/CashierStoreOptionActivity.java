@@ -246,7 +246,10 @@ public class CashierStoreOptionActivity extends CashierOptionSelectActivity<Cash
                 }
                 selects.remove(store);
                 selectAdapter.notifyDataSetChanged();
-                options.add(store);
+                String input = keyWordEdit.getText().toString();
+                if (StringUtils.isBlank(input) || isMatchKeyWord(store, input)) {
+                    options.add(store);
+                }
                 allOptions.add(store);
                 Collections.sort(options, new CashierStoreModel.StoreNameComparator());
                 optionAdapter.notifyDataSetChanged();

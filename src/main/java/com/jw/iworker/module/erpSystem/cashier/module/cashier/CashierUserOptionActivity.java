@@ -222,8 +222,10 @@ public class CashierUserOptionActivity extends CashierOptionSelectActivity<MyUse
     }
 
     private void addUserToOption(MyUser user){
-
-        options.add(user);
+        String key = keyWordEdit.getText().toString();
+        if(StringUtils.isBlank(key) || isMatchKeyWord(user, key)){
+            options.add(user);
+        }
         allOptions.add(user);
     }
 
