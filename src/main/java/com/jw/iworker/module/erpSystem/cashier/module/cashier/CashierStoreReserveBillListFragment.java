@@ -484,9 +484,9 @@ public class CashierStoreReserveBillListFragment extends BaseMvpExtendsFragment<
         searchEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // The soft-keyboard search action fires only on key-up with a non-null event. An
-                // editor action that arrives without a KeyEvent is not handled here.
-                if (event != null && KeyEvent.ACTION_UP == event.getAction() && actionId == EditorInfo.IME_ACTION_SEARCH) {
+                // The soft-keyboard search action fires on key-up, or once when it arrives without
+                // a KeyEvent.
+                if ((event == null || KeyEvent.ACTION_UP == event.getAction()) && actionId == EditorInfo.IME_ACTION_SEARCH) {
                     searchAction(searchEt.getText().toString());
                     return true;
                 }

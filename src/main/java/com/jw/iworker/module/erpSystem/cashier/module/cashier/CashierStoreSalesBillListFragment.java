@@ -479,10 +479,10 @@ public class CashierStoreSalesBillListFragment extends BaseMvpExtendsFragment<Tr
                         productName.setText((detailOrderBean.is_free() ? "[赠品]" : "") + detailOrderBean.getSku_name());
                         boolean is_weighing = detailOrderBean.is_weighing();
 
-                        // For weighed items the unit name is appended to the quantity text before
+                        // For weighed items the unit name is appended to the quantity text after
                         // subZeroAndDot runs. The quantity becomes text as Java prints it, for
                         // example 2.0 gives "2.0".
-                        String productNumStr = ErpNumberHelper.subZeroAndDot(detailOrderBean.getQty() + (is_weighing ? CashierConfigManager.getInstance().getWeightConfigInfo().getMeasure_unit_name() : ""));
+                        String productNumStr = ErpNumberHelper.subZeroAndDot(detailOrderBean.getQty() + "") + (is_weighing ? CashierConfigManager.getInstance().getWeightConfigInfo().getMeasure_unit_name() : "");
 
                         String productPriceStr = ErpNumberHelper.getKeepDecimalNumStr(detailOrderBean.getPrice(), 2);
 
@@ -530,9 +530,9 @@ public class CashierStoreSalesBillListFragment extends BaseMvpExtendsFragment<Tr
         searchEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Soft keyboards can send a null event, and those searches are ignored here.
+                // Soft keyboards can send a null event, and those searches run too.
                 // Requiring ACTION_UP keeps one key press from searching twice.
-                if (event != null && event.getAction() == KeyEvent.ACTION_UP
+                if ((event == null || event.getAction() == KeyEvent.ACTION_UP)
                         && actionId == EditorInfo.IME_ACTION_SEARCH) {
                     searchAction(searchEt.getText().toString());
                     return true;
@@ -698,9 +698,9 @@ public class CashierStoreSalesBillListFragment extends BaseMvpExtendsFragment<Tr
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Unlike the left header's search box, this one also accepts the Enter key code as
                 // an editor action.
-                if (event != null
-                        && event.getAction() == KeyEvent.ACTION_UP
-                        && (actionId == EditorInfo.IME_ACTION_SEARCH || event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                if ((event == null && actionId == EditorInfo.IME_ACTION_SEARCH)
+                        || (event != null && event.getAction() == KeyEvent.ACTION_UP
+                        && (actionId == EditorInfo.IME_ACTION_SEARCH || event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
                     searchAction(mEtSearchInput.getText().toString());
                     return true;
                 }
