@@ -110,6 +110,14 @@ public class CashierUserOptionActivity extends CashierOptionSelectActivity<MyUse
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (userRealms != null) {
+            userRealms.removeChangeListeners();
+        }
+        super.onDestroy();
+    }
+
     private List<MyUser> removeSelect() {
         if(CollectionUtils.isEmpty(selects)){
             return new ArrayList<>(allOptions);
