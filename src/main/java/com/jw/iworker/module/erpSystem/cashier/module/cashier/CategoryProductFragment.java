@@ -79,7 +79,9 @@ public class CategoryProductFragment extends BaseAllFragment implements ViewPage
         if (productViewPagerAdapter != null) {
             pageIndicator.initIndicatorItems(totalPage);
             pageIndicator.onPageSelected(0);
+            lastPage = 0;
             productViewPagerAdapter.notifyDataSetChanged();
+            mVpContainer.setCurrentItem(0, false);
         }
     }
 
@@ -122,6 +124,11 @@ public class CategoryProductFragment extends BaseAllFragment implements ViewPage
         @Override
         public int getCount() {
             return totalPage;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
@@ -208,6 +215,7 @@ public class CategoryProductFragment extends BaseAllFragment implements ViewPage
         savedState = b.getBundle("listdata");
         if (savedState != null) {
             productListDatas = (List<ProductBean>) ((List) savedState.get("list")).get(0);
+            setData(new ArrayList<>(productListDatas));
             return true;
         }
         return false;
