@@ -83,9 +83,11 @@ public class FrontCashierActivity extends BaseMutilScreenActivity<FrontCashierPr
     /**
      * Updated by onTouch and onResume, and read by the lock loop on a pool thread.
      */
-    private long lastActionTime = System.currentTimeMillis(); //上次点击或操作时间
+    private volatile long lastActionTime = System.currentTimeMillis(); //上次点击或操作时间
 
-    private boolean checkLoadTaskFlag = false;  //锁检测是否继续的标志
+    private volatile boolean checkLoadTaskFlag = false;  //锁检测是否继续的标志
+
+    private volatile int lockTaskGeneration = 0;  //每次 onResume 递增，旧的检测循环据此退出
 
     private CashierMainPresetation mCashierMainPresetation;
 
@@ -182,7 +184,8 @@ public class FrontCashierActivity extends BaseMutilScreenActivity<FrontCashierPr
     Runnable checkLockEventTask = new Runnable() {
         @Override
         public void run() {
-            while (checkLoadTaskFlag) {
+            final int generation = lockTaskGeneration;
+            while (checkLoadTaskFlag && generation == lockTaskGeneration) {
                 try {
                     if ((System.currentTimeMillis() - lastActionTime) > LOCK_MAX_ALLOW_TIME) {
                         toLockActivity();
@@ -541,6 +544,7 @@ public class FrontCashierActivity extends BaseMutilScreenActivity<FrontCashierPr
         // The idle clock restarts on every resume, so coming back from another screen is not
         // counted as idle time.
         lastActionTime = System.currentTimeMillis();
+        lockTaskGeneration++;
         checkLoadTaskFlag = true;
         // The contains check keeps a second copy of the lock loop from being queued when the
         // activity resumes again.
