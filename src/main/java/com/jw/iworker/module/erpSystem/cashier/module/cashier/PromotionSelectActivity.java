@@ -236,15 +236,16 @@ public class PromotionSelectActivity extends BasePopupStyleMvpActivity<Promotion
 
     /**
      * Results are cached by spinner position, so the cache is valid only for the list bound in
-     * bindPromotionSpinner. A cache hit neither recomputes roofTimes nor reruns getTotalInfo.
+     * bindPromotionSpinner. A cache hit restores the cached roofTimes and does not rerun getTotalInfo.
      */
     private void calculateDiscountAmount(int position){
         if(promotionAmountMap.containsKey(position)){
             discountTotalAmount = promotionAmountMap.get(position)[0];
             giftTotalAmount = promotionAmountMap.get(position)[1];
+            roofTimes = (int) promotionAmountMap.get(position)[2];
         }else{
             calculateDiscountAmount(curPromotionBean);
-            promotionAmountMap.put(position, new double[]{discountTotalAmount, giftTotalAmount});
+            promotionAmountMap.put(position, new double[]{discountTotalAmount, giftTotalAmount, roofTimes});
         }
     }
 
