@@ -95,11 +95,10 @@ public class ChangeNumPopupWindow extends CashierBasePopupWindow {
                     int leftLength = qtyStr.length() - 1 - pointIndex;
                     if (leftLength > qtyUnitDecimal){
                         try{
-                            // This removes the digits between the allowed last place and the
-                            // newest digit, so the newest digit takes the last place. With 2
-                            // places, "1.234" becomes "1.24". The delete fires this watcher again,
-                            // and that second pass finds no excess.
-                            s.delete(pointIndex + qtyUnitDecimal,s.length() - 1);
+                            // This removes the digits after the allowed last place, so the value
+                            // is truncated. With 2 places, "1.234" becomes "1.23". The delete
+                            // fires this watcher again, and that second pass finds no excess.
+                            s.delete(pointIndex + qtyUnitDecimal + 1,s.length());
                             // Puts the caret back at the end after the trim.
                             editText.setSelection(s.length());
                         } catch (Exception e) {
