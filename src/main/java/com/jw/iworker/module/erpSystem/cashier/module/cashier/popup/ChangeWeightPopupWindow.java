@@ -178,7 +178,7 @@ public class ChangeWeightPopupWindow extends CashierBasePopupWindow implements V
                 //按钮控制输入长度，如果长度超过限制则进行截取
                 if (unitDecimal > 0 && (input.length() - pointIndex - 1 > unitDecimal)) {
                     try {
-                        s.delete(pointIndex + unitDecimal, s.length() - 1);
+                        s.delete(pointIndex + unitDecimal + 1, s.length());
                         editText.setSelection(s.length());
                     } catch (Exception e) {
                         e.printStackTrace();
