@@ -112,7 +112,7 @@ public class MemberRechangeSubmitPopupWindow extends CashierBasePopupWindow {
     private void setPayType(ErpCommonEnum.PayType payType) {
         this.payType = payType;
         int payConfigPattern = CashierConfigManager.getInstance().getPayConfigPattern(payType);
-        // For other pay types the field's visibility is left as the previous call set it.
+        // For other pay types the field is hidden.
         if (payType == ErpCommonEnum.PayType.ALIPAY ||
                 payType == ErpCommonEnum.PayType.WEIXIN) {
             if (payConfigPattern == 0) {
@@ -121,6 +121,8 @@ public class MemberRechangeSubmitPopupWindow extends CashierBasePopupWindow {
             } else {
                 mFlUserPayCodeContainer.setVisibility(View.INVISIBLE);
             }
+        } else {
+            mFlUserPayCodeContainer.setVisibility(View.INVISIBLE);
         }
     }
 
