@@ -94,24 +94,30 @@ public class MemberRechargeRefundSubmitPopWindow extends CashierBasePopupWindow 
                 if(checkAmountIsExceeded()){
                     return;
                 }
+                String textRefundAmount = mEtRefundAmount.getText().toString();
+                String textGiftAmount = mEtGiftAmount.getText().toString();
+                double refundAmount;
+                double giftAmount;
+                try {
+                    // An empty field counts as 0.
+                    refundAmount = Double.parseDouble(TextUtils.isEmpty(textRefundAmount) ? "0" : textRefundAmount);
+                    giftAmount = Double.parseDouble(TextUtils.isEmpty(textGiftAmount) ? "0" : textGiftAmount);
+                } catch (NumberFormatException e) {
+                    refundAmount = 0;
+                    giftAmount = 0;
+                }
+
+                // A total of 0 or less only shows a toast, and onSubmit is not called.
+                if (refundAmount + giftAmount <= 0) {
+                    ToastUtils.showLong("最终退款金额必须大于0");
+                    return;
+                }
                 // show() adds these watchers every time it runs, so they are removed here to keep
                 // a later show() from registering them twice on the same fields.
                 mEtRefundAmount.removeTextChangedListener(amountTextWatcher);
                 mEtGiftAmount.removeTextChangedListener(amountTextWatcher);
                 dismiss();
                 if(mListener != null){
-                    String textRefundAmount = mEtRefundAmount.getText().toString();
-                    String textGiftAmount = mEtGiftAmount.getText().toString();
-                    // An empty field counts as 0.
-                    double refundAmount = Double.parseDouble(TextUtils.isEmpty(textRefundAmount) ? "0" : textRefundAmount);
-                    double giftAmount = Double.parseDouble(TextUtils.isEmpty(textGiftAmount) ? "0" : textGiftAmount);
-
-                    // A total of 0 or less only shows a toast, and onSubmit is not called.
-                    if (refundAmount + giftAmount <= 0) {
-                        ToastUtils.showLong("最终退款金额必须大于0");
-                        return;
-                    }
-
                     mListener.onSubmit(payType, refundAmount, giftAmount);
                 }
             }
@@ -217,7 +223,9 @@ public class MemberRechargeRefundSubmitPopWindow extends CashierBasePopupWindow 
 
     @Override
     protected void resetStatus() {
-
+        // Every dismiss (cancel, the close button) runs this, so the watchers show() adds go too.
+        mEtRefundAmount.removeTextChangedListener(amountTextWatcher);
+        mEtGiftAmount.removeTextChangedListener(amountTextWatcher);
     }
 
     private void setPayType(ErpCommonEnum.PayType payType) {
