@@ -5,7 +5,6 @@ import android.app.DatePickerDialog;
 import android.app.Presentation;
 import android.content.Intent;
 import android.os.Bundle;
-import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -85,10 +84,6 @@ public class CashierMemberAddOrEditActivity extends BasePopupStyleMvpActivity<Ca
 
     @Override
     protected View getContentView() {
-        // The expression evaluates to 0, which turns off the brief echo of typed password
-        // characters for the whole device while this form is open. onDestroy writes 1 back,
-        // whatever the value was before.
-        Settings.System.putInt(getContentResolver(), "show_password", true ? 0 : 1);
         setPopupGravity(Gravity.CENTER);
         // The width is fixed at 690dp converted to pixels; the height wraps the content.
         setPopupWidthHeight(ViewUtils.dip2px(690),WindowManager.LayoutParams.WRAP_CONTENT);
@@ -509,6 +504,9 @@ public class CashierMemberAddOrEditActivity extends BasePopupStyleMvpActivity<Ca
                 // list, not in levelList.
                 if (levelModel!=null) {
                     list.add(levelModel.getName());
+                    if (memberLevel==null){
+                        memberLevel = levelModel;
+                    }
                     if (isMatchCurrentLevel(levelModel)){
                         defaultPosition = list.size()-1;
                     }
@@ -568,12 +566,6 @@ public class CashierMemberAddOrEditActivity extends BasePopupStyleMvpActivity<Ca
     @Override
     protected boolean allowOutPopupClose() {
         return false;
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        Settings.System.putInt(getContentResolver(), "show_password", false?0:1);
     }
 
     @Override
