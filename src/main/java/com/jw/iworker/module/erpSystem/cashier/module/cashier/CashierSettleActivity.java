@@ -172,8 +172,8 @@ public class CashierSettleActivity extends BasePopupStyleMvpActivity<CashierSett
 
                 // Limit the number of decimal places entered
                 int posDot = temp.indexOf(".");
-                // A missing dot (-1) or a leading dot (0) means nothing is trimmed.
-                if (posDot <= 0) return;
+                // A missing dot (-1) means nothing is trimmed.
+                if (posDot < 0) return;
                 if (temp.length() - posDot - 1 > 2) {
                     try {
                         // The text is trimmed one character per change, so at most one excess
@@ -451,7 +451,7 @@ public class CashierSettleActivity extends BasePopupStyleMvpActivity<CashierSett
             // always copies the deposit input (never the gift) into the received field. That set
             // fires the received-amount watcher, which recomputes change.
             syncDepositReceivableAmt();
-            if (posDot <= 0) return;
+            if (posDot < 0) return;
             if (temp.length() - posDot - 1 > 2) {
                 try {
                     // Removes only the third decimal digit. For example, "12.345" has the dot at 2

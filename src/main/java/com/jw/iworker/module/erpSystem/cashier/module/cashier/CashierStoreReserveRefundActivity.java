@@ -194,9 +194,8 @@ public class CashierStoreReserveRefundActivity extends BasePopupStyleMvpActivity
         public void afterTextChanged(Editable editable) {
             String inputStr = editable.toString();
             int index = inputStr.indexOf(".");
-            // Nothing is trimmed when there is no dot or the dot comes first, so ".123" stays as
-            // it is.
-            if (index <= 0) {
+            // Nothing is trimmed when there is no dot.
+            if (index < 0) {
                 return;
             }
             // For "12.345", index 2 and length 6 give 3 decimals, so the third decimal is deleted,

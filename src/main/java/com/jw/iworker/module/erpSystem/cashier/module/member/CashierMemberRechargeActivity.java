@@ -78,8 +78,8 @@ public class CashierMemberRechargeActivity extends BasePopupStyleMvpActivity<Cas
         public void afterTextChanged(Editable s) {
             String a = s.toString();
             int position = a.indexOf(".");
-            // The dot must be past index 0 for the trim to apply.
-            if (position > 0) {
+            // Any dot, also a leading one, makes the trim apply.
+            if (position >= 0) {
                 // keep at most two decimal places
                 if (a.length() - position - 1 > 2) {
                     try {

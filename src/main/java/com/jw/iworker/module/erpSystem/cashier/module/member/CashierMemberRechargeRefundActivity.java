@@ -69,9 +69,9 @@ public class CashierMemberRechargeRefundActivity extends BasePopupStyleMvpActivi
         public void afterTextChanged(Editable edit) {
 
             String price = edit.toString();
-            // Text with no dot, or with the dot in first place such as ".125", is left untouched.
+            // Text with no dot is left untouched.
             int index = price.indexOf(".");
-            if (index <= 0) {
+            if (index < 0) {
                 return;
             }
             // 最多保留两位小数

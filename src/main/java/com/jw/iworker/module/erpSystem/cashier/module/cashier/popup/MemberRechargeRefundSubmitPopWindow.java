@@ -175,9 +175,8 @@ public class MemberRechargeRefundSubmitPopWindow extends CashierBasePopupWindow 
             String ss = s.toString();
             int dot = ss.indexOf(".");
 
-            // When there is no dot (-1) or the dot comes first (0), nothing is trimmed, so ".123"
-            // stays as typed.
-            if(dot <= 0){
+            // When there is no dot (-1), nothing is trimmed.
+            if(dot < 0){
                 return;
             }
 
