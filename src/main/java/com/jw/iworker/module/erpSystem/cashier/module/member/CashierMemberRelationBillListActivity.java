@@ -96,11 +96,12 @@ public class CashierMemberRelationBillListActivity extends BasePopupStyleActivit
             memberBean = (CashierMemberBean) intent.getSerializableExtra("intent_key_for_cashier_member");
         }
 
-        // finish() does not return from this method, so the sales tab below is still set up with
-        // whatever values were read.
+        // finish() does not return from this method, so an explicit return skips setting up the
+        // sales tab below.
         if (memberId == 0 || memberBean == null) {
             ToastUtils.showLong("会员信息异常，请重试");
             finish();
+            return;
         }
 
         // Shows the initial sales tab directly, because setChecked in getContentView ran before
