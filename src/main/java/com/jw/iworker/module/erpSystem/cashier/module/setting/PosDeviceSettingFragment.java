@@ -99,6 +99,7 @@ public class PosDeviceSettingFragment extends BaseAllFragment {
                         mStores = posDeviceSettingInfo.getStores();
                         id = posDeviceSettingInfo.getId();
                         if(mStores == null){
+                            PromptManager.hideMaterialLoadView(materialDialog);
                             return;
                         }
                         if(posDeviceSettingInfo.getStatus_id() == CashierConstans.SATAUS_CLOSE){
