@@ -112,7 +112,7 @@ public class SteelyardSettingFragment extends BaseAllFragment implements Materia
             List<SerialDevicesInfo> allDevices = SerialUtils.getAllDevices();//获取所有已存在串口
             devicePortArr = new String[allDevices.size()];
             devicePortArr[0] = "";
-            for(int i=1;i<allDevices.size();i++){
+            for(int i=0;i<allDevices.size();i++){
                 devicePortArr[i] = allDevices.get(i).path;
             }
             mSpiPort.setItems(devicePortArr);
@@ -189,9 +189,7 @@ public class SteelyardSettingFragment extends BaseAllFragment implements Materia
         if(!checkOtherOptIsSet()){
             return;
         }
-        if(steelyardDeviceInfo == null) {
-            initCreateSteelyardDeviceInfo();
-        }
+        initCreateSteelyardDeviceInfo();
         if(!TextUtils.isEmpty(path)){
             steelyardDeviceInfo.setPath(path);
             steelyardDeviceInfo.setSteelyardAction(null);
