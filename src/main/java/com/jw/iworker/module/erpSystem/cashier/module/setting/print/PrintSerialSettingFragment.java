@@ -123,11 +123,11 @@ public class PrintSerialSettingFragment extends BaseAllFragment implements View.
         try {
             List<SerialDevicesInfo> deviceList = SerialUtils.getAllDevices();
             devicePortArr = new String[deviceList.size()];
-            // Slot 0 is the empty string, and slots 1 onward take the paths at the same indices of
-            // deviceList. An empty deviceList makes this store throw, which lands in the catch
-            // below and leaves the port spinner without items.
+            // Every slot takes the path at the same index of deviceList. An empty deviceList makes
+            // the store into slot 0 throw, which lands in the catch below and leaves the port
+            // spinner without items.
             devicePortArr[0] = "";
-            for (int i = 1; i < deviceList.size(); i++) {
+            for (int i = 0; i < deviceList.size(); i++) {
                 devicePortArr[i] = deviceList.get(i).path;
             }
             mSpiPort.setItems(devicePortArr);
@@ -303,6 +303,7 @@ public class PrintSerialSettingFragment extends BaseAllFragment implements View.
                     ToastUtils.showLong("打印机连接失败");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showLong("打印机连接失败");
                 }
                 break;
         }
