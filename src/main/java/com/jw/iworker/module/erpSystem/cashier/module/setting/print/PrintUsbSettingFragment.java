@@ -101,6 +101,9 @@ public class PrintUsbSettingFragment extends BaseAllFragment implements Material
             path = curSelectedDeviceInfo.getUsbDeviceModel().getPortName();
         }
         mSpiUsbPrinterModel.setItems(printerDeviceNameList);
+        if (curSelectedDeviceInfo != null) {
+            setSpinnerChecked(mSpiUsbPrinterModel, curSelectedDeviceInfo.getName());
+        }
         mSpiUsbPrinterModel.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener() {
             @Override
             public void onItemSelected(MaterialSpinner view, int position, long id, Object item) {
@@ -130,7 +133,12 @@ public class PrintUsbSettingFragment extends BaseAllFragment implements Material
                 // Index 0 is selected first, so if no item equals the saved path, the first port
                 // stays selected.
                 mSpiUsbPrinterPort.setSelectedIndex(0);
-                setSpinnerChecked(mSpiUsbPrinterPort, path);
+                for (int i = 0; i < usbPortList.length; i++) {
+                    if (usbPortList[i].equals(path)) {
+                        mSpiUsbPrinterPort.setSelectedIndex(i);
+                        break;
+                    }
+                }
             } else {
                 ToastUtils.showShort("检测不到USB打印机！");
             }
@@ -311,6 +319,7 @@ public class PrintUsbSettingFragment extends BaseAllFragment implements Material
             @Override
             public void onError(UsbException usbException) {
                 usbException.printStackTrace();
+                ToastUtils.showShort("打开USB打印机失败！");
             }
         });
         usbDeviceManager.openUsb(usbDevice);
