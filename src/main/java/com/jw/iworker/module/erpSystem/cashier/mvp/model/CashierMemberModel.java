@@ -199,7 +199,6 @@ public class CashierMemberModel implements ICashierMemberModel {
                         // Only the "header" object is parsed. Without it, the result is success
                         // with null.
                         if (response.containsKey("header")){
-                            ToastUtils.showLong(response.getString("header"));
                             // After parsing, the payment status is always set to "1" (paid),
                             // overriding whatever the header carried.
                             CashierMemberRecharegeRefundBean refundBean = JSONObject.parseObject(response.getString("header"),CashierMemberRecharegeRefundBean.class);
@@ -403,7 +402,7 @@ public class CashierMemberModel implements ICashierMemberModel {
             double currentAmount = cashierMemberBean != null ? cashierMemberBean.getBalance() : 0;
 
             printBean.setCurrentAmount(ErpNumberHelper.getKeepDecimalNumDouble(currentAmount - refundRechargeAmount,2) + "");
-            cashierMemberBean.setBalance(currentAmount);
+            cashierMemberBean.setBalance(ErpNumberHelper.getKeepDecimalNumDouble(currentAmount - refundRechargeAmount,2));
         } catch (Exception e) {
             e.printStackTrace();
         }
