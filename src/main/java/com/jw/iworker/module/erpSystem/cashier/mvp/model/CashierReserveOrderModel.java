@@ -276,8 +276,12 @@ public class CashierReserveOrderModel implements ICashierReserveOrderModel {
             Double memberGoodPrice = MemberPriceManager.getInstance().getGoodMemberPrice(memberBean,cartProductBean);
             if(memberGoodPrice!= null){
                 itemData.setCurPrice(memberGoodPrice);
-                // Returning here skips the is_weighing backfill below. Only the member-price path
-                // leaves an empty flag empty.
+                // Returning here skips the is_weighing backfill below, so a missing flag is filled
+                // here first.
+                ReserveConverGoodBean memberGoodInfo = itemData.getGoodInfo();
+                if(memberGoodInfo != null && TextUtils.isEmpty(memberGoodInfo.getIs_weighing())){
+                    memberGoodInfo.setIs_weighing(goodBean.is_weighing()?"1":"0");
+                }
                 return;
             }else{
                 // This falls back to the raw stored price, not the POS-corrected price that
