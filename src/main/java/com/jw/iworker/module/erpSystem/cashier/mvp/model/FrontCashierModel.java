@@ -351,6 +351,9 @@ public class FrontCashierModel implements FrontCashierContrat.IFrontCashierModel
     private List<CashierMemberPriceBean> parseMemberPriceBean(JSONObject response,String key){
         List<CashierMemberPriceBean> list = new ArrayList<>();
         JSONArray jsonArray = response.getJSONArray(key);
+        if (jsonArray == null){
+            return list;
+        }
         for (int i = 0; i < jsonArray.size(); i++){
             try {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
