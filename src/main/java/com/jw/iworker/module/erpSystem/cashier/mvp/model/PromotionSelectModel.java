@@ -34,6 +34,10 @@ public class PromotionSelectModel implements PromotionSelectContract.IPromotionS
      */
     private static Map<String, PromotionCacheBean> cacheBeanMap;
     /**
+     * The store whose rules are held under the "cache" key.
+     */
+    private static String cacheStoreId;
+    /**
      * 1 × 30 × 60 × 1000 = 1,800,000 ms, which is 30 minutes.
      */
     private static final long VALIDITY_TIME = 1 * 30 * 60 * 1000L;
@@ -95,15 +99,17 @@ public class PromotionSelectModel implements PromotionSelectContract.IPromotionS
 
     @Override
     public void getStorePromotionInfo(String storeId, final HttpResponseListener<List<PromotionRuleBean>> responseListener) {
-        // An empty cached list counts as a miss and triggers a new request.
+        // An empty cached list, or one loaded for another store, counts as a miss and triggers a new request.
         List<PromotionRuleBean> cacheBeans = getCacheBean();
-        if (CollectionUtils.isNotEmpty(cacheBeans)){
+        boolean sameStore = storeId == null ? cacheStoreId == null : storeId.equals(cacheStoreId);
+        if (sameStore && CollectionUtils.isNotEmpty(cacheBeans)){
             responseListener.onSuccess(cacheBeans);
             return;
         }
         Map<String, Object> params = new HashMap<>();
         params.put("company_id", PreferencesUtils.getPreferenceValue("iworker.company_id", 0L));
         params.put("store_id", storeId);
+        final String requestStoreId = storeId;
         CashierApiService.getStorePromotionInfo(params, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
@@ -145,6 +151,7 @@ public class PromotionSelectModel implements PromotionSelectContract.IPromotionS
                         }
                         // The cache is set only when the whole response parsed. A JSONException
                         // leaves the earlier cache state untouched.
+                        cacheStoreId = requestStoreId;
                         setCacheBean(promotions);
                         responseListener.onSuccess(promotions);
                     } catch (JSONException e) {
