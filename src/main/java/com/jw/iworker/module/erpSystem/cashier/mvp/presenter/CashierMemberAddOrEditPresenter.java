@@ -30,6 +30,7 @@ public class CashierMemberAddOrEditPresenter extends BasePresenter<CashierMember
     private static final int SUCCESS_ACTION_GO_RECHARGE = 1;
     private static final int SUCCESS_ACTION_EXIT = 2;
     private CashierMemberBean memberInfo ;
+    private boolean isNewMember;
     public CashierMemberAddOrEditPresenter(CashierMemberAddOrEditContrat.ICashierMemberAddOrEditView ICashierBaiduFaceView, ICashierMemberModel ICashierBaiduFaceModel) {
         super(ICashierBaiduFaceView, ICashierBaiduFaceModel);
     }
@@ -49,11 +50,13 @@ public class CashierMemberAddOrEditPresenter extends BasePresenter<CashierMember
 
     public void addOrUpdateMemberGoRecharge(String mPhoneNumber, String mMemberName , Map<String, Object> paramsMap) {
         // With no member passed in, a bean is built from the two arguments. Its balance, name and
-        // phone are copied onto the save result before recharge opens.
+        // phone are copied onto the save result before recharge opens. The caller passes the name
+        // first and the phone second, whatever the parameter names say.
         if (memberInfo == null) {
             memberInfo = new CashierMemberBean();
             memberInfo.setName(mPhoneNumber);
             memberInfo.setPhone(mMemberName);
+            isNewMember = true;
         }
         submitMemberAction(SUCCESS_ACTION_GO_RECHARGE,paramsMap);
 
@@ -71,9 +74,9 @@ public class CashierMemberAddOrEditPresenter extends BasePresenter<CashierMember
         getIModel().addOrUpdateMember(paramsMap, new HttpResponseListener<CashierMemberBean>() {
             @Override
             public void onSuccess(CashierMemberBean result) {
-                // Add or edit wording depends on whether memberInfo is null when the response
-                // arrives.
-                getIView().toast(getIView().getString(R.string.text_filed_name_member) + (memberInfo== null ? getIView().getString(R.string.text_action_name_add) : getIView().getString(R.string.text_action_name_edit)) + getIView().getString(R.string.text_tip_sataus_success));
+                // Add or edit wording depends on whether memberInfo is null or was built here for a
+                // new member when the response arrives.
+                getIView().toast(getIView().getString(R.string.text_filed_name_member) + (memberInfo== null || isNewMember ? getIView().getString(R.string.text_action_name_add) : getIView().getString(R.string.text_action_name_edit)) + getIView().getString(R.string.text_tip_sataus_success));
                 if (successAction == SUCCESS_ACTION_EXIT) {
                     getIView().finish();
                 } else if (successAction == SUCCESS_ACTION_GO_RECHARGE && result != null) {
