@@ -173,6 +173,10 @@ public class CashierMemberRechargePresenter extends BasePresenter<CashierMemberR
                 }
             });
             CashierPrinterManager.getInstance().print(printTask);
+        }else {
+            getIView().toast(getIView().getString(R.string.toast_tip_print_failure));
+            getIView().hideLoadDialog();
+            getIView().finish();
         }
     }
 
