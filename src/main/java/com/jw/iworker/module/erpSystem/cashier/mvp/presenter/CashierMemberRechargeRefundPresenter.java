@@ -49,7 +49,7 @@ public class CashierMemberRechargeRefundPresenter extends BasePresenter<CashierM
             currentMember = (CashierMemberBean)intent.getSerializableExtra("intent_key_for_cashier_member");
         }
 
-        if (memberId == 0){
+        if (memberId == 0 || currentMember == null){
             ToastUtils.showLong(IworkerApplication.getContext().getString(R.string.member_recharge_info_error));
             // finish() does not return from this method, so the member check below still runs.
             getIView().finish();
@@ -121,12 +121,15 @@ public class CashierMemberRechargeRefundPresenter extends BasePresenter<CashierM
                 }
             });
             CashierPrinterManager.getInstance().print(printTask);
+        } else {
+            getIView().hideLoadDialog();
+            getIView().finish();
         }
     }
 
     /**
      * currentMember must not be null here, because it is dereferenced directly. initData closes
-     * the screen only when the id is 0, not when the member is missing.
+     * the screen when the id is 0 or when the member is missing.
      */
     private HashMap<String, Object> getRequestParamsMap(ErpCommonEnum.PayType payType, double refundAmount, double refundGiftAmount){
         HashMap<String, Object> paramsMap = new HashMap<>();
