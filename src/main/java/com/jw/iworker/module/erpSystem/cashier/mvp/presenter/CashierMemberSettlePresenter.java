@@ -432,10 +432,10 @@ public class CashierMemberSettlePresenter extends SettleBasePresenter<CashierMem
         //预订单
         if(isReserveOrdrFlag() &&payParmas != null) {
             // The paid deposit and donation are stored only when the header still holds 0 for
-            // them; otherwise they are set to 0. For example, header deposit 0 with 50 paid gives
-            // 50, and header deposit 30 gives 0.
-            double depositAmt = (tempBillBean.getHeader().getDeposit_amt() == 0) ? payParmas.getDoubleValue("deposit_amt") : 0;
-            double donationAmt = (tempBillBean.getHeader().getDonation_amount() == 0) ? payParmas.getDoubleValue("donation_amount") : 0;
+            // them; otherwise the header values are kept. For example, header deposit 0 with 50
+            // paid gives 50, and header deposit 30 stays 30.
+            double depositAmt = (tempBillBean.getHeader().getDeposit_amt() == 0) ? payParmas.getDoubleValue("deposit_amt") : tempBillBean.getHeader().getDeposit_amt();
+            double donationAmt = (tempBillBean.getHeader().getDonation_amount() == 0) ? payParmas.getDoubleValue("donation_amount") : tempBillBean.getHeader().getDonation_amount();
             tempBillBean.getHeader().setDeposit_amt(depositAmt);
             tempBillBean.getHeader().setDonation_amount(donationAmt);
         }
