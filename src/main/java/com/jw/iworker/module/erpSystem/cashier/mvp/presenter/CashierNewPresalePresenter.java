@@ -112,7 +112,7 @@ public class CashierNewPresalePresenter extends BasePresenter<CashierNewPresaleA
             }
         }else{
             if (CashierConfigManager.getInstance().getBindMember() != null && CashierConfigManager.getInstance().getBindMember() != null){
-                setCashierMember(memberBean);
+                setCashierMember(CashierConfigManager.getInstance().getBindMember());
             }
         }
         initGoodList();
@@ -127,6 +127,7 @@ public class CashierNewPresalePresenter extends BasePresenter<CashierNewPresaleA
             @Override
             public void onFailure(HttpResponseException exception) {
                 ToastUtils.showShort(exception.toString());
+                initGoodList();
             }
 
             @Override
