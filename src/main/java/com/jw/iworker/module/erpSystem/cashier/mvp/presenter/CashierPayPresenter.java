@@ -233,7 +233,8 @@ public class CashierPayPresenter extends BasePresenter<CashierPayContrat.Cashier
 
             @Override
             public void onSuccess(CashierOrderActionResponseBean response) {
-                //成功时不做处理
+                //成功时仅关闭加载框
+                getIView().hideLoadDialog();
             }
         });
     }
