@@ -86,9 +86,8 @@ public class CashierReserveOrderListPresenter extends BasePresenter<CashierReser
 
                 }
                 getIView().notifyDataSetChanged();
-                // The keyword is cleared only after a successful load, so it filters this request
-                // alone. After a failure it stays for the next request.
-                keywords = "";
+                // The keyword stays set, so later pages are filtered the same way. A reload through
+                // onRefresh(1) clears it.
             }
 
             @Override
@@ -124,7 +123,9 @@ public class CashierReserveOrderListPresenter extends BasePresenter<CashierReser
                 // Called only after header, entries and combined entries are copied, so it sees
                 // the complete bean.
                 getIModel().markResevreStatus(tradeOrderBean);
-                getIView().refreshSelectedOrderAttachInfo(tradeOrderBean);
+                if(tradeOrderBean == selectedTradeOrder){
+                    getIView().refreshSelectedOrderAttachInfo(tradeOrderBean);
+                }
                 getIView().notifyDataSetChanged();
                 getIView().setLoadProgressLayout(false);
             }
@@ -144,6 +145,7 @@ public class CashierReserveOrderListPresenter extends BasePresenter<CashierReser
      */
     public void onRefresh(int type){
         if(type == 1){
+            keywords = "";
             initData();
         }else if(type == 2){
             getIModel().getReserveOrderList(getRequestParmas(), new HttpResponseListener<List<CashierReserveOrderBean>>() {
@@ -161,7 +163,8 @@ public class CashierReserveOrderListPresenter extends BasePresenter<CashierReser
 
                 @Override
                 public void onFailure(HttpResponseException error) {
-
+                    getIView().toast(error.getDetailMessage());
+                    getIView().onRefreshComplete();
                 }
             });
         }
@@ -177,7 +180,7 @@ public class CashierReserveOrderListPresenter extends BasePresenter<CashierReser
     }
 
     /**
-     * The keyword applies to this reload only, because initData clears it after success.
+     * The keyword applies to this reload and its later pages, until onRefresh(1) clears it.
      */
     public void searchReserveOrder(String key){
         this.keywords = key;
@@ -202,10 +205,11 @@ public class CashierReserveOrderListPresenter extends BasePresenter<CashierReser
         CashierOrderModel.getInstance().closeOrderRequest(requestMap, new HttpResponseListener<CashierOrderActionResponseBean>() {
             @Override
             public void onSuccess(CashierOrderActionResponseBean responseObj) {
+                if(selectedTradeOrder == null){return;}
                 TradeOrderBean.TradeOrderHeader orderHead = selectedTradeOrder.getHeader();
                 // selectedTradeOrder is read when the reply arrives. The bill_no check applies the
                 // new status only if that order is still selected.
-                if(responseObj != null && orderHead != null && orderHead.getBill_no().equals(responseObj.getBill_no())){
+                if(responseObj != null && orderHead != null && orderHead.getBill_no() != null && orderHead.getBill_no().equals(responseObj.getBill_no())){
                     orderHead.setBill_status(responseObj.getBill_status());
                     orderHead.setBill_status_name(responseObj.getBill_status_name());
                     getIView().refreshSelectedOrderAttachInfo(selectedTradeOrder);
