@@ -99,12 +99,12 @@ public class OrderReturnPresenter extends BasePresenter<OrderReturnContrat.IOrde
     }
 
     /**
-     * The view is finished when the printer flag is off, but the method still goes on to check for
-     * a current printer.
+     * The view is finished and nothing is printed when the printer flag is off.
      */
     public void printReturnTicket(TradeOrderBean tradeOrderBean) {
         if (!(boolean) PreferencesUtils.getPreferenceValue("printer_is_start_flag", false)) {
             getIView().finish();
+            return;
         }
         if (CashierPrinterManager.getInstance().getCurPrinter() != null) {
             getIView().showLoadDialog(getIView().getString(R.string.loading_text_ticket_print), false);
@@ -216,7 +216,7 @@ public class OrderReturnPresenter extends BasePresenter<OrderReturnContrat.IOrde
 
         }
 
-        String pay_type = billPostHeader.getData().getPay_type_code();
+        String pay_type = (billPostHeader != null && billPostHeader.getData() != null) ? billPostHeader.getData().getPay_type_code() : null;
         // A missing pay type code is sent as an empty string rather than null.
         dataHeader.put("pay_type_code", TextUtils.isEmpty(pay_type) ? "" : pay_type);
 
@@ -414,10 +414,10 @@ public class OrderReturnPresenter extends BasePresenter<OrderReturnContrat.IOrde
                             for (int index = 0; index < entryBean.getData().size(); index++) {
 
                                 OrderReturnGoodBean returnGoodBean = entryBean.getData().get(index);
-                                // Keys are the line's index within its entry's data list, so each
-                                // entry's lines use keys from 0. The row selection methods rely on
+                                // Keys run on from 0 across all entries, so every line keeps its
+                                // own position. The row selection methods rely on
                                 // these integer positions.
-                                returnInfoMap.put(index, entryBean.getData().get(index));
+                                returnInfoMap.put(returnInfoMap.size(), entryBean.getData().get(index));
 
                             }
                         }
