@@ -40,7 +40,9 @@ public class RelatedOrderReturnListPresenter extends
         if (null != intent) {
             // A missing extra leaves billId at 0, and then no list request is ever sent.
             billId = intent.getLongExtra("intent_key_for_bill_id", 0L);
-            getIView().showLoadDialog(getIView().getString(R.string.loading_text_load_refund_order_list));
+            if (0 != billId) {
+                getIView().showLoadDialog(getIView().getString(R.string.loading_text_load_refund_order_list));
+            }
             getOrderReturnListForBillId(1);
         }
     }
@@ -55,6 +57,7 @@ public class RelatedOrderReturnListPresenter extends
         }
         if (1 == startPage) {
             returnOrderBeanList.clear();
+            curOrderReturnBean = null;
             page = 1;
         }
         getIModel().getOrderReturnListData(getRequestParams(), new HttpResponseListener<List<ReturnOrderBean>>() {
@@ -65,7 +68,7 @@ public class RelatedOrderReturnListPresenter extends
                     // The counter moves only after a non-empty page, so an empty reply makes the
                     // next call ask for the same page again.
                     page++;
-                    // Only the first non-empty load selects row 0 automatically. Later pages keep
+                    // Only the first non-empty load after a reset selects row 0 automatically. Later pages keep
                     // the existing selection.
                     if (null == curOrderReturnBean) {
                         setSelected(0);
@@ -139,17 +142,18 @@ public class RelatedOrderReturnListPresenter extends
      */
     public void getReturnOrderDetail() {
         getIView().showLoadDialog(getIView().getString(R.string.loading_text_refund_order_detail));
-        String orderId = curOrderReturnBean.getId();
+        final ReturnOrderBean requestOrderBean = curOrderReturnBean;
+        String orderId = requestOrderBean.getId();
         HashMap<String, Object> params = new HashMap<>();
         params.put("data_id", orderId);
         CashierOrderModel.getInstance().getOrderReturnDetail(params, new HttpResponseListener<RelatedReturnOrderDetailBean>() {
             @Override
             public void onSuccess(RelatedReturnOrderDetailBean orderReturnDetail) {
-                // The result goes to whichever order is selected when the reply arrives. Its goods
+                // The result goes to the order that was selected when the request was sent. Its goods
                 // are replaced by the data of entries named "entry1" only.
-                if (null != orderReturnDetail && null != curOrderReturnBean) {
+                if (null != orderReturnDetail && null != requestOrderBean) {
                     List goods;
-                    goods = curOrderReturnBean.getGoods();
+                    goods = requestOrderBean.getGoods();
                     goods.clear();
                     List<RelatedReturnOrderDetailBean.RelatedReturnOrderDetailEntryBean> entryBeanList;
                     entryBeanList = orderReturnDetail.getEntrys();
