@@ -186,4 +186,27 @@ public class AnnouncementListActivityTest {
             return said == null || !(said.equals("未加载审批模板") || said.startsWith("还有附件正在上传"));
         });
     }
+
+    @Test
+    public void anAnnouncementOfTwoLinesIsSentWithOneBreakBetweenThem() {
+        AnnouncementListActivity activity = Robolectric.buildActivity(AnnouncementListActivity.class).setup().visible().get();
+        waitFor("the company admin's create button", () -> activity.findViewById(R.id.right_iv).isShown());
+        activity.findViewById(R.id.right_iv).performClick();
+        CreateAnnouncementActivity create = Robolectric.buildActivity(CreateAnnouncementActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().visible().get();
+        ((EditText) create.findViewById(R.id.announcement_title_et)).setText("Opening hours");
+        ((EditText) create.findViewById(R.id.announcement_content_et)).setText("Shops open at nine\nOffices open at ten");
+        create.findViewById(R.id.send_range_layout).performClick();
+        Intent toRange = shadowOf(create).getNextStartedActivity();
+        LinkedHashMap<Long, String> sales = new LinkedHashMap<>();
+        sales.put(2L, "销售部");
+        HashMap<Integer, LinkedHashMap<Long, String>> range = new HashMap<>();
+        range.put(1, sales);
+        shadowOf(create).receiveResult(toRange, Activity.RESULT_OK, new Intent().putExtra("extra.param.obj.key", range));
+        tapUntilTaken(create, R.id.right_staging_tv);
+        waitFor("the announcement staged", create::isFinishing);
+        String content = server.received("announcement/post_announcement.json").get(0).get("content");
+        assertTrue(content, content.contains("Shops open at nine<br>Offices open at ten"));
+        assertFalse(content, content.contains("<br><br>"));
+    }
 }
