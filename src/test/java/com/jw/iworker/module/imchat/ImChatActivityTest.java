@@ -329,4 +329,57 @@ public class ImChatActivityTest {
         }
         return found;
     }
+
+    @Test
+    @Config(qualifiers = "w480dp-h800dp-mdpi")
+    public void forwardGoesToTheChatPickedAfterACancelledOne() throws Exception {
+        String members = twoColleagues();
+        for (String title : new String[]{"Team", "Buyers", "Sellers"}) {
+            AppTestSupport.seed(server, "chat_group/create.json", "title", title, "user_ids", members);
+        }
+        String team = null;
+        String sellers = null;
+        for (Map<String, Object> chat : server.records("chat_group")) {
+            if ("Team".equals(chat.get("title"))) {
+                team = String.valueOf(chat.get("link_id"));
+            } else if ("Sellers".equals(chat.get("title"))) {
+                sellers = String.valueOf(chat.get("link_id"));
+            }
+        }
+        ImChatActivity chat = Robolectric.buildActivity(ImChatActivity.class,
+                new Intent().putExtra("link_id", team).putExtra("link_mult", true)).setup().visible().get();
+        ((EditText) chat.findViewById(R.id.txtMessage)).setText("Price list for May");
+        chat.findViewById(R.id.btnSend).performClick();
+        RecyclerView messages = chat.findViewById(R.id.chat_recycler_view);
+        waitFor("the message sent", () -> AppTestSupport.rowOf(messages, "Price list for May") != null
+                && AppTestSupport.rowOf(messages, "Price list for May").findViewById(R.id.message_read_tv).isShown());
+        AppTestSupport.rowOf(messages, "Price list for May").findViewById(R.id.layout_content).performLongClick();
+        ListView actions = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
+        int forward = 0;
+        while (!"转发".equals(String.valueOf(actions.getAdapter().getItem(forward)))) {
+            forward++;
+        }
+        actions.performItemClick(actions.getAdapter().getView(forward, null, actions), forward, 0);
+        ConversationListActivity chats = Robolectric.buildActivity(ConversationListActivity.class,
+                AppTestSupport.waitForStartedActivity(chat)).setup().visible().get();
+        RecyclerView list = chats.findViewById(R.id.chat_group_recycler_view);
+        waitFor("the chats to forward to", () -> AppTestSupport.rowOf(list, "Buyers") != null && AppTestSupport.rowOf(list, "Sellers") != null);
+
+        // Buyers is picked, then cancelled; Sellers is picked and sent to
+        tapRow(list, "Buyers");
+        shadowOf(chats.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.forward_message_cancel).performClick();
+        tapRow(list, "Sellers");
+        shadowOf(chats.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.forward_message_send).performClick();
+        waitFor("the forward sent", chats::isFinishing);
+        assertEquals(sellers, server.received("messages/forward.json").get(0).get("to_link_id"));
+    }
+
+    private static void tapRow(RecyclerView list, String title) {
+        View row = AppTestSupport.rowOf(list, title);
+        long t = SystemClock.uptimeMillis();
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
 }
