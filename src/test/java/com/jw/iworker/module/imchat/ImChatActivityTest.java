@@ -382,4 +382,21 @@ public class ImChatActivityTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
+
+    @Test
+    public void typedDraftStaysWhenAnImageIsSent() throws Exception {
+        Intent intent = new Intent().putExtra("link_id", "g-17").putExtra("link_name", "Team").putExtra("link_mult", true);
+        ImChatActivity chat = Robolectric.buildActivity(ImChatActivity.class, intent).setup().visible().get();
+        ((EditText) chat.findViewById(R.id.txtMessage)).setText("Draft not sent yet");
+        File photo = new File(chat.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<BaseMedia> picked = new ArrayList<>();
+        picked.add(new ImageMedia("1", photo.getPath()));
+        chat.onActivityResult(1001, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(Boxing.EXTRA_RESULT, picked));
+        waitFor("the image at the server", () -> !server.received("messages/send.json").isEmpty());
+        assertEquals("1", server.received("messages/send.json").get(0).get("type"));
+        assertEquals("Draft not sent yet", ((EditText) chat.findViewById(R.id.txtMessage)).getText().toString());
+    }
 }
