@@ -193,4 +193,18 @@ public class StatusActivityTest {
         waitFor("the user among the likers", () -> AppTestSupport.showsTextContaining(root, AppTestSupport.ACCOUNT + "   1人已赞")
                 && AppTestSupport.showsTextContaining(root, "1 (100.00%)"));
     }
+
+    @Test
+    public void aStatusAboutACustomerTheUserCannotViewOpensNamingTheCustomer() throws Exception {
+        // a status shared from the web about a customer the user may not open, sent to no department
+        long now = System.currentTimeMillis() / 1000;
+        AppTestSupport.seed(server, "statuses/create.json", "text", "Visit planned", "apptype", 1, "source", "web",
+                "created_at", now, "lastreply", now, "user", "{\"id\":1,\"name\":\"demo\"}",
+                "relation_data", "{\"id\":77,\"customer_name\":\"Acme Trading\",\"can_view\":false}");
+        long id = (long) server.records("statuses").get(0).get("id");
+        StatusDetailsActivity detail = Robolectric.buildActivity(StatusDetailsActivity.class,
+                new Intent().putExtra("postid", id).putExtra("apptype", 1)).setup().visible().get();
+        waitFor("the status sent to the customer", () -> AppTestSupport.showsTextContaining(detail.getWindow().getDecorView(), "Visit planned")
+                && AppTestSupport.showsTextContaining(detail.getWindow().getDecorView(), "Acme Trading"));
+    }
 }
