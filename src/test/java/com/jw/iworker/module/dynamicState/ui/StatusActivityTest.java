@@ -207,4 +207,43 @@ public class StatusActivityTest {
         waitFor("the status sent to the customer", () -> AppTestSupport.showsTextContaining(detail.getWindow().getDecorView(), "Visit planned")
                 && AppTestSupport.showsTextContaining(detail.getWindow().getDecorView(), "Acme Trading"));
     }
+
+    @Test
+    public void deletingATappedReplyDeletesThatReply() throws Exception {
+        // a status with two replies, all made on the web; the user deletes the first reply from the status's detail
+        long now = System.currentTimeMillis() / 1000;
+        AppTestSupport.seed(server, "statuses/create.json", "text", "Lunch plans", "apptype", 1, "source", "web",
+                "created_at", now, "lastreply", now, "group_id", 2, "user", "{\"id\":1,\"name\":\"demo\"}");
+        long id = (long) server.records("statuses").get(0).get("id");
+        AppTestSupport.seed(server, "statuses/reply.json", "in_reply_to_status_id", id, "status", "Noodles please");
+        AppTestSupport.seed(server, "statuses/reply.json", "in_reply_to_status_id", id, "status", "Rice please");
+        StatusDetailsActivity detail = Robolectric.buildActivity(StatusDetailsActivity.class,
+                new Intent().putExtra("postid", id).putExtra("apptype", 1)).setup().visible().get();
+        ListView comments = AppTestSupport.firstShown(detail.getWindow().getDecorView(), ListView.class);
+        waitFor("the two replies", () -> {
+            comments.setSelection(comments.getCount() - 1);
+            return commentRow(comments, "Noodles please") != null && commentRow(comments, "Rice please") != null;
+        });
+        View row = commentRow(comments, "Noodles please");
+        int position = comments.getPositionForView(row);
+        comments.performItemClick(row, position, comments.getItemIdAtPosition(position));
+        ListView actions = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
+        actions.performItemClick(actions.getAdapter().getView(2, null, actions), 2, 2);
+        waitFor("the reply deleted", () -> !server.received("statuses/delete_reply.json").isEmpty());
+        waitFor("only the other reply left", () -> {
+            comments.setSelection(comments.getCount() - 1);
+            return commentRow(comments, "Rice please") != null && commentRow(comments, "Noodles please") == null;
+        });
+    }
+
+    /** The comment list's shown row that shows the text, or null. */
+    private static View commentRow(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getPositionForView(list.getChildAt(i)) >= list.getHeaderViewsCount()
+                    && AppTestSupport.showsTextContaining(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
 }
