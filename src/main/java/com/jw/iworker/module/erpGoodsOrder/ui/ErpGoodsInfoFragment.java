@@ -559,6 +559,8 @@ public class ErpGoodsInfoFragment extends BaseFragment {
                 }
             });
             //picture
+            pictures.subList(1, pictures.size()).clear();
+            mVpAdapterPicture.notifyDataSetChanged();
             JSONArray pictureArray = JSONArray.parseArray(goodsDetailModel.getAll_pic());
             if (pictureArray != null && pictureArray.size() > 0) {
                 for (int i = 0; i < pictureArray.size(); i++) {
