@@ -182,4 +182,39 @@ public class ErpStoreTakingActivityTest {
         search.append("默认");
         waitFor("the warehouse found", () -> warehouses.getCount() == 1 && AppTestSupport.showsText(warehouses, "默认仓库"));
     }
+
+    /** A count typed into a counted row and then cleared no longer counts in the stocktaking's 盘点数量 total. */
+    @Test
+    public void aClearedCountLeavesTheTotal() {
+        String objectKey = ErpCommonEnum.BillType.GOODS_TAKING_BILL.getObject_key();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToolsHelper.getToolsCreateClass(objectKey));
+        intent.putExtra("object_key", objectKey);
+        intent.putExtra(ErpBaseActivity.ERP_BILL_TYPE, ErpCommonEnum.BillType.GOODS_TAKING_BILL);
+        ActivityController<ErpStoreTakingActivity> controller = Robolectric.buildActivity(ErpStoreTakingActivity.class, intent).setup().visible();
+        ErpStoreTakingActivity activity = controller.get();
+        Intent pick = AppTestSupport.tapUntilStarted(activity, activity.findViewById(R.id.erp_stock_taking_warehouse_layout));
+        StockSelectActivity picker = Robolectric.buildActivity(StockSelectActivity.class, pick).setup().visible().get();
+        ListView warehouses = picker.findViewById(R.id.erp_store_list);
+        waitFor("the user's warehouses", () -> AppTestSupport.showsText(warehouses, "默认仓库"));
+        warehouses.performItemClick(warehouses.getChildAt(0), 0, 0);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        View root = activity.getWindow().getDecorView();
+        waitFor("the chosen warehouse", () -> AppTestSupport.showsText(root, "默认仓库"));
+
+        AppTestSupport.saveRecord("base_sku", "name", "Blue Pen", "number", "G-01", "unit", "pcs", "stripe_code", "6901234");
+        controller.newIntent(new Intent().putExtra("capture_activity", "6901234"));
+        waitFor("the count dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.goods_count_add) != null);
+        Dialog count = ShadowDialog.getLatestDialog();
+        count.findViewById(R.id.goods_stock_finish).performClick();
+        View total = activity.findViewById(R.id.erp_taking_number_layout);
+        waitFor("the counted row in the total", () -> AppTestSupport.showsText(root, "Blue Pen") && AppTestSupport.showsText(total, "1.0"));
+
+        // the row's 盘点数量 typed over with 3, then cleared: the total reads 3, then 0
+        EditText counted = (EditText) activity.findViewById(R.id.tv_rightEditText);
+        counted.requestFocus();
+        counted.setText("3");
+        assertTrue(AppTestSupport.showsText(total, "3.0"));
+        counted.setText("");
+        assertTrue(AppTestSupport.showsText(total, "0.0"));
+    }
 }
