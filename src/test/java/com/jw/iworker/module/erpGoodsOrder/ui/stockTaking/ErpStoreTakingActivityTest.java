@@ -217,4 +217,32 @@ public class ErpStoreTakingActivityTest {
         counted.setText("");
         assertTrue(AppTestSupport.showsText(total, "0.0"));
     }
+
+    /** A count whose field the user cleared, then 完成: the dialog closes and the stocktaking stays open (no crash). */
+    @Test
+    public void aClearedCountFinishesTheDialog() {
+        String objectKey = ErpCommonEnum.BillType.GOODS_TAKING_BILL.getObject_key();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ToolsHelper.getToolsCreateClass(objectKey));
+        intent.putExtra("object_key", objectKey);
+        intent.putExtra(ErpBaseActivity.ERP_BILL_TYPE, ErpCommonEnum.BillType.GOODS_TAKING_BILL);
+        ActivityController<ErpStoreTakingActivity> controller = Robolectric.buildActivity(ErpStoreTakingActivity.class, intent).setup().visible();
+        ErpStoreTakingActivity activity = controller.get();
+        activity.findViewById(R.id.erp_stock_taking_warehouse_layout).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        StockSelectActivity picker = Robolectric.buildActivity(StockSelectActivity.class, pick).setup().visible().get();
+        ListView warehouses = picker.findViewById(R.id.erp_store_list);
+        waitFor("the user's warehouses", () -> AppTestSupport.showsText(warehouses, "默认仓库"));
+        warehouses.performItemClick(warehouses.getChildAt(0), 0, 0);
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        waitFor("the open count request", () -> !server.received("users/get_erp_stock_taking_bill_by_user.json").isEmpty());
+
+        AppTestSupport.saveRecord("base_sku", "name", "Blue Pen", "number", "G-01", "unit", "pcs", "stripe_code", "6901234");
+        controller.newIntent(new Intent().putExtra("capture_activity", "6901234"));
+        waitFor("the count dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.goods_count_add) != null);
+        Dialog count = ShadowDialog.getLatestDialog();
+        ((EditText) count.findViewById(R.id.goods_count_edit)).setText("");
+        count.findViewById(R.id.goods_stock_finish).performClick();
+        assertFalse(count.isShowing());
+        assertFalse(activity.isFinishing());
+    }
 }
