@@ -80,4 +80,25 @@ public class ToolsStampListActivityTest {
         assertEquals("1", stampSent.get("to_user"));
         assertTrue(stampSent.get("chromatography_printing_id").matches("\\d+"));
     }
+
+    /** 打印 tapped before a bill is picked sends nothing (no label print of no bills reported as printed). */
+    @Test
+    public void printWithNoBillPickedSendsNothing() {
+        long id = AppTestSupport.saveRecord(OBJECT_KEY, "bill_no", "PI-2", "supplier_name", "Acme Parts");
+        Intent listIntent = AppTestSupport.tapCompanyApp("采购入库");
+        ToolsListActivity list = Robolectric.buildActivity(ToolsListActivity.class, listIntent).setup().visible().get();
+        View print = list.findViewById(R.id.rl_print);
+        waitFor("the print entry", () -> print.getVisibility() == View.VISIBLE && print.hasOnClickListeners());
+        print.performClick();
+        ToolsStampListActivity activity = Robolectric.buildActivity(ToolsStampListActivity.class, AppTestSupport.waitForStartedActivity(list)).setup().visible().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor("the bill row", () -> AppTestSupport.rowShowing(root, "Acme Parts") != null);
+        activity.findViewById(R.id.btn_print).performClick();
+        // then the bill picked and printed: the only print sent is that bill's
+        AppTestSupport.rowShowing(root, "Acme Parts").performClick();
+        activity.findViewById(R.id.btn_print).performClick();
+        waitFor("the print request", () -> activity.getString(R.string.print_success).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, server.received("erp_stamp/send_stamp_template.json").size());
+        assertTrue(server.received("erp_stamp/send_stamp_template.json").get(0).get("data_ids").contains(String.valueOf(id)));
+    }
 }
