@@ -277,4 +277,26 @@ public class FrontCashierActivityTest {
         Rect shown = new Rect();
         return view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight() && shown.width() == view.getWidth();
     }
+
+    @Test
+    public void threeGoodsAtTenCentsAreSoldForThirtyCents() {
+        AppTestSupport.saveRecord("base_sku", "name", "Candy", "number", "C-7", "type_name", "Sweets", "price", "0.1");
+        FrontCashierActivity activity = Robolectric.buildActivity(FrontCashierActivity.class,
+                AppTestSupport.applicationIntent("store_cash", "cashier", null, null)).setup().visible().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor("the store's goods", () -> AppTestSupport.showsText(root, "Sweets"));
+        waitFor("the store's promotions (none)", () -> !PromotionSelectModel.getInstance().hasPromotionRules());
+        assertTrue(AppTestSupport.clickShowing(root, "Candy"));
+        // raised to 3 with the + button
+        activity.findViewById(R.id.widget_operating_add_num_btn).performClick();
+        activity.findViewById(R.id.widget_operating_add_num_btn).performClick();
+        activity.findViewById(R.id.widget_operating_cash_btn).performClick();
+        Robolectric.buildActivity(CashierSettleActivity.class, AppTestSupport.waitForStartedActivity(activity)).setup().visible();
+        waitFor("the sale kept", () -> !server.records("erp_client_tools:bill_order_sale").isEmpty());
+        // its line is kept at 0.3, as the cart shows it, not at 3 x 0.1 in binary (0.30000000000000004)
+        java.util.Map<?, ?> lines = (java.util.Map<?, ?>) ((java.util.List<?>) server.records("erp_client_tools:bill_order_sale").get(0).get("entrys")).get(0);
+        java.util.Map<?, ?> line = (java.util.Map<?, ?>) ((java.util.List<?>) lines.get("data")).get(0);
+        assertEquals("0.3", String.valueOf(line.get("amount")));
+    }
+
 }
