@@ -299,4 +299,24 @@ public class FrontCashierActivityTest {
         assertEquals("0.3", String.valueOf(line.get("amount")));
     }
 
+    @Test
+    public void aPriceTypedWithOneDecimalTooManyKeepsTheDecimalsTyped() {
+        AppTestSupport.saveRecord("base_sku", "name", "Green Tea", "number", "D-31", "type_name", "Drinks", "price", "3.5");
+        FrontCashierActivity activity = Robolectric.buildActivity(FrontCashierActivity.class,
+                AppTestSupport.applicationIntent("store_cash", "cashier", null, null)).setup().visible().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor("the store's goods", () -> AppTestSupport.showsText(root, "Drinks"));
+        assertTrue(AppTestSupport.clickShowing(root, "Green Tea"));
+        // 改价: 1.234 tapped on the price keys, where two decimals are allowed, then confirmed
+        activity.findViewById(R.id.widget_operating_change_price_btn).performClick();
+        View keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int key : new int[]{R.id.widget_custom_number_keyboard_key_for_1, R.id.widget_custom_number_keyboard_key_for_point,
+                R.id.widget_custom_number_keyboard_key_for_2, R.id.widget_custom_number_keyboard_key_for_3, R.id.widget_custom_number_keyboard_key_for_4}) {
+            keys.findViewById(key).performClick();
+        }
+        keys.findViewById(R.id.widget_custom_number_keyboard_key_for_submit).performClick();
+        // the extra digit is dropped: 1.23, not 1.24
+        View cart = activity.findViewById(R.id.widget_cart_product_list_rv);
+        waitFor("the new price", () -> AppTestSupport.showsText(cart, "单价:¥  1.23"));
+    }
 }
