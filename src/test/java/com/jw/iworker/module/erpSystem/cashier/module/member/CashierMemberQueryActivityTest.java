@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** F6: a member added at the cashier is found by card number, recharged in cash (confirmed in the cashier's popup) and found by phone with the new balance; the recharge is listed among its bills and partly refunded; a till sale paid for the member shows as its 累计消费. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,6 +148,24 @@ public class CashierMemberQueryActivityTest {
         // the member query shows what the member spent
         TextView spent = find("VIP-7").findViewById(R.id.cashier_member_query_result_member_cumulative_consumption);
         waitFor("the member's spending", () -> "145.50".contentEquals(spent.getText()));
+    }
+
+    @Test
+    public void aNewMemberSavedForRechargeIsRechargedUnderItsOwnNameAndPhone() {
+        CashierMemberQueryActivity query = Robolectric.buildActivity(CashierMemberQueryActivity.class).setup().visible().get();
+        query.findViewById(R.id.cashier_member_query_create_btn).performClick();
+        CashierMemberAddOrEditActivity add = Robolectric.buildActivity(CashierMemberAddOrEditActivity.class,
+                AppTestSupport.waitForStartedActivity(query)).setup().visible().get();
+        ((EditText) add.findViewById(R.id.cashier_member_add_or_edit_name_et)).setText("Wang Fang");
+        ((EditText) add.findViewById(R.id.cashier_member_add_or_edit_member_no_et)).setText("VIP-7");
+        ((EditText) add.findViewById(R.id.cashier_member_add_or_edit_mobile_et)).setText("13800000000");
+        add.findViewById(R.id.cashier_member_add_or_edit_save_recharge_btn).performClick();
+        Intent toRecharge = AppTestSupport.waitForStartedActivity(add);
+        // the member is told added (新增), not edited (修改)
+        assertEquals("会员新增成功", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        // the recharge opens under the member's name and phone, each in its place
+        CashierMemberRechargeActivity recharge = Robolectric.buildActivity(CashierMemberRechargeActivity.class, toRecharge).setup().visible().get();
+        waitFor("the member's recharge", () -> AppTestSupport.showsText(recharge.getWindow().getDecorView(), "会员充值 [ Wang Fang 13800000000 ]"));
     }
 
     /** A new member, Wang Fang (card VIP-7, phone 13800000000), added from the member query. */
