@@ -168,6 +168,20 @@ public class CashierMemberQueryActivityTest {
         waitFor("the member's recharge", () -> AppTestSupport.showsText(recharge.getWindow().getDecorView(), "会员充值 [ Wang Fang 13800000000 ]"));
     }
 
+    @Test
+    public void aRefundTypedFromItsDecimalPointKeepsTwoDecimals() {
+        addMember();
+        CashierMemberQueryActivity found = find("VIP-7");
+        found.findViewById(R.id.cashier_member_query_result_recharge_refund_btn).performClick();
+        CashierMemberRechargeRefundActivity refund = Robolectric.buildActivity(CashierMemberRechargeRefundActivity.class,
+                AppTestSupport.waitForStartedActivity(found)).setup().visible().get();
+        // ".125" typed as the refund: cut to two decimals, as "0.125" would be
+        EditText amount = refund.findViewById(R.id.cashier_recharge_refund_amount_et);
+        amount.setText(".125");
+        assertEquals(".12", amount.getText().toString());
+        assertEquals("0.12", ((TextView) refund.findViewById(R.id.cashier_recharge_refund_actual_amount_tv)).getText().toString());
+    }
+
     /** A new member, Wang Fang (card VIP-7, phone 13800000000), added from the member query. */
     private static void addMember() {
         CashierMemberQueryActivity query = Robolectric.buildActivity(CashierMemberQueryActivity.class).setup().visible().get();
