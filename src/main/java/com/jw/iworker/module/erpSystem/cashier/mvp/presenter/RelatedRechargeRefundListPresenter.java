@@ -48,6 +48,7 @@ public class RelatedRechargeRefundListPresenter extends
      */
     public void getListDataForNet(int startIndex){
         if (TextUtils.isEmpty(sourceBillId)){
+            getIView().hideLoadDialog();
             return;
         }
         if (1 == startIndex){
