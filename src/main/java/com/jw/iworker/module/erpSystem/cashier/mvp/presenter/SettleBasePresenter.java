@@ -193,6 +193,7 @@ public abstract class SettleBasePresenter<V extends ILoadViewInterface> extends 
     public void printTicket(String memberBlance) {
         if (!CashierConfigManager.getInstance().isStartPrinter()) {
             getIView().finish();
+            return;
         }
         getIView().showLoadDialog(getIView().getString(R.string.loading_text_ticket_print), false);
         CashierBasePrintTask task = null;
@@ -200,6 +201,8 @@ public abstract class SettleBasePresenter<V extends ILoadViewInterface> extends 
         // Without a temp bill and its header nothing is printed, since the bill type is read from
         // the header's object key.
         if (tempBill == null || tempBill.getHeader() == null) {
+            getIView().hideLoadDialog();
+            getIView().finish();
             return;
         }
         String objectKey = tempBill.getHeader().getObject_key();
@@ -218,7 +221,7 @@ public abstract class SettleBasePresenter<V extends ILoadViewInterface> extends 
             }
         } else if (ErpCommonEnum.BillType.SALE_BILL.getObject_key().equals(objectKey)) {//销售单
             CashierSaleBillSettlePrintBean saleBillSettlePrintBean = CashierOrderModel.getInstance().converSaleOrderSettlePrintBean(tempBillBean);
-            if (ErpCommonEnum.PayType.MEMBERCARD.getType().equalsIgnoreCase(tempBillBean.getHeader().getPay_type_code())) {
+            if (saleBillSettlePrintBean != null && ErpCommonEnum.PayType.MEMBERCARD.getType().equalsIgnoreCase(tempBillBean.getHeader().getPay_type_code())) {
                 saleBillSettlePrintBean.setMemberPayType(true);
                 saleBillSettlePrintBean.setMemberBlance(memberBlance);
             }
@@ -231,6 +234,9 @@ public abstract class SettleBasePresenter<V extends ILoadViewInterface> extends 
         // the page.
         if (task != null) {
             CashierPrinterManager.getInstance().print(task);
+        } else {
+            getIView().hideLoadDialog();
+            getIView().finish();
         }
     }
 

@@ -20,6 +20,7 @@ import java.lang.reflect.Proxy;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.module.erpSystem.cashier.dataRepertory.CashierConfigManager;
 import com.jw.iworker.module.erpSystem.cashier.device.printer.CashierPrinterManager;
 import com.jw.iworker.module.erpSystem.cashier.device.printer.IPrinter;
 import com.jw.iworker.module.erpSystem.cashier.device.printer.PrintTicketTypeEnum;
@@ -54,6 +55,7 @@ public class FrontCashierActivityTest {
     @After
     public void tearDown() {
         CashierPrinterManager.getInstance().setPrinter(null);
+        CashierConfigManager.getInstance().setIsStartPrinter(false);
         server.stop();
     }
 
@@ -105,6 +107,8 @@ public class FrontCashierActivityTest {
         // the till's ticket printer (a device; here one that keeps what it prints)
         StringBuffer ticket = new StringBuffer();
         CashierPrinterManager.getInstance().setPrinter(printerKeeping(ticket));
+        // switched on, as the till starts a printer it has set up
+        CashierConfigManager.getInstance().setIsStartPrinter(true);
         settle.findViewById(R.id.widget_custom_number_keyboard_key_for_submit).performClick();
         // the payment answered and handled by the settle popup (it closes), not only received, before the till is used again
         waitFor("the sale paid", settle::isFinishing);
