@@ -23,6 +23,7 @@ public class TempOrderListPresenter extends BasePresenter<TempOrderListContrat.I
     @Override
     public void initData() {
         tempOrderListData = getIModel().getTempOrderList();
+        selectedCartBean = null;
         setSelected(0);
         getIView().notifyDataSetChanged();
     }
