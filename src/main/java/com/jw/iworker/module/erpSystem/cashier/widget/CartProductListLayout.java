@@ -171,6 +171,8 @@ public class CartProductListLayout extends FrameLayout {
 
         } else {  // not found select product .
 
+            curSelectedProduct = null;
+
             onCartChange(null, cartBean);
 
         }
@@ -393,13 +395,13 @@ public class CartProductListLayout extends FrameLayout {
         // Clears the member and discount lines and starts an empty cart. onCartChange then
         // notifies with a null product and refreshes, which sets the member line to "-" unless the
         // new cart has a member.
-        mTvSaleNo.setText(cartBean.getOrderId());
-
         mTvBindMemberNo.setText("");
 
         mTvDiscount.setText("");
 
         cartBean = new CartBean();
+        curSelectedProduct = null;
+        mTvSaleNo.setText(cartBean.getOrderId());
         adapter.notifyDataSetChanged();
 
         onCartChange(null, cartBean);
@@ -418,6 +420,7 @@ public class CartProductListLayout extends FrameLayout {
         // Adopts the caller's CartBean by reference, so later edits here change that object. If it
         // carries a sale rule, onCartChange clears the rule and its free items at once.
         this.cartBean = cartBean;
+        curSelectedProduct = null;
 
         mTvSaleNo.setText(cartBean.getOrderId());
 
