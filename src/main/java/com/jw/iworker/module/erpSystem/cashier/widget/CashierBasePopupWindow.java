@@ -202,16 +202,16 @@ public abstract class CashierBasePopupWindow extends PopupWindow{
         lp.gravity = Gravity.CENTER;//居中显示
         mLlTopContainer.setLayoutParams(lp);
 
-        // Height is treated as dp for the content area, reserving 42dp for the title plus 54dp for
-        // the buttons. For example, 400 leaves 304dp, or 358dp without buttons. A non-positive
+        // Height is in pixels; the content area reserves 42dp for the title plus 54dp for the
+        // buttons. For example, 400dp leaves 304dp, or 358dp without buttons. A non-positive
         // height such as MATCH_PARENT passes through unchanged.
         int contentViewHeight = 0;
 
         // 设置Content区域高度
         if (isShowBottomBtn()) {
-            contentViewHeight = ViewUtils.dip2px(height) - ViewUtils.dip2px(42 + 54);
+            contentViewHeight = height - ViewUtils.dip2px(42 + 54);
         } else {
-            contentViewHeight = ViewUtils.dip2px(height) - ViewUtils.dip2px(42);
+            contentViewHeight = height - ViewUtils.dip2px(42);
         }
 
         LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(width, height > 0 ? contentViewHeight : height);
