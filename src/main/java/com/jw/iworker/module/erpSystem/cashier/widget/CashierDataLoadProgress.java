@@ -1,6 +1,7 @@
 package com.jw.iworker.module.erpSystem.cashier.widget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -37,6 +38,7 @@ public class CashierDataLoadProgress {
     private RecyclerView mRvItems;
     private List<LoadDataItemBean> itemDatas;
     private OnDataLoadListener mListener;
+    private boolean finishPosted;
 
     public CashierDataLoadProgress(Context context) {
         mContext = context;
@@ -120,6 +122,7 @@ public class CashierDataLoadProgress {
             this.itemDatas.clear();
         }
         this.itemDatas.addAll(itemDatas);
+        finishPosted = false;
         adapter.notifyDataSetChanged();
     }
 
@@ -169,7 +172,8 @@ public class CashierDataLoadProgress {
             }
         }
         //表示全部加载完成
-        if (allLoadSuccess) {
+        if (allLoadSuccess && !finishPosted) {
+            finishPosted = true;
             // The 300 ms delay keeps the final success icons visible before closing. new Handler()
             // binds to the calling thread's Looper, so this must be called on a thread that has
             // one. The dialog is dismissed before onFinish is called.
@@ -214,12 +218,14 @@ public class CashierDataLoadProgress {
         private final ImageView ivLoadState;
         private final ProgressBar pbLoad;
         private final TextView tvLoadItemName;
+        private final ColorStateList defaultNameColors;
 
         public DataItemViewHolder(View itemView) {
             super(itemView);
             ivLoadState = (ImageView) itemView.findViewById(R.id.item_cashier_load_state_iv);
             pbLoad = (ProgressBar) itemView.findViewById(R.id.item_cashier_load_state_pb);
             tvLoadItemName = (TextView) itemView.findViewById(R.id.item_cashier_load_state_name_tv);
+            defaultNameColors = tvLoadItemName.getTextColors();
         }
 
         @Override
@@ -246,6 +252,7 @@ public class CashierDataLoadProgress {
         protected void onBindViewHolder(final int position) {
             LoadDataItemBean itemBean = itemDatas.get(position);
             tvLoadItemName.setText(itemBean.name);
+            tvLoadItemName.setTextColor(defaultNameColors);
             showProcessView(ivLoadState, pbLoad, tvLoadItemName, itemBean.status);
         }
     }
