@@ -223,15 +223,15 @@ public class MiddleOperatingAreaLayout extends RelativeLayout implements View.On
 			//删除1数量
 			case R.id.widget_operating_del_num_btn:
 				if(curSelectProduct != null){
-					// The cast drops any fraction, so a quantity of 2.5 becomes 1 here.
-					changeProductNum(curSelectProduct, (int) (curSelectProduct.getNum() - 1));
+					// Any fraction is kept, so a quantity of 2.5 becomes 1.5 here.
+					changeProductNum(curSelectProduct, curSelectProduct.getNum() - 1);
 				}
 				break;
 			//添加1数量
 			case R.id.widget_operating_add_num_btn:
 				if(curSelectProduct != null){
-					// The cast drops any fraction, so 2.5 becomes 3 here.
-					changeProductNum(curSelectProduct, (int) (curSelectProduct.getNum() + 1));
+					// Any fraction is kept, so 2.5 becomes 3.5 here.
+					changeProductNum(curSelectProduct, curSelectProduct.getNum() + 1);
 				}
 				break;
 			//直接删除
