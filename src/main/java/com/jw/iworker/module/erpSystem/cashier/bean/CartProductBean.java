@@ -235,7 +235,7 @@ public class CartProductBean extends RealmObject implements CartProductBeanRealm
             // num applies only to non-weighing products. Weight is ignored on this branch.
             mTotal = getNum() * getPrice();
         }
-        BigDecimal b = new BigDecimal(mTotal);
+        BigDecimal b = BigDecimal.valueOf(mTotal);
         b = b.setScale(2, BigDecimal.ROUND_HALF_UP);
         return b.doubleValue();
     }
@@ -355,9 +355,9 @@ public class CartProductBean extends RealmObject implements CartProductBeanRealm
         {
             mTotal = getNum() * getProduct_desposit();
         }
-        // new BigDecimal(double) takes the exact binary value of mTotal, so the rounding works on
-        // that value rather than on its printed form. Example: 2 × 1.2345 = 2.469 rounds to 2.47.
-        BigDecimal b = new BigDecimal(mTotal);
+        // BigDecimal.valueOf rounds the printed form of mTotal, so 0.5 × 0.15 = 0.075 gives 0.08.
+        // Example: 2 × 1.2345 = 2.469 rounds to 2.47.
+        BigDecimal b = BigDecimal.valueOf(mTotal);
         // setScale returns a new BigDecimal, and only the reassignment keeps the rounded value.
         b = b.setScale(2, BigDecimal.ROUND_HALF_UP);
         return b.doubleValue();

@@ -526,8 +526,7 @@ public class CartProductListLayout extends FrameLayout {
 
                 // Amount is price × num rounded half-up to 2 places, e.g. 2.5 × 3 = 7.50. Weighing
                 // rows use WeightMeasureUtils instead.
-                double mAmount = model.getPrice() * model.getNum();
-                BigDecimal totalDecimal = new BigDecimal(mAmount).setScale(2, BigDecimal.ROUND_HALF_UP);
+                BigDecimal totalDecimal = BigDecimal.valueOf(model.getPrice()).multiply(BigDecimal.valueOf(model.getNum())).setScale(2, BigDecimal.ROUND_HALF_UP);
                 productAmount.setText("总价:" + "¥  " + ErpNumberHelper.subZeroAndDot(totalDecimal.doubleValue()));
 
             }

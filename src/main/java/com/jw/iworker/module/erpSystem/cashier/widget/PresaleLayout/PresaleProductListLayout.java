@@ -230,7 +230,7 @@ public class PresaleProductListLayout extends FrameLayout {
         }
         // Discount_total_amt ends up holding the amount still payable, not the discount.
         cartBean.setDiscount_total_amt(noRounded);
-        mTvReceivableTotal.setText("¥  " + ErpNumberHelper.getKeepDecimalNumDouble(noRounded, 2));
+        mTvReceivableTotal.setText("¥  " + ErpNumberHelper.getKeepDecimalNumStr(noRounded, 2));
     }
 
     public CartBean getCartBean() {
@@ -301,7 +301,7 @@ public class PresaleProductListLayout extends FrameLayout {
                 productNum.setText("数量: x" + ErpNumberHelper.subZeroAndDot(cartProductBean.getNum()));
                 // Price × num rounded half up to 2 decimals, e.g. 2.5 × 3 = 7.5 becomes 7.50.
                 double productBeanTotal = cartProductBean.getPrice() * cartProductBean.getNum();
-                BigDecimal bigDecimal = new BigDecimal(productBeanTotal);
+                BigDecimal bigDecimal = BigDecimal.valueOf(cartProductBean.getPrice()).multiply(BigDecimal.valueOf(cartProductBean.getNum()));
                 bigDecimal = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
                 productAmount.setText("总价:¥  " + ErpNumberHelper.subZeroAndDot(bigDecimal.doubleValue()));
             }
