@@ -47,6 +47,7 @@ public class SerrationLineView extends View {
 		// index 0: background color, index 1: circle color
 		backgroundColor = typedArray.getColor(0, Color.WHITE);
 		circleColor = typedArray.getColor(1, Color.BLACK);
+		typedArray.recycle();
 
 	}
 
@@ -69,17 +70,18 @@ public class SerrationLineView extends View {
 		// for drawing. The arc box is twice the view height, so only the upper half of each circle
 		// falls inside the view.
 		radius = getMeasuredHeight()*2;
+		if(radius <= 0)return;
 		// Circles fill 60% of the width and the gaps share the other 40%. For example, width 300
 		// and height 5 give radius 10, 18 circles and a step of 120/17, about 7.06.
 		int lenght = (int) (width*0.6d/radius);
 		float step = (float) (width*0.4d/(lenght-1));
 		float left = 0;
 		for(int i = 0; i < lenght; i++){
-			left = left + step;
 			// Stop before a circle would run past the right edge.
-			if(left+radius >= width)return;
+			if(Math.round(left)+radius > width)return;
 			canvas.drawArc(new RectF(left,0,left+radius,radius),180,360,true,paint);
 			left+=radius;
+			left = left + step;
 		}
 	}
 }
