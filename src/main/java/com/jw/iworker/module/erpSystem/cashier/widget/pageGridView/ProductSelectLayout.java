@@ -39,6 +39,7 @@ public class ProductSelectLayout extends RelativeLayout implements ViewPager.OnP
     private ArrayList<String> titles;
     private OnProductItemClickListener productItemClickListener;
     private TabLayoutFragmentAdapter fragmentAdapter;
+    private FragmentManager mFragmentManager;
 
 
     public ProductSelectLayout(Context context) {
@@ -80,30 +81,41 @@ public class ProductSelectLayout extends RelativeLayout implements ViewPager.OnP
         Activity activity = (Activity)getContext();
         if(activity!=null &&activity instanceof FragmentActivity) {
             FragmentActivity activity1 = (FragmentActivity) activity;
-            fragmentAdapter = new TabLayoutFragmentAdapter(activity1.getSupportFragmentManager(),
+            fragmentAdapter = newFragmentAdapter(activity1.getSupportFragmentManager(),
                     titles, fragments);
             mVpProductContainer.setAdapter(fragmentAdapter);
             mTabLayout.setupWithViewPager(mVpProductContainer);
-            mTabLayout.setTabsFromPagerAdapter(fragmentAdapter);
         }
     }
 
     /**
-     * Once this sets an adapter, setData never builds one, because it only does so while
-     * fragmentAdapter is null.
+     * Each fragment gets its own item id, so a new adapter does not reattach the fragments of an
+     * earlier setData that the fragment manager still holds under the same position tag.
+     */
+    private TabLayoutFragmentAdapter newFragmentAdapter(FragmentManager fragmentManager, List<String> titles, List<BaseAllFragment> fragments) {
+        return new TabLayoutFragmentAdapter(fragmentManager, titles, fragments) {
+            @Override
+            public long getItemId(int position) {
+                return System.identityHashCode(getItem(position));
+            }
+        };
+    }
+
+    /**
+     * The fragment manager given here is kept, and setData builds its adapters with it.
      */
     public void  initAdapter(FragmentManager fragmentManager){
         if(fragmentManager!=null){
+            mFragmentManager = fragmentManager;
             fragmentAdapter = new TabLayoutFragmentAdapter(fragmentManager,null,null);
             mVpProductContainer.setAdapter(fragmentAdapter);
             mTabLayout.setupWithViewPager(mVpProductContainer);
-            mTabLayout.setTabsFromPagerAdapter(fragmentAdapter);
         }
     }
 
     /**
-     * Null or empty input is ignored. Tabs are appended on every call, but only the first call's
-     * fragments reach the adapter. The listener must be set before this call, because it is handed
+     * Null or empty input is ignored. Each call builds a new adapter from its own fragments, and the
+     * tabs follow that adapter. The listener must be set before this call, because it is handed
      * to each fragment when the fragment is created.
      */
     public void setData(List<CategoryProductBean> datas){
@@ -125,8 +137,12 @@ public class ProductSelectLayout extends RelativeLayout implements ViewPager.OnP
                 fragment.setData(list);
 
             }
-            if(fragmentAdapter == null){
+            if(mFragmentManager == null){
                 initAdapter(titles,fragments);
+            }else{
+                fragmentAdapter = newFragmentAdapter(mFragmentManager,titles,fragments);
+                mVpProductContainer.setAdapter(fragmentAdapter);
+                mTabLayout.setupWithViewPager(mVpProductContainer);
             }
 
         }
