@@ -160,9 +160,11 @@ public class CruiseShopActivity extends BaseMvpExtendedActivity implements ICrui
                 chooseCurrentStore(position);
             }
         });
-        currentStoreSpi.setSelectedIndex(0);
+        if(!cruiseStoreBeans.isEmpty()) {
+            currentStoreSpi.setSelectedIndex(0);
 
-        chooseCurrentStore(0);
+            chooseCurrentStore(0);
+        }
     }
 
     /**
@@ -179,14 +181,22 @@ public class CruiseShopActivity extends BaseMvpExtendedActivity implements ICrui
     }
 
     /**
-     * For a null response or a missing template, only the message is updated. The existing rows,
-     * listeners and cruiseTypeList stay unchanged.
+     * For a null response or a missing template, the message is updated and the existing rows,
+     * listeners, arrival header and cruiseTypeList are cleared.
      */
     @Override
     public void showCruiseType(CruiseStorePatrolBean cruiseStorePatrolBean) {
         if(cruiseStorePatrolBean == null || cruiseStorePatrolBean.getTemplate() == null){
             ToastUtils.showShort(getString(R.string.cruise_shop_patrol_error));
             showPermissionMessage(getString(R.string.cruise_shop_no_patrol));
+            cruiseTypeList = null;
+            cruiseTypeLayout.removeAllViews();
+            cruiseLocationView.setLeaveTextListener(null);
+            cruiseLocationView.setArriveTextListener(null);
+            cruiseTypeLayout.setVisibility(View.GONE);
+            cruiseLocationViewCover.setVisibility(View.VISIBLE);
+            storeArriveText.setText("");
+            storeArriveTime.setText("");
             return;
         }
         String plan_time_string = currentStoreBean!=null ? currentStoreBean.getPatrol_store_plan():"";
