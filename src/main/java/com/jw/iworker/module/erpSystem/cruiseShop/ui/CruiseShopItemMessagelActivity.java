@@ -85,7 +85,9 @@ public class CruiseShopItemMessagelActivity extends BaseListActivity<CruiseShopI
         if(mListData == null){
             mListData = new ArrayList<>();
         }
-        mListData.addAll(cruiseShopItemMsgModels);
+        if(cruiseShopItemMsgModels != null){
+            mListData.addAll(cruiseShopItemMsgModels);
+        }
     }
 
 
@@ -112,6 +114,8 @@ public class CruiseShopItemMessagelActivity extends BaseListActivity<CruiseShopI
             // The first row hides its bottom divider.
             if(position == 0){
                 bottomLine.setVisibility(View.GONE);
+            } else {
+                bottomLine.setVisibility(View.VISIBLE);
             }
 
             if (CollectionUtils.isNotEmpty(mListData)) {
