@@ -99,7 +99,7 @@ public class CruiseShopRecordListActivity extends BaseListActivity<CruiseShopRec
 
         private void setAdapterUiShow(CruiseShopRecordBean bean) {
 
-            // Avatar, VIP badge and name are set only when the user exists in the local database.
+            // Avatar, VIP badge and name come from the local database user, and are cleared when it is missing.
             MyUser user = DbHandler.findById(MyUser.class, bean.getUser_id());
             if (user != null) {
                 GlideUtils.loadUserCircle(user, ivHeaderImage);
@@ -110,6 +110,10 @@ public class CruiseShopRecordListActivity extends BaseListActivity<CruiseShopRec
                     ivVipLogo.setVisibility(View.GONE);
                 }
                 tvName.setText(user.getName());
+            } else {
+                ivHeaderImage.setImageDrawable(null);
+                ivVipLogo.setVisibility(View.GONE);
+                tvName.setText("");
             }
             tvStoreName.setText("门店：" + bean.getStore_name());
 
