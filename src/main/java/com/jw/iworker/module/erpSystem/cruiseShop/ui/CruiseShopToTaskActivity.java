@@ -160,7 +160,9 @@ public class CruiseShopToTaskActivity extends BaseListActivity<CruiseShopToTaskA
                 array.add(data);
             }
         }
-        toTaskObject.put("header",entryBean.getHeader());
+        if (entryBean != null) {
+            toTaskObject.put("header",entryBean.getHeader());
+        }
         toTaskObject.put("entry1",array);
         map.put("to_task",toTaskObject);
         // Falls back to 0 when no company id is stored.
@@ -293,6 +295,7 @@ public class CruiseShopToTaskActivity extends BaseListActivity<CruiseShopToTaskA
             });
             bottomLine.setVisibility(data.isLastNumber()?View.GONE:View.VISIBLE);
             checkButton.setTag(data);
+            checkButton.setChecked(data.isSelect());
             checkButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
