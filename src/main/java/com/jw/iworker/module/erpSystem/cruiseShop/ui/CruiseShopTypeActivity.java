@@ -346,8 +346,8 @@ public class CruiseShopTypeActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // After an error the screen stays open, but the result is already OK.
-                setResult(RESULT_OK);
+                // After an error the screen stays open, and the result is not OK.
+                setResult(RESULT_CANCELED);
                 PromptManager.dismissDialog(dialog);
                 ToastUtils.showNetErrorToast();
             }
