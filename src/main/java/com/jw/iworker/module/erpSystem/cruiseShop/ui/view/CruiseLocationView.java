@@ -92,6 +92,28 @@ public class CruiseLocationView extends FrameLayout {
         this.mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latlng,zoomNum));
     }
 
+    @Override
+    protected void onWindowVisibilityChanged(int visibility) {
+        super.onWindowVisibilityChanged(visibility);
+        if (mMap != null) {
+            if (visibility == View.VISIBLE) {
+                mapView.onResume();
+            } else {
+                mapView.onPause();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mMap != null) {
+            mMap.setMyLocationEnabled(false);
+            mapView.onDestroy();
+            mMap = null;
+        }
+    }
+
     private void init(Context context) {
         myAnimation_Rotate = AnimationUtils.loadAnimation(context, R.anim.anim_rotate_self);
         this.context = context;
