@@ -84,7 +84,7 @@ public class CruiseShopRecordLayout extends LinearLayout {
             setBottomTextColor(rightTextColor);
 
             if (rightTextColor != 0) {
-                tvTop.setTextColor(rightTextColor);
+                tvBottom.setTextColor(rightTextColor);
             }
         } finally {
             // 注意，每次使用完TypeArray后都要回收。
@@ -142,6 +142,7 @@ public class CruiseShopRecordLayout extends LinearLayout {
             setVisibleBottomImg(false);
         }else {
             if(StringUtils.isNotBlank(itemChildData.getPhoto_record())){
+                setVisibleBottomImg(true);
                 imgRecord.setEditPhotos(itemChildData.getPhoto());
             }
         }
