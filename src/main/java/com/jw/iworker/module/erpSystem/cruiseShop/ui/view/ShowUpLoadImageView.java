@@ -158,8 +158,11 @@ public class ShowUpLoadImageView extends UpLoadImageView{
         // row.
         int lineCount = count / rowNumber;
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
-        if (lineCount < 1 || count % rowNumber == 0) {
+        if (lineCount < 1) {
             params.height = ViewUtils.dip2px(58);
+
+        } else if (count % rowNumber == 0) {
+            params.height = ViewUtils.dip2px(58 * lineCount);
 
         } else {
             params.height = ViewUtils.dip2px(58 * (lineCount + 1));
