@@ -107,7 +107,7 @@ public abstract class BaseListFragment<T> extends BaseAllFragment implements Pul
      * 移除header
      */
     protected void removeFixedHeadView() {
-        mPullRecycler.removeHeaderView();
+        mFlFixedHeaderContainer.removeAllViews();
     }
 
     /**
