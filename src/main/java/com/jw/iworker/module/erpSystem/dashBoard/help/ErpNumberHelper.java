@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class ErpNumberHelper {
     /**
@@ -25,7 +27,7 @@ public class ErpNumberHelper {
                 stringBuffer.append("万");
                 d = d / 10000;
             }
-            BigDecimal bd = new BigDecimal(d);
+            BigDecimal bd = BigDecimal.valueOf(d);
             bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
             stringBuffer.insert(0, subZeroAndDot(bd.doubleValue()));
             return stringBuffer.toString();
@@ -38,11 +40,10 @@ public class ErpNumberHelper {
      * @return
      */
     public static String trimLastZero(double num) {
-        // String.valueOf(3.0) is "3.0", which becomes "3". Any text containing ".0" loses
-        // everything from the dot onward.
-        StringBuffer tiString = new StringBuffer(String.valueOf(num));
+        // The plain text of 3.0 is "3.0", which becomes "3"; a fraction that is not all zeros stays.
+        StringBuffer tiString = new StringBuffer(Double.isNaN(num) || Double.isInfinite(num) ? String.valueOf(num) : BigDecimal.valueOf(num).toPlainString());
         // 如果有小数点
-        if ((tiString.length() > 0 && tiString.indexOf(".00") != -1) || tiString.indexOf(".0") != -1) {
+        if (tiString.toString().matches(".*\\.0+")) {
             int startIndex = tiString.indexOf(".");
             tiString = tiString.replace(startIndex, tiString.length(), "");
         }
@@ -54,7 +55,7 @@ public class ErpNumberHelper {
      */
     public static String trimLastZeroStr(double randomValue) {
         if (randomValue % 1.0 == 0) {
-            return trimLastZero(randomValue);
+            return BigDecimal.valueOf(randomValue).setScale(0).toPlainString();
 
         }
         return getKeepDecimalNumStr(randomValue, 2);
@@ -195,7 +196,7 @@ public class ErpNumberHelper {
         for(int i = 0; i < decimalnum;i++) {
             pattern.append("0");
         }
-        DecimalFormat df = new DecimalFormat(pattern.toString());
+        DecimalFormat df = new DecimalFormat(pattern.toString(), DecimalFormatSymbols.getInstance(Locale.US));
         df.setRoundingMode(RoundingMode.HALF_UP);
         return df.format(num);
     }
@@ -209,12 +210,12 @@ public class ErpNumberHelper {
      * @return
      */
     public static double calculateGoodTotal(double price, double count, int decimalnum) {
-        // A zero price or count gives 0 without rounding. A NaN or infinite product makes the
-        // BigDecimal constructor throw NumberFormatException.
+        // A zero price or count gives 0 without rounding. A NaN or infinite product makes
+        // BigDecimal.valueOf throw NumberFormatException.
         if (price == 0 || count == 0){
             return 0 ;
         }
-        double value = new BigDecimal(price * count)
+        double value = BigDecimal.valueOf(price * count)
                 .setScale(decimalnum, BigDecimal.ROUND_HALF_UP)
                 .doubleValue();
         return value;
@@ -243,7 +244,7 @@ public class ErpNumberHelper {
         if (total == 0 || count == 0){
             return 0 ;
         }
-        double value = new BigDecimal(total / count)
+        double value = BigDecimal.valueOf(total / count)
                 .setScale(decimalnum, BigDecimal.ROUND_HALF_UP)
                 .doubleValue();
         return value;
@@ -267,7 +268,7 @@ public class ErpNumberHelper {
      */
     public static int calculateGoodSalesPercentage(double price) {
         // Drops the fraction toward zero, so 12.7 gives 12 and -3.9 gives -3.
-        String priceStr = String.valueOf(price);
+        String priceStr = BigDecimal.valueOf(price).toPlainString();
         if (priceStr.contains(".")) {
             return Integer.valueOf(priceStr.substring(0, priceStr.lastIndexOf(".")));
         }
@@ -304,7 +305,7 @@ public class ErpNumberHelper {
     }
 
     public static Double converBigDecimalNumberDouble(double d) {
-        BigDecimal b = new BigDecimal(d);
+        BigDecimal b = BigDecimal.valueOf(d);
         // Rounds to one decimal place, so 2.25 becomes 2.3.
         b = b.setScale(1, BigDecimal.ROUND_HALF_UP);
         return b.doubleValue();
