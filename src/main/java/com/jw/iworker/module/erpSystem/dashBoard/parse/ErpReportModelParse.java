@@ -32,7 +32,7 @@ public class ErpReportModelParse {
         }
         if (dataObj.containsKey("module")) {
             JSONArray list = dataObj.getJSONArray("module");
-            List<String> module = JSON.parseArray(list.toJSONString(), String.class);
+            List<String> module = list == null ? null : JSON.parseArray(list.toJSONString(), String.class);
             commonInfo.setModule(module);
         }
         return commonInfo;
