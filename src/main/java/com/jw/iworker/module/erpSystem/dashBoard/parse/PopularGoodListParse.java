@@ -72,9 +72,8 @@ public class PopularGoodListParse {
             rowInfo.setImg_url(rowJson.getString("img_url"));
         }
         if (rowJson.containsKey("data")) {
-            // The value is read through getFloatValue before widening to double, so only float
-            // precision reaches data.
-            rowInfo.setData(rowJson.getFloatValue("data"));
+            // The value is read through getDoubleValue, so full double precision reaches data.
+            rowInfo.setData(rowJson.getDoubleValue("data"));
         }
         if (rowJson.containsKey("percent_data")) {
             rowInfo.setPercent_data(rowJson.getFloatValue("percent_data"));
