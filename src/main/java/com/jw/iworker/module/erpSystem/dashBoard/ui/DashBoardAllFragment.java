@@ -446,7 +446,7 @@ public class DashBoardAllFragment extends BaseAllFragment {
         if (popularGoodsInfo.getSale_XL() == null && popularGoodsInfo.getSale_XSE() == null) {
             return;
         }
-        if (popularGoodsInfo.getSale_XL().size() == 0 && popularGoodsInfo.getSale_XSE().size() == 0) {
+        if (CollectionUtils.isEmpty(popularGoodsInfo.getSale_XL()) && CollectionUtils.isEmpty(popularGoodsInfo.getSale_XSE())) {
             return;
         }
         // Popular goods are shown only when this dashboard's id_type is 3.
@@ -492,20 +492,22 @@ public class DashBoardAllFragment extends BaseAllFragment {
      * list.
      */
     private void addRankingViewInfo(List<BaseRankingStatisticsView.RankingViewInfo> infos, ErpDashboardHomePopularGoodsInfo popularGoodsInfo) {
+        List<ErpPopularGoodInfo> saleXL = popularGoodsInfo.getSale_XL() != null ? popularGoodsInfo.getSale_XL() : new ArrayList<ErpPopularGoodInfo>();
+        List<ErpPopularGoodInfo> saleXSE = popularGoodsInfo.getSale_XSE() != null ? popularGoodsInfo.getSale_XSE() : new ArrayList<ErpPopularGoodInfo>();
         BaseRankingStatisticsView.RankingViewInfo<ErpPopularGoodInfo> infoMax = new BaseRankingStatisticsView.RankingViewInfo<>();
-        infoMax.data = popularGoodsInfo.getSale_XL().size() >= 3 ? popularGoodsInfo.getSale_XL().subList(0, 3) : popularGoodsInfo.getSale_XL();
+        infoMax.data = saleXL.size() >= 3 ? saleXL.subList(0, 3) : saleXL;
         infoMax.title = getString(R.string.erp_dashboard_popular_good_sale_num_ranking);
         // type goes out as data_type in onBottomBtnClick: 3 selects the sale-count ranking and 2
         // the sale-amount ranking.
         infoMax.type = 3;
-        infoMax.isShowBottomLinkBtn = popularGoodsInfo.getSale_XL().size() >= 3;
+        infoMax.isShowBottomLinkBtn = saleXL.size() >= 3;
         infos.add(infoMax);
 
         BaseRankingStatisticsView.RankingViewInfo<ErpPopularGoodInfo> infoAmount = new BaseRankingStatisticsView.RankingViewInfo<>();
-        infoAmount.data = popularGoodsInfo.getSale_XSE().size() >= 3 ? popularGoodsInfo.getSale_XSE().subList(0, 3) : popularGoodsInfo.getSale_XSE();
+        infoAmount.data = saleXSE.size() >= 3 ? saleXSE.subList(0, 3) : saleXSE;
         infoAmount.title = getString(R.string.erp_dashboard_popular_good_sale_volume_ranking);
         infoAmount.type = 2;
-        infoAmount.isShowBottomLinkBtn = popularGoodsInfo.getSale_XSE().size() >= 3;
+        infoAmount.isShowBottomLinkBtn = saleXSE.size() >= 3;
         infos.add(infoAmount);
     }
 
