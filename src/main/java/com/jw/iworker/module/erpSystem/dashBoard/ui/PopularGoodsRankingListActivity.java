@@ -53,6 +53,7 @@ public class PopularGoodsRankingListActivity extends BaseListActivity<ErpPopular
      */
     private int page;
     private long pages;
+    private int requestGeneration;
 
     @Override
     protected void initView(){
@@ -79,7 +80,7 @@ public class PopularGoodsRankingListActivity extends BaseListActivity<ErpPopular
         View itemView = View.inflate(this,R.layout.item_erp_statistics_popular_good,null);
         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,RecyclerView.LayoutParams.WRAP_CONTENT);
         layoutParams.bottomMargin = ViewUtils.dip2px(this, 5);
-        itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,RecyclerView.LayoutParams.WRAP_CONTENT));
+        itemView.setLayoutParams(layoutParams);
         return new PopularGoodViewHolder(itemView);
     }
 
@@ -170,22 +171,27 @@ public class PopularGoodsRankingListActivity extends BaseListActivity<ErpPopular
     public void onRefresh(int id) {
         // Refresh id 1 starts over: page 0, empty list, load-more re-enabled.
         if(id == 1){
+            requestGeneration++;
             page = 0;
             mListData.clear();
             notifyDataSetChanged();
             enableLoadMore(true);
         }
 
-        // Load-more is switched off only once the stored page number exceeds the page count from
-        // the last response.
-        if (page > pages){
+        // Load-more is switched off once a page has loaded and the stored page number reaches the
+        // page count from the last response.
+        if (page > 0 && page >= pages){
             enableLoadMore(false);
             return;
         }
 
+        final int generation = requestGeneration;
         NetworkLayerApi.getErpDashboardPopularGoodList(getRequestParamsMap(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 ErpPopularGoodListResponseInfo responseInfo = new PopularGoodListParse().parse(response);
 
                 mListData.addAll(responseInfo.getRows());
