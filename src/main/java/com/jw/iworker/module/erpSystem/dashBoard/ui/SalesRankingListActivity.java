@@ -62,7 +62,7 @@ public class SalesRankingListActivity extends BaseListActivity<ErpSalesRankingIn
         SalesCompletionRankingItemView itemView = new SalesCompletionRankingItemView(this);
         RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,RecyclerView.LayoutParams.WRAP_CONTENT);
         layoutParams.bottomMargin = ViewUtils.dip2px(this, 5);
-        itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,RecyclerView.LayoutParams.WRAP_CONTENT));
+        itemView.setLayoutParams(layoutParams);
         return new RankingViewHolder(itemView);
     }
 
