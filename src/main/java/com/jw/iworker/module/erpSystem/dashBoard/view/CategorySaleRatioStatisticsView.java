@@ -121,7 +121,7 @@ public class CategorySaleRatioStatisticsView extends FrameLayout implements View
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (mCallback != null) {
+                    if (mCallback != null && mCurrentShowPosition != -1) {
                         // 点击图表进入
                         mCallback.onPieChartClick(mTypes.get(mCurrentShowPosition));
                     }
@@ -150,6 +150,11 @@ public class CategorySaleRatioStatisticsView extends FrameLayout implements View
         if (infos == null) {
             return;
         }
+        erpCategorySaleRatioInfos.clear();
+        mTitles.clear();
+        mTypes.clear();
+        mCurrentShowPosition = -1;
+        alertChangeTitleDialog = null;
 
         // erpCategorySaleRatioInfos, mTitles and mTypes are appended together in the same order. A
         // position therefore picks matching data, title and type from all three. Empty or null
@@ -369,8 +374,8 @@ public class CategorySaleRatioStatisticsView extends FrameLayout implements View
         if (mTitles.size() == 0) {
             return;
         }
-        // The dialog is built once. Its item list and initially checked item are fixed at the
-        // first call, and later calls only show it again.
+        // The dialog is built once per data set. Its item list and initially checked item are fixed
+        // when it is built, and later calls only show it again.
         if (alertChangeTitleDialog == null) {
             int checkItem = mCurrentShowPosition == -1 ? 0 : mCurrentShowPosition;
             alertChangeTitleDialog = new AlertDialog.Builder(getContext())
