@@ -282,6 +282,8 @@ public class ErpPieChartHelps {
         this.data.setCenterCircleScale(centerCircleScale);
         this.data.setHasCenterCircle(hasCenterCircle);
         this.data.setSlicesSpacing(0);
+        this.data.setCenterText1(null);
+        this.data.setCenterText2(null);
         return this.data;
     }
 
