@@ -82,9 +82,9 @@ public class LineChartRenderer {
         int currentY = 0;
         int currentX = 0;
 
-        // The box goes above the point only when pointY leaves room for the gap plus the box
-        // height; otherwise it goes below.
-        if (pointY > marginPoint + height) {
+        // The box goes above the point only when pointY leaves room for the gap, the triangle and
+        // the box height; otherwise it goes below.
+        if (pointY > marginPoint + lineSize + height) {
             // The triangle tip sits marginPoint away from the point. Its base is lineSize further
             // out and 2 * lineWidth wide.
             path.moveTo(pointX, pointY - marginPoint);
@@ -163,7 +163,7 @@ public class LineChartRenderer {
         int currentY = 0;
         int currentX = 0;
 
-        if (pointY > marginPoint + height) {
+        if (pointY > marginPoint + lineSize + height) {
             path.moveTo(pointX, pointY - marginPoint);
             path.lineTo(pointX - lineWidth, pointY - marginPoint - lineSize);
             path.lineTo(pointX + lineWidth, pointY - marginPoint - lineSize);
