@@ -166,6 +166,7 @@ public class MyLineChartView<T> extends View {
     private void drawPoint(Canvas canvas) {
         int length = drawPoints.size();
         int scrollX = 0;
+        choosePosition = -1;
         for (int index = 0; index < length; index++) {
             PointValue pointValue = drawPoints.get(index);
             Paint pointOutPaint = getPointPaint(Color.WHITE);
@@ -338,7 +339,7 @@ public class MyLineChartView<T> extends View {
                 if (index == 0) {
                     path.moveTo(pointValue.getXSize(), pointValue.getYSize());
                 }
-                if (index != 9) {
+                if (index != length - 1) {
                     PointValue pointValueNext = drawPoints.get(index + 1);
                     // Both control points sit at the horizontal midpoint, one at the start height
                     // and one at the end height. This gives a smooth S between neighbours.
