@@ -95,6 +95,7 @@ public class SalesCompletionRankingStatisticsView extends FrameLayout implements
             }else{
                 mTvTitle.setClickable(true);
             }
+            alertChangeTitleDialog = null;
             if(mErpSalesRankingInfos.size() != 0){
                 refreshStatisticsView(0);
             }
@@ -185,7 +186,7 @@ public class SalesCompletionRankingStatisticsView extends FrameLayout implements
      * 显示切换
      */
     private void popChangeTitleWindow() {
-        // The dialog is built on first open from the titles present then, with item 0 pre-checked.
+        // The dialog is built on the first open after setData, from the titles present then, with item 0 pre-checked.
         if(alertChangeTitleDialog == null){
             alertChangeTitleDialog = new AlertDialog.Builder(getContext()).setTitle("切换")
                     .setSingleChoiceItems(mTitles.toArray(new String[]{}), 0, new DialogInterface.OnClickListener() {
