@@ -59,8 +59,8 @@ public class TaskFlowResultActivity extends BaseResultListActivity<MyTaskFlow> {
 
 
     /**
-     * Opens the workflow detail page with its id, name, creator avatar and display name. This
-     * expects taskFlow.getUser() to be non-null.
+     * Opens the workflow detail page with its id, name, creator avatar and display name. The
+     * creator extras are added only when taskFlow.getUser() is non-null.
      */
     MobileListCardViewBuild.MobileCardOnItemClick mobileCardOnItemClick = new MobileListCardViewBuild.MobileCardOnItemClick() {
         @Override
@@ -70,8 +70,11 @@ public class TaskFlowResultActivity extends BaseResultListActivity<MyTaskFlow> {
                 Intent intent = new Intent(TaskFlowResultActivity.this, TaskFlowDetailsActivity.class);
                 intent.putExtra("id", taskFlow.getId());
                 intent.putExtra("task_flow_name", taskFlow.getName());
-                intent.putExtra("user_url", taskFlow.getUser().getProfile_image_url());
-                intent.putExtra("name", UserManager.getName(taskFlow.getUser()));
+                MyUser user = taskFlow.getUser();
+                if (user != null) {
+                    intent.putExtra("user_url", user.getProfile_image_url());
+                    intent.putExtra("name", UserManager.getName(user));
+                }
                 startActivity(intent);
             }
         }
