@@ -140,13 +140,13 @@ public class TaskResultActivity extends BaseResultListActivity<MyTask> {
         @Override
         public void onItemClick(View itemView, int position,
                                 MobileListCardViewBuild.MobileCardViewHold viewHold) {
-            // Opens the task detail page with its id and the creator avatar. This expects
-            // mTask.getUser() to be non-null.
+            // Opens the task detail page with its id and the creator avatar. The avatar is
+            // passed as null when mTask.getUser() is null.
             MyTask mTask = mListData.get(position);
             Intent i = new Intent();
             i.setClass(TaskResultActivity.this, TaskDetailActivity.class);
             MyUser user = mTask.getUser();
-            i.putExtra("user_url", user.getProfile_image_url());
+            i.putExtra("user_url", user != null ? user.getProfile_image_url() : null);
             i.putExtra("id", mTask.getId());
             startActivity(i);
         }
