@@ -170,6 +170,8 @@ public abstract class CategorySelectFilterView<T> extends BaseFilterWidgetView<C
                         // A maxCount of 0 means unlimited.
                         if (maxCount == 0 || resultOptions.size() < maxCount) {
                             resultOptions.add(itemModel);
+                        } else {
+                            contentRelativeLayout.setChecked(false);
                         }
                     }
                 } else {
