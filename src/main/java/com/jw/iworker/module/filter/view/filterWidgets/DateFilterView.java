@@ -105,11 +105,10 @@ public class DateFilterView extends SelectFilterView<FilterItemModel> {
 
     @Override
     public void reset() {
-        // Reset writes back the last picked date, or the construction time; time_data itself is
-        // not changed.
+        // Reset empties the row, as it starts, so no date is submitted until one is picked;
+        // time_data itself is not changed.
         if(relativeLayout != null) {
-            String time = DateUtils.format(time_data, "yyyy-MM-dd");
-            relativeLayout.setRightTextViewText(time);
+            relativeLayout.setRightTextViewText("");
         }
     }
 
