@@ -304,7 +304,7 @@ public class DateRangeRadioGroup extends FrameLayout {
         // View normal
         bg.addState(new int[]{android.R.attr.state_enabled}, normal);
         bg.addState(new int[]{android.R.attr.state_focused}, focused);
-        bg.addState(new int[]{android.R.attr.state_window_focused}, unable);
+        bg.addState(new int[]{-android.R.attr.state_enabled}, unable);
         // Base View
 
         bg.addState(new int[]{}, normal);
