@@ -35,6 +35,8 @@ public class MutilListSelectPickerView extends BaseFilterWidgetView<SelectPicker
 
     private Set<SelectPickerModel> selectedOptions = new HashSet<>();         //确认后保存
 
+    private SelectPickerModel pickerModel;
+
     public MutilListSelectPickerView(Context context) {
         super(context);
     }
@@ -50,6 +52,7 @@ public class MutilListSelectPickerView extends BaseFilterWidgetView<SelectPicker
     @Override
     protected void refreshView(final SelectPickerModel selectPickerModel) {
         final String title = getFilterItemModel().getTitle();
+        pickerModel = selectPickerModel;
         contentRl = (ContentRelativeLayout) findViewById(R.id.category_option_rl);
         contentRl.setLeftTextViewText(title);
         onSelectedListener = new PopupWindowActivity.OnSelectedListener() {
@@ -158,6 +161,10 @@ public class MutilListSelectPickerView extends BaseFilterWidgetView<SelectPicker
     @Override
     public void reset() {
         contentRl.setRightTextViewText("");
+        selectedOptions = new HashSet<>();
+        if (searchIndexListWidget != null) {
+            setSearchIndexListWidgetData(pickerModel);
+        }
     }
 
     @Override
