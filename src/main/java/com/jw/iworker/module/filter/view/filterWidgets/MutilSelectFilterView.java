@@ -48,10 +48,10 @@ public class MutilSelectFilterView extends SelectFilterView<MutilSelectModel> {
                     SelectOptionModel optionModel = (SelectOptionModel) tempItem.getTag();
                     if (optionModel != null) {
                         // A max_count of 0 or less means no limit. Once max_count ids are held,
-                        // the tapped box is forced back to state 1 and its id removed. For
+                        // a box being checked is forced back to state 1 and its id removed. For
                         // example, with a max of 3 and three picked, a fourth tap is undone with a
                         // toast.
-                        if (mutilSelectModel.getMax_count() > 0 && selectedIds.size() >= mutilSelectModel.getMax_count()){
+                        if (state == 0 && mutilSelectModel.getMax_count() > 0 && selectedIds.size() >= mutilSelectModel.getMax_count()){
                             selectedIds.remove(optionModel.getId());
                             ToastUtils.showShort("最大限制选择数目:"+mutilSelectModel.getMax_count());
                             tempItem.setState(1);
