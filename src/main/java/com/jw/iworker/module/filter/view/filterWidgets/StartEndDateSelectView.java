@@ -46,13 +46,17 @@ public class StartEndDateSelectView extends LinearLayout {
         mTvStartTime.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                mWheelStartTimeHelper.showSelectDialog();
+                if (mWheelStartTimeHelper != null) {
+                    mWheelStartTimeHelper.showSelectDialog();
+                }
             }
         });
         mTvEndTime.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                mWheelEndTimeHelper.showSelectDialog();
+                if (mWheelEndTimeHelper != null) {
+                    mWheelEndTimeHelper.showSelectDialog();
+                }
             }
         });
 
