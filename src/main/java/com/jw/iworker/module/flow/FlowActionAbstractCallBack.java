@@ -216,7 +216,7 @@ public class FlowActionAbstractCallBack<T extends RealmObject> {
             public void onResponse(JSONObject jsonObject) {
                 try {
                     if (jsonObject != null && jsonObject.has("data")) {
-                        Boolean mBoolean = jsonObject.has("data");
+                        Boolean mBoolean = jsonObject.optBoolean("data", true);
                         if (mBoolean) {
                             ToastUtils.showShort(R.string.is_delete_success);
                             // On success the local row for postId is removed, and the caller gets

@@ -177,7 +177,7 @@ public class ActionMethodController<T extends RealmObject> {
             public void onResponse(JSONObject jsonObject) {
                 try {
                     if (jsonObject != null && jsonObject.has("data")) {
-                        Boolean mBoolean = jsonObject.has("data");
+                        Boolean mBoolean = jsonObject.optBoolean("data", true);
                         if (mBoolean) {
                             ToastUtils.showShort(R.string.is_delete_success);
                             Intent intent = new Intent();
