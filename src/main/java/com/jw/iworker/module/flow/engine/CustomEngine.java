@@ -39,7 +39,7 @@ public class CustomEngine {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                mDataCallBack.getDataFromServer(null);
             }
         });
     }
