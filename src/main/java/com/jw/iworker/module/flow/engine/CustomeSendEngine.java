@@ -64,11 +64,14 @@ public class CustomeSendEngine {
                             if(jsonObject.getInt("ret")==0){
                                 mSendCallBack.mSendSucess(GsonBuilder.getGson().fromJson(jsonObject.toString(), CustomFlowEntity.class));
                             }else {
-                                mSendCallBack.mSendFail(jsonObject.getString("msg"));
+                                mSendCallBack.mSendFail(jsonObject.optString("msg"));
                             }
+                        }else {
+                            mSendCallBack.mSendFail("");
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mSendCallBack.mSendFail("");
                     }
                 }
             }
