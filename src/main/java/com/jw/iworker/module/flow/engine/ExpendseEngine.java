@@ -65,7 +65,12 @@ public class ExpendseEngine {
                 @Override
                 public void onResponse(JSONObject jsonObject) {
                     if(mOnDataBack != null){
-                        mOnDataBack.onDataBack(GsonBuilder.getGson().fromJson(jsonObject.toString(),ExpendseEntity.class).getData());
+                        ExpendseEntity mExpendseEntity = GsonBuilder.getGson().fromJson(jsonObject.toString(),ExpendseEntity.class);
+                        if (mExpendseEntity != null && mExpendseEntity.getRet() != 0) {
+                            mOnDataBack.failed(mExpendseEntity.getMsg() != null ? mExpendseEntity.getMsg() : "发送失败");
+                        } else if (mExpendseEntity != null) {
+                            mOnDataBack.onDataBack(mExpendseEntity.getData());
+                        }
                     }
                 }
             }, new Response.ErrorListener() {
