@@ -55,6 +55,9 @@ public class FlowEngine {
                     sort(flowModels);
                     DbHandler.addAll(flowModels);
                     pSwipeRefreshLayout.notifyDataSetChanged(flowModels, false);
+                } else {
+                    ToastUtils.showNetErrorToast();
+                    pSwipeRefreshLayout.disMissRefreshAnimation();
                 }
             }
         }, new Response.ErrorListener() {
