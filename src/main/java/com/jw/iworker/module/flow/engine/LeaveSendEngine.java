@@ -88,12 +88,16 @@ public class LeaveSendEngine {
                     @Override
                     protected void onPostExecute(com.jw.iworker.net.Response response) {
                         super.onPostExecute(response);
-                        // On this path success is judged by HTTP status alone, and the body is
-                        // parsed as a LeaveEntity for its data.
+                        // On this path success needs HTTP 200 and a zero ret; the body is
+                        // parsed as a LeaveEntity for its ret, message and data.
                         if (response.getStatusCode() == 200) {
                             if (mOnDataBack != null) {
-
-                                mOnDataBack.onDataBack(GsonBuilder.getGson().fromJson(response.asString(), LeaveEntity.class).getData());
+                                LeaveEntity lEntity = GsonBuilder.getGson().fromJson(response.asString(), LeaveEntity.class);
+                                if (lEntity.getRet() != 0) {
+                                    mOnDataBack.failed(StringUtils.isNotBlank(lEntity.getMsg()) ? lEntity.getMsg() : mContext.getString(R.string.is_sending_failed));
+                                } else {
+                                    mOnDataBack.onDataBack(lEntity.getData());
+                                }
                             }
                         } else {
                             if (mOnDataBack != null) {
