@@ -2010,8 +2010,8 @@ public class NetworkLayerApi {
         RequestHandler.postJsonObjectRequest(URLConstants.getUrl("statuses/unpraise.json"), copy(params), listener, errorListener);
     }
 
-    public static void requestUserBackMoney(Map<String, ?> params, Response.Listener<JSONObject> listener) {
-        RequestHandler.getJsonObjectRequest(URLConstants.getUrl(URLConstants.BACK_MONEY), copy(params), listener, toastErrorListener());
+    public static void requestUserBackMoney(Map<String, ?> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        RequestHandler.getJsonObjectRequest(URLConstants.getUrl(URLConstants.BACK_MONEY), copy(params), listener, errorListener);
     }
 
     public static void requestUserDynamicUrl(Map<String, ?> params, Response.Listener<JSONArray> listener, Response.ErrorListener errorListener) {
