@@ -41,6 +41,7 @@ public class MoneyErpBillActivity extends BaseListActivity<ReturnMoneyErpBillMod
      */
     private int page = 1;
     private List<ReturnMoneyErpBillModel> flowModelList;
+    private String[] restoredFlowNo = new String[0];
     protected ArrayList<ReturnMoneyErpBillModel> chooseFlow = new ArrayList<>();
     private int relatedStatus = 1;
 
@@ -60,6 +61,10 @@ public class MoneyErpBillActivity extends BaseListActivity<ReturnMoneyErpBillMod
             JSONObject stakeholderObj = JSONObject.parseObject(backlogListJson);
             String stakHolderArrayStr = stakeholderObj.getString("source_flow_data");
             flowModelList = JSONArray.parseArray(stakHolderArrayStr,ReturnMoneyErpBillModel.class);
+            String flowNoStr = stakeholderObj.getString("source_flow_no");
+            if (StringUtils.isNotBlank(flowNoStr)) {
+                restoredFlowNo = flowNoStr.split(",");
+            }
             if(CollectionUtils.isNotEmpty(flowModelList)){
                 chooseFlow.addAll(flowModelList);
             }
@@ -77,7 +82,12 @@ public class MoneyErpBillActivity extends BaseListActivity<ReturnMoneyErpBillMod
                 JSONObject flowSourceDate = new JSONObject();
                 if(CollectionUtils.isNotEmpty(chooseFlow)){
                     for (ReturnMoneyErpBillModel model : chooseFlow) {
-                        stringBuilder.append(model.getBill_number());
+                        int restoredIndex = flowModelList == null ? -1 : flowModelList.indexOf(model);
+                        if (model.getBill_number() == null && restoredIndex >= 0 && restoredIndex < restoredFlowNo.length) {
+                            stringBuilder.append(restoredFlowNo[restoredIndex]);
+                        } else {
+                            stringBuilder.append(model.getBill_number());
+                        }
                         stringBuilder.append(",");
                         JSONObject object = new JSONObject();
                         object.put("id",model.getId());
