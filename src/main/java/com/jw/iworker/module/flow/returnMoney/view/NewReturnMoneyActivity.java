@@ -721,6 +721,7 @@ public class NewReturnMoneyActivity extends CreateBaseActivity implements View.O
                             double amount = Double.parseDouble(businessAmount);
                             amount = amount * 10000;
                             String mAmount = amount + "";
+                            returnMoney = mAmount;
                             mReturnMoney.setRightTextViewText(mAmount);
                         } catch (NumberFormatException e) {
 
