@@ -44,7 +44,7 @@ public class ReturnMoneyListActivity extends BasePPCListActivity<MyFlow> {
     private long associateId;
     private String associateName;
     /**
-     * Only ever set to true, so after one empty page relation mode sends no further requests.
+     * Set after an empty page, so relation mode sends no further requests until a refresh.
      */
     private boolean noMoreData;
     /**
@@ -104,6 +104,10 @@ public class ReturnMoneyListActivity extends BasePPCListActivity<MyFlow> {
     }
 
     private void getRelationData(RelationItemParamBean paramsBean){
+        if( recyclerView.isRefreshing() ){
+            page = 1;
+            noMoreData = false;
+        }
         if( noMoreData ){
             return;
         }
@@ -134,8 +138,9 @@ public class ReturnMoneyListActivity extends BasePPCListActivity<MyFlow> {
                     page ++;
                     statusShowDetail(response,0L);
                 } else {
-                    // On an empty reply the list is not refreshed or checked for emptiness.
+                    // On an empty reply no rows are added, but the refresh ends and emptiness is checked.
                     noMoreData = true;
+                    statusShowDetail(null,0L);
                 }
             }
         }, new Response.ErrorListener() {
