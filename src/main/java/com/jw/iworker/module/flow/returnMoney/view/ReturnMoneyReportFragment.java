@@ -199,7 +199,9 @@ public class ReturnMoneyReportFragment extends BaseMvpFragment<ReturnMoneyReport
 
     @Override
     public void finish() {
-        super.onDestroy();
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
     }
 
     @Override

@@ -205,7 +205,9 @@ public class ContractSignReportFragment extends BaseMvpFragment<ContractSignRepo
 
     @Override
     public void finish() {
-        onDestroy();
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
     }
 
     @Override
