@@ -167,9 +167,9 @@ public class SetTargetActivity extends BaseActivity implements View.OnClickListe
                 if(mSwipeRefreshLayout != null) {
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
-                // A null or empty response returns early and keeps the previous month's rows and
+                // A null response returns early and keeps the previous month's rows and
                 // search index.
-                if(response != null && response.size() > 0){
+                if(response != null){
                     List<DataReturnMoneyBean> dataReturnMoneyBeans = new ArrayList<>();
                     for (int i = 0; i < response.size(); i++) {
                         JSONObject jsonObject = response.getJSONObject(i);
@@ -394,6 +394,6 @@ public class SetTargetActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onRefresh() {
-        initData();
+        getData();
     }
 }
