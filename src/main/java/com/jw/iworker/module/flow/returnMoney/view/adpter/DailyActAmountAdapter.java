@@ -126,21 +126,21 @@ public class DailyActAmountAdapter extends BaseAdapter {
 
         // The amount is shown in units of 万 with the suffix appended.
         mViewHolder.actAmountValueTv.setText(NumberUtils.getDoubleBy2Float(reportView.getAmount())+"万");
-        // The customer text is only set when non-blank, so a recycled row keeps its previous
-        // customer name otherwise.
+        // The customer text is set when non-blank and emptied otherwise, so a recycled row does
+        // not keep its previous customer name.
         if(StringUtils.isNotBlank(reportView.getCustomer_name())){
             mViewHolder.customerValueTv.setText(reportView.getCustomer_name());
+        }else{
+            mViewHolder.customerValueTv.setText("");
         }
 
         return convertView;
     }
 
     public void setData(List<DetailItem> dataTemp){
-        // The date-to-position map is cleared only when the adapter was empty. A refill of a
-        // non-empty adapter keeps positions recorded for the earlier data.
-        if(getCount()==0){
-            nameTopLists.clear();
-        }
+        // The date-to-position map is cleared on every refill, so positions recorded for the
+        // earlier data are not kept.
+        nameTopLists.clear();
         mReportData.clear();
         mReportData.addAll(dataTemp);
         notifyDataSetChanged();
