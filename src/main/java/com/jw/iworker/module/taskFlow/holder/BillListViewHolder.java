@@ -97,13 +97,14 @@ public class BillListViewHolder extends ListBaseViewHolder<ErpFlowModel> {
 
     @Override
     protected void onBindViewHolder(int position) {
-        // A null entry clears the row layout and skips all binding below, including the selection
+        // A null entry hides the row layout and skips all binding below, including the selection
         // state.
         ErpFlowModel model = mListData.get(position);
         if(model == null){
-            itemLayoutAdapter.removeAllViews();
+            itemLayoutAdapter.setVisibility(View.GONE);
             return;
         }
+        itemLayoutAdapter.setVisibility(View.VISIBLE);
         String objectKey = model.getObject_key();
         // The name and bracketed place shown depend on the bill type. Order bills use builder and
         // store, sale bills use operator and store, and both transfer keys use operator and
@@ -136,9 +137,9 @@ public class BillListViewHolder extends ListBaseViewHolder<ErpFlowModel> {
                             break;
                         }
                     }
-                    // When chooseBills is null or empty, the select state is left as the view
-                    // already had it.
                     itemView.setSelect(isSelectId);
+                } else {
+                    itemView.setSelect(false);
                 }
             }
         }
@@ -146,8 +147,8 @@ public class BillListViewHolder extends ListBaseViewHolder<ErpFlowModel> {
 
     /**
      * The avatar and external badge always come from the local record of the builder, even when
-     * the operator's name is shown. If that user is not stored locally, both image views keep
-     * whatever they showed before.
+     * the operator's name is shown. If that user is not stored locally, both image views are
+     * cleared.
      */
     private void setAdapterUiShow(BillListViewHolder holder, ErpFlowModel item, String name, String storeName) {
         if (item != null) {
@@ -160,6 +161,9 @@ public class BillListViewHolder extends ListBaseViewHolder<ErpFlowModel> {
                 }else {
                     holder.ivVipLogo.setVisibility(View.GONE);
                 }
+            } else {
+                holder.ivHeaderImage.setImageDrawable(null);
+                holder.ivVipLogo.setVisibility(View.GONE);
             }
             holder.tvName.setText(name);
             // A store name "A" is shown as "(A)". A null or blank name hides the view.

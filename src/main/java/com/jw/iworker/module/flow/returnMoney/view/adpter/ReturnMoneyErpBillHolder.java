@@ -105,11 +105,12 @@ public class  ReturnMoneyErpBillHolder  extends ListBaseViewHolder<ReturnMoneyEr
     @Override
     protected void onBindViewHolder(int position) {
         ReturnMoneyErpBillModel model =mListData.get(position);
-        // A null model clears the item layout and skips binding.
+        // A null model hides the item layout and skips binding.
         if (model == null) {
-            itemLayoutAdapter.removeAllViews();
+            itemLayoutAdapter.setVisibility(View.GONE);
             return;
         }
+        itemLayoutAdapter.setVisibility(View.VISIBLE);
         // Passes an empty store name, so tvStoreName is always hidden for these rows.
         setAdapterUiShow(this, model,model.getBuilder_name(),"");
         if (itemView.isNeedSelect()) {
@@ -120,8 +121,7 @@ public class  ReturnMoneyErpBillHolder  extends ListBaseViewHolder<ReturnMoneyEr
                 itemView.setSelect(otherSelect.itemChoose(model));
                 itemView.setCanSelectable(otherSelect.otherConditions(model));
             } else {//没有其他条件过滤
-                // When chooseBills is null or empty, setSelect is not called, so the row keeps
-                // whatever state it had before.
+                // When chooseBills is null or empty, the row is shown as not selected.
                 if (CollectionUtils.isNotEmpty(chooseBills)) {
                     boolean flag = false;
                     for (ReturnMoneyErpBillModel whichChooseModel : chooseBills) {
@@ -131,6 +131,8 @@ public class  ReturnMoneyErpBillHolder  extends ListBaseViewHolder<ReturnMoneyEr
                         }
                     }
                     itemView.setSelect(flag);
+                } else {
+                    itemView.setSelect(false);
                 }
             }
         }
@@ -154,6 +156,9 @@ public class  ReturnMoneyErpBillHolder  extends ListBaseViewHolder<ReturnMoneyEr
                 } else {
                     holder.ivVipLogo.setVisibility(View.GONE);
                 }
+            } else {
+                holder.ivHeaderImage.setImageDrawable(null);
+                holder.ivVipLogo.setVisibility(View.GONE);
             }
             holder.tvName.setText(user_name);
             if (StringUtils.isNotBlank(user_logo)){
