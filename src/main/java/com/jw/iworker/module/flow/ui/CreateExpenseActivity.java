@@ -398,14 +398,15 @@ public class CreateExpenseActivity extends ExpenseBaseActivity {
             // flushingAmount is the base-currency value of the typed offset. For example, 100 at a
             // rate of 6.5 gives 650. handleOffsetTheAmount later divides it back by the current
             // rate.
-            flushingAmount = offsetAmount * selectCurrencyModel.getExchange_rate();
+            flushingAmount = offsetAmount * (selectCurrencyModel == null ? 1.0 : selectCurrencyModel.getExchange_rate());
             writeOffTheAmountLayout.setRightTextViewText(writeNumber);
 
             // Actual payable is the total minus the offset. For example, 500 minus 100 shows 400,
             // formatted to the currency's accuracy.
             double actualAmount = Double.parseDouble(mExpendAllMoneyStr) - offsetAmount;
             if (realityAmountLayout != null) {
-                realityAmountLayout.setRightTextViewText(ErpUtils.getThousands(actualAmount, selectCurrencyModel.getAccuracy()));
+                realityAmountLayout.setRightTextViewText(ErpUtils.getThousands(actualAmount,
+                        selectCurrencyModel == null ? 2 : selectCurrencyModel.getAccuracy()));
             }
         }
 
@@ -706,7 +707,7 @@ public class CreateExpenseActivity extends ExpenseBaseActivity {
             map.put("audit_user", getExecuterArray());
             map.putAll(controlData);
             /*Call a helper function to avoid sending a data is empty*/
-            if (!helper.checkParams(map)) {
+            if (helper != null && !helper.checkParams(map)) {
                 return;
             }
             final MaterialDialog mMaterialDialog = PromptManager.showIndeterminateProgressDialog(this,
