@@ -44,7 +44,7 @@ public class CustomerFlowFragment extends UINewBaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
-        postId = bundle.getInt("id");
+        postId = bundle.getLong("id");
     }
 
     @Override
@@ -105,7 +105,7 @@ public class CustomerFlowFragment extends UINewBaseFragment {
                         if ("14".equals(model.getField_type())) {
                             StringBuilder timeBuilder = new StringBuilder();
                             JSONArray array = JSONArray.parseArray(model.getField_value());
-                            int length = array.size();
+                            int length = array == null ? 0 : array.size();
                             for (int index = 0; index < length; index++) {
                                 JSONObject object = array.getJSONObject(index);
                                 String name = object.getString("name");
