@@ -1267,7 +1267,7 @@ public class ExpenseBaseActivity extends CreateBaseActivity implements OnClickLi
                     }
                 }
                 for (SingleSelectInfo info : mCurrencySelectData) {
-                    if(info.getId() == selectCurrencyModel.getId()){
+                    if(info.getId() == payCurrencyId){
                         info.setSelected(true);
                         currencyLayout.setRightTextViewText(currencyName);
                     }else {
