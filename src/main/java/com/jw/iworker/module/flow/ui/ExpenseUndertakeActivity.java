@@ -135,19 +135,23 @@ public class ExpenseUndertakeActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Single choice. A row is marked only when both tag and id match, so a department
-                // and a store with equal ids are never marked together. Only the rows currently
-                // shown are updated.
+                // and a store with equal ids are never marked together. The rows of every cached
+                // type are updated.
                 if (undertakeAdapter != null && i >= 0) {
                     UndertakeModel model = (UndertakeModel) undertakeAdapter.getItem(i);
                     selectModel = model;
-                    List<UndertakeModel> modelList = undertakeAdapter.getData();
-                    for (UndertakeModel md_sub : modelList) {
-                        int tag = selectModel.getTag();
-                        long modelId = selectModel.getId();
-                        if (md_sub.getTag() == tag && md_sub.getId() == modelId) {
-                            md_sub.setSelect(true);
-                        } else {
-                            md_sub.setSelect(false);
+                    for (List<UndertakeModel> modelList : modelMap.values()) {
+                        if (modelList == null) {
+                            continue;
+                        }
+                        for (UndertakeModel md_sub : modelList) {
+                            int tag = selectModel.getTag();
+                            long modelId = selectModel.getId();
+                            if (md_sub.getTag() == tag && md_sub.getId() == modelId) {
+                                md_sub.setSelect(true);
+                            } else {
+                                md_sub.setSelect(false);
+                            }
                         }
                     }
                     undertakeAdapter.notifyDataSetChanged();
