@@ -207,6 +207,7 @@ public class FlowDetailsActivity extends BaseDetailActivity {
             // replace it.
             MyFlow flow = (MyFlow) DbHandler.findById(MyFlow.class,postId);
             if (flow != null) {
+                mMyFlow = flow;
                 mFlowActionInvoke = new BillDetailAction(FlowDetailsActivity.this, apptype, postId, flow, mCurrentFragment);
                 mFlowActionInvoke.setNetworkActionListener(billNetworkActionListener);
                 update(flow, false);
@@ -245,7 +246,7 @@ public class FlowDetailsActivity extends BaseDetailActivity {
         NetworkLayerApi.requestStatusDetails(paramsMap, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                if (response == null || !mCurrentFragment.isAdded()) {
+                if (response == null || mCurrentFragment == null || !mCurrentFragment.isAdded()) {
                     return;
                 }
                 MyFlow myFlow = FlowHelper.singleInfoWithDictionary(response);
@@ -635,7 +636,7 @@ public class FlowDetailsActivity extends BaseDetailActivity {
         if (resultCode == Activity.RESULT_OK && requestCode == 17 && data != null) {
             long userId = data.getLongExtra("extra.param.user.id.key", -1);
             if (userId != -1) {
-                getData(userId);
+                getData(postId);
             }
         }
 
