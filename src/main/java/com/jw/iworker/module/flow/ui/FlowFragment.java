@@ -107,7 +107,7 @@ public class FlowFragment extends BaseFragment {
 
         mListStatusLayout = (ListStatusLayout) findViewById(R.id.list_status_layout);
         mListStatusLayout.setStatus(4);
-        if(mType == FlowActivity.Type.UN_FINISH){
+        if(getArguments() != null && getArguments().getSerializable(LOCAL_DATA_TRANSFORM_KEY) == FlowActivity.Type.UN_FINISH){
             String title = getString(R.string.no_approval_to_be_processed);
             View nodataView = ListStatusLayoutUtils.getNodataViewForMainSubTitleStyle(getActivity(),R.mipmap.ic_no_data_beach_status_style,title,"");
             mListStatusLayout.setEmptyPage(nodataView);
