@@ -185,7 +185,7 @@ public class FlowTranslateActivity extends BaseActivity implements View.OnClickL
                         DbHandler.add(FlowHelper.singleInfoWithDictionary(object));
                         Intent result = new Intent();
                         result.putExtra("extra.param.user.id.key", mPostId);
-                        FlowTranslateActivity.this.setResult(Activity.RESULT_OK);
+                        FlowTranslateActivity.this.setResult(Activity.RESULT_OK, result);
                         finish();
                     }
                 }
