@@ -169,6 +169,9 @@ public class FlowUserSnapShotListActivity extends BaseGrayListActivity<MyFlow> {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						onRefreshCompleted();
+						if (!isNew) {
+							current_page--;
+						}
 						ToastUtils.showNetErrorToast();
 					}
 				});
@@ -222,7 +225,7 @@ public class FlowUserSnapShotListActivity extends BaseGrayListActivity<MyFlow> {
           constantArchive.setCenterTopStr(UserManager.getName(flow.getUser()));
         }
         holder.cartFixedLayout.setFixedViewData(constantArchive);
-        if(flow.getUser().getIs_external()){
+        if(flow.getUser() != null && flow.getUser().getIs_external()){
           holder.cartFixedLayout.getCardVipView().setVisibility(View.VISIBLE);
           holder.cartFixedLayout.getCardVipView().setBackgroundResource(R.mipmap.icon_jw_company_outside_logo);
         }else{
