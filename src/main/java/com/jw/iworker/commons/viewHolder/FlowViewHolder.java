@@ -207,7 +207,7 @@ public class FlowViewHolder extends ListBaseViewHolder<MyFlow> {
                             String subContent = contents[i];
                             if (StringUtils.isNotBlank(subContent) && subContent.contains(":")) {
                                 MobileCardListHelp.getMobileLinLayout(context, subContent.substring(0, subContent.indexOf(":")),
-                                        subContent.substring(subContent.indexOf(":") + 1, subContent.length() - 1).trim(), holder.flowMobileCustomLayout);
+                                        subContent.substring(subContent.indexOf(":") + 1, Math.max(subContent.indexOf(":") + 1, subContent.length() - 1)).trim(), holder.flowMobileCustomLayout);
                             }
                         }
                     }

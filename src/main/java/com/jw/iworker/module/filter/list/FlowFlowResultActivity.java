@@ -155,7 +155,7 @@ public class FlowFlowResultActivity extends BaseResultListActivity<MyFlow> {
         // For ERP type 11, "<br />" becomes a newline. At most the first two lines that contain
         // ":" are shown. The label is the text before the first ":". The value is the rest with
         // its last character dropped, then trimmed, e.g. "Total: 120;" gives "Total" and "120". A
-        // line ending in ":" throws, and the catch skips the remaining lines.
+        // line ending in ":" gives "".
         if (myFlow.getApptype() == 11 && myFlow.is_erp()) {
             //采购申请
             try {
@@ -168,7 +168,7 @@ public class FlowFlowResultActivity extends BaseResultListActivity<MyFlow> {
                         for (int i = 0; i < length && i < 2; i++) {
                             String str = array[i];
                             if (StringUtils.isNotBlank(str) && str.contains(":")) {
-                                MobileCardListHelp.getMobileLinLayout(getBaseContext(), str.substring(0, str.indexOf(":")), str.substring(str.indexOf(":") + 1, str.length() - 1).trim(), holder.cartMobileCustomLayout);
+                                MobileCardListHelp.getMobileLinLayout(getBaseContext(), str.substring(0, str.indexOf(":")), str.substring(str.indexOf(":") + 1, Math.max(str.indexOf(":") + 1, str.length() - 1)).trim(), holder.cartMobileCustomLayout);
                             }
                         }
                     }

@@ -258,9 +258,8 @@ public class ExpenseListActivity extends BaseResultListActivity<MyFlow> {
                                 String itemTitle = itemContent.substring(0, textIndexStart);
                                 // The value drops the line's last character, so "Amount: 12.50;"
                                 // yields title "Amount" and value "12.50". A line ending in its
-                                // colon makes the begin index exceed the end index. The exception
-                                // is caught below and ends the remaining rows.
-                                String itemStr = itemContent.substring(itemContent.indexOf(":") + 1, itemContent.length() - 1).trim();
+                                // colon gives "".
+                                String itemStr = itemContent.substring(itemContent.indexOf(":") + 1, Math.max(itemContent.indexOf(":") + 1, itemContent.length() - 1)).trim();
 
                                 // These rows go straight into cartMobileCustomLayout, so they come
                                 // before lin_layout, which stays empty on this branch.

@@ -154,7 +154,7 @@ public class FlowFragment extends BaseFragment {
                     intent.putExtra("object_key", flow.getObject_key());
                     intent.putExtra("postname", FlowManager.getFlowTypeName(flow.getApptype(), flow.getWf_name()));
                     intent.putExtra("apptype", flow.getApptype());
-                    intent.putExtra("user_url", flow.getUser().getProfile_image_url());
+                    intent.putExtra("user_url", flow.getUser() == null ? null : flow.getUser().getProfile_image_url());
                     intent.putExtra("name", UserManager.getName(flow.getUser()));
                     startActivityForResult(intent, 0);
                 }

@@ -273,7 +273,7 @@ public class FlowUserSnapShotListActivity extends BaseGrayListActivity<MyFlow> {
                   String fixedTitle = content.substring(0, content.indexOf(":"));
                   // The value runs from after the first colon up to, but not including, the last
                   // character. For example, "Client:Acme;" gives title "Client" and value "Acme".
-                  String clientTv = content.substring(content.indexOf(":") + 1, content.length() - 1).trim();
+                  String clientTv = content.substring(content.indexOf(":") + 1, Math.max(content.indexOf(":") + 1, content.length() - 1)).trim();
                   MobileCardListHelp.getMobileLinLayout(getBaseContext(), fixedTitle, clientTv, holder.cartMobileCustomLayout);
                 }
               } else {

@@ -217,7 +217,7 @@ public class FlowWorkBeachListFragment extends WorkBeachListFragment<MyFlow> {
                 intent.putExtra("postid", data.getId());
                 intent.putExtra("postname", FlowManager.getFlowTypeName(data.getApptype(), data.getWf_name()));
                 intent.putExtra("apptype", data.getApptype());
-                intent.putExtra("user_url", data.getUser().getProfile_image_url());
+                intent.putExtra("user_url", data.getUser() == null ? null : data.getUser().getProfile_image_url());
                 intent.putExtra("name", UserManager.getName(data.getUser()));
                 startActivity(intent);
             }
@@ -390,7 +390,7 @@ public class FlowWorkBeachListFragment extends WorkBeachListFragment<MyFlow> {
                             // Label is the text before the first colon; value is the text after it
                             // minus the line's last character, trimmed. For "Customer: ACME;" this
                             // yields "Customer" and "ACME".
-                            MobileCardListHelp.getMobileLinLayout(getContext(), str.substring(0, str.indexOf(":")), str.substring(str.indexOf(":") + 1, str.length() - 1)
+                            MobileCardListHelp.getMobileLinLayout(getContext(), str.substring(0, str.indexOf(":")), str.substring(str.indexOf(":") + 1, Math.max(str.indexOf(":") + 1, str.length() - 1))
                                 .trim(), customLayout);
                         }
                     }

@@ -273,7 +273,7 @@ public class LeaveCaleandarSnapShotListActivity extends BaseGrayListActivity<MyF
                         for (int i = 0; i < 2 && i < length; i++) {
                             String line = lines[i];
                             if (StringUtils.isNotBlank(line) && line.contains(":")) {
-                                MobileCardListHelp.getMobileLinLayout(getBaseContext(), line.substring(0, line.indexOf(":")), line.substring(line.indexOf(":") + 1, line.length() - 1).trim(), mobileCardViewHold.cartMobileCustomLayout);
+                                MobileCardListHelp.getMobileLinLayout(getBaseContext(), line.substring(0, line.indexOf(":")), line.substring(line.indexOf(":") + 1, Math.max(line.indexOf(":") + 1, line.length() - 1)).trim(), mobileCardViewHold.cartMobileCustomLayout);
                             }
                         }
                     }

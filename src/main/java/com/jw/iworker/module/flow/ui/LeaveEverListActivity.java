@@ -242,7 +242,7 @@ public class LeaveEverListActivity extends BaseGrayListActivity<MyFlow> {
                                     // The name ends at the first colon. The value stops one
                                     // character before the end of the line, so "Days:3;" gives
                                     // name "Days" and content "3".
-                                    String content = data.substring(data.indexOf(":") + 1, data.length() - 1).trim();
+                                    String content = data.substring(data.indexOf(":") + 1, Math.max(data.indexOf(":") + 1, data.length() - 1)).trim();
                                     MobileCardListHelp.getMobileLinLayout(getBaseContext(), name, content, viewHold.cartMobileCustomLayout);
                                 }
                             }

@@ -130,10 +130,8 @@ public class FlowAdapter extends BaseRecyclerViewAdapter{
                                     String name = str.substring(0, str.indexOf(":"));
                                     // The value stops one character before the end of the line.
                                     // For example, "No:A01;" gives the name "No" and the value
-                                    // "A01". If a line ends right after its colon, the end index
-                                    // comes before the start and the call throws. The catch below
-                                    // then skips the remaining lines.
-                                    String value = str.substring(str.indexOf(":") + 1,str.length()-1);
+                                    // "A01". A line that ends right after its colon gives "".
+                                    String value = str.substring(str.indexOf(":") + 1,Math.max(str.indexOf(":") + 1,str.length()-1));
                                     MobileCardListHelp.getMobileLinLayout(context,name,value.trim(),flowViewHolder.flowMobileCustomLayout);
                                 }
                             }
