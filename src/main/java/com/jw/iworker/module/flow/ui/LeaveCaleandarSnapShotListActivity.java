@@ -187,6 +187,9 @@ public class LeaveCaleandarSnapShotListActivity extends BaseGrayListActivity<MyF
             @Override
             public void onErrorResponse(VolleyError error) {
                 onRefreshCompleted();
+                if (!isNewGet && current_page > 0) {
+                    current_page--;
+                }
                 ToastUtils.showNetErrorToast();
             }
         });
@@ -225,7 +228,7 @@ public class LeaveCaleandarSnapShotListActivity extends BaseGrayListActivity<MyF
                 // The fixed data is set even when there is no user, leaving the avatar and name
                 // empty.
                 mobileCardViewHold.cartFixedLayout.setFixedViewData(fixedModel);
-                if (info.getUser().getIs_external())
+                if (info.getUser() != null && info.getUser().getIs_external())
                 {
                     mobileCardViewHold.cartFixedLayout.getCardVipView().setVisibility(View.VISIBLE);
                     mobileCardViewHold.cartFixedLayout.getCardVipView().setBackgroundResource(R.mipmap.icon_jw_company_outside_logo);
