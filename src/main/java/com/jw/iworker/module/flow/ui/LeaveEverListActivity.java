@@ -93,7 +93,7 @@ public class LeaveEverListActivity extends BaseGrayListActivity<MyFlow> {
                 }else
                     toolsMobileFixedModel.setCenterBottomStr(flow.getBill_number());
                 viewHold.cartFixedLayout.setFixedViewData(toolsMobileFixedModel);
-                if (flow.getUser().getIs_external()){
+                if (flow.getUser()!=null && flow.getUser().getIs_external()){
                     viewHold.cartFixedLayout.getCardVipView().setVisibility(View.VISIBLE);
                     viewHold.cartFixedLayout.getCardVipView().setBackgroundResource(R.mipmap.icon_jw_company_outside_logo);
                 }else {
@@ -203,6 +203,9 @@ public class LeaveEverListActivity extends BaseGrayListActivity<MyFlow> {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isNewGet) {
+                    current_page--;
+                }
                 onRefreshCompleted();
                 ToastUtils.showNetErrorToast();
             }
