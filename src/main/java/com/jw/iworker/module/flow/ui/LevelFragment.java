@@ -137,7 +137,7 @@ public class LevelFragment extends UINewBaseFragment {
             text.append(FlowManager.getAtContent(mMyFlow.getText()));
             text.append("\n");
             text.append("请假类型:");
-            text.append(JSON.parseObject(mMyFlow.getLeave_type()).getString("name"));
+            text.append(StringUtils.isNotBlank(mMyFlow.getLeave_type()) ? JSON.parseObject(mMyFlow.getLeave_type()).getString("name") : "");
             text.append("\n");
             text.append("开始时间:");
             text.append(DateUtils.getStatusFormatDate(mMyFlow.getStart_date(),mMyFlow.is_whole()));
