@@ -707,9 +707,7 @@ public class NewExpenseActivity extends BaseActivity implements View.OnClickList
 					mTypeBtn.setRightTextViewText(mExpenseTypeName);
 					mSingleSelectInfo = new SingleSelectInfo(option.getName(), option.getId(), true);
 				} else {
-					mExpenseTypeId = option.getId();
-					mExpenseTypeName = option.getName();
-					mSingleSelectInfo = new SingleSelectInfo(mExpenseTypeName, mExpenseTypeId, false);
+					mSingleSelectInfo = new SingleSelectInfo(option.getName(), option.getId(), false);
 				}
 			}
 			mSingleSelectData.add(mSingleSelectInfo);
@@ -848,7 +846,7 @@ public class NewExpenseActivity extends BaseActivity implements View.OnClickList
 				PromptManager.dismissDialog(mMaterialDialog);
 				if (mExpendseModel != null) {
 					String strMessage = "保存成功";
-					if (mIsEditExpense) {
+					if (!mIsEditExpense) {
 						strMessage = "新建" + statusName.get(type) + "成功";
 					}
 					PromptManager.showSendErrorDialogForBack(NewExpenseActivity.this, strMessage, new DialogCallBack() {
