@@ -185,6 +185,8 @@ public class NewLeaveActivity extends CreateBaseActivity implements View.OnClick
             // is used only if the extra has no long value.
             mStartTime=DateUtils.format(getIntent().getLongExtra("key_since", Calendar.getInstance().getTimeInMillis()), "yyyy年M月d日");
             mEndTime= DateUtils.format(getIntent().getLongExtra("key_since", Calendar.getInstance().getTimeInMillis()), "yyyy年M月d日");
+            mFromScheduleSettingTime = getIntent().getLongExtra("key_since", Calendar.getInstance().getTimeInMillis());
+            mFromSeheduleSettingFlag = true;
         }
         setLeftImageRes(R.drawable.title_back_select, new View.OnClickListener() {
             @Override
@@ -1020,7 +1022,7 @@ public class NewLeaveActivity extends CreateBaseActivity implements View.OnClick
         }
         // mLeaveDay starts as "0", so submission stays blocked until the keyboard or the day-count
         // request supplies a positive number.
-        if (Double.parseDouble(mLeaveDay) <= 0) {
+        if (StringUtils.isBlank(mLeaveDay) || Double.parseDouble(mLeaveDay) <= 0) {
             ToastUtils.showShort("请输入请假天数");
             textView.setEnabled(true);
             return;
@@ -1059,7 +1061,7 @@ public class NewLeaveActivity extends CreateBaseActivity implements View.OnClick
 
                 @Override
                 public void notConformConditions() {
-
+                    textView.setEnabled(true);
                 }
             });
         } else {
@@ -1081,6 +1083,9 @@ public class NewLeaveActivity extends CreateBaseActivity implements View.OnClick
                     if (json != null) {
                         MyFlow flow = FlowHelper.singleInfoWithDictionary(json);
                         if (flow != null) {
+                            if (isEditLeave) {
+                                DbHandler.delete(MyFlow.class, json.getLong("id"));
+                            }
                             DbHandler.add(flow);
                         } else {
                             // A response that cannot be parsed into a flow ends without closing
@@ -1090,7 +1095,6 @@ public class NewLeaveActivity extends CreateBaseActivity implements View.OnClick
                         String info = "新建请假成功";
                         if (isEditLeave) {
 
-                            DbHandler.delete(MyFlow.class, json.getLong("id"));
                             info = "编辑请假成功";
                         }
                         DraftHelper.deleteDraftModel(mDraftTagId);
@@ -1348,8 +1352,8 @@ public class NewLeaveActivity extends CreateBaseActivity implements View.OnClick
         param.put("leavetype", mLeaveParam.getLeavetype());
         // leave_year is sent only for the two balance types, matched by display name, and only
         // once a year has been chosen.
-        if ((mLeaveTypeName.equals("年假")
-                || mLeaveTypeName.equals("调休"))
+        if (("年假".equals(mLeaveTypeName)
+                || "调休".equals(mLeaveTypeName))
                 && StringUtils.isNotBlank(holidayYear)) {
             param.put("leave_year", holidayYear);
         }
@@ -1440,7 +1444,7 @@ public class NewLeaveActivity extends CreateBaseActivity implements View.OnClick
                 if (!getIntent().hasExtra("new")) {
                     // When editing, a stored "调休" type loads the adjustable balance. Every other
                     // type, and every new leave, loads annual leave.
-                    if (mLeaveTypeName.equals("调休")) { //请假类型年假、调休若与可休假不一致，需要判断是哪一种类型
+                    if ("调休".equals(mLeaveTypeName)) { //请假类型年假、调休若与可休假不一致，需要判断是哪一种类型
                         getHolidayYear(ADJUST_LEAVE);
                     }
                     else {
