@@ -486,9 +486,11 @@ public class NewReturnMoneyActivity extends BaseActivity implements View.OnClick
         // config shows it.
         if (!PermissionUtils.isProjectVisible()) {
             mReturnProject.setVisibility(View.GONE);
+            mMustProject=false;
         }
         if (!PermissionUtils.isCustomerVisible()) {
             mReturnCustomer.setVisibility(View.GONE);
+            mMustCustomer=false;
         }
 
         if (!PermissionUtils.isBusinessVisible()) {
