@@ -98,7 +98,7 @@ public class FlowTypeHandle {
 
                 // The GONE branch is needed because a reused holder may still show the
                 // outside-company badge.
-                if(myFlow.getUser().getIs_external()){
+                if(myFlow.getUser() != null && myFlow.getUser().getIs_external()){
                     hold.cartFixedLayout.getCardVipView().setVisibility(View.VISIBLE);
                     hold.cartFixedLayout.getCardVipView().setBackgroundResource(R.mipmap.icon_jw_company_outside_logo);
                 }else {

@@ -74,7 +74,7 @@ public class FlowAdapter extends BaseRecyclerViewAdapter{
             flowViewHolder.flowFixedLayout.setFixedViewData(toolsMobileFixedModel);
             // Both branches set the VIP view's visibility so a recycled row never keeps the
             // external-user badge from an earlier item.
-            if(userDTO.getIs_external()){
+            if(userDTO != null && userDTO.getIs_external()){
                 flowViewHolder.flowFixedLayout.getCardVipView().setVisibility(View.VISIBLE);
                 flowViewHolder.flowFixedLayout.getCardVipView().setBackgroundResource(R.mipmap.icon_jw_company_outside_logo);
             }else {
