@@ -203,7 +203,7 @@ class ExpenseHelper(jsonObject: JSONObject) {
         for (key in listOf("currency_name","source_bill_no","pay_bank_account","business_name")) {
             // The business field is submitted under "relation_id".
             val newKey = if (key == "business_name") "relation_id" else key
-            val templateViewItemBean = itemList?.first { it.db_field_name == key }
+            val templateViewItemBean = itemList?.firstOrNull { it.db_field_name == key }
             if (templateViewItemBean?.isNeed_data?:false) {
                 isOk = params.containsKey(newKey)
             }
