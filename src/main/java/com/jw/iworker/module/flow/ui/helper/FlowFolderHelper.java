@@ -168,7 +168,7 @@ public class FlowFolderHelper {
      */
     public static String getFlowAppType(FlowTypeItemModel data){
         String appType ="";
-        if(data!=null){
+        if(data!=null && data.getType()!=null){
             String type = data.getType();
             if (type.equals(CreateItemUtils.TEMPLATE_CUSTOMER)) {//自定义审批
                 appType= data.getTemplate_id()+"";
