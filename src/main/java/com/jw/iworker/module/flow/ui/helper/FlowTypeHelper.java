@@ -36,9 +36,10 @@ public class FlowTypeHelper {
                     JSONObject dic2 = addDic.getJSONObject(key);
                     JSONArray array1 = newdic.getJSONArray("post_id");
                     JSONArray array2 = dic2.getJSONArray("post_id");
-                    // Only post_id is merged; num and the other fields keep the source values.
+                    // Only post_id and num are merged; the other fields keep the source values.
                     array1.addAll(array2);
                     newdic.put("post_id",array1);
+                    newdic.put("num",array1.size());
                 }
                 result.put(key,newdic);
             }
