@@ -38,9 +38,9 @@ public class CreateProjectEngine extends BaseEngine {
         parameters.add(new PostParameter("description", project.getDesc()));
         parameters.add(new PostParameter("customer", project.getCustomerId()));
         // Amount is sent only when positive, with two decimals: 1234.5 becomes "1234.50", and 0.5
-        // becomes ".50" because the pattern has no required integer digit.
+        // becomes "0.50".
         if (project.getAmount() > 0) {
-            DecimalFormat df = new DecimalFormat("###.00");
+            DecimalFormat df = new DecimalFormat("0.00");
             parameters.add(new PostParameter("amount", df.format(project.getAmount())));
         }
         // A positive post id means editing; it adds post_id here and picks the edit URL below.

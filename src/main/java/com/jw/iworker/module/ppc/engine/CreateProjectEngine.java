@@ -53,9 +53,9 @@ public class CreateProjectEngine extends BaseEngine {
     params.add(new PostParameter("description", project.getDesc()));
     params.add(new PostParameter("customer", project.getCustomerId()));
     // Amount is sent only when positive, formatted with two decimals, e.g. 1234.5 gives "1234.50"
-    // and 0.5 gives ".50", because ###.00 requires no integer digit.
+    // and 0.5 gives "0.50".
     if (project.getAmount() > 0) {
-      DecimalFormat df = new DecimalFormat("###.00");
+      DecimalFormat df = new DecimalFormat("0.00");
       params.add(new PostParameter("amount", df.format(project.getAmount())));
     }
     if (project.getPostId() > 0) {

@@ -109,12 +109,12 @@ public class ExpenseItem extends FiledItemModel implements Serializable {
                 case RQ_CODE_AMOUNT:
                     result = data.getStringExtra("extra.param.obj.key");
                     // Only a field named "amount" gets two forced decimals, e.g. 1234.5 is stored
-                    // as "1234.50". Zero or negative amounts store nothing, so the earlier param
+                    // as "1234.50". Negative amounts store nothing, so the earlier param
                     // stays.
                     if("amount".equals(db_field_name)){
                         double result_double = Double.parseDouble(result);
-                        if(result_double > 0) {
-                            DecimalFormat format = new DecimalFormat("###.00");
+                        if(result_double >= 0) {
+                            DecimalFormat format = new DecimalFormat("0.00");
                             putParams(format.format(result_double));
                         }
                     }else {

@@ -275,11 +275,11 @@ public class ProjectItem {
             String value = data.getStringExtra("extra.param.obj.key");
             if("amount".equals(db_field_name)){
                 double temp = Double.parseDouble(value);
-                // Amounts of zero or less are not stored, so the earlier value stays. Positive
-                // amounts get two decimals: 1234.5 becomes "1234.50" and 3 becomes "3.00". The row
-                // shows the raw input.
-                if(temp > 0){
-                    DecimalFormat df1 = new DecimalFormat("###.00");
+                // Negative amounts are not stored, so the earlier value stays. Others get two
+                // decimals: 1234.5 becomes "1234.50" and 3 becomes "3.00". The row shows the raw
+                // input.
+                if(temp >= 0){
+                    DecimalFormat df1 = new DecimalFormat("0.00");
                     putParams(df1.format(temp));
                 }
             }else {
