@@ -260,7 +260,9 @@ public class FlowChooseTypeActivity extends BaseActivity {
         for (FlowTypeItemModel ftm : typeItemList) {
             // Entries of type BACK_SECTION are neither shown nor added to the searchable list.
             if (!BACK_SECTION.equals(ftm.getApp_type())) {
-                createItemModels.add(ftm);
+                if (!createItemModels.contains(ftm)) {
+                    createItemModels.add(ftm);
+                }
                 ContentRelativeLayout contentRelativeLayout = new ContentRelativeLayout(FlowChooseTypeActivity.this);
                 setFlowTypeItemModelToUi(ftm,contentRelativeLayout);
                 rootLayout.addView(contentRelativeLayout);
