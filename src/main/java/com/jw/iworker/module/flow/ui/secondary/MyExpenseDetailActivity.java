@@ -131,6 +131,8 @@ public class MyExpenseDetailActivity extends BaseListActivity<MyExpenseDetail> {
         protected void onBindViewHolder(int position) {
             if (position == 0) {
                 dividerLine.setVisibility(View.GONE);
+            } else {
+                dividerLine.setVisibility(View.VISIBLE);
             }
             MyExpenseDetail expenseDetail = mListData.get(position);
             expenseUseLayout.setDescription(getString(R.string.expense_detail_use), expenseDetail.getUsage());
@@ -142,10 +144,10 @@ public class MyExpenseDetailActivity extends BaseListActivity<MyExpenseDetail> {
             // reads feeapply_fee_type, 3 reads afr_fee_type, and its "name" is shown.
             if (mMyFlow.getApptype() == 14) {
                 JSONObject object = JSONObject.parseObject(expenseDetail.getFeeapply_fee_type());
-                expenseTypeLayout.setRightTextViewText(object.getString("name"));
+                expenseTypeLayout.setRightTextViewText(object != null ? object.getString("name") : "");
             } else if (mMyFlow.getApptype() == 3) {
                 JSONObject object = JSONObject.parseObject(expenseDetail.getAfr_fee_type());
-                expenseTypeLayout.setRightTextViewText(object.getString("name"));
+                expenseTypeLayout.setRightTextViewText(object != null ? object.getString("name") : "");
             }
             // Both dates must be non-blank numeric strings for Double.parseDouble; if either is
             // blank the time row is not set.
