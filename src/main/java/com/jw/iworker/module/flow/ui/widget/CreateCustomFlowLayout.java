@@ -69,11 +69,12 @@ public class CreateCustomFlowLayout extends LinearLayout {
     }
 
     /**
-     * Skips initView, so nothing is inflated and createExpenseLy stays null while the rows are
-     * built.
+     * Runs initView first, so the layout is inflated and createExpenseLy is set before the rows
+     * are built.
      */
     public CreateCustomFlowLayout(Activity activity, List<ExpenseItem> publicFields) {
         super(activity);
+        initView();
         setDataView(publicFields, false);
     }
 
@@ -173,6 +174,7 @@ public class CreateCustomFlowLayout extends LinearLayout {
                 }
             }
             if (CollectionUtils.isNotEmpty(itemDateList)) {
+                customerProjectItem.clear();
                 List<ContentRelativeLayout> customerProjectItems = setDataView(itemDateList, true);
                 views.addAll(customerProjectItems);
             }
