@@ -25,7 +25,7 @@ public class CompanyVersionService extends IntentService {
     /**
      * Both the success and the error listener set this to true.
      */
-    private boolean mHasLastRequestFinish = false;
+    private boolean mHasLastRequestFinish = true;
 
 
     public CompanyVersionService() {
