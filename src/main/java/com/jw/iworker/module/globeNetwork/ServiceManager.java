@@ -1,6 +1,7 @@
 package com.jw.iworker.module.globeNetwork;
 
 import android.content.Intent;
+import android.util.Log;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -190,7 +191,7 @@ public class ServiceManager {
             intent.setAction("com.iworker.ui.chat.socket.SocketService");
             mContext.startService(intent);
         }catch (Exception e){
-
+            Log.e("ServiceManager", "socket service start failed", e);
         }
     }
 
