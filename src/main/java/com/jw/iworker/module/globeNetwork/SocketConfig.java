@@ -157,7 +157,7 @@ public class SocketConfig {
         if (context != null) {
             return AppCacheUtils.get(context).getBoolean(OTHER_USER_IS_LOGIN_KEY, false);
         }
-        return true;
+        return false;
     }
 
     public static void putUserIsLogin(Context context, boolean id) {
