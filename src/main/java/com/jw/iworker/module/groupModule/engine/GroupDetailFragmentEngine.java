@@ -70,7 +70,8 @@ public class GroupDetailFragmentEngine extends BaseEngine {
             @Override
             public void onResponse(JSONObject jsonObject) {
 
-                MyGroupModel groupModel = GsonBuilder.getGson().fromJson(jsonObject.optJSONObject("data").toString(), MyGroupModel.class);
+                JSONObject dataJson = jsonObject.optJSONObject("data");
+                MyGroupModel groupModel = dataJson == null ? null : GsonBuilder.getGson().fromJson(dataJson.toString(), MyGroupModel.class);
 
                 if (groupModel == null){
                     ToastUtils.showShort("该条数据已被删除");
