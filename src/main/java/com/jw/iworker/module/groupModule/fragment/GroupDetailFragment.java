@@ -77,7 +77,7 @@ public class GroupDetailFragment extends BaseFragment{
         groupManager.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View pView) {
-                if (mGroupModel!=null){
+                if (mGroupModel!=null && CollectionUtils.isNotEmpty(mGroupModel.getAdmins())){
                     Intent lIntent=new Intent(getActivity(), UserViewActivity.class);
                     lIntent.putExtra("is_to_change",true);
                     lIntent.putExtra("user_id",mGroupModel.getAdmins().get(0).getId());
