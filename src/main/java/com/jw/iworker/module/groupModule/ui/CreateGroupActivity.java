@@ -293,10 +293,12 @@ public class CreateGroupActivity extends BaseActivity implements View.OnClickLis
         try {
             TakePhotoUtil.dispatchTakePictureIntent(this, 10001);
             // The capture path is read after dispatching and used when result 10001 arrives. If
-            // dispatching throws, tmpPath keeps its previous value.
+            // dispatching throws, tmpPath is cleared.
             tmpPath = TakePhotoUtil.getPath();
         } catch (Exception e) {
             e.printStackTrace();
+            tmpPath = null;
+            ToastUtils.showShort("无法打开相机");
         }
     }
 
