@@ -391,7 +391,10 @@ public class GroupDetailFragment extends BaseFragment {
                                 // The cached group is removed before the screen closes, so
                                 // reopening it does not show stale local data.
                                 DbHandler.delete(MyGroup.class, mGroupId);
-                                getActivity().finish();
+                                Activity activity = getActivity();
+                                if (activity != null) {
+                                    activity.finish();
+                                }
                             }
                         });
 
@@ -426,7 +429,10 @@ public class GroupDetailFragment extends BaseFragment {
                                 public void onResponse(JSONObject response) {
                                     // Clears the cached group, then closes the host screen.
                                     DbHandler.delete(MyGroup.class, "id", mGroupId);
-                                    getActivity().finish();
+                                    Activity activity = getActivity();
+                                    if (activity != null) {
+                                        activity.finish();
+                                    }
                                 }
                             });
                         } else {
