@@ -21,6 +21,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -140,14 +141,16 @@ public class ShareUtils {
      */
     public static void returnBitMap(String url, Url2BitMap url2BitMap) {
         Bitmap bitmap = null;
+        HttpURLConnection conn = null;
+        InputStream is = null;
         try {
             URL myFileUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) myFileUrl
+            conn = (HttpURLConnection) myFileUrl
                     .openConnection();
             conn.setRequestMethod("GET");
             // Only the read timeout is set, at 5000 ms.
             conn.setReadTimeout(5000);
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             bitmap = BitmapFactory.decodeStream(is);
             if (bitmap == null) {
                 bitmap = BitmapFactory.decodeResource(IworkerApplication.getContext().getResources(), R.mipmap.icon_jw_app_icon);
@@ -159,6 +162,16 @@ public class ShareUtils {
         } catch (Exception e) {
             bitmap = BitmapFactory.decodeResource(IworkerApplication.getContext().getResources(), R.mipmap.icon_jw_app_icon);
             url2BitMap.OnFine(bitmap);
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
