@@ -173,7 +173,7 @@ public class WebViewActivity extends BaseHasDialogActivity {
                 NetworkLayerApi.requestPlatformShare(params, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jObject) {
-                        if (jObject == null) return;
+                        if (jObject == null || myPlatform == null) return;
                         String url = jObject.getString("share_url");
                         ShareUtils shareUtils = new ShareUtils();
 
