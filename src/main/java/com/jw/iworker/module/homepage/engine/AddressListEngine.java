@@ -1,5 +1,6 @@
 package com.jw.iworker.module.homepage.engine;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import com.android.volley.Response;
@@ -42,7 +43,7 @@ public class AddressListEngine extends BaseEngine {
 
                 // The database insert runs outside the response callback. Looper.prepare gives
                 // this thread a message queue, and Looper.loop then blocks until that looper
-                // quits, so the thread stays alive after the insert.
+                // quits, which is posted after the insert so the thread ends once its queue drains.
                 new Thread(new Runnable() {
 
 
@@ -50,6 +51,12 @@ public class AddressListEngine extends BaseEngine {
                     public void run() {
                         Looper.prepare();
                         DbHandler.addAll(pDepartmentEntity.getData());
+                        new Handler().post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Looper.myLooper().quit();
+                            }
+                        });
                         Looper.loop();
                     }
                 }).start();
@@ -87,6 +94,12 @@ public class AddressListEngine extends BaseEngine {
                     public void run() {
                         Looper.prepare();
                         DbHandler.addAll(pAtPeopleEntity.getData());
+                        new Handler().post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Looper.myLooper().quit();
+                            }
+                        });
                         Looper.loop();
 
                     }
