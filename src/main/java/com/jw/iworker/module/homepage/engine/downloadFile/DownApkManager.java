@@ -78,8 +78,10 @@ public class DownApkManager {
     }
 
     public static DownApkManager getInstance(Context context, String downUrl) {
-        if (mDownApkManager == null) {
+        if (mDownApkManager == null || mDownApkManager.downloadManager == null) {
             mDownApkManager = new DownApkManager(context, downUrl);
+        } else if (!StringUtils.isBlank(downUrl)) {
+            mDownApkManager.mDownUrl = downUrl;
         }
         return mDownApkManager;
     }
@@ -98,6 +100,10 @@ public class DownApkManager {
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE); //显示下载界面
         }
         request.setVisibleInDownloadsUi(true);                                           //设置下载页面可见
+        File oldFile = new File(mContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName);
+        if (oldFile.exists()) {
+            oldFile.delete();
+        }
         request.setDestinationInExternalFilesDir(mContext, Environment.DIRECTORY_DOWNLOADS, fileName);   //存放在应用外部文件目录的Download下
         //开始下载
         downloadManager.enqueue(request);
