@@ -133,13 +133,15 @@ public class DownloadApkTask extends AsyncTask<Integer,Integer,Integer> {
 				count += numread;
 				float progress = ((float) count / (float) fileSize)*100.0f;
 				int i =(int) progress;
-				publishProgress(i);
+				if (fileSize > 0) {
+					publishProgress(i);
+				}
 				fos.write(data, 0, numread);
 			}
 			fos.flush();
 			return true;
 		} catch (Exception e) {
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, "download apk failed", e);
 		}finally {
 			FileUtils.closeQuietly(newfos);
 			FileUtils.closeQuietly(in);
