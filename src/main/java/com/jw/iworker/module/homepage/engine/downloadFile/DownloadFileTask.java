@@ -101,7 +101,7 @@ public class DownloadFileTask implements Callable<Integer> {
 			int total = 0;
 			while ((size = is.read(buf)) != -1) {
 				if (!isContinu) {
-					break;
+					return false;
 				}
 				total += size;
 				bis.write(buf, 0, size);
