@@ -46,7 +46,7 @@ public class ApplicationFragment extends BaseFragment {
     private View mView;
     private LogTextView mTitleView;
     /**
-     * Created when the class loads, so every newInstance() caller gets this same fragment object.
+     * Created when the class loads. newInstance() returns a new fragment object on every call.
      */
     private static ApplicationFragment ourInstance = new ApplicationFragment();
     private RecyclerView mApplicationRv;
@@ -81,7 +81,7 @@ public class ApplicationFragment extends BaseFragment {
     }
 
     public static ApplicationFragment newInstance() {
-        return ourInstance;
+        return new ApplicationFragment();
     }
 
     @Override
