@@ -297,6 +297,7 @@ public class HomeMessageScanActivity extends CaptureActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 ToastUtils.showShort(error.getMessage());
+                restartPreviewAfterDelay(0l);
             }
         });
     }
