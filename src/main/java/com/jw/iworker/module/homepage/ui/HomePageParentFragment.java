@@ -26,7 +26,7 @@ public class HomePageParentFragment extends Fragment{
     private View mTitleView;
     ImageView rightIv;
     /**
-     * Created when the class loads; newInstance() always returns this same object.
+     * Created when the class loads; newInstance() returns a new object each time.
      */
     private static HomePageParentFragment ourInstance = new HomePageParentFragment();
     private final int HOME_PAGE_MESSAGE_TYPE = 0x00;
@@ -38,7 +38,7 @@ public class HomePageParentFragment extends Fragment{
     }
 
     public static HomePageParentFragment newInstance() {
-        return ourInstance;
+        return new HomePageParentFragment();
     }
 
     @Nullable
@@ -62,9 +62,22 @@ public class HomePageParentFragment extends Fragment{
         mMessageTv = (LogTextView) mView.findViewById(R.id.center_left_tv);
         mToDayTv = (LogTextView) mView.findViewById(R.id.center_right_tv);
         rightIv = (ImageView)mView.findViewById(R.id.right_iv);
-        // The message child is added right away. The today child is created only on its first
-        // selection in changeToFragment.
+        // The message child is added right away unless it already exists. The today child is
+        // created only on its first selection in changeToFragment.
         FragmentManager mFragentManager = getChildFragmentManager();
+        mHomeMessageFragment = null;
+        mHomePageToDayFragment = null;
+        for (Fragment f : mFragentManager.getFragments()) {
+            if (f instanceof HomePageMessageFragment) {
+                mHomeMessageFragment = (HomePageMessageFragment) f;
+            } else if (f instanceof HomePageToDayFragment) {
+                mHomePageToDayFragment = (HomePageToDayFragment) f;
+            }
+        }
+        if (mHomeMessageFragment != null) {
+            changeToFragment(HOME_PAGE_MESSAGE_TYPE);
+            return;
+        }
         FragmentTransaction ft = mFragentManager.beginTransaction();
         mHomeMessageFragment = HomePageMessageFragment.newInstance();
         ft.add(R.id.home_page_prant_layout,mHomeMessageFragment);
