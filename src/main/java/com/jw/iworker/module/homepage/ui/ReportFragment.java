@@ -11,12 +11,12 @@ import com.jw.iworker.module.homepage.ui.report.ReportSortEditActivity;
 public class ReportFragment extends HybridWebviewFragment {
     public static final int REFRESH_RESULT_CODE = 244;
     /**
-     * Created once when the class loads. newInstance always returns this same object.
+     * Created once when the class loads. newInstance returns a new object on each call.
      */
     private static ReportFragment ourInstance = new ReportFragment();
 
     public static ReportFragment newInstance() {
-        return ourInstance;
+        return new ReportFragment();
     }
 
     @Override
