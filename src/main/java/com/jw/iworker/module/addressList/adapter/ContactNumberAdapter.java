@@ -277,8 +277,8 @@ public class ContactNumberAdapter extends BaseAdapter {
      * @desc 初始化拼音最后一个对应的序列
      */
     public static HashMap<String, Integer> initPinyinLastIndex(List<MyUser> list){
-        // Records the index where each letter run ends. For a, a, b, b, c this gives {a:1, b:3}.
-        // The final run is never stored because entries are written only on a change. A letter
+        // Records the index where each letter run ends. For a, a, b, b, c this gives {a:1, b:3, c:4};
+        // the final run is stored after the loop. A letter
         // that reappears later overwrites its earlier entry. Every first letter must be non-null
         // for equals.
         HashMap<String, Integer> map = new HashMap<String, Integer>();
@@ -294,6 +294,7 @@ public class ContactNumberAdapter extends BaseAdapter {
                 perString = curString;
             }
         }
+        map.put(perString, list.size() - 1);
         return map;
     }
 

@@ -128,13 +128,14 @@ public class AddressListAdapter extends BaseQuickAdapter<MyUser, BaseViewHolder>
         for (int i = 0; i < mData.size(); i++) {
             String pinyin = mData.get(i).getFirstLetter();
             // A run ends at a blank letter or a change of letter, and the run's last index is
-            // stored. For A, A, B, C this gives A->1 and B->2. The final run C gets no entry
-            // because a put happens only on a change.
+            // stored. For A, A, B, C this gives A->1 and B->2. The final run C is stored after
+            // the loop, giving C->3.
             if (!StringUtils.isNotBlank(pinyin) || !pinyin.equals(flagPinyin)) {
                 pinIndexMap.put(flagPinyin, i - 1);
                 flagPinyin = pinyin;
             }
         }
+        pinIndexMap.put(flagPinyin, mData.size() - 1);
 
         return pinIndexMap;
     }
