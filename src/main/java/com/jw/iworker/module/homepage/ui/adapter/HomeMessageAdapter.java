@@ -1,5 +1,6 @@
 package com.jw.iworker.module.homepage.ui.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,6 +66,8 @@ public class HomeMessageAdapter extends RecyclerSwipeAdapter<HomeMessageAdapter.
             viewHolder.mBackGround.setBackgroundColor(IworkerApplication.getContext().getResources().getColor(R.color.top_color));
         }else{
             viewHolder.mTopView.setText(R.string.is_top_flag);
+            viewHolder.mTopView.setTag(null);
+            viewHolder.mBackGround.setBackground(viewHolder.mDefaultBackground == null ? null : viewHolder.mDefaultBackground.newDrawable());
         }
         // The type string selects the title and logo. A type not listed here sets neither.
         if ("private".equals(homeMessageModel.getType())) {
@@ -184,11 +187,13 @@ public class HomeMessageAdapter extends RecyclerSwipeAdapter<HomeMessageAdapter.
         public ImageView homepageRl;
         public TextView mCountView;
         public  RelativeLayout mBackGround;
+        private Drawable.ConstantState mDefaultBackground;
 
 
         public MessageModelViewHolder(View itemView) {
             super(itemView);
             mBackGround = (RelativeLayout) itemView.findViewById(R.id.backgound);
+            mDefaultBackground = mBackGround.getBackground() == null ? null : mBackGround.getBackground().getConstantState();
             mTimeView = (TextView) itemView.findViewById(R.id.homepage_modle_time_tv);
             mTitleView = (TextView) itemView.findViewById(R.id.homepage_modle_title_tv);
             mCountView = ((TextView) itemView.findViewById(R.id.count_tv));
