@@ -18,6 +18,6 @@ class MesExamineAdapter(layoutId: Int, data: MutableList<JSONObject>) :
         val tvInfo = helper.getView<TextView>(R.id.tv_value)
         // The hint only shows while tv_value has no text, so info appears only when user_name is
         // empty.
-        tvInfo.setHint(item.getString("info").toString())
+        tvInfo.setHint(item.getString("info") ?: "")
     }
 }
