@@ -95,6 +95,9 @@ public class AddressFragement extends BaseFragment implements MySideBar.OnTouchi
     public void loadDataFromLocal() {
         // Only users with is_external false are listed. The list is filled by the change listener,
         // not here, so nothing shows until Realm reports a change.
+        if (null != realmResults) {
+            realmResults.removeChangeListeners();
+        }
         realmResults = DbHandler.findResultWithFilterUserList(MyUser.class, "state", -1, "is_external", false);
         realmResults.addChangeListener(new RealmChangeListener() {
             @Override
