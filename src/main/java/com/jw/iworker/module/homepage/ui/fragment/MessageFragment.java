@@ -237,6 +237,17 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                         @Override
                         public void onPositive(MaterialDialog dialog) {
                             super.onPositive(dialog);
+                            // The row is looked up by its link_id, since the list may have been
+                            // re-sorted while the dialog was open.
+                            final String linkId = messageGroup.getLink_id();
+                            Iterator<HomeMessageBean> rowIterator = data.iterator();
+                            while (rowIterator.hasNext()){
+                                MyMessageGroup rowGroup = rowIterator.next().getMyMessageGroup();
+                                if (rowGroup != null && TextUtils.equals(linkId, rowGroup.getLink_id())){
+                                    rowIterator.remove();
+                                    break;
+                                }
+                            }
                             // The stored messages for this link_id are removed locally first, for
                             // both group and private chats.
                             DbHandler.delete(MyMessage.class , "link_id" , messageGroup.getLink_id());
@@ -252,9 +263,8 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                                 exitFromUser(position , messageGroup.getLink_id());
                                 PrivateHelper.clearMessageGroupMsg(messageGroup.getLink_id());
                             }
-                            // The row is removed immediately by its clicked position, and then the
+                            // The row was removed above by its link_id, and then the
                             // full list is reloaded from the local database and the server.
-                            data.remove(position);
                             mAdapter.notifyDataSetChanged();
                             onListRefresh();
                             dialog.dismiss();
