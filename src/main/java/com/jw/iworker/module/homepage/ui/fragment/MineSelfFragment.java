@@ -118,6 +118,11 @@ public class MineSelfFragment extends BaseFragment implements View.OnClickListen
         if (!VersionUtils.isPrivate())
             list.add(new MineContentBean(StringUtils.getString(R.string.is_about_iworker), AboutNewActivity.class, R.mipmap.about_iworker));
 
+        // Red points are carried over to the freshly built entries.
+        list.get(0).setShowRedPoint(IworkerApplication.getOtherCompanyHasUnread());
+        if ((boolean) PreferencesUtils.getPreferenceValue("new_version_tips", false))
+            list.get(list.size() - (VersionUtils.isPrivate() ? 2 : 3)).setVisitUpdate(true);
+
         if (mAdapter != null)
             mAdapter.notifyDataSetChanged();
     }
@@ -272,12 +277,12 @@ public class MineSelfFragment extends BaseFragment implements View.OnClickListen
         final MaterialDialog dialog = PromptManager.showIndeterminateProgressDialog(getActivity(), getString(R.string.is_check_for_update));
         NetworkLayerApi.checkAppUpdate(response -> {
             PromptManager.dismissDialog(dialog);
-            if (response != null) {
+            if (response != null && getActivity() != null) {
                 Version version = Version.parse(response);
                 String currentVersion = AppUtils.getVersionName(getActivity());
-                // "Newer" means the server version is greater in case-insensitive string order. An
-                // equal version shows the "latest" toast.
-                if (version.getVersion() != null && version.getVersion().compareToIgnoreCase(currentVersion) > 0) {
+                // "Newer" means the server version is greater, comparing dot-separated parts
+                // numerically. An equal version shows the "latest" toast.
+                if (version.getVersion() != null && compareVersion(version.getVersion(), currentVersion) > 0) {
                     // These flags persist the result so onResume can show the red point again
                     // after the fragment is recreated.
                     PreferencesUtils.putPreferenceValue("new_version_tips", true);
@@ -300,6 +305,18 @@ public class MineSelfFragment extends BaseFragment implements View.OnClickListen
             PromptManager.dismissDialog(dialog);
             ToastUtils.showShort("未检测到新版本");
         });
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i] : "0", q = i < y.length ? y[i] : "0";
+            int c = p.matches("\\d{1,9}") && q.matches("\\d{1,9}")
+                    ? Integer.compare(Integer.parseInt(p), Integer.parseInt(q)) : p.compareToIgnoreCase(q);
+            if (c != 0)
+                return c;
+        }
+        return 0;
     }
 
     private void share() {
