@@ -305,7 +305,7 @@ class NewReportFragment : BaseMvpFragment<NewReportPresenter>(), NewReportView {
                         it.values = list
 
                         // formatted values may carry grouping separators
-                        if (list[0].replace(",", "").toDouble() == 0.0) {
+                        if (list.isEmpty() || list[0].replace(",", "").toDouble() == 0.0) {
                             it.value = 1.0
                         } else {
                             it.value = (list[list.size - 1].replace(",", "").toDouble() / list[0].replace(",", "").toDouble())
@@ -355,7 +355,8 @@ class NewReportFragment : BaseMvpFragment<NewReportPresenter>(), NewReportView {
                         if (itemss != null && !itemss.isEmpty()) {
                             divisor = itemss.getJSONObject(0).getDouble("divisor")
                         }
-                        list.add(getNoMoreThanTwoDigits(dataS.getDoubleValue(1) / divisor))
+                        val second = if (dataS.size > 1) dataS.getDoubleValue(1) else 0.0
+                        list.add(getNoMoreThanTwoDigits(second / divisor))
                         it.values = list
                     }
                 }
