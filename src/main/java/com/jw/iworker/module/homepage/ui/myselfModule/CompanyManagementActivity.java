@@ -84,9 +84,12 @@ public class CompanyManagementActivity extends BaseActivity implements View.OnCl
     @Override
     protected void initData() {
         setText(R.string.is_company_manager);
-        // Also sets the name from preferences, which is empty text when the key is unset.
+        // Also sets the name from preferences, but only when the key holds a non-empty name.
         // Whichever of this and the database name in initView runs last is what shows.
-        mCompanyTv.setText( (String) PreferencesUtils.getPreferenceValue("iworker.company_name",""));
+        String prefCompanyName = (String) PreferencesUtils.getPreferenceValue("iworker.company_name","");
+        if(prefCompanyName != null && !prefCompanyName.isEmpty()){
+            mCompanyTv.setText(prefCompanyName);
+        }
         setLeftImageRes(R.drawable.title_back_select, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
