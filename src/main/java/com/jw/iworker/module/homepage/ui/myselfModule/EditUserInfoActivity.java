@@ -215,7 +215,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 		String gender = mUserSexMan.isSelected() ? "m":"f";
 		if (mUserModel == null || !userName.equals(mUserModel.getName()) || !introUrl.equals(mUserModel.getDescription())
 				|| !job.equals(mUserModel.getPosition()) || !number.equals(mUserModel.getPhone())
-				|| !gender.equals(mUserModel.getGender()) || lPhotoItems != null) {
+				|| !gender.equals(mUserModel.getGender()) || (lPhotoItems != null && !lPhotoItems.isEmpty())) {
 			return true;
 		} else {
 			return false;
