@@ -277,8 +277,8 @@ public class MyCompanyListActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         // Drops the refresh callbacks set in initData.
         swipeRefreshLayout.removeRefreshAction();
     }
