@@ -314,15 +314,18 @@ public class MySelfFragment extends BaseFragment implements View.OnClickListener
         final MaterialDialog loading = PromptManager.showIndeterminateProgressDialog(getActivity(), getString(R.string.is_check_for_update));
         NetworkLayerApi.checkAppUpdate(object -> {
             PromptManager.dismissDialog(loading);
+            if (getActivity() == null) {
+                return;
+            }
             // A null result only closes the dialog. Neither the flag nor the marker changes.
             if (null != object) {
                 final Version version = Version.parse(object);
 
                 final String versionName = AppUtils.getVersionName(getActivity());
-                // The server version counts as newer only when it sorts after the installed name
-                // as a case-insensitive string, e.g. "2.1.0" after "2.0.5". A missing server
-                // version is treated as up to date.
-                if (version.getVersion() != null && version.getVersion().compareToIgnoreCase(versionName) > 0) {
+                // The server version counts as newer only when it is higher than the installed name,
+                // comparing dot-separated parts numerically, e.g. "2.10.0" after "2.9.5". A missing
+                // server version is treated as up to date.
+                if (version.getVersion() != null && compareVersionNames(version.getVersion(), versionName) > 0) {
                     // The flag and the raw JSON are saved so that onResume can show the marker
                     // again. The time stamp records when the prompt was shown.
                     PreferencesUtils.putPreferenceValue("new_version_tips",true);
@@ -341,6 +344,25 @@ public class MySelfFragment extends BaseFragment implements View.OnClickListener
             PromptManager.dismissDialog(loading);
             ToastUtils.showShort("未检测到新版本");
         });
+    }
+
+    private static int compareVersionNames(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i].trim() : "0";
+            String q = i < y.length ? y[i].trim() : "0";
+            int c;
+            try {
+                c = Long.compare(Long.parseLong(p), Long.parseLong(q));
+            } catch (NumberFormatException e) {
+                c = p.compareToIgnoreCase(q);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     public void updateViewVisiable() {
