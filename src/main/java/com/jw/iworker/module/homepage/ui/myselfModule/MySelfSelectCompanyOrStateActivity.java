@@ -134,8 +134,8 @@ public class MySelfSelectCompanyOrStateActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onDestroy() {
+        super.onDestroy();
         swipeRefreshLayout.removeRefreshAction();
     }
 }
