@@ -303,7 +303,7 @@ public class MineSelfFragment extends BaseFragment implements View.OnClickListen
 
         }, error -> {
             PromptManager.dismissDialog(dialog);
-            ToastUtils.showShort("未检测到新版本");
+            ToastUtils.showShort("检查更新失败，请稍后重试");
         });
     }
 

@@ -339,10 +339,9 @@ public class MySelfFragment extends BaseFragment implements View.OnClickListener
                 }
             }
         }, error -> {
-            // Any request error is reported the same way as "no new version", and the stored flag
-            // stays unchanged.
+            // A request error is reported as a failed check, and the stored flag stays unchanged.
             PromptManager.dismissDialog(loading);
-            ToastUtils.showShort("未检测到新版本");
+            ToastUtils.showShort("检查更新失败，请稍后重试");
         });
     }
 

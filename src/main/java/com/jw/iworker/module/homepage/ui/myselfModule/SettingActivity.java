@@ -268,10 +268,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 if(null != response){
                     Version version = Version.parse(response);
                     String currentVersion = AppUtils.getVersionName(SettingActivity.this);
-                    // Versions are compared as case-insensitive strings, and only a strictly
+                    // Versions are compared part by part as numbers, and only a strictly
                     // greater server version counts as new. A null server version is treated as up
                     // to date.
-                    if(null != version.getVersion()&&version.getVersion().compareToIgnoreCase(currentVersion) > 0){
+                    if(null != version.getVersion()&&compareVersionNames(version.getVersion(), currentVersion) > 0){
                         // The flag and raw JSON are stored before the update dialog opens; the
                         // timestamp is recorded after it.
                         PreferencesUtils.putPreferenceValue("new_version_tips",true);
@@ -290,9 +290,31 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 PromptManager.dismissDialog(materialDialog);
                 // Failure only dismisses the dialog and shows a toast; "new_version_tips" is left
                 // as it was.
-                ToastUtils.showShort("未检测到新版本");
+                ToastUtils.showShort("检查更新失败，请稍后重试");
             }
         });
+    }
+
+    private static int compareVersionNames(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        int n = Math.max(pa.length, pb.length);
+        for (int i = 0; i < n; i++) {
+            String sa = i < pa.length ? pa[i].trim() : "0";
+            String sb = i < pb.length ? pb[i].trim() : "0";
+            int c;
+            try {
+                long la = Long.parseLong(sa);
+                long lb = Long.parseLong(sb);
+                c = la < lb ? -1 : (la == lb ? 0 : 1);
+            } catch (NumberFormatException e) {
+                c = sa.compareToIgnoreCase(sb);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     @Override
