@@ -199,8 +199,8 @@ public class UserCenterActivity extends BaseActivity {
     private void requestVerifyCredentials() {
         // On success, the loaded companies are saved first, then navigation runs.
         // isShengHuaPrivate goes to lock-screen setup ahead of everything else. On a first entry
-        // (default true), private builds skip the guide. Errors are ignored, so the user stays on
-        // this screen.
+        // (default true), private builds skip the guide. Errors show a network toast, and the user
+        // stays on this screen.
         NetworkLayerApi.requestVerifyCredentials(new Response.Listener() {
             @Override
             public void onResponse(Object response) {
@@ -226,6 +226,7 @@ public class UserCenterActivity extends BaseActivity {
         },new Response.ErrorListener(){
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                ToastUtils.showNetErrorToast();
             }
         }, null);
     }
@@ -251,9 +252,9 @@ public class UserCenterActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // The refresh callback is detached whenever the screen stops.
+    protected void onDestroy() {
+        super.onDestroy();
+        // The refresh callback is detached when the screen is destroyed.
         swipeRefreshLayout.removeRefreshAction();
     }
 }
