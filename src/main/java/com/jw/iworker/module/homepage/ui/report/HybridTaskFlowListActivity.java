@@ -37,8 +37,10 @@ public class HybridTaskFlowListActivity extends TimeLineActivity<MyTaskFlow> {
                 Intent intent = new Intent(HybridTaskFlowListActivity.this, TaskFlowDetailsActivity.class);
                 intent.putExtra("id", flow.getId());
                 intent.putExtra("task_flow_name", flow.getName());
-                intent.putExtra("user_url", flow.getUser().getProfile_image_url());
-                intent.putExtra("name", UserManager.getName(flow.getUser()));
+                if (flow.getUser() != null) {
+                    intent.putExtra("user_url", flow.getUser().getProfile_image_url());
+                    intent.putExtra("name", UserManager.getName(flow.getUser()));
+                }
                 HybridTaskFlowListActivity.this.startActivity(intent);
             }
         }
