@@ -93,9 +93,14 @@ public class HybridTaskListActivity extends TimeLineActivity<MyTask> {
         @Override
         public void onItemClick(View view, int position, MobileListCardViewBuild.MobileCardViewHold mHolder) {
             MyTask task = mListData.get(position);
+            if (task == null) {
+                return;
+            }
             Intent intent = new Intent();
             intent.setClass(HybridTaskListActivity.this, TaskDetailActivity.class);
-            intent.putExtra("user_url", task.getUser().getProfile_image_url());
+            if (task.getUser() != null) {
+                intent.putExtra("user_url", task.getUser().getProfile_image_url());
+            }
             intent.putExtra("id", task.getId());
             startActivity(intent);
         }
