@@ -101,6 +101,8 @@ public class ReportSortSetPopActivity extends BaseActivity implements View.OnCli
             // The dialog is created only on the first submit; later submits do not create another.
             if (loadDialog == null) {
                 loadDialog = PromptManager.showMaterialLoadView(this, getString(R.string.loading_text_data_uploading));
+            } else {
+                loadDialog.show();
             }
             HashMap<String, Object> sortParams = new HashMap<>();
             // The whole reordered list goes to the server as a single JSON string under
