@@ -110,18 +110,22 @@ public class ReportSortActionView extends FrameLayout {
                 if(to == 0) {
                     to = 1;
                 }
-                // Drops at or past the second title are pulled to bottomDivPos. Together with
-                // insert, that puts an item dragged down from the shown section at the top of the
-                // hidden section.
+                // Drops at or past the second title are pulled to bottomDivPos, or just below it
+                // for an item from the hidden section. Together with insert, that puts the item at
+                // the top of the hidden section.
                 if (to >= bottomDivPos) {
-                    to = bottomDivPos;
+                    to = from > bottomDivPos ? bottomDivPos + 1 : bottomDivPos;
                 }
 
                 if (from != to) {
                     ReportSortBean item = (ReportSortBean) allItemAdapter.getItem(from);
                     // remove leaves bottomDivPos alone. insert decrements it when the target is at
-                    // or past the divider, which matches an item that came from above it.
+                    // or past the divider, which matches an item that came from above it. An item
+                    // from below the divider is counted above it first.
                     allItemAdapter.remove(from);
+                    if (from > bottomDivPos) {
+                        bottomDivPos++;
+                    }
                     allItemAdapter.insert(item, to);
                     notifyRefreshData();
                 }
