@@ -39,6 +39,7 @@ import io.realm.Sort;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
@@ -164,7 +165,7 @@ public class ChatHistoryActivity extends BaseActivity implements View.OnClickLis
             }
             // Only messages with sendStatus 1 and is_system 0 count as searchable chat text.
             RealmResults<MyMessage> messages = realm.where(MyMessage.class).equalTo("sendStatus", 1).equalTo("is_system", 0).contains("text", searchEt.getText().toString()).findAll().sort("created_at", Sort.DESCENDING);
-            HashMap<String, ChatHistoryByGroup> linkIdMap = new HashMap<>();
+            HashMap<String, ChatHistoryByGroup> linkIdMap = new LinkedHashMap<>();
             // Matching messages collapse to one row per link_id. For example, two hits in
             // conversation A and one in B give rows A with count 2 and B with count 1.
             if (messages.size() > 0) {
