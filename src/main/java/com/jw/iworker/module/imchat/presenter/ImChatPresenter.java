@@ -123,6 +123,7 @@ public class ImChatPresenter extends BasePresenter<ImChatView, ImChatModel> {
                             public void onResponse(JSONArray response) {
                                 if (response != null) {
                                     getDataFromLocal(isLoadNewLocalMsg, dataSize, mLinkId, false);
+                                    getIView().getDataFromNetSuccess();
                                 }
                             }
                         });
