@@ -85,6 +85,9 @@ public class InviteEngine {
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				if (pSwipeRefreshLayout != null) {
+					pSwipeRefreshLayout.setRefreshing(false);
+				}
 				ToastUtils.showNetErrorToast();
 			}
 		});
