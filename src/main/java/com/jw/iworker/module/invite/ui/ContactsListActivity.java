@@ -127,11 +127,11 @@ public class ContactsListActivity extends BaseActivity {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                // The contact read runs off the calling thread. The same list is stored in the
-                // field and sent in the message.
-                contacts = Contacts.getPhoneContacts(getApplicationContext());
+                // The contact read runs off the calling thread. The list is sent in the message
+                // and stored in the field by the handler on the UI thread.
+                List<Contact> loaded = Contacts.getPhoneContacts(getApplicationContext());
                 message = new Message();
-                message.obj = contacts;
+                message.obj = loaded;
                 myHandler.sendMessage(message);
             }
         };
@@ -266,7 +266,16 @@ public class ContactsListActivity extends BaseActivity {
             if (mContactsListActivityWeakReference != null) {
                 ContactsListActivity contactsListActivity = mContactsListActivityWeakReference.get();
                 if (contactsListActivity != null) {
-                    contactsListActivity.notifyDataChanged((List<Contact>) msg.obj);
+                    List<Contact> loaded = (List<Contact>) msg.obj;
+                    contactsListActivity.contacts = loaded;
+                    contactsListActivity.notifyDataChanged(loaded);
+                    Editable text = contactsListActivity.searchEditText.getText();
+                    if (text != null && text.length() > 0) {
+                        if (CollectionUtils.isNotEmpty(loaded)) {
+                            contactsListActivity.contactsListAdapter.clearAllData();
+                        }
+                        contactsListActivity.initDataSearch(text.toString());
+                    }
                 }
             }
         }
