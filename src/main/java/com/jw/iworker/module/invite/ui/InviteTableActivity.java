@@ -86,6 +86,7 @@ public class InviteTableActivity extends BaseActivity implements View.OnClickLis
 
         mInviteCompany.setOnClickListener(this);
         mInviteOutSide.setOnClickListener(this);
+        mTabImageLogo.setOnClickListener(this);
 
         mContactLayout.setOnClickListener(this);
         mSelfInviteLayout.setOnClickListener(this);
