@@ -35,8 +35,10 @@ public class InviteAdapter extends BaseRecyclerViewAdapter {
         // A missing sender or a system-user sender gets the fixed logo as background instead of a
         // loaded avatar.
         if (invite.getSender() != null && !PermissionUtils.isSystemUser(invite.getSender().getId())) {
+            myHolder.portrait.setBackgroundResource(0);
             GlideUtils.loadUserCircle(invite.getSender().getProfile_image_url(), myHolder.portrait);
         } else {
+            myHolder.portrait.setImageDrawable(null);
             myHolder.portrait.setBackgroundResource(R.mipmap.iworker_more_wx_logo);
         }
         myHolder.userVipLogoIv.setVisibility(View.GONE);
