@@ -162,7 +162,7 @@ public class AttendBaseDataUtils {
         long timeStr = getDateTime(DateUtils.format(start_time ,"HH:mm"));
         long timeEnd = getDateTime(DateUtils.format(end_time,"HH:mm"));
         if(timeStr == timeEnd) {
-            return String.valueOf(leader_num);
+            return String.valueOf(Math.max(leader_num, 0));
         }
         double timProportion = getTimeRate(timeStr,timeEnd,globalVariableUtils);
 
