@@ -83,7 +83,7 @@ public class LocationListEngine {
                                         if(jsonObject.has("id")){
                                             mLocationListModel.setId(jsonObject.getLong("id"));
                                         }
-                                        if(jsonObject.has("task")){
+                                        if(jsonObject.optJSONObject("task")!=null){
                                             TaskModel mTaskModel=gson.fromJson(jsonObject.optJSONObject("task").toString(),TaskModel.class);
                                             mLocationListModel.setTask(mTaskModel);
                                         }
