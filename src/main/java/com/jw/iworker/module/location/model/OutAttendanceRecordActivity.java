@@ -225,7 +225,7 @@ public class OutAttendanceRecordActivity extends BaseActivity implements
         CameraPosition position = new CameraPosition(latLng, zoom, tilt, bearing);
         CameraUpdateFactory factory = new CameraUpdateFactory();
         CameraUpdate cameraUpdate = factory.newCameraPosition(position);
-        // While this flag is true, onMarkerClick ignores taps. It is cleared in onFinish.
+        // While this flag is true, onMarkerClick ignores taps. It is cleared in onFinish and onCancel.
         startAnimate = true;
         map.animateCamera(cameraUpdate, 1000, new AMap.CancelableCallback() {
             @Override
@@ -238,7 +238,7 @@ public class OutAttendanceRecordActivity extends BaseActivity implements
 
             @Override
             public void onCancel() {
-
+                startAnimate = false;
             }
         });
     }
@@ -453,6 +453,7 @@ public class OutAttendanceRecordActivity extends BaseActivity implements
             return true;
         }
         currentModel = recordModel;
+        currentMarker = marker;
         marker.setTitle(recordModel.getId() + "");
         // The panel appears only when coming from the hidden state, after the scroll up. If it is
         // already open, only this marker's window is shown.
@@ -496,7 +497,7 @@ public class OutAttendanceRecordActivity extends BaseActivity implements
                 if (jsonObject == null) {
                     return;
                 }
-                // currentMarker is assigned only in onMarkerClick.
+                // currentMarker is assigned whenever a marker's panel is shown.
                 if (currentMarker != null) {
                     scrollMap(currentMarker, false);
                 }
