@@ -93,6 +93,8 @@ public abstract class BaseLocationActivity extends BaseActivity {
                 startActivityForResult(intentFromCapture, requestCode);
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            tmpPath = "";
         }
         return tmpPath;
     }
