@@ -775,6 +775,7 @@ public class CreateMyLocationActivity extends BaseLocationActivity implements Po
             return;
         }
 
+        final LocationOptionModel requestModel = locationOptionModel;
         try {
             GeocodeSearch geocoderSearch = new GeocodeSearch(this);
 
@@ -793,10 +794,10 @@ public class CreateMyLocationActivity extends BaseLocationActivity implements Po
 
                                     RegeocodeAddress regeocodeAddress = result.getRegeocodeAddress();
                                     if (regeocodeAddress != null) {
-                                        // Both the first list entry and the current selection are
-                                        // updated, so the list row and the submitted model show
-                                        // the same reverse-geocoded address. The result is
-                                        // "<formatted address>附近".
+                                        // Both the first list entry and the position model this
+                                        // request was made for are updated, so the list row and
+                                        // that model show the same reverse-geocoded address. The
+                                        // result is "<formatted address>附近".
                                         List<LocationOptionModel> mLocationOptionModel = mLocationAdapter.getData();
                                         if (mLocationOptionModel != null && mLocationOptionModel.size() > 0) {
                                             LocationOptionModel model = mLocationOptionModel.get(0);
@@ -806,10 +807,10 @@ public class CreateMyLocationActivity extends BaseLocationActivity implements Po
                                             model.setArea(regeocodeAddress.getDistrict());
                                             model.setLocation(addressInfo);
 
-                                            locationOptionModel.setProvince(regeocodeAddress.getProvince());
-                                            locationOptionModel.setCity(regeocodeAddress.getCity());
-                                            locationOptionModel.setArea(regeocodeAddress.getDistrict());
-                                            locationOptionModel.setLocation(addressInfo);
+                                            requestModel.setProvince(regeocodeAddress.getProvince());
+                                            requestModel.setCity(regeocodeAddress.getCity());
+                                            requestModel.setArea(regeocodeAddress.getDistrict());
+                                            requestModel.setLocation(addressInfo);
                                             mLocationAdapter.notifyDataSetChanged();
                                             // Redraws the marker with the new address text. It
                                             // passes false so this does not start another POI
@@ -1140,10 +1141,12 @@ public class CreateMyLocationActivity extends BaseLocationActivity implements Po
             // A selection older than 480 * 1000 ms (8 minutes) is not sent. onLoactionTime is
             // reset only when the activity is created, when a list entry is tapped, and on a
             // refused attempt. A fix that arrives later does not reset it, so an untouched screen
-            // goes stale 8 minutes after opening. The photo and note are already attached above,
-            // so they stay on the model.
+            // goes stale 8 minutes after opening. The stale selection is dropped; the photo and
+            // note are attached again on the next attempt.
             if (onLocationDelayTime > 480 * 1000) {
                 onLoactionTime = System.currentTimeMillis();
+                locationOptionModel = null;
+                query = null;
                 // This clears the list and restarts the spinner but does not call
                 // startLocationBase, so a new fix must come from the running location source.
                 // Until then the user has nothing to pick.
