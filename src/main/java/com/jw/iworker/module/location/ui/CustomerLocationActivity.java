@@ -379,9 +379,9 @@ public class CustomerLocationActivity extends BaseLocationActivity implements Po
             // Removes the first occurrence of each region name so the detail does not repeat them.
             // The names are used as regular expressions. For example, with location "PCRoad 1",
             // province "P" and city "C", this step leaves "Road 1".
-            address = address.replaceFirst(locationOptionModel.getProvince(), "");
-            address = address.replaceFirst(locationOptionModel.getCity(), "");
-            address = address.replaceFirst(locationOptionModel.getArea(), "");
+            if (locationOptionModel.getProvince() != null) address = address.replaceFirst(locationOptionModel.getProvince(), "");
+            if (locationOptionModel.getCity() != null) address = address.replaceFirst(locationOptionModel.getCity(), "");
+            if (locationOptionModel.getArea() != null) address = address.replaceFirst(locationOptionModel.getArea(), "");
             if (!TextUtils.isEmpty(locationOptionModel.getAddress())) {
                 address += locationOptionModel.getAddress();
             }
@@ -485,6 +485,12 @@ public class CustomerLocationActivity extends BaseLocationActivity implements Po
             public void onClick(View v) {
                 if (isSearch){
                     mPoiItemLoactionData.clear();
+                    attends.clear();
+                    addrIndex = 0;
+                    if (mCurrentAttendInfo != null) {
+                        attends.add(mCurrentAttendInfo);
+                    }
+                    mLocationAdapter.refreshWithLocalData(attends);
                     String keyword = "";
                     doSearchQuery(keyword);
                     isSearch = false;
@@ -675,13 +681,15 @@ public class CustomerLocationActivity extends BaseLocationActivity implements Po
         } else if (rCode == 32) {
             ToastUtils.showShort("key验证无效！");
         } else {
-            // Relabels whatever entry is first in the adapter. The location and reverse-geocode
-            // paths clear the list before adding their point, so this is normally the current
-            // point.
+            // Relabels whatever entry is first in the adapter, if there is one. The location and
+            // reverse-geocode paths clear the list before adding their point, so this is normally
+            // the current point.
             ToastUtils.showShort("当前位置搜索无数据");
-            LocationOptionModel locationOptionModel = ((LocationOptionModel) mLocationAdapter.getData().get(0));
-            locationOptionModel.setLocation("当前位置获取失败");
-            mLocationAdapter.notifyDataSetChanged();
+            if (!mLocationAdapter.getData().isEmpty()) {
+                LocationOptionModel locationOptionModel = ((LocationOptionModel) mLocationAdapter.getData().get(0));
+                locationOptionModel.setLocation("当前位置获取失败");
+                mLocationAdapter.notifyDataSetChanged();
+            }
         }
 
     }
@@ -774,9 +782,9 @@ public class CustomerLocationActivity extends BaseLocationActivity implements Po
                 poiResult = result;
                 poiItems = poiResult.getPois();
                 if (CollectionUtils.isNotEmpty(poiItems)) {
-                    // With text in the search box, a result page replaces the list. Otherwise it
-                    // is appended after the current-point entry and any earlier pages.
-                    if (StringUtils.isNotBlank(mSearchEt.getText().toString())) {
+                    // With text in the search box, the first result page replaces the list.
+                    // Otherwise it is appended after the current-point entry and any earlier pages.
+                    if (addrIndex == 0 && StringUtils.isNotBlank(mSearchEt.getText().toString())) {
                         attends.clear();
                         ToastUtils.showShort("搜索成功");
                     }
