@@ -73,6 +73,8 @@ public class AttendInListAdapter extends AttendAdapter<AttendBean> {
                 if (StringUtils.isNotBlank(attend_text)) {
                     attend_text = attend_text.replace("已","");
                     attendTime.setText(attend_text + "时间 " + DateUtils.dateStringToFormat(attend_time, "HH:mm"));
+                } else {
+                    attendTime.setText("");
                 }
                 // States 2 and 3 get the red dot and red text. Every other state gets the green
                 // dot and the normal state colour.
