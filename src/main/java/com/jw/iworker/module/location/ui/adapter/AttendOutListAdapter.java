@@ -84,7 +84,7 @@ public class AttendOutListAdapter extends AttendAdapter<AttendSignDetailModel> {
             // The customer name takes priority. The trimmed address shows only when the customer
             // name is null or empty.
             if (TextUtils.isEmpty(model.getCustomer_name())) {
-                String address = model.getAddress().trim();
+                String address = model.getAddress() == null ? "" : model.getAddress().trim();
                 work_attend_item_attend_time.setText(address);
             } else {
                 work_attend_item_attend_time.setText(model.getCustomer_name());
