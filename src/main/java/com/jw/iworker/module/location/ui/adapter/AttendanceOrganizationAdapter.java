@@ -109,19 +109,33 @@ public class AttendanceOrganizationAdapter extends RecyclerView.Adapter<Attendan
             }
         } else {
             // Children are inserted in list order, because ++position moves the insert point after
-            // each one. Children already shown are skipped. The children's own children are not
-            // added here, even when they are expanded.
+            // each one. Children already shown are skipped. Expanded children bring their own
+            // shown descendants along.
             if (!CollectionUtils.isEmpty(node.getShowAllchildren())) {
                 List<OrgNode<MyUser>> allchildren = node.getShowAllchildren();
                 for (OrgNode<MyUser> temp : allchildren) {
                     if (!showNodes.contains(temp)) {
                         showNodes.add(++position, temp);
                         temp.setParent(node);
+                        if (temp.isExpanded()) position = addShownDescendants(temp, position);
                     }
                 }
             }
         }
         notifyDataSetChanged();
+    }
+
+    private int addShownDescendants(OrgNode<MyUser> node, int position) {
+        List<OrgNode<MyUser>> children = node.getShowAllchildren();
+        if (CollectionUtils.isEmpty(children)) return position;
+        for (OrgNode<MyUser> temp : children) {
+            if (!showNodes.contains(temp)) {
+                showNodes.add(++position, temp);
+                temp.setParent(node);
+                if (temp.isExpanded()) position = addShownDescendants(temp, position);
+            }
+        }
+        return position;
     }
 
     public void setRoot(OrgNode node) {
