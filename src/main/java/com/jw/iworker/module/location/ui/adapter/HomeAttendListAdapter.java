@@ -40,6 +40,9 @@ public class HomeAttendListAdapter extends BaseRecyclerViewAdapter {
             if(signInfo.getUser()!=null){
                 GlideUtils.loadUserCircle(signInfo.getUser(), viewHolder.creatorLogoIv);
                 viewHolder.createUserName.setText(signInfo.getUser().getName());
+            }else{
+                viewHolder.creatorLogoIv.setImageDrawable(null);
+                viewHolder.createUserName.setText("");
             }
             //关联任务
             if(signInfo.getTask_post_id()>0 && signInfo.getTask()!=null){
