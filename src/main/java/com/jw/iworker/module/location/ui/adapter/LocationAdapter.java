@@ -85,10 +85,11 @@ public class LocationAdapter extends BaseRecyclerViewAdapter {
         if(model != null){
             // Text colour and the check mark use a value match instead: same lat, same lng and an
             // equal address. An equal copy of the selected entry therefore gets the check mark but
-            // keeps the normal icon. A null address on this row throws here.
+            // keeps the normal icon. Two null addresses count as equal.
             if(selectAttendInfo != null && model.getLat() == selectAttendInfo.getLat() 
                     && model.getLng() == selectAttendInfo.getLng() 
-                    && model.getAddress().equals(selectAttendInfo.getAddress())){
+                    && (model.getAddress() == null ? selectAttendInfo.getAddress() == null
+                            : model.getAddress().equals(selectAttendInfo.getAddress()))){
             	// Both branches set colour and visibility because holders are reused. Without the
             	// else branch, a recycled view would keep an earlier row's highlight.
             	viewHolder.addressTv.setTextColor(mContext.getResources().getColor(R.color.iron_bule_style_color));
