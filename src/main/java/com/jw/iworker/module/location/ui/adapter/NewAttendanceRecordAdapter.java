@@ -109,15 +109,18 @@ public class NewAttendanceRecordAdapter extends RecyclerView.Adapter<NewAttendan
 	}
 
 	/**
-	 * The flag is set before getItemCount is read, so the count passed on already includes or
-	 * excludes the footer.
+	 * The footer sits one past the final record, so that index is passed on. With no records the
+	 * footer is not shown, so nothing is reported.
 	 */
 	public void setLoadMore(boolean loadMore) {
 		this.loadMore = loadMore;
+		if (CollectionUtils.isEmpty(recordModels)) {
+			return;
+		}
 		if (loadMore) {
-			notifyItemInserted(getItemCount());
+			notifyItemInserted(recordModels.size());
 		} else {
-			notifyItemRemoved(getItemCount());
+			notifyItemRemoved(recordModels.size());
 		}
 	}
 
