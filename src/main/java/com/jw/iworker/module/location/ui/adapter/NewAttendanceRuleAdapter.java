@@ -113,6 +113,7 @@ public class NewAttendanceRuleAdapter extends RecyclerView.Adapter<NewAttendance
         String ruleName = attendData.getShiftItemTypeName();
         if (StringUtils.isNotBlank(ruleName)) {
             viewHolder.ruleTitleText.setText(ruleName);
+            viewHolder.ruleTitleText.setVisibility(View.VISIBLE);
         } else {
             // The placeholder is set but the view is made INVISIBLE rather than GONE, so it keeps
             // its layout space and the row height stays the same.
@@ -131,6 +132,7 @@ public class NewAttendanceRuleAdapter extends RecyclerView.Adapter<NewAttendance
         String ruleTime = attendData.getShiftItemTime();
         if (StringUtils.isNotBlank(ruleTime)) {
             viewHolder.ruleTimeText.setText(ruleTime);
+            viewHolder.ruleTimeText.setVisibility(View.VISIBLE);
         } else {
             viewHolder.ruleTimeText.setText("缺省");
             viewHolder.ruleTimeText.setVisibility(View.INVISIBLE);
@@ -147,6 +149,7 @@ public class NewAttendanceRuleAdapter extends RecyclerView.Adapter<NewAttendance
         String ruleResult = attendData.getAttendText();
         if (StringUtils.isNotBlank(ruleResult)) {
             viewHolder.ruleResultText.setText(ruleResult);
+            viewHolder.ruleResultText.setVisibility(View.VISIBLE);
         } else {
             viewHolder.ruleResultText.setText("缺省");
             viewHolder.ruleResultText.setVisibility(View.INVISIBLE);
@@ -187,6 +190,7 @@ public class NewAttendanceRuleAdapter extends RecyclerView.Adapter<NewAttendance
         if (CollectionUtils.isEmpty(attendDatas)) {
             lastStateIndex = 0;
         } else {
+            lastStateIndex = 0;
             int size = attendDatas.size();
             for (int i = 0; i < size; i++) {
                 AttendData attendData = attendDatas.get(i);
