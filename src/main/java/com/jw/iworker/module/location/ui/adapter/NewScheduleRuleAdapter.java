@@ -59,6 +59,7 @@ public class NewScheduleRuleAdapter extends RecyclerView.Adapter<NewScheduleRule
 
         if (StringUtils.isNotBlank(ruleTime)) {
             holder.ruleTimeText.setText(ruleTime);
+            holder.ruleTimeText.setVisibility(View.VISIBLE);
         } else {
             // Placeholder text gives the hidden view a width; INVISIBLE still reserves its space,
             // so the columns stay aligned.
@@ -76,7 +77,7 @@ public class NewScheduleRuleAdapter extends RecyclerView.Adapter<NewScheduleRule
             if (StringUtils.isNotBlank(resultTimeText)) {
                 // The attend time is in epoch seconds and is scaled to milliseconds, e.g.
                 // "1700000000" becomes 1700000000000 before formatting as HH:mm. Non-numeric text
-                // throws, is caught, and leaves the previous time text in place.
+                // throws, is caught, and shows "-".
                 long time = Long.valueOf(resultTimeText) * 1000;
                 String timeText = DateUtils.format(time, "HH:mm");
                 holder.resultTimeText.setText(timeText);
@@ -84,6 +85,7 @@ public class NewScheduleRuleAdapter extends RecyclerView.Adapter<NewScheduleRule
                 holder.resultTimeText.setText("-");
             }
         } catch (Exception e) {
+            holder.resultTimeText.setText("-");
             e.printStackTrace();
         }
 
