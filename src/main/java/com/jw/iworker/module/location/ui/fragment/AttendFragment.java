@@ -460,8 +460,8 @@ public abstract class AttendFragment extends BaseAllFragment {
 
     //拍照
     public String getPicFromCapture(int requestCode) {
-        // Returns "" when there is no SD card. Otherwise it returns tmpPath even if no camera was
-        // started.
+        // Returns "" when there is no SD card or preparing the capture fails. Otherwise it returns
+        // tmpPath even if no camera was started.
         if (!FileUtils.checkSDCardExist()) {
             ToastUtils.showShort("没有SD卡");
             return "";
@@ -488,8 +488,8 @@ public abstract class AttendFragment extends BaseAllFragment {
 
                 if (appInfo != null) {
                     // Only system camera apps are collected, and the last one found is used. With
-                    // none, no camera is launched. Any exception is swallowed and tmpPath is
-                    // returned as far as it was set.
+                    // none, no camera is launched. On any exception tmpPath is cleared and ""
+                    // is returned.
                     if ((appInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {//如果是系统应用
                         mLApplicationInfos.add(appInfo);
                         continue;
@@ -503,7 +503,9 @@ public abstract class AttendFragment extends BaseAllFragment {
                 startActivityForResult(intent, requestCode);
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
+            tmpPath = null;
+            return "";
         }
         return tmpPath;
     }
