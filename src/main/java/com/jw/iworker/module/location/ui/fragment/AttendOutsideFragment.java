@@ -137,6 +137,9 @@ public class AttendOutsideFragment extends AttendFragment {
                             getAttendActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (addressListModel != mAttendAddressModel) {
+                                        return;
+                                    }
                                     String local;
                                     if (regeocodeAddress == null) {
                                         local = "正在获取位置......";
@@ -145,9 +148,9 @@ public class AttendOutsideFragment extends AttendFragment {
                                         // The resolved address is also written into the current
                                         // model, so the next sign-in sends it.
                                         local = regeocodeAddress.getFormatAddress() + "附近";
+                                        addressListModel.setAddress(local);
                                     }
                                     mWorkAttendLoactMessage.setText(local);
-                                    addressListModel.setAddress(local);
                                 }
                             });
                         }

@@ -178,6 +178,9 @@ public class NewInsideFragment extends AttendFragment {
                         getAttendActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (addressListModel != locationModel) {
+                                    return;
+                                }
                                 String address;
                                 if (regeocodeAddress == null) {
                                     address = "正在获取位置......";
@@ -185,9 +188,9 @@ public class NewInsideFragment extends AttendFragment {
                                     // The formatted address gets a "nearby" suffix before it is
                                     // shown and stored back into the model.
                                     address = regeocodeAddress.getFormatAddress() + "附近";
+                                    addressListModel.setAddress(address);
                                 }
                                 mWorkAttendLoactMessage.setText(address);
-                                addressListModel.setAddress(address);
                             }
                         });
                     }
