@@ -77,10 +77,11 @@ public class AttendanceOrganizationActivity extends BaseActivity {
         companyNode = new OrgNode<>(0L, 0L, GlobalVariableUtils.getCompanyName());
         // The root is the organisation with id 0. If it is absent the method returns early and the
         // adapter stays empty.
-        MyOrganization org = DbHandler.getRealm().copyFromRealm((MyOrganization) DbHandler.findById(MyOrganization.class, 0));
-        if (null == org) {
+        MyOrganization managedOrg = (MyOrganization) DbHandler.findById(MyOrganization.class, 0);
+        if (null == managedOrg) {
             return;
         }
+        MyOrganization org = DbHandler.getRealm().copyFromRealm(managedOrg);
         companyNode.setSource(org);
         companyNode.setExpanded(true);
         final List<MyOrganization> orgList = DbHandler.getRealm().copyFromRealm(DbHandler.findAll(MyOrganization.class));
@@ -115,6 +116,14 @@ public class AttendanceOrganizationActivity extends BaseActivity {
                 adapter.setRoot(companyNode);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (userRealms != null) {
+            userRealms.removeChangeListeners();
+        }
+        super.onDestroy();
     }
 
     @Override
