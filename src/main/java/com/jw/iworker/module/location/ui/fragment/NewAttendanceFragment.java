@@ -471,10 +471,9 @@ public class NewAttendanceFragment extends BaseMvpFragment<NewAttendancePresente
     private void attendanceWithPicture(){
         AndPermission.with(this).runtime().permission(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE).onGranted(data -> {
             temPicPath = null;
-            // The request code is incremented before every camera launch. onActivityResult
-            // compares against the field's current value, so only the most recent launch counts as
-            // a new attendance photo.
-            TakePhotoUtil.dispatchTakePictureIntent(NewAttendanceFragment.this, ++RQUEST_TAKE_PICTURE_ATTENDANCE);
+            // Every camera launch uses the same request code, kept distinct from the retake code.
+            // onActivityResult compares against it to treat the result as a new attendance photo.
+            TakePhotoUtil.dispatchTakePictureIntent(NewAttendanceFragment.this, RQUEST_TAKE_PICTURE_ATTENDANCE);
             temPicPath = TakePhotoUtil.getPath();
         }).onDenied(data -> {
         }).start();
@@ -631,6 +630,7 @@ public class NewAttendanceFragment extends BaseMvpFragment<NewAttendancePresente
 
             case UI_UPDATE_AFTER_ATTENDANCE:{
                 getPresenter().getAttendanceRule(dateLong);
+                recordAdapter.setRecordModels(null);
                 getPresenter().getAttendanceRecord(prepareRecordParams(true));
             }
             break;
@@ -785,9 +785,10 @@ public class NewAttendanceFragment extends BaseMvpFragment<NewAttendancePresente
                 showAttendance();
                 ImageUtils.uploadPicture(getActivity(), picPath, RQUEST_TAKE_PICTURE_ATTENDANCE);
             }else if (requestCode == REQUEST_RETAKE_PICTURE) {
-                // pictureKey is not cleared here. The upload event for the new picPath replaces it
+                // pictureKey is cleared here. The upload event for the new picPath sets it
                 // when it arrives.
                 picPath = temPicPath;
+                pictureKey = null;
                 ImageUtils.uploadPicture(getActivity(), picPath, REQUEST_RETAKE_PICTURE);
                 if (pictureWindow != null) {
                     pictureWindow.setRetakePicture(picPath);
