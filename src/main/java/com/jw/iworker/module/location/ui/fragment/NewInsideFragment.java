@@ -276,6 +276,7 @@ public class NewInsideFragment extends AttendFragment {
         // 公司考勤地址
         if (!AttendUiHelper.notModelsNull(addressListModel) || addressListModel.getId() == 0) {
             ToastUtils.showShort("不在考勤地址范围内");
+            stopAnim(true);
             return;
         }
         params.put("address_id", addressListModel.getId());
@@ -288,6 +289,7 @@ public class NewInsideFragment extends AttendFragment {
                 public void callBack(AMapLocation location) {
                     if (location == null) {
                         ToastUtils.showShort("获取最新位置信息失败，请下拉重新定位");
+                        stopAnim(true);
                         return;
                     }
                     addressListModel.setLat(location.getLatitude());
