@@ -546,6 +546,7 @@ public class OutAttendanceFragment extends BaseMvpFragment<NewAttendancePresente
                 pictureImg.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 pictureImg.setProgress(100);
                 pictureImg.setImageResource(R.mipmap.attendance__take_picture_icon);
+                clearAdapterData();
                 getPresenter().getAttendanceRecord(prepareRecordParams(true));
                 break;
             case UI_WITHOUT_ATTENDANCE_RULE:
@@ -636,6 +637,7 @@ public class OutAttendanceFragment extends BaseMvpFragment<NewAttendancePresente
         // cancel.
         switch (requestCode){
             case 104:
+                clearAdapterData();
                 onRefresh();
                 break;
                 default:
