@@ -64,8 +64,8 @@ public class GdLocationUtils {
         LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         List<String> providers = locationManager.getProviders(true);
         Location location = null;
-        // lastLocation is static and shared by every instance. This path changes that object in
-        // place, including one the SDK delivered earlier, instead of creating a new one.
+        // lastLocation is static and shared by every instance. This path replaces it with a new
+        // object rather than changing one the SDK delivered earlier.
         if(lastLocation == null){
             lastLocation = new AMapLocation("");
         }
@@ -83,6 +83,7 @@ public class GdLocationUtils {
         // the AMap path. If no enabled provider had a last-known fix, location is null here; the
         // exception reaches getListModel's catch, which falls back to the AMap client.
         LocateInfo locateInfo = GCJ02_WGS84.wgs84_To_Gcj02(location.getLatitude(),location.getLongitude());
+        lastLocation = new AMapLocation("");
         lastLocation.setLatitude(locateInfo.getLatitude());
         lastLocation.setLongitude(locateInfo.getLongitude());
         // Error code 0 lets consumers treat this cached fix like a successful AMap result.
@@ -97,6 +98,7 @@ public class GdLocationUtils {
             mLocationClient.unRegisterLocationListener(aMapLocationListener);
             mLocationClient.stopAssistantLocation();
             mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
             mLocationClient = null;
             mLocationOption = null;
         }
