@@ -159,7 +159,7 @@ public class AttendanceWithPictureWindow extends PopupWindow {
                 @Override
                 public void onClick(View v) {
                     //取出picture
-                    AttendanceRecordModel.Picture picture = recordModel.getPicture();
+                    AttendanceRecordModel.Picture picture = state == ATTENDANCE ? null : AttendanceWithPictureWindow.this.recordModel.getPicture();
                     if (picture == null) {
                         return;
                     }
