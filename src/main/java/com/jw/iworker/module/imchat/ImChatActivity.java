@@ -243,21 +243,29 @@ public class ImChatActivity extends BaseActivity implements View.OnClickListener
         // Each callback schedules its work 10 seconds later on a new Timer thread, not the main
         // thread. The null checks keep one instance per activity.
         if (onUnreadNetFinishListener == null) {
-            onUnreadNetFinishListener = () -> new Timer().schedule(new TimerTask() {
-                @Override
-                public void run() {
-                    updateMessageGroup();
-                }
-            }, 10000L);
+            onUnreadNetFinishListener = () -> {
+                Timer unreadTimer = new Timer();
+                unreadTimer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        updateMessageGroup();
+                        unreadTimer.cancel();
+                    }
+                }, 10000L);
+            };
         }
 
         if (onSetReadListener == null) {
-            onSetReadListener = () -> new Timer().schedule(new TimerTask() {
-                @Override
-                public void run() {
-                    dismissRedNumber();
-                }
-            }, 10000L);
+            onSetReadListener = () -> {
+                Timer readTimer = new Timer();
+                readTimer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        dismissRedNumber();
+                        readTimer.cancel();
+                    }
+                }, 10000L);
+            };
         }
     }
 
@@ -308,7 +316,9 @@ public class ImChatActivity extends BaseActivity implements View.OnClickListener
             }
         }
         if (Build.VERSION. SDK_INT >= 24) {
-            data.stream().distinct().collect(Collectors.toList());
+            List<MyMessageBean> distinctList = data.stream().distinct().collect(Collectors.toList());
+            data.clear();
+            data.addAll(distinctList);
         }
         mAdapter.setNewData(data);
 
@@ -756,7 +766,9 @@ public class ImChatActivity extends BaseActivity implements View.OnClickListener
         } else {
             data.addAll(0, huanPgan);
             if (Build.VERSION. SDK_INT >= 24) {
-                data.stream().distinct().collect(Collectors.toList());
+                List<MyMessageBean> distinctList = data.stream().distinct().collect(Collectors.toList());
+                data.clear();
+                data.addAll(distinctList);
             }
             mAdapter.setNewData(data);
             smartRefresh.finishRefresh();
@@ -817,7 +829,7 @@ public class ImChatActivity extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.unread_up:
                 // With 60 loaded and 25 unread, the view jumps to index 35. With 15 loaded, the
-                // missing 10 are requested from the local store first, then the view jumps to the
+                // newest 25 are reloaded from the local store first, then the view jumps to the
                 // top.
                 if (data.size() == unReadMessage) {
                     listScroll(0);
@@ -825,7 +837,8 @@ public class ImChatActivity extends BaseActivity implements View.OnClickListener
                     if (data.size() > unReadMessage) {
                         listScroll(data.size() - unReadMessage);
                     } else {
-                        getDataFromLocal(unReadMessage - data.size());
+                        data.clear();
+                        getDataFromLocal(unReadMessage);
                         listScroll(0);
                     }
                 }
@@ -1024,6 +1037,9 @@ public class ImChatActivity extends BaseActivity implements View.OnClickListener
                     }
                     mVoiceTotalTime = 0;
                     voiceFile = null;
+                    if (sendModel == null) {
+                        return;
+                    }
                     break;
                 case 3:
                     File fileByPath = FileUtils.getFileByPath(filePath);
@@ -1836,10 +1852,11 @@ public class ImChatActivity extends BaseActivity implements View.OnClickListener
                 // tempStr is the text from just before the cursor to the end, so it equals "]"
                 // only when the cursor is at the end and the last character is ']'. For "ab[x]"
                 // with the cursor at 5, the text from the last '[' at 2 up to 5 is removed,
-                // leaving "ab". Any other case removes one character.
+                // leaving "ab". With no '[' only the ']' goes. Any other case removes one
+                // character.
                 if ("]".equals(tempStr)) {
                     int i = body.lastIndexOf("[");// 获取最后一个表情的位置
-                    txtMessage.getText().delete(i, selectionStart);
+                    txtMessage.getText().delete(i >= 0 ? i : selectionStart - 1, selectionStart);
                 } else {
                     txtMessage.getText().delete(selectionStart - 1, selectionStart);
                 }
@@ -1969,8 +1986,14 @@ public class ImChatActivity extends BaseActivity implements View.OnClickListener
                         NetworkLayerApi.removeChatMessage(ImChatActivity.this, false, stringObjectMap, new Response.Listener() {
                             @Override
                             public void onResponse(Object o) {
-                                DbHandler.delete(MyMessage.class, "id", message.getId());
-                                data.remove(position);
+                                long removedId = message.getId();
+                                DbHandler.delete(MyMessage.class, "id", removedId);
+                                for (int i = 0; i < data.size(); i++) {
+                                    if (data.get(i).getMsg().getId() == removedId) {
+                                        data.remove(i);
+                                        break;
+                                    }
+                                }
                                 if (message.getType() == 1) {
                                     updateImageUrl();
                                 }
@@ -2118,7 +2141,7 @@ public class ImChatActivity extends BaseActivity implements View.OnClickListener
 
             RealmResults<MyMessage> realmResults = realm.where(MyMessage.class)
                     .equalTo("link_id", mLinkId).findAll();
-            realmResults.sort("created_at", Sort.ASCENDING);
+            realmResults = realmResults.sort("created_at", Sort.ASCENDING);
             List<MyMessage> resultList = realm.copyFromRealm(realmResults);
 
             int searchPosition = 0;

@@ -80,4 +80,9 @@ public class MyMessageBean implements MultiItemEntity {
         // already in the list.
         return msg.getId() == bean.getMsg().getId();
     }
+
+    @Override
+    public int hashCode() {
+        return Long.valueOf(msg.getId()).hashCode();
+    }
 }
