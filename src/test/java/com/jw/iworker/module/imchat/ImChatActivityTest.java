@@ -399,4 +399,17 @@ public class ImChatActivityTest {
         assertEquals("1", server.received("messages/send.json").get(0).get("type"));
         assertEquals("Draft not sent yet", ((EditText) chat.findViewById(R.id.txtMessage)).getText().toString());
     }
+
+    @Test
+    public void faceDeleteKeyRemovesALoneClosingBracket() throws Exception {
+        Intent intent = new Intent().putExtra("link_id", "g-17").putExtra("link_name", "Team").putExtra("link_mult", true);
+        ImChatActivity chat = Robolectric.buildActivity(ImChatActivity.class, intent).setup().visible().get();
+        EditText text = chat.findViewById(R.id.txtMessage);
+        text.setText("ok]");
+        text.setSelection(3);
+        // the face panel's delete key takes back the last character typed
+        chat.findViewById(R.id.btn_to_face).performClick();
+        assertTrue(AppTestSupport.clickShowing(chat.findViewById(R.id.add_tool), "\u232B"));
+        assertEquals("ok", text.getText().toString());
+    }
 }
