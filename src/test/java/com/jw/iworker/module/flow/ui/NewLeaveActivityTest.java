@@ -86,4 +86,28 @@ public class NewLeaveActivityTest {
         LeaveEverListActivity leaves = Robolectric.buildActivity(LeaveEverListActivity.class, recent).setup().visible().get();
         waitFor("the leave among the recent ones", () -> AppTestSupport.rowShowing(leaves.getWindow().getDecorView(), "Family matters") != null);
     }
+
+    @Test
+    public void leaveWrittenFromACalendarDayStartsOnThatDay() {
+        AppTestSupport.homeLoaded();
+        long day = System.currentTimeMillis() + 10L * 24 * 3600 * 1000;
+        Intent calendarDay = new Intent()
+                .putExtra(LeaveCaleandarSnapShotListActivity.USER_ID, 1L)
+                .putExtra(LeaveCaleandarSnapShotListActivity.CALEANDAR_TIME, day);
+        LeaveCaleandarSnapShotListActivity dayLeaves = Robolectric.buildActivity(LeaveCaleandarSnapShotListActivity.class, calendarDay).setup().visible().get();
+        Intent newLeave = AppTestSupport.tapUntilStarted(dayLeaves, dayLeaves.findViewById(R.id.right_iv));
+        NewLeaveActivity activity = Robolectric.buildActivity(NewLeaveActivity.class, newLeave).setup().visible().get();
+        ((AtEditText) activity.findViewById(R.id.at_edit)).getEditTextView().setText("Dentist");
+        activity.findViewById(R.id.leave_days_layout).performClick();
+        View keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        keys.findViewById(R.id.btn_1).performClick();
+        keys.findViewById(R.id.btn_sure).performClick();
+        AppTestSupport.pickApprover(activity, 1L, AppTestSupport.ACCOUNT);
+        activity.findViewById(R.id.right_text_tv).performClick();
+
+        waitFor("the form to close", activity::isFinishing);
+        long start = Long.parseLong(String.valueOf(server.records("leave").get(0).get("startdate")));
+        java.text.SimpleDateFormat date = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        assertEquals(date.format(new java.util.Date(day)), date.format(new java.util.Date(start * 1000)));
+    }
 }
