@@ -4,7 +4,11 @@ import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -13,9 +17,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
+import com.jw.iworker.module.location.model.OutAttendanceRecordActivity;
 import com.jw.iworker.module.location.ui.fragment.OutAttendanceFragment;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
+import java.time.Duration;
 import java.util.Map;
 
 import org.junit.After;
@@ -104,6 +110,47 @@ public class AttendanceActivityTest {
         // above it the month's days are laid out across the screen
         View days = schedule.findViewById(R.id.schedule_grid_layout);
         assertTrue(days.isShown() && days.getWidth() > schedule.getWindow().getDecorView().getWidth() / 2 && days.getHeight() > 0);
+    }
+
+    /** A field sign-in's map, dragged while it flies to the sign-in, still opens the sign-in's panel when its marker is tapped. */
+    @Test
+    @Config(shadows = AppTestSupport.PhoneGeocoder.class)
+    public void aFieldSignInsMarkerOpensItsPanelAfterTheMapIsDraggedInFlight() {
+        AppTestSupport.phoneIsAt(31.2304, 121.4737);
+        AppTestSupport.phoneKnowsAddress(31.2304, 121.4737, "上海市黄浦区南京东路100号", "上海市", "上海市", "黄浦区");
+        AttendanceActivity activity = Robolectric.buildActivity(AttendanceActivity.class, new Intent()).setup().visible().get();
+        AppTestSupport.clickShowing(activity.findViewById(R.id.title_swith_state_layout), "外勤");
+        View field = fieldPage(activity);
+        SwipeRefreshLayout fieldRefresh = field.findViewById(R.id.attendance_address_refresh_layout);
+        waitFor("the field tab's location", () -> !fieldRefresh.isRefreshing());
+        field.findViewById(R.id.attendance_text).performClick();
+        RecyclerView records = field.findViewById(R.id.attendance_record_recycler);
+        waitFor("the field sign-in in the records", () -> AppTestSupport.rowOf(records, "南京东路100号") != null);
+        AppTestSupport.rowOf(records, "南京东路100号").performClick();
+        Intent toMap = AppTestSupport.waitForStartedActivity(activity);
+        assertEquals(OutAttendanceRecordActivity.class.getName(), toMap.getComponent().getClassName());
+        OutAttendanceRecordActivity map = Robolectric.buildActivity(OutAttendanceRecordActivity.class, toMap).setup().visible().get();
+
+        // the map flies to the sign-in; the user drags it 100 px to the right before it arrives
+        View mapView = map.findViewById(R.id.attend_map_view);
+        float x = mapView.getWidth() / 2f;
+        float y = mapView.getHeight() / 2f;
+        touch(mapView, MotionEvent.ACTION_DOWN, x, y);
+        touch(mapView, MotionEvent.ACTION_MOVE, x + 50, y);
+        touch(mapView, MotionEvent.ACTION_MOVE, x + 100, y);
+        touch(mapView, MotionEvent.ACTION_UP, x + 100, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // the sign-in's marker, now 100 px right of the centre, tapped
+        touch(mapView, MotionEvent.ACTION_DOWN, x + 100, y);
+        touch(mapView, MotionEvent.ACTION_UP, x + 100, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor("the sign-in's panel", () -> map.findViewById(R.id.record_layout).isShown());
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     private static View fieldPage(AttendanceActivity activity) {
