@@ -214,6 +214,10 @@ public class CreateCustomFlowActivity extends CreateBaseActivity {
     private long mStoreId;
     private long mSupplierId;
     /**
+     * Maps a picker field id to the id picked for that field.
+     */
+    private HashMap<Long, Long> mFieldPickIds = new HashMap<>();
+    /**
      * Maps a user id to a name for executor picks, used to reopen a picker with the current
      * choice.
      */
@@ -404,10 +408,12 @@ public class CreateCustomFlowActivity extends CreateBaseActivity {
                             }
                         }, new Response.ErrorListener() {
 
-                            // A failed template request leaves the form empty and shows the error.
+                            // A failed template request leaves the form empty, so the error is
+                            // shown and sending is turned off.
                             @Override
                             public void onErrorResponse(VolleyError paramVolleyError) {
                                 ToastUtils.showNetErrorToast();
+                                textView.setEnabled(false);
                             }
                         });
             }
@@ -762,6 +768,7 @@ public class CreateCustomFlowActivity extends CreateBaseActivity {
                 // An id of 0 leaves the row with neither text nor hint.
                 if (model.getCustomer().getId() != 0) {
                     mCustomerId = model.getCustomer().getId();
+                    mFieldPickIds.put(model.getId(), mCustomerId);
                     relativeLayout.setRightText(model.getCustomer().getCustomer_name());
                 }
 
@@ -774,6 +781,7 @@ public class CreateCustomFlowActivity extends CreateBaseActivity {
             if (null != model.getProject()) {
                 if (model.getProject().getId() != 0) {
                     mProjectId = model.getProject().getId();
+                    mFieldPickIds.put(model.getId(), mProjectId);
                     relativeLayout.setRightText(model.getProject().getProject_name());
                 }
 
@@ -790,6 +798,7 @@ public class CreateCustomFlowActivity extends CreateBaseActivity {
                 ErpUserInfoStoresModel storesModel = JSONObject.parseObject(store, ErpUserInfoStoresModel.class);
                 if (storesModel.getId() != 0) {
                     mStoreId = storesModel.getId();
+                    mFieldPickIds.put(model.getId(), mStoreId);
                     relativeLayout.setRightText(storesModel.getName());
                 }
 
@@ -811,6 +820,7 @@ public class CreateCustomFlowActivity extends CreateBaseActivity {
                     JSONObject jsonObject = supplierJson.getJSONObject("header");
                     if (CollectionUtils.isNotEmpty(jsonObject)) {
                         mSupplierId = jsonObject.getLongValue("id");
+                        mFieldPickIds.put(model.getId(), mSupplierId);
                         relativeLayout.setRightText(jsonObject.getString("name"));
                     }
                 }
@@ -858,6 +868,7 @@ public class CreateCustomFlowActivity extends CreateBaseActivity {
                 mSelectUserId = GlobalVariableUtils.getUserId();
                 relativeLayout.setRightText(GlobalVariableUtils.getUserName());
             }
+            mFieldPickIds.put(model.getId(), mSelectUserId);
             // Outing flows and fields with if_disable_click of 1 hide the arrow, because clicks on
             // them are ignored.
             if (checkIsOuttingFlow() || model.getIf_disable_click() == 1) {
@@ -867,6 +878,7 @@ public class CreateCustomFlowActivity extends CreateBaseActivity {
             MyOrganization userView = model.getOrg_picker();
             if (null != userView && userView.getId() != 0) {
                 mOrgSelectId = userView.getId();
+                mFieldPickIds.put(model.getId(), mOrgSelectId);
                 String name = userView.getName();
                 relativeLayout.setRightText(name == null ? "" : name);
             } else {
@@ -875,6 +887,7 @@ public class CreateCustomFlowActivity extends CreateBaseActivity {
                 MyOrganization organization = GlobalVariableUtils.getLoginUserOrgInfo();
                 if (null != organization && !TextUtils.isEmpty(organization.getName())) {
                     mOrgSelectId = organization.getId();
+                    mFieldPickIds.put(model.getId(), mOrgSelectId);
                     mOrgSelectName = organization.getName();
                     relativeLayout.setRightText(mOrgSelectName);
                 } else {
@@ -933,6 +946,7 @@ public class CreateCustomFlowActivity extends CreateBaseActivity {
         } else if (type == TYPE_SELECT_USER) {
 
             mSelectUserId = GlobalVariableUtils.getUserId();
+            mFieldPickIds.put(model.getId(), mSelectUserId);
             relativeLayout.setRightText(GlobalVariableUtils.getUserName());
             if (checkIsOuttingFlow() || model.getIf_disable_click() == 1) {
                 relativeLayout.setArrowViewVisibility(false);
@@ -941,6 +955,7 @@ public class CreateCustomFlowActivity extends CreateBaseActivity {
             MyOrganization organization = GlobalVariableUtils.getLoginUserOrgInfo();
             if (null != organization && !TextUtils.isEmpty(organization.getName())) {
                 mOrgSelectId = organization.getId();
+                mFieldPickIds.put(model.getId(), mOrgSelectId);
                 mOrgSelectName = organization.getName();
                 relativeLayout.setRightText(mOrgSelectName);
             } else {
@@ -1154,6 +1169,7 @@ public class CreateCustomFlowActivity extends CreateBaseActivity {
                             CustomerFlowLayout relativeLayout = (CustomerFlowLayout) view;
                             relativeLayout.setRightText(model.getCustomer_name());
                             mCustomerId = model.getId();
+                            mFieldPickIds.put(mFiledId, mCustomerId);
                         }
 
                     }
@@ -1169,6 +1185,7 @@ public class CreateCustomFlowActivity extends CreateBaseActivity {
                             CustomerFlowLayout relativeLayout = (CustomerFlowLayout) view;
                             relativeLayout.setRightText(model.getProject_name());
                             mProjectId = model.getId();
+                            mFieldPickIds.put(mFiledId, mProjectId);
                         }
 
                     }
@@ -1184,6 +1201,7 @@ public class CreateCustomFlowActivity extends CreateBaseActivity {
                             CustomerFlowLayout relativeLayout = (CustomerFlowLayout) view;
                             relativeLayout.setRightText(model.getStore_name());
                             mStoreId = model.getId();
+                            mFieldPickIds.put(mFiledId, mStoreId);
                         }
                     }
                 }
@@ -1198,6 +1216,7 @@ public class CreateCustomFlowActivity extends CreateBaseActivity {
                             CustomerFlowLayout relativeLayout = (CustomerFlowLayout) view;
                             relativeLayout.setRightText(parameter.getName());
                             mSupplierId = parameter.getId();
+                            mFieldPickIds.put(mFiledId, mSupplierId);
                         }
 
                     }
@@ -1236,6 +1255,7 @@ public class CreateCustomFlowActivity extends CreateBaseActivity {
                     if (null != departmentData) {
                         mOrgSelectId = departmentData.getId();
                         mOrgSelectName = departmentData.getName();
+                        mFieldPickIds.put(mFiledId, mOrgSelectId);
                         updateSelectLayoutText(mOrgSelectName);
                     }
 
@@ -1250,6 +1270,7 @@ public class CreateCustomFlowActivity extends CreateBaseActivity {
                     // single user.
                     mSelectUserId = ids.get(0);
                     mSelectUserName = names.get(ids.get(0));
+                    mFieldPickIds.put(mFiledId, mSelectUserId);
                     for (View view : mFlowListView) {
                         long id = Long.parseLong(view.getTag().toString());
                         if (id == mFiledId) {
@@ -1328,6 +1349,11 @@ public class CreateCustomFlowActivity extends CreateBaseActivity {
             }
         }
         return null;
+    }
+
+    private long getPickedId(long fieldId) {
+        Long picked = mFieldPickIds.get(fieldId);
+        return picked == null ? 0 : picked;
     }
 
     public void setResultData(long id, Intent data) {
@@ -1522,31 +1548,31 @@ public class CreateCustomFlowActivity extends CreateBaseActivity {
                                             .getLongForDateString(relativeLayout.getRightText(), dateFormatWholeDayBase),
                                     "yyyy-MM-dd");
                         } else if (type == TYPE_CUSTOMER) {
-                            // Picker fields send the id held in a member field, not the shown
+                            // Picker fields send the id picked for that field, not the shown
                             // name. An id of zero or less sends an empty string, which then fails
                             // the required check below.
-                            if (mCustomerId > 0) {
-                                z = mCustomerId + "";
+                            if (getPickedId(id) > 0) {
+                                z = getPickedId(id) + "";
                             } else {
                                 z = "";
                             }
 
                         } else if (type == TYPE_PROJECT) {
-                            if (mProjectId > 0) {
-                                z = mProjectId + "";
+                            if (getPickedId(id) > 0) {
+                                z = getPickedId(id) + "";
                             } else {
                                 z = "";
                             }
 
                         } else if (type == TYPE_STORE) {
-                            if (mStoreId > 0) {
-                                z = mStoreId + "";
+                            if (getPickedId(id) > 0) {
+                                z = getPickedId(id) + "";
                             } else {
                                 z = "";
                             }
                         } else if (type == TYPE_SUPPLIER) {
-                            if (mSupplierId > 0) {
-                                z = mSupplierId + "";
+                            if (getPickedId(id) > 0) {
+                                z = getPickedId(id) + "";
                             } else {
                                 z = "";
                             }
@@ -1595,7 +1621,7 @@ public class CreateCustomFlowActivity extends CreateBaseActivity {
                                 }
                             }
                             //最后提交的时候进行id值的赋予
-                            z = (type == TYPE_SELECT_USER ? mSelectUserId : mOrgSelectId) + "";
+                            z = getPickedId(id) + "";
                         }
                     }
                 }
