@@ -316,7 +316,7 @@ public class ErpDetailsActivity extends ToolsBaseActivity implements ToolsAllTem
             setUserImg(user);
             setUserName(user.getName());
         } else {
-            setUserName(user.getName());
+            setUserName(fieldName);
         }
     }
 
@@ -368,7 +368,7 @@ public class ErpDetailsActivity extends ToolsBaseActivity implements ToolsAllTem
         NetworkLayerApi.deleteRepLayQuery(params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                // A missing "ret", or a transport error, shows nothing. ret 0 removes the local
+                // A missing "ret" shows nothing. ret 0 removes the local
                 // MyComment row by id and reloads. Any other ret shows the server "msg", or the
                 // default failure text if there is none.
                 if (response != null && response.containsKey("ret")) {
@@ -385,7 +385,7 @@ public class ErpDetailsActivity extends ToolsBaseActivity implements ToolsAllTem
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                ToastUtils.showShort(getString(R.string.toast_comment_delete_failed));
             }
         });
     }
