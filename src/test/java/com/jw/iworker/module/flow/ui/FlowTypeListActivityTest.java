@@ -2,6 +2,7 @@ package com.jw.iworker.module.flow.ui;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.view.View;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.module.more.ui.SignatureWriteActivity;
+import com.jw.iworker.module.ppc.ui.activity.PPCCustomerActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.CreateItemTypeListUtil;
 import com.jw.iworker.widget.AtEditText;
@@ -91,6 +93,65 @@ public class FlowTypeListActivityTest {
         // the signed approval answered and handled by the detail (it shows the flow passed), not only received
         waitFor("the signed approval", () -> AppTestSupport.showsTextContaining(detailRoot, "已通过"));
         assertEquals("1", String.valueOf(server.records("workflow").get(0).get("state")));
+    }
+
+    /** A form with two 客户 fields sends each field the customer picked for it, not the last one picked. */
+    @Test
+    public void eachCustomerFieldSendsTheCustomerPickedForIt() throws Exception {
+        server.answer("workflow/models.json", "{\"id\":3,\"wf_name\":\"用印申请\",\"type\":\"TEMPLATE_CUSTOMER\",\"state\":1,"
+                + "\"level\":1,\"auditor_modify\":0,\"audit_agree_type\":0,\"remark\":\"\",\"fields\":["
+                + "{\"id\":41,\"field_id\":41,\"field_name\":\"甲方客户\",\"field_type\":\"5\",\"is_required\":\"1\",\"order\":1},"
+                + "{\"id\":42,\"field_id\":42,\"field_name\":\"乙方客户\",\"field_type\":\"5\",\"is_required\":\"1\",\"order\":2}],"
+                + "\"entrys\":[{\"id\":1,\"level\":1,\"audit_type\":11,\"audit_scope\":\"{\\\"user\\\":[1]}\"}]}");
+        AppTestSupport.homeLoaded();
+        AppTestSupport.makeCustomerOnItsForm("Acme");
+        AppTestSupport.makeCustomerOnItsForm("Globex");
+        FlowTypeListActivity types = Robolectric.buildActivity(FlowTypeListActivity.class, new Intent()).setup().visible().get();
+        waitFor("the template", () -> AppTestSupport.showsTextContaining(types.getWindow().getDecorView(), "用印申请"));
+        AppTestSupport.clickShowing(types.getWindow().getDecorView(), "用印申请");
+        CreateCustomFlowActivity create = Robolectric.buildActivity(CreateCustomFlowActivity.class,
+                AppTestSupport.waitForStartedActivity(types)).setup().visible().get();
+        View formRoot = create.getWindow().getDecorView();
+        waitFor("the template's fields", () -> AppTestSupport.showsText(formRoot, "乙方客户"));
+        ((AtEditText) create.findViewById(R.id.header_content_layout)).getEditTextView().setText("Seal the joint contract");
+        pickCustomer(create, "甲方客户", "Acme");
+        pickCustomer(create, "乙方客户", "Globex");
+        AppTestSupport.pickApprover(create, 1L, AppTestSupport.ACCOUNT);
+        create.findViewById(R.id.right_text_tv).performClick();
+
+        waitFor("the flow sent", () -> !server.received("workflow/create.json").isEmpty());
+        assertEquals("[\"" + keptCustomerId("Acme") + "\",\"" + keptCustomerId("Globex") + "\"]",
+                server.received("workflow/create.json").get(0).get("field_values"));
+    }
+
+    /** The user opens the field's customer picker, scrolls its list to the customer of that name and taps its row. */
+    private void pickCustomer(CreateCustomFlowActivity form, String field, String name) {
+        AppTestSupport.clickShowing(form.getWindow().getDecorView(), field);
+        Intent toPick = AppTestSupport.waitForStartedActivity(form);
+        PPCCustomerActivity picker = Robolectric.buildActivity(PPCCustomerActivity.class, toPick).setup().visible().get();
+        waitFor("the customer " + name + " to pick", () -> scrolledTo(picker, name) != null);
+        scrolledTo(picker, name).performClick();
+        waitFor("the customer picked", picker::isFinishing);
+        shadowOf(form).receiveResult(toPick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertTrue(AppTestSupport.showsText(form.getWindow().getDecorView(), name));
+    }
+
+    /** The picker's list scrolled until the row showing text is on screen; that row, or null. */
+    private static View scrolledTo(Activity picker, String text) {
+        androidx.recyclerview.widget.RecyclerView list = AppTestSupport.firstList(picker);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            View row = AppTestSupport.rowShowing(list, text);
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** The id the stand-in keeps for the customer of that name. */
+    private String keptCustomerId(String name) {
+        return String.valueOf(server.records("customer").stream().filter(c -> name.equals(c.get("customer_name"))).findFirst().get().get("id"));
     }
 
 }
