@@ -5,14 +5,22 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.widget.AtEditText;
 
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
 import java.util.Map;
 
 import org.junit.After;
@@ -26,7 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * C5, C4: a leave written on the form (reason, number of days, its approver picked among the company's users on the
  * company's one approval level) is sent to the server and the form closes; the approver finds it in the approval list
- * and approves it, and its 查看最近请假 lists the applicant's leaves.
+ * and approves it, and its 查看最近请假 lists the applicant's leaves. A leave whose start and end are picked on the
+ * form's time wheels is sent with the server's count of its days.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewLeaveActivityTest {
@@ -109,5 +118,48 @@ public class NewLeaveActivityTest {
         long start = Long.parseLong(String.valueOf(server.records("leave").get(0).get("startdate")));
         java.text.SimpleDateFormat date = new java.text.SimpleDateFormat("yyyy-MM-dd");
         assertEquals(date.format(new java.util.Date(day)), date.format(new java.util.Date(start * 1000)));
+    }
+
+    @Test
+    public void leaveOfPickedDaysCarriesTheirCount() {
+        AppTestSupport.homeLoaded();
+        NewLeaveActivity activity = Robolectric.buildActivity(NewLeaveActivity.class, new Intent()).setup().visible().get();
+        ((AtEditText) activity.findViewById(R.id.at_edit)).getEditTextView().setText("Moving house");
+        // whole days (the form's default): the start a day on, the end two days after it, each on its day wheel
+        pickDay(activity, R.id.leave_start_time_layout, 1);
+        pickDay(activity, R.id.leave_end_time_layout, 2);
+        AppTestSupport.pickApprover(activity, 1L, AppTestSupport.ACCOUNT);
+        activity.findViewById(R.id.right_text_tv).performClick();
+
+        waitFor("the form to close", activity::isFinishing);
+        Map<String, Object> leave = server.records("leave").get(0);
+        long count = ChronoUnit.DAYS.between(day(leave.get("startdate")), day(leave.get("enddate"))) + 1;
+        assertEquals(count, Double.parseDouble(String.valueOf(leave.get("days"))), 0.001);
+        assertEquals(count + ".00天", ((TextView) activity.findViewById(R.id.leave_days_tv)).getText().toString());
+    }
+
+    /**
+     * The user taps the time row, drags its day wheel up by that many rows (it shows five), taps 确定 and waits for
+     * the form to show the days the server counts for the new range (the days text set anew, whatever it says).
+     */
+    private static void pickDay(NewLeaveActivity form, int timeRow, int rows) {
+        form.findViewById(timeRow).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View wheel = picker.findViewById(R.id.third_wheelview);
+        int y = wheel.getHeight() / 2;
+        int to = y - rows * wheel.getHeight() / 5;
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 10, to, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 10, to, 0));
+        TextView days = form.findViewById(R.id.leave_days_tv);
+        CharSequence before = days.getText();
+        picker.findViewById(R.id.sure_layout).performClick();
+        waitFor("the count of the picked days", () -> days.getText() != before);
+    }
+
+    private static LocalDate day(Object seconds) {
+        return Instant.ofEpochSecond(Long.parseLong(String.valueOf(seconds))).atZone(ZoneId.systemDefault()).toLocalDate();
     }
 }
