@@ -107,7 +107,8 @@ public class ToolsBillEncasementActivityTest {
         Intent toScan = shadowOf(lines).getNextStartedActivityForResult().intent;
         shadowOf(lines).receiveResult(toScan, Activity.RESULT_OK, new Intent().putExtra("capture_data", "6901"));
         waitFor("the count dialog", () -> ShadowDialog.getLatestDialog() instanceof WidgetEncasementDialog
-                && ShadowDialog.getLatestDialog().isShowing() && shown(ShadowDialog.getLatestDialog(), "完成").size() > 0);
+                && ShadowDialog.getLatestDialog().isShowing() && shown(ShadowDialog.getLatestDialog(), "完成").size() > 0
+                && ShadowDialog.getLatestDialog().findViewById(R.id.goods_count_edit) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         // the user clears the count and taps + before typing the count: the dialog stays, and takes the typed count
         EditText count = dialog.findViewById(R.id.goods_count_edit);
