@@ -1,7 +1,6 @@
 package com.jw.iworker.module.globeNetwork;
 
 import android.content.Intent;
-import android.util.Log;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -191,7 +190,7 @@ public class ServiceManager {
             intent.setAction("com.iworker.ui.chat.socket.SocketService");
             mContext.startService(intent);
         }catch (Exception e){
-            Log.e("ServiceManager", "socket service start failed", e);
+
         }
     }
 

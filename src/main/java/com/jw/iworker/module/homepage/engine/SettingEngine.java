@@ -8,6 +8,7 @@ import com.jw.iworker.R;
 import com.jw.iworker.commons.URLConstants;
 import com.jw.iworker.entity.VersionEntity;
 import com.jw.iworker.module.BaseActivity;
+import com.jw.iworker.module.application.hybridApp.HybridAppManager;
 import com.jw.iworker.net.NetService;
 import com.jw.iworker.net.oauth.PostParameter;
 import com.jw.iworker.util.AppUtils;
@@ -18,7 +19,6 @@ import com.jw.iworker.util.SDcardUtils;
 import com.jw.iworker.util.StringUtils;
 import com.jw.iworker.util.ToastUtils;
 
-import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,23 +30,12 @@ public class SettingEngine extends BaseEngine {
         super(activity);
     }
 
-    private static int compareVersions(String a, String b) {
-        String[] pa = a.trim().split("\\.");
-        String[] pb = b.trim().split("\\.");
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-            String x = i < pa.length ? pa[i].trim() : "0";
-            String y = i < pb.length ? pb[i].trim() : "0";
-            int c;
-            if (x.matches("\\d+") && y.matches("\\d+")) {
-                c = new BigInteger(x).compareTo(new BigInteger(y));
-            } else {
-                c = x.compareToIgnoreCase(y);
-            }
-            if (c != 0) {
-                return c;
-            }
+    private static boolean isNewer(String serverVersion, String versionName) {
+        try {
+            return HybridAppManager.compareVersion(serverVersion, versionName) > 0;
+        } catch (Exception e) {
+            return false;
         }
-        return 0;
     }
 
     /**
@@ -78,10 +67,10 @@ public class SettingEngine extends BaseEngine {
                     // closing.
                     if (versionEntity.getData() != null && StringUtils.isNotBlank(versionEntity.getData().getVersion())) {
                         String versionName = AppUtils.getVersionName(activity);
-                        // Versions are compared component by component, numerically where both
-                        // components are digits. "3.2.0" against "3.1.5" is positive at the second
-                        // component, so the download prompt appears.
-                        if (compareVersions(versionEntity.getData().getVersion(), versionName) > 0) {
+                        // Versions are compared component by component, numerically. "3.2.0"
+                        // against "3.1.5" is positive at the second component, so the download
+                        // prompt appears.
+                        if (isNewer(versionEntity.getData().getVersion(), versionName)) {
                             PromptManager.showNewVersionAppCanDownload(activity, versionEntity.getData(), R.string.is_download_positive_btn);
                         } else {
                             ToastUtils.showShort("当前已经是最新版本");
@@ -132,7 +121,7 @@ public class SettingEngine extends BaseEngine {
                 public void onResponse(VersionEntity versionEntity) {
                     if (versionEntity.getData() != null && StringUtils.isNotBlank(versionEntity.getData().getVersion())) {
                         String versionName = AppUtils.getVersionName(activity);
-                        if (compareVersions(versionEntity.getData().getVersion(), versionName) > 0) {
+                        if (isNewer(versionEntity.getData().getVersion(), versionName)) {
                             PromptManager.showNewVersionAppCanDownload(activity, versionEntity.getData(), R.string.is_download_positive_btn);
                             // Recorded only when a newer version was actually offered.
                             PreferencesUtils.putHasCheckedUpdate(IworkerApplication.getContext());

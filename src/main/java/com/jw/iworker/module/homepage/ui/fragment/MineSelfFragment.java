@@ -25,6 +25,7 @@ import com.jw.iworker.db.model.New.MyCompany;
 import com.jw.iworker.db.model.New.MyUser;
 import com.jw.iworker.io.NetworkLayerApi;
 import com.jw.iworker.io.parse.Version;
+import com.jw.iworker.module.application.hybridApp.HybridAppManager;
 import com.jw.iworker.module.base.BaseFragment;
 import com.jw.iworker.module.h5.ui.WebViewActivity;
 import com.jw.iworker.module.homepage.ui.HomePageActivity;
@@ -281,8 +282,14 @@ public class MineSelfFragment extends BaseFragment implements View.OnClickListen
                 Version version = Version.parse(response);
                 String currentVersion = AppUtils.getVersionName(getActivity());
                 // "Newer" means the server version is greater, comparing dot-separated parts
-                // numerically. An equal version shows the "latest" toast.
-                if (version.getVersion() != null && compareVersion(version.getVersion(), currentVersion) > 0) {
+                // numerically. An equal or missing version shows the "latest" toast.
+                int newer = 0;
+                try {
+                    newer = version.getVersion() == null ? 0 : HybridAppManager.compareVersion(version.getVersion(), currentVersion);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (newer > 0) {
                     // These flags persist the result so onResume can show the red point again
                     // after the fragment is recreated.
                     PreferencesUtils.putPreferenceValue("new_version_tips", true);
@@ -305,18 +312,6 @@ public class MineSelfFragment extends BaseFragment implements View.OnClickListen
             PromptManager.dismissDialog(dialog);
             ToastUtils.showShort("检查更新失败，请稍后重试");
         });
-    }
-
-    private static int compareVersion(String a, String b) {
-        String[] x = a.split("\\."), y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            String p = i < x.length ? x[i] : "0", q = i < y.length ? y[i] : "0";
-            int c = p.matches("\\d{1,9}") && q.matches("\\d{1,9}")
-                    ? Integer.compare(Integer.parseInt(p), Integer.parseInt(q)) : p.compareToIgnoreCase(q);
-            if (c != 0)
-                return c;
-        }
-        return 0;
     }
 
     private void share() {

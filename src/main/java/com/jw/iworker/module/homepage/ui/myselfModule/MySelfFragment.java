@@ -28,6 +28,7 @@ import com.jw.iworker.db.model.New.MyCompany;
 import com.jw.iworker.db.model.New.MyUser;
 import com.jw.iworker.io.NetworkLayerApi;
 import com.jw.iworker.io.parse.Version;
+import com.jw.iworker.module.application.hybridApp.HybridAppManager;
 import com.jw.iworker.module.base.BaseFragment;
 import com.jw.iworker.module.h5.ui.WebViewActivity;
 import com.jw.iworker.module.homepage.ui.HomePageActivity;
@@ -325,7 +326,13 @@ public class MySelfFragment extends BaseFragment implements View.OnClickListener
                 // The server version counts as newer only when it is higher than the installed name,
                 // comparing dot-separated parts numerically, e.g. "2.10.0" after "2.9.5". A missing
                 // server version is treated as up to date.
-                if (version.getVersion() != null && compareVersionNames(version.getVersion(), versionName) > 0) {
+                int newer = 0;
+                try {
+                    newer = version.getVersion() == null ? 0 : HybridAppManager.compareVersion(version.getVersion(), versionName);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (newer > 0) {
                     // The flag and the raw JSON are saved so that onResume can show the marker
                     // again. The time stamp records when the prompt was shown.
                     PreferencesUtils.putPreferenceValue("new_version_tips",true);
@@ -343,25 +350,6 @@ public class MySelfFragment extends BaseFragment implements View.OnClickListener
             PromptManager.dismissDialog(loading);
             ToastUtils.showShort("检查更新失败，请稍后重试");
         });
-    }
-
-    private static int compareVersionNames(String a, String b) {
-        String[] x = a.split("\\.");
-        String[] y = b.split("\\.");
-        for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            String p = i < x.length ? x[i].trim() : "0";
-            String q = i < y.length ? y[i].trim() : "0";
-            int c;
-            try {
-                c = Long.compare(Long.parseLong(p), Long.parseLong(q));
-            } catch (NumberFormatException e) {
-                c = p.compareToIgnoreCase(q);
-            }
-            if (c != 0) {
-                return c;
-            }
-        }
-        return 0;
     }
 
     public void updateViewVisiable() {

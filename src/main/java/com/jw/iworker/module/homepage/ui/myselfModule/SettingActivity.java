@@ -22,6 +22,7 @@ import com.jw.iworker.commons.PermissionConfig;
 import com.jw.iworker.db.FilesCleanUtils;
 import com.jw.iworker.io.NetworkLayerApi;
 import com.jw.iworker.io.parse.Version;
+import com.jw.iworker.module.application.hybridApp.HybridAppManager;
 import com.jw.iworker.module.base.BaseActivity;
 import com.jw.iworker.module.homepage.ui.HomePageActivity;
 import com.jw.iworker.module.more.ui.AboutNewActivity;
@@ -271,7 +272,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     // Versions are compared part by part as numbers, and only a strictly
                     // greater server version counts as new. A null server version is treated as up
                     // to date.
-                    if(null != version.getVersion()&&compareVersionNames(version.getVersion(), currentVersion) > 0){
+                    int newer = 0;
+                    try {
+                        newer = version.getVersion() == null ? 0 : HybridAppManager.compareVersion(version.getVersion(), currentVersion);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    if(newer > 0){
                         // The flag and raw JSON are stored before the update dialog opens; the
                         // timestamp is recorded after it.
                         PreferencesUtils.putPreferenceValue("new_version_tips",true);
@@ -293,28 +300,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 ToastUtils.showShort("检查更新失败，请稍后重试");
             }
         });
-    }
-
-    private static int compareVersionNames(String a, String b) {
-        String[] pa = a.split("\\.");
-        String[] pb = b.split("\\.");
-        int n = Math.max(pa.length, pb.length);
-        for (int i = 0; i < n; i++) {
-            String sa = i < pa.length ? pa[i].trim() : "0";
-            String sb = i < pb.length ? pb[i].trim() : "0";
-            int c;
-            try {
-                long la = Long.parseLong(sa);
-                long lb = Long.parseLong(sb);
-                c = la < lb ? -1 : (la == lb ? 0 : 1);
-            } catch (NumberFormatException e) {
-                c = sa.compareToIgnoreCase(sb);
-            }
-            if (c != 0) {
-                return c;
-            }
-        }
-        return 0;
     }
 
     @Override
