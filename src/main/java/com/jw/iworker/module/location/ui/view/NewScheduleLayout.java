@@ -62,6 +62,7 @@ public class NewScheduleLayout extends LinearLayout {
         container.removeAllViews();
 
         int containLen = dateModels.size();
+        boolean todayFound = false;
 
         // If several items carry a flag, the last one wins. An unflagged list keeps the previous
         // monthStart and monthEnd.
@@ -78,12 +79,12 @@ public class NewScheduleLayout extends LinearLayout {
             //当天
             if (item.getIsToday()) {
                 select = i;
+                todayFound = true;
             }
         }
 
-        // Index 0 means no today was found, but today at index 0 also lands here. Both fall back
-        // to monthStart.
-        if (select == 0) {
+        // When no today was found, fall back to monthStart.
+        if (!todayFound) {
             select = monthStart;
         }
 
