@@ -119,8 +119,9 @@ public class StartAttendView extends FrameLayout {
         mStartAttendViewText.setEnabled(false);
         isAnimation = true;
 
-        // stopAnim never removes this message; the isAnimation check in the handler decides
-        // whether it does anything.
+        // A timeout left by an earlier run is removed first. stopAnim never removes this
+        // message; the isAnimation check in the handler decides whether it does anything.
+        handler.removeMessages(1);
         handler.sendEmptyMessageDelayed(1, 60 * 1000);
         mStartAttendViewBG.setVisibility(View.VISIBLE);
         mStartAttendViewAnim.setVisibility(View.VISIBLE);
