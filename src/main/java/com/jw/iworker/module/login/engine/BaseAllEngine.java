@@ -182,14 +182,19 @@ public class BaseAllEngine extends BaseEngine{
                                     saveTaskFlows(data);//审批表单
 
                                     System.gc();
+
+                                    // Navigation happens only when requested, only after a non-null
+                                    // response, and only once the settings above are stored.
+                                    if (pNavigateToHomeActivity) {
+                                        activity.runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                jumpToMainActivity(HomePageActivity.class);
+                                            }
+                                        });
+                                    }
                                 }
                             }).start();
-
-                            // Navigation happens only when requested and only after a non-null
-                            // response.
-                            if (pNavigateToHomeActivity) {
-                                jumpToMainActivity(HomePageActivity.class);
-                            }
                         }
                     }
                 },
@@ -587,6 +592,9 @@ public class BaseAllEngine extends BaseEngine{
     private void saveWorkPlanModel(JSONObject data) {
         WorkPlanSettingModel workPlanSettingModel = new WorkPlanSettingModel();
          workplanSetting = data.optJSONObject("workplan_setting");
+        if (workplanSetting == null) {
+            return;
+        }
          templates = workplanSetting.optJSONObject("templates");
         workPlanDateModels = new RealmList<WorkPlanDateModel>();
         // Without a templates object, an empty template list is still stored, and the four flags
@@ -596,17 +604,17 @@ public class BaseAllEngine extends BaseEngine{
             // The template type comes from the array, not from the JSON: plan_day is 1, plan_week
             // is 2 and plan_month is 3. The list is built in the order week, month, day. For
             // example, 2 week, 1 month and 3 day entries give 6 templates with types 2,2,3,1,1,1.
-            for (int i = 0; i < planWeeks.length(); i++) {
+            for (int i = 0; planWeeks != null && i < planWeeks.length(); i++) {
                 workPlanDateModels.add(createDateModel((JSONObject) planWeeks.opt(i), 2));
             }
 
             planWeeks = templates.optJSONArray("plan_month");
-            for (int i = 0; i < planWeeks.length(); i++) {
+            for (int i = 0; planWeeks != null && i < planWeeks.length(); i++) {
                 workPlanDateModels.add(createDateModel((JSONObject) planWeeks.opt(i), 3));
             }
 
             planWeeks = templates.optJSONArray("plan_day");
-            for (int i = 0; i < planWeeks.length(); i++) {
+            for (int i = 0; planWeeks != null && i < planWeeks.length(); i++) {
                 workPlanDateModels.add(createDateModel((JSONObject) planWeeks.opt(i), 1));
             }
 
