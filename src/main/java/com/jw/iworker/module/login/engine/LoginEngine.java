@@ -381,6 +381,8 @@ public class LoginEngine extends BaseEngine {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                dismissDialog();
+                                ToastUtils.showNetErrorToast();
                             }
                         } else {
                             dismissDialog();
