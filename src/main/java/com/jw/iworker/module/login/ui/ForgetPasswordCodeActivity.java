@@ -114,7 +114,7 @@ public class ForgetPasswordCodeActivity extends BaseActivity {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        ToastUtils.showShort("私有云地址获取失败，请检查网络");
                     }
                 });
     }
