@@ -50,9 +50,11 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class GuideLoadImageActivity extends FragmentActivity {
 
@@ -167,7 +169,13 @@ public class GuideLoadImageActivity extends FragmentActivity {
 
                 try {
                     File file = new File(url);
-                    Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+                    FileInputStream fis = new FileInputStream(file);
+                    Bitmap bitmap;
+                    try {
+                        bitmap = BitmapFactory.decodeStream(fis);
+                    } finally {
+                        fis.close();
+                    }
                     if (bitmap != null) {
                         // The bitmap is the key that lets the main-thread handler find which page
                         // it belongs to.
@@ -204,7 +212,9 @@ public class GuideLoadImageActivity extends FragmentActivity {
         }
     };
 
-    private Map<Bitmap, ImageView> binds = new HashMap<>();
+    private Map<Bitmap, ImageView> binds = Collections.synchronizedMap(new HashMap<Bitmap, ImageView>());
+
+    private static final AtomicInteger sFileSeq = new AtomicInteger();
 
     private void downloadImage(final String url) {
         final String imageUrl = url;
@@ -217,15 +227,15 @@ public class GuideLoadImageActivity extends FragmentActivity {
                     URL pictureUrl = new URL(imageUrl);
                     HttpURLConnection conn = (HttpURLConnection) pictureUrl.openConnection();
                     conn.setDoInput(true);
-                    conn.setDoOutput(true);
+                    conn.setDoOutput(false);
                     conn.setConnectTimeout(5000);
                     conn.setReadTimeout(5000);
                     conn.setUseCaches(true);//允许缓存
                     conn.connect();
                     bis = new BufferedInputStream(conn.getInputStream());
-                    // The file is named after the current millisecond. Any file already with that
-                    // name is deleted, so the write starts from an empty file.
-                    File file = new File(FileUtils.BASE_FILE_DISK_DIR + System.currentTimeMillis() + ".jpg");
+                    // The file is named after the current millisecond and a counter. Any file
+                    // already with that name is deleted, so the write starts from an empty file.
+                    File file = new File(FileUtils.BASE_FILE_DISK_DIR + System.currentTimeMillis() + "_" + sFileSeq.getAndIncrement() + ".jpg");
                     if (!file.getParentFile().exists()) {
                         file.getParentFile().mkdirs();
                     }
@@ -410,6 +420,7 @@ public class GuideLoadImageActivity extends FragmentActivity {
                             // Paths are emptied because every finished download appends its own
                             // path through saveGuideLoadModel.
                             model.setPaths("");
+                            DbHandler.add(model);
                             downloadImageFiles(model.getUrls());
                         } else {
                             JSONArray jsonArray = JSONArray.parseArray(model.getUrls());
@@ -417,6 +428,7 @@ public class GuideLoadImageActivity extends FragmentActivity {
                                 JSONArray pathsArray = JSONArray.parseArray(model.getPaths());
                                 if (pathsArray == null || jsonArray.size() > pathsArray.size()) {
                                     model.setPaths("");
+                                    DbHandler.add(model);
                                     downloadImageFiles(model.getUrls());
                                 }
                             }
