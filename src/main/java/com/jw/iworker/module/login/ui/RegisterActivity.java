@@ -363,6 +363,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void startCountDown() {
+        if (subscribe != null && !subscribe.isUnsubscribed()) {
+            subscribe.unsubscribe();
+            timeCountDown = 30;
+        }
         // Ticks once a second and delivers on the main thread so the views can be updated. The
         // counter is decremented before it is shown: the first tick shows 29, and the 30th reaches
         // 0, which stops the timer and restores the link.
@@ -385,5 +389,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (subscribe != null) {
+            subscribe.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
