@@ -34,6 +34,13 @@ public class SplashActivity extends BaseActivity {
     protected void initData() {
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(mMyRunnable);
+        stopRunnable = true;
+        super.onDestroy();
+    }
+
     public class MyRunnable implements Runnable {
         @Override
         public void run() {
