@@ -52,8 +52,8 @@ public class WelcomeActivity extends FragmentActivity {
         } else {
             setContentView(R.layout.splash_layout);
         }
-        // Only one delayed jump is scheduled; toDesActivity runs once, DELAY_TIME (2000 ms) after
-        // the first onCreate.
+        // Only one delayed jump is scheduled; toDesActivity runs at most once, DELAY_TIME (2000 ms)
+        // after the first onCreate, unless the activity is destroyed first.
         if (mMyRunnable == null) {
             mMyRunnable = new MyRunnable();
             mHandler.postDelayed(mMyRunnable, DELAY_TIME);
@@ -64,6 +64,12 @@ public class WelcomeActivity extends FragmentActivity {
         // The refresh runs alongside the splash delay. The jump to the next screen does not wait
         // for it to finish.
         refreshAccessToken();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(mMyRunnable);
+        super.onDestroy();
     }
     /**
      * Posted on mHandler; leaving the splash is its only job.
