@@ -265,11 +265,14 @@ public class MemberFilterMenuAdapter extends BaseFilterMenuAdapter implements IF
 
 	public void resetOrderRuleView() {
 		if (null != mSortListview) {
-			// Only models that have a row currently laid out are unchecked, and child i is taken
-			// as model i.
+			// Every model is unchecked, and each laid out row is refreshed from the model it
+			// shows.
 			int childCount = mSortListview.getChildCount();
+			for (OrderRuleModel model : mSortModels) {
+				model.setChecked(false);
+			}
 			for (int i = 0; i < childCount; i++) {
-				OrderRuleModel obj = mSortModels.get(i);
+				OrderRuleModel obj = mSortModels.get(mSortListview.getFirstVisiblePosition() + i);
 				obj.setChecked(false);
 				View rootView = mSortListview.getChildAt(i);
 				View isSelected = rootView.findViewById(R.id.item_member_list_sort_is_selected_iv);
