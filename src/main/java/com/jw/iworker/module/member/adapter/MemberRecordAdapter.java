@@ -108,6 +108,9 @@ public class MemberRecordAdapter extends BaseListAdapter {
          * which one.
          */
         protected void onRecordItemClick(View view, int adapterPosition) {
+            if (adapterPosition < 0 || adapterPosition >= detailData.size()) {
+                return;
+            }
             MemberScoreDetailModel memberScoreDetailModel = detailData.get(adapterPosition);
             if (memberScoreDetailModel.isCan_see()){
                 long bill_id = memberScoreDetailModel.getBill_id();
