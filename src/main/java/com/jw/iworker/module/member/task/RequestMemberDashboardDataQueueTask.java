@@ -86,9 +86,13 @@ public class RequestMemberDashboardDataQueueTask {
             }
             return;
         }
-        // Reports completion with a null module and result. isAllDataFinish is not set on this
-        // path.
+        // Reports completion with a null module and result. When not cancelled, isAllDataFinish is
+        // set and the index returns to 0.
         if(isCancel||executeProgressIndex>=modules.size()){
+            if(!isCancel){
+                isAllDataFinish = true;
+                executeProgressIndex = 0;
+            }
             if(mCallback!=null){
                 mCallback.onGetOtherStatisticsDataSuccess(null,null);
             }
