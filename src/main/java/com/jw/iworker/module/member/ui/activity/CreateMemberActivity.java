@@ -426,7 +426,9 @@ public class CreateMemberActivity extends BaseActivity {
                 memberModel.setGender(gender);
                 memberModel.setGender_name(genderRl.getText().toString());
             }
-            memberModel.setBirthday(String.valueOf(DateUtils.getLongDateTime(birthday) / 1000));
+            if (!TextUtils.isEmpty(birthday)) {
+                memberModel.setBirthday(String.valueOf(DateUtils.getLongDateTime(birthday) / 1000));
+            }
             memberModel.setCard_no(cardNoRl.getText().toString());
             memberModel.setNote(remarkContent.getText().toString());
         }
