@@ -48,7 +48,7 @@ public class MemberBalanceRecordActivity extends MemberBaseActivity {
     private long memberID;
     private TextView totalScoreTv; // 当前余额
     /**
-     * Set by an empty page. Once true, load-more requests are skipped.
+     * Set by an empty page. While true, load-more requests are skipped; a refresh clears it.
      */
     private boolean noMore;
     private double totalScoreNumber;
@@ -71,6 +71,7 @@ public class MemberBalanceRecordActivity extends MemberBaseActivity {
                     // Resetting to 1 makes the response handler clear the list, so a refresh
                     // replaces the data instead of appending to it.
                     page = 1;
+                    noMore = false;
                 }
                 getScoreRecordDataForNet();
             }
