@@ -158,8 +158,7 @@ public class MemberDetailActivity extends BaseActivity{
                 if(memberModel != null){
                     Intent intent = new Intent(MemberDetailActivity.this,ToolsEditMemberActivity.class);
                     // addViewKey comes from the template header in getMemberDetailTemplate. The
-                    // button is only made visible once that key is known, or when the template
-                    // callback applies isHasEditAuthority.
+                    // button is only made visible once that key is known.
                     intent.putExtra("view_key",addViewKey);
                     intent.putExtra("data_id",memberModel.getId());
                     intent.putExtra("search_input_type",1);
@@ -397,8 +396,7 @@ public class MemberDetailActivity extends BaseActivity{
                                 if(btnsStr.contains("edit")){
                                     // The flag is kept because the template reply may arrive
                                     // later. That callback sets the edit button's visibility from
-                                    // this flag, whether or not addViewKey was known at this
-                                    // point.
+                                    // this flag and the addViewKey it reads.
                                     isHasEditAuthority = true;
                                     if(!TextUtils.isEmpty(addViewKey)){
                                         memberEditBt.setVisibility(View.VISIBLE);
@@ -640,10 +638,11 @@ public class MemberDetailActivity extends BaseActivity{
                 }
             }
             // Both success and failure end by applying isHasEditAuthority, which was set earlier
-            // by the "btns" handling of the detail response.
-            memberEditBt.setVisibility(isHasEditAuthority ? View.VISIBLE : View.GONE);
+            // by the "btns" handling of the detail response; without an addViewKey the button
+            // stays hidden.
+            memberEditBt.setVisibility(isHasEditAuthority && !TextUtils.isEmpty(addViewKey) ? View.VISIBLE : View.GONE);
         }, error ->
-            memberEditBt.setVisibility(isHasEditAuthority?View.VISIBLE:View.GONE));
+            memberEditBt.setVisibility(isHasEditAuthority && !TextUtils.isEmpty(addViewKey)?View.VISIBLE:View.GONE));
 
     }
 
