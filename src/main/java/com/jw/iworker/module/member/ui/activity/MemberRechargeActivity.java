@@ -292,7 +292,7 @@ public class MemberRechargeActivity extends BaseActivity {
 		memberRechargeModel.setMemberId(memberId);
 		memberRechargeModel.setMemberName(memberName);
 		memberRechargeModel.setCardNo(cardNo);
-		memberRechargeModel.setPhone("");
+		memberRechargeModel.setPhone(phone);
 		memberRechargeModel.setBillAmount(getMoney);
 		memberRechargeModel.setDonationAmount(backMoney);
 		memberRechargeModel.setPaidInAmount(actMoney);
