@@ -68,6 +68,7 @@ public class MemberRecordActivity extends MemberBaseActivity {
                     // Loading stops at the last page. page only grows while more pages remain, so
                     // with pages = 3 the requests go 1, 2, 3.
                     if (page >= pages) {
+                        mMemberListView.onRefreshCompleted();
                         return;
                     } else {
                         page++;
@@ -150,6 +151,9 @@ public class MemberRecordActivity extends MemberBaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (page > 1) {
+                    page--;
+                }
                 mMemberListView.onRefreshCompleted();
             }
         });

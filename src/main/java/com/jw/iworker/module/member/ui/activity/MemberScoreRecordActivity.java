@@ -151,6 +151,9 @@ public class MemberScoreRecordActivity extends MemberBaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                if (page > 1) {
+                    page--;
+                }
                 scoreListLv.onRefreshCompleted();
             }
         });
