@@ -65,6 +65,7 @@ public class MemberBalanceRecordActivity extends MemberBaseActivity {
                 // 2 表示加载更多，其他表示下拉刷新
                 if (mode == 2) {
                     if (noMore) {
+                        scoreListLv.onRefreshCompleted();
                         return;
                     }
                 } else {

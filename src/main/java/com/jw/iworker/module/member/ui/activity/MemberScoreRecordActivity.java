@@ -66,6 +66,7 @@ public class MemberScoreRecordActivity extends MemberBaseActivity {
                     // Stops at the last page the server reported. pages starts at 1, so no
                     // next-page request happens before the first response sets it.
                     if (page >= pages) {
+                        scoreListLv.onRefreshCompleted();
                         return;
                     }
                     page++;
