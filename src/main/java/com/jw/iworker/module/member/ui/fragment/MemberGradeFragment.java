@@ -330,7 +330,7 @@ public class MemberGradeFragment extends BaseAllFragment{
                             } catch (Exception e) {
                             }
                         }
-                        if (memberGradePie != null) {
+                        if (memberGradePie != null && itemDatesIsWhat == getItemDatesIsWhat()) {
                             memberGradePie.setPieData(mList, mOnSingleItemListener);
                         }
                         if(mLoadView != null){
