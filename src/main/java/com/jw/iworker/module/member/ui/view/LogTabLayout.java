@@ -54,6 +54,7 @@ public class LogTabLayout extends LinearLayout{
 	public void setTabText(int defaultSelect,Context context,ArrayList<String> tabs,OnLogTabClickListener onLogTabClickListener){
 		if(tabs ==null){
 			this.removeAllViews();
+			viewList.clear();
 			return;
 		}
 
@@ -64,7 +65,7 @@ public class LogTabLayout extends LinearLayout{
 				view.findViewById(R.id.text_right_line).setVisibility(View.GONE);
 			}
 			// Weight 1 on every tab spreads the row evenly across the available width.
-			view.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,LayoutParams.MATCH_PARENT,1));
+			view.setLayoutParams(new LinearLayout.LayoutParams(0,LayoutParams.MATCH_PARENT,1));
 			addView(view);
 			// viewList keeps tabs in insertion order, so onPageSelected can map a page index to
 			// its tab.
@@ -91,7 +92,7 @@ public class LogTabLayout extends LinearLayout{
 						setChildContent((i == position),childAt);
 					}
 					if(viewPager != null){
-						int count=viewPager.getChildCount();
+						int count=viewPager.getAdapter() != null ? viewPager.getAdapter().getCount() : 0;
 						// The current-item check ends the loop: page change -> performClick ->
 						// setCurrentItem is skipped, because the pager is already on that page.
 						if(position < count && viewPager.getCurrentItem() != position){
