@@ -64,12 +64,13 @@ public class MemberCheckParamUtil  extends LinearLayout  {
 		multiLineGroup.setOnCheckChangedListener(onCheckChangedListener);
 	}
 	public void setParamName(String text){
-		// Null or empty text hides the label. A later non-empty call sets the text but leaves the
-		// label GONE.
+		// Null or empty text hides the label. A later non-empty call sets the text and shows the
+		// label again.
 		if(TextUtils.isEmpty(text)){
 			paramName.setVisibility(View.GONE);
 			return;
 		}
+		paramName.setVisibility(View.VISIBLE);
 		paramName.setText(text);
 	}
 	public void setMultiLineGroupTag(Object obj){
