@@ -189,11 +189,11 @@ public class MemberListFilterLayout extends LinearLayout{
     }
 
     /**
-     * Makes the working list the committed one. A later refreshView() passes it back through
+     * Commits a copy of the working list. A later refreshView() passes it back through
      * setData.
      */
     public void submit() {
-        srcFilterRuleModels = mFilterRuleModels;
+        srcFilterRuleModels = BeanCloneUtils.cloneTo(mFilterRuleModels);
     }
     public List<FilterRuleModel> getFilterRuleModels(){
         return mFilterRuleModels;
