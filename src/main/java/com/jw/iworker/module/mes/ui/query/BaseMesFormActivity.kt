@@ -34,8 +34,8 @@ abstract class BaseMesFormActivity : BaseActivity() {
     }
 
     override fun initEvent() {
-        object_key = intent.getStringExtra("object_key")
-        view_key  = intent.getStringExtra("root_view_key")
+        object_key = intent.getStringExtra("object_key") ?: ""
+        view_key  = intent.getStringExtra("root_view_key") ?: ""
 
     }
 

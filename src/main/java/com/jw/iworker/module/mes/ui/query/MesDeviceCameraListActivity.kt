@@ -55,8 +55,8 @@ class MesDeviceCameraListActivity : BaseActivity() {
     override fun initView() {
         setText(intent.getStringExtra("tools_title"))
         setLeftDefault()
-        view_key = intent.getStringExtra("root_view_key")
-        object_key = intent.getStringExtra("object_key")
+        view_key = intent.getStringExtra("root_view_key") ?: ""
+        object_key = intent.getStringExtra("object_key") ?: ""
     }
 
     override fun initRecyclerView(layoutResID: Int) {
