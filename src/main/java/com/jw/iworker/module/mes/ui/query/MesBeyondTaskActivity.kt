@@ -160,6 +160,11 @@ class MesBeyondTaskActivity : BaseMesListActivity() {
 
             override fun onFailure(exception: HttpResponseException?) {
                 PromptManager.dismissDialog(loading)
+                refresh_layout.finishRefresh()
+                refresh_layout.finishLoadmore()
+                if (page > 1) {
+                    page--
+                }
             }
         })
     }
