@@ -79,6 +79,11 @@ class MesBeyondTaskMarkActivity : BaseActivity() {
 
             override fun onFailure(exception: HttpResponseException?) {
                 PromptManager.dismissDialog(loading)
+                refresh_layout.finishRefresh()
+                refresh_layout.finishLoadmore()
+                if (page > 1) {
+                    page--
+                }
             }
         })
     }
