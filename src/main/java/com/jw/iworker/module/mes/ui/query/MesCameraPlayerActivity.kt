@@ -23,6 +23,8 @@ class MesCameraPlayerActivity : BaseActivity() {
     /*屏幕是否旋转*/
     var isFull = false
 
+    private var customViewCallback: WebChromeClient.CustomViewCallback? = null
+
     override fun initView() {
         setLeftDefault()
         setText(intent.getStringExtra("tools_title"))
@@ -69,6 +71,7 @@ class MesCameraPlayerActivity : BaseActivity() {
                 fl.visibility = View.VISIBLE
                 fl.addView(view)
                 isFull = true
+                customViewCallback = callback
                 super.onShowCustomView(view, callback)
             }
 
@@ -96,6 +99,9 @@ class MesCameraPlayerActivity : BaseActivity() {
         // activity.
         if (isFull) {
             webView.webChromeClient.onHideCustomView()
+            val callback = customViewCallback
+            customViewCallback = null
+            callback?.onCustomViewHidden()
         } else {
             super.onBackPressed()
         }
