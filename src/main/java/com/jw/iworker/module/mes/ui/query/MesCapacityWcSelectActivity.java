@@ -290,9 +290,9 @@ public class MesCapacityWcSelectActivity extends BaseActivity {
                         return;
                     }else{
                         MesCapacityWcListModel MesCapListModel = MesCapacityWcListHelp.getCapacityWcListWithDic(response);
-                        // The next page follows the returned one: a response for page 1 sets page
-                        // to 2.
-                        page = MesCapListModel.getPage()+1;
+                        // page is the returned one: a response for page 1 sets page to 1, so the
+                        // next load-more asks for page 2.
+                        page = MesCapListModel.getPage();
                         List<MesCapacityWcModel> MesCapList = MesCapListModel.getData_list();
                         // Exactly one match opens its card list directly; zero or several matches
                         // replace the list contents instead.

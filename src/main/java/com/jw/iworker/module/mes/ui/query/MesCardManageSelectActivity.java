@@ -187,8 +187,12 @@ private PullRecycler stockPositionRecycler;
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On failure only the spinner stops, and rows already shown are kept.
+                // On failure the spinner stops, rows already shown are kept, and a failed later
+                // page is requested again on the next load-more.
                 mySwipeRefreshLayout.disMissRefreshAnimation();
+                if (page > 1) {
+                    page = page - 1;
+                }
             }
         });
     }
@@ -290,6 +294,7 @@ private PullRecycler stockPositionRecycler;
      */
     @Override
     protected void todoSearch(String content) {
+        mAllSearchStr = content.trim();
         Map<String, Object> paramMap = new HashMap<>();
         // Unlike getParam, a missing company id is sent here as 0 rather than stopping the
         // request.
@@ -305,9 +310,9 @@ private PullRecycler stockPositionRecycler;
 
                     if (response.containsKey("job_list")) {
                         MesCardListModel model = MesCardListHelp.getjobillListWithDic(response);
-                        // The next page is taken from the server's page plus one, and this
+                        // The current page is taken from the server's page, and this
                         // overwrites any page reset made before the response arrived.
-                        page = model.getPage() + 1;
+                        page = model.getPage();
                         pages = model.getPages();
                         List<MesCard_Model> models = model.getJob_list();
                         MesAdapter.refreshAfterClear(models);

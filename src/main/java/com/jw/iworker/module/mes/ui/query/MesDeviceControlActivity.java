@@ -308,9 +308,9 @@ public class MesDeviceControlActivity extends BaseActivity {
                     // the list is left as it was.
                     if (response.containsKey("device_list")) {
                         MesBsDeviceListModel helper = MesBsDeviceListHelp.getBsDeviceListWithDic(response);
-                        // page is set to one past the page the server reports. A reported page 1
-                        // gives 2, and the next refreshMore then requests 3.
-                        MesDeviceControlActivity.this.page = helper.getPage()+1;
+                        // page is set to the page the server reports. A reported page 1 gives 1,
+                        // and the next refreshMore then requests 2.
+                        MesDeviceControlActivity.this.page = helper.getPage();
                         List<MesBsDeviceModel> device_list = helper.getDevice_list();
                         MesDeviceAdapter.refreshAfterClear(device_list);
                     } else {//查不到

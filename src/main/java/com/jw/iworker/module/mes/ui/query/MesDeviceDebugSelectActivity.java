@@ -299,9 +299,9 @@ public class MesDeviceDebugSelectActivity extends BaseActivity {
                     if (response.containsKey("device_list")) {
                         //进入到  设备调试  卡片列表
                         MesBsDeviceListModel mesBSProcessListModel = MesBsDeviceListHelp.getBsDeviceListWithDic(response);
-                        // After a search, page becomes the returned page plus one, so a returned
-                        // page 1 leaves page at 2.
-                        page = mesBSProcessListModel.getPage() + 1;
+                        // After a search, page becomes the returned page, so a returned page 1
+                        // leaves page at 1.
+                        page = mesBSProcessListModel.getPage();
                         List<MesBsDeviceModel> datalist = mesBSProcessListModel.getDevice_list();
                         // An empty result also lands in the else branch, which clears the list.
                         if (datalist.size() == 1) {

@@ -315,7 +315,7 @@ public class MesJobbillNookReportActivity extends BaseActivity {
                 if (response != null) {
                     if (response.containsKey("job_list")) {
                         MesjobillListModel mesModel = MesJobbillListHelp.getjobillListWithDic(response);
-                        page = mesModel.getPage() + 1;
+                        page = mesModel.getPage();
                         List<MesjobbillModel> jobbilllist = mesModel.getJob_list();
                         // Exactly one match opens its detail screen directly, with the same extras
                         // as a list tap. Zero or several matches replace the list contents, so

@@ -303,8 +303,8 @@ public class MesQualityTraceabilityActivity extends BaseActivity {
     }
     /**
      * Runs a search with no page or count and replaces the whole list with the result. page
-     * becomes the returned page plus one, so if the server returns page 1, the next load-more asks
-     * for page 2. Unlike getParam, this sends company_id even when it is 0, and it leaves the
+     * becomes the returned page, so if the server returns page 1, the next load-more asks for
+     * page 2. Unlike getParam, this sends company_id even when it is 0, and it leaves the
      * title total unchanged.
      */
     protected void todoSearch(String searchKey) {
@@ -320,7 +320,6 @@ public class MesQualityTraceabilityActivity extends BaseActivity {
                 if (response != null) {
                     MesRcCardListModel pickerListModel = MesRcCardListHelp.getCollectListWithDic(response);
                     page = pickerListModel.getPage();
-                    page = page + 1;
                     List<MesRcCardModel> pickerList = pickerListModel.getRc_card_list();
                     MesCardAdapter.refreshAfterClear(pickerList);
                 } else {

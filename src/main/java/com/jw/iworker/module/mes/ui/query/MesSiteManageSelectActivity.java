@@ -434,8 +434,8 @@ public class MesSiteManageSelectActivity extends MesBaseActivity{
                     if (response.containsKey("job_list")) {
                         MesjobillListModel model = MesJobbillListHelp.getjobillListWithDic(response);
                         // Paging state comes from the server's reply. For example, page 1 of 4
-                        // gives page 2 and pages 4.
-                        page = model.getPage() + 1;
+                        // gives page 1 and pages 4.
+                        page = model.getPage();
                         pages = model.getPages();
                         List<MesjobbillModel> jobbills = model.getJob_list();
                         // Exactly one match opens that bill straight away. Zero or several matches

@@ -349,9 +349,9 @@ public class MesWpTransferOutListActivity extends BaseActivity implements View.O
     }
 
     /**
-     * Sends no page or count. Any returned job list replaces the current rows. The next page
-     * number is derived from the page the server reports: for example, a reported page 1 sets page
-     * to 2.
+     * Sends no page or count. Any returned job list replaces the current rows. The page number is
+     * the page the server reports: for example, a reported page 1 sets page to 1, so the next
+     * load-more asks for page 2.
      */
     protected void todoSearch(String search_name) {
         Map<String, Object> params = new HashMap<>();
@@ -367,7 +367,7 @@ public class MesWpTransferOutListActivity extends BaseActivity implements View.O
 
                     if (result.containsKey("job_check_list")) {
                         MesjobcheckListModel listModel = MesJobcheckListHelp.getjobcheckListWithDic(result);
-                        page = listModel.getPage() + 1;
+                        page = listModel.getPage();
                         List<MesjobcheckModel> list = listModel.getJob_check_list();
                         WpentryPlanListAdapter.refreshAfterClear(list);
 
