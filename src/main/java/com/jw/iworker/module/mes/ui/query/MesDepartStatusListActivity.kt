@@ -93,12 +93,17 @@ class MesDepartStatusListActivity: BaseMesListPlusActivity<MesDepartStatusListAd
         val array = JSONArray()
         // The full record of the selected department is parsed again and sent as a one-element
         // array under dept_infos.
-        val item = JSONObject.parseObject(data!![selectPosition].initial_data)
+        val record = data!![selectPosition]
+        val item = JSONObject.parseObject(record.initial_data)
         array.add(item)
         param["dept_infos"] = array
         showLoading()
         NetworkLayerApi.mesDepartStatusUpdate(param,Response.Listener {
             hideLoading()
+            item.put("is_prepare_produce", departJSON!![selectStatus].id)
+            item.put("is_prepare_produce_name", departJSON!![selectStatus].name)
+            record.initial_data = item.toJSONString()
+            mAdapter!!.notifyDataSetChanged()
             toast("${item.getString("name")}修改为${departJSON!![selectStatus].name}")
         },Response.ErrorListener {
             hideLoading()
