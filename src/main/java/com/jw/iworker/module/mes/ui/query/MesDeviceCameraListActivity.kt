@@ -116,6 +116,8 @@ class MesDeviceCameraListActivity : BaseActivity() {
 
             override fun onFailure(exception: HttpResponseException) {
                 PromptManager.dismissDialog(loading)
+                refresh_layout.finishRefresh()
+                refresh_layout.finishLoadmore()
                 ToastUtils.showNetErrorToast()
             }
         })
