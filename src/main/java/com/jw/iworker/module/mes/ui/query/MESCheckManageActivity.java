@@ -357,6 +357,9 @@ public class MESCheckManageActivity extends BaseActivity{
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 MySwipeRefreshLayout.disMissRefreshAnimation();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
 

@@ -264,6 +264,9 @@ public class MesCapacityWcSelectActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 MySwipeRefreshLayout.disMissRefreshAnimation();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }

@@ -267,6 +267,9 @@ public class MesDeviceControlActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 MesDeviceControlActivity.this.MySwipeRefreshLayout.disMissRefreshAnimation();
+                if (MesDeviceControlActivity.this.page > 1) {
+                    MesDeviceControlActivity.this.page--;
+                }
             }
         });
     }

@@ -127,6 +127,9 @@ public class MesDeviceControlRealTimeActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 MesDeviceControlRealTimeActivity.this.MySwipeRefreshLayout.disMissRefreshAnimation();
+                if (MesDeviceControlRealTimeActivity.this.page > 1) {
+                    MesDeviceControlRealTimeActivity.this.page--;
+                }
             }
         });
     }

@@ -275,9 +275,12 @@ public class MesDeviceDebugSelectActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On error only the refresh animation stops, and the items already in the list
-                // stay.
+                // On error the refresh animation stops, the items already in the list stay, and a
+                // failed later page is requested again on the next load-more.
                 MySwipeRefreshLayout.disMissRefreshAnimation();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }

@@ -267,6 +267,9 @@ public class MesJobbillFirstquSelectActivity extends MesBaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 mySwipeRefreshLayout.disMissRefreshAnimation();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }

@@ -288,6 +288,9 @@ public class MesJobbillNookRepairActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 MySwipeRefreshLayout.disMissRefreshAnimation();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }

@@ -295,6 +295,9 @@ public class MesJobbillNookReportActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 MySwipeRefreshLayout.disMissRefreshAnimation();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }

@@ -325,6 +325,9 @@ public class MesJobbillonsidequSelectActivity extends MesBaseActivity {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				mySwipeRefreshLayout.disMissRefreshAnimation();
+				if (page > 1) {
+					page--;
+				}
 			}
 		});
 	    

@@ -271,6 +271,9 @@ public class MesQualityTraceabilityActivity extends BaseActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 MySwipeRefreshLayout.disMissRefreshAnimation();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }

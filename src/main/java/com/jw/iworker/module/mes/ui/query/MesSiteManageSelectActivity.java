@@ -293,6 +293,9 @@ public class MesSiteManageSelectActivity extends MesBaseActivity{
             @Override
             public void onErrorResponse(VolleyError error) {
                 mySwipeRefreshLayout.disMissRefreshAnimation();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }

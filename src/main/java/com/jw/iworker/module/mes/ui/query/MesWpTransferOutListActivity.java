@@ -310,9 +310,12 @@ public class MesWpTransferOutListActivity extends BaseActivity implements View.O
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        // On failure only the refresh animation stops. Rows already loaded stay in
-                        // place.
+                        // On failure the refresh animation stops and rows already loaded stay in
+                        // place; a failed later page is requested again on the next load-more.
                         MySwipeRefreshLayout.disMissRefreshAnimation();
+                        if (page > 1) {
+                            page--;
+                        }
 
                     }
                 });

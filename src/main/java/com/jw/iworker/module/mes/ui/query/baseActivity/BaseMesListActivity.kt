@@ -324,6 +324,9 @@ abstract class BaseMesListActivity : BaseActivity() {
             }
 
             override fun onFailure(exception: HttpResponseException?) {
+                if (page > 1) {
+                    page--
+                }
                 networkListener.onNetFinished(false)
             }
         })
