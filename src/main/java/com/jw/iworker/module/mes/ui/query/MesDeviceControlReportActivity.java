@@ -123,6 +123,9 @@ public class MesDeviceControlReportActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (MesDeviceControlReportActivity.this.page > 1) {
+                    MesDeviceControlReportActivity.this.page--;
+                }
                 MesDeviceControlReportActivity.this.MySwipeRefreshLayout.disMissRefreshAnimation();
             }
         });
