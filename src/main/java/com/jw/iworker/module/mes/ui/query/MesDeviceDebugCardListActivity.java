@@ -173,7 +173,7 @@ public class MesDeviceDebugCardListActivity extends BaseActivity {
             public void onClick(View v) {
                 // Checked rows are taken from the current page's data; their ids are appended to
                 // the ids received under "bill_id".
-                cardModellist = mCardListData.getRows();
+                cardModellist = mCardListData.getRows() != null ? mCardListData.getRows() : new ArrayList<MesSchemeWcCardModel>();
                 List mcardModel = new ArrayList();
 
                 Intent intent = new Intent(MesDeviceDebugCardListActivity.this, MesSchemeWcSectionListActivity.class);
@@ -402,6 +402,7 @@ public class MesDeviceDebugCardListActivity extends BaseActivity {
             tv_uqty.setText(String.valueOf(card.getUqty()));
             tv_work_no.setText(card.getWork_no());
             tv_work_no.setText(card.getWork_no());
+            ckIsSelected.setChecked(card.isChecked());
             // The checkbox writes its own state into the card so that the submit button sees it
             // without a rebind.
             ckIsSelected.setOnClickListener(new View.OnClickListener() {
