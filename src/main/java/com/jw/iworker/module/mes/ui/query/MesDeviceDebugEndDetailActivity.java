@@ -198,6 +198,9 @@ public class MesDeviceDebugEndDetailActivity extends BaseActivity implements Vie
 					// same numbering is used in initSelectDebugType.
 					type_id = mtypePast.isChecked() ? 0 : 1;
 					String type_name = type_id == 0 ? "换模" : "调机";
+					if (models == null) {
+						return;
+					}
 					models.setType_id(type_id);
 					models.setType_name(type_name);
 					models.setDebug_describe(bill_describe);
@@ -230,19 +233,21 @@ public class MesDeviceDebugEndDetailActivity extends BaseActivity implements Vie
 										// one cleared, and this activity finishes right after.
 										intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 										startActivityForResult(intent, REQUEST_DEBUG_DETAIL_CODE);
-										dialog.hide();
+										dialog.dismiss();
 
 										ToastUtils
 												.showShort(getResources().getString(
 														R.string.application_save_success));
 										finish();
+									} else {
+										dialog.dismiss();
 									}
 								}
 							}, new Response.ErrorListener() {
 								@Override
 								public void onErrorResponse(VolleyError volleyError) {
 									ToastUtils.showShort(volleyError.getMessage());
-									dialog.hide();
+									dialog.dismiss();
 								}
 							});
 				}
@@ -417,6 +422,9 @@ public class MesDeviceDebugEndDetailActivity extends BaseActivity implements Vie
 	    @Override
 	    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	    	super.onActivityResult(requestCode, resultCode, data);
+			if (data == null) {
+				return;
+			}
 			// Note and description results are taken whatever the resultCode is. A blank value is
 			// stored as "".
 			if(requestCode == DEVICE_DEBUG_CODE_NOTE){
