@@ -114,7 +114,10 @@ public class MesDeviceDebugMouldListActivity extends BaseActivity {
             job_id = intent.getLongExtra("bill_id", 0l);
             // The long default 0l widens to 0.0 here.
             job_report_max_qty = intent.getDoubleExtra("bill_max_qty", 0l);
-            moulds = (List<MesBsMouldModel>) intent.getSerializableExtra("choosedevices");
+            List<MesBsMouldModel> passedMoulds = (List<MesBsMouldModel>) intent.getSerializableExtra("choosedevicedebugmould");
+            if (passedMoulds != null) {
+                moulds = passedMoulds;
+            }
         }
     }
 
@@ -196,6 +199,7 @@ public class MesDeviceDebugMouldListActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        processIntent();
         mMouldListData = new MesBsMouldListModel();
         // Replaces the adapter set in initView so that it reads the list model created just above.
         mouldListAdapter = new BaseListAdapter() {
@@ -353,6 +357,7 @@ public class MesDeviceDebugMouldListActivity extends BaseActivity {
             stockAreaName.setText(mMouldModel.getStock_area_name());
             stockShelfName.setText(mMouldModel.getStock_shelf_name());
             note.setText(mMouldModel.getNote());
+            ckIsSelected.setChecked(mMouldModel.isChecked());
 
             ckIsSelected.setOnClickListener(new View.OnClickListener() {
                 @Override
