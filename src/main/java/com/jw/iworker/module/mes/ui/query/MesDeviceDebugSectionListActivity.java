@@ -114,9 +114,9 @@ public class MesDeviceDebugSectionListActivity extends BaseActivity implements V
             protected BaseViewHolder onCreateItemView(ViewGroup viewGroup) {
                 View sectionView = View.inflate(MesDeviceDebugSectionListActivity.this, R.layout.mes_device_debug_section_list_layout, null);
                 List<MesSchemeWcCardModel> mListData = mCardListData.getRows();
-                // Each holder keeps the row list that was current when it was created. After
-                // loadCardListData replaces mCardListData, holders built earlier still read the
-                // earlier list.
+                // Each holder keeps the row list that was current when it was created, but binding
+                // reads the rows of the current mCardListData, so a list replaced by
+                // loadCardListData is picked up.
                 CardViewHolder holder = new CardViewHolder(MesDeviceDebugSectionListActivity.this, sectionView, mListData);
                 return holder;
             }
@@ -278,14 +278,16 @@ public class MesDeviceDebugSectionListActivity extends BaseActivity implements V
                             if(response != null){
 
                                 Intent intent=new Intent(MesDeviceDebugSectionListActivity.this,MesDeviceDebugSelectActivity.class);
-                                intent.putExtra("choosedevicedebugcard",mesBsDeviceModel.getName());
+                                if (mesBsDeviceModel != null) {
+                                    intent.putExtra("choosedevicedebugcard",mesBsDeviceModel.getName());
+                                }
                                 // CLEAR_TASK together with NEW_TASK removes the activities of the
                                 // current task before the select screen opens, so that screen
                                 // becomes the root of its task.
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 startActivityForResult(intent, REQUEST_DEBUG_SECTION);
                                 ToastUtils.showShort(getResources().getString(R.string.application_save_success));
-                                materialDialog.hide();
+                                materialDialog.dismiss();
                                 finish();
                             }
                         }
@@ -295,7 +297,7 @@ public class MesDeviceDebugSectionListActivity extends BaseActivity implements V
                             // Any error also closes this screen after the toast, so the action has
                             // to be started again from the previous step.
                             ToastUtils.showShort(error.getMessage());
-                            materialDialog.hide();
+                            materialDialog.dismiss();
                             finish();
                         }
                     });
@@ -323,7 +325,9 @@ public class MesDeviceDebugSectionListActivity extends BaseActivity implements V
                             if(response != null){
 
                                 Intent intent=new Intent(MesDeviceDebugSectionListActivity.this,MesDeviceDebugSelectActivity.class);
-                                intent.putExtra("choosedevicedebugcard",mesBsDeviceModel.getName());
+                                if (mesBsDeviceModel != null) {
+                                    intent.putExtra("choosedevicedebugcard",mesBsDeviceModel.getName());
+                                }
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 // Resume hands the device name back to the caller under
                                 // choosedevicedebugcard with RESULT_OK and does not start a new
@@ -331,7 +335,7 @@ public class MesDeviceDebugSectionListActivity extends BaseActivity implements V
                                 // no launching effect.
                                 setResult(RESULT_OK,intent);
                                 ToastUtils.showShort(getResources().getString(R.string.application_save_success));
-                                materialDialog1.hide();
+                                materialDialog1.dismiss();
                                 finish();
 
                             }
@@ -340,7 +344,7 @@ public class MesDeviceDebugSectionListActivity extends BaseActivity implements V
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             ToastUtils.showShort(error.getMessage());
-                            materialDialog1.hide();
+                            materialDialog1.dismiss();
                             finish();
                         }
                     });
@@ -369,13 +373,15 @@ public class MesDeviceDebugSectionListActivity extends BaseActivity implements V
                             if(response != null){
 
                                 Intent intent=new Intent(MesDeviceDebugSectionListActivity.this,MesDeviceDebugSelectActivity.class);
-                                intent.putExtra("choosedevicedebugcard",mesBsDeviceModel.getName());
+                                if (mesBsDeviceModel != null) {
+                                    intent.putExtra("choosedevicedebugcard",mesBsDeviceModel.getName());
+                                }
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 // Pause finishes the same way as resume: result data for the
                                 // caller, then this screen closes.
                                 setResult(RESULT_OK,intent);
                                 ToastUtils.showShort(getResources().getString(R.string.application_save_success));
-                                materialDialog.hide();
+                                materialDialog.dismiss();
                                 finish();
                             }
                         }
@@ -383,7 +389,7 @@ public class MesDeviceDebugSectionListActivity extends BaseActivity implements V
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             ToastUtils.showShort(error.getMessage());
-                            materialDialog.hide();
+                            materialDialog.dismiss();
                             finish();
                         }
                     });
@@ -395,7 +401,7 @@ public class MesDeviceDebugSectionListActivity extends BaseActivity implements V
                 // device_id can be positive from the "id" extra alone, while mesBsDeviceModel
                 // needs the choosedevicedebugdevice extra, and this branch reads both. The end
                 // screen receives the device's print count under the key bill_id.
-                if (device_id > 0) {
+                if (device_id > 0 && mesBsDeviceModel != null) {
                     Intent intent = new Intent();
                     long machine_ids=mesBsDeviceModel.getPrint_count();
                     intent.setClass(this, MesDeviceDebugEndDetailActivity.class);
@@ -674,7 +680,7 @@ public class MesDeviceDebugSectionListActivity extends BaseActivity implements V
         @Override
         protected void onBindViewHolder(final int position) {
 
-            final MesSchemeWcCardModel cardModel = mListData.get(position);
+            final MesSchemeWcCardModel cardModel = mCardListData.getRows().get(position);
 
             CheckBox mCheckBox = (CheckBox) itemView.findViewById(R.id.mes_device_debug_card_item_is_selected_ck);
             TextView sku_nameTv =  (TextView) itemView.findViewById(R.id.tv_mes_device_debug_card_item_sku_name);//品目名称
