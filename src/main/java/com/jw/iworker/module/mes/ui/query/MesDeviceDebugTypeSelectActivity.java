@@ -129,6 +129,7 @@ public class MesDeviceDebugTypeSelectActivity extends BaseActivity {
                     // Builds the ids of checked moulds, in list order and joined by commas, e.g.
                     // checked ids 3 and 7 give "3,7".
                     String moulds = "";
+                    List<MesBsMouldModel> mouldmodellist = mmouldListData.getRows() != null ? mmouldListData.getRows() : new ArrayList<MesBsMouldModel>();
                     for (int i = 0; i < mouldmodellist.size(); i++) {
                         JSONObject mouldItem = new JSONObject();
                         if (mouldmodellist.get(i).isChecked()) {
@@ -269,7 +270,8 @@ public class MesDeviceDebugTypeSelectActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                mmould_list.onRefreshCompleted();
+                ToastUtils.showNetErrorToast();
             }
         });
 
@@ -340,8 +342,8 @@ public class MesDeviceDebugTypeSelectActivity extends BaseActivity {
             ckIsSelected.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    mMouldModel.setChecked(ckIsSelected.isChecked());
                     mouldListAdapter.notifyDataSetChanged();
-                    mMouldModel.setChecked(!ckIsSelected.isChecked());
                 }
             });
             // Called last, after the checkbox listener is attached.
