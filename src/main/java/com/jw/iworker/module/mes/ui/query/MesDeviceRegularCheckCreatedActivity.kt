@@ -222,9 +222,12 @@ class MesDeviceRegularCheckCreatedActivity : BaseActivity() {
                     // The same loading dialog stays up across both requests and is dismissed by
                     // the detail request. The param map is reused with data_id added.
                     getTemplateData(mparam, loading)
+                } else {
+                    PromptManager.dismissDialog(loading)
                 }
             },
             Response.ErrorListener {
+                PromptManager.dismissDialog(loading)
                 ToastUtils.showNetErrorToast()
             })
     }
@@ -417,10 +420,14 @@ class MesDeviceRegularCheckCreatedActivity : BaseActivity() {
             // Start and end are stored in seconds, so the difference divided by 60 gives whole
             // minutes. For example, 08:00 to 09:30 is 5400 seconds, which gives 90. This runs
             // after any of the four pickers confirms, including the plan date pickers, so
-            // takeup_times is recomputed and overwrites any value typed on the number keyboard.
-            val takeup_times=(saveDataHeaderData.getLong("end_time")-saveDataHeaderData.getLong("start_time"))/60
-            findViewById<MesCommonDetailItemView>(R.id.tv_takeup_times).setTvValue(takeup_times.toString())
-            saveDataHeaderData.put("takeup_times",takeup_times)
+            // takeup_times is recomputed, once both times are set, and overwrites any value typed on the number keyboard.
+            val endTime=saveDataHeaderData.getLong("end_time")
+            val startTime=saveDataHeaderData.getLong("start_time")
+            if (endTime != null && startTime != null) {
+                val takeup_times=(endTime-startTime)/60
+                findViewById<MesCommonDetailItemView>(R.id.tv_takeup_times).setTvValue(takeup_times.toString())
+                saveDataHeaderData.put("takeup_times",takeup_times)
+            }
             mWheelTimeHelper!!.disSelectDialog()
         })
         mWheelTimeHelper!!.setTime(data, dateType, 1)
