@@ -143,18 +143,21 @@ class MesDeviceRepairCreatedActivity : BaseMesFormActivity() {
             devive_name_list = response
 
         }, Response.ErrorListener {
+            ToastUtils.showNetErrorToast()
         })
         param["view_key"] = dept_name_key
         NetworkLayerApi.getHandlerSelectList(param, Response.Listener<JSONArray> { response ->
             dept_name_list = response
 
         }, Response.ErrorListener {
+            ToastUtils.showNetErrorToast()
         })
         param["view_key"] = wc_name_key
         NetworkLayerApi.getHandlerSelectList(param, Response.Listener<JSONArray> { response ->
             wc_name_list = response
 
         }, Response.ErrorListener {
+            ToastUtils.showNetErrorToast()
         })
 
 
