@@ -168,7 +168,7 @@ class MesDispatchCreatedActivity: BaseActivity() {
             // The tag set in initData picks the source list. Any tag other than dept_number or
             // wc_number falls through to the operator branch.
             if (p0!!.tag == "dept_number") {
-                datas = dept_number_list as MutableList<Any>
+                datas = (dept_number_list ?: JSONArray()) as MutableList<Any>
                 title = "选择改派部门"
             }else if (p0.tag == "wc_number") {
                 if (!saveDataHeaderData.containsKey("dept_id")) {
@@ -178,7 +178,7 @@ class MesDispatchCreatedActivity: BaseActivity() {
                 val wc = JSONArray()
                 // Work centres are limited to those whose dept_id matches the department now in
                 // the header. Operators below are limited by wc_id the same way.
-                wc_number_list!!.forEach {
+                wc_number_list?.forEach {
                     val item = JSONObject.parseObject(it.toString())
                     if (item.getString("dept_id") == saveDataHeaderData.getString("dept_id")) {
                         wc.add(item)
@@ -193,7 +193,7 @@ class MesDispatchCreatedActivity: BaseActivity() {
                 }
                 val emp = JSONArray()
 
-                operator_name_list!!.forEach {
+                operator_name_list?.forEach {
                     val item = JSONObject.parseObject(it.toString())
                     if (item.getString("wc_id") == saveDataHeaderData.getString("wc_id")) {
                         emp.add(item)
@@ -243,7 +243,7 @@ class MesDispatchCreatedActivity: BaseActivity() {
         NetworkLayerApi.getHandlerSelectList(map, Response.Listener {
             dept_number_list = it
         }, Response.ErrorListener {
-
+            ToastUtils.showNetErrorToast()
         })
 
         map["view_key"] = "hthzamld"
@@ -251,7 +251,7 @@ class MesDispatchCreatedActivity: BaseActivity() {
         NetworkLayerApi.getHandlerSelectList(map, Response.Listener {
             wc_number_list = it
         }, Response.ErrorListener {
-
+            ToastUtils.showNetErrorToast()
         })
 
         map["view_key"] = "jpbabftf"
@@ -259,7 +259,7 @@ class MesDispatchCreatedActivity: BaseActivity() {
         NetworkLayerApi.getHandlerSelectList(map, Response.Listener {
             operator_name_list = it
         }, Response.ErrorListener {
-
+            ToastUtils.showNetErrorToast()
         })
     }
 
@@ -274,6 +274,14 @@ class MesDispatchCreatedActivity: BaseActivity() {
                     // The full record is found again by id in the unfiltered list. Kotlin's first
                     // throws NoSuchElementException if no id matches.
                     selectDept = JSONObject.parseObject(dept_number_list!!.first { JSONObject.parseObject(it.toString()).getString("id") == item.id }.toString())
+                    if (saveDataHeaderData.getString("dept_id") != selectDept!!.getString("id")) {
+                        saveDataHeaderData.remove("wc_id")
+                        saveDataHeaderData.remove("wc_number")
+                        saveDataHeaderData.remove("operator_id")
+                        saveDataHeaderData.remove("operator_name")
+                        findViewById<MesCommonDetailItemView>(R.id.tv_wc_number).setRightTextViewText("")
+                        findViewById<MesCommonDetailItemView>(R.id.tv_operator_name).setRightTextViewText("")
+                    }
 
                     // dept_number, wc_number and operator_name receive the record's display name,
                     // not a number.
@@ -291,7 +299,7 @@ class MesDispatchCreatedActivity: BaseActivity() {
                 "operator_name" -> {
                     findViewById<MesCommonDetailItemView>(R.id.tv_operator_name).setRightTextViewText(item.name)
                     selectOperator = JSONObject.parseObject(operator_name_list!!.first { JSONObject.parseObject(it.toString()).getString("id") == item.id }.toString())
-                    saveDataHeaderData["operator_name"] = selectOperator!!.getString("name")
+                    saveDataHeaderData["operator_name"] = selectOperator!!.getString("emp_name")
                     saveDataHeaderData["operator_id"] = selectOperator!!.getString("id")
                 }
             }
