@@ -195,7 +195,7 @@ public class MesCheckWpQuparaActivity extends MesBaseQuSchemeActivity implements
                 final MaterialDialog dialog = PromptManager.showIndeterminateProgressDialog(this, getResources().getString(R.string.is_posting));
                 NetworkLayerApi.mesJobBillCheckNew(resultMap, object -> {
                     if (object != null) {
-                        dialog.hide();
+                        dialog.dismiss();
                         ToastUtils.showShort(getResources().getString(R.string.application_save_success));
                         // The bill number goes back to the caller under the same key this screen
                         // reads its model from.
@@ -207,7 +207,7 @@ public class MesCheckWpQuparaActivity extends MesBaseQuSchemeActivity implements
 
                 }, error -> {
                     ToastUtils.showShort(error.getMessage());
-                    dialog.hide();
+                    dialog.dismiss();
                 });
             } catch (Exception e) {
                 e.printStackTrace();

@@ -313,7 +313,7 @@ public class MesJobCheckDetailActivity extends BaseActivity implements View.OnCl
                 // id beside it.
                 params.put("savadata", pa.toJSONString());
                 params.put("company_id", GlobalVariableUtils.getCompanyId());
-                // Both response callbacks hide this dialog.
+                // Both response callbacks dismiss this dialog.
                 final MaterialDialog materialDialog = PromptManager.showIndeterminateProgressDialog(this, getResources().getString(R.string.is_posting));
                 NetworkLayerApi.mesJobBillCheckNew(params, new Response.Listener<JSONObject>() {
                     @Override
@@ -324,7 +324,7 @@ public class MesJobCheckDetailActivity extends BaseActivity implements View.OnCl
                         Intent intent = new Intent(MesJobCheckDetailActivity.this, MESCheckManageActivity.class);
                         intent.putExtra("choosejobbills", models.getBill_no());
                         setResult(RESULT_OK, intent);
-                        materialDialog.hide();
+                        materialDialog.dismiss();
                         ToastUtils.showShort(getResources().getString(R.string.application_save_success));
                         finish();
                     }
@@ -333,7 +333,7 @@ public class MesJobCheckDetailActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         ToastUtils.showShort(error.getMessage());
-                        materialDialog.hide();
+                        materialDialog.dismiss();
                     }
                 });
                 break;
