@@ -76,6 +76,7 @@ public class MesJobbillBomEntryListActivity extends BaseActivity implements View
 					Bundle bundle=new Bundle();
 					// Row 0 is the header built by parseList, so only rows from index 1 on are
 					// sent back as checked items.
+					checkedItems.clear();
 					for(int i=1;i<datas.size();i++){
 						List<String> lists=datas.get(i);
 						JSONObject jsonItem=new JSONObject();
@@ -86,7 +87,7 @@ public class MesJobbillBomEntryListActivity extends BaseActivity implements View
 						jsonItem.put("sku_name",lists.get(2));
 						jsonItem.put("product_detail",lists.get(3));
 						jsonItem.put("uqty",lists.get(4));
-						jsonItem.put("note",lists.get(5).toString());
+						jsonItem.put("note",lists.get(5));
 						jsonItem.put("sku_id",lists.get(6));
 						jsonItem.put("unit_id",lists.get(7));
 						jsonItem.put("unit",lists.get(8));
@@ -171,6 +172,7 @@ public class MesJobbillBomEntryListActivity extends BaseActivity implements View
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				ToastUtils.showShort("物料加载失败，请稍后重试");
 			}
 		});
 
