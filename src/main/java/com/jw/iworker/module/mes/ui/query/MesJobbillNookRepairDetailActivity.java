@@ -217,13 +217,13 @@ public class MesJobbillNookRepairDetailActivity extends BaseActivity implements 
                             // under the same "choosejobcheck" key.
                             intent.putExtra("choosejobcheck", models.getJobbill_no());
                             setResult(RESULT_OK, intent);
-                            dialog.hide();
+                            dialog.dismiss();
                             ToastUtils.showShort(getResources().getString(R.string.application_save_success));
                             finish();
                         }
                     }, VolleyError -> {
                         ToastUtils.showShort(VolleyError.getMessage());
-                        dialog.hide();
+                        dialog.dismiss();
                     });
                 }
 
