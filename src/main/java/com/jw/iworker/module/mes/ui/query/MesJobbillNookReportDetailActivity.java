@@ -250,7 +250,7 @@ public class MesJobbillNookReportDetailActivity extends BaseActivity implements 
                                 // -1 equals RESULT_OK, so the caller treats this as a successful
                                 // report and receives the bill number.
                                 setResult(-1,in);
-                                dialog.hide();
+                                dialog.dismiss();
                                 ToastUtils.showShort(getResources().getString(R.string.application_save_success));
                                 MesJobbillNookReportDetailActivity.this.finish();
                             }
@@ -259,7 +259,7 @@ public class MesJobbillNookReportDetailActivity extends BaseActivity implements 
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             ToastUtils.showShort(error.getMessage());
-                            dialog.hide();
+                            dialog.dismiss();
                         }
                     });
                 }

@@ -161,10 +161,10 @@ public class MesReportWpQuparaActivity extends MesBaseQuSchemeActivity implement
 			NetworkLayerApi.mesJobBillReportNew(params, new Response.Listener<JSONObject>() {
 				@Override
 				public void onResponse(JSONObject response) {
-					// The progress dialog is hidden and the screen closed only for a non-null
+					// The progress dialog is dismissed and the screen closed only for a non-null
 					// response.
 					if (response != null) {
-						materialDialog.hide();
+						materialDialog.dismiss();
 						ToastUtils.showShort(getResources().getString(R.string.application_save_success));
 						Intent intent = new Intent(MesReportWpQuparaActivity.this, MesSiteManageSelectActivity.class);
 						intent.putExtra("choosejobbills", models.getBill_no());
@@ -177,7 +177,7 @@ public class MesReportWpQuparaActivity extends MesBaseQuSchemeActivity implement
 				public void onErrorResponse(VolleyError error) {
 
 					ToastUtils.showShort(error.getMessage());
-					materialDialog.hide();
+					materialDialog.dismiss();
 				}
 			});
 		}catch (Exception e){

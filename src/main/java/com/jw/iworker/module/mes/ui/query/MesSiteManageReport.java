@@ -453,7 +453,7 @@ public class MesSiteManageReport extends BaseActivity implements View.OnClickLis
                                 Intent intent = new Intent(MesSiteManageReport.this, MesSiteManageSelectActivity.class);
                                 intent.putExtra("choosejobbills", MesSiteManageReport.this.models.getBill_no());
                                 MesSiteManageReport.this.setResult(-1, (Intent)intent);
-                                dialog.hide();
+                                dialog.dismiss();
                                 ToastUtils.showShort(getResources().getString(R.string.application_save_success));
                                 finish();
                             }
@@ -462,7 +462,7 @@ public class MesSiteManageReport extends BaseActivity implements View.OnClickLis
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             ToastUtils.showShort(error.getMessage());
-                            dialog.hide();
+                            dialog.dismiss();
                         }
                     });
                 }
