@@ -419,7 +419,7 @@ class MesLabApplyCreatedActivity: BaseActivity() {
     }
 
     /**
-     * These lookups run asynchronously, and their errors are ignored. Until a response arrives, or
+     * These lookups run asynchronously, and a failure shows a network error toast. Until a response arrives, or
      * if it fails, the matching list keeps its previous value, so a picker opened early shows no
      * entries.
      */
@@ -431,6 +431,7 @@ class MesLabApplyCreatedActivity: BaseActivity() {
         NetworkLayerApi.getHandlerSelectList(mParam, Response.Listener {
             lab_name_list = it
         },Response.ErrorListener {
+            ToastUtils.showNetErrorToast()
         })
         if (apply_type == 3){
             mParam["view_key"] = "senpaygj"
@@ -438,6 +439,7 @@ class MesLabApplyCreatedActivity: BaseActivity() {
             NetworkLayerApi.getHandlerSelectList(mParam, Response.Listener {
                 quscheme_list = it
             },Response.ErrorListener {
+                ToastUtils.showNetErrorToast()
             })
         }else{
             mParam["view_key"] = "rtpmpxnj"
@@ -445,6 +447,7 @@ class MesLabApplyCreatedActivity: BaseActivity() {
             NetworkLayerApi.getHandlerSelectList(mParam, Response.Listener {
                 deviceArray = it
             },Response.ErrorListener {
+                ToastUtils.showNetErrorToast()
             })
         }
         val mParamupdatepwy = LinkedHashMap<String, Any>()
@@ -452,12 +455,14 @@ class MesLabApplyCreatedActivity: BaseActivity() {
         NetworkLayerApi.getLabCommdatadictListType(mParamupdatepwy, Response.Listener {
             commdatadict_array = it
         },Response.ErrorListener {
+            ToastUtils.showNetErrorToast()
         })
         // The same map is reused for the second dictionary request, with only the type changed.
         mParamupdatepwy["commdatadict_type"] = urgency_name_type
         NetworkLayerApi.getLabCommdatadictListType(mParamupdatepwy, Response.Listener {
             urgency_name_array = it
         },Response.ErrorListener {
+            ToastUtils.showNetErrorToast()
         })
 
     }
