@@ -17,12 +17,13 @@ import org.greenrobot.eventbus.Subscribe
 
 class MesLabApplyListActivity : BaseMesListActivity() {
     var mAdapter: MesLabApplyListAdapter? = null
+    private var mApplyType = 0
 
 
     /**
      * apply_type lives in the companion, so every instance shares it and the last activity to run
      * initView sets it. initView must run before initEvent and getShowAttributeKey, which both
-     * branch on it.
+     * branch on this instance's own copy, mApplyType.
      */
     companion object {
         var apply_type = 0
@@ -40,7 +41,7 @@ class MesLabApplyListActivity : BaseMesListActivity() {
         super.initView()
         val object_key = intent.getStringExtra("object_key")
         // Any other object_key, including a missing one, counts as processing.
-        apply_type = when (object_key) {
+        mApplyType = when (object_key) {
             "bill_mes_rc_jobbill" -> {
                 TYPE_START_WORK
             }
@@ -52,6 +53,7 @@ class MesLabApplyListActivity : BaseMesListActivity() {
             }
             else -> TYPE_PROCESSING
         }
+        apply_type = mApplyType
     }
 
     /**
@@ -90,7 +92,7 @@ class MesLabApplyListActivity : BaseMesListActivity() {
             add("sku_name")
             // Processing rows show apply-bill fields. The other types show flow-card fields, with
             // extra fields only for start and report work. Finish work gets just the common set.
-            if (apply_type == TYPE_PROCESSING) {
+            if (mApplyType == TYPE_PROCESSING) {
                 add("operate_date")
                 add("apply_bill_no")
                 add("usually_unit")//默认单位
@@ -104,9 +106,9 @@ class MesLabApplyListActivity : BaseMesListActivity() {
                 add("wc_name")//工作中心
                 add("dept_name")//部门
                 add("uqty")
-                if (apply_type == TYPE_START_WORK) {
+                if (mApplyType == TYPE_START_WORK) {
                     add("status_name")
-                } else if (apply_type == TYPE_REPORT_WORK) {
+                } else if (mApplyType == TYPE_REPORT_WORK) {
                     add("operate_date")
                     add("emp_name")//操作人
                 }
@@ -137,7 +139,7 @@ class MesLabApplyListActivity : BaseMesListActivity() {
         super.initEvent()
         openSearchConfig()
         //根据开工，报工来切换界面
-        when (apply_type) {
+        when (mApplyType) {
             TYPE_START_WORK -> {
                 initRecyclerView(R.layout.item_mes_lab_start_work_apply_list)
             }
@@ -155,7 +157,7 @@ class MesLabApplyListActivity : BaseMesListActivity() {
 
     override fun initRecyclerView(layoutResID: Int) {
         mAdapter = MesLabApplyListAdapter(layoutResID, getData()!!)
-        mAdapter?.type = apply_type
+        mAdapter?.type = mApplyType
         val recyclerview = findViewById<RecyclerView>(R.id.recyclerview)
         recyclerview.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         findViewById<RecyclerView>(R.id.recyclerview).adapter = mAdapter
@@ -184,7 +186,7 @@ class MesLabApplyListActivity : BaseMesListActivity() {
                 intent.putExtra("view_key", "sfkjkvee")
                 intent.putExtra("id", getData()!![position].id)
                 // The create page gets the same type that picked this list's layout.
-                intent.putExtra("apply_type", apply_type)
+                intent.putExtra("apply_type", mApplyType)
                 startActivity(intent)
             }
         }
