@@ -275,6 +275,7 @@ class MesLabCheckOutInvitedActivity : BaseActivity() {
                 }
             },
             Response.ErrorListener {
+                ToastUtils.showNetErrorToast()
             })
         val param: MutableMap<String, Any?> = HashMap()
         param["company_id"] = UserUtils.getCompanyId()
@@ -289,7 +290,8 @@ class MesLabCheckOutInvitedActivity : BaseActivity() {
         NetworkLayerApi.getMesLabCreatedData(param, Response.Listener<JSONObject> { jsonObject ->
             val header = jsonObject.getJSONObject("header")
             // This replaces the whole header object. Any value written into header_data before
-            // this response arrives, such as an early suggestion pick or quantity, is dropped.
+            // this response arrives, such as an early suggestion pick or quantity, is kept.
+            header.putAll(header_data)
             header_data = header
             header_data["company_id"] = UserUtils.getCompanyId()
             val entry1 = jsonObject.getJSONArray("entry1")
