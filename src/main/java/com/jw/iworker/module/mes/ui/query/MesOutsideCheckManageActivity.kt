@@ -77,9 +77,8 @@ class MesOutsideCheckManageActivity : BaseMesListPlusActivity<MesOutsideCheckMan
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // RESULT_OK reloads from page 1 for every request except REQUEST_START_CODE, so returning
-        // from the detail screen keeps the current list.
-        if (resultCode== Activity.RESULT_OK&&requestCode!=REQUEST_START_CODE){
+        // RESULT_OK reloads from page 1 for every request, including the detail screen.
+        if (resultCode== Activity.RESULT_OK){
             page=1
             getData(listDataFinished)
         }
