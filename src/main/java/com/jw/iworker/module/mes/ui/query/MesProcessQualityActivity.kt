@@ -271,7 +271,7 @@ class MesProcessQualityActivity : BaseMesFormActivity() {
             override fun onItemClick(row: Int, column: Int, view: TextView) {
                 // Column 9 is the note column and always takes free text. Column 10 is the
                 // judgement column and always offers only "OK" and "NG". Every other column
-                // chooses its input by the row's text at index 7.
+                // chooses its input by the row's text at index 3.
                 when(column){
                     9 ->{
                         FormViewClickHelper.stringInput(this@MesProcessQualityActivity, view, row, column, fromViewData!!)
@@ -281,8 +281,8 @@ class MesProcessQualityActivity : BaseMesFormActivity() {
                         FormViewClickHelper.booleanInput(this@MesProcessQualityActivity, view, row, column, fromViewData!!, items)
                     }
                     else ->{
-                        // Column 7 holds the value type of the row
-                        when(fromViewData!![row][7]){
+                        // Column 3 holds the value type of the row
+                        when(fromViewData!![row][3]){
                             "布尔" ->{
                                 FormViewClickHelper.booleanInput(this@MesProcessQualityActivity, view, row, column, fromViewData!!)
                             }
