@@ -47,7 +47,7 @@ class MesProcessQualityListActivity : BaseMesListPlusActivity<MesProcessQualityA
 
     override fun getShowAttributeKey(): MutableList<String> {
         val attributeKey = ArrayList<String>()
-        attributeKey.add("apply_bil_no")
+        attributeKey.add("apply_bill_no")
         attributeKey.add("operate_date")
         attributeKey.add("sku_no")
         attributeKey.add("sku_name")
