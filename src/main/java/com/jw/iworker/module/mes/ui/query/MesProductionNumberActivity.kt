@@ -74,6 +74,8 @@ class MesProductionNumberActivity : BaseActivity() {
             override fun onSuccess(info: List<ToolsListBaseBean>?) {
                 // The loading dialog is dismissed on both success and failure.
                 PromptManager.dismissDialog(loading)
+                findViewById<SmartRefreshLayout>(R.id.smartRefresh).finishRefresh()
+                findViewById<SmartRefreshLayout>(R.id.smartRefresh).finishLoadmore()
                 // A page-1 response replaces the list, so a pull-to-refresh does not append
                 // duplicates; every later page is appended.
                 if (page == 1) {
@@ -88,6 +90,9 @@ class MesProductionNumberActivity : BaseActivity() {
 
             override fun onFailure(e: HttpResponseException?) {
                 PromptManager.dismissDialog(loading)
+                if (page > 1) page -= 1
+                findViewById<SmartRefreshLayout>(R.id.smartRefresh).finishRefresh()
+                findViewById<SmartRefreshLayout>(R.id.smartRefresh).finishLoadmore()
             }
         })
     }
