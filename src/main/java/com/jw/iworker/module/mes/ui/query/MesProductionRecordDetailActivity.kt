@@ -219,6 +219,11 @@ class MesProductionRecordDetailActivity : BaseMesFormActivity() {
 
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        FormViewClickHelper.completeListener = null
+    }
+
 
 
 }
