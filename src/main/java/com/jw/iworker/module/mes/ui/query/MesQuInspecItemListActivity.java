@@ -162,7 +162,7 @@ public class MesQuInspecItemListActivity extends MesBaseQuSchemeActivity impleme
                     parmsMap.put("sku_id", sku_id);
                     parmsMap.put("wp_id", wp_id);
                     parmsMap.put("sku_name", models.getSku_name());
-                    parmsMap.put("wp_name", models.getWc_name());
+                    parmsMap.put("wp_name", models.getWp_name());
                     parmsMap.put("samp_uqty", samp_uqty);
                     parmsMap.put("ok_uqty", ok_uqty);
                     parmsMap.put("scrap_uqty", scrap_uqty);
@@ -191,7 +191,7 @@ public class MesQuInspecItemListActivity extends MesBaseQuSchemeActivity impleme
                             // Only a non-null response closes the progress dialog and finishes the
                             // screen.
                             if (response != null){
-                                loading.hide();
+                                loading.dismiss();
                                 ToastUtils.showShort(getResources().getString(R.string.application_save_success));
 
                                 // The intent only carries RESULT_OK back to the caller. Its target
@@ -215,7 +215,7 @@ public class MesQuInspecItemListActivity extends MesBaseQuSchemeActivity impleme
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             ToastUtils.showShort(error.getMessage());
-                            loading.hide();
+                            loading.dismiss();
                         }
                     });
                 } catch (Exception e) {
@@ -545,7 +545,7 @@ public class MesQuInspecItemListActivity extends MesBaseQuSchemeActivity impleme
         listMode.put("sku_id", sku_id);
         listMode.put("wp_id", wp_id);
         listMode.put("sku_name", jobbillmodels.getSku_name());
-        listMode.put("wp_name", jobbillmodels.getWc_name());
+        listMode.put("wp_name", jobbillmodels.getWp_name());
         listMode.put("samp_uqty", sampUqtyTv.getText());
         listMode.put("ok_uqty", okUqtyTv.getText());
         listMode.put("scrap_uqty", scrapUqtyTv.getText());
