@@ -49,9 +49,8 @@ class MesQualityCheckListActivity: BaseMesListPlusActivity<MesQualityCheckListAd
                 val objectJSon = JSONObject.parseObject((mAdapter.data[position] as ToolsListBaseBean).initial_data)
                 var jobBillModel:MesjobbillModel = JSONObject.parseObject((mAdapter.data[position] as ToolsListBaseBean).initial_data, MesjobbillModel::class.java)
                 val bill_id = objectJSon.getLongValue("id")
-                // A missing rc_id throws NullPointerException and a non-numeric one throws
-                // NumberFormatException. Neither is caught in this listener.
-                val objectId = objectJSon.getString("rc_id").toLong()
+                // A missing or non-numeric rc_id is treated as 0, which leads to the toast below.
+                val objectId = objectJSon.getString("rc_id")?.toLongOrNull() ?: 0L
                 // The row's rc_id travels to the next screen as the model's parentid.
                 jobBillModel.parentid = objectId
                 intent.setClass(this, MesQuInspecItemListActivity::class.java)
