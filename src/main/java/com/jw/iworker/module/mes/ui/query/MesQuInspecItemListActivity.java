@@ -233,6 +233,7 @@ public class MesQuInspecItemListActivity extends MesBaseQuSchemeActivity impleme
         setLeftDefault();
         sampUqtyTv.setOnClickListener(this);
         okUqtyTv.setOnClickListener(this);
+        scrapUqtyTv.setOnClickListener(this);
         itemLayout.setOnClickListener(this);
         checkDrawing.setOnClickListener(this);
         // Typed values are shown with two decimals, e.g. "5" becomes "5.00". A blank entry shows

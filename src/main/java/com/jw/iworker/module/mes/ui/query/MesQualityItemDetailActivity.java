@@ -364,6 +364,7 @@ public class MesQualityItemDetailActivity extends BaseActivity implements View.O
         });
         sampUqtyTv.setOnClickListener(this);
         okUqtyTv.setOnClickListener(this);
+        scrapUqtyTv.setOnClickListener(this);
 
         // Opens the shared text editor, seeded with the row's label and its current text. Blank
         // text is passed as an empty string. The edited text comes back through onActivityResult
@@ -662,9 +663,8 @@ public class MesQualityItemDetailActivity extends BaseActivity implements View.O
                         // parsed but never compared. Both limits are inclusive. With limits 9.5
                         // and 10.5, a quantity of 3 and values 10.0, 10.5 and 11.0, the first two
                         // count as OK and the third as scrap, which gives 2.00 and 1.00.
-                        // inspec_type_qty must not exceed 10, the length of QuValue, for this loop
-                        // to stay inside the array.
-                        for (int i = 0; i < inspec_type_qty; i++) {
+                        // A quantity above 10, the length of QuValue, judges only the ten slots.
+                        for (int i = 0; i < inspec_type_qty && i < QuValue.length; i++) {
                             if (QuValue[i] <= std_up_qty && QuValue[i] >= std_down_qty) {
                                 okCount++;
                             } else {
@@ -750,7 +750,7 @@ public class MesQualityItemDetailActivity extends BaseActivity implements View.O
                         QuValue[7] = value8;
                         QuValue[8] = value9;
                         QuValue[9] = value10;
-                        for (int i = 0; i < inspec_type_qty; i++) {
+                        for (int i = 0; i < inspec_type_qty && i < QuValue.length; i++) {
                             if (QuValue[i] <= std_up_qty && QuValue[i] >= std_down_qty) {
                                 okCount++;
                             } else {
@@ -831,7 +831,7 @@ public class MesQualityItemDetailActivity extends BaseActivity implements View.O
                         QuValue[7] = value8;
                         QuValue[8] = value9;
                         QuValue[9] = value10;
-                        for (int i = 0; i < inspec_type_qty; i++) {
+                        for (int i = 0; i < inspec_type_qty && i < QuValue.length; i++) {
                             if (QuValue[i] <= std_up_qty && QuValue[i] >= std_down_qty) {
                                 okCount++;
                             } else {
@@ -910,7 +910,7 @@ public class MesQualityItemDetailActivity extends BaseActivity implements View.O
                         QuValue[7] = value8;
                         QuValue[8] = value9;
                         QuValue[9] = value10;
-                        for (int i = 0; i < inspec_type_qty; i++) {
+                        for (int i = 0; i < inspec_type_qty && i < QuValue.length; i++) {
                             if (QuValue[i] <= std_up_qty && QuValue[i] >= std_down_qty) {
                                 okCount++;
                             } else {
@@ -991,7 +991,7 @@ public class MesQualityItemDetailActivity extends BaseActivity implements View.O
                         QuValue[7] = value8;
                         QuValue[8] = value9;
                         QuValue[9] = value10;
-                        for (int i = 0; i < inspec_type_qty; i++) {
+                        for (int i = 0; i < inspec_type_qty && i < QuValue.length; i++) {
                             if (QuValue[i] <= std_up_qty && QuValue[i] >= std_down_qty) {
                                 okCount++;
                             } else {
@@ -1072,7 +1072,7 @@ public class MesQualityItemDetailActivity extends BaseActivity implements View.O
                         QuValue[7] = value8;
                         QuValue[8] = value9;
                         QuValue[9] = value10;
-                        for (int i = 0; i < inspec_type_qty; i++) {
+                        for (int i = 0; i < inspec_type_qty && i < QuValue.length; i++) {
                             if (QuValue[i] <= std_up_qty && QuValue[i] >= std_down_qty) {
                                 okCount++;
                             } else {
@@ -1152,7 +1152,7 @@ public class MesQualityItemDetailActivity extends BaseActivity implements View.O
                         QuValue[7] = value8;
                         QuValue[8] = value9;
                         QuValue[9] = value10;
-                        for (int i = 0; i < inspec_type_qty; i++) {
+                        for (int i = 0; i < inspec_type_qty && i < QuValue.length; i++) {
                             if (QuValue[i] <= std_up_qty && QuValue[i] >= std_down_qty) {
                                 okCount++;
                             } else {
@@ -1232,7 +1232,7 @@ public class MesQualityItemDetailActivity extends BaseActivity implements View.O
                         QuValue[7] = value8;
                         QuValue[8] = value9;
                         QuValue[9] = value10;
-                        for (int i = 0; i < inspec_type_qty; i++) {
+                        for (int i = 0; i < inspec_type_qty && i < QuValue.length; i++) {
                             if (QuValue[i] <= std_up_qty && QuValue[i] >= std_down_qty) {
                                 okCount++;
                             } else {
@@ -1312,7 +1312,7 @@ public class MesQualityItemDetailActivity extends BaseActivity implements View.O
                         QuValue[7] = value8;
                         QuValue[8] = value9;
                         QuValue[9] = value10;
-                        for (int i = 0; i < inspec_type_qty; i++) {
+                        for (int i = 0; i < inspec_type_qty && i < QuValue.length; i++) {
                             if (QuValue[i] <= std_up_qty && QuValue[i] >= std_down_qty) {
                                 okCount++;
                             } else {
@@ -1392,7 +1392,7 @@ public class MesQualityItemDetailActivity extends BaseActivity implements View.O
                         QuValue[7] = value8;
                         QuValue[8] = value9;
                         QuValue[9] = value10;
-                        for (int i = 0; i < inspec_type_qty; i++) {
+                        for (int i = 0; i < inspec_type_qty && i < QuValue.length; i++) {
                             if (QuValue[i] <= std_up_qty && QuValue[i] >= std_down_qty) {
                                 okCount++;
                             } else {
@@ -1479,13 +1479,17 @@ public class MesQualityItemDetailActivity extends BaseActivity implements View.O
     @Override
     protected void initData() {
         setText("质检");
+        if (models == null) {
+            finish();
+            return;
+        }
         // The item name is shown as it comes from the model. A null name throws here.
         itemnameTv.setRightTextViewText(models.getItems_name().toString());
         if (inspec_type_id == 0) {
             // The sample quantity defaults to the number of checks, e.g. 5 checks show 5.00. Only
             // inspection type 0 prefills it and the values.
             sampUqtyTv.setRightTextViewText(df.format(inspec_type_qty));
-            if (valType_id != 0) {
+            if (valtypeId != 0) {
                 // A null model value leaves the row's existing text in place. Non-null values
                 // restore what was entered before.
                 if (models.getValue1() != null) {
@@ -1714,7 +1718,7 @@ public class MesQualityItemDetailActivity extends BaseActivity implements View.O
             data.put("items_name",models.getItems_name());
             data.put("items_number",models.getItems_number());
         }
-        if (valType_id != 0) {
+        if (valtypeId != 0) {
             // All ten values are sent regardless of the check quantity, hidden rows included.
             data.put("value1", value1Tv.getText().toString());
             data.put("value2", value2Tv.getText().toString());
