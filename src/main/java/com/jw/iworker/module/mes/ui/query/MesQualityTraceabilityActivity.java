@@ -248,6 +248,8 @@ public class MesQualityTraceabilityActivity extends BaseActivity {
                     MesRcCardListModel pickerListModel = MesRcCardListHelp.getCollectListWithDic(response);
                     List<MesRcCardModel> pickerList = pickerListModel.getRc_card_list();
                     MesCardAdapter.addList(pickerList);
+                } else if (page > 1) {
+                    page = page - 1;
                 }
                 if (MesCardAdapter.getItemCount() > 0) {
                     MySwipeRefreshLayout.setDefaultImageGone();
@@ -270,6 +272,9 @@ public class MesQualityTraceabilityActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (page > 1) {
+                    page = page - 1;
+                }
                 MySwipeRefreshLayout.disMissRefreshAnimation();
                 if (page > 1) {
                     page--;

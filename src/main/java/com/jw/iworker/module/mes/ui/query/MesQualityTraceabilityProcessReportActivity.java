@@ -102,6 +102,8 @@ public class MesQualityTraceabilityProcessReportActivity extends BaseActivity {
                     MySwipeRefreshLayout.disMissRefreshAnimation();
                     List<MesRcJobReportModel> reportList = MesRcJobReportListHelp.getCollectListWithDic(response).getReport_list();
                     MesReportAdapter.addList(reportList);
+                } else if (page > 1) {
+                    page = page - 1;
                 }
                 if (MesReportAdapter.getItemCount() > 0) {
                     MySwipeRefreshLayout.setDefaultImageGone();
@@ -112,6 +114,9 @@ public class MesQualityTraceabilityProcessReportActivity extends BaseActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (page > 1) {
+                    page = page - 1;
+                }
                 MySwipeRefreshLayout.disMissRefreshAnimation();
             }
         });
