@@ -50,7 +50,7 @@ class MesScarpReasonActivity : BaseActivity() {
                 }
                 // The total may equal subplus_uqty but not exceed it. For example, quantities 2
                 // and 3 give 5; with subplus_uqty 4 the toast shows and the screen stays open.
-                if (scrapCount > models!!.subplus_uqty) {
+                if (models != null && scrapCount > models!!.subplus_uqty) {
                     ToastUtils.showLong("报废的数量不可大于可返修数量" + models!!.subplus_uqty)
                     return
                 }
