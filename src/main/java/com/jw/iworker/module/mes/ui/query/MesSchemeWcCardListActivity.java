@@ -140,6 +140,7 @@ public class MesSchemeWcCardListActivity  extends  BaseActivity{
                     //累加被选中的流转卡的数量
                     if( Cards.get(i).isChecked() ) {
                         chooseUqty = chooseUqty + Cards.get(i).getUqty();
+                        cardModels.add(Cards.get(i));
                         //判断选择的流转卡是否是同一道工序
                         if(sub_card_wp_wc_id==0){
                             sub_card_wp_wc_id = Cards.get(i).getWp_wc_id();
@@ -375,6 +376,7 @@ public class MesSchemeWcCardListActivity  extends  BaseActivity{
             tv_card_wp_name.setText(card.getWp_wc_name());
             // The listener is set again on every bind because holders are reused for other rows;
             // it copies the box state into this row's model.
+            ckIsSelected.setChecked(card.isChecked());
             ckIsSelected.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -401,7 +403,7 @@ public class MesSchemeWcCardListActivity  extends  BaseActivity{
                     public void onClick(DialogInterface dialog, int which) {
                         String input = device_now_report.getText().toString();
                         // Null or empty text asks for a number and leaves the card unchanged.
-                        if(input == null || input == "")
+                        if(input == null || input.equals(""))
                         {
                             Toast.makeText(mContext, "请输入数字！", Toast.LENGTH_SHORT).show();
                         }else {
