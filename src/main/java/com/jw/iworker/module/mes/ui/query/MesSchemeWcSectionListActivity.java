@@ -315,8 +315,8 @@ public class MesSchemeWcSectionListActivity extends BaseActivity implements View
         @Override
         protected void onItemClick(View view, int position) {
             // Reads WcSections, not mListData, so both lists must keep the same order.
-            MesSchemeWcSectionModel wcsectionModel = WcSections.get(position);
-            if (position >= 0 && position < wcsectionListAdapter.getItemCount()) {
+            if (position >= 0 && position < wcsectionListAdapter.getItemCount() && position < WcSections.size()) {
+                MesSchemeWcSectionModel wcsectionModel = WcSections.get(position);
                 Intent intent = new Intent();
                 long id = wcsectionModel.getId();
                 intent.setClass(MesSchemeWcSectionListActivity.this, MesSchemeWcSectionDetailActivity.class);
@@ -367,15 +367,15 @@ public class MesSchemeWcSectionListActivity extends BaseActivity implements View
             return false;
         }
         for (int i = 0; i < WcSections.size(); i++) {
-            if (StringUtils.isBlank(String.valueOf(WcSections.get(i).getOrder_no()))) {
+            if (StringUtils.isBlank(textOf(WcSections.get(i).getOrder_no()))) {
                 ToastUtils.showShort("请输入第" + (i + 1) + "行的序号，不能保存！");
                 return false;
             }
-            if (StringUtils.isBlank(String.valueOf(WcSections.get(i).getStarttime()))) {
+            if (StringUtils.isBlank(textOf(WcSections.get(i).getStarttime()))) {
                 ToastUtils.showShort("请输入第" + (i + 1) + "行的开始时间，不能保存！");
                 return false;
             }
-            if (StringUtils.isBlank(String.valueOf(WcSections.get(i).getEndtime()))) {
+            if (StringUtils.isBlank(textOf(WcSections.get(i).getEndtime()))) {
                 ToastUtils.showShort("请输入第" + (i + 1) + "行的结束时间，不能保存！");
                 return false;
             }
@@ -386,6 +386,10 @@ public class MesSchemeWcSectionListActivity extends BaseActivity implements View
         }
 
         return true;
+    }
+
+    private static String textOf(Object value) {
+        return value == null ? "" : String.valueOf(value);
     }
 
     // 组装提交服务端保存的参数
@@ -479,6 +483,8 @@ public class MesSchemeWcSectionListActivity extends BaseActivity implements View
                                 break;
                             }
                         }
+                        WcSectionListModelParse.ParseList(wcsectionListData, WcSections);
+                        wcsectionListAdapter.notifyDataSetChanged();
 
                     }
                     break;
