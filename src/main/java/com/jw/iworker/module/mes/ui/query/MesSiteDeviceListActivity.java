@@ -201,7 +201,7 @@ public class MesSiteDeviceListActivity extends BaseActivity {
         mdevice_list.setAdapter(deviceListAdapter);
 
         // A null list fetches from the server. A non-null empty list, which is what remains when
-        // the intent has no extras, neither parses nor fetches, so the list stays empty.
+        // the intent has no extras, also fetches from the server.
         if (Devices!=null){
 
             if (Devices.size()>0){
@@ -209,6 +209,8 @@ public class MesSiteDeviceListActivity extends BaseActivity {
                 DeviceListModelParse.ParseList(mDeviceListData, Devices);
                 deviceListAdapter.notifyDataSetChanged();
 
+            } else {
+                loadDeviceListData();
             }
 
         }else {
