@@ -195,15 +195,14 @@ public class MesSiteManageDetailActivity
                 param.put("jobill_Id", jobill_Id);
 
                 // Turns the selected names back into device ids. A device matches when its name
-                // occurs anywhere inside a selected name. One selection can therefore add several
-                // ids, and the list may hold repeats.
+                // equals a selected name.
                 ArrayList<String> derivesArrayListFinal = new ArrayList<>();
                 for (int i = 0; i < derivesArrayList.size(); i++) {
                     for (int j = 0; j < MesDeviceModelList.size(); j++) {
                         MesDeviceModel mesDeviceModelFinal = new MesDeviceModel();
                         MesDeviceModel mesDeviceModel = MesDeviceModelList.get(j);
                         String derivesName = derivesArrayList.get(i);
-                        if (derivesName.contains(mesDeviceModel.getName())) {
+                        if (derivesName.equals(mesDeviceModel.getName())) {
                             derivesArrayListFinal.add(Long.toString(mesDeviceModel.getId()));
                         }
 
@@ -225,13 +224,13 @@ public class MesSiteManageDetailActivity
                             intent.putExtra("choosejobbills", models.getBill_no());
                             setResult(RESULT_OK, intent);
                             ToastUtils.showShort(getResources().getString(R.string.application_save_success));
-                            materialDialog.hide();
+                            materialDialog.dismiss();
                             finish();
                         }
                     }
                 }, error -> {
                     ToastUtils.showShort(error.getMessage());
-                    materialDialog.hide();
+                    materialDialog.dismiss();
                     finish();
                 });
 
