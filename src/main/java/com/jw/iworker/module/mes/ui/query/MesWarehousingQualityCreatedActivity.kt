@@ -137,8 +137,8 @@ class MesWarehousingQualityCreatedActivity : BaseMesFormActivity() {
                     item.put("unqutype_id", UnqntypeList!![index].unqutype_id)
                     item.put("uqty", UnqntypeList!![index].uqty.toString())
                     item.put("qty", UnqntypeList!![index].uqty)
-                    item.put("subplus_uqty", UnqntypeList!![index].unqutype_name)
-                    item.put("subplus_qty", UnqntypeList!![index].unqutype_name)
+                    item.put("subplus_uqty", UnqntypeList!![index].uqty.toString())
+                    item.put("subplus_qty", UnqntypeList!![index].uqty)
                     // order_index keeps each defect type at its list position.
                     item.put("order_index", index)
                     regpllistPost.add(item)
@@ -375,14 +375,14 @@ class MesWarehousingQualityCreatedActivity : BaseMesFormActivity() {
                         }
                     } else {
                         when (column) {
-                            12 -> {
-                                // the other count follows as sample count (column 11) minus the input
+                            item_num + 9 -> {
+                                // the other count follows as sample count (column item_num + 8) minus the input
                                 MesFromClickHelper.get().numberInput(view, row, column, object : MesFromClickHelper.OnInputListener {
                                     override fun onItemInput(string: String) {
-                                        // Column 11 is read as text and parsed, so a blank sample
+                                        // The sample count column is read as text and parsed, so a blank sample
                                         // count throws when the other count is worked out.
-                                        val samp_uqty = (fromAdapter!!.data!! as List<MutableList<String>>).get(row).get(11)
-                                        (fromAdapter!!.data!! as MutableList<MutableList<String>>).get(row).set(13, (samp_uqty.toDouble()-string.toDouble()).toString())
+                                        val samp_uqty = (fromAdapter!!.data!! as List<MutableList<String>>).get(row).get(item_num + 8)
+                                        (fromAdapter!!.data!! as MutableList<MutableList<String>>).get(row).set(item_num + 10, (samp_uqty.toDouble()-string.toDouble()).toString())
                                         // After one cell changes, both the grid and the helper are
                                         // given fromDatas again.
                                         fromAdapter!!.setNewData(fromDatas!!)
@@ -390,20 +390,20 @@ class MesWarehousingQualityCreatedActivity : BaseMesFormActivity() {
                                     }
                                 })
                             }
-                            // Mirrors column 12: the number typed here sets column 12 to the
-                            // sample count minus the input. For example, sample 5 and input 2 give
+                            // Mirrors the pass count column: the number typed here sets the pass
+                            // count to the sample count minus the input. For example, sample 5 and input 2 give
                             // "3.0".
-                            13 -> {
+                            item_num + 10 -> {
                                 MesFromClickHelper.get().numberInput(view, row, column, object : MesFromClickHelper.OnInputListener {
                                     override fun onItemInput(string: String) {
-                                        val samp_uqty = (fromAdapter!!.data!! as List<MutableList<String>>).get(row).get(11)
-                                        (fromAdapter!!.data!! as MutableList<MutableList<String>>).get(row).set(12, (samp_uqty.toDouble()-string.toDouble()).toString())
+                                        val samp_uqty = (fromAdapter!!.data!! as List<MutableList<String>>).get(row).get(item_num + 8)
+                                        (fromAdapter!!.data!! as MutableList<MutableList<String>>).get(row).set(item_num + 9, (samp_uqty.toDouble()-string.toDouble()).toString())
                                         fromAdapter!!.setNewData(fromDatas!!)
                                         MesFromClickHelper.get().setData(fromDatas!!)
                                     }
                                 })
                             }
-                            14 -> {
+                            item_num + 11 -> {
                                 MesFromClickHelper.get().stringInput(view, row, column)
                             }
                         }
