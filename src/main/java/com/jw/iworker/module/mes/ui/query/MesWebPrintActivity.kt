@@ -47,7 +47,7 @@ class MesWebPrintActivity : BaseActivity() {
         findViewById<WebView>(R.id.webView).settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
 
         findViewById<WebView>(R.id.webView).settings.javaScriptEnabled = true
-        findViewById<WebView>(R.id.webView).settings.setLoadsImagesAutomatically(false)
+        findViewById<WebView>(R.id.webView).settings.setLoadsImagesAutomatically(true)
         findViewById<WebView>(R.id.webView).settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
         findViewById<WebView>(R.id.webView).settings.setUseWideViewPort(true)
         findViewById<WebView>(R.id.webView).settings.setLoadWithOverviewMode(true)
