@@ -27,6 +27,7 @@ import com.jw.iworker.module.reportFroms.event.FromRefreshEvent
 import com.jw.iworker.util.EventBusUtils
 import com.jw.iworker.util.PromptManager
 import com.jw.iworker.util.ToastUtils
+import java.math.BigDecimal
 
 class MesWpProcessFeedingCreatedActivity : BaseActivity() {
 
@@ -237,7 +238,7 @@ class MesWpProcessFeedingCreatedActivity : BaseActivity() {
             // 4.0. With no batch array the returned count is kept as it was.
             mData.batchArray?.let {
                 for(i in 0 until it.size){
-                    count += it[i].uqty
+                    count = BigDecimal.valueOf(count).add(BigDecimal.valueOf(it[i].uqty)).toDouble()
                 }
                 mData.count = count
             }
@@ -248,7 +249,7 @@ class MesWpProcessFeedingCreatedActivity : BaseActivity() {
             // which lets commit go ahead.
             var feedCount : Double = 0.toDouble()
             for(feedModel in this.data!!){
-                feedCount += feedModel.count
+                feedCount = BigDecimal.valueOf(feedCount).add(BigDecimal.valueOf(feedModel.count)).toDouble()
             }
             skuFeedCount = feedCount
             findViewById<MesCommonDetailItemView>(R.id.item_label_8).setTvValue((skuAllCount - skuFeedCount).toString())
