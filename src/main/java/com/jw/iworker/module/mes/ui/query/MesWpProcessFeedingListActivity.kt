@@ -174,6 +174,9 @@ class MesWpProcessFeedingListActivity : BaseMesListActivity() {
             // On failure the list is kept unchanged, but both spinners are stopped so the user can
             // retry.
             override fun onFailure(e: HttpResponseException) {
+                if (page > 1) {
+                    --page
+                }
                 findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadmore()
                 findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
                 ToastUtils.showNetErrorToast()
