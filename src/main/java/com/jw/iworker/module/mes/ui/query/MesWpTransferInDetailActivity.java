@@ -93,12 +93,13 @@ public class MesWpTransferInDetailActivity extends BaseActivity implements View.
                     map.put("in_wp",wpnameInTv.getText());
                     map.put("note",note_cr.getText());
                     map.put("company_id",GlobalVariableUtils.getCompanyId());
-                    // The dialog stays up while the request runs. The error path hides it so the
-                    // user can retry. On success the screen finishes instead.
+                    // The dialog stays up while the request runs. Every response dismisses it, so
+                    // the user can retry on error. On success the screen finishes as well.
                     final MaterialDialog materialDialog  = PromptManager.showIndeterminateProgressDialog(MesWpTransferInDetailActivity.this,getResources().getString(R.string.is_posting));
                     NetworkLayerApi.mesWpTransferIn(map, new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
+                            materialDialog.dismiss();
                             // RESULT_OK makes the list screen clear its search box and reload page
                             // 1.
                             if (response != null){
@@ -112,7 +113,7 @@ public class MesWpTransferInDetailActivity extends BaseActivity implements View.
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             ToastUtils.showShort(error.getMessage());
-                            materialDialog.hide();
+                            materialDialog.dismiss();
                         }
                     });
                 } catch (Exception e) {
