@@ -51,9 +51,9 @@ public class MesWpTransferInListActivity extends BaseMesScanListActivity impleme
             @Override
             public void onSuccess(List<ToolsListBaseBean> result) {
                 MySwipeRefreshLayout.disMissRefreshAnimation();
-                // A single match, typically from a scan, opens the detail screen directly. The
+                // A single match on the first page, typically from a scan, opens the detail screen directly. The
                 // list is not updated in that case and keeps its previous rows.
-                if (result.size() == 1){
+                if (result.size() == 1 && currentPage == 1){
                     Intent mIntent = new Intent();
                     MesjobcheckModel models = JSON.parseObject(result.get(0).getInitial_data(), MesjobcheckModel.class);
                     mIntent.setClass(MesWpTransferInListActivity.this,MesWpTransferInDetailActivity.class);
