@@ -90,6 +90,7 @@ public class MesWpTransferOutDetailActivity extends BaseActivity implements View
                         public void onResponse(JSONObject response) {
                             // Only a non-null response closes the screen. The caller receives
                             // RESULT_OK so it can refresh.
+                            dialog.dismiss();
                             if(response!=null){
                                 ToastUtils.showShort("转出成功！");
                                 Intent intent = new Intent(MesWpTransferOutDetailActivity.this, MesWpTransferOutListActivity.class);
@@ -100,10 +101,10 @@ public class MesWpTransferOutDetailActivity extends BaseActivity implements View
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            // On error the dialog is hidden and the screen stays open, so the user
+                            // On error the dialog is dismissed and the screen stays open, so the user
                             // can retry.
                             ToastUtils.showShort(error.getMessage());
-                            dialog.hide();
+                            dialog.dismiss();
                         }
                     });
                 }catch (Exception e){
