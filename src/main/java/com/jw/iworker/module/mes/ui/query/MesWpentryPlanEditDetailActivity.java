@@ -236,7 +236,7 @@ public class MesWpentryPlanEditDetailActivity extends BaseActivity implements Vi
                             @Override
                             public void onResponse(JSONObject result) {
                                 if (null != result){
-                                    dialog.hide();
+                                    dialog.dismiss();
                                     ToastUtils.showShort(getResources().getString(R.string.application_save_success));
                                     Intent backIntent = new Intent(MesWpentryPlanEditDetailActivity.this, MESCheckManageActivity.class);
                                     // On return, "choseplaneedit" carries only the plan id as a
@@ -250,7 +250,7 @@ public class MesWpentryPlanEditDetailActivity extends BaseActivity implements Vi
                             @Override
                             public void onErrorResponse(VolleyError volleyError) {
                                 ToastUtils.showShort(volleyError.getMessage());
-                                dialog.hide();
+                                dialog.dismiss();
                             }
                     });
                     break;
@@ -410,7 +410,9 @@ public class MesWpentryPlanEditDetailActivity extends BaseActivity implements Vi
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                // Without the existing entries the plan cannot be edited, so the screen closes.
+                ToastUtils.showNetErrorToast();
+                finish();
             }
         });
     }
@@ -459,9 +461,21 @@ public class MesWpentryPlanEditDetailActivity extends BaseActivity implements Vi
                     mWcViewHelper.showSelectDialog();
                     break;
                 case R.id.tv_employee_name_wpentry_edit://责任人
+                    if (EmpList_Json != null) {
+                        String rowWcId = data.get(position).getWc_id();
+                        get_emp(StringUtils.isNotBlank(rowWcId) ? Long.parseLong(rowWcId) : 0);
+                        mEmpViewHelper.setSingleSelectStrings(EmpList);
+                        mEmpViewHelper.setTime("", 1, 2);
+                    }
                     mEmpViewHelper.showSelectDialog();
                     break;
                 case R.id.tv_device_name_wpentry_edit://设备
+                    if (DeviceList_Json != null) {
+                        String rowWcId = data.get(position).getWc_id();
+                        get_device(StringUtils.isNotBlank(rowWcId) ? Long.parseLong(rowWcId) : 0);
+                        mDeviceViewHelper.setSingleSelectStrings(DeviceList);
+                        mDeviceViewHelper.setTime("", 1, 2);
+                    }
                     mDeviceViewHelper.showSelectDialog();
                     break;
                 case R.id.tv_delete:
@@ -546,6 +560,11 @@ public class MesWpentryPlanEditDetailActivity extends BaseActivity implements Vi
                     MesWorkCenterModel m = WorkList.get(position - 1);
                     data.get(selectPosition).setWc_number(m.getWc_number());
                     data.get(selectPosition).setWc_id(m.getWc_id() + "");
+                    data.get(selectPosition).setEmployee_name("");
+                    data.get(selectPosition).setEmployee_id("");
+                    data.get(selectPosition).setDevice_name("");
+                    data.get(selectPosition).setDevice_id("");
+                    data.get(selectPosition).setDevice_number("");
                     long wc_id = m.getWc_id();
                     get_emp(wc_id);
                     mEmpViewHelper.setSingleSelectStrings(EmpList);
@@ -614,6 +633,8 @@ public class MesWpentryPlanEditDetailActivity extends BaseActivity implements Vi
                         JSONObject object1 = myDeviceList.get(position - 1);
                         data.get(selectPosition).setDevice_number(object1.getString("number"));
                     }
+                } else {
+                    data.get(selectPosition).setDevice_number("");
                 }
                 if (null != mAdapter) {
                     mAdapter.notifyDataSetChanged();
