@@ -34,6 +34,8 @@ public class MesWpentryPlanEditListActivity extends BaseMesScanListActivity impl
 
     @Override
     protected void getDataForService(String searchName, int page) {
+        // Every load keeps the page it asks for, so load-more continues after a search's first page.
+        this.page = page;
 
         NetworkLayerApi.mesWpentryPlanData(getParam(searchName,page), result -> {
 
@@ -179,10 +181,12 @@ public class MesWpentryPlanEditListActivity extends BaseMesScanListActivity impl
             // A picked number is shown and searched on page 1 even when blank; getParam then falls
             // back to the box text. Otherwise only a non-blank number is shown and searched.
             if (data.getBooleanExtra("is_picker_number", false)) {
+                page = 1;
                 mSearchContentTv.setText(number);
                 getDataForService(number,1);
             } else {
                 if (StringUtils.isNotBlank(number)) {
+                    page = 1;
                     mSearchContentTv.setText(number);
                     getDataForService(number,1);
                 }

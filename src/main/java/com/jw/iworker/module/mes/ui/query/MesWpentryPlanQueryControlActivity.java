@@ -67,6 +67,8 @@ public class MesWpentryPlanQueryControlActivity extends BaseMesScanListActivity 
 
     @Override
     protected void getDataForService(String searchContext, int page) { //初始化访问网络数据
+        // Every load keeps the page it asks for, so load-more continues after a search's first page.
+        this.page = page;
         NetworkLayerApi.get_mes_rc_wpentry_plan_query(getParam(searchContext, page), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) { //成功访问网络
