@@ -81,8 +81,8 @@ public class MesWpentryPlanEditListActivity extends BaseMesScanListActivity impl
             if (StringUtils.isNotBlank(searchName)) {
                 params.put("search_content", searchName);
             } else {
-                if(!TextUtils.isEmpty(((EditText) findViewById(R.id.mes_search_content_tv)).getText())){
-                    params.put("search_content",((EditText) findViewById(R.id.mes_search_content_tv)).getText().toString() );
+                if(!TextUtils.isEmpty(mSearchContentTv.getText())){
+                    params.put("search_content",mSearchContentTv.getText().toString() );
                 }
             }
             params.put("page", page);

@@ -47,14 +47,14 @@ public class MesWpentryPlanQueryControlActivity extends BaseMesScanListActivity 
                 // Resetting to 1 makes onResponse clear the adapter before adding rows, so a
                 // refresh replaces the list instead of appending to it.
                 page = 1;
-                getDataForService("", page);
+                getDataForService(mSearchContentTv.getText().toString(), page);
             }
             @Override
             public void refreshMore() {
                 // The page advances before the request. With REQUEST_DATA_COUNT of 10, page 3 asks
                 // for rows 21 to 30.
                 page += 1;
-                getDataForService("", page);
+                getDataForService(mSearchContentTv.getText().toString(), page);
             }
         }, false);
     }
