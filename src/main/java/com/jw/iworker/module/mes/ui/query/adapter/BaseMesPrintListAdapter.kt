@@ -28,7 +28,7 @@ class BaseMesPrintListAdapter : BaseQuickAdapter<ToolsListBaseBean?, BaseViewHol
             .setGone(R.id.insert_ll, initData.getString("is_insert_work") == "1")
             // the layout's label_1..4 rows are the other lists'; this one shows its card and goods in wine_lot_number/property_* (print_rows, gone for the others)
             .setGone(R.id.label_1, false).setGone(R.id.label_2, false).setGone(R.id.label_3, false).setGone(R.id.label_4, false).setGone(R.id.print_rows, true)
-        // If operate_date is missing or not numeric, the due date text is left as it is.
+        // If operate_date is missing or not numeric, the due date text is cleared.
         try {
             val dateStr = initData.getString("operate_date")
             helper.setText(
@@ -39,6 +39,7 @@ class BaseMesPrintListAdapter : BaseQuickAdapter<ToolsListBaseBean?, BaseViewHol
                 ).toString()
             )
         } catch (e: Exception) {
+            helper.setText(R.id.due_date, "")
         }
         val rcNoItem: MesCommonListItemView = helper.getView(R.id.wine_lot_number)
         val skuNoItem: MesCommonListItemView = helper.getView(R.id.property_no)
