@@ -398,7 +398,7 @@ class NewReportFragment : BaseMvpFragment<NewReportPresenter>(), NewReportView {
         val nf = NumberFormat.getInstance()
         var result = ""
         try {
-            val num = nf.parse(number.toString())
+            val num = number
             val df = DecimalFormat("#,##0.##")
             result = df.format(num)
         } catch (e: ParseException) {

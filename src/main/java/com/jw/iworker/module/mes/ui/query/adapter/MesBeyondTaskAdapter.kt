@@ -70,7 +70,7 @@ class MesBeyondTaskAdapter : BaseQuickAdapter<ToolsListBaseBean?, BaseViewHolder
         val df = NumberFormat.getInstance()
         var s="0"
         try {
-           s = DecimalFormat("#,##0.##").format(df.parse(number.toString()))
+           s = DecimalFormat("#,##0.##").format(number)
         } catch (e: ParseException) {
             e.printStackTrace()
         }
