@@ -2,6 +2,7 @@ package com.jw.iworker.module.mes.ui.query.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -47,6 +48,7 @@ public class MesDeviceControlListAdapter extends BaseRecyclerViewAdapter {
         // Only the exact text "停止" counts as stopped. Every other status, an empty one included,
         // shows "运行". getStatus_name() must not return null, or equals throws.
         if (!model.getStatus_name().equals("停止")){
+            holder.device_StatusTv.setBackgroundDrawable(holder.statusBackground == null ? null : holder.statusBackground.newDrawable());
             holder.device_StatusTv.setText("运行");
         }else {
             // parseColor reads the eight-digit form as alpha followed by RGB.
@@ -71,6 +73,8 @@ public class MesDeviceControlListAdapter extends BaseRecyclerViewAdapter {
 
         private TextView device_StatusTv;
 
+        private Drawable.ConstantState statusBackground;
+
         public MesBsDeviceHolder(View itemView) {
             super(itemView);
             device_nameTv = itemView.findViewById(R.id.mes_device_name_hint_tv);
@@ -79,6 +83,8 @@ public class MesDeviceControlListAdapter extends BaseRecyclerViewAdapter {
             Show_Two_NameTv = itemView.findViewById(R.id.mes_device_Show_Two_Name_tv);
             Show_Two_ValueTv = itemView.findViewById(R.id.mes_device_Show_Two_Value_tv);
             device_StatusTv = itemView.findViewById(R.id.mes_device_Status_tv);
+            Drawable statusBg = device_StatusTv.getBackground();
+            statusBackground = statusBg == null ? null : statusBg.getConstantState();
 
         }
     }
