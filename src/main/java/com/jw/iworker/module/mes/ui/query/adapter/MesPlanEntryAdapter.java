@@ -2,6 +2,7 @@ package com.jw.iworker.module.mes.ui.query.adapter;
 
 import android.text.Editable;
 import android.text.InputType;
+import android.text.TextWatcher;
 import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -27,6 +28,11 @@ public class MesPlanEntryAdapter extends BaseQuickAdapter<MesPlanEntryBean, Base
 
     @Override
     protected void convert(final BaseViewHolder helper, MesPlanEntryBean item) {
+        EditText remarkView = (EditText) helper.getView(R.id.et_complete_remark);
+        Object oldWatcher = remarkView.getTag(R.id.et_complete_remark);
+        if (oldWatcher instanceof TextWatcher) {
+            remarkView.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         // The label is 1-based: position 0 shows "明细1". The delete button is shown only for edited
         // entries. The quantity field's input type is then set to TYPE_NULL, so tapping it opens
         // no keyboard and only fires the click listener added here.
@@ -46,7 +52,7 @@ public class MesPlanEntryAdapter extends BaseQuickAdapter<MesPlanEntryBean, Base
                 .addOnClickListener(R.id.tv_device_name_wpentry_edit)
                 .addOnClickListener(R.id.tv_employee_name_wpentry_edit);
         ((EditText)helper.getView(R.id.edit_qty)).setInputType(InputType.TYPE_NULL);
-        ((EditText)helper.getView(R.id.et_complete_remark)).addTextChangedListener(new MyTextWatcher() {
+        MyTextWatcher remarkWatcher = new MyTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -59,7 +65,9 @@ public class MesPlanEntryAdapter extends BaseQuickAdapter<MesPlanEntryBean, Base
                     inputListener.noteInput(helper.getAdapterPosition(), s.toString());
                 }
             }
-        });
+        };
+        remarkView.setTag(R.id.et_complete_remark, remarkWatcher);
+        remarkView.addTextChangedListener(remarkWatcher);
     }
 
     public OnItemEditInputListener getListener() {

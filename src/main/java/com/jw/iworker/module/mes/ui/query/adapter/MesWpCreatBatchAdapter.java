@@ -1,6 +1,7 @@
 package com.jw.iworker.module.mes.ui.query.adapter;
 
 import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -23,6 +24,11 @@ public class MesWpCreatBatchAdapter extends BaseQuickAdapter<WpProcessFeedingBat
     }
     @Override
     protected void convert(BaseViewHolder helper, WpProcessFeedingBatchModel item) {
+        EditText batchView = (EditText) helper.getView(R.id.edit_batch);
+        Object oldWatcher = batchView.getTag(R.id.edit_batch);
+        if (oldWatcher instanceof TextWatcher) {
+            batchView.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         // Titles are 1-based, so position 0 shows "批次号1".
         helper.setText(R.id.tv_title,  "批次号" + (helper.getAdapterPosition() + 1))
                 .setText(R.id.edit_batch,item.getBatch_number())
@@ -30,7 +36,7 @@ public class MesWpCreatBatchAdapter extends BaseQuickAdapter<WpProcessFeedingBat
                 .addOnClickListener(R.id.tv_delete)
                 .addOnClickListener(R.id.tv_add)
                 .addOnClickListener(R.id.edit_count);
-        ((EditText)helper.getView(R.id.edit_batch)).addTextChangedListener(new MyTextWatcher() {
+        MyTextWatcher batchWatcher = new MyTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
@@ -40,7 +46,9 @@ public class MesWpCreatBatchAdapter extends BaseQuickAdapter<WpProcessFeedingBat
                     inputListener.batchNumInput(helper.getAdapterPosition(),s.toString());
                 }
             }
-        });
+        };
+        batchView.setTag(R.id.edit_batch, batchWatcher);
+        batchView.addTextChangedListener(batchWatcher);
     }
 
     public OnBatchNumInput getInputListener() {
