@@ -9,6 +9,7 @@ import com.jw.iworker.module.erpSystem.dashBoard.help.ErpNumberHelper;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.ParseException;
+import java.util.Locale;
 
 public class NumberUtils {
 	
@@ -37,7 +38,7 @@ public class NumberUtils {
 	public static String getDoubleBy2Float(double num){
 		String numStr = "" + num;
 		String formatNum = "0";
-		NumberFormat nf = NumberFormat.getInstance();  
+		NumberFormat nf = NumberFormat.getInstance(Locale.US);  
 		try {
 			// Trailing zeros are dropped: 1234.5 gives "1,234.5" and 2.0 gives "2".
 			DecimalFormat  decimalFormat=new DecimalFormat("#,##0.##");
@@ -56,7 +57,7 @@ public class NumberUtils {
 	public static String getDoubleBy2FloatZero(double num){
 		String numStr = "" + num;
 		String formatNum = "0";
-		NumberFormat nf = NumberFormat.getInstance();
+		NumberFormat nf = NumberFormat.getInstance(Locale.US);
 		try {
 			// The result always has two decimals: 2.0 gives "2.00" and 1234.5 gives "1,234.50".
 			DecimalFormat  decimalFormat=new DecimalFormat("#,##0.00");

@@ -51,7 +51,7 @@ class MesProductionNumberAdapter(layoutResId: Int, data: MutableList<ToolsListBa
         var value = "0"
         try {
             df = DecimalFormat("#,##0.##")
-            value = df.format(nf.parse(number.toString()))
+            value = df.format(number)
         } catch (e: ParseException) {
             e.printStackTrace()
         }
