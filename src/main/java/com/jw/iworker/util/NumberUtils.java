@@ -77,7 +77,7 @@ public class NumberUtils {
 			return "0.00";
 		String _result = "0.00";
 		try {
-			NumberFormat nf = NumberFormat.getInstance();
+			NumberFormat nf = NumberFormat.getInstance(Locale.US);
 			DecimalFormat decimalFormat = new DecimalFormat("#,##0.00");
 			_result = decimalFormat.format(nf.parse(num));
 		}catch (Exception e){

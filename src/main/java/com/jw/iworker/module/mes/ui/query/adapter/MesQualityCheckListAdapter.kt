@@ -13,7 +13,9 @@ import com.jw.iworker.module.mes.ui.weight.MesCommonListItemView
 import com.jw.iworker.util.DateUtils
 
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
+import java.util.Locale
 
 /**
  * 质检的列表展示 Adapter
@@ -71,8 +73,8 @@ class MesQualityCheckListAdapter(layoutId: Int, data: MutableList<ToolsListBaseB
         var df: DecimalFormat
         var value = ""
         try {
-            val nf = NumberFormat.getInstance()
-            df = DecimalFormat("#,##0.00")
+            val nf = NumberFormat.getInstance(Locale.US)
+            df = DecimalFormat("#,##0.00", DecimalFormatSymbols(Locale.US))
             value = df.format(nf.parse(qty))
 
         } catch (e: Exception) {

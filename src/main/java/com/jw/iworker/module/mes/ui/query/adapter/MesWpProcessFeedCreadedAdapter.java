@@ -8,6 +8,7 @@ import com.jw.iworker.module.mes.ui.query.module.ProcessFeedingModel;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.List;
+import java.util.Locale;
 
 public class MesWpProcessFeedCreadedAdapter extends BaseQuickAdapter<ProcessFeedingModel,BaseViewHolder> {
     public MesWpProcessFeedCreadedAdapter(int layoutResId, List<ProcessFeedingModel> data) {
@@ -22,13 +23,13 @@ public class MesWpProcessFeedCreadedAdapter extends BaseQuickAdapter<ProcessFeed
     }
 
     /**
-     * Parses with the default-locale NumberFormat and prints with grouping and two decimals, so
+     * Parses the dot-decimal text and prints with grouping and two decimals, so
      * "1234.5" becomes "1,234.50". Null or unparseable input gives "0.00".
      */
     private String getQtyStr(String qty){
         String resultStr;
         try {
-            NumberFormat numberFormat = NumberFormat.getInstance();
+            NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
             DecimalFormat format = new DecimalFormat("#,##0.00");
             Number number = numberFormat.parse(qty);
             resultStr = format.format(number);

@@ -8,6 +8,7 @@ import com.jw.iworker.module.mes.ui.query.module.ProcessFeedingDetailModel;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Detail rows of one process feeding. The row layout is shared, and this adapter relabels the
@@ -40,7 +41,7 @@ public class MesWpProcessFeedDetailAdapter extends BaseQuickAdapter<ProcessFeedi
     private String getQtyStr(String qty){
         String resultStr;
         try {
-            NumberFormat numberFormat = NumberFormat.getInstance();
+            NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
             DecimalFormat format = new DecimalFormat("#,##0.00");
             Number number = numberFormat.parse(qty);
             resultStr = format.format(number);

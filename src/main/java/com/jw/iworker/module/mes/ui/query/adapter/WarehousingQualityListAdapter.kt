@@ -13,6 +13,7 @@ import com.jw.iworker.util.DateUtils
 
 import java.text.DecimalFormat
 import java.text.NumberFormat
+import java.util.Locale
 
 /**
  * 入库质检列表适配器
@@ -52,12 +53,12 @@ class WarehousingQualityListAdapter(layoutId: Int,data:List<ToolsListBaseBean>):
     }
     /**
      * Shows a quantity with grouping and two decimals, e.g. "1234.5" becomes "1,234.50". The input
-     * is read with the default-locale parser, which stops at the first character it cannot read.
+     * is read as dot-decimal text, which stops at the first character it cannot read.
      * Text with no readable leading number yields "".
      */
     private fun getQtyStr(qty: String): String {
         try {
-            val instance = NumberFormat.getInstance()
+            val instance = NumberFormat.getInstance(Locale.US)
             val df = DecimalFormat("#,##0.00")
             return df.format(instance.parse(qty))
         } catch (e: Exception) {

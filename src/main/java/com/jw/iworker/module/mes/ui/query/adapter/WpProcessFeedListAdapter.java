@@ -14,6 +14,7 @@ import com.jw.iworker.util.DateUtils;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Feed rows are bound straight from each bean's JSON initial data, with no model class in between.
@@ -69,13 +70,13 @@ public class WpProcessFeedListAdapter extends BaseQuickAdapter<ToolsListBaseBean
     }
 
     /**
-     * Parses with the default locale, then reformats with grouping and two decimals, e.g. "1234.5"
+     * Parses the dot-decimal text, then reformats with grouping and two decimals, e.g. "1234.5"
      * gives "1,234.50" where commas group digits. Null or unparseable text yields "".
      */
     private String getQtyStr(String qty) {
         String result = "";
         try {
-            NumberFormat nf = NumberFormat.getInstance();
+            NumberFormat nf = NumberFormat.getInstance(Locale.US);
             DecimalFormat formatter = new DecimalFormat("#,##0.00");
             result = formatter.format(nf.parse(qty));
         } catch (Exception e) {

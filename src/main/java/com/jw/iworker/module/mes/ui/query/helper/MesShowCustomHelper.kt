@@ -30,6 +30,7 @@ import com.jw.iworker.util.ToastUtils
 import com.jw.iworker.util.UserUtils
 import java.text.DecimalFormat
 import java.text.NumberFormat
+import java.util.Locale
 
 class MesShowCustomHelper private constructor() {
 
@@ -138,7 +139,7 @@ class MesShowCustomHelper private constructor() {
     }
 
     /**
-     * Parses with the default-locale NumberFormat and prints with grouping and two decimals. For
+     * Parses the dot-decimal text and prints with grouping and two decimals. For
      * example, "1234.5" gives "1,234.50" in a locale using ',' for grouping and '.' for decimals.
      * Blank or unparseable input returns "".
      */
@@ -148,7 +149,7 @@ class MesShowCustomHelper private constructor() {
         }
         var moneyStr = ""
         try {
-            val format = NumberFormat.getInstance()
+            val format = NumberFormat.getInstance(Locale.US)
             val number = format.parse(qty)
             val decimalFormat = DecimalFormat("#,##0.00")
             moneyStr = decimalFormat.format(number)
