@@ -50,12 +50,16 @@ public class MesRcWpentryListAdapter extends BaseRecyclerViewAdapter{
 
         if (model.getAct_end_time() == 0 ) {
             mesWpHolder.  mes_wp_time_info_Ll.setVisibility(View.GONE);
+        } else {
+            mesWpHolder.  mes_wp_time_info_Ll.setVisibility(View.VISIBLE);
         }
 
         // The down arrow is hidden when downwp is 0 or equals this row's own order number. Both
         // sides go through String.valueOf, so the check holds whatever types the getters return.
         if (String.valueOf(model.getDownwp()).equals("0")||String.valueOf(model.getDownwp()).equals(String.valueOf(model.getOrder_no()))) {
             mesWpHolder.ImageViewdown.setVisibility(View.GONE);
+        } else {
+            mesWpHolder.ImageViewdown.setVisibility(View.VISIBLE);
         }
         // The colour comes from qtys against exe_uqty. Equal and nonzero gives green, for example
         // 5 and 5. A nonzero qtys below exe_uqty gives grey, for example 3 and 5. Everything else,
