@@ -32,11 +32,14 @@ public class MesReportNookReasonListAdapter extends BaseRecyclerViewAdapter{
         MesUnqntypeModel unqntypeModel =(MesUnqntypeModel) mData.get(position);
         // There is no null check here, unlike the other adapters, so every item must be non-null.
         holder.tv_leftText.setText(unqntypeModel.getName());
+        if (holder.watcher != null) {
+            holder.tv_rightText.removeTextChangedListener(holder.watcher);
+        }
         holder.tv_rightText.setText(String.valueOf(unqntypeModel.getUqty()));
 
         // The watcher holds this bind's model and position and stores every edit there as a
         // double.
-        holder.tv_rightText.addTextChangedListener(new TextWatcher() {
+        holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -62,7 +65,8 @@ public class MesReportNookReasonListAdapter extends BaseRecyclerViewAdapter{
                 // edited model.
                 mData.set(position,unqntypeModel);
             }
-        });
+        };
+        holder.tv_rightText.addTextChangedListener(holder.watcher);
     }
 
     @Override
@@ -74,6 +78,7 @@ public class MesReportNookReasonListAdapter extends BaseRecyclerViewAdapter{
     private class MesReportNookReasonHolder extends BaseViewHolder {
         private TextView tv_leftText;
         private EditText tv_rightText;
+        private TextWatcher watcher;
         public MesReportNookReasonHolder(View itemView) {
             super(itemView);
             tv_leftText = itemView.findViewById(R.id.tv_leftTextView);
