@@ -24,7 +24,7 @@ public class MesWpProcessFeedDetailAdapter extends BaseQuickAdapter<ProcessFeedi
     protected void convert(BaseViewHolder helper, ProcessFeedingDetailModel item) {
         // The third title is set to "物料数量", the batch number fills the fourth column, and the
         // remark is hidden on every bind.
-        helper.setText(R.id.tv_value_1, getQtyStr(item.getSku_no()))
+        helper.setText(R.id.tv_value_1, item.getSku_no())
                 .setText(R.id.tv_value_2,item.getSku_name())
                 .setText(R.id.tv_value_3,getQtyStr(item.getCount() + ""))
                 .setText(R.id.tv_value_4,item.getBatch_number())
