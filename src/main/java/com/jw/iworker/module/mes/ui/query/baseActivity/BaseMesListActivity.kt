@@ -65,6 +65,7 @@ abstract class BaseMesListActivity : BaseActivity() {
                 }
 
                 override fun onFailure(exception: HttpResponseException?) {
+                    PromptManager.dismissDialog(listModelLoading)
                     ToastUtils.showNetErrorToast()
                 }
             })
