@@ -63,8 +63,8 @@ public abstract class MesBaseActivity extends BaseActivity {
         // Looked up through rootView because the shell is not yet set as the activity content at
         // this point.
         mMesSearchTilteLayout = (MesListSearchTitleLayout) rootView.findViewById(R.id.mesSearchTilteLayout);
-        mSearchHntIv = (ImageView) findViewById(R.id.mes_serch_image_hint_iv);
-        mSearchContentTv = (EditText) findViewById(R.id.mes_search_tv);
+        mSearchHntIv = (ImageView) rootView.findViewById(R.id.mes_serch_image_hint_iv);
+        mSearchContentTv = (EditText) rootView.findViewById(R.id.mes_search_tv);
     }
 
 
