@@ -63,8 +63,8 @@ public abstract class MesCardBaseActivity extends BaseActivity {
         titleModel();
         mesCardSearchTilteLayout = (MesCardSearchTilteLayout) rootView.findViewById(R.id.mesCardSearchTilteLayout);
 
-        mSearchHntIv = (ImageView) findViewById(R.id.mes_serch_image_hint_iv);
-        mSearchContentTv = (EditText) findViewById(R.id.mes_card_search_content_tv);
+        mSearchHntIv = (ImageView) rootView.findViewById(R.id.mes_serch_image_hint_iv);
+        mSearchContentTv = (EditText) rootView.findViewById(R.id.mes_card_search_content_tv);
 
 
     }
