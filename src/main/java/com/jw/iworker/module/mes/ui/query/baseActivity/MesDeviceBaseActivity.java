@@ -63,8 +63,8 @@ public abstract class MesDeviceBaseActivity extends BaseActivity {
         titleModel();
         mesDeviceSearchTilteLayout = (MesDeviceSearchTilteLayout) rootView.findViewById(R.id.mesDeviceSearchTilteLayout);
 
-        mSearchHntIv = (ImageView) findViewById(R.id.mes_serch_image_hint_iv);
-        mSearchContentTv = (EditText) findViewById(R.id.mes_device_search_content_tv);
+        mSearchHntIv = (ImageView) rootView.findViewById(R.id.mes_serch_image_hint_iv);
+        mSearchContentTv = (EditText) rootView.findViewById(R.id.mes_device_search_content_tv);
 
 
     }
