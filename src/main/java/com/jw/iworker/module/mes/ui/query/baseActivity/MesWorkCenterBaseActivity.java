@@ -65,9 +65,9 @@ public abstract class MesWorkCenterBaseActivity extends BaseActivity {
         // id of this type.
         mesWorkCenterSearchTilteLayout = (MesWorkCenterSearchTilteLayout) rootView.findViewById(R.id.mesDeviceSearchTilteLayout);
 
-        mSearchHntIv = (ImageView) findViewById(R.id.mes_serch_image_hint_iv);
+        mSearchHntIv = (ImageView) rootView.findViewById(R.id.mes_serch_image_hint_iv);
         // Also uses the device search id; the work center layout must define it too.
-        mSearchContentTv = (EditText) findViewById(R.id.mes_device_search_content_tv);
+        mSearchContentTv = (EditText) rootView.findViewById(R.id.mes_device_search_content_tv);
 
 
     }
