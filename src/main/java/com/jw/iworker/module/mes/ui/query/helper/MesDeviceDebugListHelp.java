@@ -30,7 +30,7 @@ public class MesDeviceDebugListHelp {
             if(dic.containsKey("pages")){
                 model.setPages(dic.getIntValue("pages"));
             }
-            if (dic.containsKey("list_data")){
+            if (dic.containsKey("debug_data")){
                 model.setData_list(getMesDeviceDebugModels(dic));
             }
         }
