@@ -102,7 +102,8 @@ public class MesDrawingHelper {
                 showDrawing();
             } else {
                 Intent intent = new Intent(activity, MesDrawingActivity.class);
-                intent.putExtra("img", object.getJSONArray("pic_url").toJSONString());
+                JSONArray picArray = object.getJSONArray("pic_url");
+                intent.putExtra("img", picArray == null ? new JSONArray().toJSONString() : picArray.toJSONString());
                 intent.putExtra("attachment", pdfList);
                 activity.startActivity(intent);
             }
