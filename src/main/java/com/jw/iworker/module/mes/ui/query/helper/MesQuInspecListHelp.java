@@ -33,7 +33,7 @@ public class MesQuInspecListHelp {
             if (jsonObject.containsKey("pages")) {
                 listModel.setPages(jsonObject.getIntValue("pages"));
             }
-            if (jsonObject.containsKey("list_data")) {
+            if (jsonObject.containsKey("data")) {
                 listModel.setData_list(getQuInspecModels(jsonObject));
             }
         }
