@@ -278,7 +278,7 @@ abstract class BaseWmsActivity: BaseActivity(){
      */
     private fun initDecimal(item: TemplateViewItemBean, value: String): String {
         val formatter = JSONObject.parseObject(item.item_config)
-        val result =  if (formatter.containsKey("formatter") && formatter.getJSONObject("formatter").containsKey("decimal_digits")) {
+        val result =  if (formatter != null && formatter.containsKey("formatter") && formatter.getJSONObject("formatter").containsKey("decimal_digits")) {
             NumberUtils.getDecimalString(value!!, decimal)
         } else {
             value

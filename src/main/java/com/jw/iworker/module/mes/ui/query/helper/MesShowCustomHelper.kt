@@ -82,7 +82,7 @@ class MesShowCustomHelper private constructor() {
      */
     fun showDialog(context: Context,view:View,jsonData: JSONObject){
         if (jsonData.containsKey("custom_value")) {
-            val customJsonData = JSONObject.parseObject(jsonData.getString("custom_value"))
+            val customJsonData = JSONObject.parseObject(jsonData.getString("custom_value")) ?: JSONObject()
             for (key in customJsonData.keys){
                 jsonData[key] = customJsonData[key]
             }
@@ -194,7 +194,7 @@ class MesShowCustomHelper private constructor() {
                     val itemConfig = JSON.parseObject(item.item_config)
                     // A formatter with decimal_digits forces input_type 2, so showDialog formats
                     // the value as a quantity.
-                    if (itemConfig.containsKey("formatter") && itemConfig.getJSONObject("formatter").containsKey("decimal_digits")){
+                    if (itemConfig != null && itemConfig.containsKey("formatter") && itemConfig.getJSONObject("formatter").containsKey("decimal_digits")){
                         bean.input_type = 2
                     }
                 }catch (e: JSONException){
@@ -286,6 +286,7 @@ class MesShowCustomHelper private constructor() {
             }
 
         }, Response.ErrorListener {
+            ToastUtils.showNetErrorToast()
         })
     }
 
