@@ -30,7 +30,7 @@ public class MesBsDeviceListModelParse {
                 listModel.setDevice_list(parseMemberList(jsonObject.getJSONArray("rows")));
             }
             if (jsonObject.containsKey("total")){
-                listModel.setTotal(jsonObject.getIntValue("pages"));
+                listModel.setTotal(jsonObject.getIntValue("total"));
             }
         }
     }
