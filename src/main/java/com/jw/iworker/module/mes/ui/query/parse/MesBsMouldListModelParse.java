@@ -30,7 +30,7 @@ public class MesBsMouldListModelParse {
                 listModel.setData_list(parseMouldList(jsonObject.getJSONArray("data_list")));
             }
             if (jsonObject.containsKey("total")){
-                listModel.setTotal(jsonObject.getIntValue("pages"));
+                listModel.setTotal(jsonObject.getIntValue("total"));
             }
         }
     }
