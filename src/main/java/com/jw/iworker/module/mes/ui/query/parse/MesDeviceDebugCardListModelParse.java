@@ -27,7 +27,7 @@ public class MesDeviceDebugCardListModelParse {
                 listModel.setCard_list(parseCardList(jsonObject.getJSONArray("rows")));
             }
             if (jsonObject.containsKey("total")){
-                listModel.setTotal(jsonObject.getIntValue("pages"));
+                listModel.setTotal(jsonObject.getIntValue("total"));
             }
         }
     }
