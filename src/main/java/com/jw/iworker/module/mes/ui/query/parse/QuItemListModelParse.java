@@ -30,7 +30,7 @@ public class QuItemListModelParse {
                 listModel.setData_list(parseQuItemList(jsonObject.getJSONArray("rows")));
             }
             if (jsonObject.containsKey("total")){
-                listModel.setTotal(jsonObject.getIntValue("pages"));
+                listModel.setTotal(jsonObject.getIntValue("total"));
             }
         }
     }
