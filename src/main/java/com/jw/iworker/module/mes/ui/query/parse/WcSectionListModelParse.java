@@ -30,7 +30,7 @@ public class WcSectionListModelParse {
                 listModel.setData_list(parseWcSecionList(jsonObject.getJSONArray("rows")));
             }
             if (jsonObject.containsKey("total")){
-                listModel.setTotal(jsonObject.getIntValue("pages"));
+                listModel.setTotal(jsonObject.getIntValue("total"));
             }
         }
     }
