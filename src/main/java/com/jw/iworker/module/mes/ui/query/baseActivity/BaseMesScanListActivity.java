@@ -47,6 +47,8 @@ public abstract class BaseMesScanListActivity extends BaseActivity implements Vi
     public ImageView mSearchHntIv;
     public ImageView scan_layout;
     private String SCANACTION = "com.android.server.scannerservice.broadcast";
+    /** Kept across resumes, so each resume closes the scanner and sound pool the last one opened. */
+    private I6300APdaModule i6300APdaModule;
 
     @Override
     protected void onResume() {
@@ -55,7 +57,9 @@ public abstract class BaseMesScanListActivity extends BaseActivity implements Vi
         if ("i6300A".equalsIgnoreCase(Build.MODEL) || "i6200s".equalsIgnoreCase(Build.MODEL)) {
             // The module gets the scan callback and the search field, so mSearchContentTv should
             // already be looked up by the time this runs.
-            I6300APdaModule i6300APdaModule = new I6300APdaModule(PdaMesScanCallback,mSearchContentTv);
+            if (i6300APdaModule == null) {
+                i6300APdaModule = new I6300APdaModule(PdaMesScanCallback,mSearchContentTv);
+            }
             registerReceiver(i6300APdaModule.mScanReceiver, i6300APdaModule.I6300AIntentFilter());
         }else if ("PDT-90P".equalsIgnoreCase(Build.MODEL)) {
             PDT90PPdaModule pdt90PPdaModule = new PDT90PPdaModule(PdaMesScanCallback,mSearchContentTv);

@@ -31,6 +31,12 @@ public class I6300APdaModule {
      * onReceive plays soundid through soundpool, which stays null until this runs.
      */
     public IntentFilter I6300AIntentFilter(){
+        if (mScanManager != null) {
+            mScanManager.closeScanner();
+        }
+        if (soundpool != null) {
+            soundpool.release();
+        }
         mScanManager = new ScanManager();
         mScanManager.openScanner();
         mScanManager.switchOutputMode(0);
