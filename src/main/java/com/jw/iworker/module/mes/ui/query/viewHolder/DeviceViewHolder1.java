@@ -86,7 +86,7 @@ final MesDeviceModel mDeviceModel = mListData.get(position);
         // 1700000000 s becomes 1700000000000 ms.
         startTime.setText(DateUtils.format(member.getAct_start_time() * 1000L, "yyyy-MM-dd HH:mm:ss"));
         endTime.setText(DateUtils.format(member.getAct_end_time() * 1000L, "yyyy-MM-dd HH:mm:ss"));
-        nowQty.setText(String.valueOf(member.getMax_report_qty()));
+        nowQty.setText(String.valueOf(member.getReport_qty()));
         ckIsSelected.setChecked(member.isChecked());
         ckIsSelected.setOnClickListener(new View.OnClickListener() {
             @Override
