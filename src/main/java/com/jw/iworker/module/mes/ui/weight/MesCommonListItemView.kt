@@ -21,6 +21,9 @@ class MesCommonListItemView : RelativeLayout {
     private var mTvValue: TextView? = null
 
     constructor(context: Context?) : super(context) {
+        LayoutInflater.from(this.context).inflate(R.layout.item_common_mes_list, this, true)
+        tvName = findViewById<View>(R.id.tv_name) as TextView?
+        mTvValue = findViewById<View>(R.id.tv_value) as TextView?
     }
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context!!, attrs) {
@@ -31,10 +34,10 @@ class MesCommonListItemView : RelativeLayout {
         initView(context, attrs!!)
     }
 
-    // Touch events are never dispatched to this view or its children
+    // Touch events reach this view only once a click listener is set; otherwise they pass to the
+    // parent, so a list row holding this view still takes the tap.
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
-        // Because this returns false, onTouchEvent below is not reached through normal dispatch.
-        return false
+        return if (isClickable) super.dispatchTouchEvent(ev) else false
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
@@ -57,6 +60,7 @@ class MesCommonListItemView : RelativeLayout {
         // transparent color therefore cannot be applied this way.
         val leftColor = typedArray.getColor(5, 0)
         val rightColor = typedArray.getColor(10, 0)
+        typedArray.recycle()
         tvName = findViewById<View>(R.id.tv_name) as TextView?
         mTvValue = findViewById<View>(R.id.tv_value) as TextView?
         if (!TextUtils.isEmpty(leftName)) {
