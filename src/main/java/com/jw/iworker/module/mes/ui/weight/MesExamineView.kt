@@ -54,7 +54,7 @@ class MesExamineView : FrameLayout {
         for(i in executor){
             val e = JSONObject.parseObject(i.toString())
             e.put("user_name", "")
-            e.put("user_id", "0")
+            e.put("user_id", "")
             data.add(e)
         }
         mAdapter = MesExamineAdapter(R.layout.item_common_mes_detail, data)
