@@ -30,6 +30,7 @@ class MesExamineView : FrameLayout {
     var data : MutableList<JSONObject> = ArrayList<JSONObject>()
 
     constructor(context: Context?) : super(context) {
+        LayoutInflater.from(this.context).inflate(R.layout.item_mes_examine_layout, this, true)
     }
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context!!, attrs) {

@@ -24,6 +24,9 @@ class MesImgUpdateView : FrameLayout {
     var mAdapter : MesImgUpdateAdapter? = null
 
     constructor(context: Context?) : super(context) {
+        LayoutInflater.from(this.context).inflate(R.layout.item_mes_img_update, this, true)
+        recyclerView = findViewById<View>(R.id.recyclerView) as RecyclerView?
+        recyclerView!!.layoutManager = LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false)
     }
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context!!, attrs) {
