@@ -14,9 +14,9 @@ internal class OkUqtyClickListener(private val activity: WesProcessQualityActivi
         MesFromClickHelper.get().numberInput(activity.findViewById<MesCommonDetailItemView>(R.id.ok_uqty), object : NumberKeyBoardHelper.Callback {
             override fun complete() {
                 var ok_uqty = activity.findViewById<MesCommonDetailItemView>(R.id.ok_uqty)
-                        .text!!.toDouble()
+                        .text?.toDoubleOrNull() ?: 0.0
                 var usually_qty = activity.findViewById<MesCommonDetailItemView>(R.id.usually_qty)
-                        .text!!.toDouble()
+                        .text?.toDoubleOrNull() ?: 0.0
                 if (ok_uqty > usually_qty) {
                     ToastUtils.showLong("填写数量不可大于收货总数")
                     ok_uqty = usually_qty
