@@ -14,7 +14,7 @@ internal class UnokUqtyClickListener(private val activity: WesProcessQualityActi
         MesFromClickHelper.get().numberInput(activity.findViewById<MesCommonDetailItemView>(R.id.unok_uqty), object : NumberKeyBoardHelper.Callback {
             override fun complete() {
                 var unok_uqty = activity.findViewById<MesCommonDetailItemView>(R.id.unok_uqty)
-                        .text!!.toDouble()
+                        .text?.toDoubleOrNull() ?: 0.0
                 var usually_qty = activity.findViewById<MesCommonDetailItemView>(R.id.usually_qty)
                         .text!!.toDouble()
                 if (unok_uqty > usually_qty) {
