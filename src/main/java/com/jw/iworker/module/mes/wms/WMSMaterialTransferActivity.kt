@@ -150,6 +150,7 @@ class WMSMaterialTransferActivity : BaseWmsActivity() {
         `object`["form_code"] = (findViewById<View>(R.id.edit_code1) as EditText).text.toString()
         `object`["to_code"] = (findViewById<View>(R.id.edit_code2) as EditText).text.toString()
         `object`["to_id"] = entryBean!!.id.toString() + ""
+        `object`["confirm"] = confirm
         val jsonArray = JSONArray()
         // mu_ids carries the id of every listed row. This can be more than one id per scanned
         // barcode, since each lookup may add several rows.
@@ -224,7 +225,9 @@ class WMSMaterialTransferActivity : BaseWmsActivity() {
             (findViewById<View>(R.id.btn_finish) as Button).text = type3Name + "(" + scanList.size + ")"
             val jsonArray = response.getJSONArray("data")
             for (i in jsonArray.indices) {
-                data!!.add(jsonArray.getJSONObject(i))
+                val row = jsonArray.getJSONObject(i)
+                row["local_scan_code"] = codeStr
+                data!!.add(row)
             }
             mAdapter!!.notifyDataSetChanged()
         }, Response.ErrorListener {
@@ -299,8 +302,10 @@ class WMSMaterialTransferActivity : BaseWmsActivity() {
                 PromptManager.showMessageWithBtnDialog(this@WMSMaterialTransferActivity, "删除", "是否删除该条数据", object : OnDialogClickInvoke {
                     override fun onNegativeInvoke() {}
                     override fun onPositiveInvoke() {
-                        data!!.removeAt(position)
-                        scanList!!.removeAt(position)
+                        val code = data!!.removeAt(position).getString("local_scan_code")
+                        if (data!!.none { it.getString("local_scan_code") == code }) {
+                            scanList.remove(code)
+                        }
                         (findViewById<View>(R.id.btn_finish) as Button).text = type3Name + "(" + scanList.size + ")"
                         mAdapter!!.notifyDataSetChanged()
                     }
