@@ -481,9 +481,9 @@ class WMSWarehousingActivity : BaseWmsActivity() {
             // An empty field counts as 0.
             var num = if (qty == "") 0.0 else  qty.toDouble()
 
-            // Adding stops only when qty equals count exactly. With count 5, "4.0" becomes "5.0",
+            // Adding stops when one more would exceed count. With count 5, "4.0" becomes "5.0",
             // and a further press shows the toast.
-            if (num == wmsBean!!.count.toString().toDouble()) {
+            if (num + 1 > wmsBean!!.count.toString().toDouble()) {
                 toast("数量不可超过当前物料最大数量")
                 return@setOnClickListener
             }
@@ -521,10 +521,12 @@ class WMSWarehousingActivity : BaseWmsActivity() {
         }
 
         btnFinish!!.setOnClickListener {
-            wmsBean!!.qty = tvQtyDialog!!.text.toString().toDouble()
+            val qty = tvQtyDialog!!.text.toString()
+            val num = if (qty == "") 0.0 else  qty.toDouble()
+            wmsBean!!.qty = num
             if (position == null || position != -1) {
                 val bean = data!![position!!]
-                bean.qty = tvQtyDialog!!.text.toString().toDouble()
+                bean.qty = num
             } else {
                 data!!.add(wmsBean)
                 // The new row is paired with the last barcode from onScanFinished to keep the two
