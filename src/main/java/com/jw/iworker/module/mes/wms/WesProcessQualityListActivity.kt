@@ -73,9 +73,9 @@ class WesProcessQualityListActivity : BaseMesListPlusActivity<WesProcessQualityA
         NetworkLayerApi.getListObjData("wms_client_tools/handler_wms_in_receiving_head_detail_list.json", param,
                 Response.Listener<JSONObject> {
                     var isLoadMore = false
-                    // Load-more stays enabled only when it.size equals the count of 10 requested
-                    // above.
-                    if (it.size == 10) {
+                    // Load-more stays enabled only when the number of rows in data_list equals the
+                    // count of 10 requested above.
+                    if (it.getJSONArray("data_list")?.size == 10) {
                         isLoadMore = true
                     }
                     findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadmore(isLoadMore)
