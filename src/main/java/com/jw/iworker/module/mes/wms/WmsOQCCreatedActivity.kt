@@ -46,7 +46,7 @@ public class WmsOQCCreatedActivity: BaseWmsActivity() {
     override fun onScanFinished(barcodeStr: String?) {
         if(scan_type == TYPE_NORMAL){
             var position = -1
-            for ((index, item) in entry!!.withIndex()) {
+            for ((index, item) in entry.orEmpty().withIndex()) {
                 // Already confirmed rows are skipped, so the first unscanned row with this mu_no
                 // is matched and a unit cannot be confirmed twice.
                 if(item.getString("mu_no") == barcodeStr && !item.getBoolean("is_scan")){
