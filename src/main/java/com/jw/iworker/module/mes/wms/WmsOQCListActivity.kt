@@ -71,7 +71,7 @@ class WmsOQCListActivity: BaseMesListPlusActivity<WmsOQCListAdapter>() {
         NetworkLayerApi.getListObjData("wms_client_tools/handler_wms_out_request_sale_oqc_list.json",map,
                 Response.Listener { result ->
                     var refreshLayout= findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-                    refreshLayout.setEnableLoadmore(result.size == 10)
+                    refreshLayout.setEnableLoadmore((result.getJSONArray("data_list")?.size ?: 0) == 10)
                     // Page 1 replaces the list; later pages append to it.
                     if (page == 1) {
                         mData.clear()
