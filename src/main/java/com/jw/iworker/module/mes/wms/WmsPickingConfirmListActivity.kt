@@ -62,7 +62,7 @@ class WmsPickingConfirmListActivity : BaseMesListPlusActivity<WmsPickingConfirmA
             parmes["search_content"] = key
         }
         NetworkLayerApi.getListObjData("wms_client_tools/handler_wms_out_request_produce_out_list.json", parmes, Response.Listener<JSONObject> {
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadmore(it.size == 10)
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadmore((it.getJSONArray("data_list")?.size ?: 0) == 10)
             // Page 1 is a refresh, so old rows are dropped before new ones are added; later pages
             // append.
             if (page == 1) {
