@@ -269,7 +269,8 @@ class WmsPickingCreatedActivity : BaseWmsActivity() {
         if(index == -1){
             index = data.indexOfFirst { x->
                 x.getString("main_barcode_no") == result.getString("main_barcode_no")
-                        && result.getString("in_stock_uqty").toDouble() >= x.getString("uqty").toDouble() }
+                        && result.getString("in_stock_uqty").toDouble() >= x.getString("uqty").toDouble()
+                        && data.none { y -> y.getBoolean("is_scan") && y.getString("mu_id") == result.getString("id") } }
         }
         if(index == -1){
             toast("条码${result.getString("bill_no")}未找到对应发货指引物料")
