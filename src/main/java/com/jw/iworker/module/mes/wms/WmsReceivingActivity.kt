@@ -194,11 +194,13 @@ class WmsReceivingActivity: BaseWmsActivity() {
                     warehousingList.add(response.getJSONObject(i))
                 }
                 // The warehouse picker becomes clickable only after the stock list loads. On error
-                // it stays inert.
+                // tapping the row loads the list again.
                 findViewById<MesCommonDetailItemView>(R.id.warehouse_layout).setOnClickListener(viewPickerListener)
             }
         }, object : Response.ErrorListener {
             override fun onErrorResponse(error: VolleyError?) {
+                ToastUtils.showNetErrorToast()
+                findViewById<MesCommonDetailItemView>(R.id.warehouse_layout).setOnClickListener { getWarehousingList_2() }
             }
         })
     }

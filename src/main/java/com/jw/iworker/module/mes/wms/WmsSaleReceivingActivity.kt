@@ -79,9 +79,14 @@ class WmsSaleReceivingActivity:BaseWmsActivity(){
 
                 var billNo = obj.getString("source_bill_no")
 
-                // The first scan fixes the mode and the source bill number. Later scans must match
-                // both, or they are dropped with a toast and nothing is added.
+                // The first scan fixes the mode and the source bill number; with an ASN, a customer-supplied
+                // first scan must match the ASN's bill number. Later scans must match both, or they are
+                // dropped with a toast and nothing is added.
                 if (CollectionUtils.isEmpty(scanDataJson)) {
+                    if (customerSku && asnObj != null && "${asnObj!!["bill_no"]}" != billNo) {
+                        toast("客供料单据编号不一致")
+                        return@Listener
+                    }
                     is_customer_sku = customerSku
                     customer_bill_no = billNo
                 } else {
@@ -298,11 +303,13 @@ class WmsSaleReceivingActivity:BaseWmsActivity(){
             for(i in 0 until it.size) {
                 warehousingList.add(it.getJSONObject(i))
             }
-            // The warehouse picker is attached only after the stock list loads. Until then,
-            // tapping the row does nothing.
+            // The warehouse picker is attached only after the stock list loads. If loading fails,
+            // tapping the row loads it again.
             findViewById<MesCommonDetailItemView>(R.id.warehouse_layout).setOnClickListener (viewPickerListener)
         }, Response.ErrorListener {
-            // 获取仓库失败时不做处理
+            // 获取仓库失败时提示，点击仓库行重新获取
+            ToastUtils.showNetErrorToast()
+            findViewById<MesCommonDetailItemView>(R.id.warehouse_layout).setOnClickListener { getWarehousingList_2() }
         })
 
     }
