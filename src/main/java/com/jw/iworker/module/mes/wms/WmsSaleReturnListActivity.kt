@@ -58,7 +58,7 @@ class WmsSaleReturnListActivity : BaseMesListPlusActivity<WmsSaleReturnStListAda
         }
         NetworkLayerApi.getListObjData("wms_client_tools/handler_wms_sale_recode_retrun_list.json", map, Response.Listener { data ->
             //满一页时允许加载更多
-            findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadmore(data.size == 10)
+            findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadmore(data.getJSONArray("data_list")?.size == 10)
             // Page 1 is a refresh, so the old rows are cleared instead of appended to.
             if (page == 1) {
                 mData.clear()
