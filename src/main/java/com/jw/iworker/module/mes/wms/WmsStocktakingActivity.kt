@@ -57,6 +57,7 @@ class WmsStocktakingActivity :BaseWmsActivity() {
             val arr = JSONArray()
             val json = JSONObject()
             json["structure"] = "header"
+            if (selectWarehouse == null) return@OnClickListener
             val jsonData = JSONObject.parseObject(selectWarehouse!!.initial_data)
             // The header copies the warehouse id and name into stock_id and stock_name as well.
             jsonData["stock_id"] = jsonData.get("id")
@@ -80,7 +81,7 @@ class WmsStocktakingActivity :BaseWmsActivity() {
                 toast("提交完成")
                 // After a successful submit the current stock place is reloaded, which clears all
                 // marks and resets the counter.
-                getUnitList(selectStock!!.getString("id"))
+                selectStock?.let { getUnitList(it.getString("id")) }
             }, Response.ErrorListener {
                 PromptManager.dismissDialog(loading)
                 ToastUtils.showNetErrorToast()
@@ -111,10 +112,10 @@ class WmsStocktakingActivity :BaseWmsActivity() {
                 resList.add(it)
             }
         }
-        // Every matching row adds to stockQty, so the counter reads counted/total, e.g. 3 matches
+        // Every newly marked row adds to stockQty, so the counter reads counted/total, e.g. 3 matches
         // in a 10-row list after 2 earlier ones shows "5/10".
         if (matchResult) {
-            stockQty += haveList.size
+            stockQty = wmsList.count { it.getBoolean("is_stocking") }
             findViewById<MesCommonDetailItemView>(R.id.rc_title).setTvValue("$stockQty/${wmsList.size}")
             wmsList.clear()
             wmsList.addAll(resList)
@@ -157,6 +158,9 @@ class WmsStocktakingActivity :BaseWmsActivity() {
             }
 
             override fun onFailure(e: HttpResponseException?) {
+                ToastUtils.showNetErrorToast()
+                // Tapping the warehouse item loads the list again.
+                findViewById<MesCommonDetailItemView>(R.id.warehouse_layout).setOnClickListener { getWarehouringList() }
 
             }
         })
@@ -181,6 +185,7 @@ class WmsStocktakingActivity :BaseWmsActivity() {
             findViewById<MesCommonDetailItemView>(R.id.stock_layout).setOnClickListener(viewPickerListener)
 
         },Response.ErrorListener {
+            onUnitsLoadFailed()
 
         })
     }
@@ -208,8 +213,17 @@ class WmsStocktakingActivity :BaseWmsActivity() {
             initRecyclerView(R.layout.item_wms_stocking)
 
         },Response.ErrorListener {
+            onUnitsLoadFailed()
 
         })
+    }
+
+    private fun onUnitsLoadFailed() {
+        ToastUtils.showNetErrorToast()
+        wmsList.clear()
+        stockQty = 0
+        findViewById<MesCommonDetailItemView>(R.id.rc_title).setTvValue("$stockQty/${wmsList.size}")
+        mAdapter?.notifyDataSetChanged()
     }
 
     private fun scanGetUnitList(barcode: String) {
@@ -309,10 +323,10 @@ class WmsStocktakingActivity :BaseWmsActivity() {
                 findViewById<MesCommonDetailItemView>(R.id.warehouse_layout).setTvValue("${model.name}")
                 // Changing the warehouse drops the chosen stock place and its label before the new
                 // warehouse's stock places are loaded.
-                selectStock = null
-                findViewById<MesCommonDetailItemView>(R.id.stock_layout).setTvValue("")
                 // Picking the warehouse already selected does not reload anything.
                 if (selectWarehouse!!.id != model.id) {
+                    selectStock = null
+                    findViewById<MesCommonDetailItemView>(R.id.stock_layout).setTvValue("")
                     val filter = warehousingList.first {
                         JSONObject.parseObject(it.initial_data).getString("id") == model.id
                     }
@@ -398,7 +412,7 @@ class WmsStocktakingActivity :BaseWmsActivity() {
             override fun onClick(v: View?) {
                 // wmsBean comes from wmsList[position] in the item click handler, so both writes
                 // reach the same row; the value is stored as a whole number.
-                wmsBean!!["uqty"] = tvQtyDialog!!.text.toString().toInt()
+                wmsBean!!["uqty"] = tvQtyDialog!!.text.toString().toIntOrNull() ?: 0
                 wmsList[position!!]["uqty"] = wmsBean["uqty"]
                 mAdapter!!.notifyDataSetChanged()
                 popupWindow!!.dismiss()
