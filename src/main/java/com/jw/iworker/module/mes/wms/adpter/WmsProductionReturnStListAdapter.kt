@@ -22,10 +22,11 @@ class WmsProductionReturnStListAdapter(layoutResId: Int, data: MutableList<Tools
         //日期：data[bill_date]
         try {
             // Any failure here, such as a missing or non-numeric bill_date, is swallowed, and
-            // update_time is then not set by this bind.
+            // update_time is then cleared by this bind.
             val dateStr = data.getString("bill_date")
             helper.setText(R.id.update_time, DateUtils.format(DateUtils.getDateTime(dateStr.toDouble()),"yyyy-MM-dd").toString())
         } catch (e: Exception) {
+            helper.setText(R.id.update_time, "")
         }
 
 
