@@ -21,10 +21,11 @@ class WmsSaleReturnStListAdapter(layoutResId: Int, data: MutableList<JSONObject>
         //日期：data[bill_date]
         try {
             // A null row, or a missing or non-numeric bill_date, is caught, and update_time is
-            // then not set by this bind.
+            // then cleared by this bind.
             val dateStr = initialData?.getString("bill_date")
             helper.setText(R.id.update_time, DateUtils.format(DateUtils.getDateTime(dateStr!!.toDouble()),"yyyy-MM-dd").toString())
         } catch (e: Exception) {
+            helper.setText(R.id.update_time, "")
         }
         val tvBillNo = helper.getView<MesCommonListItemView>(R.id.bill_no)
         val tvOutTypeName = helper.getView<MesCommonListItemView>(R.id.operate_performing_content)
