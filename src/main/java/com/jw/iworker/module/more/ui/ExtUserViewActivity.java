@@ -216,8 +216,8 @@ public class ExtUserViewActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Parses a JSON array of objects and skips entries without "id". Each id is looked up in the
-     * local database, and its name is appended with a trailing space. Found ids are also added to
-     * canViewUsers, so calling this twice would add duplicate entries.
+     * local database, and its name is appended with a trailing space. Every id, found or not, is
+     * also added to canViewUsers, so calling this twice would add duplicate entries.
      */
     private String getCanViewUserName(String userStr) {
         String result = "";
@@ -228,8 +228,11 @@ public class ExtUserViewActivity extends BaseActivity implements View.OnClickLis
                 if (json.containsKey("id")) {
                     long userId = json.getLongValue("id");
                     MyUser itemUser = (MyUser) DbHandler.findById(MyUser.class, userId);
-                    result = result + itemUser.getName() + " ";
                     canViewUsers.add(userId);
+                    if (itemUser == null) {
+                        continue;
+                    }
+                    result = result + itemUser.getName() + " ";
                     canViewUserNames.put(userId, itemUser.getName());
                 }
             }
