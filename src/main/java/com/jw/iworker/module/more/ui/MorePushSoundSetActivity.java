@@ -35,6 +35,8 @@ public class MorePushSoundSetActivity extends BaseActivity implements View.OnCli
     private TextView mPushMusicName;
     private String[] mShowStr;
     SoundPool soundPool;
+    private int diSoundId = -1;
+    private int dingdongSoundId = -1;
     private AlertViewLikeIp alertViewLikeIp;
 
     @Override
@@ -73,6 +75,8 @@ public class MorePushSoundSetActivity extends BaseActivity implements View.OnCli
 
         // At most 3 sounds can play at once, on the system stream.
         soundPool = new SoundPool(3, AudioManager.STREAM_SYSTEM, 5);
+        diSoundId = soundPool.load(this, R.raw.di, 1);
+        dingdongSoundId = soundPool.load(this, R.raw.dingdong, 2);
         // Index order is fixed: 0 is the default sound, 1 is di and 2 is dingdong. playMusice,
         // getSetParam and getSetMusicForNet all rely on this order.
         mShowStr = new String[]{getString(R.string.message_music_the_default), getString(R.string.message_music_the_ding), getString(R.string.message_music_the_dingdong)};
@@ -140,6 +144,15 @@ public class MorePushSoundSetActivity extends BaseActivity implements View.OnCli
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (null != soundPool) {
+            soundPool.release();
+            soundPool = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 播放声音
      */
@@ -150,9 +163,9 @@ public class MorePushSoundSetActivity extends BaseActivity implements View.OnCli
         }
         int soundId = -1;
         if (position == 1) {
-            soundId = soundPool.load(this, R.raw.di, 1);
+            soundId = diSoundId;
         } else if (position == 2) {
-            soundId = soundPool.load(this, R.raw.dingdong, 2);
+            soundId = dingdongSoundId;
         }
         if (soundId != -1) {
             // Plays at full volume on both channels, priority 0, no loop (0), at normal rate (1).
@@ -197,6 +210,7 @@ public class MorePushSoundSetActivity extends BaseActivity implements View.OnCli
      * 上传设置了的声音
      */
     private void setPushMusicToNet(int position) {
+        final String previousName = mPushMusicName.getText().toString();
         NetworkLayerApi.setPushMusicToNet(getSetParam(position), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
@@ -204,7 +218,7 @@ public class MorePushSoundSetActivity extends BaseActivity implements View.OnCli
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                mPushMusicName.setText(previousName);
             }
         });
     }
