@@ -386,6 +386,7 @@ public class SignatureSetActivity extends BaseActivity{
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 PromptManager.dismissDialog(lPromptManager);
+                ToastUtils.showNetErrorToast();
                 getAuditAgreeSetting();
             }
         });
