@@ -373,7 +373,9 @@ public class UserViewActivity extends BaseActivity implements View.OnClickListen
             JSONObject obj = (JSONObject) item;
             if (obj.containsKey("id")) {
                 MyUser user = (MyUser) DbHandler.findById(MyUser.class, obj.getLongValue("id"));
-                res = res + user.getName() + " ";
+                if (user != null) {
+                    res = res + user.getName() + " ";
+                }
             }
         }
         return res;
