@@ -100,4 +100,12 @@ public class AddressBookActivity extends BaseActivity {
     protected void initData() {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (cursor != null && !cursor.isClosed()) {
+            cursor.close();
+        }
+    }
 }
