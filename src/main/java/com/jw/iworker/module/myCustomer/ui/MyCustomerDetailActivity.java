@@ -136,7 +136,7 @@ public class MyCustomerDetailActivity extends BaseActivity {
         ViewUtils.createContentRelativeLayout(llContent, "联系电话", customerModel.getLink_phone(), false);
 
         if (StringUtils.isNotBlank(customerModel.getLink_position())){
-            ViewUtils.createContentRelativeLayout(llContent, "联系人性别", customerModel.getLink_position(), true);
+            ViewUtils.createContentRelativeLayout(llContent, "联系人职位", customerModel.getLink_position(), true);
         }
 
 
