@@ -38,7 +38,7 @@ public class AppFlowAdapter extends BaseRecyclerViewAdapter {
     protected void bindData(BaseViewHolder viewHolder, int position) {
         FlowViewHolder flowViewHolder = (FlowViewHolder) viewHolder;
         AppFlowModel appFlowModel = (AppFlowModel) mData.get(position);
-        // The avatar is only loaded when a URL is present.
+        // The avatar is only loaded when a URL is present; otherwise the portrait placeholder is shown.
         if (appFlowModel.getUser().getProfile_image_url() != null) {
             Glide.with(IworkerApplication.getContext())
                     .load(appFlowModel.getUser().getProfile_image_url())
@@ -46,6 +46,9 @@ public class AppFlowAdapter extends BaseRecyclerViewAdapter {
                     .placeholder(R.mipmap.icon_jw_portrait)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(flowViewHolder.mHeadView);
+        } else {
+            Glide.with(IworkerApplication.getContext()).clear(flowViewHolder.mHeadView);
+            flowViewHolder.mHeadView.setImageResource(R.mipmap.icon_jw_portrait);
         }
         // Both branches set visibility, so a reused row never keeps the external badge from an
         // earlier item.
@@ -69,8 +72,8 @@ public class AppFlowAdapter extends BaseRecyclerViewAdapter {
         // Reset before the switch because case 6 hides the content view and the holder may be
         // reused.
         flowViewHolder.mContentView.setVisibility(View.VISIBLE);
-        // apptype picks the label and content icon. Any value not listed here leaves the type view
-        // and content icon untouched.
+        // apptype picks the label and content icon. Any value not listed here clears the label
+        // and hides the content icon.
         switch (appFlowModel.getApptype()) {
             case 7:
                 flowViewHolder.mContentIcon.setVisibility(View.VISIBLE);
@@ -104,7 +107,10 @@ public class AppFlowAdapter extends BaseRecyclerViewAdapter {
                 flowViewHolder.mTypeLinearLayout.setTextWithImageRes(appFlowModel.getWf_name(), getImageRes(appFlowModel));
                 flowViewHolder.mContentIcon.setBackgroundResource(R.mipmap.icon_jw_task_assign_user);
                 break;
-
+            default:
+                flowViewHolder.mContentIcon.setVisibility(View.GONE);
+                flowViewHolder.mTypeLinearLayout.setTextWithImageRes("", getImageRes(appFlowModel));
+                break;
         }
     }
 
