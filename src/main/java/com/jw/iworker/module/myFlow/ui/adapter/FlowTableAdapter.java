@@ -16,6 +16,8 @@ public class FlowTableAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragList = new ArrayList<Fragment>();
 
+    private long dataVersion = 0;
+
     /**
      * The list is copied. Null or empty leaves the adapter with no pages.
      */
@@ -37,6 +39,17 @@ public class FlowTableAdapter extends FragmentPagerAdapter {
         return fragList.size();
     }
 
+    @Override
+    public long getItemId(int position) {
+        return (dataVersion << 32) + position;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int index = fragList.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
+    }
+
     /**
      * Null or empty input is ignored: the old fragments stay and no change is signalled.
      */
@@ -44,6 +57,7 @@ public class FlowTableAdapter extends FragmentPagerAdapter {
         if(CollectionUtils.isNotEmpty(mFragsList)) {
             fragList.clear();
             fragList.addAll(mFragsList);
+            dataVersion++;
             notifyDataSetChanged();
         }
     }
