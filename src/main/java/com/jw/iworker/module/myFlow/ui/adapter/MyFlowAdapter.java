@@ -41,6 +41,8 @@ public class MyFlowAdapter extends BaseRecyclerViewAdapter {
         holder.ltvComments.setText(String.valueOf(flowModel.getComments()));
         holder.ltvManagerName.setText(flowModel.getUser().getScreen_name());
         holder.ltvContent.setText(flowModel.getText());
+        holder.llContentContainer.removeAllViews();
+        holder.llLeftTopContainer.removeAllViews();
 
         // For apptype 7, the header is the leave days and two spaces. That is followed by the
         // first auditor still at state 0 with 未审核, or by 已通过 when no audit has state 0.
