@@ -30,9 +30,11 @@ public class MyBussinessAdapter extends BaseRecyclerViewAdapter {
         BussinessModel item = (BussinessModel) mData.get(position);
         holder.mBsNameTv.setText(item.getBusiness_name());
         holder. mCreateTimeTv.setText(DateUtils.getStatusFormatDate(item.getCreated_at()));
-        // The manager is optional. The name is set only when a manager is present.
+        // The manager is optional. The name is cleared when no manager is present.
         if(item.getManager()!=null) {
             holder.mBsManagerNameTv.setText(item.getManager().getName());
+        } else {
+            holder.mBsManagerNameTv.setText("");
         }
         // The empty text leaves only the icon picked for this item.
         holder.postTypeView.setTextWithImageRes("", IconUtils.getImageRes(item));
