@@ -118,7 +118,7 @@ public class MyProjectDetailEngine extends BaseEngine{
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Logger.e("加载客户问题:%s",volleyError.getMessage());
-                loadCustomerDetail(postId);
+                ToastUtils.showNetErrorToast();
             }
         });
     }
@@ -152,7 +152,7 @@ public class MyProjectDetailEngine extends BaseEngine{
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Logger.e("加载客户问题:%s",volleyError.getMessage());
-                loadCustomerDetail(postId);
+                ToastUtils.showNetErrorToast();
             }
         });
     }
@@ -185,7 +185,7 @@ public class MyProjectDetailEngine extends BaseEngine{
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Logger.e("加载项目问题:%s",volleyError.getMessage());
-                loadProjectDetail(postId);
+                ToastUtils.showNetErrorToast();
             }
         });
     }
@@ -219,6 +219,7 @@ public class MyProjectDetailEngine extends BaseEngine{
                     projectModelDbHandler.delete(postid);
                     projectModelDbHandler.close();
                     activity.finish();
+                    return;
                 }
                 DbHandler<MyProjectDynamicModel> dynamicModelDbHandler = new DbHandler<>(MyProjectDynamicModel.class);
                 dynamicModelDbHandler.add(mySingleProjectEntity.getData());

@@ -162,6 +162,7 @@ public class MyProjectDetailEngine extends BaseEngine {
                             PromptManager.showToast(R.string.is_had_been_delete);
                             DbHandler.delete(MyProjectModel.class, id);
                             activity.finish();
+                            return;
                         }
                         DbHandler.add(mySingleProjectEntity.getData());
                     }
