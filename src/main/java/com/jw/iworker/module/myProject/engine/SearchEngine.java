@@ -64,8 +64,9 @@ public class SearchEngine extends BaseEngine{
                     // The old rows are cleared before the type check. So an unsupported type, or
                     // an empty result, leaves the list blank.
                     mySwipeRefreshLayout.getAdapter().getData().clear();
+                    String data = response.optJSONArray("data") == null ? "[]" : response.optJSONArray("data").toString();
                     if(type == 5){
-                        List<MyProjectModel> list = GsonBuilder.getGson().fromJson(response.optJSONArray("data").toString(), new TypeToken<List<MyProjectModel>>() {}.getType());
+                        List<MyProjectModel> list = GsonBuilder.getGson().fromJson(data, new TypeToken<List<MyProjectModel>>() {}.getType());
                         // An empty result still goes to the layout after the toast, so the cleared
                         // list is shown.
                         if(CollectionUtils.isEmpty(list)){
@@ -73,13 +74,13 @@ public class SearchEngine extends BaseEngine{
                         }
                         mySwipeRefreshLayout.notifyDataSetChanged(list,false);
                     }else if(type == 4){
-                        List<CustomerModel> list = GsonBuilder.getGson().fromJson(response.optJSONArray("data").toString(), new TypeToken<List<CustomerModel>>() {}.getType());
+                        List<CustomerModel> list = GsonBuilder.getGson().fromJson(data, new TypeToken<List<CustomerModel>>() {}.getType());
                         if(CollectionUtils.isEmpty(list)){
                             ToastUtils.showShort("没有找到需要搜索的内容");
                         }
                         mySwipeRefreshLayout.notifyDataSetChanged(list,false);
                     }else if(type == 13){
-                        List<BussinessModel> list = GsonBuilder.getGson().fromJson(response.optJSONArray("data").toString(), new TypeToken<List<BussinessModel>>() {}.getType());
+                        List<BussinessModel> list = GsonBuilder.getGson().fromJson(data, new TypeToken<List<BussinessModel>>() {}.getType());
                         if(CollectionUtils.isEmpty(list)){
                             ToastUtils.showShort("没有找到需要搜索的内容");
                         }

@@ -62,8 +62,9 @@ public class SearchEngine extends BaseEngine {
                             // Old results are cleared before decoding, so every branch below
                             // starts from an empty list, including the unsupported-type branch.
                             swipeRefreshLayout.getAdapter().getData().clear();
+                            String data = jsonObject.optJSONArray("data") == null ? "[]" : jsonObject.optJSONArray("data").toString();
                             if(activityType == 5){
-                                List<MyProjectModel> projectModels= GsonBuilder.getGson().fromJson(jsonObject.optJSONArray("data").toString(), new TypeToken<List<MyProjectModel>>(){}.getType());
+                                List<MyProjectModel> projectModels= GsonBuilder.getGson().fromJson(data, new TypeToken<List<MyProjectModel>>(){}.getType());
                                 if(CollectionUtils.isEmpty(projectModels)){
                                     ToastUtils.showShort("没有找到需要搜索的内容");
                                 }
@@ -71,14 +72,14 @@ public class SearchEngine extends BaseEngine {
                                     // not-found toast, so the cleared list is displayed.
                                     swipeRefreshLayout.notifyDataSetChanged(projectModels,false);
                             } else if(activityType == 4){
-                                List<CustomerModel> customerModels = GsonBuilder.getGson().fromJson(jsonObject.optJSONArray("data").toString(), new TypeToken<List<CustomerModel>>(){}.getType());
+                                List<CustomerModel> customerModels = GsonBuilder.getGson().fromJson(data, new TypeToken<List<CustomerModel>>(){}.getType());
                                 if(CollectionUtils.isEmpty(customerModels)){
                                     ToastUtils.showShort("没有找到需要搜索的内容");
                                 }
                                     swipeRefreshLayout.notifyDataSetChanged(customerModels,false);
                             } else if(activityType == 13){
 
-                                List<BussinessModel> customerModels = GsonBuilder.getGson().fromJson(jsonObject.optJSONArray("data").toString(), new TypeToken<List<BussinessModel>>(){}.getType());
+                                List<BussinessModel> customerModels = GsonBuilder.getGson().fromJson(data, new TypeToken<List<BussinessModel>>(){}.getType());
                                 if(CollectionUtils.isEmpty(customerModels)){
                                     ToastUtils.showShort("没有找到需要搜索的内容");
                                 }
