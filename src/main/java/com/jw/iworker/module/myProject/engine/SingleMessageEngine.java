@@ -88,6 +88,8 @@ public class SingleMessageEngine extends BaseEngine {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                Logger.e(volleyError.getMessage());
+                mySwipeRefreshLayout.notifyDataSetChanged(maxtime > 0);
             }
         });
     }
@@ -118,6 +120,7 @@ public class SingleMessageEngine extends BaseEngine {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 Logger.e(volleyError.getMessage());
+                mySwipeRefreshLayout.notifyDataSetChanged(maxtime > 0);
             }
         });
 
@@ -170,6 +173,7 @@ public class SingleMessageEngine extends BaseEngine {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
                         Logger.e(volleyError.getMessage());
+                        mySwipeRefreshLayout.notifyDataSetChanged(maxtime > 0);
                     }
                 });
     }
@@ -218,7 +222,8 @@ public class SingleMessageEngine extends BaseEngine {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-
+                        Logger.e(volleyError.getMessage());
+                        mySwipeRefreshLayout.notifyDataSetChanged(maxtime > 0);
                     }
                 });
 
@@ -250,6 +255,7 @@ public class SingleMessageEngine extends BaseEngine {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
                         Logger.e(volleyError.getMessage());
+                        mySwipeRefreshLayout.notifyDataSetChanged(maxtime > 0);
                     }
                 });
     }

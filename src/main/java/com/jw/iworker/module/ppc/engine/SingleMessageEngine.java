@@ -90,7 +90,7 @@ public class SingleMessageEngine extends BaseEngine {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-
+                        recyclerView.notifyDataSetChanged(max_time > 0);
                     }
                 });
     }
@@ -136,7 +136,7 @@ public class SingleMessageEngine extends BaseEngine {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-
+                        recyclerView.notifyDataSetChanged(maxtime > 0);
                     }
                 });
         netService.getStringRequest(MyProjectDetailActivity.type == 1 ? URLConstants.getUrl(URLConstants.MYPROJECT_FEE_URL) : MyProjectDetailActivity.type == 2 ? URLConstants.getUrl(URLConstants.MYCUSTOMER_FEE_URL) : URLConstants.getUrl(URLConstants.MYBUSSINESS_FEE_URL),
@@ -188,8 +188,7 @@ public class SingleMessageEngine extends BaseEngine {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        // This is the only loader that clears the refreshing state on failure. The
-                        // null check covers a caller that passed no layout.
+                        // The null check covers a caller that passed no layout.
                         if (mySwipeRefreshLayout != null)
                             mySwipeRefreshLayout.setRefreshing(false);
                     }
@@ -228,7 +227,7 @@ public class SingleMessageEngine extends BaseEngine {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-
+                        mySwipeRefreshLayout.notifyDataSetChanged(max_time > 0);
                     }
                 });
     }
@@ -271,7 +270,7 @@ public class SingleMessageEngine extends BaseEngine {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-
+                        mySwipeRefreshLayout.notifyDataSetChanged(maxtime > 0);
                     }
                 });
     }
