@@ -149,6 +149,9 @@ public class CreateCustomerActivity extends BaseActivity implements View.OnClick
                     ContentRelativeLayout customer = (ContentRelativeLayout) customerContent.getChildAt(i);
                     setParamCustomer(customer, customer.getText());
                 }
+                if (baseAllCustomerDef == null) {
+                    return;
+                }
                 baseAllCustomerDef.getContact().size();
                 childCount = customerContact.getChildCount();
                 jsonArray = new JSONArray();
@@ -156,8 +159,8 @@ public class CreateCustomerActivity extends BaseActivity implements View.OnClick
                 // countSize fields plus two buttons, and each later group adds countSize fields
                 // plus three buttons. Hidden "more" rows still count as children. With countSize 4
                 // and two groups (tempi 2), there are 6 + 7 = 13 children, so the loop runs (13 -
-                // 3) / 4 = 2 times.
-                int cycle = (childCount - (2 * tempi - 1)) / countSize;
+                // 5) / 4 = 2 times.
+                int cycle = countSize == 0 ? 0 : (childCount - (3 * tempi - 1)) / countSize;
                 for (int i = 0; i < cycle; i++) {
                     JSONObject contactJson = new JSONObject();
                     int temp = 0;
@@ -354,8 +357,8 @@ public class CreateCustomerActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * tempi counts contact groups created and is never decreased. The submit arithmetic uses it as
-     * the number of groups.
+     * tempi counts contact groups on screen and is decreased when a group is removed. The submit
+     * arithmetic uses it as the number of groups.
      */
     int tempi = 0;
 
@@ -458,6 +461,8 @@ public class CreateCustomerActivity extends BaseActivity implements View.OnClick
                 // With countSize 4, a second group's remove row is at 11, so children 6 to 12 are
                 // removed.
                 parent.removeViews(index - (countSize + 1), countSize + 3);
+                tempi--;
+                rebindRequiredContacts();
                 // The child just before the removed group is the previous group's hidden "more"
                 // row. Showing it again keeps an add button on screen.
                 parent.getChildAt(index - (countSize + 1) - 1).setVisibility(View.VISIBLE);
@@ -465,6 +470,20 @@ public class CreateCustomerActivity extends BaseActivity implements View.OnClick
             case R.id.customerMoreLinkMan_crl:
                 createMoreLinkMan();
                 break;
+        }
+    }
+
+    private void rebindRequiredContacts() {
+        for (Map.Entry<String, ContentRelativeLayout> entry : needToFillContent.entrySet()) {
+            if (entry.getValue().getParent() == null) {
+                for (int k = customerContact.getChildCount() - 1; k >= 0; k--) {
+                    View child = customerContact.getChildAt(k);
+                    if (child.getTag() != null && child.getTag().equals(entry.getValue().getTag())) {
+                        entry.setValue((ContentRelativeLayout) child);
+                        break;
+                    }
+                }
+            }
         }
     }
 

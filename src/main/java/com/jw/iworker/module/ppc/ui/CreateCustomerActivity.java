@@ -153,8 +153,8 @@ public class CreateCustomerActivity extends BaseActivity implements View.OnClick
  * */
                  childCount = customerContact.getChildCount();
                  jsonArray = new JSONArray();
-                // tempi counts the contact blocks ever added. Deleting a block does not lower it.
-                int count = (childCount - (tempi * 2 - 1))/countSize;
+                // tempi counts the contact blocks on screen. Deleting a block lowers it.
+                int count = countSize == 0 ? 0 : (childCount - (tempi * 3 - 1))/countSize;
                 int temp;
                 for (int i = 0; i < count; i++) {
                     JSONObject contactJson =new JSONObject();
@@ -472,6 +472,8 @@ public class CreateCustomerActivity extends BaseActivity implements View.OnClick
                 ViewGroup linearLayout = (ViewGroup) currentView.getParent();
                 int s = linearLayout.indexOfChild(currentView);
                 linearLayout.removeViews(s-(countSize+1), countSize+3);
+                tempi--;
+                rebindRequiredContacts();
                 // The row just before the removed block is the previous block's hidden "more" row.
                 // It is shown again.
                 linearLayout.getChildAt(s-(countSize+1)-1).setVisibility(View.VISIBLE);
@@ -482,6 +484,19 @@ public class CreateCustomerActivity extends BaseActivity implements View.OnClick
         }
     }
 
+    private void rebindRequiredContacts() {
+        for (Map.Entry<String, ContentRelativeLayout> entry : needToFillContent.entrySet()) {
+            if (entry.getValue().getParent() == null) {
+                for (int k = customerContact.getChildCount() - 1; k >= 0; k--) {
+                    View child = customerContact.getChildAt(k);
+                    if (child.getTag() != null && child.getTag().equals(entry.getValue().getTag())) {
+                        entry.setValue((ContentRelativeLayout) child);
+                        break;
+                    }
+                }
+            }
+        }
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
