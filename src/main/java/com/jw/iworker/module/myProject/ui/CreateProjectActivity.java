@@ -119,7 +119,8 @@ public class CreateProjectActivity extends BaseActivity implements View.OnClickL
                 projectParam.setPostId(IntegerUtils.parse(postId));
                 projectParam.setStartTime(projectStartTimeLong);
                 projectParam.setEndTime(projectEndTimeLong);
-                projectParam.setAmount(Double.parseDouble(projectAmount.getText()));
+                if (projectAmount.getText().length() > 0)
+                    projectParam.setAmount(Double.parseDouble(projectAmount.getText()));
                 projectParam.setName(projectName.getText());
                 projectParam.setDesc(projectDescription.getText());
                 if (projectParam.validate())
@@ -157,7 +158,10 @@ public class CreateProjectActivity extends BaseActivity implements View.OnClickL
             projectStartTime.setRightTextViewText(DateUtils.format(projectStartTimeLong, "yyyy年M月d日 EEEE"));
             projectEndTime.setRightTextViewText(DateUtils.format(projectEndTimeLong, "yyyy年M月d日 EEEE"));
             if (myProjectModel.getProjecttype() != null)
+            {
                 projectType.setRightTextViewText(myProjectModel.getProjecttype().getName());
+                projectParam.setProjectTypeId((int) myProjectModel.getProjecttype().getId());
+            }
 
             StringBuffer stringBuffer = new StringBuffer();
             if (CollectionUtils.isNotEmpty(myProjectModel.getTeam_users()))
@@ -181,6 +185,7 @@ public class CreateProjectActivity extends BaseActivity implements View.OnClickL
             if (myProjectModel.getCustomer() != null)
             {
                 projectLinkMan.setRightTextViewText(myProjectModel.getCustomer().getCustomer_name());
+                projectParam.setCustomerId((int) myProjectModel.getCustomer().getId());
             }
             projectDescription.setRightTextViewText(myProjectModel.getDescription());
 

@@ -132,7 +132,8 @@ public class CreateProjectActivity extends BaseActivity implements View.OnClickL
 				projectParam.setPostId(IntegerUtils.parse(postId));
 				projectParam.setStartTime(projectStartTimeLong);
 				projectParam.setEndTime(projectEndTimeLong);
-				projectParam.setAmount(Double.parseDouble(projectAmount.getText()));
+				if (projectAmount.getText().length() > 0)
+					projectParam.setAmount(Double.parseDouble(projectAmount.getText()));
 				projectParam.setName(projectName.getText());
 				projectParam.setDesc(projectDescription.getText());
 				if (projectParam.validate()) {
@@ -167,6 +168,7 @@ public class CreateProjectActivity extends BaseActivity implements View.OnClickL
 			projectEndTime.setRightTextViewText(DateUtils.format(projectEndTimeLong, "yyyy年M月d日 EEEE"));
 			if (myProjectModel.getProjecttype() != null) {
 				projectType.setRightTextViewText(myProjectModel.getProjecttype().getName());
+				projectParam.setProjectTypeId((int) myProjectModel.getProjecttype().getId());
 			}
 
 			StringBuffer stringBuffer = new StringBuffer();
@@ -187,6 +189,7 @@ public class CreateProjectActivity extends BaseActivity implements View.OnClickL
 			projectAmount.setRightTextViewText(myProjectModel.getAmount());
 			if (myProjectModel.getCustomer() != null) {
 				projectLinkMan.setRightTextViewText(myProjectModel.getCustomer().getCustomer_name());
+				projectParam.setCustomerId((int) myProjectModel.getCustomer().getId());
 			}
 			projectDescription.setRightTextViewText(myProjectModel.getDescription());
 			mLoadFileAndImageView.addFiles(myProjectModel.getFiles());
