@@ -178,11 +178,10 @@ public class MyProjectDetailActivity extends BaseActivity implements View.OnClic
         List<String> usernames = new ArrayList<>();
         if (bussinessModel.getTeam_users() != null && bussinessModel.getTeam_users().size() > 0) {
             for (UserModel user : bussinessModel.getTeam_users()) {
-                // The loop stops at the first user whose state is not positive, so later users are
-                // not listed even if they are active. The customer view skips such users and keeps
-                // going.
+                // Users whose state is not positive are skipped and the loop keeps going, as in
+                // the customer view.
                 if (user.getState() <= 0) {
-                    break;
+                    continue;
                 }
                 usernames.add(user.getName());
             }

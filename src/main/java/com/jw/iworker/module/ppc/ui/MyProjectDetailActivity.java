@@ -163,7 +163,7 @@ public class MyProjectDetailActivity extends BaseActivity {
         List<String> usernames = new ArrayList<String>();
         if (bussinessModel.getTeam_users() != null && bussinessModel.getTeam_users().size() > 0)
             for (UserModel userModel : bussinessModel.getTeam_users()) {
-                if (userModel.getState() <= 0)break;
+                if (userModel.getState() <= 0)continue;
                 usernames.add(userModel.getName());
             }
         if (CollectionUtils.isNotEmpty(usernames)) {
