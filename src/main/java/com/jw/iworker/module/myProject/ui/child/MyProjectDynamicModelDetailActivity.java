@@ -93,7 +93,10 @@ public class MyProjectDynamicModelDetailActivity extends BaseActivity implements
         MyProjectDynamicModel projectModels=projectDbHandler.findById(type);
         System.out.println("----------------------------------");
         System.out.println(projectModels);
-        refresh(projectModels);
+        if (projectModels != null)
+        {
+            refresh(projectModels);
+        }
 
         System.out.println("----------------------------------");
         // The handler is closed only after refresh has finished reading the model.
