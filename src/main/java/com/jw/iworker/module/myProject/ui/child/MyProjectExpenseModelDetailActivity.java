@@ -93,7 +93,9 @@ public class MyProjectExpenseModelDetailActivity extends BaseActivity implements
         MyProjectExpenseModel projectModels=projectDbHandler.findById(type);
         System.out.println("----------------------------------");
         System.out.println(projectModels);
-        refresh(projectModels);
+        if (projectModels != null) {
+            refresh(projectModels);
+        }
 
         System.out.println("----------------------------------");
         // The handler is closed only after refresh has finished reading the model.
