@@ -106,6 +106,10 @@ public class MyProjectModelDetailActivity extends BaseActivity implements FlowAc
     public void refresh(Object object) {
         // This is final so the click listener below can capture it.
         final MyProjectModel data = (MyProjectModel)object;
+        if (data == null)
+        {
+            return;
+        }
         Logger.d("数据：{%s}",data);
         ImageLoader.getInstance().displayImage(data.getUser().getProfile_image_url(), ivUserLogo, ImageUtils.initUserImageOption());
         ivUserVipLogo.setVisibility(data.getUser().getIs_paid()? View.VISIBLE:View.GONE);
