@@ -79,7 +79,7 @@ public class CalendarEngine extends BaseEngine {
 								// Holidays are joined into one comma-separated string, e.g.
 								// ["a","b"] becomes "a,b" once the trailing comma is removed.
 								StringBuilder lStringBuilder = new StringBuilder() ;
-								for(int i = 0 ; i < lJSONArray.length() ; i ++){
+								for(int i = 0 ; lJSONArray != null && i < lJSONArray.length() ; i ++){
 									lStringBuilder.append(lJSONArray.optString(i)).append(",") ;
 								}
 								// This strips only the single comma left after the last element.
@@ -98,7 +98,9 @@ public class CalendarEngine extends BaseEngine {
 									lWorkdayString.deleteCharAt(lWorkdayString.length() - 1) ;
 								}
 
-								lScheduleMonthCurrent.setHolidays(lStringBuilder.toString());
+								if(lJSONArray != null){
+									lScheduleMonthCurrent.setHolidays(lStringBuilder.toString());
+								}
 								lScheduleMonthCurrent.setWorkdays(lWorkdayString.toString()) ;
 
 								lScheduleMonthEntity.setData(lScheduleMonthCurrent);
