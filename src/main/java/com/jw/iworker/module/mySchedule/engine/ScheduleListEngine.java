@@ -53,13 +53,14 @@ public class ScheduleListEngine extends BaseEngine {
                     ToastUtils.showShort("当前无的数据");
                     return;
                 }
-                List<ScheduleListModel> scheduleListModels = GsonBuilder.getGson().fromJson(data.optJSONArray("data").toString(), new TypeToken<List<ScheduleListModel>>() {
+                JSONArray scheduleDatas = data.optJSONArray("data");
+                List<ScheduleListModel> scheduleListModels = GsonBuilder.getGson().fromJson(scheduleDatas == null ? "[]" : scheduleDatas.toString(), new TypeToken<List<ScheduleListModel>>() {
                 }.getType());
 
                 // Attendance records are appended after the schedule items, so they always come
                 // last in the list handed to refresh.
                 JSONArray attendDatas = data.optJSONArray("attend_data");
-                int length = attendDatas.length();
+                int length = attendDatas == null ? 0 : attendDatas.length();
                 for (int i = 0; i < length; i++) {
                     try {
                         JSONObject o = (JSONObject) attendDatas.get(i);
@@ -73,7 +74,7 @@ public class ScheduleListEngine extends BaseEngine {
                         scheduleListModel.setLat(o.optDouble("lat"));
                         scheduleListModel.setLng(o.optDouble("lng"));
                         scheduleListModel.setTask_post_id(o.optInt("task_post_id"));
-                        if (o.has("picture")) {
+                        if (o.optJSONObject("picture") != null) {
                             JSONObject object = o.optJSONObject("picture");
                             PicturesModel picturesModel = GsonBuilder.getGson().fromJson(object.toString(), new TypeToken<PicturesModel>() {
                             }.getType());
