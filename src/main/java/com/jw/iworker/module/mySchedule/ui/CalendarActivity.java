@@ -270,7 +270,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
         set.addAnimation(animation);
         animation = new TranslateAnimation(Animation.RELATIVE_TO_SELF,
                 -0.3f, Animation.RELATIVE_TO_SELF, 0.0f,
-                Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -1.0f);
+                Animation.RELATIVE_TO_SELF, -1.0f, Animation.RELATIVE_TO_SELF, 0.0f);
         animation.setDuration(300);
         set.addAnimation(animation);
         LayoutAnimationController controller = new LayoutAnimationController(set, 0.5f);
