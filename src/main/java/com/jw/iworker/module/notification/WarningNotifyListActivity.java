@@ -158,8 +158,7 @@ public class WarningNotifyListActivity extends BaseListActivity<MyNotification> 
          @Override
          protected void onBindViewHolder(int position) {
              MyNotification myNotification = mListData.get(position);
-             // Without a sender the portrait is left unchanged and keeps whatever image the view
-             // already shows.
+             // Without a sender the portrait shows the default logo.
              if (myNotification.getSender() != null) {//头像
                  String portraitUrl = myNotification.getSender().getProfile_image_url();
                  if (!TextUtils.isEmpty(portraitUrl)) {
@@ -169,6 +168,9 @@ public class WarningNotifyListActivity extends BaseListActivity<MyNotification> 
                  } else {
                      portrait.setImageResource(R.mipmap.iworker_more_wx_logo);
                  }
+             } else {
+                 Glide.with(IworkerApplication.getContext()).clear(portrait);
+                 portrait.setImageResource(R.mipmap.iworker_more_wx_logo);
              }
              userVipLogoIv.setVisibility(View.GONE);
              String content = myNotification.getTitle();//标题
@@ -178,13 +180,13 @@ public class WarningNotifyListActivity extends BaseListActivity<MyNotification> 
              mTitleView.setText(TextUtils.isEmpty(noticeTile) ? "" : noticeTile);
              mSubTitleView.setText(TextUtils.isEmpty(content) ? "" : content);
              iv_triangle.setVisibility(View.VISIBLE);
-             // A date that fails to format is only logged, and the time text keeps its previous
-             // value.
+             // A date that fails to format is logged, and the time text is cleared.
              try {
                  String sDate = DateUtils.getStatusFormatDate(NumberFormat.doubleFormat(myNotification.getDate()));
                  mTimeTextView.setText(sDate);
              } catch (Exception e) {
                  e.printStackTrace();
+                 mTimeTextView.setText("");
              }
          }
     }
