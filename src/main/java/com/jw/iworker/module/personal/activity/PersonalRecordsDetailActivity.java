@@ -252,6 +252,7 @@ public class PersonalRecordsDetailActivity extends BaseHasDialogActivity {
                     if (StringUtils.isNotBlank(headerData)) {
                         JSONObject jsonObject = JSONObject.parseObject(headerData);
                         if(jsonObject == null){
+                            hideLoadDialog();
                             return;
                         }
                         showHeaderView(jsonObject);
@@ -276,7 +277,11 @@ public class PersonalRecordsDetailActivity extends BaseHasDialogActivity {
                                 ToastUtils.showNetErrorToast();
                             }
                         });
+                    } else {
+                        hideLoadDialog();
                     }
+                } else {
+                    hideLoadDialog();
                 }
             }
         }, new Response.ErrorListener() {
