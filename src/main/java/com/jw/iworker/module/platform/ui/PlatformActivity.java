@@ -126,7 +126,8 @@ public class PlatformActivity extends BaseActivity implements SwipeRefreshLayout
                         for (int i=0; i<jsonArray.size(); i++){
                             platforminfos.add(PlatformHelper.platforminfoWithDictionary(jsonArray.getJSONObject(i)));
                         }
-                        // Parsed items are appended to the adapter's existing data.
+                        // Parsed items replace the adapter's existing data.
+                        mPlatformAdapter.getData().clear();
                         mPlatformAdapter.addList(platforminfos);
                     }
                     mListStatusLayout.checkListDataSetStatus(mPlatformAdapter.getData(), 1);
@@ -161,6 +162,7 @@ public class PlatformActivity extends BaseActivity implements SwipeRefreshLayout
 
     @Override
     public void onRefresh() {
+        mSwipeRefreshLayout.setRefreshing(false);
         loadDataFromServer();
     }
 }
