@@ -113,7 +113,7 @@ public class SinglePlatformActivity extends BaseActivity {
      * isFirst replaces the adapter contents. isMore asks for items before the last one, otherwise
      * items after the first one. This relies on the adapter holding items newest first.
      */
-    private void loadDataFromServer(final boolean isFirst, boolean isMore) {
+    private void loadDataFromServer(final boolean isFirst, final boolean isMore) {
         if (mSinglePlatformAdapter == null) {
             return;
         }
@@ -158,9 +158,14 @@ public class SinglePlatformActivity extends BaseActivity {
                     platform.setPlatformId(mPlatformId);
                     platforms.add(platform);
                 }
-                // Only the first load clears. Results from refreshNew and refreshMore are both
-                // appended at the end.
+                // The first load clears. Results from refreshNew are placed before the existing
+                // items, and results from refreshMore are appended at the end.
                 if (isFirst) {
+                    mSinglePlatformAdapter.clearAllData();
+                } else if (!isMore) {
+                    for (int i = 0; i < mSinglePlatformAdapter.getItemCount(); i++) {
+                        platforms.add((MyPlatform) mSinglePlatformAdapter.getDataAtPosition(i));
+                    }
                     mSinglePlatformAdapter.clearAllData();
                 }
                 mSinglePlatformAdapter.addList(platforms);
