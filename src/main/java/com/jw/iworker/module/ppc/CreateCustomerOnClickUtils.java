@@ -105,7 +105,7 @@ public class CreateCustomerOnClickUtils {
                 intent.putExtra("input_text_length", 200);
             }
             ((Activity) context).startActivityForResult(intent, requestCode);
-        } else if (Integer.valueOf(myCustomerField.getType()) == 3) {
+        } else if (StringUtils.isNotBlank(myCustomerField.getType()) && Integer.valueOf(myCustomerField.getType()) == 3) {
             showDateSelect(context, current, 3);
         } else {
 
