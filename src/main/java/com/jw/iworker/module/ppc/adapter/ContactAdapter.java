@@ -150,10 +150,10 @@ public class ContactAdapter  extends BaseAdapter {
         if (!CollectionUtils.isEmpty(contactList)){
             mAllDataList.addAll(contactList);
             mSearchDataList.addAll(contactList);
-            if (mPinyinFirstLetter != null && firstLetterAction != null) {
-                mPinyinFirstLetter.clear();
+            mPinyinFirstLetter.clear();
+            if (firstLetterAction != null) {
+                mPinyinFirstLetter.putAll(firstLetterAction);// 该集合存放了每一个字母第一次出现的索引
             }
-            mPinyinFirstLetter.putAll(firstLetterAction);// 该集合存放了每一个字母第一次出现的索引
 
         }
         notifyDataSetChanged();
