@@ -29,10 +29,12 @@ public class MyBussinessAdapter extends BaseRecyclerViewAdapter {
     BussinessModel business = (BussinessModel) mData.get(position);
     holder.mBsNameTv.setText(business.getBusiness_name());
     holder.mCreateTimeTv.setText(DateUtils.getStatusFormatDate(business.getCreated_at()));
-    // A business may have no manager, and the manager name view is only written when one is
+    // A business may have no manager, and the manager name view is emptied when none is
     // present.
     if (business.getManager() != null) {
       holder.mBsManagerNameTv.setText(business.getManager().getName());
+    } else {
+      holder.mBsManagerNameTv.setText("");
     }
     // The label is passed empty; IconUtils picks the icon from the business itself.
     holder.postTypeView.setTextWithImageRes("", IconUtils.getImageRes(business));
