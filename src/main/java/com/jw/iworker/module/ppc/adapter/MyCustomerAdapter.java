@@ -52,7 +52,7 @@ public class MyCustomerAdapter extends BaseRecyclerViewAdapter {
         // Filled by getStateReBackOrAgree only when that call returns true. It is then shown as
         // HTML in the right-bottom slot.
         StringBuffer sb = new StringBuffer();
-        // Only bill_flow_type 2 and 0 set the right-bottom text. Type 2 shows the flow result, or
+        // Only bill_flow_type 2 and 0 show right-bottom text; other types clear it. Type 2 shows the flow result, or
         // the blue state label when sb is not used.
         if (myCustomer.getBill_flow_type() == 2) {
             if (FlowManager.getStateReBackOrAgree(myCustomer.getState(), myCustomer.getCurrent_level(), sb)) {
@@ -64,6 +64,8 @@ public class MyCustomerAdapter extends BaseRecyclerViewAdapter {
             }
         } else if (myCustomer.getBill_flow_type() == 0) {//无流程
             myContactHolder.cartFixedLayout.setRightBottomStr(Utils.fromHtml("<font color=#45bf7b>已确认</font>"));
+        } else {
+            myContactHolder.cartFixedLayout.setRightBottomStr(Utils.fromHtml(""));
         }
     }
 
