@@ -243,6 +243,43 @@ public class MemberManageActivityTest {
     }
 
     @Test
+    public void aRechargePaysWithTheMembersPhone() {
+        // a member made on the list's form with its phone, recharged 200 from its detail and paid in cash
+        MemberListActivity list = Robolectric.buildActivity(MemberListActivity.class, new Intent()).setup().visible().get();
+        list.findViewById(R.id.right_iv).performClick();
+        ToolsCreateMemberActivity form = Robolectric.buildActivity(ToolsCreateMemberActivity.class,
+                AppTestSupport.waitForStartedActivity(list)).setup().visible().get();
+        View fields = form.getWindow().getDecorView();
+        waitFor("the member form", () -> AppTestSupport.formField(fields, "电话") != null);
+        AppTestSupport.formField(fields, "姓名").setText("Bo Chen");
+        AppTestSupport.formField(fields, "电话").setText("13900000000");
+        form.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the member kept", form::isFinishing);
+        AppTestSupport.usersLoaded();
+        PreferencesUtils.putPreferenceValue("iworker.userid", 1L);
+        PreferencesUtils.putPreferenceValue("iworker.company_id", 1L);
+        MemberDetailActivity detail = Robolectric.buildActivity(MemberDetailActivity.class, new Intent().putExtra(MemberDetailActivity.SEND_MEMBER_ID_PARAMETER,
+                ((Number) server.records("erp_client_tools:base_membership").get(0).get("id")).longValue())).setup().visible().get();
+        waitFor("the member's detail", () -> AppTestSupport.showsText(detail.getWindow().getDecorView(), "Bo Chen"));
+        detail.findViewById(R.id.right_text_tv).performClick();
+        MemberRechargeActivity recharge = Robolectric.buildActivity(MemberRechargeActivity.class,
+                AppTestSupport.waitForStartedActivity(detail)).setup().visible().get();
+        waitFor("the user's store", () -> AppTestSupport.showsText(recharge.getWindow().getDecorView(), "默认门店"));
+        recharge.findViewById(R.id.member_recharge_amount_money).performClick();
+        View keypad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int key : new int[]{R.id.btn_2, R.id.btn_0, R.id.btn_0, R.id.btn_sure}) {
+            keypad.findViewById(key).performClick();
+        }
+        PaymentSelectActivity pay = Robolectric.buildActivity(PaymentSelectActivity.class, AppTestSupport.tapUntilStarted(recharge,
+                AppTestSupport.firstShown(recharge.findViewById(R.id.submit_btn), android.widget.Button.class))).setup().visible().get();
+        waitFor("the cash payment offered", () -> pay.findViewById(R.id.cash_pay_view).isShown());
+        AppTestSupport.firstShown(pay.findViewById(R.id.submit_btn), android.widget.Button.class).performClick();
+        waitFor("the payment sent", () -> server.received("erp_client_tools/submit_pay.json").size() == 1);
+        assertEquals("13900000000", com.alibaba.fastjson.JSON.parseObject(
+                server.received("erp_client_tools/submit_pay.json").get(0).get("data")).getString("phone"));
+    }
+
+    @Test
     public void theMemberListsFilterFindsAMemberByTheKeywordTyped() {
         MemberListActivity list = Robolectric.buildActivity(MemberListActivity.class, new Intent()).setup().visible().get();
         makeMemberOnTheListsForm(list, "Bo Chen", "VIP-7");
