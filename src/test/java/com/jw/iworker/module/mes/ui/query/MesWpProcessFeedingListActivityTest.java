@@ -97,6 +97,21 @@ public class MesWpProcessFeedingListActivityTest {
         assertFalse(AppTestSupport.showsText(detail.getWindow().getDecorView(), "提交"));
     }
 
+    @Test
+    public void aDrawingOfOnlyAPdfOpensTheDrawingScreen() {
+        long entry = saveEntry("RC-92", "cutting");
+        // the design system holds a PDF for the entry and no pictures
+        server.answer("mes/get_drawing_img.json", "{\"attachment\":[{\"file_type\":\"pdf\",\"title\":\"part.pdf\","
+                + "\"url\":\"" + server.getBaseUrl() + "/uploads/part.pdf\"}]}");
+        MesWpProcessFeedingDetailActivity detail = Robolectric.buildActivity(MesWpProcessFeedingDetailActivity.class,
+                new Intent().putExtra("initial_data", "{\"id\":" + entry + "}")).setup().visible().get();
+
+        detail.findViewById(R.id.item_label_10).performClick();
+        Intent drawing = AppTestSupport.waitForStartedActivity(detail);
+        assertEquals(MesDrawingActivity.class.getName(), drawing.getComponent().getClassName());
+        assertEquals("[]", drawing.getStringExtra("img"));
+    }
+
     /** Taps the material's row, keeps the batch row offered (what the material takes) and comes back with it. */
     private static void feedWhole(MesWpProcessFeedingCreatedActivity feeding, RecyclerView materials, int position) {
         AppTestSupport.clickRow(materials, position);
