@@ -132,6 +132,23 @@ public class WmsStocktakingActivityTest {
     }
 
     @Test
+    public void aUnitScannedTwiceIsCountedOnce() {
+        long place = AppTestSupport.saveRecord("wms_bs_stockplace", "number", "E-1", "name", "E-1", "stock_id", "1");
+        AppTestSupport.saveRecord("wms_material_unit", "bill_no", "MU-85", "sku_name", "bolt", "uqty", "3", "stockplace_id", place);
+        AppTestSupport.saveRecord("wms_material_unit", "bill_no", "MU-86", "sku_name", "nut", "uqty", "4", "stockplace_id", place);
+        WmsStocktakingActivity activity = Robolectric.buildActivity(WmsStocktakingActivity.class,
+                AppTestSupport.tapCompanyApp("库存盘点")).setup().visible().get();
+        waitFor("the units of the stock place", () -> activity.getWmsList().size() == 2);
+
+        // the same unit scanned again is still one counted of two
+        for (int i = 0; i < 2; i++) {
+            ((EditText) activity.findViewById(R.id.mes_serch_et)).setText("MU-85");
+            activity.findViewById(R.id.mes_serch_image_hint_iv).performClick();
+        }
+        assertTrue(AppTestSupport.showsText(activity.findViewById(R.id.rc_title), "1/2"));
+    }
+
+    @Test
     public void aCountedQuantityIsWhatTheStockSearchReadsAfterwards() {
         long place = AppTestSupport.saveRecord("wms_bs_stockplace", "number", "B-1", "name", "B-1", "stock_id", "1");
         AppTestSupport.saveRecord("wms_material_unit", "bill_no", "MU-61", "sku_no", "S-61", "sku_name", "bolt", "uqty", "3", "stockplace_id", place);
