@@ -149,6 +149,25 @@ public class WmsStocktakingActivityTest {
     }
 
     @Test
+    public void anEmptiedCountIsConfirmedAndCommitted() {
+        long place = AppTestSupport.saveRecord("wms_bs_stockplace", "number", "F-1", "name", "F-1", "stock_id", "1");
+        AppTestSupport.saveRecord("wms_material_unit", "bill_no", "MU-87", "sku_name", "bolt", "uqty", "3", "stockplace_id", place);
+        WmsStocktakingActivity activity = Robolectric.buildActivity(WmsStocktakingActivity.class,
+                AppTestSupport.tapCompanyApp("库存盘点")).setup().visible().get();
+        waitFor("the unit of the stock place", () -> activity.getWmsList().size() == 1);
+
+        // the count's field emptied and confirmed closes the dialog; the stocktaking is then committed
+        ((EditText) activity.findViewById(R.id.mes_serch_et)).setText("MU-87");
+        activity.findViewById(R.id.mes_serch_image_hint_iv).performClick();
+        AppTestSupport.rowShowing(activity.findViewById(R.id.recyclerview), "MU-87").performClick();
+        activity.getTvQtyDialog().setText("");
+        activity.getBtnFinish().performClick();
+        assertFalse(activity.getPopupWindow().isShowing());
+        activity.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the stocktaking", () -> "提交完成".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
     public void aCountedQuantityIsWhatTheStockSearchReadsAfterwards() {
         long place = AppTestSupport.saveRecord("wms_bs_stockplace", "number", "B-1", "name", "B-1", "stock_id", "1");
         AppTestSupport.saveRecord("wms_material_unit", "bill_no", "MU-61", "sku_no", "S-61", "sku_name", "bolt", "uqty", "3", "stockplace_id", place);
