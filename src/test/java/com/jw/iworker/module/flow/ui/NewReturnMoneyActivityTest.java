@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
 /** D6: a customer payment entered on the form (amount, reviewer) is sent to the server. */
@@ -116,6 +117,27 @@ public class NewReturnMoneyActivityTest {
         View ok = form.findViewById(R.id.right_text_tv);
         assertTrue(back.isShown() && top(back) + back.getHeight() <= rowsTop);
         assertTrue(AppTestSupport.showsText(ok, form.getString(R.string.is_ensure)) && top(ok) + ok.getHeight() <= rowsTop);
+    }
+
+    /** 确定 on the picker's new-customer form, with no name typed and no contact rows on it, asks for the name. */
+    @Test
+    public void theCustomerPickersNewCustomerFormAsksForTheName() {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), NewReturnMoneyActivity.class);
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+        AppTestSupport.homeLoaded();
+        NewReturnMoneyActivity activity = Robolectric.buildActivity(NewReturnMoneyActivity.class,
+                new Intent().putExtra("new", true)).setup().visible().get();
+        activity.findViewById(R.id.expense_customer).performClick();
+        MyProjectActivity customers = Robolectric.buildActivity(MyProjectActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().visible().get();
+        customers.findViewById(R.id.right_iv).performClick();
+        CreateCustomerActivity form = Robolectric.buildActivity(CreateCustomerActivity.class,
+                shadowOf(customers).getNextStartedActivity()).setup().visible().get();
+        form.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the name asked for", () -> "请输入客户名称".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(server.records("customer").isEmpty());
     }
 
     private static int top(View view) {
