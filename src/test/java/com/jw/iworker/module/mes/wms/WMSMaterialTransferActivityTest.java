@@ -8,6 +8,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.module.mes.ui.weight.MesCommonListItemView;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** H3 物料转移: a location typed into the second field and confirmed from the keyboard is the target location, not a material; a unit scanned then moves there. A location scanned as material lists its units and counts as one scanned code. */
@@ -82,6 +85,27 @@ public class WMSMaterialTransferActivityTest {
         waitFor("LOC-1's units", () -> activity.getData().size() == 2 && "物料转移(1)".equals(finish.getText().toString()));
         type(activity, R.id.edit_code1, "LOC-3");
         waitFor("LOC-3's unit", () -> activity.getData().size() == 3 && "物料转移(2)".equals(finish.getText().toString()));
+    }
+
+    @Test
+    public void aUnitOfTheSecondScannedLocationIsDeleted() {
+        long loc1 = AppTestSupport.saveRecord("wms_bs_stockplace", "number", "LOC-1", "name", "库位1", "stock_id", "5");
+        long loc3 = AppTestSupport.saveRecord("wms_bs_stockplace", "number", "LOC-3", "name", "库位3", "stock_id", "5");
+        AppTestSupport.saveRecord("wms_material_unit", "bill_no", "MU-11", "sku_no", "S-1", "sku_name", "bolt", "uqty", "4", "stockplace_id", loc1);
+        AppTestSupport.saveRecord("wms_material_unit", "bill_no", "MU-12", "sku_no", "S-2", "sku_name", "nut", "uqty", "6", "stockplace_id", loc1);
+        AppTestSupport.saveRecord("wms_material_unit", "bill_no", "MU-31", "sku_no", "S-3", "sku_name", "pin", "uqty", "2", "stockplace_id", loc3);
+        WMSMaterialTransferActivity activity = Robolectric.buildActivity(WMSMaterialTransferActivity.class, AppTestSupport.tapCompanyApp("物料转移")).setup().visible().get();
+        Button finish = activity.findViewById(R.id.btn_finish);
+        type(activity, R.id.edit_code1, "LOC-1");
+        waitFor("LOC-1's units", () -> activity.getData().size() == 2);
+        type(activity, R.id.edit_code1, "LOC-3");
+        waitFor("LOC-3's unit", () -> activity.getData().size() == 3 && "物料转移(2)".equals(finish.getText().toString()));
+
+        // the third row, LOC-3's pin, deleted: LOC-3 is no longer counted, LOC-1's two units stay
+        AppTestSupport.rowOf(activity.findViewById(R.id.recyclerView), "pin").performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(2, activity.getData().size());
+        assertEquals("物料转移(1)", finish.getText().toString());
     }
 
     private static void type(android.app.Activity activity, int field, String code) {
