@@ -121,6 +121,21 @@ public class WMSWarehousingActivityTest {
     }
 
     @Test
+    public void aQuantityClearedInItsDialogIsTakenAsNothing() {
+        AppTestSupport.saveRecord("wms_material_unit", "bill_no", "MU-501", "sku_no", "S-5", "sku_name", "Nut M6", "uqty", "5");
+        WMSWarehousingActivity activity = Robolectric.buildActivity(WMSWarehousingActivity.class, AppTestSupport.tapCompanyApp("组装入成品库")).setup().visible().get();
+        RecyclerView rows = activity.findViewById(R.id.recyclerView);
+        type(activity, R.id.edit_code1, "MU-501");
+        waitFor("the unit", () -> ((Button) activity.findViewById(R.id.btn_finish)).getText().toString().endsWith("(1)"));
+
+        // its quantity field emptied, then 确定
+        AppTestSupport.row(rows, 0).performClick();
+        ((EditText) activity.getDialogView().findViewById(R.id.edit_count)).setText("");
+        activity.getDialogView().findViewById(R.id.btn_enter).performClick();
+        assertEquals("0", ((TextView) AppTestSupport.row(rows, 0).findViewById(R.id.qty2)).getText().toString());
+    }
+
+    @Test
     public void aLocationOfAnotherPlanIsRefusedAndOneForAnyPlanTaken() {
         AppTestSupport.saveRecord("wms_bs_box", "number", "BOX-11", "plan_id", "3");
         AppTestSupport.saveRecord("wms_bs_stockplace", "number", "LOC-91", "plan_id", "4");
