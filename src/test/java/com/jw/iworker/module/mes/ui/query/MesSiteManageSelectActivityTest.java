@@ -280,6 +280,28 @@ public class MesSiteManageSelectActivityTest {
     }
 
     @Test
+    public void aJobMovedToAnotherDepartmentIsNotSavedWithItsOldWorkCentre() {
+        long lineA = AppTestSupport.saveRecord("base_mes_workcenter", "number", "WC-A", "name", "line A", "dept_id", "1");
+        AppTestSupport.saveRecord("bill_mes_rc_jobbill", "bill_no", "PG-2", "rc_no", "RC-2", "sku_no", "SK-2", "sku_name", "bolt",
+                "order_no", "MO-2", "wp_name", "cutting", "wc_id", lineA, "wc_name", "line A", "dept_id", "1", "dept_name", "总经办",
+                "subplusuqty", 5, "operate_date", 1700000000);
+        Intent intent = AppTestSupport.applicationIntent("bill_mes_rc_jobbill", "派工单", "bill_mes_rc_jobbill", "kctkitzh");
+        MesDispatchListActivity jobs = Robolectric.buildActivity(MesDispatchListActivity.class, intent).setup().visible().get();
+        waitFor("the job", () -> AppTestSupport.rowShowing(jobs.getWindow().getDecorView(), "line A") != null);
+        AppTestSupport.rowShowing(jobs.getWindow().getDecorView(), "line A").findViewById(R.id.content).performClick();
+
+        // moved to the sales department, the job asks for one of its work centres before it is saved
+        MesDispatchCreatedActivity redispatch = Robolectric.buildActivity(MesDispatchCreatedActivity.class,
+                AppTestSupport.waitForStartedActivity(jobs)).setup().visible().get();
+        waitFor("the lookups", () -> redispatch.getDept_number_list() != null && redispatch.getWc_number_list() != null
+                && redispatch.getOperator_name_list() != null);
+        pick(redispatch, R.id.tv_dept_number, "2", "销售部");
+        redispatch.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the work centre asked for", () -> "改派工作中心不可为空!".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(0, server.received("client/commit_change_jobbill.json").size());
+    }
+
+    @Test
     public void searchingACardListsOnlyTheJobsHoldingIt() {
         server.answer(JOBS, "{\"page\":1,\"pages\":1,\"total\":3,\"job_list\":[" + JOB_71.replace("71", "511") + ","
                 + JOB_71.replace("71", "512") + "," + JOB_71.replace("71", "610") + "]}");
