@@ -177,6 +177,23 @@ public class MESScanReportActivityTest {
     }
 
     @Test
+    public void aDepartmentSetStartedReadsSoOnTheSameListAtOnce() {
+        MesDepartStatusListActivity statuses = Robolectric.buildActivity(MesDepartStatusListActivity.class,
+                AppTestSupport.tapCompanyApp("部门状态")).setup().visible().get();
+        View root = statuses.getWindow().getDecorView();
+        waitFor("the departments", () -> AppTestSupport.rowShowing(root, "销售部") != null);
+        AppTestSupport.rowShowing(root, "销售部").performClick();
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        JW_WheelView wheel = picker.getContentView().findViewById(R.id.first_wheelview);
+        wheel.setCurrentItem(1);
+        nudge(wheel);
+        picker.getContentView().findViewById(R.id.sure_layout).performClick();
+        waitFor("the change", () -> "销售部修改为已开工".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        // without listing again, the row reads the status just set
+        waitFor("销售部 started", () -> AppTestSupport.showsText(AppTestSupport.rowShowing(root, "销售部"), "已开工"));
+    }
+
+    @Test
     public void overdueTasksAreTheUnfinishedOnesPastTheirPlannedEnd() {
         // the production tasks, as the production system gives them: one 3 days late, one not yet due, one finished late
         long now = System.currentTimeMillis() / 1000;
