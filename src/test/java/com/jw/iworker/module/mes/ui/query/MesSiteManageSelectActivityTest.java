@@ -250,6 +250,31 @@ public class MesSiteManageSelectActivityTest {
     }
 
     @Test
+    public void aJobStartedOnOneDeviceSendsOnlyThatDevice() {
+        // the work centre's two devices, one's name within the other's
+        long centre = AppTestSupport.saveRecord("base_mes_workcenter", "number", "WC-1", "name", "WC-1");
+        AppTestSupport.saveRecord("base_mes_routing", "number", "DV-75", "name", "press", "wc_id", String.valueOf(centre));
+        long press2 = AppTestSupport.saveRecord("base_mes_routing", "number", "DV-76", "name", "press 2", "wc_id", String.valueOf(centre));
+        Intent detail = tapJob("{\"id\":75,\"bill_no\":\"JB-75\",\"rc_no\":\"RC-75\",\"sku_no\":\"SK-3\",\"sku_name\":\"bolt\","
+                + "\"order_no\":\"MO-75\",\"wp_name\":\"cutting\",\"wc_id\":" + centre + ",\"wc_name\":\"WC-1\",\"status_id\":0,\"is_usedevice\":1}");
+        MesSiteManageDetailActivity starting = Robolectric.buildActivity(MesSiteManageDetailActivity.class, detail).setup().visible().get();
+        waitFor("the work centre's devices", () -> {
+            starting.findViewById(R.id.create_jobbill_derive_cr).performClick();
+            return ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                    && ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getCount() == 2;
+        });
+        android.app.AlertDialog devices = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        int picked = "press 2".equals(devices.getListView().getAdapter().getItem(0)) ? 0 : 1;
+        devices.getListView().performItemClick(devices.getListView(), picked, picked);
+        devices.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the device picked", () -> "press 2".equals(
+                ((com.jw.iworker.module.mes.ui.weight.MesCommonDetailItemView) starting.findViewById(R.id.create_jobbill_derive_cr)).getText()));
+        starting.findViewById(R.id.btn_jobstart).performClick();
+        waitFor("the started job", starting::isFinishing);
+        assertEquals("[" + press2 + "]", server.received("mes/mes_job_bill_start_new.json").get(0).get("derives_id"));
+    }
+
+    @Test
     public void aRedispatchedJobShowsItsNewWorkCentre() {
         long lineA = AppTestSupport.saveRecord("base_mes_workcenter", "number", "WC-A", "name", "line A", "dept_id", "1");
         long lineB = AppTestSupport.saveRecord("base_mes_workcenter", "number", "WC-B", "name", "line B", "dept_id", "2");
