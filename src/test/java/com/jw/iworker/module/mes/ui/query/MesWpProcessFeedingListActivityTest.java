@@ -112,6 +112,31 @@ public class MesWpProcessFeedingListActivityTest {
         assertEquals("[]", drawing.getStringExtra("img"));
     }
 
+    @Test
+    public void materialsFedInDecimalsMakingTheWholeAreCommitted() {
+        long entry = saveEntry("RC-92", "mixing", "0.8");
+        AppTestSupport.saveRecord("bill_mes_rc_wpentry_bom", "parentid", entry, "sku_id", "311", "sku_no", "M-311",
+                "sku_name", "resin", "bill_qty", "0.1", "bom_uqty", "1");
+        AppTestSupport.saveRecord("bill_mes_rc_wpentry_bom", "parentid", entry, "sku_id", "312", "sku_no", "M-312",
+                "sku_name", "hardener", "bill_qty", "0.7", "bom_uqty", "1");
+        MesWpProcessFeedingListActivity activity = Robolectric.buildActivity(MesWpProcessFeedingListActivity.class,
+                AppTestSupport.applicationIntent(OBJECT_KEY, "feeding", OBJECT_KEY, "pxmqvnuh")).setup().visible().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerview);
+        waitFor("the entry", () -> AppTestSupport.rowCount(list) == 1);
+        AppTestSupport.row(list, 0).findViewById(R.id.content).performClick();
+        Intent created = AppTestSupport.waitForStartedActivity(activity);
+
+        // 0.1 and 0.7 fed make the 0.8 the process takes, so the feed is committed
+        MesWpProcessFeedingCreatedActivity feeding = Robolectric.buildActivity(MesWpProcessFeedingCreatedActivity.class, created)
+                .setup().visible().get();
+        RecyclerView fed = feeding.findViewById(R.id.recyclerView);
+        waitFor("the materials", () -> fed.getAdapter().getItemCount() == 2);
+        feedWhole(feeding, fed, 0);
+        feedWhole(feeding, fed, 1);
+        feeding.findViewById(R.id.commit).performClick();
+        waitFor("the feed committed", feeding::isFinishing);
+    }
+
     /** Taps the material's row, keeps the batch row offered (what the material takes) and comes back with it. */
     private static void feedWhole(MesWpProcessFeedingCreatedActivity feeding, RecyclerView materials, int position) {
         AppTestSupport.clickRow(materials, position);
@@ -123,6 +148,10 @@ public class MesWpProcessFeedingListActivityTest {
     }
 
     private long saveEntry(String card, String process) {
+        return saveEntry(card, process, "5");
+    }
+
+    private long saveEntry(String card, String process, String batching) {
         Map<String, Object> params = new HashMap<>();
         params.put("object_key", OBJECT_KEY);
         params.put("rc_bill_no", card);
@@ -131,7 +160,7 @@ public class MesWpProcessFeedingListActivityTest {
         params.put("sku_no", "P-91");
         params.put("sku_name", "cabinet");
         params.put("status_name", "started");
-        params.put("batching_uqty", "5");
+        params.put("batching_uqty", batching);
         final JSONObject[] saved = new JSONObject[1];
         NetworkLayerApi.sendHandlerSaveData(params, response -> saved[0] = response,
                 error -> { throw new AssertionError(error); });
