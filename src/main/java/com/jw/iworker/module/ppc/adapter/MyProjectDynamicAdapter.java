@@ -100,7 +100,7 @@ public class  MyProjectDynamicAdapter extends BaseRecyclerViewAdapter {
                 // Without assigns, no body is added and only the task state label is set.
                 CharSequence str= Utils.fromHtml(FlowManager.getAtContent(model.getText()));
                 if (CollectionUtils.isNotEmpty(model.getAssigns())){
-                    LinearLayout centerLayout=initTaskContextView(str.equals("")?model.getText():str,Html.fromHtml(showTaskDoUser(model.getAssigns())));
+                    LinearLayout centerLayout=initTaskContextView(str.toString().equals("")?model.getText():str,Html.fromHtml(showTaskDoUser(model.getAssigns())));
                     viewHolder.cartMobileCustomLayout.addView(centerLayout);
                 }
                 viewHolder.cartFixedLayout.setRightBottomStr(Utils.fromHtml(TaskHelper.taskStateView(model.getStyle())));
@@ -137,8 +137,8 @@ public class  MyProjectDynamicAdapter extends BaseRecyclerViewAdapter {
             MyFlow myFlow=(MyFlow)mData.get(position);
             ToolsMobileFixedModel fixedModel=new ToolsMobileFixedModel();
 
-            // Any exception in this block, including a null user reaching getIs_external, is only
-            // printed. Binding then continues with the content and footer.
+            // Any exception in this block is only printed. Binding then continues with the content
+            // and footer.
             try {
                 MyUser user = myFlow.getUser();
                 if (user != null) {
@@ -154,7 +154,7 @@ public class  MyProjectDynamicAdapter extends BaseRecyclerViewAdapter {
                     fixedModel.setCenterBottomStr(myFlow.getBill_number());
                 }
                 viewHolder.cartFixedLayout.setFixedViewData(fixedModel);
-                if (user.getIs_external()) {
+                if (user != null && user.getIs_external()) {
                     viewHolder.cartFixedLayout.getCardVipView().setVisibility(View.VISIBLE);
                     viewHolder.cartFixedLayout.getCardVipView().setBackgroundResource(R.mipmap.icon_jw_company_outside_logo);
                 } else {
@@ -174,6 +174,7 @@ public class  MyProjectDynamicAdapter extends BaseRecyclerViewAdapter {
             }else{
                 ((View)viewHolder.commentTv.getParent()).setVisibility(View.GONE);
             }
+            viewHolder.mTagDataLayout.setVisibility(View.INVISIBLE);
 
         }
     }
