@@ -133,7 +133,6 @@ public class MyProjectMemberAdapter extends BaseAdapter{
 			holder.mCheckImage.setVisibility(View.GONE);
 		}
 		String firstLetters = user.getFirstLetter();
-		// When the map is empty, the header keeps whatever visibility the recycled view last had.
 		if(mPinyinFirstLetter!= null &&  !mPinyinFirstLetter.isEmpty()){
 			// blank first letters are never indexed, so the lookup may miss
 			Integer headerPosition = mPinyinFirstLetter.get(firstLetters);
@@ -146,6 +145,9 @@ public class MyProjectMemberAdapter extends BaseAdapter{
 				holder.mHeader.setVisibility(View.GONE);
 				holder.mPyTextView.setText("");
 			}
+		}else{
+			holder.mHeader.setVisibility(View.GONE);
+			holder.mPyTextView.setText("");
 		}
 		return convertView;
 	}

@@ -121,6 +121,9 @@ public class MyProjectMemberAdapter extends BaseAdapter {
                 holder.mHeader.setVisibility(View.GONE);
                 holder.mPyTextView.setText("");
             }
+        } else {
+            holder.mHeader.setVisibility(View.GONE);
+            holder.mPyTextView.setText("");
         }
         return convertView;
     }
