@@ -339,10 +339,8 @@ public class ContractSignReportFragment extends BaseMvpFragment<ContractSignRepo
                 int pageReq = page;
                 if(pageReq < pages){
                     pageReq = pageReq + 1;
-                    // page is advanced before the request and later replaced by the page the
-                    // server returns.
-                    page = pageReq;
-                    getPresenter().getUserReportData(mOrgId, mReportType, page);
+                    // page is left as is here and replaced by the page the server returns.
+                    getPresenter().getUserReportData(mOrgId, mReportType, pageReq);
                 }
             }
         }
