@@ -380,9 +380,9 @@ public class LinkManHelper {
                 mColNum = 3;
                 mWheelViewHelper.disSelectDialog();
                 mWheelViewHelper.setCallBack(mTimeSelectCallBack);
-                // The date wheel is seeded with the last date shown, so it opens on the current
+                // The date wheel is seeded with the tapped field's date, so it opens on the current
                 // value.
-                mWheelViewHelper.setTime(mDateTimeStr, mColNum ,1);
+                mWheelViewHelper.setTime(getTextFiledContent(mSelectPostion ,mFiledId), mColNum ,1);
                 mWheelViewHelper.showSelectDialog();
 
             } else if (fieldType == 2) {
@@ -494,7 +494,7 @@ public class LinkManHelper {
                             } else if (mitem.getKey().equals("phone")) {
                                 tv.setText(subText);
                             }
-                            if (mOnclickCallBack != null) {
+                            if (mOnclickCallBack != null && tv == mTexts.get(0)) {
                                 mOnclickCallBack.callBackPosition(mFiledId, mSelectPostion, model ,subText ,type);
                             }
                         }else if(type == 97) {
@@ -527,11 +527,11 @@ public class LinkManHelper {
                         }else{
                             if (mitem.getKey().equals("province")) {
                                 if(mFiledId == mitem.getId()){
-                                    // Picking a province when one was already set raises
+                                    // Picking a different province when one was already set raises
                                     // isChangeProvince. The city row is then reset to the first
                                     // city of the new province. The first pick of a province
                                     // leaves the city alone.
-                                    if(StringUtils.isNotBlank(mProvinceName)){
+                                    if(StringUtils.isNotBlank(mProvinceName) && !mProvinceName.equals(model)){
                                         isChangeProvince = true;
                                     }
                                     mProvinceName = model;
