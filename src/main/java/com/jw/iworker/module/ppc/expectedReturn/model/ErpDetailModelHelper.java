@@ -33,10 +33,10 @@ public class ErpDetailModelHelper<T> {
         ErpFlowModel header = erpDetailModel.getHeader();
         // Pictures and files are copied to header as raw JSON strings, and only when non-empty.
         // Otherwise header keeps whatever it held.
-        if (jsonDetail.getPictures() != null && jsonDetail.getPictures().size() > 0) {
+        if (header != null && jsonDetail.getPictures() != null && jsonDetail.getPictures().size() > 0) {
             header.setPictures(jsonObject.getString("pictures"));
         }
-        if (jsonDetail.getFiles() != null && jsonDetail.getFiles().size() > 0) {
+        if (header != null && jsonDetail.getFiles() != null && jsonDetail.getFiles().size() > 0) {
             header.setFiles(jsonObject.getString("files"));
         }
         // Each element must be a JSON object because of the cast. Only elements named "entry1" are
@@ -49,7 +49,9 @@ public class ErpDetailModelHelper<T> {
                 String name = object.getString("name");
                 if ("entry1".equals(name)) {
                     JSONArray array = object.getJSONArray("data");
-                    erpDetailModel.getHeader().setMyOrderEntries(array.toJSONString());
+                    if (erpDetailModel.getHeader() != null) {
+                        erpDetailModel.getHeader().setMyOrderEntries(array.toJSONString());
+                    }
                     List<ErpNewGoodsModel> goodsModel = JSON.parseArray(array.toJSONString(), ErpNewGoodsModel.class);
                     RealmList<ErpNewGoodsModel> oldGoods = new RealmList<>();
                     oldGoods.addAll(goodsModel);
