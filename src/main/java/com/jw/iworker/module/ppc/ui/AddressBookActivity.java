@@ -98,4 +98,12 @@ public class AddressBookActivity extends BaseActivity{
     protected void initData() {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (cursor != null) {
+            cursor.close();
+        }
+        super.onDestroy();
+    }
 }
