@@ -183,8 +183,8 @@ public class AddressBookActivity extends BaseActivity implements AdapterView.OnI
             return;
         }
         int position = -1;
-        for (int i = 0; i < mAllDataList.size(); i++) {
-            MobileContact mobileContact = mAllDataList.get(i);
+        for (int i = 0; i < mAdapter.getCount(); i++) {
+            MobileContact mobileContact = (MobileContact) mAdapter.getItem(i);
             String firstLetter = mobileContact.getFirstLetter();
             if (StringUtils.isNotBlank(firstLetter) && firstLetter.substring(0, 1).equalsIgnoreCase(s)) {
                 position = i;
