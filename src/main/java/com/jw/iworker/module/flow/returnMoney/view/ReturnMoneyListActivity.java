@@ -353,6 +353,7 @@ public class ReturnMoneyListActivity extends BasePPCListActivity<MyFlow> {
             }
             // Rows are cleared so the next load under the new filter starts from an empty list.
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -239,6 +239,7 @@ public class CostListActivity extends BasePPCListActivity<MyFlow> {
                     titleView.setText(orgName.concat("的费用"));
                 }
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
             }
         }
     }

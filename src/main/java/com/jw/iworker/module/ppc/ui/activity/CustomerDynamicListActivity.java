@@ -259,6 +259,7 @@ public class CustomerDynamicListActivity extends BasePPCListActivity<MyProjectDy
 
             // Drops the rows that were loaded under the previous filter.
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
     }
 }

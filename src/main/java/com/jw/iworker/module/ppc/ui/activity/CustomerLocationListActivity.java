@@ -241,6 +241,7 @@ public class CustomerLocationListActivity extends BasePPCListActivity<MySignInfo
                 // Cleared on any OK result so rows from the previous filter are not mixed with the
                 // new one.
                 adapter.getData().clear();
+                adapter.notifyDataSetChanged();
             }
         }
     }

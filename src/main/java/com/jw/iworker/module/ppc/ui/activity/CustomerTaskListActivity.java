@@ -211,6 +211,7 @@ public class CustomerTaskListActivity extends BasePPCListActivity<MyProjectDynam
             // The list is emptied so earlier rows neither stay nor hide new ones through the id
             // check.
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
     }
 }

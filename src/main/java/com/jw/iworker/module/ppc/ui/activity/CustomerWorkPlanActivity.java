@@ -206,6 +206,7 @@ public class CustomerWorkPlanActivity extends BasePPCListActivity<MyProjectDynam
             }
             // Emptied so earlier rows neither linger nor suppress new rows through the id check.
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }else if (requestCode == 17 && resultCode == RESULT_OK && null != data) {
             // Without delete_id this is 0, so only a row with id 0 would be removed.
             long deleteId = data.getLongExtra("delete_id", 0);

@@ -311,6 +311,7 @@ public class DynamicListActivity extends BasePPCListActivity<MyProjectDynamicMod
                 ((TextView) findViewById(R.id.title_tv)).setText(departname.concat("的" + dynamicTitleName));
             }
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
     }
 
