@@ -683,13 +683,11 @@ public class CreateBusinessActivity extends BaseActivity implements View.OnClick
                 info.setDefault_value(phase.getDefault_value());
                 setBusinessPossible(phase.getDefault_value());
                 businessPhase.setRightTextViewText(phase.getName());
-                mSounrceId = phase.getId();
                 phaseId = phase.getId();
             } else {
                 if (i==0) {
                     businessPhase.setRightTextViewText(phase.getName());
                     setBusinessPossible(phase.getDefault_value());
-                    mSounrceId = phase.getId();
                     phaseId = phase.getId();
                 }
                 info = new SingleSelectInfo(phase.getName(), Integer.parseInt(String.valueOf(phase.getId())), false);
