@@ -463,9 +463,10 @@ public class CreateCustomerActivity extends BaseActivity implements View.OnClick
                 parent.removeViews(index - (countSize + 1), countSize + 3);
                 tempi--;
                 rebindRequiredContacts();
-                // The child just before the removed group is the previous group's hidden "more"
-                // row. Showing it again keeps an add button on screen.
-                parent.getChildAt(index - (countSize + 1) - 1).setVisibility(View.VISIBLE);
+                // The last child is always the newest remaining group's "more" row. Showing it
+                // keeps exactly one add button on screen.
+                customerMoreLinkMan = (ContentRelativeLayout) parent.getChildAt(parent.getChildCount() - 1);
+                customerMoreLinkMan.setVisibility(View.VISIBLE);
                 break;
             case R.id.customerMoreLinkMan_crl:
                 createMoreLinkMan();
@@ -609,7 +610,7 @@ public class CreateCustomerActivity extends BaseActivity implements View.OnClick
      */
     public void setParamCustomer(String value) {
 
-        if (!StringUtils.isNotBlank(value) && "null".equals(value)) {
+        if ("null".equals(value)) {
             value = "";
         }
 

@@ -474,9 +474,10 @@ public class CreateCustomerActivity extends BaseActivity implements View.OnClick
                 linearLayout.removeViews(s-(countSize+1), countSize+3);
                 tempi--;
                 rebindRequiredContacts();
-                // The row just before the removed block is the previous block's hidden "more" row.
-                // It is shown again.
-                linearLayout.getChildAt(s-(countSize+1)-1).setVisibility(View.VISIBLE);
+                // The last child is always the newest remaining block's "more" row. Showing it
+                // keeps exactly one add button on screen.
+                customerMoreLinkMan = (ContentRelativeLayout) linearLayout.getChildAt(linearLayout.getChildCount() - 1);
+                customerMoreLinkMan.setVisibility(View.VISIBLE);
                 break;
             case R.id.customerMoreLinkMan_crl:
                 createMoreLinkMan();

@@ -493,9 +493,8 @@ public class CreateCustomerActivity extends BaseActivity implements View.OnClick
         jsonArray = new JSONArray();
         // Each contact group adds countSize field rows, then a "从通讯录选择" row, a "移除联系人" row (not in
         // the first group) and a "更多联系人" row. Older "更多联系人" rows are hidden, not removed, so they
-        // still count as children. countNum is derived from childCount, the group count tempi and
-        // countSize. The countSize == 0 branch skips the division.
-        int countNum =  countSize ==0?childCount-(tempi*2-1):(childCount-(tempi*2-1))/countSize;
+        // still count as children. countNum is the group count tempi.
+        int countNum = tempi;
         int j = 0;
         for(int i = 0 ; i < countNum ;i++ ){
             JSONObject jsonObject = new JSONObject();
@@ -633,13 +632,12 @@ public class CreateCustomerActivity extends BaseActivity implements View.OnClick
             // key set would throw ConcurrentModificationException.
             HashMap<String, ContentRelativeLayout> map = new HashMap<>(needToFillContent);
             for(String key : map.keySet()){
-                // Only the entries of the most recently created group (the highest tagNum) are
-                // dropped, whichever group's rows were removed.
-                if(key.endsWith(TAG+tagNum)){
+                // Only the entries whose rows were removed from the layout, and so have no
+                // parent, are dropped.
+                if(map.get(key).getParent()==null){
                     needToFillContent.remove(key);
                 }
             }
-            tagNum--;
         }
     }
 
@@ -675,9 +673,10 @@ public class CreateCustomerActivity extends BaseActivity implements View.OnClick
                 // With countSize 3 and the second group at 5..10, the delete row is 9 and rows
                 // 5..10 go.
                 parent.removeViews(selectIndex - (countSize+1),countSize+3);
-                // The row just before the removed block is the previous group's hidden "更多联系人"
-                // row. Showing it again keeps exactly one add button visible.
-                parent.getChildAt(selectIndex-(countSize+1)-1).setVisibility(View.VISIBLE);
+                // The last row is always the newest remaining group's "更多联系人" row. Showing it
+                // keeps exactly one add button visible.
+                customerMoreLinkMan = (ContentRelativeLayout) parent.getChildAt(parent.getChildCount()-1);
+                customerMoreLinkMan.setVisibility(View.VISIBLE);
                 // Must run after the views are removed. It decrements tempi, which
                 // getLinkContactString uses to count groups.
                 removeMoreLinkMan();
@@ -825,7 +824,7 @@ public class CreateCustomerActivity extends BaseActivity implements View.OnClick
     }
 
     public void setParamCustomer(String value, Map<String, Object> paramMap) {
-        if (!StringUtils.isNotBlank(value) && "null".equals(value))
+        if ("null".equals(value))
             value = "";
         // The key comes from the field currentView, not from a parameter. prepareParam must set
         // currentView to the row before calling this.
