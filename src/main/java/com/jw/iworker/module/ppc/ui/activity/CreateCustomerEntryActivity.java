@@ -378,6 +378,14 @@ public class CreateCustomerEntryActivity extends BaseActivity implements View.On
                 }else{
                     contentRelativeLayout.setRightTextViewText(jsonObject.getString(key));
                 }
+                if("contact_name".equals(key)){
+                    if(jsonObject.containsKey("contact_id")){
+                        contentRelativeLayout.setTag(R.id.entry_contact_id,jsonObject.get("contact_id"));
+                    }
+                    if(jsonObject.containsKey("contact_phone")){
+                        contentRelativeLayout.setTag(R.id.entry_contact_phone,jsonObject.getString("contact_phone"));
+                    }
+                }
                 if("address".equals(key)){
                     double lat=jsonObject.getDouble("lat");
                     double lng=jsonObject.getDouble("lng");
@@ -555,7 +563,7 @@ public class CreateCustomerEntryActivity extends BaseActivity implements View.On
                 @Override
                 public void onSubmit(String province, String city, String district, String fullAddress) {
                     // Only city and district are written to the row. The province is not kept.
-                    currentView.setRightTextViewText(city+district);
+                    CreateCustomerEntryActivity.this.currentView.setRightTextViewText(city+district);
                 }
 
                 @Override
@@ -1004,9 +1012,8 @@ public class CreateCustomerEntryActivity extends BaseActivity implements View.On
 
     /**
      * Position 0 is the default entry and the contacts follow, so wheel value v maps to
-     * contacts.get(v-1). For example, value 3 gives contacts[2]. Positions line up only while no
-     * contact name is empty or contains a comma, because the tokenizer splits on commas and skips
-     * empty tokens.
+     * contacts.get(v-1). For example, value 3 gives contacts[2]. The wheel rows are built from the
+     * contacts list itself, one row per contact.
      */
     private WheelViewHelper showCustomerContactWheelViewHelper(LinearLayout currentViewParent){
         WheelViewHelper wheelViewHelper=new WheelViewHelper(this,currentViewParent);
@@ -1014,10 +1021,12 @@ public class CreateCustomerEntryActivity extends BaseActivity implements View.On
         StringTokenizer stringTokenizer=new StringTokenizer(data,",");
         List<SingleSelectInfo> strings=new ArrayList<>();
         strings.add(SingleSelectInfo.mDefaultInfo);
-        while(stringTokenizer.hasMoreElements()){//first entry is the default one, contacts follow.
-            SingleSelectInfo singleSelectInfo=new SingleSelectInfo();
-            singleSelectInfo.setName((String) stringTokenizer.nextToken());
-            strings.add(singleSelectInfo);
+        if(contacts!=null){
+            for(CustomerContactModel contact:contacts){//first entry is the default one, contacts follow.
+                SingleSelectInfo singleSelectInfo=new SingleSelectInfo();
+                singleSelectInfo.setName(String.valueOf(contact.getName()));
+                strings.add(singleSelectInfo);
+            }
         }
         wheelViewHelper.setSingleSelectStrings(strings);
         wheelViewHelper.setTime("",1,2);
