@@ -82,13 +82,13 @@ public class CreateProjectActivity extends BaseActivity {
                         }
                     }
                 }
-                // A date missing from the params counts as 0, so a start date with no end date
-                // makes start > end and blocks the submit. Any exception here, such as a value
+                // A missing start date counts as 0 and a missing end date counts as no limit, so
+                // either date may be left empty. Any exception here, such as a value
                 // that is not a Long, skips this check and lets submission continue.
                 try {
                     Map<String, Object> param = getStringObjectMap();
                     long start_date = param.containsKey("start_date") ? (long) param.get("start_date") : 0;
-                    long end_date = param.containsKey("end_date") ? (long) param.get("end_date") : 0;
+                    long end_date = param.containsKey("end_date") ? (long) param.get("end_date") : Long.MAX_VALUE;
                     if (start_date > end_date) {
                         ToastUtils.showShort("结束时间不能小于开始时间");
                         return;
