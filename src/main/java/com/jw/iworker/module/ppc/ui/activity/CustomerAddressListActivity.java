@@ -284,7 +284,7 @@ public class CustomerAddressListActivity extends BaseListActivity {
             contactPhoneCRL.setLeftTextViewText("联系人电话");
             // Pressed icon when at least one coordinate is non-zero. Plain icon when both are zero
             // or either is missing, e.g. lat "0", lng "0".
-            if(bean.getLat() != null && bean.getLng() != null) {
+            if(StringUtils.isNotBlank(bean.getLat()) && StringUtils.isNotBlank(bean.getLng())) {
                 Double lat = Double.valueOf(bean.getLat());
                 Double lng = Double.valueOf(bean.getLng());
                 if(lat == 0 && lng == 0) {
@@ -312,7 +312,7 @@ public class CustomerAddressListActivity extends BaseListActivity {
                     CustomerAddressBean addressBean = (CustomerAddressBean) mListData.get(position);
                     // Opens only when both coordinates are present and both are non-zero. For
                     // example, lat 0 with lng 113.2 does not open.
-                    if(addressBean.getLat() != null && addressBean.getLng() != null && Double.valueOf(addressBean.getLat()) != 0 && Double.valueOf(addressBean.getLng()) != 0) {
+                    if(StringUtils.isNotBlank(addressBean.getLat()) && StringUtils.isNotBlank(addressBean.getLng()) && Double.valueOf(addressBean.getLat()) != 0 && Double.valueOf(addressBean.getLng()) != 0) {
                         Intent intent = new Intent(CustomerAddressListActivity.this,AttendDetailActivity.class);
                         LocationOneModel model = new LocationOneModel();
                         model.setmCustomerId(customerId);
