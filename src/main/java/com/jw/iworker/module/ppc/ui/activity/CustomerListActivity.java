@@ -401,13 +401,13 @@ public class CustomerListActivity extends BaseGrayListActivity<MyCustomer> {
                             }
                             // Newest first by lastreply, compared as decimal strings. This matches
                             // numeric order only while the values have the same number of digits.
-                            Collections.sort(customers, new Comparator<MyCustomer>() {
+                            mListData.addAll(customers);
+                            Collections.sort(mListData, new Comparator<MyCustomer>() {
                                 @Override
                                 public int compare(MyCustomer o1, MyCustomer o2) {
                                     return String.valueOf(o2.getLastreply()).compareTo(String.valueOf(o1.getLastreply()));
                                 }
                             });
-                            mListData.addAll(customers);
                             notifyDataSetChanged();
                         }
                     }
