@@ -25,6 +25,7 @@ import com.jw.iworker.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -163,8 +164,8 @@ public class CustomerLocationListActivity extends BasePPCListActivity<MySignInfo
     @Override
     protected void statusShowDetail(JSONArray jsonArray,  long max_imte) {
         // A null array adds nothing but still stops the refresh animation and re-checks the empty
-        // state. Parsed rows are always appended to the end, with no duplicate check, whatever
-        // max_imte is.
+        // state. Parsed rows of an older page are appended to the end; newer rows replace any row
+        // with the same id and go to the top.
         if (jsonArray!=null){
             List<MySignInfo> infos = new ArrayList<>();
             for(int i = 0; i < jsonArray.size(); i++){
@@ -175,7 +176,12 @@ public class CustomerLocationListActivity extends BasePPCListActivity<MySignInfo
                 }
             }
             if(adapter!=null&&adapter.getData()!=null){
-                adapter.getData().addAll(infos);
+                if (max_imte > 0) {
+                    adapter.getData().addAll(infos);
+                } else {
+                    removeSameRows(adapter.getData(), infos);
+                    adapter.getData().addAll(0, infos);
+                }
                 adapter.notifyDataSetChanged();
             }
         }
@@ -183,6 +189,18 @@ public class CustomerLocationListActivity extends BasePPCListActivity<MySignInfo
             recyclerView.disMissRefreshAnimation();
         }
         checkListDataIsEmpty();
+    }
+
+    private void removeSameRows(List<MySignInfo> data, List<MySignInfo> infos) {
+        for (MySignInfo info : infos) {
+            Iterator<MySignInfo> it = data.iterator();
+            while (it.hasNext()) {
+                MySignInfo row = it.next();
+                if (row != null && info != null && String.valueOf(row.getId()).equals(String.valueOf(info.getId()))) {
+                    it.remove();
+                }
+            }
+        }
     }
 
     private LocationOneModel toChangeModel(MySignInfo signInfo) {
