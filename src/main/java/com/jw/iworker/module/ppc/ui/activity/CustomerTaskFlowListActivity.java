@@ -221,6 +221,7 @@ public class CustomerTaskFlowListActivity extends BasePPCListActivity<MyTaskFlow
             // Old rows are cleared so the previous selection's rows do not remain or block new
             // rows through the id check.
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
     }
 
