@@ -195,8 +195,16 @@ public class DocumentProjectSelectActivity extends BaseListActivity<MyProject> {
                         MyProject myProject = ProjectHelper.projectWithDictionary(response.getJSONObject(i));
                         myProjects.add(myProject);
                     }
-                    // New rows are appended and then the whole list is re-sorted, so the order
-                    // does not depend on which page arrived first.
+                    // Rows already listed are replaced, new rows are appended and then the whole
+                    // list is re-sorted, so the order does not depend on which page arrived first.
+                    for (MyProject myProject : myProjects) {
+                        for (int j = mListData.size() - 1; j >= 0; j--) {
+                            if (myProject != null && mListData.get(j) != null
+                                    && String.valueOf(mListData.get(j).getId()).equals(String.valueOf(myProject.getId()))) {
+                                mListData.remove(j);
+                            }
+                        }
+                    }
                     mListData.addAll(myProjects);
                     // 添加之后按时间倒序排序
                     Collections.sort(mListData, new Comparator<MyProject>() {
@@ -207,8 +215,11 @@ public class DocumentProjectSelectActivity extends BaseListActivity<MyProject> {
                             if (DateUtils.mDoubletoLong(Double.parseDouble(myProject.getLastreply()) / 1000) >
                                     DateUtils.mDoubletoLong(Double.parseDouble(t1.getLastreply()) / 1000)) {
                                 return -1;
-                            } else {
+                            } else if (DateUtils.mDoubletoLong(Double.parseDouble(myProject.getLastreply()) / 1000) <
+                                    DateUtils.mDoubletoLong(Double.parseDouble(t1.getLastreply()) / 1000)) {
                                 return 1;
+                            } else {
+                                return 0;
                             }
                         }
                     });
