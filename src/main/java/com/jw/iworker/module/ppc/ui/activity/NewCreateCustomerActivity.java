@@ -1117,7 +1117,7 @@ if("customer_address".equals(title_type)){
             if(StringUtils.isNotBlank(contactData)){
                 JSONArray array = JSON.parseArray(contactData);
                 if(CollectionUtils.isEmpty(array)){
-                    return;
+                    continue;
                 }
                 int len=array.size();
                 for(int i=0;i<len;i++){
@@ -1187,8 +1187,10 @@ if("customer_address".equals(title_type)){
                     currentView.setRightTextViewText(data.getStringExtra("extra.param.obj.key"));
                     //如果是地址，默认定位--地址
                     if("address".equals(currentView.getTag())){
-                        ContentRelativeLayout locationView=headerItemMap.get("address");
-                        locationView.setRightTextViewText(data.getStringExtra("address"));
+                        ContentRelativeLayout locationView= (ContentRelativeLayout) customerHeaderLL.getChildAt(customerHeaderLL.indexOfChild(currentView)+1);
+                        if(locationView!=null){
+                            locationView.setRightTextViewText(data.getStringExtra("extra.param.obj.key"));
+                        }
                     }
 
                 }
