@@ -113,6 +113,9 @@ public class NewCustomerDetailActivity extends BasePPCDetailActivity<MyCustomer>
      */
     private void clearViewAndDataForUpdata() {
         headerItemsMap.clear();
+        headerItemsValueMap.clear();
+        mAssignUserIds.clear();
+        viewRightMembers.clear();
         headerItemContainerLL.removeAllViews();
         entryArrayDataMap.clear();
         entryObjectDataMap.clear();
