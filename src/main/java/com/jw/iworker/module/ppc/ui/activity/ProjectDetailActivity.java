@@ -129,14 +129,18 @@ public class ProjectDetailActivity extends BasePPCDetailActivity<MyProject> {
                         }
                         break;
                     case "start_date":
-                        // start_date must hold a numeric string; parseDouble throws otherwise.
-                        createContentRelativeLayout(item.name,
-                                DateUtils.format(Double.parseDouble(data.getStart_date()), "yyyy年MM月dd日"), false);
+                        // A blank start_date is skipped; otherwise it must hold a numeric string.
+                        if (StringUtils.isNotBlank(data.getStart_date())) {
+                            createContentRelativeLayout(item.name,
+                                    DateUtils.format(Double.parseDouble(data.getStart_date()), "yyyy年MM月dd日"), false);
+                        }
                         break;
                     case "end_date":
-                        // end_date must hold a numeric string; parseDouble throws otherwise.
-                        createContentRelativeLayout(item.name,
-                                DateUtils.format(Double.parseDouble(data.getEnd_date()), "yyyy年MM月dd日"), false);
+                        // A blank end_date is skipped; otherwise it must hold a numeric string.
+                        if (StringUtils.isNotBlank(data.getEnd_date())) {
+                            createContentRelativeLayout(item.name,
+                                    DateUtils.format(Double.parseDouble(data.getEnd_date()), "yyyy年MM月dd日"), false);
+                        }
                         break;
                     case "amount":
                         // The amount is shown only when valid, prefixed with a yen sign and two
@@ -182,9 +186,11 @@ public class ProjectDetailActivity extends BasePPCDetailActivity<MyProject> {
                         }
                         break;
                     case "manager_id":
-                        ContentRelativeLayout relativeLayout
-                                = createContentRelativeLayout(item.name, data.getManager().getName(), true);
-                        relativeLayout.setOnClickListener(jumpToUserViewActivity(data.getManager().getId()));
+                        if (data.getManager() != null) {
+                            ContentRelativeLayout relativeLayout
+                                    = createContentRelativeLayout(item.name, data.getManager().getName(), true);
+                            relativeLayout.setOnClickListener(jumpToUserViewActivity(data.getManager().getId()));
+                        }
                         break;
                     case "description":
                         String value = data.getDescription();
