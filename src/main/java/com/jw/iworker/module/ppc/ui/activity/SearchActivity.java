@@ -202,6 +202,7 @@ public class SearchActivity extends BaseActivity  implements View.OnClickListene
                 // starts again from the first page.
                 if (adapter != null) {
                     adapter.getData().clear();
+                    adapter.notifyDataSetChanged();
                 }
                 doSearch(etKeyWord.getText().toString());
                 break;
