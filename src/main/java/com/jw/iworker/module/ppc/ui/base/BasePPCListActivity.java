@@ -231,6 +231,7 @@ public abstract class BasePPCListActivity<T> extends BaseActivity {
         // Clearing first means refreshNew finds no first item and reloads with lastreply 0, rather
         // than asking only for newer replies.
         if (adapterRefreshing && adapter != null) {
+            adapterRefreshing = false;
             List<T> all = adapter.getData();
             if (all != null && all.size() > 0) {
                 all.clear();
