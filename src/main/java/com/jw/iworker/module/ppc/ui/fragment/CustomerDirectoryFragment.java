@@ -86,14 +86,15 @@ public class CustomerDirectoryFragment extends BaseFragment implements View.OnCl
 
 
     /**
-     * date_type is kept only in a field, while type goes into the arguments and is read back in
-     * initData.
+     * date_type and type both go into the arguments; type is read back in initData and date_type
+     * when the counts are fetched.
      */
     public static CustomerDirectoryFragment getInstance(CustomerRelationManageActivity.DirectoryDate type, String date_type) {
         CustomerDirectoryFragment e = new CustomerDirectoryFragment();
         e.date_type = date_type;
         Bundle bundle = new Bundle();
         bundle.putSerializable("type", type);
+        bundle.putString("date_type", date_type);
         e.setArguments(bundle);
 
         return e;
@@ -255,6 +256,10 @@ public class CustomerDirectoryFragment extends BaseFragment implements View.OnCl
 
 
         HashMap<String, Object> httpParams = new HashMap<>();
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("date_type")) {
+            date_type = args.getString("date_type");
+        }
         httpParams.put("date_type", date_type);
         NetworkLayerApi.getDirectoryTitleData(httpParams, new Response.Listener<JSONObject>() {
             @Override
