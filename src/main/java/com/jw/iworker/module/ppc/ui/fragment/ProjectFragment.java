@@ -329,13 +329,14 @@ public class ProjectFragment extends BaseFragment{
                         return;
                     }
                     BasePPCActivity baseActivity = (BasePPCActivity) getActivity();
-                    // With a back model, the choice is also posted on the event bus before the
+                    // With a back model, the choice is posted only on the event bus before the
                     // activity finishes.
                     if (baseActivity.getBackModel() != null) {
                         BackResultModel backResultModel = baseActivity.getBackModel();
                         backResultModel.setPostValues(new FormIdAndNameModel(project.getId() + "" , project.getProject_name()));
                         EventBus.getDefault().post(backResultModel);
                         getActivity().finish();
+                        return;
                     }
                     Intent intent = new Intent();
                     ProjectPassModel projectPassModel = new ProjectPassModel();
