@@ -188,7 +188,7 @@ public class ActionParse {
             int idx2 = list.indexOf(17);
             if (idx2 != -1) {
                 list.remove(idx2);
-                list.add(1, 17);
+                list.add(Math.min(1, list.size()), 17);
             }
 
             if (type > 0) {
