@@ -110,6 +110,7 @@ public class BillDetailAction extends FlowActionInvoke{
             this.erpFlowModel = erpDetailModel.getHeader();
             mMyGoodsEntry = erpDetailModel.getGoodsModel();
             mergeBtn = erpDetailModel.getBtns();
+            entrys = erpDetailModel.getEntrys();
             // Without a header, object_key and billInterfaceModel stay null. doActionKey then
             // falls back to erpFlowModel, which is also null.
             if(erpFlowModel!=null){
