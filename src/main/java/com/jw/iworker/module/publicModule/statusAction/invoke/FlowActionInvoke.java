@@ -741,7 +741,7 @@ public class FlowActionInvoke extends ActionMethod {
                         }
                     }
                     if (null != networkActionListener) {
-                        networkActionListener.onActionFaiure("5");
+                        networkActionListener.onActionSucceed("5");
                     }
                 }
             }, new Response.ErrorListener() {
@@ -814,7 +814,7 @@ public class FlowActionInvoke extends ActionMethod {
                     }
                 }
                 if (null != networkActionListener) {
-                    networkActionListener.onActionFaiure("14");
+                    networkActionListener.onActionSucceed("14");
                 }
             }
         }, new Response.ErrorListener() {
@@ -1038,6 +1038,7 @@ public class FlowActionInvoke extends ActionMethod {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                PromptManager.dismissDialog(materialDialog);
                 if (ResponseCodeHandler.getCurrentCode() == ERROR_1053) {
                     String dataStr = ResponseCodeHandler.getDataStr();
                     if (StringUtils.isNotBlank(dataStr)) {
@@ -1071,6 +1072,9 @@ public class FlowActionInvoke extends ActionMethod {
         lParamsMap.put("post_id", mPostId);
         if (isSendUser) {
             lParamsMap.put("audit_user", userId);
+        }
+        if (sendIndex) {
+            lParamsMap.put("audit_index", 1);
         }
         final MaterialDialog lMaterialDialog = PromptManager.showIndeterminateProgressDialog(mBaseActivity, mBaseActivity.getString(R.string.is_posting));
         String lUrls = "";
