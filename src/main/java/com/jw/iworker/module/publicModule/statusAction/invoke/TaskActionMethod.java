@@ -258,12 +258,12 @@ public class TaskActionMethod extends ActionMethod {
                 myTaskGrades.add(myTaskGrade);
             }
             // Earlier evaluations are overlaid only when the task already has a point above zero.
-            // Each is copied onto the first grade whose id equals its user's id; the break stops
-            // it touching later matches.
+            // Each is copied onto the first grade whose user's id equals its user's id; the break
+            // stops it touching later matches.
             if (CollectionUtils.isNotEmpty(mTaskModel.getList_evaluate()) && mTaskModel.getPoint() > 0) {
                 for (MyTaskGrade evaluate : mTaskModel.getList_evaluate()) {
                     for (MyTaskGrade myEvaluate : myTaskGrades) {
-                        if (myEvaluate.getId() == evaluate.getUser().getId()) {
+                        if (myEvaluate.getUser().getId() == evaluate.getUser().getId()) {
                             myEvaluate.setPoint(evaluate.getPoint());
                             myEvaluate.setDesc(evaluate.getDesc());
                             break;
