@@ -624,11 +624,11 @@ public class ToolsBillFlowInvoke extends ActionMethod {
                     public void onResponse(JSONObject response) {
                         if (response != null) {
                             MyFlow flow = FlowHelper.singleInfoWithDictionary(response);
-                            // The cache is cleared by the id of the flow the server returns, not
-                            // by postId.
-                            DbHandler.delete(MyFlow.class, flow.getId());
-                            DbHandler.delete(FlowReplaceModel.class, "post_id", flow.getId());
                             if (flow != null) {
+                                // The cache is cleared by the id of the flow the server returns, not
+                                // by postId.
+                                DbHandler.delete(MyFlow.class, flow.getId());
+                                DbHandler.delete(FlowReplaceModel.class, "post_id", flow.getId());
                                 ToastUtils.showShort("处理成功");
                                 if (operaterListener != null) {
                                     operaterListener.operate(response);
@@ -1247,7 +1247,7 @@ public class ToolsBillFlowInvoke extends ActionMethod {
         NetworkLayerApi.erpCopyBillToTmp(param, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                materialDialog.hide();
+                PromptManager.dismissDialog(materialDialog);
                 if(response!=null){
                     long billId= JSONParseUtils.getLongValue(response,"id",0L);
                     String objectKey=JSONParseUtils.getStringValue(response,"object_key","");
