@@ -661,11 +661,11 @@ public class ToolsBusinessFlowInvoke extends ActionMethod {
             // matched.
             if(jsonObjectBtn.containsKey("push")){
                 JSONArray array = jsonObjectBtn.getJSONArray("push");
-                JSONObject object1 = array.getJSONObject(0);
-                if(object1.containsKey("key")){
+                JSONObject object1 = (array != null && array.size() > 0) ? array.getJSONObject(0) : null;
+                if(object1 != null && object1.containsKey("key")){
                     to_object_key = object1.getString("key");
                 }
-                if(object1.containsKey("rule_key")){
+                if(object1 != null && object1.containsKey("rule_key")){
                     rule_key = object1.getString("rule_key");
                 }
             }
