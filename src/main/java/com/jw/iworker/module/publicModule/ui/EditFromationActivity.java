@@ -215,6 +215,9 @@ public class EditFromationActivity extends BaseActivity {
         if (StringUtils.isNotBlank(mContent)) {
 
             mContextEt.setText(mContent);
+            if (mType == 2) {
+                mMoneyTv.setText(mContent);
+            }
         }
 
         // The filter is set after setText, so prefilled content longer than the limit is kept. In
