@@ -138,6 +138,7 @@ public class EditInformationActivity extends BaseActivity{
                         toolsEventBusModel.setEventObject(backResultModel);
                         EventBus.getDefault().post(toolsEventBusModel);
                         finish();
+                        return;
                     }
                     // The server save needs the flag and both ids non-zero. 0 is the default when
                     // the extras are absent.
@@ -324,7 +325,7 @@ public class EditInformationActivity extends BaseActivity{
             }
             // The counter shows the remaining weight. For example, a limit of 10 with "ab中"
             // (weight 4) shows 6. It turns red at 0 or below.
-            if(tempLength > 0){
+            if(tempLength >= 0){
                 mMaxCountTv.setText(String.valueOf(charNumber-tempLength));
             }
             if(tempLength > 0 && (charNumber-tempLength) <= 0){
