@@ -131,8 +131,7 @@ public class EditMoneyNumberActivity extends BaseActivity{
                         toolsEventBusModel.setEventObject(backResultModel);
                         EventBus.getDefault().post(toolsEventBusModel);
                         finish();
-                    }
-                    if (isNeedPostFormData && isNeedPostFormDataPostId != 0 && isNeedPostFormDataId != 0){
+                    }else if (isNeedPostFormData && isNeedPostFormDataPostId != 0 && isNeedPostFormDataId != 0){
                         edit(content, isNeedPostFormDataPostId, isNeedPostFormDataId);
                     }else {
                         Intent intent = new Intent(); //在返回的intent中设置输入值
