@@ -79,7 +79,7 @@ public class MoreExpenseDetailsActivity extends BaseActivity implements OnClickL
 			@Override
 			public void onClick(View v) {
 				// isCancelSure is set only when editing started with existing details. Cancel then
-				// still returns RESULT_OK through skipDetail instead of just closing.
+				// returns them through skipDetail, as the caller clears its details on no result.
 				if(isCancelSure){
 					skipDetail();
 				}else{
@@ -402,8 +402,9 @@ public class MoreExpenseDetailsActivity extends BaseActivity implements OnClickL
 	 * view添加处理
 	 */
 	private void addDetailsDeal(){
-		// The result list is rebuilt from the row views on every confirm, not edited in place.
-		expenseDetails.clear();
+		// The result list is rebuilt from the row views on every confirm. It replaces the incoming
+		// details only once every row has passed, so a later cancel still returns those.
+		ArrayList<MyExpenseDetail> details = new ArrayList<MyExpenseDetail>();
 
 		//需要判断集合是否为空 如果为空 直接关闭界面
 		if(CollectionUtils.isEmpty(expenseDetailModels)){
@@ -414,6 +415,9 @@ public class MoreExpenseDetailsActivity extends BaseActivity implements OnClickL
 			for (ExpenseDetailsModel expenseDetailsModel : expenseDetailModels.values()) {
 				String usage = expenseDetailsModel.getApplicationTv().getText().toString().trim();
 				String amount = expenseDetailsModel.getmMoneyTv().getText().toString().trim();
+				if(StringUtils.isBlank(amount)){
+					amount = "0";
+				}
 				detailsMoney += Double.parseDouble(amount);
 				//时间需要 转换成秒
 				String begin_date = String.valueOf(DateUtils.format(expenseDetailsModel.getmStartTimeTv().getText().toString().trim(), "yyyy年M月d日").longValue()/1000);
@@ -431,7 +435,7 @@ public class MoreExpenseDetailsActivity extends BaseActivity implements OnClickL
 				myExpenseDetail.setBegin_date(begin_date);
 				myExpenseDetail.setEnd_date(end_date);
 				myExpenseDetail.setRemark(remark);
-				expenseDetails.add(myExpenseDetail);
+				details.add(myExpenseDetail);
 			}
 			// The total is checked only after all rows have passed the usage check.
 			if(detailsMoney == 0){
@@ -439,6 +443,7 @@ public class MoreExpenseDetailsActivity extends BaseActivity implements OnClickL
 				return;
 			}
 			//集合添加完毕后 需要回传到上一个界面
+			expenseDetails = details;
 			skipDetail();
 		}
 	}
@@ -494,6 +499,11 @@ public class MoreExpenseDetailsActivity extends BaseActivity implements OnClickL
 	public void setTaskSelectTime(TextView mEndTimeTv , TextView mStartTimeTv,boolean isStartTime) {
 		// Both strings are parsed with the same pattern they were formatted with, so that pattern
 		// must stay in step with initValue and the pickers.
+		if (isStartTime) {
+			mEndTime = mEndTimeTv.getText().toString().trim();
+		} else {
+			mStartTime = mStartTimeTv.getText().toString().trim();
+		}
 		double starttime = Double.parseDouble(String.valueOf(DateUtils.format(mStartTime, "yyyy年M月d日").longValue()/1000));
 		double endtime = Double.parseDouble(String.valueOf(DateUtils.format(mEndTime, "yyyy年M月d日").longValue()/1000));
 
