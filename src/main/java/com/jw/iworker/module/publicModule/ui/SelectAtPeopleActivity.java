@@ -302,6 +302,14 @@ public class SelectAtPeopleActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (realmResults != null) {
+			realmResults.removeChangeListeners();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected int getActivityTag() {
 		return R.integer.SelectAtPeopleActivity;
 	}
