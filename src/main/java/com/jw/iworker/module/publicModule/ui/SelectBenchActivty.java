@@ -111,7 +111,13 @@ public class SelectBenchActivty extends BaseActivity {
             //创建当前分支的组织名单内容
             mOrgHelper = new OrgHelper(mAllOrgSelect);
             //获取当前用户所在组织信息和跟随组织内容
-            mOrgHelper.getSubUsers(PreferencesUtils.getUserID(getBaseContext()));
+            List<Long> subUserIds = mOrgHelper.getSubUsers(PreferencesUtils.getUserID(getBaseContext()));
+            mSelectUser = new ArrayList<>();
+            for (UserModel user : mAllUsers) {
+                if (subUserIds.contains(user.getId())) {
+                    mSelectUser.add(user);
+                }
+            }
         }
     }
 
