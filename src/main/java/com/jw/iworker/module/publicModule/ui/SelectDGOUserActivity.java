@@ -388,10 +388,9 @@ public class SelectDGOUserActivity extends BaseActivity implements MySideBar.OnT
                 if (position >= 0 && CollectionUtils.isNotEmpty(mListUser)) {
                     // 列表带有头部，位置需减一
                     int newPosition = position-1;
-                    // Position 0 is the header row. The clamp maps it onto the first user instead
-                    // of a negative index.
+                    // Position 0 is the header row, which maps to no user.
                     if(newPosition<0){
-                        newPosition=0;
+                        return;
                     }
                     if(getItemUser(newPosition)==null){
                         return;
@@ -403,7 +402,7 @@ public class SelectDGOUserActivity extends BaseActivity implements MySideBar.OnT
                         if(user.getId()==UserUtils.getUserId()){
                             return;
                         }
-                    }else if(im_persion_edit==0&&im_init_Add.contains(user.getId())){
+                    }else if(im_persion_edit==0&&im_init_Add!=null&&im_init_Add.contains(user.getId())){
                         return;
                     }
 
@@ -1082,7 +1081,6 @@ public class SelectDGOUserActivity extends BaseActivity implements MySideBar.OnT
                     }
 
                     if (mHeadUserViewMap.containsKey(singleSelectInfo.getViewKey())) {
-                        removeSingleView(singleSelectInfo);
                         //遍历更新
                         for(int i= mSelectGroupsDatas.size()-1;i>=0;i--){
                             SingleSelectInfo temple = mSelectGroupsDatas.get(i);
@@ -1090,6 +1088,7 @@ public class SelectDGOUserActivity extends BaseActivity implements MySideBar.OnT
                                 mSelectGroupsDatas.remove(singleSelectInfo);
                             }
                         }
+                        removeSingleView(singleSelectInfo);
                     }
                 }
 
@@ -1298,7 +1297,7 @@ public class SelectDGOUserActivity extends BaseActivity implements MySideBar.OnT
             }
 
             if (position > -1) {
-                mSelectUserLv.setSelection(position);
+                mSelectUserLv.setSelection(position + mSelectUserLv.getHeaderViewsCount());
             }
         }
     }
