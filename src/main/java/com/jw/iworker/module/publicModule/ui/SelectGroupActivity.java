@@ -100,7 +100,7 @@ public class SelectGroupActivity extends BaseActivity {
                             selectGroupAdapter.refresh(typelist,data);
                             selectGroupAdapter.notifyDataSetChanged();
                         }
-                    }else{
+                    }else if (data != null){
                         // External users get only the group section, so the org and project lists
                         // are replaced with empty ones before the refresh.
                         typelist.add("群组");
