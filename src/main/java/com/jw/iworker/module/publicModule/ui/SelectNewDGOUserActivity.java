@@ -423,7 +423,7 @@ public class SelectNewDGOUserActivity extends BaseActivity implements MySideBar.
                 // index.
                 position = position -1;
                 if (position < 0) {
-                    position = 0;
+                    return;
                 }
                 if (getItemUser(position) != null) {
                     MyUser itemUser = getItemUser(position);
@@ -623,13 +623,13 @@ public class SelectNewDGOUserActivity extends BaseActivity implements MySideBar.
             final SingleSelectInfo singleInfo = (SingleSelectInfo) v.getTag();
             if (singleInfo != null){
                 if (mHeadUserViewMap != null && !mHeadUserViewMap.isEmpty() && mHeadUserViewMap.containsKey(singleInfo.getViewKey())){
-                    removeSingleView(singleInfo); //移除
                     for (int i=mSelectGroupsDatas.size()-1;i>=0;i--){
                         SingleSelectInfo singleInfo1 = mSelectGroupsDatas.get(i);
                         if (singleInfo1.getId() == singleInfo.getId() && singleInfo1.getType() == singleInfo.getType()){
                             mSelectGroupsDatas.remove(singleInfo);
                         }
                     }
+                    removeSingleView(singleInfo); //移除
                 }
                 if (singleInfo.getType() == TYPE_USER){
                     if (CollectionUtils.isNotEmpty(mHasSelectUserId)){
@@ -750,7 +750,8 @@ public class SelectNewDGOUserActivity extends BaseActivity implements MySideBar.
             mSelectDGOUserAdapter.setData(users);
             mSelectDGOUserAdapter.notifyDataSetChanged();
         }else{
-            mSelectDepartmentRl.setVisibility(View.VISIBLE);
+            if (mOrgAssignData == null || mOrgAssignData.size() > 0)
+                mSelectDepartmentRl.setVisibility(View.VISIBLE);
             mSelectGroupRl.setVisibility(View.VISIBLE);
             mSelectOutUserRl.setVisibility(View.VISIBLE);
             mSelectDGOUserAdapter.setData(mAllUser);
@@ -806,6 +807,20 @@ public class SelectNewDGOUserActivity extends BaseActivity implements MySideBar.
         return data;
     }
 
+    //移除某类已有的被选项view
+    private void removeTypeViews(List<SelectDepartmentData> datas, int type) {
+        if (datas == null)
+            return;
+        for (SelectDepartmentData d : datas) {
+            SingleSelectInfo info = new SingleSelectInfo();
+            info.setId(d.getId());
+            info.setName(d.getName());
+            info.setType(type);
+            if (mHeadUserViewMap.containsKey(info.getViewKey()))
+                setSelectUserState(d.getId(), d.getName(), type);
+        }
+    }
+
     //人员过滤，去掉外部人员
     private List<MyUser> filterOutSideData(List<MyUser> users) {
         List<MyUser> depUsers = new ArrayList<>();
@@ -831,6 +846,7 @@ public class SelectNewDGOUserActivity extends BaseActivity implements MySideBar.
                 List<SelectDepartmentData> departmentData = data.getParcelableArrayListExtra("extra.param.type.key");//返回过来的数据
                 if (CollectionUtils.isNotEmpty(departmentData)){
                     // The returned list replaces the previous department selection as a whole.
+                    removeTypeViews(selectOrgData, TYPE_DEPARTMENT);
                     selectOrgData = new ArrayList<>();
                     for (SelectDepartmentData orgData : departmentData){
                         if (selectOrgData != null && !selectOrgData.contains(orgData))
@@ -846,6 +862,7 @@ public class SelectNewDGOUserActivity extends BaseActivity implements MySideBar.
             if (requestCode == 227){
                 List<SelectDepartmentData> departmentData = data.getParcelableArrayListExtra("extra.param.type.key");//返回过来的数据
                 if (CollectionUtils.isNotEmpty(departmentData)){
+                    removeTypeViews(selectGroupData, TYPE_GROUP);
                     selectGroupData = new ArrayList<>();
                     for (SelectDepartmentData orgData : departmentData){
                         if (selectGroupData != null && !selectGroupData.contains(orgData))
@@ -902,7 +919,7 @@ public class SelectNewDGOUserActivity extends BaseActivity implements MySideBar.
             }
         }
         if (position != -1) {
-            mSelectUserLv.setSelection(position);
+            mSelectUserLv.setSelection(position + mSelectUserLv.getHeaderViewsCount());
         }
     }
 
