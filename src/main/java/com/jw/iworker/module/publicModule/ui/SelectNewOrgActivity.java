@@ -73,6 +73,7 @@ public class SelectNewOrgActivity extends BaseActivity {
     private SelectOrgAdapter mMyOrgAdapter;
     private SelectDepartmentAdapter mDepartAdapter;
     private RealmResults userRealms;
+    private RealmChangeListener userChangeListener;
     private Intent intent;
     private boolean mOnlyLowOrg = false;
     private boolean singleSelect = false;
@@ -198,10 +199,11 @@ public class SelectNewOrgActivity extends BaseActivity {
      */
     private void checkUserChange() {
         companyNode = new OrgNode<>(0L, 0L, GlobalVariableUtils.getCompanyName());
-        MyOrganization myOrganization = DbHandler.getRealm().copyFromRealm((MyOrganization) DbHandler.findById(MyOrganization.class, 0));
-        if(myOrganization == null){
+        MyOrganization storedOrganization = (MyOrganization) DbHandler.findById(MyOrganization.class, 0);
+        if(storedOrganization == null){
             return;
         }
+        MyOrganization myOrganization = DbHandler.getRealm().copyFromRealm(storedOrganization);
         companyNode.setSource(myOrganization);
         companyNode.setExpanded(true);
         RealmResults orgRealms = DbHandler.findAll(MyOrganization.class);
@@ -212,7 +214,7 @@ public class SelectNewOrgActivity extends BaseActivity {
         userRealms = DbHandler.findResultWithFilterUserList(MyUser.class, "state", -1, "is_external", false);
         // The listener removes itself on its first call, so the tree is built and the click
         // callbacks are installed only once.
-        userRealms.addChangeListener(new RealmChangeListener() {
+        userChangeListener = new RealmChangeListener() {
             @Override
             public void onChange(Object o) {
                 userRealms.removeChangeListener(this);
@@ -273,7 +275,8 @@ public class SelectNewOrgActivity extends BaseActivity {
                 mMyOrgAdapter.setData(companyNode);
                 mMyOrgAdapter.notifyDataSetChanged();
             }
-        });
+        };
+        userRealms.addChangeListener(userChangeListener);
     }
 
 
@@ -621,6 +624,9 @@ public class SelectNewOrgActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (userRealms != null && userChangeListener != null) {
+            userRealms.removeChangeListener(userChangeListener);
+        }
         super.onDestroy();
     }
 
