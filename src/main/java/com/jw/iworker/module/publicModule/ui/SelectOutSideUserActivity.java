@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * 选择外部成员
@@ -156,7 +157,7 @@ public class SelectOutSideUserActivity extends BaseActivity implements AdapterVi
                 // as text in the stored preference string.
                 if(user!=null&&user.getIs_external()
                         &&user.getState()>=0
-                        &&outside_user_ids_modle_json_key.contains(String.valueOf(user.getId())))
+                        &&Pattern.compile("(?<![0-9])" + user.getId() + "(?![0-9])").matcher(outside_user_ids_modle_json_key).find())
                     myUserList.add(user);
             }
             setnotifdata(myUserList);
