@@ -203,6 +203,7 @@ public class SelectDGOUserAdapter extends BaseAdapter {
 	 */
 	public void setData(List<MyUser> users) {
 		mAllData.clear();
+		mFrequentContacts.clear();
 		if (CollectionUtils.isNotEmpty(users)) {
 			try {
 				// Sorting groups equal letters for the header index. If it throws, the unsorted
@@ -281,9 +282,9 @@ public class SelectDGOUserAdapter extends BaseAdapter {
 			String workNumber = "|" + getWorkNumber(user);
 			if (StringUtils.isNotBlank(user.getEmail())) {
 				String email = "|" + user.getEmail().toLowerCase(Locale.getDefault());
-				// getFirstLetter() must not be null here. The fields are joined into one string,
+				// A null getFirstLetter() counts as empty. The fields are joined into one string,
 				// so a match may span two adjacent fields.
-				if (user.getFirstLetter().toLowerCase().concat(user.getFirstLetter().toLowerCase()).concat(user.getName()).
+				if (StringUtils.checkString(user.getFirstLetter()).toLowerCase().concat(StringUtils.checkString(user.getFirstLetter()).toLowerCase()).concat(user.getName()).
 						concat(phone).concat(StringUtils.checkString(user.getFirst_char())).concat(StringUtils.checkString(user.getFullname())).concat(email).concat(workNumber).contains(filter)) {
 					// Keeps a user listed once if it turns up in both the external and internal
 					// lists.
@@ -292,7 +293,7 @@ public class SelectDGOUserAdapter extends BaseAdapter {
 					}
 				}
 			} else {
-				if (user.getFirstLetter().toLowerCase().concat(user.getFirstLetter().toLowerCase()).concat(user.getName()).
+				if (StringUtils.checkString(user.getFirstLetter()).toLowerCase().concat(StringUtils.checkString(user.getFirstLetter()).toLowerCase()).concat(user.getName()).
 						concat(StringUtils.checkString(user.getFirst_char())).concat(StringUtils.checkString(user.getFullname())).concat(phone).concat(workNumber).contains(filter)) {
 
 					if (!mData.contains(user)) {
