@@ -152,8 +152,8 @@ public class SelectDGOUserAdapter1 extends BaseAdapter {
         // setFilter rebuilds mData from the mAllData copy. This method neither refreshes the view
         // nor rebuilds the letter index, so callers must do both.
         mAllData.clear();
+        this.mData.clear();
         if (CollectionUtils.isNotEmpty(mData)) {
-            this.mData.clear();
             this.mData.addAll(mData);
             mAllData.addAll(mData);
         }
@@ -173,7 +173,8 @@ public class SelectDGOUserAdapter1 extends BaseAdapter {
             String samp = u.getFirstLetter()
                     .concat(u.getName())
                     .concat(mobileStr)
-                    .concat(emialStr);
+                    .concat(emialStr)
+                    .toLowerCase(Locale.getDefault());
             if (samp.contains(s)) {
                 mData.add(u);
             }
