@@ -270,8 +270,7 @@ public class SelectDGOUserAdapter extends BaseAdapter {
 
 		mSearchAllData.addAll(mAllData);
 		mData.clear();
-		// Only the filter, first letters and email are lowercased; name and full name are matched
-		// as stored.
+		// The filter and the joined fields are both lowercased.
 		filter = filter.toLowerCase(Locale.getDefault());
 
 		for (MyUser user : mSearchAllData) {
@@ -285,7 +284,7 @@ public class SelectDGOUserAdapter extends BaseAdapter {
 				// A null getFirstLetter() counts as empty. The fields are joined into one string,
 				// so a match may span two adjacent fields.
 				if (StringUtils.checkString(user.getFirstLetter()).toLowerCase().concat(StringUtils.checkString(user.getFirstLetter()).toLowerCase()).concat(user.getName()).
-						concat(phone).concat(StringUtils.checkString(user.getFirst_char())).concat(StringUtils.checkString(user.getFullname())).concat(email).concat(workNumber).contains(filter)) {
+						concat(phone).concat(StringUtils.checkString(user.getFirst_char())).concat(StringUtils.checkString(user.getFullname())).concat(email).concat(workNumber).toLowerCase(Locale.getDefault()).contains(filter)) {
 					// Keeps a user listed once if it turns up in both the external and internal
 					// lists.
 					if (!mData.contains(user)) {
@@ -294,7 +293,7 @@ public class SelectDGOUserAdapter extends BaseAdapter {
 				}
 			} else {
 				if (StringUtils.checkString(user.getFirstLetter()).toLowerCase().concat(StringUtils.checkString(user.getFirstLetter()).toLowerCase()).concat(user.getName()).
-						concat(StringUtils.checkString(user.getFirst_char())).concat(StringUtils.checkString(user.getFullname())).concat(phone).concat(workNumber).contains(filter)) {
+						concat(StringUtils.checkString(user.getFirst_char())).concat(StringUtils.checkString(user.getFullname())).concat(phone).concat(workNumber).toLowerCase(Locale.getDefault()).contains(filter)) {
 
 					if (!mData.contains(user)) {
 						mData.add(user);

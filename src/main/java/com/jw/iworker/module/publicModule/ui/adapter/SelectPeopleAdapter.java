@@ -165,7 +165,7 @@ public class SelectPeopleAdapter extends BaseAdapter {
             }
             mWorkNumber = mWorkNumber + "|" + getWorkNumber(user);
 
-            String filterString = user.getFirstLetter().toLowerCase() + user.getFirstLetter().toLowerCase() + user.getName() +
+            String filterString = user.getFirstLetter().toLowerCase() + user.getFirstLetter().toLowerCase() + String.valueOf(user.getName()).toLowerCase(Locale.getDefault()) +
                 mWorkNumber;
             if (filterString.contains(mFilterString)) {
 
