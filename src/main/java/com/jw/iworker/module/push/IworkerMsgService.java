@@ -68,8 +68,9 @@ public class IworkerMsgService extends Service {
     private MQTTConnection mConnection;
 
 
-    private boolean mIsToPullMsg;
+    private volatile boolean mIsToPullMsg;
     private long mFirstMsgTime;
+    private final Object mPullLock = new Object();
 
     public static void actionStart(Context ctx) {
         Intent i = new Intent(ctx, IworkerMsgService.class);
@@ -204,6 +205,12 @@ public class IworkerMsgService extends Service {
         }catch(IllegalArgumentException e){
             //it's already unregistered... do nothing
         }
+        // Cancel the repeating keep-alive alarm
+        Intent i = new Intent();
+        i.setClass(this, IworkerMsgService.class);
+        i.setAction(ACTION_KEEPALIVE);
+        PendingIntent pi = PendingIntent.getService(this, 0, i, 0);
+        ((AlarmManager) getSystemService(ALARM_SERVICE)).cancel(pi);
         // Destroy the MQTT connection if there is one
         if (mConnection != null) {
             mConnection.disconnect();
@@ -228,6 +235,10 @@ public class IworkerMsgService extends Service {
         if (StringUtils.isBlank(deviceID)) {
             log("Device ID not found.");
         } else {
+            if (mConnection != null) {
+                mConnection.disconnect();
+                mConnection = null;
+            }
             try {
                 mConnection = new MQTTConnection(MQTT_HOST, deviceID);
                 log("mqttConnection:::实例化成功呢");
@@ -351,7 +362,12 @@ public class IworkerMsgService extends Service {
 
             // Subscribe to an initial topic, which is combination of client ID and
             // device ID.
-            subscribeToTopic(topic);
+            try {
+                subscribeToTopic(topic);
+            } catch (MqttException e) {
+                disconnect();
+                throw e;
+            }
 
             log("Connection established to: "+ brokerHostName+" on topic "+topic);
 
@@ -420,14 +436,18 @@ public class IworkerMsgService extends Service {
          */
         @Override
         public void publishArrived(String topicName, byte[] payload, int qos, boolean retained) {
-            mFirstMsgTime =System.currentTimeMillis();
             final String s = new String(payload);
             log("JWpullMessgeService topicName: qos: retained:"
                     +"Got message: "+topicName + " qos:  " + qos + "  retained: " + retained + "  message:" + s);
 
 
-            if ( !mIsToPullMsg) {
+            boolean startPolling;
+            synchronized (mPullLock) {
+                mFirstMsgTime =System.currentTimeMillis();
+                startPolling = !mIsToPullMsg;
                 mIsToPullMsg = true;
+            }
+            if (startPolling) {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -435,15 +455,17 @@ public class IworkerMsgService extends Service {
                             while (mIsToPullMsg) {
                                 long mEveryCurrentTime =System.currentTimeMillis();
                                 log("count:"+count+"          mIsToPullMsg: "+mIsToPullMsg);
-                                if(count < 10 && (mEveryCurrentTime-mFirstMsgTime)<(2000)){
-                                    count ++;
-                                }else{
-                                    mIsToPullMsg =false;
-                                    Message msg = new Message();
-                                    Bundle bundle = new Bundle();
-                                    bundle.putString("msg",s);
-                                    msg.setData(bundle);
-                                    mHandler.sendMessage(msg);
+                                synchronized (mPullLock) {
+                                    if(count < 10 && (mEveryCurrentTime-mFirstMsgTime)<(2000)){
+                                        count ++;
+                                    }else{
+                                        mIsToPullMsg =false;
+                                        Message msg = new Message();
+                                        Bundle bundle = new Bundle();
+                                        bundle.putString("msg",s);
+                                        msg.setData(bundle);
+                                        mHandler.sendMessage(msg);
+                                    }
                                 }
                                 Thread.sleep(1000);
                             }
@@ -477,6 +499,11 @@ public class IworkerMsgService extends Service {
 
             // quick hack - simply reconnect whenever we lose the connection
             log(" 掉线了  connection lost....");
+            synchronized (IworkerMsgService.this) {
+                if (mConnection == this) {
+                    mConnection = null;
+                }
+            }
             if (isNetworkAvailable()) {
                 reconnectIfNecessary();
             }

@@ -568,7 +568,12 @@ public class IworkerMsgService extends Service {
 			} else {
 				s = MQTT_CLIENT_ID + "/" + initTopic;
 			}
-			subscribeToTopic(s);
+			try {
+				subscribeToTopic(s);
+			} catch (MqttException e) {
+				disconnect();
+				throw e;
+			}
 			log("Connection established to: " + brokerHostName
 					+ " on topic " + s);
 			// Save start time
