@@ -70,6 +70,7 @@ public class IworkerMsgService extends Service {
 
     private volatile boolean mIsToPullMsg;
     private long mFirstMsgTime;
+    private String mLastMsg;
     private final Object mPullLock = new Object();
 
     public static void actionStart(Context ctx) {
@@ -285,7 +286,10 @@ public class IworkerMsgService extends Service {
                 } else if (mConnection != null) {
                     // if there no connectivity, make sure MQTT connection is
                     // destroyed
-                    mConnection.disconnect();
+                    MQTTConnection connection = mConnection;
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                     mConnection = null;
                 }
             }
@@ -444,6 +448,7 @@ public class IworkerMsgService extends Service {
             boolean startPolling;
             synchronized (mPullLock) {
                 mFirstMsgTime =System.currentTimeMillis();
+                mLastMsg = s;
                 startPolling = !mIsToPullMsg;
                 mIsToPullMsg = true;
             }
@@ -462,7 +467,7 @@ public class IworkerMsgService extends Service {
                                         mIsToPullMsg =false;
                                         Message msg = new Message();
                                         Bundle bundle = new Bundle();
-                                        bundle.putString("msg",s);
+                                        bundle.putString("msg",mLastMsg);
                                         msg.setData(bundle);
                                         mHandler.sendMessage(msg);
                                     }

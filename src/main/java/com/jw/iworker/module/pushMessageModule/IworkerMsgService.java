@@ -93,15 +93,19 @@ public class IworkerMsgService extends Service {
 					// if there no connectivity, make sure MQTT connection is
 					// destroyed
 					log("网络已断开....");
-					mConnection.disconnect();
+					MQTTConnection connection = mConnection;
+					if (connection != null) {
+						connection.disconnect();
+					}
 					mConnection = null;
 				}
 			}
 		}
 	};
-	private int count;
-	private boolean mIsToPullMsg;
-	private long mFirstMsgTime;
+	private volatile int count;
+	private volatile boolean mIsToPullMsg;
+	private volatile long mFirstMsgTime;
+	private volatile String mLastMsg;
 
 	/**
 	 * Start MQTT Client
@@ -296,8 +300,10 @@ public class IworkerMsgService extends Service {
 		// Establish an MQTT connection
 		connect();
 		// Register a connectivity listener
-		registerReceiver(mConnectivityChanged, new IntentFilter(
-				ConnectivityManager.CONNECTIVITY_ACTION));
+		if (mStarted == true) {
+			registerReceiver(mConnectivityChanged, new IntentFilter(
+					ConnectivityManager.CONNECTIVITY_ACTION));
+		}
 	}
 
 	// Disconnects to the push notification server
@@ -309,6 +315,9 @@ public class IworkerMsgService extends Service {
 		}
 		// Save stopped state in the preferences
 		setStarted(false);
+		// Remove the scheduled keep-alives and reconnects
+		stopKeepAlives();
+		cancelReconnect();
 		// Remove the connectivity receiver
 		unregisterReceiver(mConnectivityChanged);
 		// Destroy the MQTT connection if there is one
@@ -344,6 +353,7 @@ public class IworkerMsgService extends Service {
 						+ (e.getMessage() != null ? e.getMessage() : "NULL"));
 				log("失败的原因：" + e.getCause());
 				if (isNetworkAvailable()) {
+					scheduleReconnect(mStartTime);
 				}
 			}
 			// save start state
@@ -495,9 +505,9 @@ public class IworkerMsgService extends Service {
 										HomePageActivity.class);
 								if (companyId != message.getCompanyId()) {
 								}
+								intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 								PendingIntent pi = PendingIntent.getActivity(
-										this, 0, intent,
-										Intent.FLAG_ACTIVITY_NEW_TASK);
+										this, 0, intent, 0);
 								notification.setLatestEventInfo(this,
 										message.getCount() + "条未读"
 												+ companyName,
@@ -658,6 +668,7 @@ public class IworkerMsgService extends Service {
 			if (isApplicationBroughtToBackground(getApplicationContext())) {
 				mFirstMsgTime = System.currentTimeMillis();
 				final String s = new String(payload);
+				mLastMsg = s;
 				log("JWpullMessgeService topicName: qos: retained:Got message: "
 						+ topicName + " qos:  " + qos + "  retained: "
 						+ retained + "  message:" + s);
@@ -678,7 +689,7 @@ public class IworkerMsgService extends Service {
 										mIsToPullMsg = false;
 										Message msg = new Message();
 										Bundle bundle = new Bundle();
-										bundle.putString("msg", s);
+										bundle.putString("msg", mLastMsg);
 										msg.setData(bundle);
 										mHandler.sendMessage(msg);
 									}
