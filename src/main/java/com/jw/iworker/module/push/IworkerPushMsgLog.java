@@ -26,11 +26,12 @@ public class IworkerPushMsgLog {
                     sendingFile.mkdirs();
                 }
                 long currentTime = System.currentTimeMillis();
-                File f = new File(sendingFile.getAbsolutePath() + "/push_log_"
-                        + DateUtils.format(currentTime, "yyyy-MM-dd HH-mm-ss")
-                        + ".txt");
-                if (!f.exists()) {
-                    f.createNewFile();
+                // A numeric suffix keeps instances created within the same second in separate files.
+                String base = sendingFile.getAbsolutePath() + "/push_log_"
+                        + DateUtils.format(currentTime, "yyyy-MM-dd HH-mm-ss");
+                File f = new File(base + ".txt");
+                for (int n = 1; !f.createNewFile(); n++) {
+                    f = new File(base + "_" + n + ".txt");
                 }
                 mOutputStreamWriter = new OutputStreamWriter(new FileOutputStream(f), "utf-8");
                 mWriter = new BufferedWriter(mOutputStreamWriter, 2048);

@@ -28,12 +28,13 @@ public class IworkerPushMsgLog {
                     logDir.mkdirs();
                 }
                 long currentTime = System.currentTimeMillis();
-                // Dashes replace colons in the time so the name is a valid file name; two
-                // instances created within the same second get the same name.
-                File f = new File(logDir.getAbsolutePath() + "/push_log_"
-                        + DateUtils.format(currentTime, "yyyy-MM-dd HH-mm-ss") + ".txt");
-                if (!f.exists()) {
-                    f.createNewFile();
+                // Dashes replace colons in the time so the name is a valid file name; a numeric
+                // suffix keeps instances created within the same second in separate files.
+                String base = logDir.getAbsolutePath() + "/push_log_"
+                        + DateUtils.format(currentTime, "yyyy-MM-dd HH-mm-ss");
+                File f = new File(base + ".txt");
+                for (int n = 1; !f.createNewFile(); n++) {
+                    f = new File(base + "_" + n + ".txt");
                 }
 
                 mOutputStreamWriter = new java.io.OutputStreamWriter(
