@@ -162,8 +162,8 @@ class MyMesFromAdapter(data: List<MesFromBean>, title: List<String>, activity: B
                     val itemData = data[row - 1]
                     setItemBackgroundColor(row, column, it.tv_content, itemTitle.getString("db_field_name"), itemData)
                     it.tv_title?.text = itemData.b_bill_no
-                    // Status "0" to "3" pick a coloured badge. Any other value skips
-                    // setImageResource, so a recycled cell keeps the badge from its earlier bind.
+                    // Status "0" to "3" pick a coloured badge. Any other value clears the
+                    // badge, so a recycled cell does not keep the badge from its earlier bind.
                     when (itemData.b_status) {
                         "0" -> {
                             R.drawable.shape_form_status_blue
@@ -183,6 +183,8 @@ class MyMesFromAdapter(data: List<MesFromBean>, title: List<String>, activity: B
                     }.let { statusRes ->
                         if (statusRes != -1)
                             it.iv_status?.setImageResource(statusRes)
+                        else
+                            it.iv_status?.setImageDrawable(null)
                     }
                 }
             }
@@ -369,10 +371,12 @@ class MyMesFromAdapter(data: List<MesFromBean>, title: List<String>, activity: B
                     else -> R.mipmap.iv_form_progressing
                 }
             }
-            else -> -11
+            else -> -1
         }
         if (itemStatusRes != -1)
             ivStatus?.setImageResource(itemStatusRes)
+        else
+            ivStatus?.setImageDrawable(null)
     }
 
     class FormBasicTitleHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
