@@ -198,7 +198,9 @@ public class MutilResourceTimeSelectLayout extends FrameLayout {
         };
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
-        mRvRightTitle.addItemDecoration(new DividerColorItemDecoration(this.getContext(), LinearLayoutManager.HORIZONTAL, 1, 0x00000000));
+        if (mRvRightTitle.getItemDecorationCount() == 0) {
+            mRvRightTitle.addItemDecoration(new DividerColorItemDecoration(this.getContext(), LinearLayoutManager.HORIZONTAL, 1, 0x00000000));
+        }
         mRvRightTitle.setLayoutManager(linearLayoutManager);
         mRvRightTitle.setAdapter(rightTitlesAdapter);
 
@@ -247,7 +249,9 @@ public class MutilResourceTimeSelectLayout extends FrameLayout {
             }
         };
         FullyLinearLayoutManager fullyLayoutm = new FullyLinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
-        mRvRightTimeAction.addItemDecoration(new DividerColorItemDecoration(this.getContext(), LinearLayoutManager.HORIZONTAL));
+        if (mRvRightTimeAction.getItemDecorationCount() == 0) {
+            mRvRightTimeAction.addItemDecoration(new DividerColorItemDecoration(this.getContext(), LinearLayoutManager.HORIZONTAL));
+        }
         mRvRightTimeAction.setLayoutManager(fullyLayoutm);
         mRvRightTimeAction.setAdapter(timeActionAdapter);
     }
@@ -262,8 +266,11 @@ public class MutilResourceTimeSelectLayout extends FrameLayout {
             return;
         }
 
+        boolean firstConfig = rightTitlesAdapter == null;
         initAdapter();
-        initEvent();
+        if (firstConfig) {
+            initEvent();
+        }
 
         rightTitlesAdapter.notifyDataSetChanged();
         timeActionAdapter.notifyDataSetChanged();
