@@ -51,15 +51,16 @@ public class ResourceTimeSelectManagerLayout extends FrameLayout {
     }
 
     /**
-     * Only a layout that already exists gets the new listener. If both exist, only the single
-     * layout gets it. Layouts created later pick up the stored listener.
+     * Only a layout that already exists gets the new listener. If both exist, both
+     * get it. Layouts created later pick up the stored listener.
      */
     public void setOnDragTimeSelectedListener(OnDragTimeSelectedListener l){
         listener = l;
 
         if(singleResourceLayout!=null){
             singleResourceLayout.setOnDragTimeSelectedListener(l);
-        }else if(mutilResourceLayout!=null){
+        }
+        if(mutilResourceLayout!=null){
             mutilResourceLayout.setOnDragTimeSelectedListener(l);
         }
     }
