@@ -335,9 +335,9 @@ public class SingleTargetTimeView extends FrameLayout{
      *  13  到 15 步长为 13 到 15 (0.5 步长)
      */
     private double[] calculateOccoupStep(int left, int right) {
-        // The start snaps down to a half hour, and any non-zero end fraction becomes .5. With
-        // itemHeight 88, pixels 1188 to 1364 give 13.5 to 15.5; an end at 15:10 or 15:45 also
-        // gives 15.5.
+        // The start snaps down to a half hour, and any non-zero end fraction rounds up to the next
+        // half hour. With itemHeight 88, pixels 1188 to 1364 give 13.5 to 15.5; an end at 15:10
+        // also gives 15.5, and one at 15:45 gives 16.
         double[] ds = new double[2];
         double step = left * 1.0 /resourceItemBean.getItemHeight();//在第step个item
         double floor = Math.floor(step);
@@ -359,7 +359,7 @@ public class SingleTargetTimeView extends FrameLayout{
             }
 
         }else{
-            ds[1] = floor1 + (decimalNum1 == 0 ? 0 : 0.5);
+            ds[1] = floor1 + (decimalNum1 == 0 ? 0 : (decimalNum1 <= 0.5 ? 0.5 : 1));
         }
         return ds;
     }
