@@ -137,8 +137,10 @@ public class MonthReturnMoneyFragment extends BaseFragment {
                 }
                 // With no organisations, only the users list is sorted in place and shown.
                 if (pReturnMoneyOrgInfo.getData().getOrgs() == null || pReturnMoneyOrgInfo.getData().getOrgs().size() == 0) {
-                    Collections.sort(pReturnMoneyOrgInfo.getData().getUsers(),new ReturnMoneyReportComparator());
-                    mReturnMoneyReportAdapter.setData(mReturnMoneyOrgInfo.getData().getUsers());
+                    if (pReturnMoneyOrgInfo.getData().getUsers() != null) {
+                        Collections.sort(pReturnMoneyOrgInfo.getData().getUsers(),new ReturnMoneyReportComparator());
+                        mReturnMoneyReportAdapter.setData(mReturnMoneyOrgInfo.getData().getUsers());
+                    }
                 }else{
                     // Users are appended into the response's own organisation list, so the sort
                     // orders both kinds together.

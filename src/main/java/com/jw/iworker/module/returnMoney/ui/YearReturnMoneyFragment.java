@@ -125,11 +125,13 @@ public class YearReturnMoneyFragment extends BaseFragment{
                             lOrgMoney.setTag(1);
                         }
                     }
-                    // With no organisations, only users are listed, so the users list must then be
-                    // non-null for the sort.
+                    // With no organisations, only users are listed; no users list leaves the list
+                    // as it was.
                     if(pReturnMoneyOrgInfo.getData().getOrgs() == null||pReturnMoneyOrgInfo.getData().getOrgs().size() == 0){
-                        Collections.sort(pReturnMoneyOrgInfo.getData().getUsers(),new ReturnMoneyReportComparator());
-                        mReturnMoneyReportAdapter.setData(mReturnMoneyOrgInfo.getData().getUsers());
+                        if (pReturnMoneyOrgInfo.getData().getUsers() != null) {
+                            Collections.sort(pReturnMoneyOrgInfo.getData().getUsers(),new ReturnMoneyReportComparator());
+                            mReturnMoneyReportAdapter.setData(mReturnMoneyOrgInfo.getData().getUsers());
+                        }
                     }else {
                         List<ReturnMoneyOrgInfo.OrgMoney> data = pReturnMoneyOrgInfo.getData().getOrgs();
                         if (pReturnMoneyOrgInfo.getData().getUsers() != null) {
