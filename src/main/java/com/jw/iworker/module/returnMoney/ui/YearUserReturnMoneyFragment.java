@@ -108,17 +108,16 @@ public class YearUserReturnMoneyFragment extends BaseFragment{
             @Override
             public void onResponse(ReturnMoneyInfo pReturnMoneyOrgInfo) {
                 if(pReturnMoneyOrgInfo != null) {
-                    // A missing rate or plan returns from the whole callback, so the record list
-                    // is not filled either.
-                    if(pReturnMoneyOrgInfo.getData().getTotal().getRate() == null || pReturnMoneyOrgInfo.getData().getTotal().getPlan() == null){
-                        return;
-                    }
+                    // A missing rate or plan skips only the header; the record list is still
+                    // filled below.
+                    if(pReturnMoneyOrgInfo.getData().getTotal().getRate() != null && pReturnMoneyOrgInfo.getData().getTotal().getPlan() != null){
                     // Shown with two decimals, e.g. plan "50" becomes "目标50.00万". Actual is not
                     // null-checked, so a null one throws in parseFloat.
                     mMoneyPercent.setText(String.format("%1$.2f",Float.parseFloat(pReturnMoneyOrgInfo.getData().getTotal().getRate())) + "%");
                     mReturnMoneyTarget.setText("目标" + String.format("%1$.2f",Float.parseFloat(pReturnMoneyOrgInfo.getData().getTotal().getPlan()))+"万");
                     mReturnMoneyCount.setText("回款"+String.format("%1$.2f",Float.parseFloat(pReturnMoneyOrgInfo.getData().getTotal().getAct()))+"万");
                     mWaveProgressView.setProgress(ReturnMoneyOrgDetailsActivity.getProgress(pReturnMoneyOrgInfo.getData().getTotal().getRate()));
+                    }
                 }
                 // A null response leaves both the header and the list as they were.
                 if (pReturnMoneyOrgInfo == null) {
