@@ -68,9 +68,11 @@ public class ReturnUserMoneyReportAdapter extends BaseAdapter {
         holder.mNameTv.setText(DateUtils.format(DateUtils.getDateTime(mItem.getBack_date()),"yyyy-M-d"));
         // amount is shown in units of ten thousand
         holder.mTotalNumTv.setText(""+mItem.getAmount()/10000.0);
-        // The customer view is written only for items linked to a customer.
+        // The customer view shows a name only for items linked to a customer.
         if (mItem.isLink_customer()){
             holder.mPercentTv.setText(mItem.getRelation_data().getCustomer_name());
+        } else {
+            holder.mPercentTv.setText("");
         }
         return convertView;
     }
