@@ -27,7 +27,7 @@ public class SalaryHomeVerifyActivity extends BaseActivity {
 
     private MaterialDialog numberDialog;
     /**
-     * Stays true until the password is accepted. While it is true, any pause redirects to the main
+     * Stays true until the password is accepted or the dialog is cancelled. While it is true, any pause redirects to the main
      * screen and finishes this one.
      */
     private boolean isNeedHome=true;
@@ -60,6 +60,7 @@ public class SalaryHomeVerifyActivity extends BaseActivity {
                     @Override
                     public void onNegativeInvoke(CharSequence charSequence) {
                         PromptManager.dismissDialog(numberDialog);
+                        isNeedHome=false;
                         activity.startActivity(new Intent(activity, ApplicationMainActivity.class));
                         finish();
                     }
