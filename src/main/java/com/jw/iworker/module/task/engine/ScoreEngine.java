@@ -75,7 +75,7 @@ public class ScoreEngine extends BaseEngine {
 
     /**
      * Uses the same endpoint and "json" parameter as evaluateTask. No result is set, and a failure
-     * leaves the activity open with no message.
+     * leaves the activity open and shows a network error toast.
      */
     public void evaluateWorkplan(String datas){
         List<PostParameter> parameters = new ArrayList<>();
@@ -89,6 +89,7 @@ public class ScoreEngine extends BaseEngine {
 
             @Override
             public void onErrorResponse(String errorMessage) {
+                ToastUtils.showNetErrorToast();
             }
         });
     }
