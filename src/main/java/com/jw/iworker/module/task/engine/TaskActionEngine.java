@@ -51,8 +51,8 @@ public class TaskActionEngine {
         }
 
         if(type==1){
-            // The delete outcome is not passed to any callback, because both listeners are empty.
-            taskDeleteTODO(postParameters);
+            // The delete outcome is passed to the callback; success carries no task model.
+            taskDeleteTODO(postParameters,mActionCallBack);
         }
 
     }
@@ -77,17 +77,21 @@ public class TaskActionEngine {
         });
     }
 
-    private void taskDeleteTODO(List<PostParameter> mPostParameters){
+    private void taskDeleteTODO(List<PostParameter> mPostParameters, final ActionCallBack callBack){
         INetService service=new NetService<>(mContext);
         service.postRequest(URLConstants.getUrl(URLConstants.Task_DELETE_URL), null, mPostParameters, new Response.Listener() {
             @Override
             public void onResponse(Object o) {
-
+                if(callBack!=null){
+                    callBack.dataCallBack(null);
+                }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                if(callBack!=null){
+                    callBack.dataBackFail(volleyError.getMessage());
+                }
             }
         });
     }
