@@ -51,6 +51,7 @@ public class TaskDetailEngine extends BaseEngine {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 if(volleyError.getMessage()!=null){
+                    ToastUtils.showShort(volleyError.getMessage());
                 }
             }
         });
