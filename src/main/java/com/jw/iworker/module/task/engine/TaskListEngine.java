@@ -104,10 +104,13 @@ public class TaskListEngine extends BaseEngine {
                     }
                 }
             }, new Response.ErrorListener() {
-                // Load-more errors for type 3 are ignored; other types report them through
-                // processFail.
+                // Load-more errors for type 3 are reported through processFail, as for other
+                // types.
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
+                    if (mModelDataProcessing != null) {
+                        mModelDataProcessing.processFail(volleyError.getMessage());
+                    }
                 }
             });
         } else {
