@@ -1826,9 +1826,7 @@ public class CreateTaskActivity extends BaseActivity {
      * raises it.
      */
     private void setMovedProjectMemberFlag(List<Long> oldList,List<Long> newList) {
-        if (newList.size()!=0&&oldList.size()!=newList.size()) {
-            isMovedProjectMemberFlag = true;
-        }
+        isMovedProjectMemberFlag = newList.size()!=0&&oldList.size()!=newList.size();
     }
 
     /**
@@ -1872,6 +1870,7 @@ public class CreateTaskActivity extends BaseActivity {
             case RECORD:
                 editMode = EditMode.EDIT;
                 closeVoiceHelper();
+                mVoiceTatalTime = 0;
                 File file = new File(AudioRecordHelper.STATUS_RECORD_VOICE_FILE_NAME);
                 if (file.exists()) {
                     file.delete();
@@ -2303,6 +2302,7 @@ public class CreateTaskActivity extends BaseActivity {
      */
     @Override
     protected void onDestroy() {
+        closeVoiceHelper();
         super.onDestroy();
         // 注销EventBus
         if (EventBus.getDefault().isRegistered(this)) {
