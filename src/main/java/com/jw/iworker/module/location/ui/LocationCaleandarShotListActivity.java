@@ -161,6 +161,9 @@ public class LocationCaleandarShotListActivity extends BaseListActivity<MySignIn
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
                     onRefreshCompleted();
+                    if (!isNewGet){
+                        current_page--;
+                    }
                     ToastUtils.showNetErrorToast();
                 }
             });

@@ -184,6 +184,9 @@ public class TaskCaleandarSnapShotListActivity extends BaseGrayListActivity<MyTa
                @Override
                public void onErrorResponse(VolleyError volleyError) {
                    onRefreshCompleted();
+                   if(!refresh){
+                       current_page--;
+                   }
                    ToastUtils.showNetErrorToast();
                }
            });
@@ -201,7 +204,10 @@ public class TaskCaleandarSnapShotListActivity extends BaseGrayListActivity<MyTa
                 if(null!=myTask){
                     Intent intent =new Intent();
                     intent.setClass(TaskCaleandarSnapShotListActivity.this, TaskDetailActivity.class);
-                    intent.putExtra("user_url", myTask.getUser().getProfile_image_url());
+                    MyUser user=myTask.getUser();
+                    if(null!=user){
+                        intent.putExtra("user_url", user.getProfile_image_url());
+                    }
                     intent.putExtra("id", myTask.getId());
                     startActivity(intent);
                 }
