@@ -454,8 +454,12 @@ public class TaskListActivity extends BaseActivity implements SwipeRefreshLayout
         long time = 0l;
         if (mTaskListAdapter.getItemCount() >0) {
             if (isRefreshMore){
-                MyTask myTask = (MyTask) mTaskListAdapter.getData().get(mTaskListAdapter.getItemCount() - 1);
-                time = DateUtils.mDoubletoLong(myTask.getCreated_at())/1000;
+                for (Object item : mTaskListAdapter.getData()) {
+                    long created = DateUtils.mDoubletoLong(((MyTask) item).getCreated_at())/1000;
+                    if (time == 0l || created < time) {
+                        time = created;
+                    }
+                }
             }else {
                 if (!isFirstGetData) {
                     MyTask myTask = (MyTask) mTaskListAdapter.getDataAtPosition(0);
