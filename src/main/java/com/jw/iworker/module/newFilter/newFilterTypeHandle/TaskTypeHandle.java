@@ -156,10 +156,10 @@ public class TaskTypeHandle {
         if(CollectionUtils.isNotEmpty(assignList)) {
             for(MyTaskAssign myTaskAssign :assignList){
                 if(myTaskAssign.getState() ==1){
-                    buffer.append("<font color=#45bf7b>"+myTaskAssign.getUser().getName()+"</font>");
+                    buffer.append("<font color=#45bf7b>"+TextUtils.htmlEncode(myTaskAssign.getUser().getName())+"</font>");
                     buffer.append(" ");
                 }else{
-                    buffer.append(myTaskAssign.getUser().getName()+" ");
+                    buffer.append(TextUtils.htmlEncode(myTaskAssign.getUser().getName())+" ");
                 }
             }
         }

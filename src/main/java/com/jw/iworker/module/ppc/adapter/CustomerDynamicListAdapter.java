@@ -237,10 +237,10 @@ public class CustomerDynamicListAdapter extends BaseRecyclerViewAdapter {
         if (CollectionUtils.isNotEmpty(assignUserName)) {
             for (MyTaskAssign assign : assignUserName) {
                 if (assign.getState() == 1) {
-                    assignsStr.append("<font color=#45bf7b>" + assign.getUser().getName() + "</font>");
+                    assignsStr.append("<font color=#45bf7b>" + TextUtils.htmlEncode(assign.getUser().getName()) + "</font>");
                     assignsStr.append(" ");
                 } else {
-                    assignsStr.append(assign.getUser().getName() + " ");
+                    assignsStr.append(TextUtils.htmlEncode(assign.getUser().getName()) + " ");
                 }
             }
         }

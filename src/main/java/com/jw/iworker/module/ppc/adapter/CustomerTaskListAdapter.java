@@ -215,10 +215,10 @@ public class CustomerTaskListAdapter extends BaseRecyclerViewAdapter {
                 // Assignees in state 1 are green. Each name is followed by a space: [A in state 1,
                 // B in state 0] gives "<font color=#45bf7b>A</font> B ".
                 if (myTaskAssign.getState() == 1) {
-                    assignsUser.append("<font color=" + "#45bf7b" + ">" + myTaskAssign.getUser().getName() + "</font>");
+                    assignsUser.append("<font color=" + "#45bf7b" + ">" + TextUtils.htmlEncode(myTaskAssign.getUser().getName()) + "</font>");
                     assignsUser.append(" ");
                 } else {
-                    assignsUser.append(myTaskAssign.getUser().getName() + " ");
+                    assignsUser.append(TextUtils.htmlEncode(myTaskAssign.getUser().getName()) + " ");
                 }
 
             }

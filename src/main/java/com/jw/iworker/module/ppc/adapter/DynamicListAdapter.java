@@ -254,10 +254,10 @@ public class DynamicListAdapter extends BaseRecyclerViewAdapter {
         if (CollectionUtils.isNotEmpty(myTaskAssigns)) {
             for (MyTaskAssign item : myTaskAssigns) {
                 if (item.getState() == 1) {
-                    sb.append("<font color=#45bf7b>" + item.getUser().getName() + "</font>");
+                    sb.append("<font color=#45bf7b>" + TextUtils.htmlEncode(item.getUser().getName()) + "</font>");
                     sb.append(" ");
                 } else {
-                    sb.append(item.getUser().getName() + " ");
+                    sb.append(TextUtils.htmlEncode(item.getUser().getName()) + " ");
                 }
             }
         }

@@ -189,10 +189,10 @@ public class  MyProjectDynamicAdapter extends BaseRecyclerViewAdapter {
         if (CollectionUtils.isNotEmpty(assigns)){
             for (MyTaskAssign assign:assigns){
                 if (assign.getState()==1){
-                    stringBuffer.append("<font color=#45bf7b>"+assign.getUser().getName()+"</font>");
+                    stringBuffer.append("<font color=#45bf7b>"+TextUtils.htmlEncode(assign.getUser().getName())+"</font>");
                     stringBuffer.append(" ");
                 }else{
-                    stringBuffer.append(assign.getUser().getName()+" ");
+                    stringBuffer.append(TextUtils.htmlEncode(assign.getUser().getName())+" ");
                 }
             }
         }

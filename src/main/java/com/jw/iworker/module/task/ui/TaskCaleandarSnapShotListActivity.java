@@ -310,10 +310,10 @@ public class TaskCaleandarSnapShotListActivity extends BaseGrayListActivity<MyTa
 
             for (MyTaskAssign assign: assigns){
                 if(assign.getState()==1){
-                    buffer.append("<font color=#45bf7b>" + assign.getUser().getName() + "</font>");
+                    buffer.append("<font color=#45bf7b>" + TextUtils.htmlEncode(assign.getUser().getName()) + "</font>");
                     buffer.append(" ");
                 }else {
-                    buffer.append(assign.getUser().getName() + " ");
+                    buffer.append(TextUtils.htmlEncode(assign.getUser().getName()) + " ");
                 }
             }
 

@@ -2,6 +2,7 @@ package com.jw.iworker.module.task.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -854,10 +855,10 @@ public class TaskDetailActivity extends BaseDetailActivity {
             for (int i = 0; i < list.size(); i++) {
                 MyTaskAssign taskAssign = list.get(i);
                 if (taskAssign.getState() == 1) {
-                    stringBuffer.append("<font color=#45bf7b>" + taskAssign.getUser().getName() + "</font>");
+                    stringBuffer.append("<font color=#45bf7b>" + TextUtils.htmlEncode(taskAssign.getUser().getName()) + "</font>");
                     stringBuffer.append("&nbsp;&nbsp;&nbsp;");
                 } else {
-                    stringBuffer.append(taskAssign.getUser().getName() + "&nbsp;&nbsp;&nbsp;");
+                    stringBuffer.append(TextUtils.htmlEncode(taskAssign.getUser().getName()) + "&nbsp;&nbsp;&nbsp;");
                 }
             }
         }

@@ -197,6 +197,9 @@ public class TaskListSelectActivity extends BaseGrayListActivity<MyTask> {
               @Override
               public void onErrorResponse(VolleyError volleyError) {
                 onRefreshCompleted();
+                if (!isGetNew) {
+                  current_page--;
+                }
                 ToastUtils.showNetErrorToast();
               }
             });
@@ -336,10 +339,10 @@ public class TaskListSelectActivity extends BaseGrayListActivity<MyTask> {
     if (CollectionUtils.isNotEmpty(assigns)) {
       for (MyTaskAssign assign : assigns) {
         if (assign.getState() == 1) {
-          sb2.append("<font color=#45bf7b>" + assign.getUser().getName() + "</font>");
+          sb2.append("<font color=#45bf7b>" + TextUtils.htmlEncode(assign.getUser().getName()) + "</font>");
           sb2.append(" ");
         } else {
-          sb2.append(assign.getUser().getName() + " ");
+          sb2.append(TextUtils.htmlEncode(assign.getUser().getName()) + " ");
         }
       }
     }

@@ -306,10 +306,10 @@ public class TaskUserSnapShotListActivity extends BaseGrayListActivity<MyTask>{
 		if(CollectionUtils.isNotEmpty(userList)){
 			for(MyTaskAssign user:userList){
 				if(user.getState() == 1){
-					stringBuffer.append("<font color=#45bf7b>" + user.getUser().getName() + "</font>");
+					stringBuffer.append("<font color=#45bf7b>" + TextUtils.htmlEncode(user.getUser().getName()) + "</font>");
 					stringBuffer.append(" ");
 				}else{
-					stringBuffer.append(user.getUser().getName() + " ");
+					stringBuffer.append(TextUtils.htmlEncode(user.getUser().getName()) + " ");
 				}
 
 			}

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -369,10 +370,10 @@ public class TaskWorkBeachListFragment extends WorkBeachListFragment<MyTask> {
         }
         for (MyTaskAssign assign : assigns) {
             if (assign.getState() == 1) {
-                stringBuffer.append("<font color=#45bf7b>" + assign.getUser().getName() + "</font>");
+                stringBuffer.append("<font color=#45bf7b>" + TextUtils.htmlEncode(assign.getUser().getName()) + "</font>");
                 stringBuffer.append(" ");
             } else {
-                stringBuffer.append(assign.getUser().getName() + " ");
+                stringBuffer.append(TextUtils.htmlEncode(assign.getUser().getName()) + " ");
             }
         }
         return stringBuffer.toString();

@@ -332,10 +332,10 @@ public class PlanRelationActivity extends BaseGrayListActivity {
                 // Every name is followed by a space, so two assignees give "<font
                 // color=#45bf7b>A</font> B ".
                 if (assign.getState() == 1) {
-                    sb.append("<font color=#45bf7b>" + assign.getUser().getName() + "</font>");
+                    sb.append("<font color=#45bf7b>" + TextUtils.htmlEncode(assign.getUser().getName()) + "</font>");
                     sb.append(" ");
                 } else {
-                    sb.append(assign.getUser().getName() + " ");
+                    sb.append(TextUtils.htmlEncode(assign.getUser().getName()) + " ");
                 }
             }
         }

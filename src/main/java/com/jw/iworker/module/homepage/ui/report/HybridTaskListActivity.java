@@ -146,10 +146,10 @@ public class HybridTaskListActivity extends TimeLineActivity<MyTask> {
         if (CollectionUtils.isNotEmpty(tasks)) {
             for (MyTaskAssign taskAssign : tasks) {
                 if (taskAssign.getState() == 1) {
-                    stringBuffer.append("<font color=#45bf7b>" + taskAssign.getUser().getName() + "</font>");
+                    stringBuffer.append("<font color=#45bf7b>" + TextUtils.htmlEncode(taskAssign.getUser().getName()) + "</font>");
                     stringBuffer.append(" ");
                 } else {
-                    stringBuffer.append(taskAssign.getUser().getName() + " ");
+                    stringBuffer.append(TextUtils.htmlEncode(taskAssign.getUser().getName()) + " ");
                 }
             }
         }

@@ -132,10 +132,10 @@ public class TaskListAdapter extends BaseRecyclerViewAdapter {
         if (CollectionUtils.isNotEmpty(data)) {
             for (MyTaskAssign assign : data) {
                 if (assign.getState() == 1) {
-                    taskUser.append("<font color=#45bf7b>" + assign.getUser().getName() + "</font>");
+                    taskUser.append("<font color=#45bf7b>" + TextUtils.htmlEncode(assign.getUser().getName()) + "</font>");
                     taskUser.append(" ");
                 } else {
-                    taskUser.append(assign.getUser().getName() + " ");
+                    taskUser.append(TextUtils.htmlEncode(assign.getUser().getName()) + " ");
                 }
             }
         }
