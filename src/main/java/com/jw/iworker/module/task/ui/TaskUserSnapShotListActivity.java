@@ -157,6 +157,9 @@ public class TaskUserSnapShotListActivity extends BaseGrayListActivity<MyTask>{
 			public void onErrorResponse(VolleyError error) {
 				onRefreshCompleted();
 				ToastUtils.showNetErrorToast();
+				if(!isNewGet){
+					current_page = current_page - 1;
+				}
 			}
 		});
 
