@@ -170,9 +170,7 @@ public class TaskListActivity extends BaseActivity implements SwipeRefreshLayout
                 if (hasSelectType == 0) {
                     Intent intent = new Intent();
                     intent.setClass(TaskListActivity.this, TaskDetailActivity.class);
-                    // Assumes every listed task has a user. getUser() is dereferenced without a
-                    // check.
-                    intent.putExtra("user_url",myTask.getUser().getProfile_image_url());
+                    intent.putExtra("user_url",myTask.getUser() != null ? myTask.getUser().getProfile_image_url() : null);
                     intent.putExtra("id",myTask.getId());
                     startActivity(intent);
                 }else {

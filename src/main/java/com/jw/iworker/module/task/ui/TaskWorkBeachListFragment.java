@@ -296,7 +296,8 @@ public class TaskWorkBeachListFragment extends WorkBeachListFragment<MyTask> {
         MyTask myTask = mListData.get(position);
         Intent intent = new Intent();
         intent.setClass(getActivity(), TaskDetailActivity.class);
-        intent.putExtra("user_url", myTask.getUser().getProfile_image_url());
+        MyUser myUser = myTask.getUser();
+        intent.putExtra("user_url", myUser != null ? myUser.getProfile_image_url() : null);
         intent.putExtra("id", myTask.getId());
         startActivity(intent);
     }
