@@ -3,6 +3,7 @@ package com.jw.iworker.module.dynamicState.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -185,7 +186,7 @@ public class StatusSurveyFragment extends BaseFragment {
         if (mMyPost.getIs_media()==0) {
             CharSequence content  = FlowManager.getAtContent(mMyPost.getText());
             CharSequence sequence = Utils.fromHtml(FlowManager.getAtContent(mMyPost.getText()));
-            mContentText.setText(sequence.equals("") ? content : sequence, true);
+            mContentText.setText(TextUtils.isEmpty(sequence) ? content : sequence, true);
         }
         //评论
         if( mMyPost.getComments() == 0 ){

@@ -187,7 +187,7 @@ public class CustomerDynamicListAdapter extends BaseRecyclerViewAdapter {
             if (StringUtils.isNotBlank(string)) {
                 finalString = string;
             }
-            if (trim != null && !"".equals(trim)) {
+            if (!TextUtils.isEmpty(trim)) {
                 finalString = trim.toString();
             }
             // Executor names are built as HTML so that finished assignees keep their colour in the

@@ -204,10 +204,10 @@ public class DynamicListAdapter extends BaseRecyclerViewAdapter {
         if (myProjectDynamicModel.getApptype() == 2) {
             String temp = myProjectDynamicModel.getText();
             // At-mentions in the text are resolved by FlowManager before HTML parsing. The raw
-            // text stays only as a fallback when that result is null.
+            // text stays only as a fallback when that result is empty.
             CharSequence contentCharSequence = Utils.<Spanned>fromHtml(FlowManager.getAtContent(myProjectDynamicModel.getText()));
             String content = StringUtils.isNotBlank(temp) ? temp : "";
-            if (contentCharSequence != null && !"".equals(contentCharSequence)) {
+            if (!TextUtils.isEmpty(contentCharSequence)) {
                 content = contentCharSequence.toString();
             }
             // Html.fromHtml keeps the colour span from showTaskDoUser, so finished assignees

@@ -88,7 +88,7 @@ public class TaskListAdapter extends BaseRecyclerViewAdapter {
             CharSequence taskNameSequence = Utils.fromHtml(FlowManager.getAtContent(data.getText()));
             // The executor text is HTML built by showTaskDoUser, so executors with state 1 show in
             // green.
-            LinearLayout customLayout = initContentView(taskNameSequence.equals("") ? data.getText() : taskNameSequence, Html.fromHtml(showTaskDoUser(data.getAssigns())));
+            LinearLayout customLayout = initContentView(TextUtils.isEmpty(taskNameSequence) ? data.getText() : taskNameSequence, Html.fromHtml(showTaskDoUser(data.getAssigns())));
             // Rows are recycled, so the old content layout is removed before the new one is added.
             // Otherwise contents would pile up.
             viewHolder.taskMobileCustomLayout.removeAllViews();
