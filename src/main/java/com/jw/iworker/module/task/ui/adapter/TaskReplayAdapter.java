@@ -97,6 +97,11 @@ public class TaskReplayAdapter extends BaseAdapter {
                 }else{
                     mViewHolder.locationIcon.setVisibility(View.GONE);
                 }
+            } else {
+                mViewHolder.authorName.setText("");
+                mViewHolder.authorVipLogo.setVisibility(View.GONE);
+                initUserLogo(mViewHolder.authorLogo, null);
+                mViewHolder.locationIcon.setVisibility(2 == model.getComment_type() ? View.VISIBLE : View.GONE);
             }
 
             // A null, empty or whitespace-only reply user hides both the "reply to" label and the
@@ -144,9 +149,8 @@ public class TaskReplayAdapter extends BaseAdapter {
     }
 
     private void initUserLogo(ImageView mHodlerView, String authorLogoUrl) {
-        // A blank URL skips loading, so the image view is left as it was.
-        if (StringUtils.isNotBlank(authorLogoUrl))
-            ImageLoader.getInstance().displayImage(authorLogoUrl, mHodlerView, ImageUtils.initUserImageOption());
+        // A blank URL is passed as null, so the loader shows its empty-URI image instead of the old one.
+        ImageLoader.getInstance().displayImage(StringUtils.isNotBlank(authorLogoUrl) ? authorLogoUrl : null, mHodlerView, ImageUtils.initUserImageOption());
     }
 
     class ViewHolder {
