@@ -30,6 +30,8 @@ public class TaskAssignUserWrapper extends LinearLayout {
         // A blank title gets the default executor label.
         if (StringUtils.isBlank(titleStr)) {
             mAssignTitle.setText(context.getResources().getString(R.string.is_taskExecutor));
+        } else {
+            mAssignTitle.setText(titleStr);
         }
         // A null value keeps the layout's own text. A Spanned can carry the green HTML names.
         if (null != assignUserStr) {
