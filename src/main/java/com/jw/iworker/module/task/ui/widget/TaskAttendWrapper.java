@@ -30,6 +30,8 @@ public class TaskAttendWrapper extends LinearLayout {
         // A blank title falls back to the task address label.
         if (StringUtils.isBlank(titleStr)) {
             mAttendTitle.setText(context.getResources().getString(R.string.is_task_adress));
+        } else {
+            mAttendTitle.setText(titleStr);
         }
         // A blank description leaves the layout's default text in place.
         if (StringUtils.isNotBlank(descriptionStr)) {
