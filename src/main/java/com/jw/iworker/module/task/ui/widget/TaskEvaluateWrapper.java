@@ -43,6 +43,8 @@ public class TaskEvaluateWrapper extends LinearLayout {
         }
         if (StringUtils.isBlank(titleStr)) {
             evaluteTitle.setText(context.getResources().getString(R.string.is_evaluation));
+        } else {
+            evaluteTitle.setText(titleStr);
         }
         // The description section becomes visible only when there is text.
         if (StringUtils.isNotBlank(descriptionStr)) {
