@@ -33,6 +33,8 @@ public class TaskReadWrapper extends LinearLayout {
         init(context);
         if (StringUtils.isBlank(titleStr)) {
             mReadTitle.setText(context.getResources().getString(R.string.have_read));
+        } else {
+            mReadTitle.setText(titleStr);
         }
         if (StringUtils.isNotBlank(numberStr)) {
             mReadNumber.setText(numberStr);
