@@ -15,6 +15,7 @@ public class TaskFlowCommentPrase {
 
         List<ArrayList<MyComment>> myCommentLists = new ArrayList<>();
         // sentinel so that the last real group gets closed
+        myComments = new ArrayList<>(myComments);
         myComments.add(new MyComment());
 
         ArrayList<MyComment> myCommentList = null;
@@ -37,6 +38,9 @@ public class TaskFlowCommentPrase {
             }
         }
 
+        if (myCommentList != null) {
+            myCommentLists.add(myCommentList);
+        }
         return myCommentLists;
 
     }
