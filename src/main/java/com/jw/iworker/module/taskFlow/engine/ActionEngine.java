@@ -405,7 +405,7 @@ public class ActionEngine {
                                 && o.getRet() == 0) {
                             mBaseActivity.refresh(o);
                         } else {
-                            ToastUtils.showShort(R.string.is_claim_failed);
+                            ToastUtils.showShort(R.string.is_urge_failed);
                         }
                     }
                 },
