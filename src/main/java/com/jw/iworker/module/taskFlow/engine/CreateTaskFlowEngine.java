@@ -49,14 +49,19 @@ public class CreateTaskFlowEngine {
         if (null!=mModelFielIDs&&null!=mValueFields){
             final String url = URLConstants.getUrl("taskflow/update.json");
             List<PostParameter> mParameter = getParameter(mTaskFlowId,mModelFielIDs,mValueFields,is_whole,startdate,enddate,mCopyUserId,mCopyGropeId,mOrgId);
-            // On the upload path any response counts as success and ret is never read; on the
-            // plain path mTaskFlowDataBackImpl must be non-null.
+            // On the upload path a positive ret is reported as failure and any other response as
+            // success; on the plain path mTaskFlowDataBackImpl must be non-null.
             if(CollectionUtils.isNotEmpty(filesfinal)){
                 HttpRequestHandler.loadFile(url, mParameter, filesfinal, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jsonObject) {
                         if(mTaskFlowDataBackImpl!=null){
-                            mTaskFlowDataBackImpl.successDataBack();
+                            if(jsonObject!=null&&jsonObject.optInt("ret")>0){
+                                String msg = jsonObject.optString("msg");
+                                mTaskFlowDataBackImpl.failDataBack(StringUtils.isNotBlank(msg)?msg:"数据获取失败");
+                            }else{
+                                mTaskFlowDataBackImpl.successDataBack();
+                            }
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -76,25 +81,30 @@ public class CreateTaskFlowEngine {
                                 // A response without a "ret" key produces no callback at all.
                                 if(jsonObject.has("ret")){
                                     ret = jsonObject.getInt("ret");
-                                    // A positive ret is a server-side refusal. It is reported only
-                                    // when "msg" is non-blank; a missing "msg" throws, is caught
-                                    // below and also yields no callback.
+                                    // A positive ret is a server-side refusal. It is reported with
+                                    // "msg" when non-blank, otherwise with a generic message; a
+                                    // missing "msg" throws and is reported below.
                                     if (ret>0){
                                         if (StringUtils.isNotBlank(jsonObject.getString("msg"))){
                                             mTaskFlowDataBackImpl.failDataBack(jsonObject.getString("msg"));
+                                        }else{
+                                            mTaskFlowDataBackImpl.failDataBack("数据获取失败");
                                         }
                                     }else {
                                         // Zero or negative ret goes through continueToParse, and
                                         // success also needs a "data" key, so a ret of 0 without
-                                        // "data" ends silently.
+                                        // "data" is reported as failure.
                                         can_Parse = continueToParse(ret);
                                         if (can_Parse && jsonObject.has("data")) {
                                             mTaskFlowDataBackImpl.successDataBack();
+                                        }else{
+                                            mTaskFlowDataBackImpl.failDataBack("数据获取失败");
                                         }
                                     }
                                 }
                             }  catch (Exception e) {
                                 e.printStackTrace();
+                                mTaskFlowDataBackImpl.failDataBack("数据获取失败");
                             }
                         }else{
                             mTaskFlowDataBackImpl.failDataBack("数据获取失败");
