@@ -94,12 +94,13 @@ public class EditTaskFlowEngine  {
                             }
 
                         }else{
-                            // A missing "msg" throws here and is caught below, so the user sees no
-                            // toast; the dialog is already dismissed.
+                            // A missing "msg" throws here and is caught below, where the generic
+                            // failure toast is shown; the dialog is already dismissed.
                             ToastUtils.showShort(pJSONObject.getString("msg"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.showShort(R.string.is_sending_failed);
                     }
                 }
             }, new Response.ErrorListener() {
