@@ -105,14 +105,16 @@ public class TaskFlowEngine {
         mNetService.getStringRequest(URLConstants.getUrl("taskflow/show_template.json"), getParameList(template_id), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
-                // If the body or the parsed model is null, neither callback method is called, so
-                // the caller gets no answer.
+                // If the body or the parsed model is null, the failure callback is called.
+                TaskFlowModel taskFlowModel = null;
                 if (jsonObject != null) {
                     CreateTaskFlowParse createTaskFlowParse = new CreateTaskFlowParse();
-                    TaskFlowModel taskFlowModel = createTaskFlowParse.parseCreateTaskFlow(jsonObject);
-                    if (taskFlowModel != null) {
-                        mTaskFlowCallBackForServer.successForServer(taskFlowModel);
-                    }
+                    taskFlowModel = createTaskFlowParse.parseCreateTaskFlow(jsonObject);
+                }
+                if (taskFlowModel != null) {
+                    mTaskFlowCallBackForServer.successForServer(taskFlowModel);
+                } else {
+                    mTaskFlowCallBackForServer.failureForServer("网络连接不给力");
                 }
             }
         }, new Response.ErrorListener() {
