@@ -243,7 +243,7 @@ public class CreateTaskFlowActivity extends CreateBaseActivity {
             @Override
             public void onClick(View v) {
                 mTaskFlowTimeHelper = new WheelViewHelper(CreateTaskFlowActivity.this,mBottomLayout);
-                String showTime = DateUtils.format(mTaskFlowStartTime,  mColNum == 3 ? "yyyy年M月d日" : "yyyy年M月d日 HH:mm");
+                String showTime = DateUtils.format(mTaskFlowEndTime,  mColNum == 3 ? "yyyy年M月d日" : "yyyy年M月d日 HH:mm");
                 mTaskFlowTimeHelper.setTime(showTime,mColNum,1);
                 mTaskFlowTimeHelper.setCallBack(mEndTimeCallBack);
                 mTaskFlowTimeHelper.showSelectDialog();
@@ -393,7 +393,7 @@ public class CreateTaskFlowActivity extends CreateBaseActivity {
 
         // copyFromRealm gives an unmanaged object, so later reads do not depend on the Realm
         // instance staying open.
-        TaskFlowTemplate flowTemplate = DbHandler.getRealm().copyFromRealm(taskFlowTemplate);
+        TaskFlowTemplate flowTemplate = taskFlowTemplate != null ? DbHandler.getRealm().copyFromRealm(taskFlowTemplate) : null;
 
         if (flowTemplate != null) {
             lTaskFlowModel = flowTemplate;
@@ -675,7 +675,7 @@ public class CreateTaskFlowActivity extends CreateBaseActivity {
 
             theShortMessageNotice();
             theShortEmailNotice();
-            if (jsonObject.containsKey("source_bill_data")) {contractAssociateJson = jsonObject.getJSONObject("source_bill_data");}
+            if (jsonObject.containsKey("source_bill_data")) {contractAssociateJson = jsonObject.getJSONObject("source_bill_data"); isContractAssociateFlag = contractAssociateJson != null;}
 
         }
     }
