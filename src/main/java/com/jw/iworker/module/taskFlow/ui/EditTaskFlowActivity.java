@@ -270,7 +270,9 @@ public class EditTaskFlowActivity extends BaseActivity{
             }else if(mEditType == mEditNode){
                 taskFlowDetailsModel = IworkerApplication.getInstance().getTaskFlowDetailsModel();
                 mEditNodeId = (ArrayList<Integer>) intent.getSerializableExtra(IS_BACK_NODE_TASK_FLOW_VALUE);
-                setText("编辑"+taskFlowDetailsModel.getName());
+                if(taskFlowDetailsModel != null){
+                    setText("编辑"+taskFlowDetailsModel.getName());
+                }
             }else if(mEditType == mEditOther){
                 taskFlowDetailsModel = IworkerApplication.getInstance().getTaskFlowDetailsModel();
                 mStateClass = (StateClass) intent.getSerializableExtra(IS_BACK_FINISH_EDIT_MODEL);
@@ -303,10 +305,10 @@ public class EditTaskFlowActivity extends BaseActivity{
                 }else if(mEditType == mEditOther){
                     mSendFielsValue = mEditTaskFlowLayout.getSendFieldsValue();
                     if(mSendFielsValue == null) return;
-                    // Every "field_id" in the JSON text is renamed to "id", including any inside
-                    // field values. For example, [{"field_id":5}] is sent as [{"id":5}]. Only the
+                    // Every "field_id" key in the JSON text is renamed to "id"; field values are left
+                    // as they are. For example, [{"field_id":5}] is sent as [{"id":5}]. Only the
                     // first node of the nodes layout is passed on, as the next-node assignment.
-                    sendFinishRequestWithInput(JSON.toJSONString(mSendFielsValue).replaceAll("field_id","id")
+                    sendFinishRequestWithInput(JSON.toJSONString(mSendFielsValue).replace("\"field_id\":","\"id\":")
                             ,mLocationOptionModel, addPhotoLayout.getFileItems(),addFileLayout.getFileItems(),mEditTaskFlowNodesLayout.getFirstElementAtNodeSendArray());
                 }
             }
@@ -368,6 +370,7 @@ public class EditTaskFlowActivity extends BaseActivity{
 
     private void addNodeTaksFlowLayout() {
         mEditTaskFlowNodesLayout.setNavigationActivity(this,null);
+        if(taskFlowDetailsModel == null) return;
         // Only the nodes whose ids came in through IS_BACK_NODE_TASK_FLOW_VALUE are shown for
         // editing.
         List<TaskFlowNodeModel> nodesList = editTaskFlowBusiness.getFilterNodes(taskFlowDetailsModel,mEditNodeId);
@@ -433,6 +436,7 @@ public class EditTaskFlowActivity extends BaseActivity{
 
     private MaterialDialog mMaterialDialog;
     private void sendEditTaskFlow() {
+        if(taskFlowDetailsModel == null) return;
         mMaterialDialog = PromptManager.showIndeterminateProgressDialog(this,getResources().getString(R.string.dialog_is_sending_edit));
         SendAllTaskFLowModel model = new SendAllTaskFLowModel();
         model.setPost_id(taskFlowDetailsModel.getId());
@@ -486,6 +490,7 @@ public class EditTaskFlowActivity extends BaseActivity{
     }
 
     private void sendNodeValue(){
+        if(taskFlowDetailsModel == null) return;
         SendAllTaskFLowModel model = new SendAllTaskFLowModel();
         model.setPost_id(taskFlowDetailsModel.getId());
         model.setNodes(mSendsNodeValue);
@@ -502,7 +507,7 @@ public class EditTaskFlowActivity extends BaseActivity{
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                ToastUtils.showNetErrorToast();
             }
         });
     }
@@ -605,6 +610,7 @@ public class EditTaskFlowActivity extends BaseActivity{
     }
 
     private void sendFinishRequestWithInput(String field_value, LocationOptionModel attendModel, List<FileItem> photo_value, List<FileItem> file_value,SendTaskFlowNodeModel sendTaskFlowNodeModel) {
+        if(taskFlowDetailsModel == null) return;
 
         if(!checkFieldsForFinishRequestWithInput(field_value,attendModel,photo_value,file_value,sendTaskFlowNodeModel)){
             return;
@@ -638,7 +644,7 @@ public class EditTaskFlowActivity extends BaseActivity{
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                ToastUtils.showNetErrorToast();
             }
         });
 
