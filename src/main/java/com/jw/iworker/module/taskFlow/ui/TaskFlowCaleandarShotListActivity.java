@@ -138,8 +138,11 @@ public class TaskFlowCaleandarShotListActivity extends BaseGrayListActivity<MyTa
                 Intent intent = new Intent(TaskFlowCaleandarShotListActivity.this, TaskFlowDetailsActivity.class);
                 intent.putExtra("id", task.getId());
                 intent.putExtra("task_flow_name", task.getName());
-                intent.putExtra("user_url", task.getUser().getProfile_image_url());
-                intent.putExtra("name", UserManager.getName(task.getUser()));
+                MyUser user = task.getUser();
+                if (user != null) {
+                    intent.putExtra("user_url", user.getProfile_image_url());
+                    intent.putExtra("name", UserManager.getName(user));
+                }
                 startActivity(intent);
             }
         }

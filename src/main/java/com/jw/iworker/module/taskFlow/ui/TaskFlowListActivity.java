@@ -198,8 +198,10 @@ public class TaskFlowListActivity extends BaseActivity {
                     Intent intent = new Intent(TaskFlowListActivity.this, TaskFlowDetailsActivity.class);
                     intent.putExtra("id", myTaskFlow.getId());
                     intent.putExtra("task_flow_name", myTaskFlow.getName());
-                    intent.putExtra("user_url", myTaskFlow.getUser().getProfile_image_url());
-                    intent.putExtra("name", UserManager.getName(myTaskFlow.getUser()));
+                    if (myTaskFlow.getUser() != null) {
+                        intent.putExtra("user_url", myTaskFlow.getUser().getProfile_image_url());
+                        intent.putExtra("name", UserManager.getName(myTaskFlow.getUser()));
+                    }
                     startActivityForResult(intent, REQUEST_CODE_FOR_EDIT);
                 } else if (hasSelectType == SELECT_TYPE_BACK) {
                     Intent intent = new Intent();
