@@ -146,9 +146,8 @@ public class TaskFlowErpBillTypeActivity extends BaseGrayListActivity<ErpFlowMod
     @Override
     protected void initData() {
         super.initData();
-        // Bill types are fetched first. The list itself is only loaded once a type has been
-        // selected from that response.
-        getRuleListForPullDown(getIntent().getStringExtra(REQUEST_OPTION_VALUE));
+        // Bill types are fetched first, by the first refresh that super.initData starts. The list
+        // itself is only loaded once a type has been selected from that response.
         setRightText("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -182,13 +181,15 @@ public class TaskFlowErpBillTypeActivity extends BaseGrayListActivity<ErpFlowMod
 
     @Override
     public void onRefresh(int index) {
-        // Refresh does nothing until types are loaded and one is selected. Index 1 restarts at the
+        // Refresh reloads the types until they are loaded and one is selected. Index 1 restarts at the
         // first page; any other index fetches the page held in the counter.
         if (CollectionUtils.isNotEmpty(typeModelList) && currentSelect != null) {
             if (index == 1) {
                 page = 1;
             }
             getDataForNet(currentSelect);
+        } else {
+            getRuleListForPullDown(getIntent().getStringExtra(REQUEST_OPTION_VALUE));
         }
     }
 
@@ -242,6 +243,7 @@ public class TaskFlowErpBillTypeActivity extends BaseGrayListActivity<ErpFlowMod
                                     // names, indexOf picks the first one.
                                     int index = types.indexOf(value);
                                     currentSelect = typeModelList.getJSONObject(index);
+                                    chooseFlow.clear();
                                     mListStatusLayout.setStatus(4);
                                     onRefresh(1);
                                 }
