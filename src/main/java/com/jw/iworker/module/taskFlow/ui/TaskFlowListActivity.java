@@ -308,9 +308,9 @@ public class TaskFlowListActivity extends BaseActivity {
     }
 
     private void getRelationData(RelationItemParamBean relationParam,final boolean isLoadMore) {
-        // This check comes before the page reset, so once noMoreData is set, a refresh also
-        // returns here with no request.
-        if(noMoreData){
+        // Once noMoreData is set, a load-more returns here with no request. A refresh clears it
+        // below.
+        if(isLoadMore && noMoreData){
             if(swipeRefreshLayout!=null){
                 swipeRefreshLayout.disMissRefreshAnimation();
             }
@@ -318,9 +318,13 @@ public class TaskFlowListActivity extends BaseActivity {
         }
         if(!isLoadMore){
             page=1;
+            noMoreData=false;
         }
         if(relationParam==null){
             ToastUtils.showShort("缺少请求参数");
+            if(swipeRefreshLayout!=null){
+                swipeRefreshLayout.disMissRefreshAnimation();
+            }
             return;
         }
         Map<String, Object> params = new HashMap<String, Object>();
