@@ -134,6 +134,9 @@ public class TaskFlowRelationBillActivity extends BaseListActivity<ToolsOrderLis
             @Override
             public void onErrorResponse(VolleyError error) {
                 onRefreshCompleted();
+                if (!isNewGet) {
+                    pageIndex--;
+                }
                 ToastUtils.showNetErrorToast();
             }
         });
@@ -224,15 +227,20 @@ public class TaskFlowRelationBillActivity extends BaseListActivity<ToolsOrderLis
                     }
                 } else if (ErpCommonEnum.BillType.BASE_CRM_BUSINESS.getObject_key().equals(objectKey)) {
                     JSONObject object = JSONObject.parseObject(bean.getInitial_data());
+                    if (object == null) {
+                        object = new JSONObject();
+                    }
                     // Business rows use a fixed logo instead of a user avatar and hide the store,
                     // type and comment views.
                     mHeadView.setImageResource(R.mipmap.iworker_business_list_logo);
                     mNameView.setText(object.getString("name"));
                     // The manager name is shown only when that user exists in the local database;
-                    // otherwise the text view keeps its previous content.
+                    // otherwise the text is cleared.
                     MyUser user = DbHandler.findById(MyUser.class, object.getLongValue("manager_id"));
                     if (user != null) {
                         mContentView.setText(user.getName());
+                    } else {
+                        mContentView.setText("");
                     }
                     mTitleView.setText("");
                     mFlowStoreTv.setVisibility(View.GONE);
@@ -260,7 +268,7 @@ public class TaskFlowRelationBillActivity extends BaseListActivity<ToolsOrderLis
                     mTitleView.setVisibility(View.INVISIBLE);
                 }
                 // Only purchase, stock-in, distribution and stock-return bills set the store line;
-                // for other types the view keeps its current text.
+                // for other types the text is cleared.
                 if (ErpCommonEnum.BillType.PURCHASE_BILL.getObject_key().equals(objectKey)
                         || ErpCommonEnum.BillType.PURCHASE_STOCK_IN.getObject_key().equals(objectKey)) {
                     mFlowStoreTv.setText("供应商：" + bean.getSupplier_name());
@@ -268,6 +276,8 @@ public class TaskFlowRelationBillActivity extends BaseListActivity<ToolsOrderLis
                     mFlowStoreTv.setText("调入门店：" + bean.getStock_in_name());
                 } else if (ErpCommonEnum.BillType.STOCK_RETURN_BILL.getObject_key().equals(objectKey)) {
                     mFlowStoreTv.setText("调入仓库：" + bean.getStock_in_name());
+                } else {
+                    mFlowStoreTv.setText("");
                 }
                 // The status row is shown only when the bill has a status name; the constructor
                 // starts it hidden.
@@ -282,6 +292,8 @@ public class TaskFlowRelationBillActivity extends BaseListActivity<ToolsOrderLis
                 if (!TextUtils.isEmpty(bean.getSource())) {
                     mSourceWithTimeView.setText(FlowManager.getSourceWithTime(bean.getSource(), (long) (bean.getBuild_date() * 1000)));
                 }
+                mFlowStoreTv.setVisibility(View.VISIBLE);
+                mTypeLinearLayout.setVisibility(View.VISIBLE);
                 setTypeLayout(mTypeLinearLayout, bean.getBill_type_name());
                 mCommentsView.setVisibility(View.GONE);
             }
