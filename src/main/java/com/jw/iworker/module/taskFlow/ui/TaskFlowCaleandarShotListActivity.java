@@ -222,6 +222,9 @@ public class TaskFlowCaleandarShotListActivity extends BaseGrayListActivity<MyTa
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    if (!refresh) {
+                        current_page--;
+                    }
                     onRefreshCompleted();
                     ToastUtils.showNetErrorToast();
                 }

@@ -266,6 +266,9 @@ public class TaskFlowSelectActivity extends BaseGrayListActivity<MyTaskFlow> {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!isRefresh) {
+                    current_page--;
+                }
                 onRefreshCompleted();
                 ToastUtils.showNetErrorToast();
             }

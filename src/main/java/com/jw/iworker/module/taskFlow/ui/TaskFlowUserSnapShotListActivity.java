@@ -204,6 +204,9 @@ public class TaskFlowUserSnapShotListActivity extends BaseGrayListActivity<MyTas
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
+                    if (!full) {
+                        current_page--;
+                    }
                     onRefreshCompleted();
                     ToastUtils.showNetErrorToast();
                 }
