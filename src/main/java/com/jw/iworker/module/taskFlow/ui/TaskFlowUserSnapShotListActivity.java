@@ -92,8 +92,10 @@ public class TaskFlowUserSnapShotListActivity extends BaseGrayListActivity<MyTas
                 Intent intent = new Intent(TaskFlowUserSnapShotListActivity.this, TaskFlowDetailsActivity.class);
                 intent.putExtra("id", myTaskFlow.getId());
                 intent.putExtra("task_flow_name", myTaskFlow.getName());
-                intent.putExtra("user_url", myTaskFlow.getUser().getProfile_image_url());
-                intent.putExtra("name", UserManager.getName(myTaskFlow.getUser()));
+                if (myTaskFlow.getUser() != null) {
+                    intent.putExtra("user_url", myTaskFlow.getUser().getProfile_image_url());
+                    intent.putExtra("name", UserManager.getName(myTaskFlow.getUser()));
+                }
                 startActivity(intent);
             }
         }
