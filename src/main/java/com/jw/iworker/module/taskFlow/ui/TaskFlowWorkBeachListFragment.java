@@ -500,6 +500,8 @@ public class TaskFlowWorkBeachListFragment extends WorkBeachListFragment {
             String infoStr = mTaskFlow.getBill_number();
             if ( StringUtils.isNotBlank(infoStr) ) {
                 viewHolder.infoText.setText(infoStr);
+            } else {
+                viewHolder.infoText.setText("");
             }
             // View holders are reused, so rows added for the previous item must be cleared before
             // this item's rows are added.
@@ -533,6 +535,8 @@ public class TaskFlowWorkBeachListFragment extends WorkBeachListFragment {
             if ( viewDataBean != null ) {
                 erpFlowModel = viewDataBean.getHeader();
             }
+            viewHolder.infoText.setText("");
+            viewHolder.stateText.setText("");
             if ( erpFlowModel != null ) {
                 //业务流信息
                 String infoStr = erpFlowModel.getBill_no();
