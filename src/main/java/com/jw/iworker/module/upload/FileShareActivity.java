@@ -412,17 +412,21 @@ public class FileShareActivity extends BaseActivity implements View.OnClickListe
                 default:
                     if (netWorkType > 0) {
                         // The size shown is truncated to whole megabytes, so a 15.7 MB file reads
-                        // as 15. The dialog does not block: this branch still clears, finishes and
-                        // returns false.
+                        // as 15. The file is accepted now; declining in the dialog empties the list
+                        // and closes the screen.
                         PromptManager.showMessageWithBtnDialog(this, getString(R.string.app_name), "在移动网络下是否确实上传" + (length / (1024 * 1024)) + "兆文件", new OnDialogClickInvoke() {
                             @Override
                             public void onNegativeInvoke() {
+                                if (fileItems != null)
+                                    fileItems.clear();
+                                finish();
                             }
 
                             @Override
                             public void onPositiveInvoke() {
                             }
                         });
+                        return true;
                     }
                     ToastUtils.showShort(getString(R.string.is_share_file_too_much));
                     if (fileItems != null)
@@ -458,10 +462,15 @@ public class FileShareActivity extends BaseActivity implements View.OnClickListe
                     }
                 }
             } else if (isDownloadsDocument(uri)) {
-                // Expects a numeric document id; Long.valueOf throws otherwise.
-                Uri contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId));
-                photoPath = getDataColumn(context, contentUri, null, null);
+                // A numeric document id is looked up in public downloads; any other id is queried
+                // through the shared Uri itself.
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(
+                            Uri.parse("content://downloads/public_downloads"), Long.valueOf(documentId));
+                    photoPath = getDataColumn(context, contentUri, null, null);
+                } catch (NumberFormatException e) {
+                    photoPath = getDataColumn(context, uri, null, null);
+                }
             } else if (isMediaDocument(uri)) {
                 String[] split = documentId.split(":");
                 if (split.length >= 2) {
