@@ -245,8 +245,8 @@ public class CreateWorkPlanEngine extends BaseEngine {
                 try {
                     JSONObject jsonObject = new JSONObject(response.toString());
                     // Success needs a non-empty "data" object; otherwise the server "msg" is
-                    // shown. A missing "data" object ends in the catch below with no toast.
-                    if (StringUtils.isNotBlank(jsonObject.optJSONObject("data").toString())&&!"{}".equals(jsonObject.optJSONObject("data").toString())) {
+                    // shown. A missing "data" object is treated like an empty one.
+                    if (jsonObject.optJSONObject("data") != null && StringUtils.isNotBlank(jsonObject.optJSONObject("data").toString())&&!"{}".equals(jsonObject.optJSONObject("data").toString())) {
                         WorkPlanModel workPlanModel = GsonBuilder.getGson().fromJson(jsonObject.optJSONObject("data").toString(), WorkPlanModel.class);
                         if (workPlanModel != null) {
                             DbHandler.add(workPlanModel);//保存到本地缓存数据库中
@@ -262,7 +262,7 @@ public class CreateWorkPlanEngine extends BaseEngine {
                         ToastUtils.showShort(StringUtils.isNotBlank(jsonObject.get("msg").toString())?jsonObject.get("msg").toString():"发送失败");
                     }
                 } catch (Exception e) {
-
+                    ToastUtils.showShort("发送失败");
                 }
             }
             @Override
