@@ -63,6 +63,8 @@ public class WorkplanEngine extends BaseEngine {
                         // sinceTime is blank.
                         mySwipeRefreshLayout.notifyDataSetChanged(data, StringUtils.isBlank(sinceTime));
                     }
+                }else {
+                    mySwipeRefreshLayout.disMissRefreshAnimation();
                 }
             }
         }, new Response.ErrorListener() {
