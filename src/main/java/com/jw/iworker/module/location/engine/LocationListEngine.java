@@ -137,9 +137,9 @@ public class LocationListEngine {
 
 
                                 // Results are cached only when user_ids is a bracketed list
-                                // without a comma that contains the current user's id, e.g. "[12]"
+                                // that holds only the current user's id, e.g. "[12]"
                                 // for user 12. "[12,34]" splits into two parts and is not cached.
-                                if(mUserIds.startsWith("[")&&mUserIds.endsWith("]")&&mUserIds.split(",").length==1&&mUserIds.contains(PreferencesUtils.getUserID(IworkerApplication.getContext())+"")){
+                                if(mUserIds.startsWith("[")&&mUserIds.endsWith("]")&&mUserIds.split(",").length==1&&mUserIds.substring(1, mUserIds.length() - 1).trim().equals(PreferencesUtils.getUserID(IworkerApplication.getContext())+"")){
                                     DbHandler.addAll(mAttendEntity.getData());
                                 }
 

@@ -66,7 +66,7 @@ public class WorkplanListEngine extends BaseEngine {
                     List<WorkPlanModel> models = GsonBuilder.getGson().fromJson(response.optJSONObject("data").optJSONArray("create_data").toString(),new TypeToken<List<WorkPlanModel>>(){}.getType());
                     // Results are cached only when the filter is the single id of the current
                     // user.
-                    if(userIds.startsWith("[") && userIds.endsWith("]") && userIds.split(",").length == 1 && userIds.contains("" + PreferencesUtils.getUserID(IworkerApplication.getContext()))){
+                    if(userIds.startsWith("[") && userIds.endsWith("]") && userIds.split(",").length == 1 && userIds.substring(1, userIds.length() - 1).trim().equals("" + PreferencesUtils.getUserID(IworkerApplication.getContext()))){
                         DbHandler.addAll(models);
                     }
                     // True when an older page was requested.
