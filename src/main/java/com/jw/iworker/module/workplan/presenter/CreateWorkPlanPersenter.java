@@ -98,9 +98,8 @@ public class CreateWorkPlanPersenter extends BasePresenter<CreateWorkPlanView,Wo
                         return;
                     }
                 }
-                // Template users are stored only on this success path. After a network error they
-                // keep whatever an earlier success stored, or stay null, and the send and copy
-                // users then come from getUser instead.
+                // Template users are stored from the loaded setting. When they are null, the send
+                // and copy users come from getUser instead.
                 templateUsers = workPlanSetting.getUsers();
                 // With a callback the caller takes the setting, and initTemplate is skipped, so
                 // isTemplate and the three template lists stay unchanged.
@@ -120,6 +119,7 @@ public class CreateWorkPlanPersenter extends BasePresenter<CreateWorkPlanView,Wo
                     ToastUtils.showShort(R.string.is_workerplan_model_error);
                     return;
                 }
+                templateUsers = workPlanSetting.getUsers();
                 if (callBack != null) {
                     callBack.callBack(workPlanSetting);
                 } else {
