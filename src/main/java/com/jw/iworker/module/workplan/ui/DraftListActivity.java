@@ -174,6 +174,7 @@ public class DraftListActivity extends BaseListActivity<DraftModel> {
             mUpdateTimeTv.setText(updateContent);
             if (selectShow) {
                 selectBox.setVisibility(View.VISIBLE);
+                selectBox.setChecked(selectModelIds != null && selectModelIds.contains(Long.valueOf(draftModel.getId())));
                 // Each row's listener adds or removes only its own draft id, and never adds it
                 // twice.
                 selectBox.setOnClickListener(new View.OnClickListener() {
