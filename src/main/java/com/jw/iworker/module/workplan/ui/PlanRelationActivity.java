@@ -381,7 +381,7 @@ public class PlanRelationActivity extends BaseGrayListActivity {
             if (task != null) {
                 Intent intent = new Intent();
                 intent.setClass(PlanRelationActivity.this, TaskDetailActivity.class);
-                intent.putExtra("user_url", task.getUser().getProfile_image_url());
+                intent.putExtra("user_url", task.getUser() != null ? task.getUser().getProfile_image_url() : null);
                 intent.putExtra("id", task.getId());
                 startActivity(intent);
             }
@@ -471,8 +471,9 @@ public class PlanRelationActivity extends BaseGrayListActivity {
                 Intent intent = new Intent(PlanRelationActivity.this, TaskFlowDetailsActivity.class);
                 intent.putExtra("id", taskFlow.getId());
                 intent.putExtra("task_flow_name", taskFlow.getName());
-                intent.putExtra("user_url", taskFlow.getUser().getProfile_image_url());
-                intent.putExtra("name", UserManager.getName(taskFlow.getUser()));
+                MyUser user = taskFlow.getUser();
+                intent.putExtra("user_url", user != null ? user.getProfile_image_url() : null);
+                intent.putExtra("name", user != null ? UserManager.getName(user) : null);
                 startActivity(intent);
             }
         }
