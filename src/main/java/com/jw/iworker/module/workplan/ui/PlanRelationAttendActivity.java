@@ -149,6 +149,9 @@ public class PlanRelationAttendActivity extends BaseListActivity<MySignInfo> {
                                 }
                                 mListData.addAll(singInfos);
                                 notifyDataSetChanged();
+                            } else if (isGetNew) {
+                                mListData.clear();
+                                notifyDataSetChanged();
                             }
                         }
                     }
