@@ -94,9 +94,9 @@ public class WorkPlanActivity extends BaseActivity {
                         (DateUtils.mDoubletoLong(mWorkPlanModel.getLastreply()) / 1000), swipeRefreshLayout);
             }
         };
-        // Cached rows ordered by created_at are shown at once, before the network load below
+        // Cached rows ordered by lastreply are shown at once, before the network load below
         // replaces or extends them.
-        swipeRefreshLayout.notifyDataSetChanged(DbHandler.findTenElements(WorkPlanModel.class, "created_at"), true);
+        swipeRefreshLayout.notifyDataSetChanged(DbHandler.findTenElements(WorkPlanModel.class, "lastreply"), true);
         swipeRefreshLayout.setRefreshAction(refreshInterface, false);
         // Start a load only when none is running, so the spinner isn't restarted and no duplicate
         // request is sent.

@@ -133,7 +133,7 @@ public class WorkPlanDayFragment extends BaseFragment {
      */
     private void notifyDataFromDb(){
         List<WorkPlanModel> lWorkPlanModels = DbHandler.findAllWithEqual(WorkPlanModel.class,
-                "lastreply","plan_type",Integer.parseInt(type));
+                "created_at","plan_type",Integer.parseInt(type));
         List<WorkPlanModel> myWorkPlanModels = new ArrayList<>();
 
         for (WorkPlanModel lWorkPlanModel : lWorkPlanModels) {
