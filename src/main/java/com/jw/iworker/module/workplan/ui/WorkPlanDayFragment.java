@@ -113,7 +113,7 @@ public class WorkPlanDayFragment extends BaseFragment {
         workPlanListAdapter.getData().clear();
         workPlanListAdapter.notifyDataSetChanged();
         ////TODO  当选择的人员是当前用户时，应该显示数据库里面的数据
-        if( userids.startsWith("[") && userids.endsWith("]") && userids.split(",").length == 0 &&userids.contains(PreferencesUtils.getUserID(IworkerApplication.getContext())+"")){
+        if( userids.startsWith("[") && userids.endsWith("]") && userids.split(",").length == 1 &&userids.substring(1, userids.length() - 1).trim().equals(PreferencesUtils.getUserID(IworkerApplication.getContext())+"")){
             notifyDataFromDb();
         }
         refresh();
@@ -153,8 +153,13 @@ public class WorkPlanDayFragment extends BaseFragment {
             if (id != 0) {
                 List<WorkPlanModel> listData = workPlanListAdapter.getData();
                 if (CollectionUtils.isNotEmpty(listData)){
-                    listData.remove(currentPosition);
-                    workPlanListAdapter.notifyDataSetChanged();
+                    for (int i = 0; i < listData.size(); i++) {
+                        if (listData.get(i).getId() == id) {
+                            listData.remove(i);
+                            workPlanListAdapter.notifyDataSetChanged();
+                            break;
+                        }
+                    }
                 }
 
             }
