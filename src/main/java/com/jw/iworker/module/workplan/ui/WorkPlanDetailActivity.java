@@ -254,7 +254,7 @@ public class WorkPlanDetailActivity extends BaseDetailActivity implements
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
-
+						ToastUtils.showShort(getString(R.string.toast_comment_delete_failed));
 					}
 				});
 
@@ -547,6 +547,8 @@ public class WorkPlanDetailActivity extends BaseDetailActivity implements
 				projectLayout.setOnClickListener(this);
 				projectId = project.getId();
 			}
+		}else{
+			projectLayout.setVisibility(View.GONE);
 		}
 		if (customer != null
 				&& PermissionUtils
@@ -611,6 +613,9 @@ public class WorkPlanDetailActivity extends BaseDetailActivity implements
 					.getCount()));
 		}
 		// hide the divider under the last visible row
+		if (viewsToShow.isEmpty()) {
+			return;
+		}
 		View line = viewsToShow.get(viewsToShow.size() - 1);
 		if (line instanceof ScalePanelLayout) {
 			ScalePanelLayout panelLayout = (ScalePanelLayout) line;
