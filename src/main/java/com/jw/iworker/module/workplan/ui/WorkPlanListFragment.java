@@ -395,7 +395,7 @@ public class WorkPlanListFragment extends BaseListFragment<MyWorkPlan> {
         // user_ids is added only when the joined id string is non-empty, so an empty selection
         // sends no user filter.
         if (userIds.length() > 0) {
-            StringTokenizer st = new StringTokenizer(userIds.substring(1, userIds.length() -1), "");
+            StringTokenizer st = new StringTokenizer(userIds.substring(1, userIds.length() -1), ",");
             JSONArray array = new JSONArray();
             while (st.hasMoreElements()) {
                 array.add(st.nextElement());
