@@ -184,6 +184,9 @@ public class PlanRelationActivity extends BaseGrayListActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 onRefreshCompleted();
+                if (!isAdd) {
+                    current_page--;
+                }
                 ToastUtils.showNetErrorToast();
             }
         });

@@ -161,6 +161,9 @@ public class PlanRelationAttendActivity extends BaseListActivity<MySignInfo> {
             @Override
             public void onErrorResponse(VolleyError error) {
                 onRefreshCompleted();
+                if (!isGetNew) {
+                    current_page--;
+                }
                 ToastUtils.showNetErrorToast();
             }
         });

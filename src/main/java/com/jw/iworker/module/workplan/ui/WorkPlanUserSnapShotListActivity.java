@@ -247,6 +247,9 @@ public class WorkPlanUserSnapShotListActivity extends BaseGrayListActivity<MyWor
             @Override
             public void onErrorResponse(VolleyError error) {
                 onRefreshCompleted();
+                if (!isNewGetList) {
+                    current_page--;
+                }
                 ToastUtils.showNetErrorToast();
             }
         });
