@@ -128,6 +128,7 @@ public class WorkPlanReplayAdapter extends BaseAdapter {
             if (commentModel.getAttend_record().getPicture() != null) {
                 url[0] = commentModel.getAttend_record().getPicture().getThumbnail_pic();
                 bigurl[0] = commentModel.getAttend_record().getPicture().getOriginal_pic();
+                myHolder.imageGridView.setVisibility(View.VISIBLE);
                 myHolder.imageGridView.addImages(url, bigurl);
             }
 
