@@ -190,6 +190,8 @@ public class CreateWorkPlanEngine extends BaseEngine {
             // the failure stay in the lists, and departments and users are reloaded.
             loadDepartment();
             loadListUsers(0);
+        } finally {
+            departmentModelDbHandlers.close();
         }
     }
 
@@ -293,6 +295,8 @@ public class CreateWorkPlanEngine extends BaseEngine {
                         }
                     }
                 } catch (Exception e) {
+                    Logger.e("error:%s", e.toString());
+                    ToastUtils.showShort("发送失败");
                 }
             }
 
