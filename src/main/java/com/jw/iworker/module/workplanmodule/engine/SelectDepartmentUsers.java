@@ -199,7 +199,7 @@ public class SelectDepartmentUsers {
 
 
                 //递归查看子部门
-                if (list.get(i).getId() != 0) {
+                if (list.get(i).getId() != 0 && list.get(i).getId() != org_id.longValue()) {
                     // Children with id 0 are not descended into.
                     getDepartment(list.get(i).getId());
                 }
@@ -222,7 +222,7 @@ public class SelectDepartmentUsers {
         //本部门共享日程时,加入并继续查看上级部门
         if (model.getShare_schedule()) {
             longs.add(org_id);
-            if (org_id != 0) {
+            if (org_id != 0 && model.getParent() != org_id.longValue()) {
                 getUpperDepartment(model.getParent());
             }
         }
