@@ -64,6 +64,8 @@ public class WorkPlanDetailEngine extends BaseEngine {
                     @Override
                     public void onErrorResponse(VolleyError error) {
 
+                        Logger.e("工作计划详情加载失败：%s", error.getMessage());
+                        PromptManager.showToast(activity, "加载失败");
                     }
                 });
     }
