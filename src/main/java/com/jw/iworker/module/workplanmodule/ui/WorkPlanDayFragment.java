@@ -99,17 +99,21 @@ public class WorkPlanDayFragment extends BaseFragment {
         workPlanListAdapter.getData().clear();
         workPlanListAdapter.notifyDataSetChanged();
         List<WorkPlanModel> allWorkplan= null;
+        DbHandler<WorkPlanModel> handler = null;
         try {
             // The first and last characters are cut off and the rest must parse as one long, so a
             // value such as "[42]" yields 42. Any other shape throws, and the catch still passes
             // the null list on.
             String useridstr = userids.substring(1,userids.length()-1);
-            DbHandler<WorkPlanModel> handler = new DbHandler<>(WorkPlanModel.class);
+            handler = new DbHandler<>(WorkPlanModel.class);
             allWorkplan = handler.findAllWorkplan(IntegerUtils.parse(type), Long.parseLong(useridstr));
-            handler.close();
             swipeRefreshLayout.notifyDataSetChanged(allWorkplan, true);
         }catch (Exception e){
             swipeRefreshLayout.notifyDataSetChanged(allWorkplan, true);
+        } finally {
+            if (handler != null) {
+                handler.close();
+            }
         }
         // Mark the view as refreshing before asking the server, so a resume during the load does
         // not start a second request.
