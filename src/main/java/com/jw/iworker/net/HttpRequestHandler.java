@@ -285,7 +285,8 @@ public class HttpRequestHandler {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        // A body that is not JSON returns here, and neither listener is called.
+                        // A body that is not JSON is reported to the error listener.
+                        listener.onErrorResponse(new VolleyError("失败"));
                         return;
                     }
                     if (mListener != null) {
