@@ -2,6 +2,7 @@ package com.jw.iworker.net;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.gson.reflect.TypeToken;
@@ -142,9 +143,10 @@ public class ListRequest extends Request<List> {
 
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
+			result = com.android.volley.Response.error(new ParseError(e));
 		}
 
-		// Null when the declared charset is unsupported.
+		// An error response when the declared charset is unsupported.
 		return result;
 
 	}
