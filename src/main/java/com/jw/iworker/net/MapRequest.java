@@ -2,6 +2,7 @@ package com.jw.iworker.net;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.gson.reflect.TypeToken;
@@ -133,9 +134,10 @@ public class MapRequest extends Request<Map> {
 
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
+			result = com.android.volley.Response.error(new ParseError(e));
 		}
 
-		// Null if the charset cannot be decoded.
+		// A parse error if the charset cannot be decoded.
 		return result;
 
 	}
