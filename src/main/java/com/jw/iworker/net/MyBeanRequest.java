@@ -133,16 +133,9 @@ public class MyBeanRequest<T extends BaseEntity> extends Request<T> {
 			jsonString = new String(response.data,
 					HttpHeaderParser.parseCharset(response.headers));
 		} catch (Exception e) {
-			try {
-				// An undecodable body is replaced by this fallback, so the listener sees ret 1
-				// with an empty msg instead of an error.
-				jsonString = "{\"ret\": 1,\n" +
-						"\t\"msg\": \"\",\n" +
-						"\t\"time\": \"Sat Oct 10 08:36:32 +0000 2015\"}";
-				e.printStackTrace();
-			} catch (Exception ex) {
-				return com.android.volley.Response.error(new ParseError(ex));
-			}
+			// An undecodable body goes to the error listener as a ParseError.
+			e.printStackTrace();
+			return com.android.volley.Response.error(new ParseError(e));
 		}
 
 		try {
