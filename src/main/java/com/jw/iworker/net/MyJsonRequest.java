@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
@@ -115,10 +116,11 @@ public class MyJsonRequest extends Request<JSONObject> {
             return Response.success(jsonObject , HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+            return Response.error(new ParseError(e));
         }catch (JSONException e) {
             e.printStackTrace();
+            return Response.error(new ParseError(e));
         }
-        return null;
     }
 
     /**
