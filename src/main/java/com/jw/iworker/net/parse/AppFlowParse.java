@@ -57,8 +57,9 @@ public class AppFlowParse {
 	public static AppFlowModel prase(JSONObject childrenObject)
 			throws JSONException {
 		AppFlowModel model = new AppFlowModel();
-		// optString gives an empty string for a missing key, so an absent "created_at" or
-		// "lastreply" makes parseDouble throw NumberFormatException.
+		// optString gives an empty string for a missing key, so an absent "created_at" makes
+		// parseDouble throw NumberFormatException. An absent "lastreply" makes getDouble throw
+		// JSONException.
 		model.setCreatedTime(Double.parseDouble(childrenObject
 				.optString("created_at")));
 		model.setId(childrenObject.optInt("id"));
@@ -77,8 +78,7 @@ public class AppFlowParse {
 		model.setIs_media(childrenObject.optInt("is_media"));
 		model.setComments(childrenObject.optInt("comments"));
 		model.setSource(childrenObject.optString("source"));
-		model.setLastreplyTime(Double.parseDouble(childrenObject
-				.optString("lastreply")));
+		model.setLastreplyTime(childrenObject.getDouble("lastreply"));
 		model.setGroupid(childrenObject.optInt("groupid"));
 		model.setWf_name(childrenObject.optString("wf_name"));
 		String user = childrenObject.getString("user");
@@ -88,7 +88,7 @@ public class AppFlowParse {
 		// These flags are only ever set to true here. Either the plain key or its "link_" variant
 		// turns the flag on.
 		if (childrenObject.has("customer")
-				&& childrenObject.getString("customer") != null) {
+				&& !childrenObject.isNull("customer")) {
 			model.setIsCustomer(true);
 		}
 
@@ -98,7 +98,7 @@ public class AppFlowParse {
 		}
 
 		if (childrenObject.has("project")
-				&& childrenObject.getString("project") != null) {
+				&& !childrenObject.isNull("project")) {
 			model.setIsProject(true);
 		}
 		if (childrenObject.has("link_project")
@@ -106,11 +106,11 @@ public class AppFlowParse {
 			model.setIsProject(true);
 		}
 		if (childrenObject.has("business")
-				&& childrenObject.getString("business") != null) {
+				&& !childrenObject.isNull("business")) {
 			model.setIsBusiness(true);
 		}
 		if (childrenObject.has("files")
-				&& childrenObject.getString("files") != null) {
+				&& !childrenObject.isNull("files")) {
 			model.setIsFiles(true);
 		}
 		// A "pictures" value that is not an array counts as 0.

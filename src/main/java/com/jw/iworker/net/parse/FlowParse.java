@@ -82,9 +82,9 @@ public class FlowParse {
 		mFlowModel.setUser(user);
 		// 关联属性拆分
 		if (childrenObject.has("customer")){
-			// Any present value sets the flag. The link_ keys below must hold booleans, or
-			// getBoolean throws.
-			if (childrenObject.getString("customer") != null){
+			// Any present non-null value sets the flag. The link_ keys below must hold booleans,
+			// or getBoolean throws.
+			if (!childrenObject.isNull("customer")){
 				mFlowModel.setIsCustomer(true);
 			}
 		}
@@ -94,7 +94,7 @@ public class FlowParse {
 			}
 		}
 		if (childrenObject.has("project")){
-			if (childrenObject.getString("project") != null){
+			if (!childrenObject.isNull("project")){
 				mFlowModel.setIsProject(true);
 			}
 		}
@@ -104,12 +104,12 @@ public class FlowParse {
 			}
 		}
 		if (childrenObject.has("business")){
-			if (childrenObject.getString("business") != null){
+			if (!childrenObject.isNull("business")){
 				mFlowModel.setIsBusiness(true);
 			}
 		}
 		if (childrenObject.has("files")){
-			if (childrenObject.getString("files") != null){
+			if (!childrenObject.isNull("files")){
 				mFlowModel.setIsFiles(true);
 			}
 		}
