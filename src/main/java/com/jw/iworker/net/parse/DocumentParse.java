@@ -232,6 +232,8 @@ public class DocumentParse {
                 type = map.getInt("type");
 
             JSONObject data = map.optJSONObject("file_data");
+            if (null == data)
+                data = new JSONObject();
 
             switch (type) {
                 case 1: // picture
@@ -242,8 +244,8 @@ public class DocumentParse {
                     break;
             }
 
-            // The presence check is on file_data, but the id is read from the outer object.
-            if (data.has("file_id"))
+            // The id is checked for and read from the outer object.
+            if (map.has("file_id"))
                 doc.setId(map.getLong("file_id"));
             if (data.has("title"))
                 doc.setName(data.getString("title"));
@@ -299,7 +301,8 @@ public class DocumentParse {
 
                 // Files are reversed from server order. For example, server [a, b, c] becomes [c,
                 // b, a], both in the list and in the root's child ids.
-                Collections.reverse(mFiles);
+                if (null != mFiles)
+                    Collections.reverse(mFiles);
             }
             List<Long> id = new ArrayList<>();
             if (CollectionUtils.isNotEmpty(mFolders)){
