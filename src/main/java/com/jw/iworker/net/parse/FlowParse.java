@@ -53,8 +53,8 @@ public class FlowParse {
 	}
 
 	/**
-	 * created_at and lastreply are parsed from text. A missing or non-numeric value throws
-	 * NumberFormatException, which parseFlow does not catch.
+	 * created_at is parsed from text. A missing or non-numeric value throws
+	 * NumberFormatException, which parseFlow does not catch. A missing lastreply gives 0.
 	 */
 	public static FlowModel prase(JSONObject childrenObject) throws JSONException {
 		FlowModel mFlowModel = new FlowModel();
@@ -72,7 +72,7 @@ public class FlowParse {
 		mFlowModel.setIs_media(childrenObject.optInt("is_media"));
 		mFlowModel.setComments(childrenObject.optInt("comments"));
 		mFlowModel.setSource(childrenObject.optString("source"));
-		mFlowModel.setLastreplyTime(Double.parseDouble(childrenObject.optString("lastreply")));
+		mFlowModel.setLastreplyTime(childrenObject.optDouble("lastreply", 0));
 		mFlowModel.setGroupid(childrenObject.optInt("groupid"));
 		mFlowModel.setWf_name(childrenObject.optString("wf_name"));
 		// "user" is required. Without it, getString throws and the whole list from parseFlow
