@@ -31,7 +31,7 @@ public class TaskFlowParse {
             }else if(pTaskFlowType == TaskFlowEnum.Type.UN_DEAL){
                 // UN_DEAL lists sit one level deeper, under data.create_data.
                 JSONObject object = pSourceJsonString.optJSONObject("data");
-                lJsonArray = object.optJSONArray("create_data");
+                lJsonArray = object == null ? null : object.optJSONArray("create_data");
             }else if(pTaskFlowType == TaskFlowEnum.Type.CONTANT_CUSTONER
                     || pTaskFlowType == TaskFlowEnum.Type.CONTANT_PROJECT
                     || pTaskFlowType == TaskFlowEnum.Type.CONTANT_BUSINESS){
@@ -83,7 +83,7 @@ public class TaskFlowParse {
      * present it takes precedence over scanning nodes.
      */
     public static String getAssignsUserState(JSONObject pJSONObject, int pCurrentLevel, int state, TaskFlowListModel pTaskFlowListModel) {
-        String lUserState = "正在进行中";
+        String lUserState = state == 2 ? "已终止" : "正在进行中";
         if (state == 1) {
             lUserState = "<font color=#45bf7b>已完成</font>";
         } else {
