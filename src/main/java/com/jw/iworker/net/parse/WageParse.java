@@ -36,7 +36,7 @@ public class WageParse {
                     can_Parse = continueToParse(ret);
                     if(can_Parse && jsonObject.has("data")){
                         JSONArray  jsonArray = jsonObject.optJSONArray("data");
-                        int length = jsonArray.length();
+                        int length = null == jsonArray ? 0 : jsonArray.length();
                         for(int i=0;i<length;i++){
                             JSONObject  jsonObject1 = (JSONObject)jsonArray.get(i);
                             if(null != jsonObject1){
