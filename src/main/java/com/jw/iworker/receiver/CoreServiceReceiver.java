@@ -77,7 +77,7 @@ public class CoreServiceReceiver extends BroadcastReceiver {
                 IworkerApplication.getInstance().mServiceManager.loadHomeFromServer();
             }
             checkIncrementDataChange();
-            isConnectFromDisconnect = !isConnectFromDisconnect;
+            isConnectFromDisconnect = false;
         }
         else if(CHATEVENT.equals(action)){//聊天
             MyMessage message = PrivateHelper.messageWithDictionary(JSON.parseObject(data));
@@ -201,6 +201,7 @@ public class CoreServiceReceiver extends BroadcastReceiver {
     public static IntentFilter getIntentFilter(){
         IntentFilter filter = new IntentFilter();
         filter.addAction(CONNECT);//连接
+        filter.addAction(DIS_CONNECT);//断开连接
         filter.addAction(CHATEVENT);//聊天消息
         filter.addAction(RED);//红点(新事件消息)
         filter.addAction(PUSH);//推送
