@@ -37,8 +37,10 @@ public class IUploadAttachmentServer extends IntentService {
         if (intent != null) {
             boolean isUpLoad = intent.getBooleanExtra(UP_LOAD_TAG, false);
             if (isUpLoad) {
-                List<IUpLoadModel> list = EventBus.getDefault().getStickyEvent(ArrayList.class);
-                EventBus.getDefault().removeStickyEvent(ArrayList.class);
+                List<IUpLoadModel> list;
+                synchronized (IUploadAttachmentServer.class) {
+                    list = EventBus.getDefault().removeStickyEvent(ArrayList.class);
+                }
                 detailUpLoad(list);
             }
 
@@ -77,7 +79,15 @@ public class IUploadAttachmentServer extends IntentService {
         if (CollectionUtils.isNotEmpty(list)) {
             try {
                 Intent intent = new Intent(context, IUploadAttachmentServer.class);
-                EventBusUtils.postSticky(new ArrayList<>(list));
+                synchronized (IUploadAttachmentServer.class) {
+                    ArrayList<IUpLoadModel> pending = new ArrayList<>();
+                    List<IUpLoadModel> queued = EventBus.getDefault().getStickyEvent(ArrayList.class);
+                    if (queued != null) {
+                        pending.addAll(queued);
+                    }
+                    pending.addAll(list);
+                    EventBusUtils.postSticky(pending);
+                }
                 intent.putExtra(UP_LOAD_TAG, true);
                 context.startService(intent);
             } catch (Exception e) {
@@ -122,6 +132,7 @@ public class IUploadAttachmentServer extends IntentService {
     }
 
     private void doUpLoadAttachment(String serverAddress, final HashMap<String, Object> params, IUpLoadModel model) {
+        try {
         new AsyncTask<String, Void, Response>() {
             @Override
             protected Response doInBackground(String... serverAddress) {
@@ -177,7 +188,10 @@ public class IUploadAttachmentServer extends IntentService {
                 });
             }
 
-        }.execute(serverAddress);
+        }.execute(serverAddress).get();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private String getPath(IUpLoadModel model) {
