@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import com.jw.iworker.IworkerApplication;
 
@@ -52,6 +53,18 @@ public class AppUtils {
     public static boolean isApplicationBroughtToBackground(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (am == null) {
+            return false;
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+            if (processes != null) {
+                for (ActivityManager.RunningAppProcessInfo process : processes) {
+                    if (process.pid == android.os.Process.myPid()) {
+                        return process.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                                && process.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_TOP_SLEEPING;
+                    }
+                }
+            }
             return false;
         }
         List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);

@@ -133,12 +133,7 @@ public class Utils {
 	 * @return
 	 */
 	public static boolean isApplicationBroughtToBackground(final Context context) {
-		ActivityManager am = (ActivityManager) context
-				.getSystemService(Context.ACTIVITY_SERVICE);
-		// Only the top task is checked. The result is true only when its activity belongs to
-		// another package, and an empty list gives false.
-		List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
-		return !tasks.isEmpty() && !tasks.get(0).topActivity.getPackageName().equals(context.getPackageName());
+		return AppUtils.isApplicationBroughtToBackground(context);
 	}
 
 

@@ -31,6 +31,7 @@ import com.jw.iworker.db.DbHandler;
 import com.jw.iworker.db.model.CompanyListModel;
 import com.jw.iworker.entity.PushMessage;
 import com.jw.iworker.module.homepage.ui.HomePageActivity;
+import com.jw.iworker.util.AppUtils;
 import com.jw.iworker.util.IntegerUtils;
 import com.jw.iworker.util.Logger;
 import com.jw.iworker.util.PreferencesUtils;
@@ -614,15 +615,7 @@ public class IworkerMsgService extends Service {
         return pm;
     }
     public boolean isApplicationBroughtToBackground(final Context context) {
-        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
-        if (!tasks.isEmpty()) {
-            ComponentName topActivity = tasks.get(0).topActivity;
-            if (!topActivity.getPackageName().equals(context.getPackageName())) {
-                return true;
-            }
-        }
-        return false;
+        return AppUtils.isApplicationBroughtToBackground(context);
     }
 
 }

@@ -31,6 +31,7 @@ import com.jw.iworker.R;
 import com.jw.iworker.entity.PushMessage;
 import com.jw.iworker.module.chat.socket.Utils;
 import com.jw.iworker.module.homepage.ui.HomePageActivity;
+import com.jw.iworker.util.AppUtils;
 import com.jw.iworker.util.IntegerUtils;
 import com.jw.iworker.util.Logger;
 import com.jw.iworker.util.PreferencesUtils;
@@ -729,16 +730,6 @@ public class IworkerMsgService extends Service {
 	}
 
 	public boolean isApplicationBroughtToBackground(Context context) {
-		ActivityManager mActivityManager = (ActivityManager) context
-				.getSystemService(Context.ACTIVITY_SERVICE);
-		List<ActivityManager.RunningTaskInfo> taskList = mActivityManager
-				.getRunningTasks(1);
-		if (!taskList.isEmpty()) {
-			ComponentName topActiviy = taskList.get(0).topActivity;
-			if (!topActiviy.getPackageName().equals(context.getPackageName())) {
-				return true;
-			}
-		}
-		return false;
+		return AppUtils.isApplicationBroughtToBackground(context);
 	}
 }
