@@ -10,6 +10,7 @@ import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.ImageSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -49,7 +50,7 @@ public class AtHelper {
         int len = mAtUserNameTv.getText().length();
         float textSize = context.getResources().getDimension(R.dimen.font_size_14sp);
 
-        mAtUserNameTv.setTextSize(textSize);
+        mAtUserNameTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         TextPaint paint = mAtUserNameTv.getPaint();
         // The chip width comes from measuring the text alone, so the chip is exactly as wide as
         // the name drawn in this paint.
@@ -113,7 +114,7 @@ public class AtHelper {
                     if (StringUtils.isNotBlank(str)) {
                         // Only the first "[" and the first "]" in each piece are used, so each
                         // piece yields at most one name.
-                        if (str.contains("]") && str.contains("[")) {
+                        if (str.contains("]") && str.contains("[") && str.indexOf("[") < str.indexOf("]")) {
                             int endIndex = str.indexOf("]");
                             int startIndex = str.indexOf("[");
                             atNames.add(str.substring(startIndex + 1, endIndex));
@@ -158,7 +159,7 @@ public class AtHelper {
                 for (int i = 0; i < size; i++) {
                     String str = tmps[i];
                     if (StringUtils.isNotBlank(str)) {
-                        if (str.contains("]") && str.contains("[")) {
+                        if (str.contains("]") && str.contains("[") && str.indexOf("[") < str.indexOf("]")) {
                             int len = str.length();
                             int endIndex = str.indexOf("]");
                             int startIndex = str.indexOf("[");
@@ -169,6 +170,9 @@ public class AtHelper {
                                 contentSb.append(str.substring(endIndex + 1));
                             }
                         } else {
+                            if (i > 0 || mEditContent.startsWith(AT_SPLIT)) {
+                                contentSb.append(AT_SPLIT);
+                            }
                             contentSb.append(str);
                         }
                     }
@@ -196,7 +200,7 @@ public class AtHelper {
                 for (int i = 0; i < size; i++) {
                     String str = tmps[i];
                     if (StringUtils.isNotBlank(str)) {
-                        if (str.contains("]") && str.contains("[")) {
+                        if (str.contains("]") && str.contains("[") && str.indexOf("[") < str.indexOf("]")) {
                             int len = str.length();
                             int endIndex = str.indexOf("]");
                             int startIndex = str.indexOf("[");
@@ -205,6 +209,9 @@ public class AtHelper {
                                 atSb.append(str.substring(endIndex + 1));
                             }
                         } else {
+                            if (i > 0 || mEditContent.startsWith(AT_SPLIT)) {
+                                atSb.append(AT_SPLIT);
+                            }
                             atSb.append(str);
                         }
                     }
@@ -232,7 +239,7 @@ public class AtHelper {
                     for (int i = 0; i < size; i++) {
                         String str = tmps[i];
                         if (StringUtils.isNotBlank(str)) {
-                            if (str.contains("]") && str.contains("[")) {
+                            if (str.contains("]") && str.contains("[") && str.indexOf("[") < str.indexOf("]")) {
                                 int len = str.length();
                                 int endIndex = str.indexOf("]");
                                 int startIndex = str.indexOf("[");
@@ -244,6 +251,9 @@ public class AtHelper {
                                     mEditText.append(str.substring(endIndex + 1));
                                 }
                             } else {
+                                if (i > 0 || mEditContent.startsWith(AT_SPLIT)) {
+                                    mEditText.append(AT_SPLIT);
+                                }
                                 mEditText.append(str);
                             }
                         }
