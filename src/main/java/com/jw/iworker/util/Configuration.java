@@ -5,6 +5,8 @@ import android.content.Context;
 import com.jw.iworker.IworkerApplication;
 import com.jw.iworker.R;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 public class Configuration {
@@ -37,11 +39,21 @@ public class Configuration {
 	private Configuration(Context context) {
 
 		properties = new Properties();
+		InputStream in = null;
 		try {
-			properties.load(context.getResources()
-					.openRawResource(R.raw.iworker));
+			in = context.getResources()
+					.openRawResource(R.raw.iworker);
+			properties.load(in);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		if (properties == null) {
 			ToastUtils.showShort("load the properties file 'iworker' failed");
