@@ -159,7 +159,7 @@ public class CreateItemUtils {
             // External users never see these flow-like entries, whatever the createType.
             if (isPowerUser && (itemId == FLOW_INDEX || itemId == AFR_INDEX || itemId == LEAVE_INDEX ||
                     itemId == EXPENSE_APPLY_INDEX || itemId == RETURNED_MONEY_INDEX ||
-                    itemId == WORK_PLAN_INDEX || itemId == CRM_INDEX)) {
+                    itemId == CRM_INDEX)) {
                 isFlow = false;
             }
             isVisible = getCreateItemPermission(createItemModel);
