@@ -661,11 +661,13 @@ public class DateUtils {
             DATE_FORMAT_MAP.put(spec, sdf);
         }
         Date date;
-        try {
-            date = sdf.parse(dateTime);
-            return date.getTime();
-        } catch (ParseException e) {
-            return 0l;
+        synchronized (sdf) {
+            try {
+                date = sdf.parse(dateTime);
+                return date.getTime();
+            } catch (ParseException e) {
+                return 0l;
+            }
         }
     }
 
@@ -872,7 +874,7 @@ public class DateUtils {
         if (isSameDay(dataTime, today)) {
             prefix = "今天 ";
             format = "H:mm";
-        } else if (isSameYear(dataTime, today)) {
+        } else if (isSameYear(dataTime * 1000, today * 1000)) {
             format = "M月d日 H:mm";
         } else {
             format = "yyyy-M-d H:mm";
@@ -884,7 +886,7 @@ public class DateUtils {
         double today = Double.parseDouble(String.valueOf(System.currentTimeMillis() / 1000));
         if (isSameDay(dataTime, today)) {
             return "今天";
-        } else if (isSameYear(dataTime, today)) {
+        } else if (isSameYear(dataTime * 1000, today * 1000)) {
             return format(dataTime, DATE_FORMAT_MD);
         } else {
             return format(dataTime, DATE_FORMAT_YMD);
@@ -917,7 +919,7 @@ public class DateUtils {
         String format = "";
         if (isSameDay(dateTime, today)) {
             return "今天 ";
-        } else if (isSameYear(dateTime, today)) {
+        } else if (isSameYear(dateTime * 1000, today * 1000)) {
             format = "M月d日 ";
         } else {
             format = "yyyy-M-d ";
@@ -1045,9 +1047,11 @@ public class DateUtils {
             DateUtils.DATE_FORMAT_MAP.put(format, sdf);
         }
         long date = 0;
-        try {
-            date = sdf.parse(dateString).getTime();
-        } catch (ParseException e) {
+        synchronized (sdf) {
+            try {
+                date = sdf.parse(dateString).getTime();
+            } catch (ParseException e) {
+            }
         }
         return date;
     }
@@ -1232,6 +1236,7 @@ public class DateUtils {
         int yearNow = calendarNow.get(Calendar.YEAR);//今天的年
 
         Calendar firstCal = Calendar.getInstance();
+        firstCal.set(Calendar.DATE, 1);
         firstCal.set(Calendar.YEAR, year);
         firstCal.set(Calendar.MONTH, month);
         int firstDayToMonth = firstCal.getActualMinimum(Calendar.DAY_OF_MONTH);//获取本月的第一天
@@ -1239,6 +1244,7 @@ public class DateUtils {
         int firstWeek = firstCal.get(Calendar.DAY_OF_WEEK);//获取之前日期是周几，其中周日为1
 
         Calendar lastCal = Calendar.getInstance();
+        lastCal.set(Calendar.DATE, 1);
         lastCal.set(Calendar.YEAR, year);
         lastCal.set(Calendar.MONTH, month);
         int lastDayToMonth = lastCal.getActualMaximum(Calendar.DAY_OF_MONTH);//获得本月最后一天
@@ -1275,6 +1281,7 @@ public class DateUtils {
         // days in ascending order.
         if (firstWeek > 1) {//说明前面有不是这个月的日子
             Calendar preCal = Calendar.getInstance();
+            preCal.set(Calendar.DATE, 1);
             preCal.set(Calendar.YEAR, year);
             // When month is 0, month - 1 relies on Calendar leniency to roll over to December of
             // the previous year.
@@ -1318,6 +1325,7 @@ public class DateUtils {
         int[] array = new int[2];
         
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DATE, 1);
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month);
         int tempMonth = calendar.getActualMinimum(Calendar.DAY_OF_MONTH);//可能有的年的2月只有28天，所以最低天为1，这样不会出现2016-3-31的加一个月变成2016-4-31这种情况
@@ -1349,7 +1357,7 @@ public class DateUtils {
         int dateTimeYear = dateTIme.getYear();
         int todayTimeYear = todayTime.getYear();
 
-        if (dateTimeMonth == todayTimeMonth) {
+        if (dateTimeMonth == todayTimeMonth && dateTimeYear == todayTimeYear) {
 
             // Both values are local midnights, so equality means the same day.
             if (dateTIme.compareTo(todayTime) == 0) {//如果是同一天
