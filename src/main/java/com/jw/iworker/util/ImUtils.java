@@ -340,7 +340,17 @@ public class ImUtils {
                                 }, 10000);
 
                             }
-                        }, errorListener);
+                        }, error -> {
+                            errorListener.onErrorResponse(error);
+                            Timer timer = new Timer();
+                            timer.schedule(new TimerTask() {
+                                @Override
+                                public void run() {
+                                    isIncrenment = false;
+                                    startIncrementalData();
+                                }
+                            }, 10000);
+                        });
                     }
                 }
             };
