@@ -232,6 +232,14 @@ public class ImageUtils {
                         callBack.callBack(compressedItem(item, file, bitmap));
                     }
                 }
+            }, new CallBack<Throwable>() {
+                @Override
+                public void callBack(Throwable t) {
+                    t.printStackTrace();
+                    if (callBack != null) {
+                        callBack.callBack(item);
+                    }
+                }
             });
         }
     }
