@@ -25,7 +25,7 @@ public class JSONParseUtils {
             if (i == keys.length - 1 && jsonObj.containsKey(key)) {//最后一个key
                 return jsonObj.getString(key);
             }
-            if(!jsonObj.containsKey(key)) {
+            if(jsonObj.get(key) == null) {
                 return null;
             }
             jsonObj = jsonObj.getJSONObject(key);
@@ -79,7 +79,7 @@ public class JSONParseUtils {
             if (i == keys.length - 1 && jsonObj.containsKey(key)) {//最后一个key
                 return jsonObj.getJSONObject(key);
             }
-            if (!jsonObj.containsKey(key)) {
+            if (jsonObj.get(key) == null) {
                 return null;
                 }
                 jsonObj = jsonObj.getJSONObject(key);
@@ -119,8 +119,8 @@ public class JSONParseUtils {
         if(jsonObj==null|| StringUtils.isBlank(key)){
             return defValue;
         }
-        // defValue is used only when the key is absent.
-        if(jsonObj.containsKey(key)){
+        // defValue is used only when the key is absent or its value is null.
+        if(jsonObj.get(key) != null){
             return jsonObj.getBoolean(key);
         }
         return defValue;
