@@ -309,10 +309,9 @@ public class LinkManHelper {
 
             } else if (type == 7) {
                 if (StringUtils.isBlank(value)) {
-                    // The first empty date-time row fixes mCustomerTime. Later empty rows in any
-                    // group reuse that same text instead of reading the clock again.
-                    mCustomerTime=(mCustomerTime==null)?DateUtils.format(System.currentTimeMillis(),
-                            "yyyy年M月d日 HH:mm"):mCustomerTime;
+                    // Each empty date-time row reads the clock and stores the current time.
+                    mCustomerTime=DateUtils.format(System.currentTimeMillis(),
+                            "yyyy年M月d日 HH:mm");
                     customBaseField.setValue(mCustomerTime);
                 } else {
                     mCustomerTime = value;
@@ -536,14 +535,14 @@ public class LinkManHelper {
                    }else if(customBaseField.getKey().equals("city")){
                        // Reached when the city row is picked after a province change. The options
                        // become the new province's list (falling back to 北京市 when none is chosen),
-                       // the first city is shown, and the flag is cleared.
+                       // the chosen city is shown, and the flag is cleared.
                        if(mFiledId==customBaseField.getId()&&isChangeProvince){
                                String info=PROVINCE_CITYS.get(StringUtils.isBlank(mProvinceName)?"北京市":mProvinceName);
                                if(StringUtils.isNotBlank(info)){
                                    String[] info1=info.split(",");
                                    if(info1!=null){
                                        customBaseField.setOptions(info);
-                                       String temp=info1[0];
+                                       String temp=addressStr;
                                        textView.setText(temp);
                                         if(mOnclickCallBack!=null){
                                             mOnclickCallBack.callBackPosition(customBaseField.getId(),mSelectPostion,temp,phoneStr,positon);
