@@ -262,8 +262,8 @@ public class NetHelp {
     }
 
     /**
-     * Hands the parsed upload reply to mListener whatever "ret" holds. A body that isn't JSON only
-     * prints a stack trace, and neither listener is called.
+     * Hands the parsed upload reply to mListener whatever "ret" holds. A body that isn't JSON
+     * prints a stack trace and is reported to listener.
      */
     public static void loadFile(final String url, final List<PostParameter> parameters, final List<? extends com.jw.iworker.io.base.FileItem> files, final com.android.volley.Response.Listener<JSONObject> mListener, final com.android.volley.Response.ErrorListener listener) {
         new AsyncTask<String, Void, Response>() {
@@ -294,6 +294,7 @@ public class NetHelp {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        listener.onErrorResponse(new VolleyError("失败"));
                         return;
                     }
                     if (mListener != null) {
