@@ -142,7 +142,6 @@ public class NumberKeyBoardHelper implements View.OnClickListener {
             case R.id.complete_btn:
                 if (mPopKeyPad != null && mPopKeyPad.isShowing()) {
                     mPopKeyPad.dismiss();
-                    mCallback.complete();
                 }
                 break;
             case R.id.clean_btn:
