@@ -44,14 +44,22 @@ public class ObjectSaveUtils {
             return null;
         }
         ObjectInputStream in = null;
+        FileInputStream fileIn = null;
         try {
-            in = new ObjectInputStream(new FileInputStream(file));
+            fileIn = new FileInputStream(file);
+            in = new ObjectInputStream(fileIn);
             return in.readObject();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         } finally {
             FileUtils.closeQuietly(in);
+            if (in == null && fileIn != null) {
+                try {
+                    fileIn.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 }
