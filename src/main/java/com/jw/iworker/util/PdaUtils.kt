@@ -86,6 +86,8 @@ class PdaUtils {
      * 初始化scanmanager
      */
     private fun initScan() {
+        mScanManager?.closeScanner()
+        soundpool?.release()
         mScanManager = ScanManager()
         mScanManager?.let {
             it.openScanner()
