@@ -241,11 +241,24 @@ public class PermissionUtils {
         List<MyOrganization> myOrganizations = (List<MyOrganization>) (List) DbHandler.findAllWithEqual(MyOrganization.class,"status",1L);
         for (MyOrganization myOrganization : myOrganizations) {
             otherManager = myOrganization.getOtherManager();
-            if (otherManager != null && otherManager.contains(String.valueOf(userId))) {
+            if (otherManager != null && containsId(otherManager, userId)) {
                 organizations.add(myOrganization.getId());
             }
         }
         return organizations;
+    }
+
+    /**
+     * True when userId appears as a whole number in the id list.
+     */
+    private static boolean containsId(String ids, long userId) {
+        String target = String.valueOf(userId);
+        for (String id : ids.split("\\D+")) {
+            if (id.equals(target)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
