@@ -53,7 +53,7 @@ public abstract class PinyinUtil {
 			int index;
 			String bufString;
 			if (hanzi.length() > 0) {
-				for (index = 0; index < 1; index++) {
+				for (index = 0; index < hanzi.length(); index++) {
 					char c = hanzi.charAt(index);
 					if (c >= 'A' && c <= 'Z') {
 						buf.append((char) (c + 32));
