@@ -121,6 +121,12 @@ public class PopupWindowUtils {
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
 
         backgroundAlpha(0.6f);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                PopWindowViewHelper.setLayoutAlpha(fragmentActivity, 1f);
+            }
+        });
 
         //设置此参数获得焦点，否则无法点击
         popupWindow.setAnimationStyle(R.style.menu_animation);
@@ -362,7 +368,7 @@ public class PopupWindowUtils {
      * if no activity is available.
      */
     public static void backgroundAlpha(float bgAlpha) {
-        if (mFragmentActivity == null) {
+        if (mFragmentActivity == null && IworkerApplication.getContext().getApplicationContext() instanceof FragmentActivity) {
             mFragmentActivity = (FragmentActivity) IworkerApplication.getContext().getApplicationContext();
         }
         if (mFragmentActivity == null) {
