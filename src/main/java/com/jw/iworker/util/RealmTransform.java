@@ -31,7 +31,7 @@ public class RealmTransform<T> {
             // element objects with pUserModels.
             UserModel lUserModel = new UserModel();
             lUserModel.setId(pUserModel.getId());
-            lUserModel.setIs_email_bind(pUserModel.getIs_mobile_bind());
+            lUserModel.setIs_email_bind(pUserModel.getIs_email_bind());
             lUserModel.setPosition(pUserModel.getPosition());
             lUserModel.setCompany_id(pUserModel.getCompany_id());
             lUserModel.setPhone(pUserModel.getPhone());
