@@ -1,6 +1,8 @@
 package com.jw.iworker.util;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.graphics.drawable.BitmapDrawable;
 import androidx.viewpager.widget.ViewPager;
 import android.view.Gravity;
@@ -27,6 +29,7 @@ import java.util.Map;
 public class Tool {
     private static Activity activity;
     private static PopupWindow mPopupWindow = new PopupWindow();
+    private static Application.ActivityLifecycleCallbacks sLifecycleCallbacks;
 
     /**
      * Must run before backgroundAlpha, showPopAtPosition or showTask; the activity set here is
@@ -34,6 +37,44 @@ public class Tool {
      */
     public static void init(Activity currentActivity){
         activity = currentActivity;
+        if (sLifecycleCallbacks == null && currentActivity != null) {
+            sLifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
+                @Override
+                public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+                }
+
+                @Override
+                public void onActivityStarted(Activity a) {
+                }
+
+                @Override
+                public void onActivityResumed(Activity a) {
+                }
+
+                @Override
+                public void onActivityPaused(Activity a) {
+                }
+
+                @Override
+                public void onActivityStopped(Activity a) {
+                }
+
+                @Override
+                public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+                }
+
+                @Override
+                public void onActivityDestroyed(Activity a) {
+                    if (a == activity) {
+                        if (mPopupWindow != null && mPopupWindow.isShowing()) {
+                            mPopupWindow.dismiss();
+                        }
+                        activity = null;
+                    }
+                }
+            };
+            currentActivity.getApplication().registerActivityLifecycleCallbacks(sLifecycleCallbacks);
+        }
     }
     /**
      *
