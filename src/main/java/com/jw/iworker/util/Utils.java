@@ -119,6 +119,14 @@ public class Utils {
 				return true; // ~ 400-7000 kbps
 			case TelephonyManager.NETWORK_TYPE_IDEN:
 				return false; // ~25 kbps
+			case TelephonyManager.NETWORK_TYPE_EHRPD:
+				return true; // ~ 1-2 Mbps
+			case TelephonyManager.NETWORK_TYPE_EVDO_B:
+				return true; // ~ 5 Mbps
+			case TelephonyManager.NETWORK_TYPE_HSPAP:
+				return true; // ~ 10-20 Mbps
+			case TelephonyManager.NETWORK_TYPE_LTE:
+				return true; // ~ 10+ Mbps
 			// Unknown
 			case TelephonyManager.NETWORK_TYPE_UNKNOWN:
 			default:
