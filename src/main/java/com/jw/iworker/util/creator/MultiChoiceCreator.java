@@ -78,6 +78,8 @@ public class MultiChoiceCreator {
                     CheckBox checkBox = crateCheckBox(optionText);
                     taskFlowRadiogroup.addView(checkBox);
                 }
+            } else {
+                taskFlowRadiogroup.addView(crateCheckBox(optionValue));
             }
         }
     }

@@ -91,6 +91,13 @@ public class SingleChoiceCreator {
                         mRadioGroup.check(radioButton.getId());
                     }
                 }
+            } else {
+                RadioButton radioButton = createRadioButton(optionValue);
+                radioButton.setId(0);
+                mRadioGroup.addView(radioButton);
+                if (optionValue.equals(selectedValue)) {
+                    mRadioGroup.check(radioButton.getId());
+                }
             }
         }
 
