@@ -353,6 +353,25 @@ public class CustomerRelationManageActivityTest {
         waitFor("the address on the form", () -> AppTestSupport.showsText(form.getWindow().getDecorView(), "上海市黄浦区南京东路100号"));
     }
 
+    @Test
+    public void anAddressTypedOnTheCustomerFormStays() {
+        AppTestSupport.homeLoaded();
+        CustomerRelationManageActivity activity = Robolectric.buildActivity(CustomerRelationManageActivity.class, new Intent())
+                .setup().visible().get();
+        activity.findViewById(R.id.right_iv).performClick();
+        NewCreateCustomerActivity form = Robolectric.buildActivity(NewCreateCustomerActivity.class,
+                AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
+        View formRoot = form.getWindow().getDecorView();
+        waitFor("the address row", () -> AppTestSupport.clickShowing(formRoot, "客户地址"));
+        Intent toEditor = shadowOf(form).getNextStartedActivityForResult().intent;
+        Activity editor = Robolectric.buildActivity(com.jw.iworker.module.publicModule.ui.EditInformationActivity.class, toEditor)
+                .setup().visible().get();
+        ((EditText) editor.findViewById(R.id.formation_content_et)).setText("南京东路100号");
+        editor.findViewById(R.id.right_text_tv).performClick();
+        shadowOf(form).receiveResult(toEditor, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertTrue(AppTestSupport.showsText(formRoot, "南京东路100号"));
+    }
+
     /**
      * From the customer's detail, its 预计回款, 回款统计 or 客户订单 row opens its list, whose "+" opens the bill's form naming the
      * customer: the 备注 typed (and a receipt's 金额, 800, on the form's number keys), submitted.
