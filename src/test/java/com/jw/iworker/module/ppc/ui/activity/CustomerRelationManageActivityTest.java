@@ -322,6 +322,20 @@ public class CustomerRelationManageActivityTest {
     }
 
     @Test
+    public void theMonthTabAsksForTheMonthAfterThePhoneIsTurned() {
+        AppTestSupport.homeLoaded();
+        org.robolectric.android.controller.ActivityController<CustomerRelationManageActivity> crm =
+                Robolectric.buildActivity(CustomerRelationManageActivity.class, new Intent()).setup().visible();
+        // the phone turned: the screen is made again from its saved state
+        crm.recreate();
+        int asked = server.received("client/get_directory_title_data.json").size();
+        ((com.google.android.material.tabs.TabLayout) crm.get().findViewById(R.id.tab_layout)).getTabAt(1).view.performClick();
+        waitFor("the 本月 figures asked", () -> server.received("client/get_directory_title_data.json").size() > asked);
+        java.util.List<java.util.Map<String, String>> requests = server.received("client/get_directory_title_data.json");
+        assertEquals("month", requests.get(requests.size() - 1).get("date_type"));
+    }
+
+    @Test
     @org.robolectric.annotation.Config(shadows = AppTestSupport.PhoneGeocoder.class)
     public void customersAddressIsPickedOnTheMap() {
         AppTestSupport.homeLoaded();
