@@ -16,6 +16,7 @@ import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.module.filter.FilterActivity;
 import com.jw.iworker.module.filter.list.FlowResultActivity;
+import com.jw.iworker.module.publicModule.ui.MoreExpenseDetailsActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.widget.AtEditText;
 
@@ -29,11 +30,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * C6: an expense claim (summary, one cost line with amount and cost type, its approver picked) is sent to the server in the company's
  * standard currency; an expense application made from the 费用申请 app's list is listed there and its detail names its paying department;
- * the list's filter finds an application by the 关键字 typed; the claim's 付款人, 开户银行 and 银行账号 show their words beside their fields, in that order.
+ * the list's filter finds an application by the 关键字 typed; a cost detail line confirmed blank is refused for its 用途; the claim's 付款人, 开户银行 and 银行账号 show their words beside their fields, in that order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateExpenseActivityTest {
@@ -101,6 +103,15 @@ public class CreateExpenseActivityTest {
             assertTrue(words[i] + " after the one before", fieldAt[1] > above);
             above = fieldAt[1];
         }
+    }
+
+    @Test
+    public void aCostDetailLineLeftBlankIsRefusedForItsUsage() {
+        Intent toDetails = new Intent().putExtra(MoreExpenseDetailsActivity.IS_EDIT_KEY, true).putExtra("type", 3);
+        MoreExpenseDetailsActivity details = Robolectric.buildActivity(MoreExpenseDetailsActivity.class, toDetails).setup().visible().get();
+        details.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the usage asked for", () -> "用途必须填写!".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(details.isFinishing());
     }
 
     @Test
