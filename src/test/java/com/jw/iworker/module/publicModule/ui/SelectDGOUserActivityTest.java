@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job I3: the user picker's 选择群组 lists the user's work groups (a group picked gives its members as the picked users), its 选择部门 the company's department tree; the shared text editor gives back the text typed. */
+/** Job I3: the user picker finds a colleague by his name typed in small letters; its 选择群组 lists the user's work groups (a group picked gives its members as the picked users), its 选择部门 the company's department tree; the shared text editor gives back the text typed. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectDGOUserActivityTest {
 
@@ -68,6 +68,17 @@ public class SelectDGOUserActivityTest {
         picker.findViewById(R.id.right_text_tv).performClick();
         List<?> picked = (List<?>) shadowOf(picker).getResultIntent().getSerializableExtra("extra.param.obj.key");
         assertTrue(String.valueOf(picked), picked.contains(colleague));
+    }
+
+    @Test
+    public void aColleagueIsFoundByHisNameTypedInSmallLetters() throws Exception {
+        AppTestSupport.seed(server, "users/create.json", "name", "Zhao Min", "state", 1, "is_external", false, "company_id", 1);
+        AppTestSupport.usersLoaded();
+        SelectDGOUserActivity picker = Robolectric.buildActivity(SelectDGOUserActivity.class).setup().visible().get();
+        ListView list = picker.findViewById(R.id.Invite_AllListView);
+        waitFor("the company's users", () -> AppTestSupport.showsTextContaining(list, "Zhao Min"));
+        ((EditText) picker.findViewById(R.id.search_et)).setText("zhao");
+        waitFor("the colleague found", () -> AppTestSupport.showsTextContaining(list, "Zhao Min"));
     }
 
     @Test
