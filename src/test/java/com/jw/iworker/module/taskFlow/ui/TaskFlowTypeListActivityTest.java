@@ -383,6 +383,40 @@ public class TaskFlowTypeListActivityTest {
         sent(detail, nodeEdit, "Zhao Min", "Li Lei");
     }
 
+    /** Past its first node, the flow's 编辑 opens the node's reassignment, which a turn of the phone does not close. */
+    @Test
+    public void theNodesEditOutlivesATurnOfThePhone() {
+        AppTestSupport.homeLoaded();
+        TaskFlowTypeListActivity activity = Robolectric.buildActivity(TaskFlowTypeListActivity.class, new Intent()).setup().visible().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor("the company's template", () -> AppTestSupport.showsTextContaining(root, "客户服务"));
+        AppTestSupport.clickShowing(root, "客户服务");
+        CreateTaskFlowActivity start = Robolectric.buildActivity(CreateTaskFlowActivity.class, AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
+        View startRoot = start.getWindow().getDecorView();
+        waitFor("the template's field", () -> AppTestSupport.showsTextContaining(startRoot, "服务地址"));
+        ((EditText) startRoot.findViewWithTag(1L)).setText("12 Harbour Road");
+        AppTestSupport.clickShowing(startRoot, start.getString(R.string.is_positive_btn));
+        waitFor("the started flow", start::isFinishing);
+        Intent open = new Intent().putExtra("id", ((Number) server.records("taskflow").get(0).get("id")).longValue());
+        TaskFlowDetailsActivity detail = Robolectric.buildActivity(TaskFlowDetailsActivity.class, open).setup().visible().get();
+        View detailRoot = detail.getWindow().getDecorView();
+        waitFor("the node's accept action", () -> AppTestSupport.clickShowing(detailRoot, "接受"));
+        waitFor("the node's finish action", () -> AppTestSupport.clickShowing(detailRoot, "完成"));
+        waitFor("the flow at its second node", () -> AppTestSupport.showsText(detailRoot, "接受") && !AppTestSupport.showsText(detailRoot, "完成"));
+
+        waitFor("the flow's 编辑", () -> AppTestSupport.showsText(detailRoot, "更多") || AppTestSupport.showsText(detailRoot, "编辑"));
+        if (!AppTestSupport.clickShowing(detailRoot, "编辑")) {
+            AppTestSupport.clickShowing(detailRoot, "更多");
+            shadowOf(Looper.getMainLooper()).idle();
+            AppTestSupport.clickShowing(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "编辑");
+        }
+        org.robolectric.android.controller.ActivityController<EditTaskFlowActivity> nodeEdit =
+                Robolectric.buildActivity(EditTaskFlowActivity.class, AppTestSupport.waitForStartedActivity(detail)).setup().visible();
+        assertTrue(AppTestSupport.showsText(nodeEdit.get().getWindow().getDecorView(), "处理执行人"));
+        nodeEdit.recreate();
+        assertEquals(false, nodeEdit.get().isFinishing());
+    }
+
     /** The flow's 编辑, on the detail's bar or among its further actions (更多): the edit form it opens. */
     private static EditTaskFlowActivity edit(TaskFlowDetailsActivity detail) {
         View detailRoot = detail.getWindow().getDecorView();
