@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * C1: the task list shows all the user's tasks from the server; its "+" creates a task (a whole-day one, which home does not count
@@ -145,6 +147,25 @@ public class TaskListActivityTest {
         // the restart answered and handled by the detail (it offers the finish again), not only received
         waitFor("the task under way again", () -> AppTestSupport.showsText(root, "完成"));
         assertEquals("running", server.records("task").get(0).get("style"));
+    }
+
+    /** A voice recorded on the task form, then dropped by switching back to text (切换文字模式, confirmed): the text task carries no voice length. */
+    @Test
+    public void aTextTaskAfterADroppedRecordingHasNoVoiceLength() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        CreateTaskActivity form = Robolectric.buildActivity(CreateTaskActivity.class, new Intent()).setup().visible().get();
+        form.findViewById(R.id.change_mode_btn).performClick();
+        form.findViewById(R.id.recorder_media_oprator_iv).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        form.findViewById(R.id.recorder_media_oprator_iv).performClick();
+        form.findViewById(R.id.change_mode_btn).performClick();
+        ((com.afollestad.materialdialogs.MaterialDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        ((AtEditText) form.findViewById(R.id.header_content_layout)).getEditTextView().setText("Tidy the tool wall");
+        form.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the task at the server", () -> server.records("task").size() == 1 && form.isFinishing());
+        assertEquals("Tidy the tool wall", server.records("task").get(0).get("status"));
+        assertEquals("0", String.valueOf(server.records("task").get(0).get("sound_length")));
     }
 
     /** The task list's filter icon opens the filter: a 关键字 typed with Enter pressed as a keyboard does, then 确定, lists the task. */
