@@ -264,6 +264,49 @@ public class WorkPlanListActivityTest {
         assertTrue(AppTestSupport.showsText(detail.findViewById(R.id.work_plan_evaluation_layout), "评价"));
     }
 
+    /**
+     * Drafts deleted on the draft list leave no other draft ticked when 删除 is offered again: the ticks a user sees are
+     * the drafts that 删除 deletes.
+     */
+    @Test
+    public void aDeletedDraftLeavesNoOtherDraftTicked() throws Exception {
+        for (String text : new String[]{"Draft one", "Draft two", "Draft three"}) {
+            CreateWorkPlanActivity write = Robolectric.buildActivity(CreateWorkPlanActivity.class, new Intent()).setup().visible().get();
+            waitFor("the day template's questions", () -> AppTestSupport.showsText(write.findViewById(R.id.content_ll), "今日工作总结"));
+            AppTestSupport.firstShown(write.findViewById(R.id.content_ll), EditText.class).setText(text);
+            write.findViewById(R.id.right_staging_tv).performClick();
+            waitFor("the draft kept", write::isFinishing);
+        }
+        // the form offers the unsent drafts
+        CreateWorkPlanActivity write = Robolectric.buildActivity(CreateWorkPlanActivity.class, new Intent()).setup().visible().get();
+        waitFor("the offer of the drafts", () -> offer() != null);
+        offer().getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        DraftListActivity drafts = Robolectric.buildActivity(DraftListActivity.class, AppTestSupport.waitForStartedActivity(write)).setup().visible().get();
+        RecyclerView list = AppTestSupport.firstList(drafts);
+        waitFor("the drafts", () -> AppTestSupport.rowOf(list, "Draft one") != null && AppTestSupport.rowOf(list, "Draft three") != null);
+        // a long press offers 删除 and a tick on each draft; the top draft is ticked and deleted
+        AppTestSupport.row(list, 0).performLongClick();
+        AppTestSupport.row(list, 0).findViewById(R.id.item_list_is_selected_ck).performClick();
+        drafts.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the draft deleted", () -> AppTestSupport.rowCount(list) == 2);
+        AppTestSupport.row(list, 0).performLongClick();
+        for (int position = 0; position < 2; position++) {
+            android.widget.CheckBox tick = AppTestSupport.row(list, position).findViewById(R.id.item_list_is_selected_ck);
+            assertTrue(tick.isShown());
+            assertFalse("the draft at " + position + " shows ticked", tick.isChecked());
+        }
+    }
+
+    /** The form's offer to open the unsent drafts, once shown. */
+    private static com.afollestad.materialdialogs.MaterialDialog offer() {
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && AppTestSupport.showsTextContaining(dialog.getWindow().getDecorView(), "草稿")) {
+                return (com.afollestad.materialdialogs.MaterialDialog) dialog;
+            }
+        }
+        return null;
+    }
+
     /** How many shown TextViews under view read text. */
     private static int countShown(View view, String text) {
         int count = view instanceof android.widget.TextView && view.isShown() && text.contentEquals(((android.widget.TextView) view).getText()) ? 1 : 0;
