@@ -7,10 +7,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.DocumentsContract;
 import android.widget.ListView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -108,6 +114,67 @@ public class DocumentCenterActivityTest {
         assertEquals(2, server.received("document/upload.json").size());
         assertTrue(server.received("document/upload.json").get(1).containsValue("handbook.pdf"));
         assertFalse(server.received("document/upload.json").get(1).containsValue("minutes.txt"));
+    }
+
+    /** A PDF shared from the Downloads app, whose document id is not a number (msf:31), is uploaded. */
+    @Test
+    public void aFileSharedFromTheDownloadsAppIsUploaded() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File shared = new File(Environment.getExternalStorageDirectory(), "Download/offer.pdf");
+        shared.getParentFile().mkdirs();
+        Files.write(shared.toPath(), "%PDF-1.4".getBytes(StandardCharsets.UTF_8));
+        ResolveInfo provider = new ResolveInfo();
+        provider.providerInfo = new ProviderInfo();
+        provider.providerInfo.authority = DownloadsApp.AUTHORITY;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), provider);
+        Robolectric.setupContentProvider(DownloadsApp.class, DownloadsApp.AUTHORITY);
+
+        Intent share = new Intent(Intent.ACTION_SEND).setType("application/pdf")
+                .putExtra(Intent.EXTRA_STREAM, DocumentsContract.buildDocumentUri(DownloadsApp.AUTHORITY, "msf:31"))
+                .setClass(RuntimeEnvironment.getApplication(), FileShareActivity.class);
+        FileShareActivity activity = Robolectric.buildActivity(FileShareActivity.class, share).setup().visible().get();
+        activity.findViewById(R.id.file_send_to_document_layout).performClick();
+        UploadFileActivity upload = uploadFrom(waitForStartedActivity(activity));
+        waitFor("the shared file's upload", upload::isFinishing);
+        assertTrue(server.received("document/upload.json").get(0).containsValue("offer.pdf"));
+    }
+
+    /** The Downloads app's documents provider: it names Download/offer.pdf as the file of a document. */
+    public static class DownloadsApp extends ContentProvider {
+        static final String AUTHORITY = "com.android.providers.downloads.documents";
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor file = new MatrixCursor(new String[]{"_data"});
+            file.addRow(new Object[]{new File(Environment.getExternalStorageDirectory(), "Download/offer.pdf").getPath()});
+            return file;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "application/pdf";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 
     /** The user uploads the file of that name from the phone's storage through the document centre's 上传文件. */
