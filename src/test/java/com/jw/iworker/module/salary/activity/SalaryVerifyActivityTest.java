@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.jw.iworker.AppTestSupport;
+import com.jw.iworker.module.application.ui.activity.ApplicationMainActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 
 import org.junit.After;
@@ -19,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,5 +68,26 @@ public class SalaryVerifyActivityTest {
         // with no payroll brought in yet, the salary detail says it has no wage rows
         SalaryDetailActivity salary = Robolectric.buildActivity(SalaryDetailActivity.class, detail).setup().visible().get();
         waitFor("the empty wage sheet", () -> AppTestSupport.showsText(salary.getWindow().getDecorView(), "暂无工资明细"));
+    }
+
+    /** Back on the salary after Home, the user cancels the password asked again: the home screen opens once. */
+    @Test
+    public void cancellingThePasswordAfterHomeOpensTheHomeScreenOnce() {
+        ActivityController<SalaryDetailActivity> salary = Robolectric.buildActivity(SalaryDetailActivity.class, new Intent()).setup().visible();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        shadowOf(Looper.getMainLooper()).idle();
+        salary.pause().stop().restart().start().resume();
+        Intent verify = AppTestSupport.waitForStartedActivity(salary.get());
+        assertEquals(SalaryHomeVerifyActivity.class.getName(), verify.getComponent().getClassName());
+        ActivityController<SalaryHomeVerifyActivity> gate = Robolectric.buildActivity(SalaryHomeVerifyActivity.class, verify).setup().visible();
+
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        assertTrue(gate.get().isFinishing());
+        gate.pause().stop().destroy();
+        int homes = 0;
+        for (Intent started; (started = shadowOf(gate.get()).getNextStartedActivity()) != null; ) {
+            homes += ApplicationMainActivity.class.getName().equals(started.getComponent().getClassName()) ? 1 : 0;
+        }
+        assertEquals(1, homes);
     }
 }
