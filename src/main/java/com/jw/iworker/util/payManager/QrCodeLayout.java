@@ -68,6 +68,10 @@ public class QrCodeLayout extends LinearLayout {
      */
     private Runnable countTimeRun;
     private Runnable queryResultRun;
+    /**
+     * Incremented when a round starts, so responses from an earlier round are ignored.
+     */
+    private int queryRound;
 
     private OnResultListener resultListener;
 
@@ -172,6 +176,7 @@ public class QrCodeLayout extends LinearLayout {
         // isOver must be cleared before anything is posted, because both runnables only repost
         // themselves while it is false.
         isOver = false;
+        queryRound++;
         payStautsTextv.setText("正在查询支付结果...");
         count=COUNT_DOWN_SECONDS;
         countTimeTextv.setTextColor(Color.parseColor("#999999"));
@@ -219,10 +224,14 @@ public class QrCodeLayout extends LinearLayout {
                         changeToReTryBtn();
                         ToastUtils.showShort("请求支付结果超时");
                     }else{
+                        final int round = queryRound;
                         PayManagerUtil.queryPayResult(payParam,new IPayCallBack<PayBackBean,String>() {
                             @Override
                             public void onSuccess(PayBackBean backBean) {
                                 Log.v("pay","查询结果S："+backBean.toString());
+                                if(round!=queryRound){
+                                    return;
+                                }
                                 // Any status other than success, including an error, schedules
                                 // another poll 3 seconds later.
                                 if(PayConst.PAT_RESULT_CODE_PAY_SUCCESS.equals(backBean.getStatus())){
@@ -235,6 +244,9 @@ public class QrCodeLayout extends LinearLayout {
                             @Override
                             public void onError(String msg) {
                                 Log.v("pay","查询结果E："+msg.toString());
+                                if(round!=queryRound){
+                                    return;
+                                }
                                 queryPayResult();
                             }
                         });
@@ -242,9 +254,12 @@ public class QrCodeLayout extends LinearLayout {
                 }
             };
         }
-        // Once isOver is set, no further poll is posted, and the chain of queries ends.
+        // Once isOver is set, the next poll runs at once and reports the timeout, and the chain of
+        // queries ends.
         if(!isOver){
             MainHandler.getInstance().postDelayed(queryResultRun,QUERY_PERIOD);
+        }else{
+            MainHandler.getInstance().post(queryResultRun);
         }
     }
 
