@@ -325,6 +325,9 @@ public class ActiveScanActivity extends CaptureActivity {
         super.onDestroy();
         // 清除界面上主线程中发出的关于倒计时界面显示和查询支付结果的runnable
         qrCodeLayout.removeCountTimeAndQueryRun();
+        if (activeScanActivity == this) {
+            activeScanActivity = null;
+        }
     }
 
 }
