@@ -60,6 +60,16 @@ public class PassiveScanActivity extends BaseActivity {
      * Reset to COUNT_DOWN_SECONDS when the countdown ends, so a retry starts a full 60 s window.
      */
     private int count = COUNT_DOWN_SECONDS;
+    /**
+     * Set when this screen is destroyed, so the countdown and query ticks stop re-posting.
+     */
+    private boolean isStopped;
+
+    @Override
+    protected void onDestroy() {
+        isStopped = true;
+        super.onDestroy();
+    }
 
     @Override
     protected int getLayoutResId() {
@@ -178,6 +188,7 @@ public class PassiveScanActivity extends BaseActivity {
             @Override
             public void onError(String s) {
                 mTipsDialog.dismiss();
+                ToastUtils.showShort(s);
             }
         });
     }
@@ -220,6 +231,9 @@ public class PassiveScanActivity extends BaseActivity {
         MainHandler.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isStopped) {
+                    return;
+                }
                 countDownTextView.setText(count + "");
 
                 if (count <= 0) {
@@ -241,6 +255,9 @@ public class PassiveScanActivity extends BaseActivity {
         MainHandler.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isStopped) {
+                    return;
+                }
 
                 // isOver is read only when a query fires, so the timeout shows up to 3 s after the
                 // countdown ends.
