@@ -536,6 +536,7 @@ public class PaymentSelectActivity extends BaseActivity implements View.OnClickL
     }
 
     private void reCheckPayResult() {
+        isOver = false;
         showCountDown();
         queryPayResult();
     }
@@ -695,6 +696,9 @@ public class PaymentSelectActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Ending the countdown and polling here lets their pending callbacks stop at the next tick.
+        isOver = true;
+        count = 0;
         // Dismissing here keeps a showing dialog from outliving the activity window.
         if (mPayLoadingDialog != null) {
             mPayLoadingDialog.dismiss();
