@@ -157,7 +157,7 @@ public class PayModel {
         if (settingInfo != null && settingInfo.getRecord_type_id() == PayConst.PAY_RECORD_TYPE_ID_FOR_ONLY_SAVE) {
             List<PayConfig> payConfigList = new ArrayList<>();
             JSONArray jsonArray = (JSONArray) JSONArray.parse(settingInfo.getPay_info_json());
-            for (int i = 0; i < jsonArray.size(); i++) {
+            for (int i = 0; jsonArray != null && i < jsonArray.size(); i++) {
                 JSONObject jsonObj = (JSONObject) jsonArray.get(i);
                 // The status read via the keys value/status is compared ignoring case, so "active"
                 // counts the same as "ACTIVE".
