@@ -60,7 +60,9 @@ public class AsyncVoiceLoader {
         }
         File VoiceFile = new File(FileUtils.BASE_VOICE_DISK_DIR, VoiceName);
         if (VoiceFile.exists()) {
-            VoiceFILECache.put(VoiceName, new SoftReference<File>(VoiceFile));
+            synchronized (VoiceFILECache) {
+                VoiceFILECache.put(VoiceName, new SoftReference<File>(VoiceFile));
+            }
             // Passing false lets the caller use the return value alone without also getting a
             // callback.
             if (callbackWhenExists) {
@@ -89,7 +91,9 @@ public class AsyncVoiceLoader {
                 // A partial file must not stay behind, because loadVoiceFile treats any existing
                 // file as finished.
                 if (f != null) {
-                    VoiceFILECache.put(VoiceName, new SoftReference<File>(f));
+                    synchronized (VoiceFILECache) {
+                        VoiceFILECache.put(VoiceName, new SoftReference<File>(f));
+                    }
                 } else {
                     /** 下载文件出错，删除对应的文件<br/> */
                     final File _f = new File(FileUtils.BASE_VOICE_DISK_DIR + VoiceName);
