@@ -440,7 +440,11 @@ public class ProvinceCityDistrictSelectWidget {
 
         @Override
         public int getMaximumLength() {
-            return CollectionUtils.isNotEmpty(datas) ? datas.size() : 0;
+            int max = 0;
+            for (int i = 0; i < getItemsCount(); i++) {
+                max = Math.max(max, getItem(i) == null ? 0 : getItem(i).length());
+            }
+            return max;
         }
     }
 

@@ -35,6 +35,15 @@ public class WheelStringAdapter implements JW_WheelAdapter {
 
     @Override
     public int getMaximumLength() {
-        return CollectionUtils.isEmpty(mContentStr) ? 0 : mContentStr.size();
+        if (CollectionUtils.isEmpty(mContentStr)) {
+            return 0;
+        }
+        int max = 0;
+        for (String s : mContentStr) {
+            if (s != null && s.length() > max) {
+                max = s.length();
+            }
+        }
+        return max;
     }
 }
