@@ -335,11 +335,12 @@ public class WheelViewHelper {
         int thisYear = calendar.get(Calendar.YEAR);
         int thisMonth = calendar.get(Calendar.MONTH) + 1;
         // In wage mode the month list depends on the chosen year. For a year other than the
-        // current one it runs from the month after the current month to 12. For the current year
-        // it runs from 1 to the current month. The selection always resets to the first row.
+        // current one it runs from the month after the current month (from 1 in December) to 12.
+        // For the current year it runs from 1 to the current month. The selection always resets
+        // to the first row.
         if (startYear != thisYear) {
             mSecondContentStr.clear();
-            for (int i = thisMonth + 1; i <= mDefaultEndMonth; i++) {
+            for (int i = thisMonth % mDefaultEndMonth + 1; i <= mDefaultEndMonth; i++) {
                 mSecondContentStr.add(String.valueOf(i) + "月");
             }
             mSecondSelectIndex = 0;
@@ -429,12 +430,13 @@ public class WheelViewHelper {
                 int size = mSingleSelectData.size();
                 // If several entries are marked selected, the last one wins. Null entries add no
                 // row.
-                for (int i = 0,index=0; i < size; i++,index++) {
+                for (int i = 0,index=0; i < size; i++) {
                     if(mSingleSelectData.get(i)!=null){
                         if(mSingleSelectData.get(i).isSelected()){
                             mFirstSelectIndex = index;
                         }
                         mFirstContentStr.add(mSingleSelectData.get(i).getName());
+                        index++;
                     }
                 }
             }
@@ -677,7 +679,7 @@ public class WheelViewHelper {
             if(typeSelect==1){
                 if(isSelectWage){
                     scrollMonthChange();
-                }else {
+                }else if(colNum > 1){
                     scrollDayChange();
                 }
             }
