@@ -136,7 +136,7 @@ public class AtEditText extends LinearLayout {
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(TEXT_COUTN)});
         editText.setGravity(Gravity.TOP);
         editText.setMinHeight(ViewUtils.px2dip(170));
-        editText.setMaxHeight(ViewUtils.px2dip(400));
+        editText.setMaxHeight(ViewUtils.dip2px(400));
 
         editText.setId(Integer.parseInt("100100"));
         editText.setMinHeight(context.getResources().getDimensionPixelOffset(R.dimen.write_taskContentHigh));
@@ -210,6 +210,9 @@ public class AtEditText extends LinearLayout {
                     return;
                 }
                 if (fragmentActivity == null) {
+                    return;
+                }
+                if (count - before != 1 || start + count != stringResult.length()) {
                     return;
                 }
                 if (!(stringResult.endsWith("@") || stringResult.endsWith("＠"))) {
@@ -300,7 +303,7 @@ public class AtEditText extends LinearLayout {
                 // Keys are ids and values are names. Both joins iterate the same map, so names and
                 // ids stay in matching positions.
                 HashMap<String, String> userMap = (HashMap<String, String>) data.getExtras().get("extra.param.obj1.key");
-                if(userMap!=null){
+                if(userMap!=null && !userMap.isEmpty()){
                     String userNames = StringUtils.join(userMap.values(), ",");
                     String userIds = StringUtils.join(userMap.keySet(), ",");
                     if (StringUtils.isNotBlank(mAtUserIds)) {
@@ -413,7 +416,7 @@ public class AtEditText extends LinearLayout {
         TextView viewById = (TextView) view.findViewById(R.id.at_user_content);
         viewById.setText(name);
         int count = viewById.getText().length();
-        viewById.setTextSize(context.getResources().getDimension(R.dimen.font_size_14sp));
+        viewById.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.font_size_14sp));
         int width1 = (int) Layout.getDesiredWidth(name, 0, count, viewById.getPaint());
         Bitmap bitmap = convertViewToBitmap(view,
                 width1);
@@ -506,7 +509,8 @@ public class AtEditText extends LinearLayout {
                     if (stringBuffer.length() > 0)
                         stringBuffer.deleteCharAt(stringBuffer.length() - 1);
                     if (StringUtils.isNotBlank(mAtUserIds)) {
-                        mAtUserIds = mAtUserIds + "," + stringBuffer.toString();
+                        if (stringBuffer.length() > 0)
+                            mAtUserIds = mAtUserIds + "," + stringBuffer.toString();
                     } else {
                         mAtUserIds = stringBuffer.toString();
                     }
