@@ -50,6 +50,7 @@ public abstract class BaseWindowActivity extends BaseActivity implements View.On
             titleText.setVisibility(View.GONE);
         } else {
             titleText.setText(text);
+            titleText.setVisibility(View.VISIBLE);
         }
     }
 
