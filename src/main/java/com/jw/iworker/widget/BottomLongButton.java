@@ -40,6 +40,7 @@ public class BottomLongButton extends LinearLayout{
         CharSequence text = typedArray.getText(R.styleable.bottomLongButton_button_text);
         int textColor = typedArray.getColor(R.styleable.bottomLongButton_text_color,0);
         int backgroudColor = typedArray.getColor(R.styleable.bottomLongButton_background_color,0);
+        typedArray.recycle();
         button = (LogButton) findViewById(R.id.button);
         // Unset attributes keep the button's look from bottom_long_button.
         if(text!=null) {
