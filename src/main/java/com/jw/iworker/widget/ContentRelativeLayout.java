@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.text.Spanned;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -325,12 +326,12 @@ public class ContentRelativeLayout extends RelativeLayout {
 
     /**
      * size is an offset added to the current size, not an absolute size. With getTextSize() at 30
-     * and size 4, setTextSize(34) is called. A negative size shrinks the text, and 0 does nothing.
+     * and size 4, the size becomes 34 px. A negative size shrinks the text, and 0 does nothing.
      */
     public void setRightTextSize(int size) {
         if (size != 0) {
             float oldSize = tvRight.getTextSize();
-            tvRight.setTextSize(oldSize + size);
+            tvRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, oldSize + size);
         }
 
     }
