@@ -168,10 +168,11 @@ public class ContentRelativeLayout extends RelativeLayout {
             ivLeft.setVisibility(VISIBLE);
         }
 
-        // A right drawable attribute replaces the arrow set by setShowArrow above. It goes through
-        // the Drawable overload, so resId stays 0.
+        // A right drawable attribute replaces the arrow set by setShowArrow above. Its id is kept in
+        // resId, so a later setOnClickListener does not put the arrow back over it.
         Drawable drawable = ta.getDrawable(8);
         if (drawable != null) {
+            resId = ta.getResourceId(8, 0);
             setRightImageView(drawable);
         }
         // The TypedArray must be recycled exactly once, after the last read.
@@ -229,7 +230,8 @@ public class ContentRelativeLayout extends RelativeLayout {
     private OnClickListener onClick;
 
     /**
-     * The arrow is restored only if no right image was set through the int overload (resId != 0).
+     * The arrow is restored only if no right image was set through the int overload or the layout
+     * (resId != 0).
      * The right text is then always turned grey, which overrides the primary color set by
      * setShowArrow.
      */

@@ -173,6 +173,7 @@ public class ContentRelativeShowAllLayout extends RelativeLayout {
 		Drawable rightDrawable = typedArray
 				.getDrawable(8);
 		if (rightDrawable != null) {
+			resId = typedArray.getResourceId(8, 0);
 			setRightImageView(rightDrawable);
 		}
 
@@ -342,7 +343,7 @@ public class ContentRelativeShowAllLayout extends RelativeLayout {
 
 	public void setRightTextSize(int size) {
 		if (size != 0) {
-			float curSize = tvRight.getTextSize();
+			float curSize = tvRight.getTextSize() / getResources().getDisplayMetrics().scaledDensity;
 			tvRight.setTextSize(curSize + size);
 		}
 	}
