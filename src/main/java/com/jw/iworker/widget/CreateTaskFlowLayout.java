@@ -1150,7 +1150,7 @@ public class CreateTaskFlowLayout extends LinearLayout {
                     if(mTaskFlowMap != null&&mTaskFlowMap.size()>0){
                         // The previously recorded post ids are handed to the selector as its
                         // initial selection.
-                        String ids = mTaskFlowMap.get(mFieldId);
+                        String ids = mTaskFlowMap.get(mCurrentClickItem);
                         if(StringUtils.isNotBlank(ids)){
                             Bundle bundle = new Bundle();
                             List<Long> list = StringUtils.converStringToLongs(ids);
@@ -1283,6 +1283,7 @@ public class CreateTaskFlowLayout extends LinearLayout {
                     edit(mSingleSelectData.get(mDropViewSelectIndex).getName(),mPostId,mCurrentClickItem);
                 }
             }
+            mDropViewSelectIndex = -1;
         }
     };
     private int mDropViewSelectIndex = -1 ;
@@ -1319,7 +1320,7 @@ public class CreateTaskFlowLayout extends LinearLayout {
         @Override
         public void dismissCallBack() {
             if(mFieldsType == FieldsType.TASK_FLOW_FORM){
-                if(mPostId != -1){
+                if(mPostId != -1&&mCurrentSelectedTimeString != null){
                     long  currentCodeLong  = mCurrentClickItem;
                     for(MyTaskFlowCustomerFields fieldModel : mTaskFlowFieldModels){
                         long fieldLongValue = mFieldsType == FieldsType.NEW_TASK_FLOW?fieldModel.getField_id():fieldModel.getId();
@@ -1336,6 +1337,7 @@ public class CreateTaskFlowLayout extends LinearLayout {
                     edit(mCurrentSelectedTimeString,mPostId,mCurrentClickItem);
                 }
             }
+            mCurrentSelectedTimeString = null;
         }
     };
 
@@ -1382,6 +1384,7 @@ public class CreateTaskFlowLayout extends LinearLayout {
                     if(mFieldsType == FieldsType.NEW_TASK_FLOW||mFieldsType == FieldsType.FLSH_TASK_FLOW){
                         // The bill JSON is stored and its summary shown only in the create modes.
                         // Form mode posts the raw JSON below.
+                        mFieldId = mCurrentClickItem;
                         String billShowContent = getErpBillString(getResources().getString(R.string.please_choice),getvalue);
                         layout.setRightText(billShowContent);
                     }
@@ -1426,6 +1429,9 @@ public class CreateTaskFlowLayout extends LinearLayout {
                 String linkCustomerName = data.getStringExtra("link_customer_name");
                 layout.setRightText(linkCustomerName);
                 mCustomerId.put(mCurrentClickItem,mLinkCustomerId);
+                if((mFieldsType == FieldsType.TASK_FLOW_FORM||mFieldsType == FieldsType.FLSH_TASK_FLOW)&&mPostId != -1){
+                    edit(mLinkCustomerId+"",mPostId,mCurrentClickItem);
+                }
                 if(cLinkBillObject == null){
                     cLinkBillObject = new JSONObject();
                 }
