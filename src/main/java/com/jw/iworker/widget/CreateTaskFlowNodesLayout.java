@@ -64,8 +64,8 @@ public class CreateTaskFlowNodesLayout extends LinearLayout {
 	private List<Integer> mClaimlimit = new ArrayList<>();
 	private List<View> mAddViewList;
 	/**
-	 * Send payload. getSendParamter keeps one entry per level by replacing the existing one; the
-	 * claim paths append.
+	 * Send payload. getSendParamter and the picker's claim result keep one entry per level by
+	 * replacing the existing one; the initial claim rows append.
 	 */
 	private List<SendTaskFlowNodeModel> mSendNodeList = new ArrayList<>();
 
@@ -344,6 +344,11 @@ public class CreateTaskFlowNodesLayout extends LinearLayout {
 						SendTaskFlowNodeModel model = new SendTaskFlowNodeModel();
 						model.setLevel(mOnLevel);
 						model.setIs_claim(1);
+						for (int i = mSendNodeList.size() - 1; i >= 0; i--) {
+							if (mSendNodeList.get(i).getLevel() == mOnLevel) {
+								mSendNodeList.remove(i);
+							}
+						}
 						mSendNodeList.add(model);
 						((CustomerFlowLayout) v).setRightText("待认领");
 					}else{
