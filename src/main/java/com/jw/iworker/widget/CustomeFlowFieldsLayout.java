@@ -3,6 +3,7 @@ package com.jw.iworker.widget;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
@@ -83,9 +84,9 @@ public class CustomeFlowFieldsLayout extends LinearLayout {
 		mTypeTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 		mTypeTextView.setPadding(0, mContext.getResources().getDimensionPixelOffset(R.dimen.subtitle_margin), 0, 0);
 		mTypeTextView.setTextColor(mContext.getResources().getColor(R.color.status_type_text_color));
-		// The value is wrapped in a font tag and parsed as HTML, so markup characters in key or
-		// value are interpreted rather than shown as typed.
-		mTypeTextView.setText(Html.fromHtml(key+":"+(value == null ? "无" : "<font color=#4a90e2>" + value + "</font>")));
+		// The value is wrapped in a font tag and parsed as HTML; key and value are escaped first,
+		// so markup characters in them are shown as typed.
+		mTypeTextView.setText(Html.fromHtml(TextUtils.htmlEncode(String.valueOf(key))+":"+(value == null ? "无" : "<font color=#4a90e2>" + TextUtils.htmlEncode(value) + "</font>")));
 
 		mTypeTextView.setOnClickListener(new OnClickListener() {
 			@Override
