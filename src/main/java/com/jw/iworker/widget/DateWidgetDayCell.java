@@ -139,8 +139,8 @@ public class DateWidgetDayCell extends View
         setFocusable(true);
 
         setLayoutParams( new LinearLayout.LayoutParams((int)showWidth, (int)showHeight));
-        // Shared bitmaps are decoded once for all cells
-        if (sNormalBitmap==null){
+        // Shared bitmaps are decoded once and reused by all cells of the same size
+        if (sNormalBitmap==null||sNormalBitmap.isRecycled()||sNormalBitmap.getWidth()!=(int)showWidth||sNormalBitmap.getHeight()!=(int)showHeight){
             sNormalBitmap=Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.icon_jw_schdule_nomal_bg),(int)showWidth, (int)showHeight, false);
             sSelectBitmap=Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.icon_jw_schdule_select_bg),(int)showWidth, (int)showHeight, false);
             sCrrentDayBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.icon_jw_schedule_current_day_bg),(int)showWidth, (int)showHeight, false);
