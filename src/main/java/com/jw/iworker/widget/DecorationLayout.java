@@ -78,6 +78,8 @@ public class DecorationLayout extends FrameLayout implements ViewPager.OnPageCha
             // The position is copied now, so the background task saves the page that was tapped
             // even if the user swipes before it runs.
             final int clickPosition = currentPosition;
+            // Clears any cancel left over from the previous save before the new one starts.
+            mSavePicHandler.setCancel(false);
             progressDialog = null;
             progressDialog = PromptManager.showProcessDialog(mContext, StringUtils.getString(R.string.is_download), new DialogInterface.OnClickListener() {
                 @Override
@@ -128,7 +130,7 @@ public class DecorationLayout extends FrameLayout implements ViewPager.OnPageCha
         public static final int TYPE_END = 5;
         public static final int TYPE_CANCEL = 6;
 
-        private boolean isCancel = false;
+        private volatile boolean isCancel = false;
         private int length;
 
         public SavePicHandler(Looper looper){
@@ -149,10 +151,8 @@ public class DecorationLayout extends FrameLayout implements ViewPager.OnPageCha
             switch (msg.what){
                 case TYPE_START:
 
-                    // Blocks further download taps until TYPE_END or TYPE_CANCEL arrives, and
-                    // clears any cancel left over from the previous save.
+                    // Blocks further download taps until TYPE_END or TYPE_CANCEL arrives.
                     isEnable = false;
-                    setCancel(false);
 
                     break;
                 case TYPE_START_DOWNLOAD:

@@ -225,9 +225,9 @@ public class ImageShowActivity extends BaseActivity {
         public static final int TYPE_CANCEL = 6;
         private int length;
         /**
-         * Set from the progress dialog's button and cleared again on TYPE_START.
+         * Set from the progress dialog's button and cleared again when the next save is tapped.
          */
-        private boolean isCancel = false;
+        private volatile boolean isCancel = false;
 
         public SavePicHandler(Looper looper) {
             super(looper);
@@ -248,7 +248,6 @@ public class ImageShowActivity extends BaseActivity {
             switch (msg.what) {
                 case TYPE_START:
                     downloadTv.setEnabled(false);
-                    setCancel(false);
                     break;
                 case TYPE_START_DOWNLOAD:
 
@@ -322,6 +321,7 @@ public class ImageShowActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.download:
                 // Each tap replaces the dialog, so later messages update only the newest one.
+                mSavePicHandler.setCancel(false);
                 progressDialog = null;
                 progressDialog = PromptManager.showProcessDialog(ImageShowActivity.this, getString(R.string.is_download), new DialogInterface.OnClickListener() {
 
