@@ -77,10 +77,11 @@ public class HideTitleScrollView extends NestedScrollView {
                 if (middle instanceof VoucherRecyclerView) {
                     ((VoucherRecyclerView) middle).setScale(0);
                 }
+                int oldScrollY = this.getScrollY();
                 this.scrollBy(0, dy);
 
-                // Reporting all of dy as consumed stops the inner list from also scrolling by it.
-                consumed[1] = dy;
+                // Reporting only the distance actually scrolled leaves the rest of dy for the inner list.
+                consumed[1] = this.getScrollY() - oldScrollY;
             }
         }else{
             super.onNestedPreScroll(target,dx,dy,consumed);
