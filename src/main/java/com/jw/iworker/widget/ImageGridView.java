@@ -85,9 +85,9 @@ public class ImageGridView extends GridLayout {
         if (null == imageViews) {
             return 0;
         }
-        // Rows are counted as size / 3 + 1 whatever the column count. For example, 2 images gives
-        // 1 row, while 3 or 4 give 2. Null entries count toward size.
-        return width * (imageViews.size() / 3 + 1) + getResources().getDimensionPixelOffset(R.dimen.activity_horizontal_margin) * 2;
+        // Rows are counted as size divided by the column count, rounded up. For example, with three
+        // columns 2 or 3 images give 1 row, while 4 give 2. Null entries count toward size.
+        return width * ((imageViews.size() + defaultColumbCount - 1) / defaultColumbCount) + getResources().getDimensionPixelOffset(R.dimen.activity_horizontal_margin) * 2;
     }
 
     public void addImages(String[] url_thumbnails, String[] url_pictures) {
