@@ -80,8 +80,12 @@ public class ListStatusLayout extends FrameLayout {
     /** The image of the default empty page (instead of the configured one). */
     public void setEmptyImage(int resId) {
         this.mEmptyImage = resId;
-        if (mDefaultEmptyText != null && mCurrentStatusPage != mEmptyPage) {
+        if (mDefaultEmptyText != null) {
+            boolean showing = mEmptyPage != null && mCurrentStatusPage == mEmptyPage;
             mEmptyPage = null;
+            if (showing) {
+                setStatus(STATUS_EMPTY);
+            }
         }
     }
 
