@@ -478,7 +478,7 @@ public class LoadFileAndImageView  extends LinearLayout{
             TextView contentText = textView.findViewById(R.id.file_name_tv);
 
             contentText.setText(datas.get(i).getName());
-            contentText.setTag(datas.get(i));
+            textView.setTag(datas.get(i));
             ImageView imageView = textView.findViewById(R.id.file_icon);
             imageView.setBackgroundResource(FileUtils.getThumbUrlRes(datas.get(i).getType()));
             textView.setLayoutParams(layoutParams);
@@ -687,12 +687,7 @@ public class LoadFileAndImageView  extends LinearLayout{
         if (null != lContentRelativeLayout){
            lContentRelativeLayout = null;
         }
-        if (null != mGridView){
-            mGridView = null;
-        }
-        if (null != mGridLayout){
-            mGridView = null;
-        }
+
         if(mTextViews != null){
             mTextViews.clear();
         }
