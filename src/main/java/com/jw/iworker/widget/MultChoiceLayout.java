@@ -68,6 +68,7 @@ public class MultChoiceLayout extends LinearLayout{
 			removeAllViews();
 			progressLinearLayout.clear();
 			checkBoxes.clear();
+			mLastCheckBoxIndex = -1;
 			for(int i = 0; i < choiceTitle.length; i++){
 				CheckBox checkBox = createCheckBox(choiceTitle[i], i);
 				LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.vote_progress,null);
@@ -161,8 +162,6 @@ public class MultChoiceLayout extends LinearLayout{
 	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		checkBoxes.clear();
-		progressLinearLayout.clear();
 	}
     
 	public void setChoiceEnable(boolean vote){
