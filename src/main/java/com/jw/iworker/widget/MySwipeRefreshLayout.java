@@ -140,7 +140,7 @@ public class MySwipeRefreshLayout extends FrameLayout {
         }
     };
     /**
-     * Clears both the callback and the pull listener. Nothing in this class registers the pull
+     * Clears both the callback and the pull listener. Setting a refresh action registers the pull
      * listener again.
      */
     @Override
@@ -234,6 +234,7 @@ public class MySwipeRefreshLayout extends FrameLayout {
      */
     public void setRefreshAction(RefreshInterface refreshAction , boolean flush) {
         this.refreshAction = refreshAction;
+        swipeRefreshLayout.setOnRefreshListener(listener);
         if (flush){
             swipeRefreshLayout.setRefreshing(true);
             listener.onRefresh();
@@ -242,7 +243,6 @@ public class MySwipeRefreshLayout extends FrameLayout {
 
     public void removeRefreshAction() {
         refreshAction = null;
-        listener = null;
         swipeRefreshLayout.setOnRefreshListener(null);
     }
     public void removeItemDecoration(){
