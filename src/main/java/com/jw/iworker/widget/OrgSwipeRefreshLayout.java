@@ -232,7 +232,7 @@ public class OrgSwipeRefreshLayout extends FrameLayout{
             return;
         }
         if(isLoadMore){
-            swipeRefreshLayout.isRefreshing();
+            refreshAction.refreshMore();
         }else {
             refreshAction.refreshNew();
         }
@@ -324,6 +324,7 @@ public class OrgSwipeRefreshLayout extends FrameLayout{
 
     public void setRefreshAction(OrgSwipeRefreshLayout.RefreshInterface refreshAction , boolean canRefresh) {
         this.refreshAction = refreshAction;
+        swipeRefreshLayout.setOnRefreshListener(listener);
         //添加后自动刷新
         if(canRefresh){
             swipeRefreshLayout.setRefreshing(true);
@@ -334,7 +335,6 @@ public class OrgSwipeRefreshLayout extends FrameLayout{
 
     public void removeRefreshAction(){
         this.refreshAction = null;
-        this.listener = null;
         this.swipeRefreshLayout.setOnRefreshListener(null);
     }
 
