@@ -22,7 +22,7 @@ public class PhotoView extends AppCompatImageView {
     private float mMaxScale = 2.5f;
     private float mScale = 1f;
 
-    private ScaleType mUserScaleType = ScaleType.FIT_CENTER;
+    private ScaleType mUserScaleType;
     private final Matrix mBaseMatrix = new Matrix();
     private final Matrix mSuppMatrix = new Matrix();
     private final Matrix mDrawMatrix = new Matrix();
@@ -49,6 +49,7 @@ public class PhotoView extends AppCompatImageView {
     }
 
     private void init(Context context) {
+        mUserScaleType = getScaleType();
         mScaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
