@@ -86,6 +86,9 @@ public class PostTypeView extends LinearLayout {
 
 	public void setTextWithImageRes(String text, int... resId) {
 		removeAllViews();
+		if (imageViews != null) {
+			imageViews.clear();
+		}
 		boolean hasData = false;
 		if (StringUtils.isNotBlank(text) || resId != null) {
 			if (StringUtils.isNotBlank(text)) {
