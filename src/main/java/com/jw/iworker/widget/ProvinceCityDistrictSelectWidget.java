@@ -110,9 +110,9 @@ public class ProvinceCityDistrictSelectWidget {
                 if (onSelectOperationListener != null) {
                     //获取所有数据，这里不判断是否有数据
                     //三级列表中若数据为空，则赋值为空字符串
-                    String provice = proviceDataAdapter.getItem(curSelectedProviceIndex) != null ? proviceDataAdapter.getItem(curSelectedProviceIndex) : "";
-                    String city = cityDataAdapter.getItem(curSelectedCityIndex) != null ? cityDataAdapter.getItem(curSelectedCityIndex) : "";
-                    String district = districtDataAdapter.getItem(curSelectedDistrictIndex) != null ? districtDataAdapter.getItem(curSelectedDistrictIndex) : "";
+                    String provice = proviceDataAdapter != null && proviceDataAdapter.getItem(curSelectedProviceIndex) != null ? proviceDataAdapter.getItem(curSelectedProviceIndex) : "";
+                    String city = cityDataAdapter != null && cityDataAdapter.getItem(curSelectedCityIndex) != null ? cityDataAdapter.getItem(curSelectedCityIndex) : "";
+                    String district = districtDataAdapter != null && districtDataAdapter.getItem(curSelectedDistrictIndex) != null ? districtDataAdapter.getItem(curSelectedDistrictIndex) : "";
                     String finalCity = "";
                     String finalDistrict = "";
                     // Example: "北京" + "北京" + "朝阳区" gives address "北京朝阳区", city "朝阳区" and district
@@ -237,12 +237,21 @@ public class ProvinceCityDistrictSelectWidget {
         if (selectedProviceDataItem != null && CollectionUtils.isNotEmpty(selectedProviceDataItem.regionEntitys)) {
             //市级列表更新市级数据
             cityDataAdapter.updateSourceData(selectedProviceDataItem.regionEntitys);
-            TypeDataBean selectedCityDataItem = selectedProviceDataItem.regionEntitys.get(curSelectedDistrictIndex);
+            TypeDataBean selectedCityDataItem = selectedProviceDataItem.regionEntitys.get(curSelectedCityIndex);
             if (selectedCityDataItem != null && CollectionUtils.isNotEmpty(selectedCityDataItem.regionEntitys)) {
                 //根据默认选择的市级找到县级数据，更新
                 districtDataAdapter.updateSourceData(selectedCityDataItem.regionEntitys);
+            } else {
+                districtDataAdapter.updateSourceData(null);
             }
+        } else {
+            cityDataAdapter.updateSourceData(null);
+            districtDataAdapter.updateSourceData(null);
         }
+        mWheelViewCity.setAdapter(cityDataAdapter);
+        mWheelViewCity.setCurrentItem(curSelectedCityIndex);
+        mWheelViewDistrict.setAdapter(districtDataAdapter);
+        mWheelViewDistrict.setCurrentItem(curSelectedDistrictIndex);
 
         //设置PopupWindow透明度
         WindowManager.LayoutParams lp = mContext
@@ -255,10 +264,10 @@ public class ProvinceCityDistrictSelectWidget {
     }
 
     /**
-     * Tells the listener about the cancel before the popup is closed.
+     * Tells the listener about the cancel; while the popup is showing, the dismiss listener does so.
      */
     public void dismiss() {
-        if (onSelectOperationListener != null) {
+        if (onSelectOperationListener != null && !mPopwindow.isShowing()) {
             onSelectOperationListener.onCancel();
         }
         PopWindowViewHelper.dissmissPopHasAlpha(mContext, mPopwindow);
