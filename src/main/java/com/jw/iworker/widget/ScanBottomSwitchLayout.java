@@ -163,6 +163,7 @@ public class ScanBottomSwitchLayout extends LinearLayout {
             toSecondAnimator.cancel();
             toSecondAnimator = null;
         }
+        anitmating = false;
         super.onDetachedFromWindow();
     }
 
