@@ -91,6 +91,7 @@ public class TaskFlowDetailsNodeItem extends FrameLayout {
 
         if (nodeModel.getLevel() == currentLevel) {
             mUnFlodLayout.setVisibility(VISIBLE);
+            mArrowImage.setRotation(-180);
         }
 
         // 流程状态和节点状态
