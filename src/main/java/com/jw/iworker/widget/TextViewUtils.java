@@ -2,6 +2,7 @@ package com.jw.iworker.widget;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -54,11 +55,11 @@ public class TextViewUtils {
 
 
     /**
-     * Every call builds a new wrapper and resets gravity and padding. The static field keeps only
-     * the latest one.
+     * Every call builds a new wrapper and resets gravity and padding. The wrapper is not kept
+     * after it is returned.
      */
     public static TextViewUtils getInstance(TextView textView) {
-        viewUtils = new TextViewUtils(textView);
+        TextViewUtils viewUtils = new TextViewUtils(textView);
         return viewUtils;
 
     }
@@ -69,7 +70,7 @@ public class TextViewUtils {
     }
 
     public TextViewUtils setTextSize(int size){
-        textView.setTextSize(context.getResources().getDimension(size));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(size));
         return this;
     }
 
