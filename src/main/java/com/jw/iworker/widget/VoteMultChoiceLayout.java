@@ -66,6 +66,7 @@ public class VoteMultChoiceLayout extends LinearLayout {
         removeAllViews();
         progressLinearLayout.clear();
         checkBoxes.clear();
+        mLastCheckBoxIndex = -1;
         for (int i = 0; i < strings.length; i++) {
             CheckBox checkBox = createCheckBox(strings[i], i);
             LinearLayout textView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.vote_progress, null);
@@ -177,15 +178,9 @@ public class VoteMultChoiceLayout extends LinearLayout {
         return integers;
     }
 
-    /**
-     * After detaching, getCheckedPosition returns empty and updateProgressBarWithText does nothing
-     * until addChoice runs again.
-     */
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        checkBoxes.clear();
-        progressLinearLayout.clear();
     }
 
     public void setChoiceEnable(boolean enable) {
