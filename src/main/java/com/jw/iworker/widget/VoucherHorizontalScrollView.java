@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.HorizontalScrollView;
 
 import com.jw.iworker.util.ViewUtils;
@@ -71,6 +72,10 @@ public class VoucherHorizontalScrollView extends HorizontalScrollView {
                     // Negated so the content follows the finger: dragging right lowers the scroll
                     // x.
                     scrollBy((int) -dx, 0);
+                    MotionEvent cancel = MotionEvent.obtain(ev);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    getChildAt(0).dispatchTouchEvent(cancel);
+                    cancel.recycle();
                     // The last point is updated only here. After a more vertical move, the next
                     // horizontal delta is measured from the older point.
                     lastx = ev.getX();
@@ -78,8 +83,12 @@ public class VoucherHorizontalScrollView extends HorizontalScrollView {
                     return true;
                 }
         }
-        // Needs at least one child. The event is passed on with this view's coordinates unchanged.
-        return getChildAt(0).dispatchTouchEvent(ev);
+        // Needs at least one child. The event is passed on in the child's coordinates, allowing for the scroll.
+        View child = getChildAt(0);
+        ev.offsetLocation(getScrollX() - child.getLeft(), getScrollY() - child.getTop());
+        boolean handled = child.dispatchTouchEvent(ev);
+        ev.offsetLocation(child.getLeft() - getScrollX(), child.getTop() - getScrollY());
+        return handled;
     }
 
     @Override
