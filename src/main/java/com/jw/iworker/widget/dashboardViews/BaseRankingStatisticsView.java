@@ -43,8 +43,8 @@ public abstract class BaseRankingStatisticsView<T> extends FrameLayout implement
      */
     private ArrayList<String> mTitles = new ArrayList<>();
     /**
-     * Built on the first title tap and then reused. Its items and preselected entry 0 come from
-     * the titles at that time.
+     * Built on the first title tap after setData and then reused until the next setData. Its items
+     * and preselected entry 0 come from the titles at that time.
      */
     private AlertDialog alertChangeTitleDialog;
 
@@ -165,10 +165,14 @@ public abstract class BaseRankingStatisticsView<T> extends FrameLayout implement
             mRankingViewInfos = new ArrayList<>();
         }
         mTitles.clear();
+        alertChangeTitleDialog = null;
         // The caller's list is kept, not copied, so later changes by the caller show up here.
         mRankingViewInfos = rankingInfos;
         int size = rankingInfos.size();
         if (rankingInfos == null || size <= 0) {
+            mTvTitle.setText("");
+            mTvBottomBtnLink.setVisibility(View.GONE);
+            mLlItemContainer.removeAllViews();
             return;
         }
 
