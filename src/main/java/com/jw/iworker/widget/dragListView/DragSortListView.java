@@ -174,6 +174,9 @@ public class DragSortListView extends ListView {
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
+        if (mFloatView != null) {
+            updateHiddenItem();
+        }
         super.dispatchDraw(canvas);
         if (mFloatView != null) {
             canvas.save();
@@ -182,6 +185,19 @@ public class DragSortListView extends ListView {
             mFloatView.draw(canvas);
             canvas.restore();
             canvas.restore();
+        }
+    }
+
+    private void updateHiddenItem() {
+        View item = getChildAt(mDragFrom - getFirstVisiblePosition());
+        if (item != mHiddenItem) {
+            if (mHiddenItem != null) {
+                mHiddenItem.setVisibility(View.VISIBLE);
+            }
+            mHiddenItem = item;
+            if (item != null) {
+                item.setVisibility(View.INVISIBLE);
+            }
         }
     }
 }
