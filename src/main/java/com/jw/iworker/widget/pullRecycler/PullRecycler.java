@@ -147,6 +147,14 @@ public class PullRecycler extends FrameLayout implements SwipeRefreshLayout.OnRe
      */
     @Override
     public void onRefresh() {
+        if (mCurrentState == ACTION_LOAD_MORE_REFRESH) {
+            if (adapter != null) {
+                adapter.onLoadMoreStateChanged(false);
+            }
+            if (isPullToRefreshEnabled) {
+                mSwipeRefreshLayout.setEnabled(true);
+            }
+        }
         mCurrentState = ACTION_PULL_TO_REFRESH;
         // The listener is called from the message queue, once the caller that asked for the refresh has
         // finished setting up: list screens read their extras after asking for their first refresh.
