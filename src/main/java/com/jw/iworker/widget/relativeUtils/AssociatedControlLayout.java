@@ -37,8 +37,7 @@ public class AssociatedControlLayout {
     private Activity context;
     private final LinearLayout layout;
     /**
-     * Remembers which row opened a picker so onActivityResult can write the chosen name back into
-     * it.
+     * Remembers which row opened a picker.
      */
     private ContentRelativeLayout currentView = null;
     private ContentRelativeLayout customer;
@@ -118,7 +117,7 @@ public class AssociatedControlLayout {
         }
         if (requestCode == RQ_CODE_BUSINESS) {
             Parameter businessObj = (Parameter) data.getParcelableExtra("extra.param.obj.key");
-            currentView.setRightTextViewText(businessObj.getName());
+            setTextString(business, businessObj.getName());
             long businessId = businessObj.getId();
             // A business fills both relation_id and link_data with the same id; every business
             // path here does so.
@@ -129,7 +128,7 @@ public class AssociatedControlLayout {
             // pick uses for a Parcelable.
             CustomerPassModel serializableExtra = (CustomerPassModel) data.getSerializableExtra("extra.param.obj.key");
             if (serializableExtra != null) {
-                currentView.setRightTextViewText(serializableExtra.getCustomer_name());
+                setTextString(customer, serializableExtra.getCustomer_name());
                 setCustomerLayoutData(serializableExtra);
             }
         } else if (requestCode == RQ_CODE_PROJECT) {
@@ -149,7 +148,7 @@ public class AssociatedControlLayout {
                     setCustomerLayoutData(customerObj);
                 }
                 // The project name goes last into the row that opened the picker.
-                currentView.setRightTextViewText(serializableExtra.getProject_name());
+                setTextString(project, serializableExtra.getProject_name());
             }
 
         }
@@ -168,6 +167,10 @@ public class AssociatedControlLayout {
             params.put("address", order.getCustomer_address());
             params.put("lng", order.getLng());
             params.put("lat", order.getLat());
+        } else {
+            params.remove("address");
+            params.remove("lng");
+            params.remove("lat");
         }
     }
 
