@@ -77,7 +77,7 @@ public class HeaderItemLayout extends TitleLinearLayout {
 					}
 				} else if ("12".equals(field.getField_type()) && StringUtils.isNotBlank(field.getField_value())) {
 					addAttendItemView(field.getField_name(), field.getField_value());
-				}else if(field.getField_type().equals("1")){
+				}else if("1".equals(field.getField_type())){
 					addSingleItemView(field.getField_name(), StringUtils.isNotBlank(field.getField_value())?field.getField_value():"");
 				}else{
 					addSingleItemView(field.getField_name(), StringUtils.isNotBlank(field.getField_value())?field.getField_value():"");
@@ -95,7 +95,7 @@ public class HeaderItemLayout extends TitleLinearLayout {
 		String flow = field.getFlow();
 		StringBuffer stringBuffer = new StringBuffer();
 		JSONArray jsonArray = JSONArray.parseArray(flow);
-		for (int i = 0; i < jsonArray.size(); i ++) {
+		for (int i = 0; jsonArray != null && i < jsonArray.size(); i ++) {
 			JSONObject jsonObject = jsonArray.getJSONObject(i);
 			String name = jsonObject.getString("name");
 			String num = jsonObject.getString("num");
