@@ -81,6 +81,7 @@ public class TitleLinearLayout extends LinearLayout{
             titleText = array.getText(2);
             shadow = array.getBoolean(1, false);
             clickable = array.getBoolean(0, false);
+            array.recycle();
             // clickable is read above before setTitle runs, because setTitle applies it to the new
             // title row. Without a title attribute no title row is built and titleLayout stays
             // null.
