@@ -36,6 +36,7 @@ import com.jw.iworker.util.StringUtils;
 import com.jw.iworker.util.ToastUtils;
 import com.jw.iworker.widget.BaseWidget.CallBack;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -228,8 +229,8 @@ public class CaptureBillActivity extends CaptureActivity implements SurfaceHolde
                 ErpGoodsModel cacheModel = ErpCacheDataFromUI.getCacheSelectGoodsList(billType, jsonObject);
                 if (cacheModel != null) {
                   String batch_number = cacheModel.getBatch_number();
-                  // This is a substring match, so a scan of "A1" is rejected as already added if
-                  // the cached batch is "A12".
+                  // The scan is rejected as already added only if it equals one of the cached
+                  // batch numbers (joined with commas) exactly.
                   if (verifyScanString(batch_number, displayContents)) {
                     return;
                   }
@@ -303,7 +304,7 @@ public class CaptureBillActivity extends CaptureActivity implements SurfaceHolde
    * batch-field-name callback.
    */
   private boolean verifyScanString(String recordedContent, String currentContent) {
-    if (StringUtils.isNotBlank(recordedContent) && recordedContent.contains(currentContent)) {
+    if (StringUtils.isNotBlank(recordedContent) && Arrays.asList(recordedContent.split(",")).contains(currentContent)) {
       new GoodsBatchHelper(new ErpGoodsModel(), billType).getBatchFieldName(new CallBack<String>() {
         @Override
         public void callBack(String batchFiledName) {

@@ -24,6 +24,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -415,7 +416,7 @@ public class ErpUtils {
                     String newBatchNumber = goodsModel.getBatch_number();
                     if(StringUtils.isBlank(oldBatchNumber)){
                         mGoodsModel2.setBatch_number(newBatchNumber);
-                    }else if(StringUtils.isNotBlank(newBatchNumber) && !oldBatchNumber.contains(newBatchNumber) ){
+                    }else if(StringUtils.isNotBlank(newBatchNumber) && !Arrays.asList(oldBatchNumber.split(",")).contains(newBatchNumber) ){
                         oldBatchNumber +=","+newBatchNumber;
                         mGoodsModel2.setBatch_number(oldBatchNumber);
                     }
@@ -461,7 +462,7 @@ public class ErpUtils {
                         String newBatchNumber = goodsModel.getBatch_number();
                         if (StringUtils.isBlank(oldBatchNumber)) {
                             mGoodsModel2.setBatch_number(newBatchNumber);
-                        } else if (StringUtils.isNotBlank(newBatchNumber) && !oldBatchNumber.contains(newBatchNumber)) {
+                        } else if (StringUtils.isNotBlank(newBatchNumber) && !Arrays.asList(oldBatchNumber.split(",")).contains(newBatchNumber)) {
                             oldBatchNumber += "," + newBatchNumber;
                             mGoodsModel2.setBatch_number(oldBatchNumber);
                         }
