@@ -62,6 +62,9 @@ public abstract class RecyclerSwipeAdapter<VH extends RecyclerView.ViewHolder> e
                 }
             });
         }
+        if (!openPositions.contains(position)) {
+            swipeLayout.close(false);
+        }
     }
 
     @Override
