@@ -61,7 +61,7 @@ public class ToolsUpLoadImageOnlyLineView extends LogRecyclerView {
     }
 
     public ToolsUpLoadImageOnlyLineView(Context context, AttributeSet attrs) {
-        this(context,null,0);
+        this(context,attrs,0);
     }
     public ToolsUpLoadImageOnlyLineView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
