@@ -120,8 +120,8 @@ public class UpLoadImageView extends LinearLayout {
             model.setCallback(true);
             model.setFileItem(null);
             model.setChooseImg(true);
-            // The add-image entry always sits at index 0. isLoadingImage skips that index, and
-            // jumpToLookPhotoActivity and getImageUrls leave it out because it has no file item.
+            // The add-image entry always sits at index 0. isLoadingImage, jumpToLookPhotoActivity
+            // and getImageUrls leave it out because it has no file item.
             this.showList.add(0,model);
             upLoadItemAdapter.notifyDataSetChanged();
             hasAddImageChoose = true;
@@ -201,7 +201,7 @@ public class UpLoadImageView extends LinearLayout {
     }
 
     public boolean isLoadingImage(){
-        for (int i=1;i<showList.size();i++) {
+        for (int i=0;i<showList.size();i++) {
             IUpLoadModel model = showList.get(i);
             // Finished entries (state 2) and entries without a file item do not count as loading.
             if (model.getState()==2||model.getFileItem()==null){
