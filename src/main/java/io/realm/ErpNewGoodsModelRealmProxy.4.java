@@ -5,6 +5,7 @@ import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Table;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -23,7 +24,18 @@ public class ErpNewGoodsModelRealmProxy extends ErpNewGoodsModel
      * getExpectedObjectSchemaInfo.
      */
     private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
-    private static final List<String> FIELD_NAMES;
+    private static final List<String> FIELD_NAMES = Collections.unmodifiableList(Arrays.asList(
+        "source_bill_id", "source_entry_id", "source_object_id", "source_object_name",
+        "return_qty", "description", "discount_rule_id", "cost_price", "cost_amount", "sku_long_name",
+        "data_id", "company_id", "unit", "id", "companyId", "parentid", "qty", "unit_id", "amount",
+        "sku_brand", "sku_long_id", "sku_pic", "sku_brand_id", "sku_name", "sku_code", "unit_decimal",
+        "sku_batch_type", "sku_is_open_batch", "batch_number", "sku_batch_number_rule_id", "sku_id", "sku_no",
+        "price", "taking_qty", "stock_qty", "addType", "parentname", "property_value", "note",
+        "is_free", "stock_id", "stock_name", "position_id", "position_name", "unit_group_name",
+        "unit_group_id", "base_unit_name", "base_unit_id", "usually_unit_name", "usually_unit_id",
+        "sale_unit_name", "sale_unit_id", "base_unit_accuracy", "usually_unit_accuracy",
+        "sale_unit_accuracy", "usually_price", "usually_unit_exchange_rate", "is_open_multi_unit",
+        "usually_stock_qty"));
 
     public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
         return expectedObjectSchemaInfo;
