@@ -129,6 +129,11 @@ public class ErpNewGoodsModelRealmProxy extends ErpNewGoodsModel
     }
 
     @Override
+    public ProxyState<?> realmGet$proxyState() {
+        return proxyState;
+    }
+
+    @Override
     public String realmGet$source_bill_id() {
         // Every getter checks the Realm first, so reading a field on a closed or invalid Realm
         // fails here rather than inside the Row access.
