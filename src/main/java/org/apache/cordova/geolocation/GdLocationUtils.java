@@ -68,7 +68,7 @@ public class GdLocationUtils {
     }
 
     /**
-     * A failure to start is only printed, and the callback then never fires.
+     * A failure to start is printed and reported to the callback as null.
      */
     public void getListModel(final LocationCallBack callBack) {
         this.callBack = callBack;
@@ -76,6 +76,8 @@ public class GdLocationUtils {
             startLocation();
         } catch (Exception e) {
             e.printStackTrace();
+            this.callBack = null;
+            callBack.callBack(null);
         }
     }
 
@@ -112,9 +114,10 @@ public class GdLocationUtils {
                     // callback, so one start delivers one result.
                     if (amapLocation.getErrorCode() == 0) {
                         lastLocation = amapLocation;
-                        callBack.callBack(amapLocation);
+                        LocationCallBack cb = callBack;
                         callBack = null;
                         stopLocation();
+                        cb.callBack(amapLocation);
                     } else {
 
                         //定位失败
@@ -128,8 +131,9 @@ public class GdLocationUtils {
                         // The client is released before the callback runs, so the callback may
                         // start a new location safely from a fresh state.
                         stopLocation();
-                        callBack.callBack(null);
+                        LocationCallBack cb = callBack;
                         callBack = null;
+                        cb.callBack(null);
                     }
                 }
                 if (activity == null) {
@@ -185,8 +189,9 @@ public class GdLocationUtils {
                 }
             });
         } catch (AMapException e) {
-            // If the search cannot be created, the callback is never invoked.
+            // If the search cannot be created, the callback receives null.
             e.printStackTrace();
+            callBack.getLatLonPointAddress(null);
         }
     }
 

@@ -123,6 +123,7 @@ public class GdLocationUtils {
                 startGDLocation();
             }catch (Exception e1){
                 e1.printStackTrace();
+                callBack.callBack(null);
             }
             e.printStackTrace();
         }
@@ -142,8 +143,8 @@ public class GdLocationUtils {
         mLocationClient = new AMapLocationClient(activity);
         //设置定位参数
         mLocationClient.setLocationOption(mLocationOption);
-        // Runs for each fix the client delivers. On success it passes the fix to the current
-        // callBack field and stops, so the 5-second interval never gives a second fix. On failure
+        // Runs for each fix the client delivers. On success it stops and passes the fix to the
+        // current callBack field, so the 5-second interval never gives a second fix. On failure
         // it also stops. A result with latitude or longitude exactly 0 is reported as null;
         // otherwise the failed AMapLocation is passed on, so callers must check getErrorCode().
         aMapLocationListener = aMapLocation -> {
@@ -152,8 +153,8 @@ public class GdLocationUtils {
                 // failed fix.
                 lastLocation = aMapLocation;
                 if(aMapLocation.getErrorCode() == 0){
-                    callBack.callBack(aMapLocation);
                     stopLocation();
+                    callBack.callBack(aMapLocation);
                 }else {
                     LocationManager locationManager = (LocationManager)activity.getSystemService(Context.LOCATION_SERVICE);
                     if(!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)){
@@ -207,8 +208,8 @@ public class GdLocationUtils {
             geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int code) {
-                    // Every outcome except a found formatted address ends in a null callback. If
-                    // constructing GeocodeSearch throws, callBack is never called.
+                    // Every outcome except a found formatted address ends in a null callback, as
+                    // does a GeocodeSearch that cannot be constructed.
                     if (code == AMapException.CODE_AMAP_SUCCESS) {
                         if (regeocodeResult != null && regeocodeResult.getRegeocodeAddress() != null
                                 && regeocodeResult.getRegeocodeAddress().getFormatAddress() != null) {
@@ -232,6 +233,7 @@ public class GdLocationUtils {
             });
         } catch (AMapException e) {
             e.printStackTrace();
+            callBack.getLatLonPointAddress(null);
         }
 
     }
