@@ -224,6 +224,16 @@ public class PaymentSelectActivityTest {
     }
 
     @Test
+    public void aRecordOnlyStoreWhosePaySettingHasNoPayListStillOffersItsPayWays() {
+        // the pay service answers a record-only (只记账) store's setting without its list of pay ways as JSON (pay_info_json)
+        server.answer("erp_basic/get_store_pay_setting_info.json", "{\"record_type_id\":1,\"record_type_name\":\"只记账\","
+                + "\"is_mix_payment\":false,\"pay_info\":[{\"name\":\"CASH\",\"pay_type_name\":\"现金\",\"pay_pattern\":0}]}");
+        long billId = AppTestSupport.saveRecord("bill_order_sale", "bill_amount", 12.5);
+        PaymentSelectActivity activity = payScreen(billId);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.submit_btn).getVisibility());
+    }
+
+    @Test
     public void aPaymentWithoutABillIsNotSubmitted() {
         Intent intent = new Intent();
         intent.putExtra("object_key", "bill_order_sale");
