@@ -2,6 +2,8 @@ package com.jw.iworker.module.flow.ui;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -136,6 +138,20 @@ public class NewLeaveActivityTest {
         long count = ChronoUnit.DAYS.between(day(leave.get("startdate")), day(leave.get("enddate"))) + 1;
         assertEquals(count, Double.parseDouble(String.valueOf(leave.get("days"))), 0.001);
         assertEquals(count + ".00天", ((TextView) activity.findViewById(R.id.leave_days_tv)).getText().toString());
+    }
+
+    @Test
+    public void deletingBackToAnAtOpensNoColleaguePicker() {
+        AppTestSupport.homeLoaded();
+        NewLeaveActivity activity = Robolectric.buildActivity(NewLeaveActivity.class, new Intent()).setup().visible().get();
+        android.widget.EditText reason = ((AtEditText) activity.findViewById(R.id.at_edit)).getEditTextView();
+        reason.setText("Mail ann@x");
+        // the last letter deleted: the reason now ends in @, but no @ was typed
+        reason.getText().delete(reason.length() - 1, reason.length());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        // an @ typed at the end opens the picker
+        reason.append("@");
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
     }
 
     /**
