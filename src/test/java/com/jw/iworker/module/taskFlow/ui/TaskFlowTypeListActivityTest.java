@@ -383,6 +383,34 @@ public class TaskFlowTypeListActivityTest {
         sent(detail, nodeEdit, "Zhao Min", "Li Lei");
     }
 
+    /** A colleague picked for the 处理 node and then 抢单 chosen instead: the started flow's 处理 node waits to be claimed, naming no one. */
+    @Test
+    public void aNodeSetToBeClaimedAfterAPickIsClaimedOnly() throws Exception {
+        AppTestSupport.seed(server, "users/create.json", "name", "Zhao Min", "is_external", false, "company_id", 1, "org_id", 2);
+        AppTestSupport.usersLoaded();
+        AppTestSupport.homeLoaded();
+        TaskFlowTypeListActivity activity = Robolectric.buildActivity(TaskFlowTypeListActivity.class, new Intent()).setup().visible().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor("the company's template", () -> AppTestSupport.showsTextContaining(root, "客户服务"));
+        AppTestSupport.clickShowing(root, "客户服务");
+        CreateTaskFlowActivity start = Robolectric.buildActivity(CreateTaskFlowActivity.class, AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
+        View startRoot = start.getWindow().getDecorView();
+        waitFor("the template's field", () -> AppTestSupport.showsTextContaining(startRoot, "服务地址") && !ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) startRoot.findViewWithTag(1L)).setText("12 Harbour Road");
+        reassign(start, AppTestSupport.ACCOUNT, "Zhao Min");
+        assertTrue(AppTestSupport.clickShowing(startRoot, "处理执行人"));
+        Intent toPick = AppTestSupport.waitForStartedActivity(start);
+        SelectNewDGOUserActivity picker = Robolectric.buildActivity(SelectNewDGOUserActivity.class, toPick).setup().visible().get();
+        picker.findViewById(R.id.task_grad_single_iv).performClick();
+        picker.findViewById(R.id.right_text_tv).performClick();
+        shadowOf(start).receiveResult(toPick, android.app.Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        AppTestSupport.clickShowing(startRoot, start.getString(R.string.is_positive_btn));
+        waitFor("the started flow", start::isFinishing);
+        Intent open = new Intent().putExtra("id", ((Number) server.records("taskflow").get(0).get("id")).longValue());
+        TaskFlowDetailsActivity detail = Robolectric.buildActivity(TaskFlowDetailsActivity.class, open).setup().visible().get();
+        waitFor("the 处理 node to be claimed", () -> showsAssignee(detail, "待认领", "Zhao Min"));
+    }
+
     /** Past its first node, the flow's 编辑 opens the node's reassignment, which a turn of the phone does not close. */
     @Test
     public void theNodesEditOutlivesATurnOfThePhone() {
