@@ -287,6 +287,41 @@ public class SettingActivityTest {
                 && AppTestSupport.firstShown(screen, GridView.class).getChildAt(0).getHeight() > 0);
     }
 
+    /** Of two files picked for 意见反馈, the one removed (删除) leaves the form and the other stays. */
+    @Test
+    public void aFileRemovedFromTheFeedbackLeavesItsForm() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File storage = Environment.getExternalStorageDirectory();
+        storage.mkdirs();
+        Files.write(new File(storage, "first.txt").toPath(), "one".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(storage, "second.txt").toPath(), "two".getBytes(StandardCharsets.UTF_8));
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().visible().get();
+        View screen = feedback.getWindow().getDecorView();
+
+        assertTrue(AppTestSupport.clickShowing(screen, "添加附件"));
+        ListView menu = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
+        menu.performItemClick(menu.getAdapter().getView(2, null, menu), 2, 2);
+        Intent pick = AppTestSupport.waitForStartedActivity(feedback);
+        SelectDocActivity picker = Robolectric.buildActivity(SelectDocActivity.class, pick).setup().visible().get();
+        ListView files = picker.findViewById(R.id.select_doc_lv);
+        for (int i = 0; i < files.getCount(); i++) {
+            String name = ((FileItem) files.getItemAtPosition(i)).getName();
+            if ("first.txt".equals(name) || "second.txt".equals(name)) {
+                files.performItemClick(files.getAdapter().getView(i, null, files), i, i);
+            }
+        }
+        picker.findViewById(R.id.right_text_tv).performClick();
+        shadowOf(feedback).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(AppTestSupport.showsText(screen, "first.txt") && AppTestSupport.showsText(screen, "second.txt"));
+
+        assertTrue(AppTestSupport.clickShowing(screen, "first.txt"));
+        ListView actions = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("删除", String.valueOf(actions.getItemAtPosition(1)));
+        actions.performItemClick(actions.getAdapter().getView(1, null, actions), 1, 1);
+        assertFalse(AppTestSupport.showsText(screen, "first.txt"));
+        assertTrue(AppTestSupport.showsText(screen, "second.txt"));
+    }
+
     private static RecyclerView mineRows(HomePageActivity home) {
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof MineSelfFragment && fragment.getView() != null) {
