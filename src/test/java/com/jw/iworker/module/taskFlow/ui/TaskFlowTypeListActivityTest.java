@@ -114,7 +114,7 @@ public class TaskFlowTypeListActivityTest {
         waitFor("the flow in the task flows", () -> AppTestSupport.rowShowing(list, "12 Harbour Road") != null);
         View flowRow = AppTestSupport.rowShowing(list, "12 Harbour Road");
         assertEquals(1, AppTestSupport.shownCount(flowRow, ToolsMobileListFixedView.class));
-        assertEquals(AppTestSupport.ACCOUNT, ((ToolsMobileListFixedView) AppTestSupport.firstShown(flowRow, ToolsMobileListFixedView.class)).centerTopTv.getText().toString());
+        assertEquals(AppTestSupport.ACCOUNT, AppTestSupport.firstShown(flowRow, ToolsMobileListFixedView.class).centerTopTv.getText().toString());
         assertEquals(true, AppTestSupport.showsText(flowRow, "执行人"));
         assertEquals(flowRow.findViewById(R.id.status_from_textview).getTop(), flowRow.findViewById(R.id.status_lastupdatetime_textview).getTop());
     }
