@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 3: the data layer saves and reads back through the Realm stand-in. */
+/** The data layer saves and reads back through the Realm stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DbHandlerTest {
 

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 6: the network layer against the server stand-in. */
+/** The network layer against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkLayerApiTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job A8: a shared tablet switches the signed-in user by scanning a badge QR code; the colleague's Mine tab offers the switch again. */
+/** A shared tablet switches the signed-in user by scanning a badge QR code; the colleague's Mine tab offers the switch again. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeUserUtilsTest {
 

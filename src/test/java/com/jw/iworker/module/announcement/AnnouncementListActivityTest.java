@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job B9: company announcements are listed and one is opened to read; on a company without any, home's 公告通知 row
+ * Company announcements are listed and one is opened to read; on a company without any, home's 公告通知 row
  * leads to the list, where the admin stages the first one, with a file, which is listed, lists its file on its detail and
  * offers 编辑 there; edited to add a second file and published, its detail lists both and no longer offers 编辑, and it is
  * shown on the row.

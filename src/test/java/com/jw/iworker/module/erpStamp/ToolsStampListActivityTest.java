@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * E16: from the 采购入库 app's bill list, which offers printing for a bill that prints, pick a bill and send it to the
+ * From the 采购入库 app's bill list, which offers printing for a bill that prints, pick a bill and send it to the
  * server's label print, or print it through one of the company's label templates and its printing user.
  */
 @RunWith(RobolectricTestRunner.class)

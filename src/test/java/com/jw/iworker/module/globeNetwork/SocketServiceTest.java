@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 /**
- * Job I4: the home screen starts the session's cache (FileWatchService) and the live-message socket, which
+ * The home screen starts the session's cache (FileWatchService) and the live-message socket, which
  * connects to the app's server setting with the user's company and token.
  */
 @RunWith(RobolectricTestRunner.class)

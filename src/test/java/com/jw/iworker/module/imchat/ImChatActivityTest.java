@@ -53,7 +53,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job B3: open a group chat (its title shown), send a text message (shown unread by the other members, who are listed
+ * Open a group chat (its title shown), send a text message (shown unread by the other members, who are listed
  * by a tap on its count) and an image in
  * a group chat, then open the tools and go on to send a file; send the phone's place from the tools' 位置; forward a
  * message to another chat; hold to talk and send a voice message (its bubble showing its seconds), after which home still

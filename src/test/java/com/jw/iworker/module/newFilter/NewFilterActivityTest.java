@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** C13: the task list's filter searches tasks by keyword and shows the matching results; the flow list's filter lists the flows of one approval type. */
+/** The task list's filter searches tasks by keyword and shows the matching results; the flow list's filter lists the flows of one approval type. */
 @RunWith(RobolectricTestRunner.class)
 public class NewFilterActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job B8: the user's notifications are listed and a tap opens what the notification is about; a warning notice opens
+ * The user's notifications are listed and a tap opens what the notification is about; a warning notice opens
  * from home's warning row and shows its figures as a table.
  */
 @RunWith(RobolectricTestRunner.class)

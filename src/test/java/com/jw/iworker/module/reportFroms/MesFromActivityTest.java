@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 import java.util.Map;
 
-/** G15: the order board builds its columns from the template, shows them side by side on screen, and shows the kept customer orders with their delivery state; a remark is added to an order; a route card's drawings are listed. */
+/** The order board builds its columns from the template, shows them side by side on screen, and shows the kept customer orders with their delivery state; a remark is added to an order; a route card's drawings are listed. */
 @RunWith(RobolectricTestRunner.class)
 public class MesFromActivityTest {
 

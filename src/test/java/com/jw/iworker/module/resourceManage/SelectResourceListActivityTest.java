@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * C10: the meeting-room application lists the company's rooms; picking one shows its day's time column, where a time
+ * The meeting-room application lists the company's rooms; picking one shows its day's time column, where a time
  * dragged on the column opens the booking form with the room and the time; the booking sent is shown on the room's day,
  * and on all the rooms' timetable (全部).
  */

@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * E2: a bill submitted on its form to the reviewer picked there (the company reviews the bill at one level) waits for
+ * A bill submitted on its form to the reviewer picked there (the company reviews the bill at one level) waits for
  * them; its flow, listed among the flows, shows the bill's fields and lets the reviewer audit it, which approves it: its
  * row among the flows and in its own list then reads 已审核, and its detail no longer offers to edit or delete it; a reply
  * to it is counted on its row among the flows and, on its detail, reads with no blank line. With bill flows alone, home shows the flows' row, which opens their list.

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * E1: a user opens an ERP bill app (view_type 32) from the company's apps, creates a bill on the form of the
+ * A user opens an ERP bill app (view_type 32) from the company's apps, creates a bill on the form of the
  * company's template and finds it in the bill list, shown by the list template's header fields, then edits and
  * comments on it from its detail; a bill opens on its
  * header and its entry lines; a comment on a bill's flow is kept and shown under it; an amount the form works out

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * E3: the company's custom report (its application of view_type 48) opens the server's report page and asks for its
+ * The company's custom report (its application of view_type 48) opens the server's report page and asks for its
  * filter first, which it hands to the page; the month order chart shows the kept orders.
  */
 @RunWith(RobolectricTestRunner.class)

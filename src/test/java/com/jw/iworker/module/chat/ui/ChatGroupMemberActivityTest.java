@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job B4: a group chat made with two colleagues is renamed and silenced (消息免打扰) in its settings and its manager
+ * A group chat made with two colleagues is renamed and silenced (消息免打扰) in its settings and its manager
  * adds a third colleague among its members; a colleague added to a one-to-one chat makes a new group chat; a member who leaves a group chat
  * finds it no more among the chats.
  */

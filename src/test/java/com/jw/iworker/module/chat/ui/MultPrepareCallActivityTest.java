@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job B5: the conference grid shows the host and the members; start a phone conference with three members, then end it. */
+/** The conference grid shows the host and the members; start a phone conference with three members, then end it. */
 @RunWith(RobolectricTestRunner.class)
 public class MultPrepareCallActivityTest {
 

@@ -44,7 +44,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Job B13: upload a file from the document centre, find it listed, open it for preview, download and open it; upload a file from the
+ * Upload a file from the document centre, find it listed, open it for preview, download and open it; upload a file from the
  * document centre, then receive a file shared from another app and upload only that one.
  */
 @RunWith(RobolectricTestRunner.class)

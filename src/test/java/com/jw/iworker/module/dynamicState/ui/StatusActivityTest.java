@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * Job B10: share a status with a department picked from where posts may go and find it, from the Android client, in the
+ * Share a status with a department picked from where posts may go and find it, from the Android client, in the
  * work circle; a status sent to the department from the home page's "+" shows there with its author and department. The
  * files picked on a status and on a reply show on the status's detail.
  */

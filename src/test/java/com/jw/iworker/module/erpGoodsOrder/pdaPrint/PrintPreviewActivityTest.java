@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** E17: a bill's receipt preview shows the bill and its goods; printing on a phone without a built-in printer says so. */
+/** A bill's receipt preview shows the bill and its goods; printing on a phone without a built-in printer says so. */
 @RunWith(RobolectricTestRunner.class)
 public class PrintPreviewActivityTest {
 

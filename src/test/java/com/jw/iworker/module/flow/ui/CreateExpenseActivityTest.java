@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * C6: an expense claim (summary, one cost line with amount and cost type, its approver picked) is sent to the server in the company's
+ * An expense claim (summary, one cost line with amount and cost type, its approver picked) is sent to the server in the company's
  * standard currency; an expense application made from the 费用申请 app's list is listed there and its detail names its paying department;
  * the list's filter finds an application by the 关键字 typed; a cost detail line confirmed blank is refused for its 用途; the claim's 付款人, 开户银行 and 银行账号 show their words beside their fields, in that order.
  */

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C4: the approval-flow list shows the flows the server holds (all of those fetched at once); tapping one opens its detail, where its approver approves it with a handwritten signature or sends it back; a reply is listed under the flow. */
+/** The approval-flow list shows the flows the server holds (all of those fetched at once); tapping one opens its detail, where its approver approves it with a handwritten signature or sends it back; a reply is listed under the flow. */
 @RunWith(RobolectricTestRunner.class)
 public class FlowActivityTest {
 

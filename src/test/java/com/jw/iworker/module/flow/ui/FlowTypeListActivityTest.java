@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * C7: the flow-type list shows the company's approval templates by folder; a custom one opens its form, which is filled
+ * The flow-type list shows the company's approval templates by folder; a custom one opens its form, which is filled
  * in and sent to the approver picked; the flow is listed with its template's name, opened and approved with a signature.
  */
 @RunWith(RobolectricTestRunner.class)

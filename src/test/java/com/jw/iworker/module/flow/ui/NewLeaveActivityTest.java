@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * C5, C4: a leave written on the form (reason, number of days, its approver picked among the company's users on the
+ * A leave written on the form (reason, number of days, its approver picked among the company's users on the
  * company's one approval level) is sent to the server and the form closes; the approver finds it in the approval list
  * and approves it, and its 查看最近请假 lists the applicant's leaves. A leave whose start and end are picked on the
  * form's time wheels is sent with the server's count of its days.

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
-/** D6: a customer payment entered on the form (amount, reviewer) is sent to the server. */
+/** A customer payment entered on the form (amount, reviewer) is sent to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class NewReturnMoneyActivityTest {
 

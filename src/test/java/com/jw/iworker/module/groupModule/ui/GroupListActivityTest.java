@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job B11: the user creates a work group with two colleagues; it is listed and opens with its members listed; handed to
+ * The user creates a work group with two colleagues; it is listed and opens with its members listed; handed to
  * a colleague it can be left, and is listed no more; a post sent in a group is in its feed; its admin deletes a group
  * with the account's password.
  */

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job I2: a web page of the app's server opens inside the app, signed in with the user's token. */
+/** A web page of the app's server opens inside the app, signed in with the user's token. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job B2: a scan from home opens the bill with that number, or starts a new bill from a form QR code, which, once kept, shows in its open list. */
+/** A scan from home opens the bill with that number, or starts a new bill from a form QR code, which, once kept, shows in its open list. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMessageScanActivityTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job B7: invite a colleague into the company by name and mobile number; the company management then counts the
+ * Invite a colleague into the company by name and mobile number; the company management then counts the
  * colleague among the users yet to activate, listed there to be invited again; an invitation into another company
  * shows on home and is accepted from the invitations list.
  */

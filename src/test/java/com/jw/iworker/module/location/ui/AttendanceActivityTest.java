@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.annotation.Config;
 
 /**
- * C9: signing in at the office, then in the field. The office tab takes the phone's own last fix, turns it into
+ * Signing in at the office, then in the field. The office tab takes the phone's own last fix, turns it into
  * map coordinates, and posts the sign-in with them; the field tab gets the same place from the map SDK's location
  * client. Both sign-ins carry the place's address and are kept: the screen opened again shows them in its records,
  * and its schedule shows the month's days and the inside one on today.

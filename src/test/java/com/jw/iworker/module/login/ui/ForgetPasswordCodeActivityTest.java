@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job A4: recover a forgotten password with the code sent to the account, then log in with the new one. */
+/** Recover a forgotten password with the code sent to the account, then log in with the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordCodeActivityTest {
 

@@ -45,8 +45,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Issue 15, jobs A1+A2: a new user starts the app, logs in on the chosen server and lands on the
- * home tabs; A7: logs out and in again, still on that server. Issue 20: the server switch by key.
+ * A new user starts the app, logs in on the chosen server and lands on the
+ * home tabs; logs out and in again, still on that server; the server switch by key.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -88,7 +88,7 @@ public class LoginActivityTest {
             assertEquals(HomePageActivity.MESSAGE_FRAGMENT_INDEX, home.getCurrentFragmentIndex());
             assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.home_page_content) instanceof MessageFragment);
 
-            // A7: log out at the end of the mine tab, and log in again on the same server
+            // log out at the end of the mine tab, and log in again on the same server
             home.findViewById(R.id.home_mine_tv).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             MineSelfFragment mine = null;

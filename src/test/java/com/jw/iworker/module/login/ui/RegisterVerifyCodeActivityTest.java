@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import rx.Subscription;
 
 /**
- * Job A3: register a new account and its company with the code sent by SMS, then log in with it: its company has it as
+ * Register a new account and its company with the code sent by SMS, then log in with it: its company has it as
  * its one active colleague.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** H3 物料转移: a location typed into the second field and confirmed from the keyboard is the target location, not a material; a unit scanned then moves there. A location scanned as material lists its units and counts as one scanned code. */
+/** 物料转移: a location typed into the second field and confirmed from the keyboard is the target location, not a material; a unit scanned then moves there. A location scanned as material lists its units and counts as one scanned code. */
 @RunWith(RobolectricTestRunner.class)
 public class WMSMaterialTransferActivityTest {
 

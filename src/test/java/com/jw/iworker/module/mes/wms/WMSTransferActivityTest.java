@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** H3: the units of a typed pallet (its name on their rows) are moved into a typed target pallet, which then holds them when looked up again; 物料转移 moves a location's units to a typed target location. */
+/** The units of a typed pallet (its name on their rows) are moved into a typed target pallet, which then holds them when looked up again; 物料转移 moves a location's units to a typed target location. */
 @RunWith(RobolectricTestRunner.class)
 public class WMSTransferActivityTest {
 

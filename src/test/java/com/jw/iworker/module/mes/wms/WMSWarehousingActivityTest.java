@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** H2: units put away on a typed location are held there, part of a unit only its part; a box goes only onto a location of its plan (or of any); one Enter on 库存搜索 leaves no dialog showing. */
+/** Units put away on a typed location are held there, part of a unit only its part; a box goes only onto a location of its plan (or of any); one Enter on 库存搜索 leaves no dialog showing. */
 @RunWith(RobolectricTestRunner.class)
 public class WMSWarehousingActivityTest {
 

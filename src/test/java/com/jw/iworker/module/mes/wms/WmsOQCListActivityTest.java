@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** H6: outgoing quality control lists the picked sale outs to check, checks the tapped one's unit by its SNs and drops it once committed; 装盒质检 checks a box by the SNs typed into its one scan field, each SN line naming the box's goods. */
+/** Outgoing quality control lists the picked sale outs to check, checks the tapped one's unit by its SNs and drops it once committed; 装盒质检 checks a box by the SNs typed into its one scan field, each SN line naming the box's goods. */
 @RunWith(RobolectricTestRunner.class)
 public class WmsOQCListActivityTest {
 

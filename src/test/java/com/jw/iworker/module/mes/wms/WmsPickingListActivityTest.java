@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * H4: production picking lists the kept pick requests of its source, picks the tapped one's guide onto a car and drops
+ * Production picking lists the kept pick requests of its source, picks the tapped one's guide onto a car and drops
  * it, and out confirmation then lists it on its car, shows its load and drops it when confirmed; the sale out lists the
  * picked sale bills, shows its guides and drops the one sent; a unit holding more than its guide is unpacked and both
  * parts labelled before it is picked; a unit code typed on the pick and Enter pressed is looked up as typed and leaves no

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** H5: finished-goods out lists the confirmed bills on their cars, takes the tapped one's load into the line-side warehouse (out of the WMS stock and off its location) and drops it; a sale return takes the scanned units it is given back into stock; semi-finished out lists only its bills to send, found by either number, and drops the one sent, whose unit leaves stock; a unit partly sent out comes back by sale return as what went out, and put-away offers that part. */
+/** Finished-goods out lists the confirmed bills on their cars, takes the tapped one's load into the line-side warehouse (out of the WMS stock and off its location) and drops it; a sale return takes the scanned units it is given back into stock; semi-finished out lists only its bills to send, found by either number, and drops the one sent, whose unit leaves stock; a unit partly sent out comes back by sale return as what went out, and put-away offers that part. */
 @RunWith(RobolectricTestRunner.class)
 public class WmsProductionReceiptListActivityTest {
 

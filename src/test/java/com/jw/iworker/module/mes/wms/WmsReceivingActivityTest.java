@@ -32,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** H1: purchase and sale (ASN) receiving; purchase receiving takes typed box codes the server holds, shows a box's SNs and commits them; their material units are listed for the labels. */
+/** Purchase and sale (ASN) receiving; purchase receiving takes typed box codes the server holds, shows a box's SNs and commits them; their material units are listed for the labels. */
 @RunWith(RobolectricTestRunner.class)
 public class WmsReceivingActivityTest {
 

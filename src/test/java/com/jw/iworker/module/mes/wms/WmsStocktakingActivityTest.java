@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** H7: stocktaking, opened from the company's apps on its default warehouse, loads the units of the first stock place, counts a typed unit, and the units a scan finds elsewhere, commits only it, marks the place's rows once on the place's own code, and picks warehouse and stock place from their rows; 仓库查询 names each unit's stock place and narrows its units to what is typed in its search field; 库存搜索 shows a kept unit and what a kept pallet holds, under a white header as wide as the screen. */
+/** Stocktaking, opened from the company's apps on its default warehouse, loads the units of the first stock place, counts a typed unit, and the units a scan finds elsewhere, commits only it, marks the place's rows once on the place's own code, and picks warehouse and stock place from their rows; 仓库查询 names each unit's stock place and narrows its units to what is typed in its search field; 库存搜索 shows a kept unit and what a kept pallet holds, under a white header as wide as the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WmsStocktakingActivityTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job A6: set a gesture lock in the settings, then unlock the app with it. */
+/** Set a gesture lock in the settings, then unlock the app with it. */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenSettingActivityTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C3: the calendar marks the days of the month with their posts and shows the chosen day's counts of tasks, task flows, sign-ins, plans and leaves; a row opens that list with the day's posts. */
+/** The calendar marks the days of the month with their posts and shows the chosen day's counts of tasks, task flows, sign-ins, plans and leaves; a row opens that list with the day's posts. */
 @RunWith(RobolectricTestRunner.class)
 public class CalendarActivityTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job B12: the published channels are listed and one is opened to read its articles: its article is listed and read. */
+/** The published channels are listed and one is opened to read its articles: its article is listed and read. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformActivityTest {
 

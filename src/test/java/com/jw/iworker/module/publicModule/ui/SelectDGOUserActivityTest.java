@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job I3: the user picker finds a colleague by his name typed in small letters; its 选择群组 lists the user's work groups (a group picked gives its members as the picked users), its 选择部门 the company's department tree; the shared text editor gives back the text typed. */
+/** The user picker finds a colleague by his name typed in small letters; its 选择群组 lists the user's work groups (a group picked gives its members as the picked users), its 选择部门 the company's department tree; the shared text editor gives back the text typed. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectDGOUserActivityTest {
 

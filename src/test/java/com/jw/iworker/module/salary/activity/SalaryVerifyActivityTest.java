@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * C11: the salary screen asks for the password and has the server check it: a wrong one is refused, the account's opens the
+ * The salary screen asks for the password and has the server check it: a wrong one is refused, the account's opens the
  * salary detail, which says it has no wage rows while no payroll is brought in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * C1: the task list shows all the user's tasks from the server; its "+" creates a task (a whole-day one, which home does not count
+ * The task list shows all the user's tasks from the server; its "+" creates a task (a whole-day one, which home does not count
  * overdue before its day ends), which its detail transfers to a colleague; its creator deletes a task from its detail, and restarts
  * a finished one.
  */

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * C8: the task-flow type list shows the company's task-flow template; it starts a flow whose first node its assignee accepts and finishes;
+ * The task-flow type list shows the company's task-flow template; it starts a flow whose first node its assignee accepts and finishes;
  * the flow is listed among the task flows as a list card; an accepted node is handed on to a colleague; a flow is copied and edited;
  * its 处理 node's assignee is picked on the form and changed on its edit.
  */

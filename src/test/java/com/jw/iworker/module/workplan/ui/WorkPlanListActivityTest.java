@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * C2: the work-plan timeline shows the plans (daily logs) the server holds; "+" opens the write form, where a plan is
+ * The work-plan timeline shows the plans (daily logs) the server holds; "+" opens the write form, where a plan is
  * written and sent to a manager picked from the company's tree; a plan's detail shows its linked tasks and the day's
  * sign-ins, and offers its evaluator 评价.
  */

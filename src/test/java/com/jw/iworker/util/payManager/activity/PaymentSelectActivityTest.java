@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** F3: a WeChat payment shows the bill's payment link as a QR code (passive tab); paid by the customer's pay code instead (scanned), stays "paying" on the stand-in until the bill is marked paid, then the result screen opens; a bank card is settled at once, its result naming the bill's number. A store sale left unpaid
+/** A WeChat payment shows the bill's payment link as a QR code (passive tab); paid by the customer's pay code instead (scanned), stays "paying" on the stand-in until the bill is marked paid, then the result screen opens; a bank card is settled at once, its result naming the bill's number. A store sale left unpaid
  * (made on the phone's 门店销售 and paid by WeChat, never paid by the customer) is paid from its bill (门店销售 list, its detail's 支付), in cash after too little is
  * handed over first; the bill, reloaded, no longer offers it. A store sale paid by WeChat on the phone that the customer
  * never pays reads 未付款 in its detail's payment. */

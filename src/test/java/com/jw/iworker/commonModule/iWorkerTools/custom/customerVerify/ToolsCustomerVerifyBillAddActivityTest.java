@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * E9: a customer order is filled in on the company's form and submitted to the server; its customer is required and is
+ * A customer order is filled in on the company's form and submitted to the server; its customer is required and is
  * picked among the kept customers, whose id the order carries; a consignment note's customer is picked the same way, and
  * the note, edited from its detail, is kept edited.
  */

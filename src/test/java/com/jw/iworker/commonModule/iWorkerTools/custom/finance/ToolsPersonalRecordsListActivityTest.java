@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * E15: the employees' personal records (view_type 32 bill_personal_records) list the records, with no add button; a record
+ * The employees' personal records (view_type 32 bill_personal_records) list the records, with no add button; a record
  * opens its detail (under 返回) on the person, whose 基本信息 shows the record's fields (no date where the record has none).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * E13: the voucher list (view_type 32 base_voucher) shows each voucher's period, summary, word-number and amount, a
+ * The voucher list (view_type 32 base_voucher) shows each voucher's period, summary, word-number and amount, a
  * voucher opens with its lines, and a voucher deleted from the list is gone; the customer balances, worked out from the
  * sales stock-outs and receipts, list each customer's balance under their sum, one row per customer (its bills by name
  * and by id together; a kept customer's with its manager as 负责人), which opens all its bills, each with what it came to or what was paid; the profit statement shows this period's sales, their cost and the profit worked

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * E14: a production order's detail offers picking, which lists the order's materials and sends the picked ones to a picking bill, which is kept;
+ * A production order's detail offers picking, which lists the order's materials and sends the picked ones to a picking bill, which is kept;
  * and stocking in, which opens the order's production stock-in with its lines (submitted with no warehouse, it counts in
  * the default one, as 库存查询 shows); and its 投料清单, the feeding lists made from it (a feeding's form picks its order); the
  * detail is titled 生产订单.

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * E7: a purchase stock-in is filled in on the company's form (its supplier picked), its goods scanned into its lines (by
+ * A purchase stock-in is filled in on the company's form (its supplier picked), its goods scanned into its lines (by
  * bar code, and by a QR code read by the supplier's code order), and submitted; its list shows it and opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)

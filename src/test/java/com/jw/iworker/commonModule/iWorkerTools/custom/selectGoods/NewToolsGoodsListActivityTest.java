@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * E5: on a purchase order's form, a line's goods field opens the catalogue of the company's goods, whose rows open the
+ * On a purchase order's form, a line's goods field opens the catalogue of the company's goods, whose rows open the
  * goods' detail; two goods chosen there fill two lines (goods, price and the amount worked out from them), the form's
  * 金额 totals them, and the submitted bill keeps them and their total.
  */

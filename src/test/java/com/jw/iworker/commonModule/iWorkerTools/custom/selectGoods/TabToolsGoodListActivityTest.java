@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E5: a sale stock-out line's goods field opens the catalogue, whose 库存商品 page lists only the goods in stock. */
+/** A sale stock-out line's goods field opens the catalogue, whose 库存商品 page lists only the goods in stock. */
 @RunWith(RobolectricTestRunner.class)
 public class TabToolsGoodListActivityTest {
 

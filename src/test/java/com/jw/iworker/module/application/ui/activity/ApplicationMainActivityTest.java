@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job I1: the home screen's shortcut block (the company's frequent apps) opens the application centre, which shows
+ * The home screen's shortcut block (the company's frequent apps) opens the application centre, which shows
  * the company's applications, keeps the frequent apps the user edits, and opens the one tapped.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,12 +32,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * E8 and D6: from a customer's receipts (its 回款统计) the user makes a receipt on the company's form, which names the
+ * From a customer's receipts (its 回款统计) the user makes a receipt on the company's form, which names the
  * customer (its 客户 picks a kept customer, whose id the bill carries) and refuses it without its 金额; the submitted
  * receipt is listed among the customer's receipts; one held with 暂存 before its 金额 is entered is kept held and is no
  * receipt there (the company's 收款单 list reads it 暂存, made by the account), and 回款统计 opens again; the submitted receipt, edited with
  * another 备注, is listed there, and the customer's detail counts (回款统计) the receipts that list shows. On a new receipt
- * from the company's 收款单 list, its 客户 picker finds the customer whose name is typed, Enter pressed, then 搜索 (issue 107).
+ * from the company's 收款单 list, its 客户 picker finds the customer whose name is typed, Enter pressed, then 搜索.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsCreateActualReturnedActivityTest {

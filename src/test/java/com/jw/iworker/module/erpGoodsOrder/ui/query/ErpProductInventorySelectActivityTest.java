@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * E6: the stock query (application "stockquery") lists the goods and stock the server reports; a goods row opens its
+ * The stock query (application "stockquery") lists the goods and stock the server reports; a goods row opens its
  * stock per warehouse, worked out from the kept stock bills; a scanned code lists its goods with their stock; a warehouse
  * picked on the store-room screen lists the goods in stock there.
  */

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * E10: a sales return, filled in on the company's form (its store picked, which loads the store's pay setting held by the
+ * A sales return, filled in on the company's form (its store picked, which loads the store's pay setting held by the
  * company), is submitted at the first 提交; kept with its number (its list reads its money with two decimals), its detail shows
  * its refund under 退款信息; edited from its detail, it is kept edited.
  */

@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * E11: a goods stocktaking picks its warehouse, asks the server for that warehouse's open count and counts a scanned item (its stock shown) with + and −;
+ * A goods stocktaking picks its warehouse, asks the server for that warehouse's open count and counts a scanned item (its stock shown) with + and −;
  * the kept bill's lines show the goods, their book quantity and the count made.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -129,7 +129,7 @@ public class ErpStoreTakingActivityTest {
                 && AppTestSupport.showsText(lines, "5") && AppTestSupport.showsText(lines, "2"));
     }
 
-    /** Issue 107: in 门店盘点's 门店选择, part of the store's name typed and Enter pressed still lists the store. */
+    /** In 门店盘点's 门店选择, part of the store's name typed and Enter pressed still lists the store. */
     @Test
     public void storePickerSearchesByName() {
         String objectKey = ErpCommonEnum.BillType.STOCK_TAKING_BILL.getObject_key();

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * E12: a supplier made on the company's supplier form (its main contact, picked among its contacts, as its 联系人) is
+ * A supplier made on the company's supplier form (its main contact, picked among its contacts, as its 联系人) is
  * listed with the kept ones (application "supplier") and opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * D7: the store-patrol application opens the patrol screen, which lists the stores near the phone's location with the
+ * The store-patrol application opens the patrol screen, which lists the stores near the phone's location with the
  * store's patrol plan; the user picks the other store, arrives there and checks each of the company's check modules,
  * which show done (one item failing, with its reason); leaving offers the failed item as a task, which the user makes
  * (its detail's 巡店记录 names the store and opens the patrol's record);

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * E4: the company's sales dashboard (as the reports' store entry opens it) shows this week's store sales, the stores
+ * The company's sales dashboard (as the reports' store entry opens it) shows this week's store sales, the stores
  * ranked by them and the store whose sales fell, all worked out from the kept sales bills; that store's detail opens its own
  * dashboard from its name row.
  */

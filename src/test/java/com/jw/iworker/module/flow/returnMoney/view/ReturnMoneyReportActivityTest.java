@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * D5: a receipt target the user sets on the set-target screen (typed on the number pad, saved) is kept and shown in
+ * A receipt target the user sets on the set-target screen (typed on the number pad, saved) is kept and shown in
  * the return-money report against the month's receipts, in total and in the user's row.
  */
 @RunWith(RobolectricTestRunner.class)

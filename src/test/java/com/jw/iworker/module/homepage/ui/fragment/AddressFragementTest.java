@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job B6: the company directory lists the company's colleagues and opens a colleague's profile, from which a
+ * The company directory lists the company's colleagues and opens a colleague's profile, from which a
  * message to the colleague opens their chat; the external members list under their letter; the organisation
  * screen lists the tree the first-run load kept, and a tap on a department opens it.
  */

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job B1: the home message centre lists the server's message entries and opens their module; its "+" menu starts a chat with the colleagues picked. */
+/** The home message centre lists the server's message entries and opens their module; its "+" menu starts a chat with the colleagues picked. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * C12: the home screen checks the report web bundle's version; its report tab lists the company's reports and
+ * The home screen checks the report web bundle's version; its report tab lists the company's reports and
  * fills in their figures from the report data; a report opens its drill-down page from the unpacked web bundle; a report
  * switched off on the report management screen leaves the tab.
  */

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job A5: choose another of the user's companies and switch to it. */
+/** Choose another of the user's companies and switch to it. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCompanyListActivityTest {
 

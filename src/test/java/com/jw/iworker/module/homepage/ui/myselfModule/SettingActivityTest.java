@@ -65,7 +65,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * Job A7: from the settings, change the account's password (the new one logs in) and the picture quality; the Mine tab's
+ * From the settings, change the account's password (the new one logs in) and the picture quality; the Mine tab's
  * header edits the profile, which the tab then reads, and its rows check for updates and recommend the app.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-/** F1: member management (application "member") shows the week's member expense (a sale paid for a member on the phone's store sale) and opens the dashboard, and lists a level's members; a new member is filled in on the company's member form; a recharge is listed in the member's balance records; a member's sales and follow-ups read back from its detail; the dashboard ranks and charts this week's member sales; the member list's filter finds a member by the 关键字 typed, and its search line lists it once for one Enter. */
+/** Member management (application "member") shows the week's member expense (a sale paid for a member on the phone's store sale) and opens the dashboard, and lists a level's members; a new member is filled in on the company's member form; a recharge is listed in the member's balance records; a member's sales and follow-ups read back from its detail; the dashboard ranks and charts this week's member sales; the member list's filter finds a member by the 关键字 typed, and its search line lists it once for one Enter. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberManageActivityTest {
 

@@ -23,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * G2: quality inspection finds the typed job bill, opens its inspection detail and saves it; G15: 工序质检查询 lists the check;
- * (G5) a check by quality parameters names the job's card 流转卡号.
+ * Quality inspection finds the typed job bill, opens its inspection detail and saves it; 工序质检查询 lists the check;
+ * a check by quality parameters names the job's card 流转卡号.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MESCheckManageActivityTest {

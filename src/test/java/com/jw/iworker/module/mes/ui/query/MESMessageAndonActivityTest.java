@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** G13: an Andon alert of the company's type picked on the wheel is raised, kept, and the screen closes. */
+/** An Andon alert of the company's type picked on the wheel is raised, kept, and the screen closes. */
 @RunWith(RobolectricTestRunner.class)
 public class MESMessageAndonActivityTest {
 

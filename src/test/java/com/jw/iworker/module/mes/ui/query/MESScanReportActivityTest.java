@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * G1: scan job reporting sends the typed batch card with the process picked on the 工序 wheel (the kept route cards'
+ * Scan job reporting sends the typed batch card with the process picked on the 工序 wheel (the kept route cards'
  * processes), kept by the server; serial reporting (after a blank serial refused) sends a typed serial number as
  * qualified for the process picked on its wheel, kept and answered by the server.
  */

@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * G9: capacity scheduling (机台产能管理 in the application centre) lists the kept work centres with their capacity and
+ * Capacity scheduling (机台产能管理 in the application centre) lists the kept work centres with their capacity and
  * searches them by the text of its one search field; one found opens the route cards of its department
  * still to schedule, the cards chosen there ask for their sections with their ids joined by commas, and the plan saved
  * carries the sections' quantities (one changed on its section), which are then no longer left to schedule.

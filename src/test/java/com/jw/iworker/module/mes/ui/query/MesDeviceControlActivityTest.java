@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** G10: device management lists the kept devices, finds one by the one search field and opens a device's monitoring sections; a device's camera opens its player. */
+/** Device management lists the kept devices, finds one by the one search field and opens a device's monitoring sections; a device's camera opens its player. */
 @RunWith(RobolectricTestRunner.class)
 public class MesDeviceControlActivityTest {
 

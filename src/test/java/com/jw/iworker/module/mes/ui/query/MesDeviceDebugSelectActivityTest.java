@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * G11: an idle device, found by its number in the list's one search field, opens the route cards to debug; the debug
+ * An idle device, found by its number in the list's one search field, opens the route cards to debug; the debug
  * is started on the chosen card, the device then opens the sections of its debug, which pause it, resume it and end it; idle again, it opens the cards.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G12: a new repair request picks one of the company's devices and departments and lists; opened for repair execution it is started and paused by its buttons' words, and a search for another number lists it no more; a device's regular check takes a value typed into its table's cell, is saved, and the reloaded list shows the device checked today. */
+/** A new repair request picks one of the company's devices and departments and lists; opened for repair execution it is started and paused by its buttons' words, and a search for another number lists it no more; a device's regular check takes a value typed into its table's cell, is saved, and the reloaded list shows the device checked today. */
 @RunWith(RobolectricTestRunner.class)
 public class MesDeviceRepairListActivityTest {
 
@@ -148,7 +148,7 @@ public class MesDeviceRepairListActivityTest {
         assertTrue(server.received("erp_client_tools/handler_save_data.json").get(1).get("save_data").contains("\"maintenance_value\":\"ok\""));
     }
 
-    /** Issue 101: 定期检查's search lists the device of the number searched alone, and its title counts it; an empty search lists all again. */
+    /** 定期检查's search lists the device of the number searched alone, and its title counts it; an empty search lists all again. */
     @Test
     public void aRegularCheckSearchListsTheDeviceOfItsNumberAlone() {
         AppTestSupport.saveRecord("base_mes_routing", "number", "DV-1", "name", "press");

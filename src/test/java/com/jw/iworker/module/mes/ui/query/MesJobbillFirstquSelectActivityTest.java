@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 104: 首件检验 and 现场品质, opened from the app grid, load their list templates and their lists with no error. */
+/** 首件检验 and 现场品质, opened from the app grid, load their list templates and their lists with no error. */
 @RunWith(RobolectricTestRunner.class)
 public class MesJobbillFirstquSelectActivityTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** G4: a check saved with unqualified products is found by its scanned card and opens its repair detail, repaired by a company repair plan. */
+/** A check saved with unqualified products is found by its scanned card and opens its repair detail, repaired by a company repair plan. */
 @RunWith(RobolectricTestRunner.class)
 public class MesJobbillNookRepairActivityTest {
 

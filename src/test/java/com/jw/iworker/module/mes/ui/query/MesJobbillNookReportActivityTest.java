@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** G1 工序报工 (不良品管理): a dispatched job with a quantity left is listed and found by its card in the one search field; 2 of its 5 reported unqualified leave 3 to report; a job's row opens its further fields from its 更多. */
+/** 工序报工 (不良品管理): a dispatched job with a quantity left is listed and found by its card in the one search field; 2 of its 5 reported unqualified leave 3 to report; a job's row opens its further fields from its 更多. */
 @RunWith(RobolectricTestRunner.class)
 public class MesJobbillNookReportActivityTest {
 

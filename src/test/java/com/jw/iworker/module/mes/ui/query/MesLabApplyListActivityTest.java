@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G14: the laboratory list of reported cards opens a test application for the tapped card, which sends the card's quantity and the typed batch, sample and note; the application is then checked out: its row names its fields, its check table takes a typed value and it is judged; 加工送检 lists the processing bills to send, not the application, and its search of a card keeps that card's bill. */
+/** The laboratory list of reported cards opens a test application for the tapped card, which sends the card's quantity and the typed batch, sample and note; the application is then checked out: its row names its fields, its check table takes a typed value and it is judged; 加工送检 lists the processing bills to send, not the application, and its search of a card keeps that card's bill. */
 @RunWith(RobolectricTestRunner.class)
 public class MesLabApplyListActivityTest {
 

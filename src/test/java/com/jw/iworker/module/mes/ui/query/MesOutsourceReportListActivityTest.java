@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G5: 委外报工 lists the company's jobs; one started in the app is listed started and opens its report, paused there it is listed paused; reported in part, it offers what is left. */
+/** 委外报工 lists the company's jobs; one started in the app is listed started and opens its report, paused there it is listed paused; reported in part, it offers what is left. */
 @RunWith(RobolectricTestRunner.class)
 public class MesOutsourceReportListActivityTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Issue 4: the production record list (application grid entry cmnnwqiby) shows the stand-in's
+ * The production record list (application grid entry cmnnwqiby) shows the stand-in's
  * records through BaseQuickAdapter, and pulling its SmartRefreshLayout reloads them.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +80,7 @@ public class MesProductionRecordListActivityTest {
         assertTrue(texts(list), shows(list, "SC-002"));
     }
 
-    /** G1: the workshop production record app opens its list under the app's name. */
+    /** The workshop production record app opens its list under the app's name. */
     @Test
     public void workshopRecordListIsTitledWithTheApp() throws Exception {
         server.stop();

@@ -94,7 +94,7 @@ public class MesQualityCheckListActivityTest {
         assertEquals("2", server.received("mes/get_mesjobbill_report_or_check_quality_item_data.json").get(0).get("scheme_type_id"));
     }
 
-    /** G2 制程检验: an application (from the quality system) opens its incoming inspection, whose judged values read back. */
+    /** 制程检验: an application (from the quality system) opens its incoming inspection, whose judged values read back. */
     @Test
     public void aProcessInspectionApplicationIsInspectedAndReopensWithItsValues() {
         AppTestSupport.homeLoaded();
@@ -137,7 +137,7 @@ public class MesQualityCheckListActivityTest {
         return Robolectric.buildActivity(MesProcessQualityActivity.class, form).setup().visible().get();
     }
 
-    /** G2 品质议题: an issue raised on its form is listed and counted, and opens its detail. */
+    /** 品质议题: an issue raised on its form is listed and counted, and opens its detail. */
     @Test
     public void aRaisedQualityIssueIsListedCountedAndOpensItsDetail() {
         AppTestSupport.homeLoaded();
@@ -179,7 +179,7 @@ public class MesQualityCheckListActivityTest {
         }
     }
 
-    /** G2 工艺质检报工: a box received through 采购收货 is listed by its unit to inspect, and opens its incoming inspection. */
+    /** 工艺质检报工: a box received through 采购收货 is listed by its unit to inspect, and opens its incoming inspection. */
     @Test
     public void aPurchaseReceiptsLineIsListedAndOpensItsInspection() {
         AppTestSupport.homeLoaded();
@@ -208,7 +208,7 @@ public class MesQualityCheckListActivityTest {
                 && AppTestSupport.showsTextContaining(inspection.findViewById(R.id.iqcapply_no), "MU"));
     }
 
-    /** G2 检验入库: what awaits inspection before store is inspected in part, and lists and reopens with what is left. */
+    /** 检验入库: what awaits inspection before store is inspected in part, and lists and reopens with what is left. */
     @Test
     public void aWarehousingInspectionInPartLeavesTheRestAwaiting() {
         AppTestSupport.homeLoaded();

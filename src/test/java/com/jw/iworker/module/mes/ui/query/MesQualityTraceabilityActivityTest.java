@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * G3: quality traceability lists the route cards, opens a card's processes (worked out from its jobs and the reports
+ * Quality traceability lists the route cards, opens a card's processes (worked out from its jobs and the reports
  * made on them) and a process's reports.
  */
 @RunWith(RobolectricTestRunner.class)

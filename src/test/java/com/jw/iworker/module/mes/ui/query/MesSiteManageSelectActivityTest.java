@@ -33,9 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * G5: site management lists the job bills, routes a tapped bill by its state (as started or paused in the app) and reports
+ * Site management lists the job bills, routes a tapped bill by its state (as started or paused in the app) and reports
  * a started one on 派工单汇报 with its rows, the report
- * then listed by 工序汇报查询 and (G1) 生产报工; a job re-dispatched to another department's work centre and operator shows them in the
+ * then listed by 工序汇报查询 and 生产报工; a job re-dispatched to another department's work centre and operator shows them in the
  * dispatch list; a job started on a device reports what its device collected, by a worker of its work centre; one reported by
  * quality parameters names its card 流转卡号.
  */
@@ -119,7 +119,7 @@ public class MesSiteManageSelectActivityTest {
         assertEquals(true, AppTestSupport.showsText(reportRow.findViewById(R.id.label_6), "生产说明"));
         waitFor("the count", () -> "工序汇报查询(1)".equals(((TextView) reports.findViewById(R.id.title_tv)).getText().toString()));
 
-        // G1: 生产报工 lists it too, with its process and work centre
+        // 生产报工 lists it too, with its process and work centre
         MesProductionRecordListActivity records = Robolectric.buildActivity(MesProductionRecordListActivity.class,
                 AppTestSupport.tapCompanyApp("生产报工")).setup().visible().get();
         waitFor("the report in 生产报工", () -> AppTestSupport.rowShowing(records.getWindow().getDecorView(), "WC-1") != null);

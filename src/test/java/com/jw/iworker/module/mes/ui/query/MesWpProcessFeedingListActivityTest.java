@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** G7: process feeding lists the process entries; the feeding view opens the create screen, whose committed feed the card reads back. */
+/** Process feeding lists the process entries; the feeding view opens the create screen, whose committed feed the card reads back. */
 @RunWith(RobolectricTestRunner.class)
 public class MesWpProcessFeedingListActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * G6: a job's check saved in the app is found by its card in the transfer out, transferred out whole, then taken in
+ * A job's check saved in the app is found by its card in the transfer out, transferred out whole, then taken in
  * whole by the card's next process; nothing is left to transfer out or in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * G8: the plan edit list shows the route cards' processes to dispatch (without a failure toast), searches them, opens
+ * The plan edit list shows the route cards' processes to dispatch (without a failure toast), searches them, opens
  * one for editing, and after its line is saved shows what is dispatched and what is left; the plan query lists the saved
  * plan with its own number as 派工单号.
  */

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
-/** D1: a new customer's 联系人 page's 从通讯录选择 asks for the contacts permission and, granted, opens the phone's contacts; the row picked fills the contact. */
+/** A new customer's 联系人 page's 从通讯录选择 asks for the contacts permission and, granted, opens the phone's contacts; the row picked fills the contact. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateCustomerEntryActivityTest {
 

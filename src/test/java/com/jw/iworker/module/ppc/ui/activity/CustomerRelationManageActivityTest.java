@@ -51,7 +51,7 @@ import java.util.HashMap;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
- * D1: from the customer relations screen the user makes two customers through the company's customer form (the name
+ * From the customer relations screen the user makes two customers through the company's customer form (the name
  * checked for duplicates, the manager chosen, a type picked and then the empty choice instead, so none is kept; the first
  * with a file); 我可查看的
  * counts and lists both (the user manages them); "my customers" lists them, each row drawn across the list, and its search
@@ -61,7 +61,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  * centre's 跟进记录 counts and lists a status about a customer; the customer's 动态 counts and lists the task and status
  * about it (not another task), its 预计回款 the expected receipt made on its list's form (not another customer's), its 合同 opens the company's
  * contract list, and an order made from its 客户订单 names it: the detail counts and lists it (not another customer's order).
- * D6: the CRM centre's 回款 sums (本周, 本年) and lists the receipts made on the form of a customer's 回款统计.
+ * The CRM centre's 回款 sums (本周, 本年) and lists the receipts made on the form of a customer's 回款统计.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerRelationManageActivityTest {

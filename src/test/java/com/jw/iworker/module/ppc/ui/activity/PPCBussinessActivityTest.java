@@ -44,7 +44,7 @@ import java.util.Collections;
 import java.util.HashMap;
 
 /**
- * D2: an opportunity made through the form (one 添加附件, a file picked there; name, manager, customer; the company's first
+ * An opportunity made through the form (one 添加附件, a file picked there; name, manager, customer; the company's first
  * stage with its possibility) is listed on the sales-opportunity screen; tapping it opens its detail with its manager,
  * customer, stage, possibility and file; its 编辑 renames it, and the list shows the one opportunity by its new name. The
  * older form (a customer's 商机 list) takes the name typed in its editor. Its 费用统计 counts and lists the expense claims
@@ -193,7 +193,7 @@ public class PPCBussinessActivityTest {
         waitFor("the 关联商机 row", () -> countOf(claim, "关联商机", "Harbour cranes"));
     }
 
-    /** D2: a task made on the task form, the opportunity picked under its 关联商机, is counted in the opportunity's 动态 and listed there. */
+    /** A task made on the task form, the opportunity picked under its 关联商机, is counted in the opportunity's 动态 and listed there. */
     @Test
     public void aTaskNamingItIsInItsDynamics() {
         Intent open = makeOpportunity("Harbour cranes");

@@ -34,7 +34,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 /**
- * D3: the user makes a project on the company's project form (its name typed, the user its manager and member); the
+ * The user makes a project on the company's project form (its name typed, the user its manager and member); the
  * project screen lists it; tapping it opens its detail, numbered by the server, whose members row lists its members; its
  * 编辑 renames it, and the list shows the one project by its new name. An expense claim made on the 费用报销 form with
  * the project picked as its 项目 is counted and listed on the project's 费用统计.

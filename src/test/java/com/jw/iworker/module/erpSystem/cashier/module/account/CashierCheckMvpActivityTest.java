@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F5: the cashier's shift check shows the takings of the shift's trades (the sales' amounts, not the cash handed over; a return's amount taken out) per kind and pay type, with the first and last trade and their count. */
+/** The cashier's shift check shows the takings of the shift's trades (the sales' amounts, not the cash handed over; a return's amount taken out) per kind and pay type, with the first and last trade and their count. */
 @RunWith(RobolectricTestRunner.class)
 public class CashierCheckMvpActivityTest {
 

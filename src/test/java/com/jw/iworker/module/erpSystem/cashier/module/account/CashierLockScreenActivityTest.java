@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** F5: the locked till opens only with the password set in the till's settings, whose double MD5 the server keeps. */
+/** The locked till opens only with the password set in the till's settings, whose double MD5 the server keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class CashierLockScreenActivityTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** F6: a member added at the cashier is found by card number, recharged in cash (confirmed in the cashier's popup) and found by phone with the new balance; the recharge is listed among its bills and partly refunded; a till sale paid for the member shows as its 累计消费. */
+/** A member added at the cashier is found by card number, recharged in cash (confirmed in the cashier's popup) and found by phone with the new balance; the recharge is listed among its bills and partly refunded; a till sale paid for the member shows as its 累计消费. */
 @RunWith(RobolectricTestRunner.class)
 public class CashierMemberQueryActivityTest {
 

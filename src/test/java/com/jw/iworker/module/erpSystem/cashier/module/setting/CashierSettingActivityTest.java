@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * F7: the cashier settings' tabs open the store and POS device settings; the "other" tab saves the till's lock
+ * The cashier settings' tabs open the store and POS device settings; the "other" tab saves the till's lock
  * password (double MD5) to the server; an empty one is not sent. The POS device tab binds the till by its device number
  * and reads the binding back. The ticket tab's closing lines and bar code, saved (the bar code on a second save), read
  * back on a new settings screen; the store tab offers the company's warehouses, and one chosen and submitted is read back;
