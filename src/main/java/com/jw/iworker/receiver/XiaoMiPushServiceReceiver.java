@@ -56,7 +56,7 @@ public class XiaoMiPushServiceReceiver extends PushMessageReceiver {
 
     @Override
     public void onNotificationMessageClicked(Context context, MiPushMessage message) {
-        String company_id=(String)message.getExtra().get("company_id");
+        String company_id=message.getExtra().get("company_id");
         long tempSetCompanyId= (Long) PreferencesUtils.getPreferenceValue("iworker.company_id", 0L);
         Intent intent=new Intent();
         if(!String.valueOf(tempSetCompanyId).equals(company_id)&& !StringUtils.isBlank(company_id)){
@@ -71,7 +71,7 @@ public class XiaoMiPushServiceReceiver extends PushMessageReceiver {
     //根据推送附带的badge设置角标
     @Override
     public void onNotificationMessageArrived(Context context, MiPushMessage message) {
-        String badge = (String) message.getExtra().get("badge");
+        String badge = message.getExtra().get("badge");
         try {
             //设置应用的角标
             BadgeHelper.applyCount(context, Integer.parseInt(badge));
