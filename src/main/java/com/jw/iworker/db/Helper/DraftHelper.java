@@ -815,7 +815,7 @@ public class DraftHelper {
         intent.putExtra("draft_type", draftType);
         // The draft list opens for a result with request code 232, so the caller's
         // onActivityResult must check that code.
-        mContext.startActivityForResult(intent, 232);
+        mContext.startActivityForResult(intent, DraftListActivity.DRAFT_REQUESt_CODE);
     }
 
 
@@ -824,7 +824,7 @@ public class DraftHelper {
         intent.putExtra("draft_type", draftType);
         // flow_fileId passes the parent record id for flow drafts.
         intent.putExtra("flow_fileId",flow_FileId);
-        mContext.startActivityForResult(intent, 232);
+        mContext.startActivityForResult(intent, DraftListActivity.DRAFT_REQUESt_CODE);
     }
 
 
