@@ -111,7 +111,7 @@ public class AddAuditUserHelper {
 
                 // The result comes back through the hosting activity's onActivityResult with
                 // request code 1001, not through this helper.
-                context.startActivityForResult(intent, 1001);
+                context.startActivityForResult(intent, SelectCustomAuditUtils.SELECT_AUDIT_USER_CODE);
             }
         });
         mDynamicNodeLayout.addView(itemView);
