@@ -191,7 +191,7 @@ public class HybridWebViewActivity  extends BaseActivity{
         if(callbackInfo == null){
             return;
         }
-        if(Build.VERSION.SDK_INT>=19){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
             mWebView.evaluateJavascript(callbackInfo.js, new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String s) {

@@ -76,7 +76,7 @@ public class H5ResourceUpdateTask implements Runnable{
                     //解压
                     unzipResource(webPath + module.getName() + ".zip");
 
-                }else if (msg.what == 20){
+                }else if (msg.what == DownloadFileTask.ERROR_CODE){
                     //下载失败
                     if (listener != null){
                         listener.onFailure((Exception) msg.obj);
