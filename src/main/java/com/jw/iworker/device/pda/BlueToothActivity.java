@@ -229,12 +229,11 @@ public class BlueToothActivity extends BaseListActivity<BluetoothDevice> {
     }
 
     public void createBond(BluetoothDevice coreDevice) {
-        // 10 and 12 are BluetoothDevice.BOND_NONE and BOND_BONDED. A device that is still bonding
-        // is ignored.
-        if (coreDevice.getBondState() == 10) {
+        // A device that is still bonding is ignored.
+        if (coreDevice.getBondState() == BluetoothDevice.BOND_NONE) {
             // createBond is public from API 19. Earlier versions reach it by reflection, and a
             // failure there is silently dropped.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 coreDevice.createBond();
             } else {
                 try {
@@ -243,7 +242,7 @@ public class BlueToothActivity extends BaseListActivity<BluetoothDevice> {
                 } catch (Exception e) {
                 }
             }
-        } else if (coreDevice.getBondState() == 12) {
+        } else if (coreDevice.getBondState() == BluetoothDevice.BOND_BONDED) {
             // Sticky, so a subscriber that registers after this activity finishes still gets the
             // device.
             EventBusUtils.postSticky(coreDevice);

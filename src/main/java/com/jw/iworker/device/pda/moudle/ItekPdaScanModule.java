@@ -82,10 +82,10 @@ public class ItekPdaScanModule extends BasePdaScanMoudle {
 						// The whole buffer is converted; the trim below also strips the unused
 						// zero bytes. what 2 marks success, 3 failure.
 						result = new String(bt);
-						message.what = 2;
+						message.what = WHAT_SCAN_SUCCESS;
 					}else {
 						result = "decode failed!";
-						message.what = 3;
+						message.what = WHAT_SCAN_FAIL;
 					}
 					isDecode = false;
 					message.obj = result.trim();

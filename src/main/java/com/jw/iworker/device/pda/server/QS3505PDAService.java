@@ -117,8 +117,7 @@ public class QS3505PDAService extends Service {
         boolean needStart = isPda3505();
         if (PdaManager.isPdaAndSupportScan() && needStart) {
             newIntent = new Intent(IworkerApplication.getContext(), QS3505PDAService.class);
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-            newIntent.addFlags(268435456);
+            newIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             IworkerApplication.getContext().startService(newIntent);
         }
     }
