@@ -116,7 +116,7 @@ public class NumberKeyBoardHelper implements View.OnClickListener {
                 mCallback.complete();
 
                 if (mParentPullScrollView != null) {
-                    mParentPullScrollView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                    mParentPullScrollView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 }
             }
         });
