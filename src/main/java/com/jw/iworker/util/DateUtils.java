@@ -900,9 +900,7 @@ public class DateUtils {
     public static String getCreateTime(double dataTime) {
         double today = Double.parseDouble(String.valueOf(System.currentTimeMillis() / 1000));
         String prefix = "";
-        String format = "";
-        prefix = "";
-        format = "yyyy-M-d  H:mm";
+        String format = "yyyy-M-d  H:mm";
         return prefix.concat(format(dataTime, format));
     }
 

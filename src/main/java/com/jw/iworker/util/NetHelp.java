@@ -48,15 +48,14 @@ public class NetHelp {
 
             @Override
             protected void onPostExecute(Response response) {
-                Response response1 = response;
                 // A null response is handled the same way as a non-200 status.
-                if (response1 != null && response1.getStatusCode() == 200) {
+                if (response != null && response.getStatusCode() == 200) {
                     ToastUtils.showShort(R.string.is_sending_success);
                     activity.finish();
                 } else {
                     ToastUtils.showShort(R.string.is_sending_failed);
-                    if (response1 != null) {
-                        Logger.v("上传文件：状态码，" + response1.getStatusCode());
+                    if (response != null) {
+                        Logger.v("上传文件：状态码，" + response.getStatusCode());
                     }
 
                 }
@@ -226,9 +225,8 @@ public class NetHelp {
         com.android.volley.Response.ErrorListener errorListener = new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                String s = "";
                 // Falls back to the network-failure string when Volley gives a blank message.
-                s = StringUtils.isNotBlank(volleyError.getMessage()) ? volleyError.getMessage()
+                String s = StringUtils.isNotBlank(volleyError.getMessage()) ? volleyError.getMessage()
                         : activity.getResources().getString(R.string.iw_net_connect_failed);
                 if (materialDialog != null) {
                     materialDialog.dismiss();
