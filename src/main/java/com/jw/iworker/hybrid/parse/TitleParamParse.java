@@ -42,8 +42,7 @@ public class TitleParamParse {
     }
 
     private static void parseMenuData(JSONObject jsonMenuObj, BaseTitleParam titleParam) {
-        SelectTitleParam.MenuItemInfos menuItemInfos = null;
-        menuItemInfos = JSONObject.parseObject(jsonMenuObj.toJSONString(), SelectTitleParam.MenuItemInfos.class);
+        SelectTitleParam.MenuItemInfos menuItemInfos = JSONObject.parseObject(jsonMenuObj.toJSONString(), SelectTitleParam.MenuItemInfos.class);
         if (jsonMenuObj.containsKey("defaule_index"))
             menuItemInfos.setDefault_index(jsonMenuObj.getIntValue("defaule_index"));
         if (menuItemInfos != null)
