@@ -109,11 +109,11 @@ public class SingleInfoHelper extends DbHelper {
         // Otherwise the object is kept as its JSON text.
         if (dic.containsKey("store")) {
             JSONObject obj = dic.getJSONObject("store");
-            String callRack = null;
+            String storeJson = null;
             if (obj != null) {
-                callRack = obj.toJSONString();
+                storeJson = obj.toJSONString();
             }
-            singInfo.setStore(callRack);
+            singInfo.setStore(storeJson);
         }
         if (dic.containsKey("customer")) {
             JSONObject obj = dic.getJSONObject("customer");

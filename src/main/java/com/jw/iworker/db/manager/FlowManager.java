@@ -240,8 +240,8 @@ public class FlowManager {
 							String midStr = str.substring(startIndex + 1, endIndex);
 							result.append(firstStr + "<font color=" + "#4a90e2" + ">@" + midStr + " "+"</font>");
 							if(len > endIndex +1){
-								String thirstStr = str.substring(endIndex+1);
-								result.append(thirstStr);
+								String thirdStr = str.substring(endIndex+1);
+								result.append(thirdStr);
 							}
 						}else{
 							result.append(str);
