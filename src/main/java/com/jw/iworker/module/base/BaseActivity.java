@@ -721,7 +721,7 @@ public abstract class BaseActivity extends FragmentActivity implements IShowMsg,
             switch (requestCode) {
                 // Request 40000 is the scan-to-change-user flow. It expects non-null data carrying
                 // "capture_data".
-                case 40000: // 扫码切换用户
+                case ScanUtils.SCAN_RESULT: // 扫码切换用户
                     String resultUrl = data.getStringExtra("capture_data");
                     ChangeUserUtils.mesChangeUser(resultUrl, BaseActivity.this);
                     break;
