@@ -108,7 +108,7 @@ public class OrganizationHelp {
 		long parentId = parentNote.getId();
 		parentNote.setLeaf(false);
 		List<MyUser> myUsers = mUserListMap.get(parentId);
-		MyOrganization organization = (MyOrganization) parentNote.getSource();
+		MyOrganization organization = parentNote.getSource();
 		long managerId = organization.getManager_id();
 		List<Long> mManagerIds = null;
 		if( StringUtils.isNotBlank(organization.getOtherManager())){

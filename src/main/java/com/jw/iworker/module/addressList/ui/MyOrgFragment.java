@@ -80,7 +80,7 @@ public class MyOrgFragment extends BaseFragment {
                         mMyOrgAdapter.expandOrCollapse(position);
                     } else {
                         if (newOrgNode.getSource() != null) {
-                            MyUser myUser = (MyUser) newOrgNode.getSource();
+                            MyUser myUser = newOrgNode.getSource();
                             Intent intent = new Intent(getActivity().getApplicationContext(), UserViewActivity.class);
                             intent.putExtra("user_id", myUser.getId());
                             intent.putExtra("is_to_change", true);

@@ -130,7 +130,7 @@ public class OrganizationActivity extends BaseActivity implements View.OnClickLi
                     // does nothing.
                     if (node.isLeaf()) {
                         if (node.getSource() != null) {
-                            MyUser user = (MyUser) node.getSource();
+                            MyUser user = node.getSource();
                             Intent intent = new Intent(OrganizationActivity.this, UserViewActivity.class);
                             intent.putExtra("user_id", user.getId());
                             intent.putExtra("is_to_change", true);
