@@ -32,7 +32,7 @@ public class HybridNotificationUtils {
         if (!checkIsCanSendNotifycation())
             return;
 
-        Context context = (Context) IworkerApplication.getContext();
+        Context context = IworkerApplication.getContext();
         // 去掉id中的花括号作为模块名
         String builderName = appId.replaceAll("[\\{\\}]", "");
 
@@ -60,7 +60,7 @@ public class HybridNotificationUtils {
     }
 
     private static boolean checkIsCanSendNotifycation() {
-        Context cx = (Context) IworkerApplication.getContext();
+        Context cx = IworkerApplication.getContext();
         boolean showNoti = SocketConfig.getIsOpenPushMsg(cx);
         boolean doBackStage = Utils.isApplicationBroughtToBackground(cx);
         boolean screenOn = SocketConfig.getScreenIsOn(cx);
@@ -85,7 +85,7 @@ public class HybridNotificationUtils {
      * 创建通知消息
      */
     private static Notification createNotification(String content, Intent notificationIntent) {
-        Context cx = (Context) IworkerApplication.getContext();
+        Context cx = IworkerApplication.getContext();
         try {
             NotificationCompat.Builder notificationCompat = new NotificationCompat.Builder(cx);
             notificationCompat.setSmallIcon(R.mipmap.icon_jw_app_icon);//设置通知小ICON
