@@ -671,7 +671,7 @@ public class ChatDetailsActivity extends BaseActivity implements View.OnClickLis
     private synchronized void loadLocalDatas(int pageSize, boolean isGetMoreData,boolean isAutoScrollPostion) {
         try {
             Realm realm = DbHandler.getRealm();
-            RealmResults<MyMessage> results = (RealmResults<MyMessage>) realm.where(MyMessage.class).equalTo("link_id", mLinkId).findAll().sort("created_at", Sort.ASCENDING);
+            RealmResults<MyMessage> results = realm.where(MyMessage.class).equalTo("link_id", mLinkId).findAll().sort("created_at", Sort.ASCENDING);
             List<MyMessage> allMessage = realm.copyFromRealm(results);
             // Example: 20 rows shown and pageSize 10 give 30; when 30 or fewer are stored, every
             // stored message is shown.
@@ -775,7 +775,7 @@ public class ChatDetailsActivity extends BaseActivity implements View.OnClickLis
      */
     private boolean loadLocalHistoryMessage(boolean isMoreData){
         if (isMoreData && isLoadLocalHistoryMsgListFlag) {
-            RealmResults<MyMessage> results = (RealmResults<MyMessage>) DbHandler.getRealm().where(MyMessage.class).equalTo("link_id", mLinkId).findAll().sort("created_at", Sort.ASCENDING);
+            RealmResults<MyMessage> results = DbHandler.getRealm().where(MyMessage.class).equalTo("link_id", mLinkId).findAll().sort("created_at", Sort.ASCENDING);
             List<MyMessage> messageList = results;
             // Example: 100 stored and 30 shown gives From 59, so subList(59, 100) shows 41 rows,
             // the 30 shown plus 11 more. A negative From is clamped to 0.

@@ -553,7 +553,7 @@ public class ConversationListActivity extends BaseActivity implements SwipeRefre
             // This is a separate top-N-by-date list used only as the paging cursor for
             // loadChatGroupFromServer. It is not filtered to group chats, so the cursor can come
             // from a private chat.
-            mDataSouceSortByDate = (List<MyMessageGroup>) DbHandler.findTopElements(MyMessageGroup.class, "date", currentCount);
+            mDataSouceSortByDate = DbHandler.findTopElements(MyMessageGroup.class, "date", currentCount);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -1153,7 +1153,7 @@ public class ChatDetailsAdapter extends BaseAdapter {
      */
     private void loadImageDetail(MyMessage entity) {
         Intent intent = new Intent(mActivity, ImageShowActivity.class);
-        intent.putExtra("url", (String[]) urls.toArray(new String[urls.size()]));
+        intent.putExtra("url", urls.toArray(new String[urls.size()]));
         int clickPosition = getClickImagePosition(entity.getPictures().get(0).getOriginal_pic());
         intent.putExtra("position", clickPosition);
         mActivity.startActivity(intent);
