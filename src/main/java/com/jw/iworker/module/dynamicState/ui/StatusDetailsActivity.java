@@ -178,7 +178,7 @@ public class StatusDetailsActivity extends BaseDetailActivity {
                         if (su_titles != null && su_titles.size() > 0) {
                             for (int i = 0; i < su_titles.size(); i++) {
                                 JSONObject temp = (JSONObject) su_titles.get(i);
-                                ((MySurvey) status.getSu_title().get(i)).setTitle(temp.getString("title"));
+                                status.getSu_title().get(i).setTitle(temp.getString("title"));
                             }
                         }
                     }

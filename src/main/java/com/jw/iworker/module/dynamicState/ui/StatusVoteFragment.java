@@ -111,7 +111,7 @@ public class StatusVoteFragment extends BaseFragment {
         praiseText.setVisibility(View.GONE);
         commentTitleLayout = (RelativeLayout) mHeadView.findViewById(R.id.comments_title_layout);
         commentTitleLayout.setVisibility(View.GONE);
-        praiseDividerView = (View) mHeadView.findViewById(R.id.praise_divider_view);
+        praiseDividerView = mHeadView.findViewById(R.id.praise_divider_view);
         praiseDividerView.setVisibility(View.GONE);
     }
 
@@ -262,7 +262,7 @@ public class StatusVoteFragment extends BaseFragment {
                 mMyPost.getOpt_list();
                 // The id is turned into text and parsed back, so it must fit in an int or parseInt
                 // throws.
-                voteIdList.add(Integer.parseInt(((MyVoteOption) mMyPost.getOpt_list().get(i)).getId() + ""));
+                voteIdList.add(Integer.parseInt(mMyPost.getOpt_list().get(i).getId() + ""));
             }
         }
         String[] voteId = new String[voteIdList.size()];
@@ -309,7 +309,7 @@ public class StatusVoteFragment extends BaseFragment {
     private List<Integer> getCheckedItem() {
         List<Integer> integerList = new ArrayList<>();
         for (int i = 0; i < mMyPost.getOpt_list().size(); i++) {
-            if (((MyVoteOption) mMyPost.getOpt_list().get(i)).is_vote()) {
+            if (mMyPost.getOpt_list().get(i).is_vote()) {
                 integerList.add(i);
             }
         }
@@ -324,7 +324,7 @@ public class StatusVoteFragment extends BaseFragment {
 
     private int getVoteCount(int count) {
         for (int i = 0; i < mMyPost.getOpt_list().size(); i++) {
-            count += ((MyVoteOption) mMyPost.getOpt_list().get(i)).getNum();
+            count += mMyPost.getOpt_list().get(i).getNum();
         }
 
         return count;
@@ -336,7 +336,7 @@ public class StatusVoteFragment extends BaseFragment {
         if (mMyPost.getOpt_list() != null) {
             choices = new String[mMyPost.getOpt_list().size()];
             for (int i = 0; i < choices.length; i++) {
-                choices[i] = ((MyVoteOption) mMyPost.getOpt_list().get(i)).getTitle();
+                choices[i] = mMyPost.getOpt_list().get(i).getTitle();
             }
         }
 
