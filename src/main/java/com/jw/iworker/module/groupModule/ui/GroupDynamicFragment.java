@@ -189,10 +189,10 @@ public class GroupDynamicFragment extends BaseFragment {
             if (loadMore) {
                 MyPost myPost = (MyPost) statusAdapter.getDataAtPosition(statusAdapter.getItemCount() - 1);
                 // The integer division drops the remainder, e.g. 1500000123456 becomes 1500000123.
-                sinceTime = (long) DateUtils.mDoubletoLong(myPost.getLastreply())/1000;
+                sinceTime = DateUtils.mDoubletoLong(myPost.getLastreply())/1000;
             } else {
                 MyPost myPost = (MyPost) statusAdapter.getDataAtPosition(0);
-                sinceTime = (long) DateUtils.mDoubletoLong(myPost.getLastreply())/1000;
+                sinceTime = DateUtils.mDoubletoLong(myPost.getLastreply())/1000;
             }
         }
         if(loadMore){

@@ -103,7 +103,7 @@ public class GroupListActivity extends BaseActivity {
         long currentUserId = (Long) PreferencesUtils.getPreferenceValue("iworker.userid", 0L);
         // Only rows whose user_id equals the stored user id are read, so another account's groups
         // stay hidden.
-        List<MyGroup> localData = (List<MyGroup>) DbHandler.findAllWithEqual(MyGroup.class, "id",
+        List<MyGroup> localData = DbHandler.findAllWithEqual(MyGroup.class, "id",
                 "user_id", currentUserId);
 
         groupListAdapter.refreshWithLocalData(localData);
