@@ -69,7 +69,7 @@ public class MessageEngine {
                                     }
                                 }
                                 // 根据版本号加载基础数据
-                                BaseAllEngine baseAllEngine = new BaseAllEngine((BaseActivity) context);
+                                BaseAllEngine baseAllEngine = new BaseAllEngine(context);
                                 // Base data is loaded by the current company's version before the
                                 // tabs are handed back.
                                 baseAllEngine.loadBaseAllData(homeMessageEntity.getData().getCurrent_company().getVersion(), false);

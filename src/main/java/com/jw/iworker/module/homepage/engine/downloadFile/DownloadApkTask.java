@@ -154,7 +154,7 @@ public class DownloadApkTask extends AsyncTask<Integer,Integer,Integer> {
 	}
 
 	private void updateNotification(int count) {
-		Integer progress = (int) count;
+		Integer progress = count;
 		if (count < 100) {
 			RemoteViews contentView = new RemoteViews(IworkerApplication.getInstance().getPackageName(),
 					R.layout.iworker_down_loading);
