@@ -75,7 +75,7 @@ public class ChatHistoryImgActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 String[] urls = new String[data.size()];
                 for (int i = 0; i < data.size(); i++) {
-                    urls[i] = ((PostPicture) data.get(i).getPictures().get(0)).getOriginal_pic();
+                    urls[i] = data.get(i).getPictures().get(0).getOriginal_pic();
                 }
                 Intent intent = new Intent(ChatHistoryImgActivity.this, ImageShowActivity.class);
                 intent.putExtra("url", urls);

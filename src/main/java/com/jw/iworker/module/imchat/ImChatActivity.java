@@ -1346,7 +1346,7 @@ public class ImChatActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initMessageGroupInfo() {
-        myGroup = (MyMessageGroup) DbHandler.getRealm().where(MyMessageGroup.class)
+        myGroup = DbHandler.getRealm().where(MyMessageGroup.class)
                 .equalTo("link_id", mLinkId).findFirst();
         // Without a stored group, the title and button from the intent are kept.
         if (myGroup != null) {
@@ -1940,7 +1940,7 @@ public class ImChatActivity extends BaseActivity implements View.OnClickListener
 
         List<String> actionList = getMessageAction(message);
 
-        String[] array = (String[]) actionList.toArray(new String[actionList.size()]);
+        String[] array = actionList.toArray(new String[actionList.size()]);
         actionList.addAll(actionList);
 
         PromptManager.showListNoTitle(this, array, new PromptManager.OnListItemSelectedInvoke() {

@@ -32,8 +32,8 @@ public class ChatHistoryFileAdapter extends BaseQuickAdapter<MyMessage, BaseView
         helper.setText(R.id.date, date);
         // Only the first attachment is shown; getFiles() must hold at least one PostFile.
         helper.setText(R.id.username, item.getSender().getName()).
-                setText(R.id.file_name_tv, ((PostFile) item.getFiles().get(0)).getFilename());
-        helper.setText(R.id.file_count_tv, FileUtils.getFileStrSize(((PostFile) item.getFiles().get(0)).getFilesize()));
+                setText(R.id.file_name_tv, item.getFiles().get(0).getFilename());
+        helper.setText(R.id.file_count_tv, FileUtils.getFileStrSize(item.getFiles().get(0).getFilesize()));
         MyUser myUser = item.getSender();
         ImageView userHead = helper.getView(R.id.logo);
         GlideUtils.loadRoundImage(myUser.getProfile_image_url(),

@@ -21,6 +21,6 @@ public class ChatHistoryImgAdapter extends BaseQuickAdapter<MyMessage, BaseViewH
     protected void convert(BaseViewHolder helper, MyMessage item) {
         ImageView imgPath = helper.getView(R.id.img);
         // Shows only the first picture; getPictures() must hold at least one PostPicture.
-        GlideUtils.load(((PostPicture) item.getPictures().get(0)).getBmiddle_pic(), imgPath);
+        GlideUtils.load(item.getPictures().get(0).getBmiddle_pic(), imgPath);
     }
 }

@@ -176,7 +176,7 @@ public class ImMessageListAdapter extends BaseMultiItemQuickAdapter<MyMessageBea
                 } else if (StringUtils.isNotBlank(msg.getLocalImageUrl())) {
                     url = msg.getLocalImageUrl();
                 } else if (!CollectionUtils.isEmpty(msg.getPictures())) {
-                    url = ((PostPicture) msg.getPictures().get(0)).getBmiddle_pic();
+                    url = msg.getPictures().get(0).getBmiddle_pic();
                 }
                 // Glide.with(activity) ties the load to the activity's lifecycle.
                 Glide.with(activity).asBitmap().load(url).placeholder(R.mipmap.img_im_imgdefault)
@@ -244,9 +244,9 @@ public class ImMessageListAdapter extends BaseMultiItemQuickAdapter<MyMessageBea
             case 8:
             case 7:
                 // Only the first attachment is shown; getFiles() must hold at least one PostFile.
-                helper.setText(R.id.chatting_attachment_tv, ((PostFile) msg.getFiles().get(0)).getFilename())
-                        .setText(R.id.file_size, FileUtils.getFileStrSize(((PostFile) msg.getFiles().get(0)).getFilesize()))
-                        .setImageResource(R.id.file_icon, FileUtils.getThumbUrlRes(FileUtils.getTypeByName(((PostFile) msg.getFiles().get(0)).getFilename())))
+                helper.setText(R.id.chatting_attachment_tv, msg.getFiles().get(0).getFilename())
+                        .setText(R.id.file_size, FileUtils.getFileStrSize(msg.getFiles().get(0).getFilesize()))
+                        .setImageResource(R.id.file_icon, FileUtils.getThumbUrlRes(FileUtils.getTypeByName(msg.getFiles().get(0).getFilename())))
                         .addOnClickListener(R.id.files_layout)
                         .addOnLongClickListener(R.id.files_layout);
                 break;
@@ -261,10 +261,10 @@ public class ImMessageListAdapter extends BaseMultiItemQuickAdapter<MyMessageBea
                 // The preview comes from the first picture, else the original of the first file,
                 // else the default location image.
                 if (!CollectionUtils.isEmpty(msg.getPictures())) {
-                    Glide.with(mContext).load(((PostPicture) msg.getPictures().get(0)).getBmiddle_pic())
+                    Glide.with(mContext).load(msg.getPictures().get(0).getBmiddle_pic())
                             .centerCrop().into(locImg);
                 } else if (!CollectionUtils.isEmpty(msg.getFiles())) {
-                    Glide.with(mContext).load(((PostFile) msg.getFiles().get(0)).getFile_original())
+                    Glide.with(mContext).load(msg.getFiles().get(0).getFile_original())
                             .centerCrop().into(locImg);
                 } else {
                     locImg.setImageResource(R.mipmap.img_im_location_default);
