@@ -287,7 +287,7 @@ public class BaseAllEngine extends BaseEngine{
 
     //获取自定义审核流程
     public List<BaseAllCustomFlowsModel> getBaseAllCustomFlowsModel() {
-        return (List<BaseAllCustomFlowsModel>)getValueList(BaseAllCustomFlowsModel.class);
+        return getValueList(BaseAllCustomFlowsModel.class);
     }
 
 
@@ -301,7 +301,7 @@ public class BaseAllEngine extends BaseEngine{
 
     //获取商机阶段
     public List<BaseAllBussinessPhaseModel> getBaseAllBussinessPhaseModel() {
-        return (List<BaseAllBussinessPhaseModel>)getValueList(BaseAllBussinessPhaseModel.class);
+        return getValueList(BaseAllBussinessPhaseModel.class);
     }
 
     //保存回款
@@ -314,7 +314,7 @@ public class BaseAllEngine extends BaseEngine{
 
     //获取回款
     public List<BaseAllBackSectionModel> getBaseAllBackSectionModel() {
-        return (List<BaseAllBackSectionModel>)getValueList(BaseAllBackSectionModel.class);
+        return getValueList(BaseAllBackSectionModel.class);
     }
 
     //保存商机来源
@@ -327,7 +327,7 @@ public class BaseAllEngine extends BaseEngine{
 
     //获取商机来源
     public List<BaseAllBussinessSourceModel> getBaseAllBussinessSourceModel() {
-        return (List<BaseAllBussinessSourceModel>)getValueList(BaseAllBussinessSourceModel.class);
+        return getValueList(BaseAllBussinessSourceModel.class);
     }
 
     //保存客户类别
@@ -340,7 +340,7 @@ public class BaseAllEngine extends BaseEngine{
 
     //获取客户类别
     public List<BaseAllCustomerTypesModel> getBaseAllCustomerTypesModel() {
-        return (List<BaseAllCustomerTypesModel>)getValueList(BaseAllCustomerTypesModel.class);
+        return getValueList(BaseAllCustomerTypesModel.class);
     }
 
     //获取模块设置
@@ -372,11 +372,11 @@ public class BaseAllEngine extends BaseEngine{
 
     //获取客户和联系人字段
     public BaseAllCustomerDef getBaseAllCustomerDef() {
-        return (BaseAllCustomerDef) getValue(BaseAllCustomerDef.class);
+        return getValue(BaseAllCustomerDef.class);
     }
 
     public List<TaskFlowsModel> getTaskFlowModel() {
-        return (List<TaskFlowsModel>)getValueList(TaskFlowsModel.class);
+        return getValueList(TaskFlowsModel.class);
     }
 
     /**
@@ -394,7 +394,7 @@ public class BaseAllEngine extends BaseEngine{
      * @return
      */
     public List<BaseAllBaseOptionsModel> getBaseAllBaseOptionsModel() {
-        return (List<BaseAllBaseOptionsModel>)getValueList(BaseAllBaseOptionsModel.class);
+        return getValueList(BaseAllBaseOptionsModel.class);
     }
 
     /**
@@ -419,7 +419,7 @@ public class BaseAllEngine extends BaseEngine{
 
 
     public AttendModel getAttendModel() {
-        return (AttendModel) getValue(AttendModel.class);
+        return getValue(AttendModel.class);
     }
 
     /**
@@ -441,7 +441,7 @@ public class BaseAllEngine extends BaseEngine{
     }
 
     public List<ProjectTypeModel> getProjectTypes() {
-        return (List<ProjectTypeModel>) getValueList(ProjectTypeModel.class);
+        return getValueList(ProjectTypeModel.class);
     }
 
     /**
@@ -499,7 +499,7 @@ public class BaseAllEngine extends BaseEngine{
 
     public BaseAllTaskSettingModel getTaskSetting() {
 
-           return    (BaseAllTaskSettingModel)getValue(BaseAllTaskSettingModel.class);
+           return    getValue(BaseAllTaskSettingModel.class);
 
     }
 
