@@ -160,7 +160,7 @@ public class WageDetailAdapter extends BaseExpandableListAdapter {
 
         // This expects getWages() to hold MyQueryWageModel items; any other element type fails
         // this cast.
-        MyQueryWageModel myQueryWage = (MyQueryWageModel) mData.get(groupPosition).getWages().get(childPosition);
+        MyQueryWageModel myQueryWage = mData.get(groupPosition).getWages().get(childPosition);
         if (myQueryWage != null) {
             viewHolder.detailNameTv.setText(myQueryWage.getName());
             viewHolder.detailNameTv.setTextColor(mContext.getResources().getColor(R.color.black));
