@@ -214,7 +214,7 @@ public class GroupDetailFragment extends BaseFragment{
                         intent.putExtra("ids",ids);
                         // Request code 164 is handled in onActivityResult, which asks for
                         // confirmation before transferring.
-                        startActivityForResult(intent,164);
+                        startActivityForResult(intent,RESULT_CODE_FOR_STATUS_HAS_DELETE);
                     }
                 });
             }
@@ -253,7 +253,7 @@ public class GroupDetailFragment extends BaseFragment{
     {
         // Only RESULT_OK results are acted on. super is called in every case.
         if (resultCode == BaseActivity.RESULT_OK) {
-            if (requestCode == 164) {
+            if (requestCode == RESULT_CODE_FOR_STATUS_HAS_DELETE) {
                 PromptManager.showMessageWithBtnDialog(getActivity(),  getActivity().getString(R.string.is_transfer_group),
                         getActivity().getString(R.string.is_verify_transfer_group,data.getStringExtra("extra.param.user.name.key")),
                         new OnDialogClickInvoke() {

@@ -67,7 +67,7 @@ public class GroupListActivity extends BaseActivity {
                     intent.setClass(GroupListActivity.this, CreateGroupActivity.class);
                     // No result handling is needed here, because onResume reloads the list when
                     // this screen comes back.
-                    startActivityForResult(intent, 3072);
+                    startActivityForResult(intent, CreateGroupActivity.REQUEST_CODE);
                 }
             });
         }
