@@ -363,7 +363,7 @@ public class MultCallActivity extends BaseActivity {
         mMultCallAdapter.isCalling = false;
         isStartMultCall = !isStartMultCall;
         for(int i=0;i<mMultCallAdapter.getData().size();i++){
-            ((UserSimpleInfo) mMultCallAdapter.getDataAtPosition(i)).setState(0);
+            ((UserSimpleInfo) mMultCallAdapter.getDataAtPosition(i)).setState(EDITING);
         }
         if(lTimer!=null){
             lTimer.cancel();
@@ -452,13 +452,13 @@ public class MultCallActivity extends BaseActivity {
                 ((UserSimpleInfo) mMultCallAdapter.getDataAtPosition(position)).setState(2);
                 break;
             case 2:
-                ((UserSimpleInfo) mMultCallAdapter.getDataAtPosition(position)).setState(2);
+                ((UserSimpleInfo) mMultCallAdapter.getDataAtPosition(position)).setState(DILA_CALL);
                 break;
             case 3:
-                ((UserSimpleInfo) mMultCallAdapter.getDataAtPosition(position)).setState(3);
+                ((UserSimpleInfo) mMultCallAdapter.getDataAtPosition(position)).setState(REDIL_ACALL);
                 break;
             case 4:
-                ((UserSimpleInfo) mMultCallAdapter.getDataAtPosition(position)).setState(4);
+                ((UserSimpleInfo) mMultCallAdapter.getDataAtPosition(position)).setState(NO_RESPONCE);
                 break;
         }
 

@@ -274,7 +274,7 @@ public class MultHomeCallActivity extends BaseActivity{
         // the button changes back to the start image.
         IworkerApplication.isCalling=!IworkerApplication.isCalling;
         for (int i=0;i<mMultCallAdapter.getData().size();i++){
-                ((UserSimpleInfo) mMultCallAdapter.getDataAtPosition(i)).setState(0);
+                ((UserSimpleInfo) mMultCallAdapter.getDataAtPosition(i)).setState(EDITING);
         }
         if(lTimer!=null){
             lTimer.cancel();
@@ -424,16 +424,16 @@ public class MultHomeCallActivity extends BaseActivity{
             // returned, so its mute flag is updated.
             switch (state){
                 case NO_RESPONCE:
-                    info.setState(4);
+                    info.setState(NO_RESPONCE);
                     break;
                 case REDIL_ACALL:
-                    info.setState(3);
+                    info.setState(REDIL_ACALL);
                     break;
                 case DILA_CALL:
-                    info.setState(2);
+                    info.setState(DILA_CALL);
                     break;
                 case RINGING:
-                    info.setState(1);
+                    info.setState(RINGING);
                     break;
                 case EDITING:
                     info.setState(-1);
