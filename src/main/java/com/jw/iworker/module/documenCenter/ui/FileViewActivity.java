@@ -25,6 +25,7 @@ import com.jw.iworker.device.thread.ThreadPoolManager;
 import com.jw.iworker.module.base.BaseActivity;
 import com.jw.iworker.module.documenCenter.ui.download.DownloadFileTask;
 import com.jw.iworker.module.documenCenter.ui.download.PluginDownloadTask;
+import com.jw.iworker.module.h5.ui.WebViewActivity;
 import com.jw.iworker.module.publicModule.ui.ImageShowActivity;
 import com.jw.iworker.util.FileUtils;
 import com.jw.iworker.util.NetworkUtil;
@@ -121,7 +122,7 @@ public class FileViewActivity extends BaseActivity implements View.OnClickListen
     protected void initData() {
         downTypeStr = getResources().getString(R.string.file_loading);
         Intent intent = getIntent();
-        if (intent.getIntExtra("pdfdowntag", -1) == 123) {
+        if (intent.getIntExtra("pdfdowntag", -1) == WebViewActivity.PDF_DOWN_TAG) {
             mFileInfo = (PostFile) intent.getSerializableExtra("pdfdown");
         } else {
             mFileInfo = IworkerApplication.getInstance().getFilesModel();
