@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.jw.iworker.R;
 import com.jw.iworker.module.base.BaseMvpExtendedActivity;
+import com.jw.iworker.module.homepage.ui.ReportFragment;
 import com.jw.iworker.module.homepage.ui.report.bean.ReportSortBean;
 import com.jw.iworker.module.homepage.ui.report.bean.SortDataIntentWrapBean;
 import com.jw.iworker.module.homepage.ui.report.mvp.ReportSortEditContact;
@@ -125,8 +126,8 @@ public class ReportSortEditActivity extends BaseMvpExtendedActivity<ReportSortEd
             boolean isRefresh = data.getBooleanExtra(IS_REFRESH, false);
             if (isRefresh) {
                 getPresenter().getNetData();
-                // 0x00f4 tells this screen's caller that the order changed.
-                setResult(0x00f4);
+                // REFRESH_RESULT_CODE tells this screen's caller that the order changed.
+                setResult(ReportFragment.REFRESH_RESULT_CODE);
             }
         }
     }

@@ -5,6 +5,8 @@ import com.jw.iworker.R;
 import com.jw.iworker.io.HttpResponseListener;
 import com.jw.iworker.io.exception.HttpResponseException;
 import com.jw.iworker.module.base.BasePresenter;
+import com.jw.iworker.module.homepage.ui.ReportFragment;
+import com.jw.iworker.module.homepage.ui.report.ReportSortEditActivity;
 import com.jw.iworker.module.homepage.ui.report.bean.ReportSortBean;
 import com.jw.iworker.util.CollectionUtils;
 
@@ -83,9 +85,9 @@ public class ReportSortEditPresenter extends BasePresenter<ReportSortEditContact
             public void onSuccess(String data) {
                 getIView().toast(getIView().getString(R.string.toast_text_submit_success));
                 getIView().hideLoadDialog();
-                getIView().refreshPageStatus(1);
+                getIView().refreshPageStatus(ReportSortEditActivity.STATUS_NORMAL);
                 // The Intent is null, so the receiver gets only the result code.
-                getIView().setResult(244, null);
+                getIView().setResult(ReportFragment.REFRESH_RESULT_CODE, null);
             }
 
             @Override
