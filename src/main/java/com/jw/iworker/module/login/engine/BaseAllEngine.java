@@ -525,9 +525,8 @@ public class BaseAllEngine extends BaseEngine{
     private  <T extends RealmObject>T getValue(Class<T> tClass) {
         // The row is looked up by the current company id on every call, so it follows company
         // switches, unlike filestr.
-        T t =   (T) DbHandler.findById(tClass,
+        return (T) DbHandler.findById(tClass,
                 PreferencesUtils.getCompanyID(IworkerApplication.getContext()));
-        return t;
     }
 
     /**
@@ -538,8 +537,7 @@ public class BaseAllEngine extends BaseEngine{
     private  <T extends RealmObject>List<T> getValueList(Class<T> tClass) {
         // No company id filter is passed here, unlike in getValue(Class). The raw List cast only
         // changes the static type.
-        List<T> t =  (List<T>) (List) DbHandler.findAll(tClass);
-        return t;
+        return (List<T>) (List) DbHandler.findAll(tClass);
     }
 
     private void saveBaseAllModel(JSONObject data) {
