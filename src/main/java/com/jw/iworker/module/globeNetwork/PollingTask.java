@@ -29,16 +29,14 @@ public class PollingTask {
         // registered before.
         PendingIntent mPendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
         // 600000 ms, so a company-version check every 10 minutes.
-        PollingTask task = new PollingTask(600000, mPendingIntent);
-        return task;
+        return new PollingTask(600000, mPendingIntent);
     }
 
     public static PollingTask getSocketTask(Context context){
         Intent intent = SocketService.getIntent(context);
         PendingIntent mPendingIntent = PendingIntent.getService(context, 0, intent, 0);
         // 300000 ms, so the socket service is started every 5 minutes.
-        PollingTask task = new PollingTask(300000, mPendingIntent);
-        return task;
+        return new PollingTask(300000, mPendingIntent);
     }
 
     public static PollingTask[] getPollingTask(Context context) {

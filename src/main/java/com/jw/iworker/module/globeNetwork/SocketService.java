@@ -206,8 +206,7 @@ public class SocketService extends Service {
             return "";
         // Base64 of the first argument's text, encoded with the platform default charset. Null or
         // empty args give "".
-        String string = DesUtils.Base64.encode(args[0].toString().getBytes());
-        return string;
+        return DesUtils.Base64.encode(args[0].toString().getBytes());
     }
 
     /**
