@@ -52,8 +52,7 @@ public class AddressListFragment extends BaseFragment implements TaskReceiver.On
     private TaskReceiver mTaskReceiver;
 
     public static AddressListFragment newInstance() {
-        AddressListFragment contactListFragment = new AddressListFragment();
-        return contactListFragment;
+        return new AddressListFragment();
     }
     @Override
     protected int getFragmentTag() {

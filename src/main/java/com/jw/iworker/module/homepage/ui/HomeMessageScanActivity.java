@@ -347,8 +347,7 @@ public class HomeMessageScanActivity extends CaptureActivity {
 
         @Override
         public Object getItem(int i) {
-            BillTypeEnum type = BillTypeEnum.values()[i];
-            return type;
+            return BillTypeEnum.values()[i];
         }
 
         @Override

@@ -75,8 +75,7 @@ public class HomePageMessageFragment extends BaseFragment implements SocketRedCh
     private ScrollView homeScrollView;
 
     public static HomePageMessageFragment newInstance() {
-        HomePageMessageFragment homePageMessageFragment = new HomePageMessageFragment();
-        return homePageMessageFragment;
+        return new HomePageMessageFragment();
     }
 
 
