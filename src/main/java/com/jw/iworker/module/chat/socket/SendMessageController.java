@@ -63,8 +63,7 @@ public class SendMessageController {
                 .setImage(isImageHas)
                 .setVoice(isFileHas)
                 .setLocation(isLocation,mMessageParam);
-        ChatMessageModel entity = mSnapMessageBuilder.create();
-        return entity;
+        return mSnapMessageBuilder.create();
     }
 
     /**

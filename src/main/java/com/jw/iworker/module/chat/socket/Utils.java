@@ -43,8 +43,7 @@ public class Utils {
             return "";
         }
         ComponentName cn = tasks.get(0).topActivity;
-        String className = cn.getClassName();
-        return className;
+        return cn.getClassName();
     }
 
     public static void lockCpu(Context context) {
