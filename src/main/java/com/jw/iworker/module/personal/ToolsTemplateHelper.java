@@ -24,8 +24,7 @@ public class ToolsTemplateHelper {
     public static ToolsTemplateData parseData(JSONObject resultJson){
         // Any failure returns null, including a null resultJson, so callers must check the result.
         try {
-            ToolsTemplateData templateData = JSON.parseObject(resultJson.toJSONString(), ToolsTemplateData.class);
-            return templateData;
+            return JSON.parseObject(resultJson.toJSONString(), ToolsTemplateData.class);
         }catch (Exception e){
             return null;
         }
