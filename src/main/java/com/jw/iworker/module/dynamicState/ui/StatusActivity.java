@@ -238,8 +238,7 @@ public class StatusActivity extends BaseActivity implements
 
 
     private Map<String, Object> prepareParams(boolean loadMore) {
-        Map<String, Object> map = null;
-        map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         // Each request asks for 10 posts.
         map.put("count", 10);
         long diff = 0;
