@@ -19,7 +19,7 @@ public interface ReportSortEditContact {
         /**
          * The presenter passes 1 here after a successful submit.
          */
-        public void refreshPageStatus(int pageVisibility);
+        public void refreshPageStatus(int status);
 
         public void initSortDataView(List<ReportSortBean> reportSortAllDatas);
         public void setResult(int code, Intent i);
