@@ -177,7 +177,7 @@ public class MESMessageAndonActivity extends BaseActivity implements View.OnClic
             mworkid=(int)models.getWork_id();
 
             mWcId=(int)models.getWc_id();
-            mDeptId=(int)models.getDept_id();
+            mDeptId=models.getDept_id();
             mWpId=(int)models.getWp_id();
             mworkname=models.getWork_no();
             mWcName=models.getWc_name();

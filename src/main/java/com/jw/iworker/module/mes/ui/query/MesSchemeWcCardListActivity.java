@@ -390,7 +390,7 @@ public class MesSchemeWcCardListActivity  extends  BaseActivity{
         @Override
         protected void onItemClick(View itemView,final int posion) {
                 //编辑处理数量
-                final MesSchemeWcCardModel mCardModel = (MesSchemeWcCardModel)mListData.get(posion);
+                final MesSchemeWcCardModel mCardModel = mListData.get(posion);
                 AlertDialog.Builder dialog = new AlertDialog.Builder(mContext);
                 dialog.setTitle("请输入该单据的本次生产数量");
                 View mDialogView = LayoutInflater.from(mContext).inflate(R.layout.mes_device_dialog_layout, null);

@@ -452,7 +452,7 @@ public class MesSiteManageReport extends BaseActivity implements View.OnClickLis
                             if (null != response) {
                                 Intent intent = new Intent(MesSiteManageReport.this, MesSiteManageSelectActivity.class);
                                 intent.putExtra("choosejobbills", MesSiteManageReport.this.models.getBill_no());
-                                MesSiteManageReport.this.setResult(-1, (Intent)intent);
+                                MesSiteManageReport.this.setResult(-1, intent);
                                 dialog.dismiss();
                                 ToastUtils.showShort(getResources().getString(R.string.application_save_success));
                                 finish();
