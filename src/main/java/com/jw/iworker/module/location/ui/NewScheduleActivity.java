@@ -189,7 +189,7 @@ public class NewScheduleActivity extends BaseHasDialogActivity {
                 Intent intent = new Intent(NewScheduleActivity.this,SelectDGOUserActivity.class);
                 intent.putExtra("user_id_can_view", StringUtils.join(userIds, ","));
                 intent.putExtra("user_id_can_view_boolean", true);
-                intent.putExtra("select_holder_layout", (int) 0);
+                intent.putExtra("select_holder_layout", 0);
                 intent.putExtra("single_user", true);
                 List<Long> defaultData = new ArrayList<Long>();
                 defaultData.addAll(departmentIds);
