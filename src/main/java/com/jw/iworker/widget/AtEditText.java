@@ -81,7 +81,7 @@ public class AtEditText extends LinearLayout {
 
         // Must be set before create(), because crateTextView reads it for the counter's left
         // padding.
-        padding = (int) context.getResources().getDimensionPixelOffset(R.dimen.activity_8dp);
+        padding = context.getResources().getDimensionPixelOffset(R.dimen.activity_8dp);
 
         mInflater = LayoutInflater.from(context);
         this.context = context;

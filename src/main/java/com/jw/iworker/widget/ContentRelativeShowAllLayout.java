@@ -129,7 +129,7 @@ public class ContentRelativeShowAllLayout extends RelativeLayout {
 		checkedMarkIv = (LogImageView) findViewById(R.id.check_mark_iv);
 
 
-		bottomLine = (View) findViewById(R.id.layout_bottom_line);
+		bottomLine = findViewById(R.id.layout_bottom_line);
 
 		bottomLine.setVisibility(isShowBottomLine?VISIBLE:GONE);
 		setShowArrow(showArrow);
@@ -382,14 +382,14 @@ public class ContentRelativeShowAllLayout extends RelativeLayout {
 	 * 给顶部加一条线
 	 */
 	public void setTopLineIsShow() {
-		View topLine = (View) findViewById(R.id.top_line);
+		View topLine = findViewById(R.id.top_line);
 		topLine.setVisibility(VISIBLE);
 	}
 	/**
 	 * 给顶部加一条线
 	 */
 	public void setTopLineIsShow(boolean isShow) {
-		View topLine = (View) findViewById(R.id.top_line);
+		View topLine = findViewById(R.id.top_line);
 		topLine.setVisibility(isShow ? VISIBLE :GONE);
 	}
 

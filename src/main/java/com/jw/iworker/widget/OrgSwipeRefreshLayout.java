@@ -78,7 +78,7 @@ public class OrgSwipeRefreshLayout extends FrameLayout{
         //设置分割线
         recyclerView.addItemDecoration(new DividerItemDecoration(context, LinearLayoutManager.VERTICAL));
         // Starts hidden; onScrolled shows it once the first row scrolls off.
-        mHeaderView = (View) findViewById(R.id.group_head);
+        mHeaderView = findViewById(R.id.group_head);
         mHeaderView.setVisibility(View.GONE);
         mHeaderView.setOnClickListener(new OnClickListener() {
             @Override

@@ -81,7 +81,7 @@ public class RightTopPopupWindow extends PopupWindow {
 		}
 		// The x offset moves the popup toward the right edge. Example: with a width of 1080px and
 		// 110dp being 330px, the offset is 750.
-		showAsDropDown(activity.findViewById(R.id.title),width - (int)(ViewUtils.dip2px(110)),0);
+		showAsDropDown(activity.findViewById(R.id.title),width - ViewUtils.dip2px(110),0);
 	}
 
 	/**

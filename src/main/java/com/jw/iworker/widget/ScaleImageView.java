@@ -309,7 +309,7 @@ public class ScaleImageView extends ImageView {
         int ty = BaseActivity.sScreenHeight - (int)(dheight * scale);
         // Centres the scaled image: with the numbers above tx is 216 and ty is 0, so it moves
         // 108px right and 0px down.
-        m.postTranslate((int) (tx /2), (int) (ty /2));
+        m.postTranslate(tx /2, ty /2);
         setImageMatrix(m);
     }
 

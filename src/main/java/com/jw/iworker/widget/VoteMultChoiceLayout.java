@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.jw.iworker.R;
 import com.jw.iworker.db.model.New.MyPost;
-import com.jw.iworker.db.model.New.MyVoteOption;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +92,7 @@ public class VoteMultChoiceLayout extends LinearLayout {
             ProgressBar progressBar = (ProgressBar) progressLinearLayout.get(i).getChildAt(0);
             // Expects opt_list to hold at least as many entries as there are rows, in the same
             // order.
-            int total = ((MyVoteOption) myPost.getOpt_list().get(i)).getNum();
+            int total = myPost.getOpt_list().get(i).getNum();
             // With hasDelete, each checked option gets one vote added and the total grows by the
             // number of checked boxes. For example, all_hit 10, num 3, and this plus one other box
             // checked gives 4 of 12, which is 33.33%.

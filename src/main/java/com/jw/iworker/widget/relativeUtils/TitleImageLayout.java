@@ -234,7 +234,7 @@ public class TitleImageLayout extends TitleLinearLayout {
 
                 @Override
                 public void onClick(View v) {
-                    Enclosure enclosure = (Enclosure) adapter.getItem(position);
+                    Enclosure enclosure = adapter.getItem(position);
                     if (enclosure.type.equals("file")) {
                         Intent i = new Intent();
                         i.setClass(TitleImageLayout.this.context, FileViewActivity.class);
@@ -263,7 +263,7 @@ public class TitleImageLayout extends TitleLinearLayout {
                     }
                 }
             });
-            Enclosure enclosure = (Enclosure) getItem(position);
+            Enclosure enclosure = getItem(position);
             ImageView imageView = null;
 
             if (enclosure.type.equals("file")) {

@@ -65,7 +65,7 @@ public class UpLoadImageNoAddView extends LogRecyclerView {
         setPadding(padding, padding, padding, padding);
         // Cells are square, at a quarter of the device width. The view's own padding is not
         // subtracted.
-        imageWidth = (int) deviceWidth / columns;
+        imageWidth = deviceWidth / columns;
         initItemView();
     }
 
