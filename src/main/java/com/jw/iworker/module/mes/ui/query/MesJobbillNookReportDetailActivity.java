@@ -247,9 +247,9 @@ public class MesJobbillNookReportDetailActivity extends BaseActivity implements 
                             if (response != null) {
                                 Intent in=new Intent(MesJobbillNookReportDetailActivity.this,MesSiteManageSelectActivity.class);
                                 in.putExtra("choosejobbills",models.getBill_no());
-                                // -1 equals RESULT_OK, so the caller treats this as a successful
+                                // With RESULT_OK the caller treats this as a successful
                                 // report and receives the bill number.
-                                setResult(-1,in);
+                                setResult(RESULT_OK,in);
                                 dialog.dismiss();
                                 ToastUtils.showShort(getResources().getString(R.string.application_save_success));
                                 MesJobbillNookReportDetailActivity.this.finish();

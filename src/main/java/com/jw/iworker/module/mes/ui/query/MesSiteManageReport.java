@@ -452,7 +452,7 @@ public class MesSiteManageReport extends BaseActivity implements View.OnClickLis
                             if (null != response) {
                                 Intent intent = new Intent(MesSiteManageReport.this, MesSiteManageSelectActivity.class);
                                 intent.putExtra("choosejobbills", MesSiteManageReport.this.models.getBill_no());
-                                MesSiteManageReport.this.setResult(-1, intent);
+                                MesSiteManageReport.this.setResult(RESULT_OK, intent);
                                 dialog.dismiss();
                                 ToastUtils.showShort(getResources().getString(R.string.application_save_success));
                                 finish();
@@ -470,7 +470,7 @@ public class MesSiteManageReport extends BaseActivity implements View.OnClickLis
             case R.id.btn_jobportcancel://取消
                 Intent intent = new Intent(this,MesSiteManageSelectActivity.class);
                 intent.putExtra("choosejobbills", models.getBill_no());
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
                 break;
             case R.id.btn_pause_resume:
@@ -484,7 +484,7 @@ public class MesSiteManageReport extends BaseActivity implements View.OnClickLis
                         ToastUtils.showLong("工序已暂停");
                         Intent intent1 = new Intent(this, MesSiteManageSelectActivity.class);
                         intent1.putExtra("choosejobbills", models.getBill_no());
-                        setResult(-1, intent1);
+                        setResult(RESULT_OK, intent1);
                         ToastUtils.showShort(getResources().getString(R.string.application_save_success));
                         finish();
                     }, error -> {
@@ -497,7 +497,7 @@ public class MesSiteManageReport extends BaseActivity implements View.OnClickLis
                         ToastUtils.showLong("工序已继续");
                         Intent intent1 = new Intent(this, MesSiteManageSelectActivity.class);
                         intent1.putExtra("choosejobbills", models.getBill_no());
-                        setResult(-1, intent1);
+                        setResult(RESULT_OK, intent1);
                         ToastUtils.showShort(getResources().getString(R.string.application_save_success));
                         finish();
                     }, error -> {
