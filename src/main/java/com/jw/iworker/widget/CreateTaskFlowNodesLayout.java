@@ -333,9 +333,9 @@ public class CreateTaskFlowNodesLayout extends LinearLayout {
 	 * 备注:为选中控件添加内容
 	 **/
 	public void onActivityResout(int requestCode, int resultCode, Intent data){
-		// -1 is Activity.RESULT_OK. A cancelled result, null data, or no rows leaves the state
+		// A cancelled result, null data, or no rows leaves the state
 		// unchanged.
-		if(null != data && CollectionUtils.isNotEmpty(mAddViewList) && resultCode == -1){
+		if(null != data && CollectionUtils.isNotEmpty(mAddViewList) && resultCode == Activity.RESULT_OK){
 			for(View v : mAddViewList){
 				int level = (int)v.getTag();
 				if(level == mOnLevel){
