@@ -3,6 +3,7 @@ package com.jw.iworker.module.location.ui.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -64,7 +65,7 @@ public class AttendOutsideFragment extends AttendFragment {
     protected void initView(View mRootView) {
         super.initView(mRootView);
         mWorkAttendLoactIcon.setImageResource(R.mipmap.work_attend_address_icon);
-        mWorkAttendLoact.setTextColor(0xFF000000);
+        mWorkAttendLoact.setTextColor(Color.BLACK);
         mStartAttendView.setCurrentAttend("签到", 1);
     }
 

@@ -43,7 +43,7 @@ public class AttendUiHelper {
                 if (PermissionUtils.isModuleVisible("customer.status.disable")) {//开关
                     mWorkerAttendAddress.setVisibility(View.VISIBLE);
                     mWorkerAttendAddress.setBackgroundResource(R.color.white);
-                    topText.setTextColor(0xFF000000);
+                    topText.setTextColor(Color.BLACK);
                     topText.setText("附近没有客户，请设置客户地址");
                     centerIcon.setImageResource(R.mipmap.work_attend_warnning);
                     bottomIcon.setImageResource(R.mipmap.work_attend_setting);
