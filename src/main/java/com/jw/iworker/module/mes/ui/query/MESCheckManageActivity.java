@@ -177,8 +177,7 @@ public class MESCheckManageActivity extends BaseActivity{
             @Override
             public void onClick(View v) {
 
-                EditText editText= mSearchContentTv;
-                String editString = editText.getText().toString();
+                String editString = mSearchContentTv.getText().toString();
                 todoSearch(editString);
 
             }
@@ -415,8 +414,7 @@ public class MESCheckManageActivity extends BaseActivity{
                         page += 1;
                         List<MesjobbillModel> jobbillModelList=helper.getJob_list();
                         if (jobbillModelList.size()==1){
-                            MesjobbillModel model=new MesjobbillModel();
-                            model=jobbillModelList.get(0);
+                            MesjobbillModel model=jobbillModelList.get(0);
                             Intent intent = new Intent();
                             long bill_id=model.getId();
                             intent.setClass(MESCheckManageActivity.this, MesJobCheckDetailActivity.class);

@@ -300,8 +300,7 @@ public class MesCapacityWcSelectActivity extends BaseActivity {
                         // Exactly one match opens its card list directly; zero or several matches
                         // replace the list contents instead.
                         if(MesCapList.size()==1){
-                            MesCapacityWcModel capacityWcModel=new MesCapacityWcModel();
-                            capacityWcModel=MesCapList.get(0);
+                            MesCapacityWcModel capacityWcModel=MesCapList.get(0);
 
                             Intent intent=new Intent();
                             capacityWcModel.getId();

@@ -309,8 +309,7 @@ public class MesDeviceDebugSelectActivity extends BaseActivity {
                         // An empty result also lands in the else branch, which clears the list.
                         if (datalist.size() == 1) {
                             //直接进入
-                            MesBsDeviceModel mesBSProcessListItemModel = new MesBsDeviceModel();
-                            mesBSProcessListItemModel = datalist.get(0);
+                            MesBsDeviceModel mesBSProcessListItemModel = datalist.get(0);
                             Intent intent=new Intent();
                             MesBsDeviceModel mesBsDeviceModel = mesBSProcessListItemModel;
                             long equipment_id = mesBsDeviceModel.getId();

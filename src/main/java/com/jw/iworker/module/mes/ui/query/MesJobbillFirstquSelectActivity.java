@@ -384,8 +384,7 @@ public class MesJobbillFirstquSelectActivity extends MesBaseActivity {
             // Exactly one match skips the list and opens the inspection items directly; any other
             // count, including zero, replaces the list contents.
             if (data.size() == 1) {
-              MesjobbillModel mesjobbillModel = new MesjobbillModel();
-               mesjobbillModel= data.get(0);
+              MesjobbillModel mesjobbillModel = data.get(0);
               Intent intent = new Intent();
               long mId = mesjobbillModel.getId();
               scheme_id=mesjobbillModel.getParentid();

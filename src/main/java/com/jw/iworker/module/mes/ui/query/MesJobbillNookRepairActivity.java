@@ -319,8 +319,7 @@ public class MesJobbillNookRepairActivity extends BaseActivity {
                         // replace the list, so no hits leaves it empty.
                         if (inventorycheckList.size() == 1) {
                             //如果搜索出来只有一条数据的话  直接跳到详情
-                            MesjobcheckModel soleinventorycheckModel = new MesjobcheckModel();
-                            soleinventorycheckModel = inventorycheckList.get(0);
+                            MesjobcheckModel soleinventorycheckModel = inventorycheckList.get(0);
                             Intent intent = new Intent();
                             long soleJobbillId = soleinventorycheckModel.getId();//获取单据id
                             intent.setClass(MesJobbillNookRepairActivity.this, MesJobbillNookRepairDetailActivity.class);

@@ -324,8 +324,7 @@ public class MesJobbillNookReportActivity extends BaseActivity {
                         // as a list tap. Zero or several matches replace the list contents, so
                         // zero leaves the list empty.
                         if (jobbilllist.size() == 1) {
-                            MesjobbillModel model = new MesjobbillModel();
-                            model = jobbilllist.get(0);
+                            MesjobbillModel model = jobbilllist.get(0);
                             Intent intent = new Intent();
                             long bill_id = model.getId();
                             intent.setClass(MesJobbillNookReportActivity.this, MesJobbillNookReportDetailActivity.class);

@@ -465,8 +465,7 @@ protected void todoSearch(String search) {
 					// A single hit opens its inspection items directly, under the same rule as a
 					// tapped row: the parent id must be above 0.
 					if(job_list.size() == 1){
-						MesjobbillModel choosejobillItem = new MesjobbillModel();
-						choosejobillItem = job_list.get(0);
+						MesjobbillModel choosejobillItem = job_list.get(0);
 						Intent intent = new Intent();
 						long billId = choosejobillItem.getId();
 						scheme_id = choosejobillItem.getParentid();

@@ -140,8 +140,7 @@ public class MesSchemeWcSectionDetailActivity extends BaseActivity implements Vi
                 // The picked value is parsed and then reformatted with the same "HH:mm" pattern,
                 // so the field only ever shows text in that pattern.
                 startTimeLong = DateUtils.getLongDateTime(currentData,"HH:mm");
-                String text = "";
-                text = DateUtils.format(startTimeLong,"HH:mm");
+                String text = DateUtils.format(startTimeLong,"HH:mm");
                 starttimeTv.setRightTextViewText(text);
             }
         };
@@ -159,8 +158,7 @@ public class MesSchemeWcSectionDetailActivity extends BaseActivity implements Vi
             @Override
             public void callback(String currentData, int index) {
                 startTimeLong = DateUtils.getLongDateTime(currentData,"HH:mm");
-                String text = "";
-                text = DateUtils.format(startTimeLong,"HH:mm");
+                String text = DateUtils.format(startTimeLong,"HH:mm");
                 endtimeTv.setRightTextViewText(text);
             }
         };

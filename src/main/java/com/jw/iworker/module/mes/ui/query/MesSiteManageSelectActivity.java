@@ -444,8 +444,7 @@ public class MesSiteManageSelectActivity extends MesBaseActivity{
                         // Exactly one match opens that bill straight away. Zero or several matches
                         // replace the list contents instead.
                         if (jobbills.size() == 1){
-                            MesjobbillModel model1 = new MesjobbillModel();
-                            model1 = jobbills.get(0);
+                            MesjobbillModel model1 = jobbills.get(0);
                             Intent intent = new Intent();
 
                             // Status 0 or 2 opens the start screen directly. Unlike a tap, the
