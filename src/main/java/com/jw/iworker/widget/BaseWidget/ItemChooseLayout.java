@@ -101,8 +101,6 @@ public class ItemChooseLayout extends RelativeLayout {
      * Reflects only the enabled state, which setCanSelectable sets.
      */
     public boolean canSelectAble() {
-        boolean selectable = false;
-        selectable = itemChooseCb.isEnabled();
-        return selectable;
+        return itemChooseCb.isEnabled();
     }
 }
