@@ -787,7 +787,7 @@ public class CreateMyLocationActivity extends BaseLocationActivity implements Po
                         @Override
                         public void onRegeocodeSearched(RegeocodeResult result,
                                                         int rCode) {
-                            if (rCode == 1000) {
+                            if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                                 if (result != null && result.getRegeocodeAddress() != null
                                         && result.getRegeocodeAddress()
                                         .getFormatAddress() != null) {

@@ -649,7 +649,7 @@ public class CustomerLocationActivity extends BaseLocationActivity implements Po
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
         // 1000 is handled as success. 27 and 32 get their own messages, and any other code is
         // treated as no data.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getRegeocodeAddress() != null
                     && result.getRegeocodeAddress().getFormatAddress() != null) {
                 String city = result.getRegeocodeAddress().getCity();
@@ -775,7 +775,7 @@ public class CustomerLocationActivity extends BaseLocationActivity implements Po
         if (swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(false);
         }
-        if (rCode == 1000) {// 返回成功
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {// 返回成功
             // Only results for the query held in the field are used. Each doSearchQuery call
             // replaces that field, so replies to older requests are dropped.
             if (result.getQuery().equals(query)) {
