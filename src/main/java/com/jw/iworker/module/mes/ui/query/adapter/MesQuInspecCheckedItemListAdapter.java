@@ -100,8 +100,8 @@ public class MesQuInspecCheckedItemListAdapter extends PanelAdapter {
             case TITLE_TYPE_LEN55:
 
                 String text = data.get(row).get(column);
-                final TitleViewHolder DataInfoViewHolder = (TitleViewHolder) holder;
-                DataInfoViewHolder.titleTextView.setText(text);
+                final TitleViewHolder titleViewHolder = (TitleViewHolder) holder;
+                titleViewHolder.titleTextView.setText(text);
 
                 break;
             case DATA_TYPE_LEN80:
@@ -112,9 +112,9 @@ public class MesQuInspecCheckedItemListAdapter extends PanelAdapter {
                 break;
 
             case TITLE_TYPE_LEN80:
-                final TitleOneViewHolder dataOneInfoViewHolder00 = (TitleOneViewHolder) holder;
+                final TitleOneViewHolder titleOneViewHolder = (TitleOneViewHolder) holder;
                 String title = data.get(row).get(column);
-                dataOneInfoViewHolder00.dataTextView.setText(title);
+                titleOneViewHolder.dataTextView.setText(title);
                 break;
             case DATA_TYPE_LEN80_EDIT:
 
