@@ -479,7 +479,7 @@ public class FormEntryTitleView extends NormalFromView<String> implements View.O
 			// The key is looked up in the simulator's views, not in entryItemBeanList. An unknown
 			// key is ignored. A null itemValue is stored as the text "null", both as the default
 			// and in the rows.
-			TemplateViewItemBean entryItemBean = (TemplateViewItemBean) templateLayoutSimulator.getMapTemplateViews().get(itemKey);
+			TemplateViewItemBean entryItemBean = templateLayoutSimulator.getMapTemplateViews().get(itemKey);
 			if(entryItemBean!=null){
 				entryItemBean.setDefault_value(String.valueOf(itemValue));
 				templateLayoutSimulator.updateSingleDataByItemKey(itemKey, String.valueOf(itemValue));

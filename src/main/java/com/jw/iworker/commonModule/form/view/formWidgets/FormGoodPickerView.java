@@ -79,7 +79,7 @@ public class FormGoodPickerView extends BaseFormView<String> implements View.OnC
             View.inflate(getContext(), R.layout.tools_test_goods_picker_layout,this);
             goodsDescribeTv = (TextView) findViewById(R.id.erp_goods_describe_tv);
             goodsDescribeIv = (ImageView) findViewById(R.id.erp_goods_describe_image);
-            bottomLine = (View)findViewById(R.id.widget_form_bottom_line);
+            bottomLine = findViewById(R.id.widget_form_bottom_line);
             setOnClickListener(this);
             bean.isNeed_data();
             String defaultValue = bean.getDefault_value();

@@ -45,8 +45,8 @@ public class FormMultiInputView extends BaseFormView<String> {
         mutilView = View.inflate(getContext(), R.layout.form_multi_input,null);
         tvTitle = (TextView)mutilView.findViewById(R.id.form_multi_input_title_tv);
         etValue = (EditText)mutilView.findViewById(R.id.form_multi_input_editor_et);
-        mRequireIc = (View)mutilView.findViewById(R.id.widget_form_left_is_require_ic);
-        bottomLine =(View)mutilView.findViewById(R.id.bottom_line_view);
+        mRequireIc = mutilView.findViewById(R.id.widget_form_left_is_require_ic);
+        bottomLine =mutilView.findViewById(R.id.bottom_line_view);
         addView(mutilView);
     }
 
