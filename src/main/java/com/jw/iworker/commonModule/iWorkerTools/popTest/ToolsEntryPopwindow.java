@@ -390,7 +390,7 @@ public class ToolsEntryPopwindow extends BaseToolsEntryPopwindow {
             // Rows are numbered from defaultInt + 1, so index i - (defaultInt + 1) maps back to
             // the 0-based array. For example, with 3 items, length is 13, i runs 11 to 13, and it
             // reads items 0 to 2.
-            int length = (int) (selectAllObject.size() + defaultInt);
+            int length = selectAllObject.size() + defaultInt;
             for(int i = (defaultInt + 1); i <= length; i++){
                 JSONObject goodItem = selectAllObject.getJSONObject(i - (defaultInt + 1));
                 // A null entry stops the whole loop, so later items get no row.

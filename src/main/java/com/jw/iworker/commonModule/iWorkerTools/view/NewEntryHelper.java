@@ -438,7 +438,7 @@ public class NewEntryHelper implements ToolsEventBusManagementCenter.ToolsMoreSe
         if(data != null) {
             // The list keeps a clone, so later changes the caller makes to data do not reach the
             // stored entry.
-            JSONObject jsonObject = (JSONObject) data.clone();
+            JSONObject jsonObject = data.clone();
             if(isEdit){
                 selectGoodsList.remove(currentIndex);
                 selectGoodsList.add(currentIndex, jsonObject);

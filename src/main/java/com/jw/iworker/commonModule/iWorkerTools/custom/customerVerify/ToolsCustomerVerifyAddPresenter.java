@@ -110,17 +110,17 @@ public class ToolsCustomerVerifyAddPresenter extends NewTemplatePresenter {
                     // 更新或保存会删除缓存
                     ToolsCacheTemplateHelp.deleteCacheTemplate(mTemplateBean.getView_key());
 
-                    ((IWorkerTemplateManager) M).sendToolsBillToNet(objectMap, new Response.Listener<JSONObject>() {
+                    M.sendToolsBillToNet(objectMap, new Response.Listener<JSONObject>() {
                                 @Override
                                 public void onResponse(JSONObject response) {
-                                    ((ToolsNewTemplateInterface) V).networkSuccessfully(response);
-                                    ((ToolsNewTemplateInterface) V).hideLoadDialog();
+                                    V.networkSuccessfully(response);
+                                    V.hideLoadDialog();
                                 }
                             }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-                                    ((ToolsNewTemplateInterface) V).hideLoadDialog();
-                                    ((ToolsNewTemplateInterface) V).networkFailure();
+                                    V.hideLoadDialog();
+                                    V.networkFailure();
                                 }
                             }
 

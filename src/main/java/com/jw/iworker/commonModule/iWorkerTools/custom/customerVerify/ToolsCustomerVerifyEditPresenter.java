@@ -190,17 +190,17 @@ public class ToolsCustomerVerifyEditPresenter extends EditTemplatePresenter {
                         // The cached template is removed before the request, so it is gone whether
                         // the send succeeds or fails.
                         ToolsCacheTemplateHelp.deleteCacheTemplate(mTemplateBean.getView_key());
-                        ((IWorkerTemplateManager) M).sendToolsBillToNet(parmas,  new Response.Listener<JSONObject>() {
+                        M.sendToolsBillToNet(parmas,  new Response.Listener<JSONObject>() {
                                     @Override
                                     public void onResponse(JSONObject response) {
                                         //发送成功
-                                        ((EditToolsTemplateInterface) V).networkSuccessfully(response);
+                                        V.networkSuccessfully(response);
                                     }
                                 }, new Response.ErrorListener() {
                                     @Override
                                     public void onErrorResponse(VolleyError error) {
                                         //发送失败
-                                        ((EditToolsTemplateInterface) V).networkFailure();
+                                        V.networkFailure();
                                     }
                                 });
                     }

@@ -250,7 +250,7 @@ public class ToolsSupplierAccountListActivity extends ToolsListActivity {
             // Click positions are one ahead of mListData indices, and position 0 opens nothing.
             if(position > 0){
                 position = position - 1;
-                Map<String, String> dataFiled = ((ToolsListBaseBean) mListData.get(position)).getToolsCustomeFileds();
+                Map<String, String> dataFiled = mListData.get(position).getToolsCustomeFileds();
                 Intent intent = new Intent();
                 intent.setClass(activity,ToolsSupplierAccountDetailActivity.class);
                 intent.putExtra("object_key","supplier_account_detail");
@@ -274,7 +274,7 @@ public class ToolsSupplierAccountListActivity extends ToolsListActivity {
 
         @Override
         protected void onBindViewHolder(int position) {
-            Map<String, String> dataFiled = ((ToolsListBaseBean) mListData.get(position)).getToolsCustomeFileds();
+            Map<String, String> dataFiled = mListData.get(position).getToolsCustomeFileds();
             itemLayoutLeft.setText(dataFiled.get("supplier_name"));
             itemLayoutMiddle.setText(dataFiled.get("supplier_manager_name"));
             itemLayoutRight.setText(ErpUtils.getThousands(dataFiled.get("basic_pay_amount_end"),2));

@@ -758,7 +758,7 @@ public class PurchaseStockInScanActivity extends CaptureActivity implements Surf
     public void callBack(WidgetPurchaseScanDialog item, Boolean isContinueScan) {
         // Every child is expected to be a PurchaseEditWidgetLayout. When two children return the
         // same key, the later child's value wins.
-        LinearLayout layoutContent = (LinearLayout) item.getContentDetailLayout();
+        LinearLayout layoutContent = item.getContentDetailLayout();
         int childCount = layoutContent.getChildCount();
         JSONObject jsonGoodsDetails = new JSONObject();
         for (int i = 0; i < childCount; i++) {

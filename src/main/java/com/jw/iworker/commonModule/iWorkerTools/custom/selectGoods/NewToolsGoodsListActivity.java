@@ -16,7 +16,6 @@ import com.android.volley.VolleyError;
 import com.jw.iworker.R;
 import com.jw.iworker.commonModule.form.model.BackResultModel;
 import com.jw.iworker.commonModule.form.view.formWidgets.BaseFormView;
-import com.jw.iworker.commonModule.iWorkerTools.bean.TemplateViewItemBean;
 import com.jw.iworker.commonModule.iWorkerTools.bean.ToolsEventBusModel;
 import com.jw.iworker.commonModule.iWorkerTools.custom.selectGoods.model.SimpleListTemplate;
 import com.jw.iworker.commonModule.iWorkerTools.model.ToolsGetGoodsDetailParamModel;
@@ -376,7 +375,7 @@ public class NewToolsGoodsListActivity extends BaseActivity implements ToolsGood
         // order. Cart clicks pass -1, so they always take the dialog branch.
         if (stickyEvent != null && !CollectionUtils.isEmpty(stickyEvent.getSimpleTemplates())) {
             if (stickyEvent.getSimpleTemplates().size() == 1 && position >= 0
-                    && ((TemplateViewItemBean) stickyEvent.getSimpleTemplates().get(0)).getDb_field_name().contains("qty")
+                    && stickyEvent.getSimpleTemplates().get(0).getDb_field_name().contains("qty")
                     && ErpGoodsDetailHelper.setGoodsCustomQty(item, 1.0)) {
                 toolsGoodsShowAdapter.setQtyEditTextChange(new ToolsGoodsShowAdapter.EditTextChangedBack() {
 

@@ -522,7 +522,7 @@ public class TabToolsGoodListActivity extends BaseActivity implements ToolsGoods
             // contains "qty", and the call comes from a list row (position >= 0). Then the row is
             // added with quantity 1. Cart items pass -1, so they always open the dialog.
             if (stickyEvent.getSimpleTemplates().size() == 1 && position >= 0) {
-                TemplateViewItemBean widgetNormalBean = (TemplateViewItemBean) stickyEvent.getSimpleTemplates().get(0);
+                TemplateViewItemBean widgetNormalBean = stickyEvent.getSimpleTemplates().get(0);
                 if (widgetNormalBean.getDb_field_name().contains("qty")
                         && ErpGoodsDetailHelper.setGoodsCustomQty(erpGoodsModel, 1D)) {
                     // isInStockList records which tab the tap came from. The row is redrawn in

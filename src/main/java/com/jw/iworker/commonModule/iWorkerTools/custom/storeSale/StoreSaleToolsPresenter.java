@@ -398,7 +398,7 @@ public class StoreSaleToolsPresenter extends BasePresenter<StoreSaleToolsInterfa
                     V.showGiftGoods(valueStr);
                 }
 
-                ((StoreSaleToolsInterface)V).setGiftLayoutJump(this.isEditNum,giftRoofTimes,presentGoods,mHasAddGiftList,getGiftTotalValue(giftRoofTimes));
+                V.setGiftLayoutJump(this.isEditNum,giftRoofTimes,presentGoods,mHasAddGiftList,getGiftTotalValue(giftRoofTimes));
             }else{
                 V.setGiftLayoutVisible(View.GONE);
             }
@@ -474,7 +474,7 @@ public class StoreSaleToolsPresenter extends BasePresenter<StoreSaleToolsInterfa
      * 显示适用的规则列表
      */
     public void showAppropriateSaleList() {
-        ((StoreSaleToolsInterface)V).showAppropriateList(erpGoodsSalesEntryHelper,hasSelectRules,hasSelectRule,true);
+        V.showAppropriateList(erpGoodsSalesEntryHelper,hasSelectRules,hasSelectRule,true);
     }
 
     /**

@@ -40,7 +40,7 @@ public class ToolsStoreSaleDetailPresenter extends ToolsAllTemplePresenter {
         params.put("data_id", id);
         params.put("object_key", objectKey);
         params.put("company_id", companyId);
-        ((IWorkerTemplateManager) M).getTemplateByDataIdForNet(params, new Response.Listener<JSONObject>() {
+        M.getTemplateByDataIdForNet(params, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (response != null) {
@@ -48,7 +48,7 @@ public class ToolsStoreSaleDetailPresenter extends ToolsAllTemplePresenter {
                     // parsed as a bill whose header names the detail template.
                     if (response.containsKey("businessflow")) {
                         //流程
-                        ((ToolsAllTemplateInterface) V).networkSuccessfully(response);
+                        V.networkSuccessfully(response);
                         ToolsBusinessFlowModel detailBusiness = ToolsBusinessFlowDetailHelper.detailBusinessFlowData(response);
                         if (detailBusiness != null) {
                             detailBusinessFlowData(detailBusiness);
@@ -74,23 +74,23 @@ public class ToolsStoreSaleDetailPresenter extends ToolsAllTemplePresenter {
                             // A missing detail_view_key requests the template with an empty key.
                             String toolsDetailViewKey = object.containsKey("detail_view_key") ?
                                     object.getString("detail_view_key") : "";
-                            ((IWorkerTemplateManager) M).getTemPlateByViewKeyForNet(toolsDetailViewKey, new IWorkerTemplateManager.TemplateDataCallBack() {
+                            M.getTemPlateByViewKeyForNet(toolsDetailViewKey, new IWorkerTemplateManager.TemplateDataCallBack() {
                                 @Override
                                 public void getTemplateDataSuccessful(TemplateBean tbb) {
                                     //处理支付信息数据
                                     filterTemplatePayInfo(tbb);
-                                    ((ToolsAllTemplateInterface) V).networkSuccessfully(null);
+                                    V.networkSuccessfully(null);
                                     if (tbb != null) {
-                                        ((ToolsAllTemplateInterface) V).setTemplateTitle(tbb.getShow_name());
-                                        ((ToolsAllTemplateInterface) V).setToolsDetailDataVolumeViewData(tbb, true);
-                                        ((IWorkerTemplateManager) M).handleViewConfig(tbb.getOriginalJsonString());
+                                        V.setTemplateTitle(tbb.getShow_name());
+                                        V.setToolsDetailDataVolumeViewData(tbb, true);
+                                        M.handleViewConfig(tbb.getOriginalJsonString());
                                         detailBillViewData(gsonBillDetail, tbb);
                                     }
                                 }
 
                                 @Override
                                 public void getTemplateDataFail(String errorString) {
-                                    ((ToolsAllTemplateInterface) V).networkFailure();
+                                    V.networkFailure();
                                     ToastUtils.showShort("模板获取失败");
                                 }
                             });
@@ -101,7 +101,7 @@ public class ToolsStoreSaleDetailPresenter extends ToolsAllTemplePresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                ((ToolsAllTemplateInterface) V).networkFailure();
+                V.networkFailure();
             }
         });
     }

@@ -66,7 +66,7 @@ public class FinanceDetailPresenter {
                                     // The position is looked up in the field, not in the
                                     // callback's list, so both must refer to the same list when
                                     // the item is clicked.
-                                    ArPeriodRangeModel itemModel = (ArPeriodRangeModel) arPeriodRangeModels.get(position);
+                                    ArPeriodRangeModel itemModel = arPeriodRangeModels.get(position);
                                     baseActivity.refresh(itemModel);
                                 }
                             });
@@ -98,7 +98,7 @@ public class FinanceDetailPresenter {
                             PromptManager.showCustomMessage(baseActivity, arPeriodRangeModels, new PromptManager.PopMenuCallback() {
                                 @Override
                                 public void onPopMenuItemClick(List arrayList, int position) {
-                                    ArPeriodRangeModel itemModel = (ArPeriodRangeModel) arPeriodRangeModels.get(position);
+                                    ArPeriodRangeModel itemModel = arPeriodRangeModels.get(position);
                                     baseActivity.refresh(itemModel);
                                 }
                             });
