@@ -171,7 +171,7 @@ public class ShopSalesGoodDetailFragment extends BaseActivity {
         public void onItemChecked(MultiLineRadioGroup v, int checkedId, int state) {
             // The key joins the group tag and the button text, so the same value in two property
             // groups (for example 3 under size and 3 under pack) counts as two different presses.
-            String currentPressTag = v.getTag().toString() + "-" + ((LogCheckBox) v.getViewList().get(checkedId)).getText();
+            String currentPressTag = v.getTag().toString() + "-" + v.getViewList().get(checkedId).getText();
             if (currentPressTag.equals(lastPressTag)) {
                 //同一button连续点击直接跳过一切动作，防重点
                 return;
@@ -183,15 +183,15 @@ public class ShopSalesGoodDetailFragment extends BaseActivity {
                 return;
             } else if (state == 1) { //点击未选择
                 //重置参数
-                erpGoodsParamSelect.resetSelectedParam(v.getTag().toString(), ((LogCheckBox) v
+                erpGoodsParamSelect.resetSelectedParam(v.getTag().toString(), v
                         .getViewList()
-                        .get(checkedId)).getText()
+                        .get(checkedId).getText()
                         .toString());
                 resetParamState();
             } else if (state == 2) { //点击已选择
-                erpGoodsParamSelect.reChooseExistParam(v.getTag().toString(), ((LogCheckBox) v
+                erpGoodsParamSelect.reChooseExistParam(v.getTag().toString(), v
                         .getViewList()
-                        .get(checkedId)).getText()
+                        .get(checkedId).getText()
                         .toString());
                 // Re-choosing a value can drop other selections, so every group's buttons are
                 // marked again from the selector's current JSON.

@@ -285,7 +285,7 @@ public class ShopSalesMainAdapter extends RecyclerView.Adapter{
             priceText	= (TextView) itemView.findViewById(R.id.price_text);
             countText	= (TextView) itemView.findViewById(R.id.good_count_text);
             batchText	= (TextView) itemView.findViewById(R.id.batch_number_text);
-            topLine	= (View	) itemView.findViewById(R.id.top_line);
+            topLine	= itemView.findViewById(R.id.top_line);
         }
     }
 

@@ -140,7 +140,7 @@ public class ShopSalesPromotionHelp {
                 if(size > 0){
                     for (int i = 0; i < size; i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
-                        Long productId = (long)jsonObject.getLongValue("product_id");
+                        Long productId = jsonObject.getLongValue("product_id");
                         resultModel.add(productId);
                     }
                 }
