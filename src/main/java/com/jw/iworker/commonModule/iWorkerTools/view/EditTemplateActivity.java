@@ -364,7 +364,7 @@ public class EditTemplateActivity extends ToolsBaseActivity implements EditTools
             if (requestCode == REQUEST_USER_CODE) {
                 mAppointLayout.onActivityResult(data);
             }
-            if (requestCode == 10011) {
+            if (requestCode == ToolsBullAuditLayout.TOOLS_AUDIT_REQUESTCODE) {
                 toolsBullAuditLayout.onActivityResult(data);
             }
         }

@@ -373,10 +373,10 @@ public class NewTemplateActivity extends ToolsBaseActivity implements ToolsNewTe
         // with RESULT_OK and non-null data. The template layout gets every result, including
         // cancels.
         if (data != null && resultCode == RESULT_OK) {
-            if (requestCode == 10010) {
+            if (requestCode == ToolsBusinessFlowNodeLayout.REQUEST_USER_CODE) {
                 mAppointLayout.onActivityResult(data);
             }
-            if(requestCode == 10011) {
+            if(requestCode == ToolsBullAuditLayout.TOOLS_AUDIT_REQUESTCODE) {
                 toolsBullAuditLayout.onActivityResult(data);
             }
 

@@ -575,7 +575,7 @@ public class PurchaseStockInBarcodeActivity extends CaptureActivity implements
                     itemResult.put("sku_name", result);
                     showFinishDialog();
                 }
-            }else if(requestCode==801){
+            }else if(requestCode==WidgetPurchaseScanDialog.BLUE_TOOTH_PRINT_REQUEST){
                 if(printHelper!=null){
                     printHelper.initPrint();
                 }

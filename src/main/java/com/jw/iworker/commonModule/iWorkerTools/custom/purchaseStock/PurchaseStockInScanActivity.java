@@ -848,7 +848,7 @@ public class PurchaseStockInScanActivity extends CaptureActivity implements Surf
                 // With "sku_name" now set, the continue button moves past the goods step instead
                 // of searching again.
                 scansBarCode.performClick();
-            }else if (requestCode == 801){
+            }else if (requestCode == WidgetPurchaseScanDialog.BLUE_TOOTH_PRINT_REQUEST){
                 if(printHelper!=null){
                     printHelper.initPrint();
                 }

@@ -352,12 +352,12 @@ public class NewToolsGoodsListActivity extends BaseActivity implements ToolsGood
                 List<ErpGoodsModel> addGoodList = toolsGoodsShowAdapter.getData();
                 if (CollectionUtils.isNotEmpty(addGoodList)) {
                     ErpGoodsModel item = addGoodList.get(position);
-                    // Single-choose returns the merged JSON of this one item with result -1, which
-                    // is Activity.RESULT_OK, and closes at once without touching the cart.
+                    // Single-choose returns the merged JSON of this one item with RESULT_OK, and
+                    // closes at once without touching the cart.
                     if (singleChoose) {
                         Intent intent = new Intent();
                         intent.putExtra(SINGLE_CHOOSE_RESULT, handleItemSelectGoods(item));
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                         return;
                     }
