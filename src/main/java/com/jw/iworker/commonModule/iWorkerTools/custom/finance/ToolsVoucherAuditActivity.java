@@ -1,6 +1,7 @@
 package com.jw.iworker.commonModule.iWorkerTools.custom.finance;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -498,7 +499,7 @@ public class ToolsVoucherAuditActivity extends BaseListActivity<ToolsListBaseBea
             popupWindow.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
             popupWindow.setHeight(WindowManager.LayoutParams.MATCH_PARENT);
             // A transparent background. The dimming comes from setLayoutAlpha, not the popup.
-            ColorDrawable dw = new ColorDrawable(0);
+            ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
             popupWindow.setBackgroundDrawable(dw);
         }
     }

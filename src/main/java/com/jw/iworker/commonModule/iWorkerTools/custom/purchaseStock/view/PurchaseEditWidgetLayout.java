@@ -1,6 +1,7 @@
 package com.jw.iworker.commonModule.iWorkerTools.custom.purchaseStock.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.ImageView;
@@ -174,7 +175,7 @@ public class PurchaseEditWidgetLayout extends LinearLayout {
         if(enable){
             textViewRight.setBackgroundResource(android.R.drawable.edit_text);
         }else{
-            textViewRight.setBackgroundColor(0);
+            textViewRight.setBackgroundColor(Color.TRANSPARENT);
         }
         textViewRight.setFocusable(enable);
         textViewRight.setClickable(enable);
