@@ -3,6 +3,7 @@ package com.jw.iworker.module.ShopSales;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.Gravity;
@@ -637,7 +638,7 @@ public class ShopSalesActivity extends SalesPayInventoryWarnActivity {
         operateWindow.setAnimationStyle(R.style.menu_animation);
         // A background drawable is what lets the popup close on an outside touch; a fully
         // transparent one keeps it invisible.
-        operateWindow.setBackgroundDrawable(new ColorDrawable(0x0000));
+        operateWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     private View initOperateContentLayout() {

@@ -691,7 +691,7 @@ public class ShopSalesGoodListActivity extends BaseListActivity<ErpGoodsModel> {
         cartWindow.setHeight(ViewUtils.dip2px(400));
         cartWindow.setAnimationStyle(R.style.menu_animation);
         // A non-null background lets touches outside dismiss the popup on older Android versions.
-        cartWindow.setBackgroundDrawable(new ColorDrawable(0));
+        cartWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         cartWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

@@ -2,6 +2,7 @@ package com.jw.iworker.module.ShopSales;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,7 +70,7 @@ public class ShopSalesSelectStockWindow extends ShopSalesWindow {
         // One 44dp row high at first, matching the single main-stock entry. It is resized once the
         // list loads.
         setHeight(ViewUtils.dip2px(44));
-        setBackgroundDrawable(new ColorDrawable(0x00000000));//透明背景
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//透明背景
         // The request starts as soon as the window is constructed, before any listener is
         // attached. The list fills in whenever the response arrives.
         getToolsData();
