@@ -77,8 +77,7 @@ public class FormNumberInputView extends NormalFromView<String> implements View.
                 initViewValue(defaultValue, false);
             }
             // With no default value, value is still "" here and that is what gets formatted.
-            String formatValue = value;
-            getBaseStyleContentLayout().setValue(toolsNumberControlModel.getFormatValue(formatValue));
+            getBaseStyleContentLayout().setValue(toolsNumberControlModel.getFormatValue(value));
         }
     }
 
@@ -94,8 +93,7 @@ public class FormNumberInputView extends NormalFromView<String> implements View.
             }
             String postValue = backResultModel.getPostValues();
             initViewValue(postValue, false);
-            String formatValue = value;
-            getBaseStyleContentLayout().setValue(toolsNumberControlModel.getFormatValue(formatValue));
+            getBaseStyleContentLayout().setValue(toolsNumberControlModel.getFormatValue(value));
         }
     }
 
@@ -109,8 +107,7 @@ public class FormNumberInputView extends NormalFromView<String> implements View.
         // Unlike backRefreshView(), this checks the range, so an out-of-range value is kept but
         // shown in the warning colour with a toast.
         initViewValue(postValue, true);
-        String formatValue = value;
-        getBaseStyleContentLayout().setValue(toolsNumberControlModel.getFormatValue(formatValue));
+        getBaseStyleContentLayout().setValue(toolsNumberControlModel.getFormatValue(value));
         String dbFieldName = getFormWidgetModel().getDb_field_name();
         // Only the "amount" field posts a StoreSaleEventModel.
         if (StringUtils.isNotBlank(dbFieldName) && dbFieldName.equals("amount")) {
@@ -276,8 +273,7 @@ public class FormNumberInputView extends NormalFromView<String> implements View.
                     sendValue = s;
                 }
             }
-            String formatValue = sendValue;
-            getBaseStyleContentLayout().setValue(toolsNumberControlModel.getFormatValue(formatValue));
+            getBaseStyleContentLayout().setValue(toolsNumberControlModel.getFormatValue(sendValue));
         }
 
         @Override
@@ -310,8 +306,7 @@ public class FormNumberInputView extends NormalFromView<String> implements View.
         boolean isMaxOrMin = false;
         // No range check, so no toast and no warning colour when data is loaded.
         initViewValue(showCount, isMaxOrMin);
-        String formatValue = value;
-        getBaseStyleContentLayout().setValue(toolsNumberControlModel.getFormatValue(formatValue));
+        getBaseStyleContentLayout().setValue(toolsNumberControlModel.getFormatValue(value));
         TemplateViewItemBean formWidgetModel = getFormWidgetModel();
         if (formWidgetModel != null) {
             String dbFieldName = formWidgetModel.getDb_field_name();
