@@ -451,8 +451,7 @@ public class PurchaseStockInBarcodeActivity extends CaptureActivity implements
                     for(int i=0;i<resultEntryModel.size();i++){
                         JSONObject resultGoods=resultEntryModel.getJSONObject(i);
                         //商品是否相同
-                        boolean isSameSku=false;
-                        isSameSku=PurchaseUtils.skuIdEqual(currentSkuId,resultGoods.getString("id"))
+                        boolean isSameSku=PurchaseUtils.skuIdEqual(currentSkuId,resultGoods.getString("id"))
                                 ||PurchaseUtils.skuIdEqual(currentSkuId,resultGoods.getString("sku_id"));
                         String oldBatchNumber=PurchaseUtils.getGoodsParam(resultGoods,"batch_number");
                         if(StringUtils.isBlank(oldBatchNumber))

@@ -419,8 +419,7 @@ public class PurchaseStockInScanActivity extends CaptureActivity implements Surf
                     // reads "10", while rules pointing past the last segment or at 0 are skipped.
                     int index = supplierEntryItem.getCode_order();
                     if (index > 0 && index <=articleMaterial.length) {
-                        String value = "";
-                        value = articleMaterial[index - 1];
+                        String value = articleMaterial[index - 1];
                         String current = supplierEntryItem.getDb_field_name();
                         // Goods and batch number are never taken from the QR code; the goods come
                         // from the goods step and the batch from the detail dialog.
