@@ -81,8 +81,7 @@ public class ShopSalesEditText extends EditText {
 
 
 
-                            CharSequence charSequence = oldStringEdit;
-                            setText(charSequence);
+                            setText(oldStringEdit);
                             setSelection(0);
 
                             return;

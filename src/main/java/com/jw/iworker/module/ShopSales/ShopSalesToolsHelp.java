@@ -783,8 +783,7 @@ public class ShopSalesToolsHelp {
 
             long id = 0;
             if (jsonObject.containsKey("id")) {
-                long id1 = jsonObject.getLongValue("id");
-                id = id1;
+                id = jsonObject.getLongValue("id");
             }
 
             double retail_price = ShopSalesUtil.getDoubleValue(jsonObject,"retail_price",0);
