@@ -113,15 +113,15 @@ public class ToolsCustomerBalanceDetailActivity extends ToolsListActivity {
     }
 
     @Override
-    protected void showBillToolsData(List<ToolsListBaseBean> k9Datas) {
+    protected void showBillToolsData(List<ToolsListBaseBean> billModels) {
         // page only advances when rows arrive. An empty result keeps the same page and shows the
         // no-more-data toast.
-        if (CollectionUtils.isNotEmpty(k9Datas)) {
-            mListData.addAll(k9Datas);
+        if (CollectionUtils.isNotEmpty(billModels)) {
+            mListData.addAll(billModels);
             page++;
         }
         notifyDataSetChanged();
-        if (CollectionUtils.isEmpty(k9Datas)) {
+        if (CollectionUtils.isEmpty(billModels)) {
             toast(IworkerApplication.getContext().getString(R.string.cashier_toast_no_more_data));
         }
     }
