@@ -277,7 +277,7 @@ public class CreateCustomFlowActivity extends CreateBaseActivity {
     @Override
     protected void initData() {
         if (DbHandler.RealmDataCount(MyBaseAll.class) > 0)
-            myBaseAll = (MyBaseAll) DbHandler.findAll(MyBaseAll.class).get(0);
+            myBaseAll = DbHandler.findAll(MyBaseAll.class).get(0);
         Intent intent = getIntent();
         if (null != intent && null != intent.getExtras()) {
             if (intent.hasExtra("param")) {

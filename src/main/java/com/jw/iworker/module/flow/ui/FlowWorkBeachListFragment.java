@@ -137,7 +137,7 @@ public class FlowWorkBeachListFragment extends WorkBeachListFragment<MyFlow> {
         int position = -1;
         int listSize = mListData.size();
         for (int i = 0; i < listSize; i++) {
-            MyFlow tempPost = (MyFlow) mListData.get(i);
+            MyFlow tempPost = mListData.get(i);
             if (id == tempPost.getId()) {
                 position = i;
                 break;
@@ -156,7 +156,7 @@ public class FlowWorkBeachListFragment extends WorkBeachListFragment<MyFlow> {
             if (isUpdateData) {
                 // The new object carries over bill_no and bill_number from the listed item, since
                 // bindViewHolder reads the card number from those two fields.
-                this.replaceSomeValue(flow, (MyFlow)mListData.get(position));
+                this.replaceSomeValue(flow, mListData.get(position));
                 mListData.remove(position);
                 // A changed item is moved to the top, matching what updateSelectFlowComment does
                 // with comment changes.
@@ -298,7 +298,7 @@ public class FlowWorkBeachListFragment extends WorkBeachListFragment<MyFlow> {
         long id = flow.getId();
         int size = mListData.size();
         for (int i = 0; i < size; i++) {
-            MyFlow temp = (MyFlow) mListData.get(i);
+            MyFlow temp = mListData.get(i);
             if (temp == null) {
                 continue;
             }

@@ -163,7 +163,7 @@ public class LevelFragment extends UINewBaseFragment {
                 boolean isSingle = FlowImageActivity.isSingleCheck(mMyFlowAudites,currentLevel);
                 if(isSingle){
                     // A single-auditor level uses the first audit found for that level.
-                    MyFlowAudit audit = (MyFlowAudit) FlowImageActivity.getCurrentLevelAudit(mMyFlowAudites,currentLevel).get(0);
+                    MyFlowAudit audit = FlowImageActivity.getCurrentLevelAudit(mMyFlowAudites,currentLevel).get(0);
                     text.append(UserManager.getName(audit.getUser()));
                 }else {
                     List<MyFlowAudit> auditList = FlowImageActivity.getCurrentLevelAudit(mMyFlowAudites,currentLevel);

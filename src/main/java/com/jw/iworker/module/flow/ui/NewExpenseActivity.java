@@ -402,7 +402,7 @@ public class NewExpenseActivity extends BaseActivity implements View.OnClickList
 							// The flow button is enabled only when the first approval level has at
 							// least one auditor; otherwise mEntryList stays empty and tapping flow
 							// does nothing.
-							if (CollectionUtils.isNotEmpty(((FlowConfigInfo.Entry) pFlowConfigInfo.getFlowConfigData().getEntrys().get(0)).getAudit_user())) {
+							if (CollectionUtils.isNotEmpty(pFlowConfigInfo.getFlowConfigData().getEntrys().get(0).getAudit_user())) {
 								mEntryList = pFlowConfigInfo.getFlowConfigData().getEntrys();
 								mFlowBtn.setRightTextViewText(getFlowConfigInfo());
 								mFlowBtn.setEnabled(true);

@@ -201,8 +201,8 @@ public class ReturnMoneyFragment extends BaseFragment {
                 final String[] url = new String[flowDetailsEntity.getData().getPictures().size()];
                 final String[] bigurl = new String[flowDetailsEntity.getData().getPictures().size()];
                 for(int i = 0 ;i <flowDetailsEntity.getData().getPictures().size();i++){
-                    url[i] = ((PicturesModel) flowDetailsEntity.getData().getPictures().get(i)).getThumbnail_pic();
-                    bigurl[i] = ((PicturesModel) flowDetailsEntity.getData().getPictures().get(i)).getOriginal_pic();
+                    url[i] = flowDetailsEntity.getData().getPictures().get(i).getThumbnail_pic();
+                    bigurl[i] = flowDetailsEntity.getData().getPictures().get(i).getOriginal_pic();
                 }
                 imageGridView.addImages(url, bigurl);
             }else{
@@ -216,8 +216,8 @@ public class ReturnMoneyFragment extends BaseFragment {
                 final String[] url = new String[flowDetailsEntity.getData().getFiles().size()];
                 final String[] name = new String[flowDetailsEntity.getData().getFiles().size()];
                 for(int i = 0 ;i < flowDetailsEntity.getData().getFiles().size();i++){
-                    url[i] = ((FilesModel) flowDetailsEntity.getData().getFiles().get(i)).getFile_original();
-                    name[i] = ((FilesModel) flowDetailsEntity.getData().getFiles().get(i)).getFilename();
+                    url[i] = flowDetailsEntity.getData().getFiles().get(i).getFile_original();
+                    name[i] = flowDetailsEntity.getData().getFiles().get(i).getFilename();
                 }
                 mFileDisplayView.addFile(url, name);
             }else{

@@ -28,7 +28,7 @@ public class CostApplyHelper {
      */
     public static List<MyBusinessPhase> initCostTypeInfomation(){
         if (DbHandler.RealmDataCount(MyBaseAll.class) > 0){
-            MyBaseAll myBaseAll = (MyBaseAll) DbHandler.findAll(MyBaseAll.class).get(0);
+            MyBaseAll myBaseAll = DbHandler.findAll(MyBaseAll.class).get(0);
             if (myBaseAll != null){
                 RealmList<BaseOption> baseOptions = myBaseAll.getBase_options();
                 if (baseOptions != null){

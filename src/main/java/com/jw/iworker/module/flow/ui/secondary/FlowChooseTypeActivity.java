@@ -305,7 +305,7 @@ public class FlowChooseTypeActivity extends BaseActivity {
                 filterSubmitModel.setGroups(groups);
                 // Passes the current ids of this type so the result screen opens with them
                 // preselected. The value is null when none are chosen.
-                ArrayList<Long> idsArray = (ArrayList<Long>) chooseFlowList.get(flowAppType);
+                ArrayList<Long> idsArray = chooseFlowList.get(flowAppType);
                 BaseResultListActivity.jumpChooseResultActivity(FlowChooseTypeActivity.this, FlowResultActivity.class, filterSubmitModel,idsArray);
             }
         });

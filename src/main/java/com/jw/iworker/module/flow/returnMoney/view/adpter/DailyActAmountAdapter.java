@@ -73,7 +73,7 @@ public class DailyActAmountAdapter extends BaseAdapter {
             // stored in the tag is reused.
             convertView = LayoutInflater.from(context).inflate(R.layout.act_item_detail_layout , null);
             mViewHolder = new ViewHolder();
-            mViewHolder.splitView = (View) convertView.findViewById(R.id.split_line_view);
+            mViewHolder.splitView = convertView.findViewById(R.id.split_line_view);
             mViewHolder.titleNameTv = (TextView) convertView.findViewById(R.id.title_name);
             mViewHolder.actAmountTextTv = (TextView) convertView.findViewById(R.id.act_amount_text_tv);
             mViewHolder.actAmountValueTv = (TextView) convertView.findViewById(R.id.act_amount_value_tv);
