@@ -48,7 +48,7 @@ public class TaskFlowResultActivity extends BaseResultListActivity<MyTaskFlow> {
         if (CollectionUtils.isNotEmpty(array)) {
             int size = array.size();
             for (int i = 0; i < size; i++) {
-                JSONObject jsonObject = (JSONObject) array.getJSONObject(i);
+                JSONObject jsonObject = array.getJSONObject(i);
                 if (jsonObject != null) {
                     dataList.add(MyTaskFlowHelper.taskFlowWithDictionary(jsonObject));
                 }

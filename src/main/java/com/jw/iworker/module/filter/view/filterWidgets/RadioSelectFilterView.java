@@ -58,7 +58,7 @@ public class RadioSelectFilterView extends SelectFilterView<RadioSelectModel> {
                 @Override
                 public void onItemChecked(MultiLineRadioGroup parent, int position, int checkedId) {
                     // position indexes options in the same order the loop below adds them.
-                    SelectOptionModel optionModel = (SelectOptionModel) radioSelectModel.getOptions().get(position);
+                    SelectOptionModel optionModel = radioSelectModel.getOptions().get(position);
                     if (optionModel != null) {
                         // Clearing before adding keeps at most one id. The date picker is hidden
                         // on every change and shown again only for "12".
