@@ -112,7 +112,7 @@ public class MyProjectMemberAdapter extends BaseAdapter{
 			holder = (Holder) convertView.getTag();
 		}
 		// This indexes data directly, so position must be below getCount().
-		UserModel user = (UserModel) data.get(position);
+		UserModel user = data.get(position);
 		holder.mUserNameTv.setText(user.getName());
 		String userLogoUrl = user.getProfile_image_url();
 		if(StringUtils.isNotBlank(userLogoUrl)){
