@@ -140,7 +140,7 @@ public class CustomerFragment extends BaseFragment {
         // A String argument is the customer type filter. The list is cleared first so rows from
         // the previous filter do not remain after reloading.
         if (object instanceof String) {
-            typeName = (String) object.toString();
+            typeName = object.toString();
             myCustomerAdapter.getData().clear();
             swipeRefreshLayout.disMissRefreshAnimation();
             swipeRefreshLayout.setRefreshing(true);

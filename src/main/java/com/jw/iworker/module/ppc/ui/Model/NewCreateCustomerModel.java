@@ -46,7 +46,7 @@ public class NewCreateCustomerModel {
         if (CollectionUtils.isEmpty(list)) {
             return;
         }
-        MyBaseAll myBaseAll = (MyBaseAll) list.get(0);
+        MyBaseAll myBaseAll = list.get(0);
         if (myBaseAll == null) {
             return;
         }

@@ -402,13 +402,13 @@ public class CreateBusinessActivity extends BaseActivity implements View.OnClick
             @Override
             public void callback(String s, int position) {
                 selectIndexCurrent = position;
-                String name = ((SingleSelectInfo) mWheelViewHelper.getSingleSelectData().get(position)).getName();
+                String name = mWheelViewHelper.getSingleSelectData().get(position).getName();
                 current.setRightTextViewText(name);
             }
 
             @Override
             public void dismissCallBack() {
-                String name = ((SingleSelectInfo) mWheelViewHelper.getSingleSelectData().get(selectIndexCurrent)).getName();
+                String name = mWheelViewHelper.getSingleSelectData().get(selectIndexCurrent).getName();
                 // Closing on the leading default entry named "无" clears the field instead of
                 // storing that word.
                 if (name.equals("无") && selectIndexCurrent == 0) {

@@ -713,7 +713,7 @@ public class CreateCustomerEntryActivity extends BaseActivity implements View.On
             @Override
             public void onClick(View v) {//when click change status.
                 // The icon's parent is the inflated row, which carries the entry tag.
-                int tag = (int) ((RelativeLayout) ((RelativeLayout) v.getParent())).getTag(R.id.entry_item_tag);
+                int tag = (int) ((RelativeLayout) v.getParent()).getTag(R.id.entry_item_tag);
                 RelativeLayout relativeLayout=isMainMap.get(tag);
                 boolean isMain=(boolean) relativeLayout.getTag(R.id.entry_object_is_main);
                 if(isMain){

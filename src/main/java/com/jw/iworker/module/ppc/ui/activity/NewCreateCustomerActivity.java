@@ -896,7 +896,7 @@ if("customer_address".equals(title_type)){
           ContentRelativeLayout layout = headerRequireItemList.get(i);
           String content = layout.getText();
           if(StringUtils.isBlank(content)){
-              String text = (String) layout.getLeftText();
+              String text = layout.getLeftText();
               if(StringUtils.isNotBlank(text)){
                   // Drops the last character of the row label before adding the message. For
                   // example, a 5-character label gives its first 4. A 1-character label gives an
@@ -915,7 +915,7 @@ if("customer_address".equals(title_type)){
                 // In edit mode, entries flagged by checkIsInfoFillFull keep the not-improve text
                 // until their screen returns data and the text is replaced.
                 if(getString(R.string.create_customer_not_improve).equals(content)){
-                    String text = (String) layout.getLeftText();
+                    String text = layout.getLeftText();
                     if(StringUtils.isNotBlank(text)){
                         ToastUtils.showShort(text.substring(0,text.length()-1)+getString(R.string.create_customer_not_improve));
                         return;

@@ -183,7 +183,7 @@ public abstract class BasePPCListActivity<T> extends BaseActivity {
                 dynamicJO = array.getJSONObject(i);
                 if (dynamicJO==null)
                     continue;
-                model = (MyProjectDynamicModel) MyProjectDynamicHelper.projectDynamicWithJson(dynamicJO);
+                model = MyProjectDynamicHelper.projectDynamicWithJson(dynamicJO);
                 // The cast of adapter.getData() relies on this adapter holding
                 // MyProjectDynamicModel items.
                 if (adapter.getItemCount() > 0) {
