@@ -591,7 +591,7 @@ public class SelectDGOUserActivity extends BaseActivity implements MySideBar.OnT
         realmResults.addChangeListener(new RealmChangeListener<RealmResults<MyUser>>() {
             @Override
             public void onChange(RealmResults<MyUser> t) {
-                RealmResults userList = (RealmResults) realmResults;
+                RealmResults userList = realmResults;
                 List<MyUser> myUserList = new ArrayList<>(userList);
                 if (CollectionUtils.isNotEmpty(myUserList)) {
                     // mCanSelectIds arrives as a bracketed list, for example "[12,34]". It becomes

@@ -309,9 +309,9 @@ public class SelectDocActivity extends BaseActivity {
 
                 // Within the same kind, higher ids come first. Equal ids fall back to the name,
                 // ignoring case.
-                int mTime = (int)((file1.getId() - file0.getId()));
+                int mTime = file1.getId() - file0.getId();
                 if(mTime != 0) {
-                    return (int)(file1.getId() - file0.getId());
+                    return file1.getId() - file0.getId();
                 }else{
                     return file0.getName().compareToIgnoreCase(file1.getName());
                 }

@@ -184,7 +184,7 @@ public class TaskActionMethod extends ActionMethod {
     public void evaluate() {
         List<MyUser> myUsers = new ArrayList<>();
         for (int i = 0; i < mTaskModel.getAssigns().size(); i++) {
-            myUsers.add(((MyTaskAssign) mTaskModel.getAssigns().get(i)).getUser());
+            myUsers.add(mTaskModel.getAssigns().get(i).getUser());
         }
         List<MyTaskGrade> myTaskGrades = buidleMyTaskGrade(myUsers);
         scoreInvoke(myTaskGrades, ScoreActivity.ScoreType.TASK);
