@@ -138,7 +138,7 @@ public class SelectResourceListActivity extends BaseListActivity<ToolsListBaseBe
 		@Override
 		protected void onBindViewHolder(int position) {
 			ToolsListBaseBean meetingRoomInfo = mListData.get(position);
-			String name = meetingRoomInfo.getToolsCustomeFileds().get("name") != null ? (String) meetingRoomInfo.getToolsCustomeFileds().get("name"):"";
+			String name = meetingRoomInfo.getToolsCustomeFileds().get("name") != null ? meetingRoomInfo.getToolsCustomeFileds().get("name"):"";
 			meetingRoomRl.setLeftTextViewText(name);
 			meetingRoomRl.setShowArrow(false);
 		}
@@ -252,7 +252,7 @@ public class SelectResourceListActivity extends BaseListActivity<ToolsListBaseBe
 		for (ToolsListBaseBean s:allMeettingRoomBeens){
 			String name ="";
 			if (s.getToolsCustomeFileds().get("name")!=null){
-				name = (String) s.getToolsCustomeFileds().get("name");
+				name = s.getToolsCustomeFileds().get("name");
 			}
 			// match against the lower-case pinyin initials followed by the name itself
 			String pm= StringUtils.getChinesModel(name).getFirstLetter().toLowerCase();

@@ -60,7 +60,7 @@ public class PopRecyclerViewWindow extends PopupWindow {
         List<String> selectKeys = new ArrayList<>();
         for (int i = 0; i < stringListBaseBeans.size(); i++) {
             // A missing "name" becomes "" so that the keys stay index-aligned with the data.
-            keys.add(stringListBaseBeans.get(i).getToolsCustomeFileds().get("name") != null ? (String) stringListBaseBeans.get(i).getToolsCustomeFileds().get("name") : "");
+            keys.add(stringListBaseBeans.get(i).getToolsCustomeFileds().get("name") != null ? stringListBaseBeans.get(i).getToolsCustomeFileds().get("name") : "");
         }
         // When the selected count is one less than the data size, only the first key is marked.
         // For example, with 5 items and 4 selected, only key 0 is marked.
@@ -68,7 +68,7 @@ public class PopRecyclerViewWindow extends PopupWindow {
             selectKeys.add(keys.get(0));
         } else {
             for (int i = 0; i < selectData.size(); i++) {
-                selectKeys.add(selectData.get(i).getToolsCustomeFileds().get("name") != null ? (String) selectData.get(i).getToolsCustomeFileds().get("name") : "");
+                selectKeys.add(selectData.get(i).getToolsCustomeFileds().get("name") != null ? selectData.get(i).getToolsCustomeFileds().get("name") : "");
             }
         }
         adapter = new MRAdapter(context, keys, selectKeys, selectType);
