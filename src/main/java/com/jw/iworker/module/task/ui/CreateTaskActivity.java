@@ -984,7 +984,7 @@ public class CreateTaskActivity extends BaseActivity {
                         mTaskAdressLayout.setRightTextViewText(data.getSource_name());
                     }
 
-                    source_id = (long) data.getData_id();
+                    source_id = data.getData_id();
                     addressStr = data.getSource_name();
                 }
             }

@@ -276,7 +276,7 @@ public class TaskListActivity extends BaseActivity implements SwipeRefreshLayout
             }
         }
         String[] columnOrder = new String[]{"lastreply"};
-        List<MyTask> localTasks = (List<MyTask>) DbHandler.findAllOrderBy(MyTask.class, columnOrder);
+        List<MyTask> localTasks = DbHandler.findAllOrderBy(MyTask.class, columnOrder);
         List<MyTask> tasksNeedToAdd = new ArrayList<>();
         for (MyTask myTask : localTasks) {
             if (taskIds.contains(myTask.getId())) {

@@ -208,7 +208,7 @@ public class TaskListSelectActivity extends BaseGrayListActivity<MyTask> {
   MobileListCardViewBuild.MobileCardOnItemClick itemOnClick = new MobileListCardViewBuild.MobileCardOnItemClick() {
     @Override
     public void onItemClick(View view,final int position, MobileListCardViewBuild.MobileCardViewHold holder) {
-      MyTask hrVo = (MyTask)mListData.get(position);
+      MyTask hrVo = mListData.get(position);
       // flag is the checkbox state before this tap. The box is flipped, then the id is added or
       // removed to match.
       boolean flag = holder.leftTagIV.isChecked();
@@ -231,7 +231,7 @@ public class TaskListSelectActivity extends BaseGrayListActivity<MyTask> {
   MobileListCardViewBuild.MobileCardBindViewHolder itemViewHolder = new MobileListCardViewBuild.MobileCardBindViewHolder() {
     @Override
     public void onBindViewHolder( int position, MobileListCardViewBuild.MobileCardViewHold holder) {
-      MyTask item = (MyTask)mListData.get(position);
+      MyTask item = mListData.get(position);
       if(item == null){
         return;
       }
