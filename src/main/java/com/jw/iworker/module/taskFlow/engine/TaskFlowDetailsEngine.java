@@ -40,13 +40,13 @@ public class TaskFlowDetailsEngine {
                     // and each getAssigns() must be non-null.
                     for(int i=0;i<lTaskFlowDetailsModel.getNodes().size();i++){
                         //以 postId 加节点序号作为节点及其指定人的 ID，用于映射对应的节点
-                        ((TaskFlowNodeModel)lTaskFlowDetailsModel.getNodes().get(i)).setId(pPostId+i);
-                        if(((TaskFlowNodeModel)lTaskFlowDetailsModel.getNodes().get(i)).getOptional_assign()!=null){
-                            ((TaskFlowNodeModel)lTaskFlowDetailsModel.getNodes().get(i)).getOptional_assign().setId(pPostId);
+                        lTaskFlowDetailsModel.getNodes().get(i).setId(pPostId+i);
+                        if(lTaskFlowDetailsModel.getNodes().get(i).getOptional_assign()!=null){
+                            lTaskFlowDetailsModel.getNodes().get(i).getOptional_assign().setId(pPostId);
                         }
 
-                        for(int j=0;j<((TaskFlowNodeModel)lTaskFlowDetailsModel.getNodes().get(i)).getAssigns().size();j++){
-                            ((TaskFlowNodeAssign)((TaskFlowNodeModel)lTaskFlowDetailsModel.getNodes().get(i)).getAssigns().get(j)).setId(pPostId+i);
+                        for(int j=0;j<lTaskFlowDetailsModel.getNodes().get(i).getAssigns().size();j++){
+                            lTaskFlowDetailsModel.getNodes().get(i).getAssigns().get(j).setId(pPostId+i);
                         }
                     }
                     // The IDs are set before storing, so the database rows carry the mapped IDs
