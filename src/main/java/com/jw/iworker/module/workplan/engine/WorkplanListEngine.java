@@ -70,7 +70,7 @@ public class WorkplanListEngine extends BaseEngine {
                         DbHandler.addAll(models);
                     }
                     // True when an older page was requested.
-                    swipeRefreshLayout.notifyDataSetChanged(models, (boolean) (maxTime > 0));
+                    swipeRefreshLayout.notifyDataSetChanged(models, maxTime > 0);
                 }else {
                     swipeRefreshLayout.disMissRefreshAnimation();
                 }

@@ -194,11 +194,11 @@ public class CreateWorkPlanPersenter extends BasePresenter<CreateWorkPlanView,Wo
         MaterialDialog materialDialog = V.startMaterialDialog("\u6b63\u5728\u6682\u5b58\u6587\u4ef6");
         String param;
         if (isTemplate) {
-            param = getTitleQuest(((CreateWorkPlanView) V).getTemplateQuestion());
+            param = getTitleQuest(V.getTemplateQuestion());
         }else{
             param = V.getInputView();
         }
-        DraftHelper.draftDictionary(stampLong,param,((CreateWorkPlanView)V).prepareParams(), DraftHelper.DraFtType.workerPlan);
+        DraftHelper.draftDictionary(stampLong,param,V.prepareParams(), DraftHelper.DraFtType.workerPlan);
         V.dissMaterialDialog(materialDialog);
         V.closeActivity(false);
     }
@@ -260,7 +260,7 @@ public class CreateWorkPlanPersenter extends BasePresenter<CreateWorkPlanView,Wo
                         return false;
                     }
                 }
-                ((CreateWorkPlanView)V).showWorkPlanTeemplate(isTemplate,templateData);
+                V.showWorkPlanTeemplate(isTemplate,templateData);
             } else {
                 V.setDraftTagId(0);
                 V.toast(IworkerApplication.getContext().getString(R.string.is_worker_plan_quest_conform_no));
@@ -316,8 +316,8 @@ public class CreateWorkPlanPersenter extends BasePresenter<CreateWorkPlanView,Wo
             return;
         }
         final MaterialDialog materialDialog = V.startMaterialDialog(IworkerApplication.getContext().getString(R.string.is_posting));
-        Map<String, Object> param = ((CreateWorkPlanView)V).prepareParams();
-        List<FileItem> fileItemArrayList = ((CreateWorkPlanView)V).getFileList();
+        Map<String, Object> param = V.prepareParams();
+        List<FileItem> fileItemArrayList = V.getFileList();
         M.sendWorkPlan(isEdit,param, fileItemArrayList, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -400,7 +400,7 @@ public class CreateWorkPlanPersenter extends BasePresenter<CreateWorkPlanView,Wo
                 workPlanQuestionTemplates = mWeekTemplates;
             }
         }
-        ((CreateWorkPlanView)V).showWorkPlanTeemplate(isTemplate,workPlanQuestionTemplates);
+        V.showWorkPlanTeemplate(isTemplate,workPlanQuestionTemplates);
         getCopyUser(type);
         getSendUser(type);
     }
@@ -595,7 +595,7 @@ public class CreateWorkPlanPersenter extends BasePresenter<CreateWorkPlanView,Wo
                     }
                 }
             }
-            ((CreateWorkPlanView)V).showCopyUser(ccIds,ccInfo, StringUtils.getStringValueForList(copyList));
+            V.showCopyUser(ccIds,ccInfo, StringUtils.getStringValueForList(copyList));
         }catch (Exception ex){
             ex.printStackTrace();
         }

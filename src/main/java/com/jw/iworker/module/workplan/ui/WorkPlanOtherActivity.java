@@ -72,7 +72,7 @@ public class WorkPlanOtherActivity extends BaseActivity {
     protected void initView() {
         mTabLayout = (TabLayout) findViewById(R.id.tab_layout);
         mViewPager = (ViewPager) findViewById(R.id.viewpager);
-        mSearchView = (View) findViewById(R.id.search);
+        mSearchView = findViewById(R.id.search);
         mSearchView.setVisibility(View.GONE);
 
     }
@@ -136,7 +136,7 @@ public class WorkPlanOtherActivity extends BaseActivity {
     private void updateTimeLineUI(WorkPlanListActivity.WorkPlanType workPlanType) {
         mTabLayout.setVisibility(View.GONE);
 
-        WorkPlanListFragment fragment2 = (WorkPlanListFragment) WorkPlanListFragment.newInstance(WorkPlanListActivity.WorkPlanType.WORK_PLAN_APPLICATION, -1);
+        WorkPlanListFragment fragment2 = WorkPlanListFragment.newInstance(WorkPlanListActivity.WorkPlanType.WORK_PLAN_APPLICATION, -1);
         mViewPagerFragments.add(fragment2);
         mTabLayoutPageAdapter = new TabLayoutPageAdapter(getSupportFragmentManager(), null, mViewPagerFragments);
         mViewPager.setAdapter(mTabLayoutPageAdapter);
@@ -153,7 +153,7 @@ public class WorkPlanOtherActivity extends BaseActivity {
         // not rebuild the lists.
         mViewPager.setOffscreenPageLimit(3);
         for (int i = 1; i <= workPlanType.getCount(); i++) {
-            WorkPlanListFragment fragment = (WorkPlanListFragment) WorkPlanListFragment.newInstance(WorkPlanListActivity.WorkPlanType.WORK_PLAN_APPLICATION, i);
+            WorkPlanListFragment fragment = WorkPlanListFragment.newInstance(WorkPlanListActivity.WorkPlanType.WORK_PLAN_APPLICATION, i);
             mScheduleUserId = (Long) PreferencesUtils.getPreferenceValue("iworker.userid", 0L);
             fragment.setmScheduleUserId(mScheduleUserId, false);
             mViewPagerFragments.add(fragment);

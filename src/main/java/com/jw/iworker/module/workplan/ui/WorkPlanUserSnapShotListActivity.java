@@ -235,7 +235,7 @@ public class WorkPlanUserSnapShotListActivity extends BaseGrayListActivity<MyWor
                         if (dataJson != null) {
                             // Null entries in the array are skipped, so a page can add fewer than
                             // dataSize items.
-                            MyWorkPlan mq = (MyWorkPlan) WorkPlanHelper.workPlanWithDictionary(dataJson);
+                            MyWorkPlan mq = WorkPlanHelper.workPlanWithDictionary(dataJson);
                             mListData.add(mq);
                         }
                     }
