@@ -189,7 +189,7 @@ public class CreateWorkPlanActivity extends BaseActivity implements View.OnClick
             setText(R.string.is_edit_workPlan);
         } else {
             setText(R.string.is_create_workPlan);
-            Map<Long, String> workplanLeader = (Map<Long, String>) PreferencesUtils.getWorkplanLeader();
+            Map<Long, String> workplanLeader = PreferencesUtils.getWorkplanLeader();
             if (workplanLeader != null) {
                 if (workplanLeader.size() > 0) {
                     Set<Long> longs = workplanLeader.keySet();

@@ -324,8 +324,8 @@ public class WorkPlanDetailActivity extends BaseActivity implements View.OnClick
             String[] fileUrl =new String[data.getFiles().size()];
             String[] fileName =new String[data.getFiles().size()];
             for(int i=0;i<data.getFiles().size();i++) {
-                fileUrl[i] = ((FilesModel) data.getFiles().get(i)).getFile_original();
-                fileName[i] = ((FilesModel) data.getFiles().get(i)).getFilename();
+                fileUrl[i] = data.getFiles().get(i).getFile_original();
+                fileName[i] = data.getFiles().get(i).getFilename();
             }
             mFileDisplayView.addFile(fileUrl,fileName);
         }else{
