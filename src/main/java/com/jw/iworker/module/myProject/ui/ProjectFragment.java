@@ -1,5 +1,6 @@
 package com.jw.iworker.module.myProject.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -149,8 +150,8 @@ public class ProjectFragment extends BaseFragment implements SwipeRefreshLayout.
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is RESULT_OK. data must be non-null here.
-        if (resultCode == -1) {
+        // data must be non-null here.
+        if (resultCode == Activity.RESULT_OK) {
             if (data.hasExtra("id")) {
                 long projectId = data.getLongExtra("id", 0);
 

@@ -1,5 +1,6 @@
 package com.jw.iworker.module.ppc.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.jw.iworker.R;
@@ -151,7 +152,7 @@ public class CustomerFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (data.hasExtra("id")) {
                 long id = data.getLongExtra("id", 0);
                 // A nonzero id drops the row that was opened, but only if currentPosition is still
