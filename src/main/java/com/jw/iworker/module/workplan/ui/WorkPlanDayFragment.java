@@ -1,5 +1,6 @@
 package com.jw.iworker.module.workplan.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.jw.iworker.IworkerApplication;
@@ -146,9 +147,9 @@ public class WorkPlanDayFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Rows are removed only when data and a nonzero "id" are present
+        // Rows are removed only when data and a nonzero "id" are present
         // and the list is not empty.
-        if (resultCode == -1&&data!=null) {
+        if (resultCode == Activity.RESULT_OK&&data!=null) {
             long id = data.getLongExtra("id", 0);
             if (id != 0) {
                 List<WorkPlanModel> listData = workPlanListAdapter.getData();

@@ -176,7 +176,7 @@ public class WorkPlanOtherActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 161 && resultCode == -1) {
+        if (requestCode == 161 && resultCode == RESULT_OK) {
             if (data != null) {
                 if (data.hasExtra("extra.param.obj1.key")) {
                     isOrg = false;
