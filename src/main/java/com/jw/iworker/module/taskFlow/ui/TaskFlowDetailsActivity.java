@@ -228,11 +228,11 @@ public class TaskFlowDetailsActivity extends BaseDetailActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // Only when the server reports the post as gone: the cached copy is dropped and
-                // the activity returns -1, which equals RESULT_OK. Other network errors are
+                // the activity returns RESULT_OK. Other network errors are
                 // ignored.
                 if(ResponseCodeHandler.isStatusNotExist()) {
                     DbHandler.delete(MyTaskFlow.class, mPostId);
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 }
             }
