@@ -1,5 +1,6 @@
 package com.jw.iworker.module.publicModule.statusAction.invoke;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -113,7 +114,7 @@ public class PPCActionInvoke extends ActionMethod {
                         DbHandler.delete(MyBusiness.class, "id", id);
                         delIntent.putExtra("search_data_type", 13);
                     }
-                    mBaseActivity.setResult(-1);
+                    mBaseActivity.setResult(Activity.RESULT_OK);
                     mBaseActivity.finish();
                     // The id is added after the type-specific extras, so every broadcast carries
                     // it whatever the type.
