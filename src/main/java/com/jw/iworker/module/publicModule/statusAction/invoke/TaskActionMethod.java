@@ -328,6 +328,6 @@ public class TaskActionMethod extends ActionMethod {
         Intent intent = new Intent(mTaskDetailActivity, CreateTaskActivity.class);
         intent.putExtra("parent_task_id",mTaskModel.getTask_id());
         intent.putExtra("parent_id",mTaskModel.getId());
-        mTaskDetailActivity.startActivityForResult(intent, 110);
+        mTaskDetailActivity.startActivityForResult(intent, TaskDetailActivity.CREATE_SUB_TASK_REQUEST);
     }
 }
