@@ -132,8 +132,8 @@ public class NewCreateCustomerActivity extends BaseActivity implements View.OnCl
                 Intent intent = new Intent(NewCreateCustomerActivity.this, SelectDGOUserActivity.class);
                 intent.putExtra("select_holder_layout", 0);
                 intent.putExtra("single_user", true);
-                // 102 equals RQ_CODE_CUSTOMER_MANAGER, which is handled in onActivityResult.
-                startActivityForResult(intent, 102);
+                // RQ_CODE_CUSTOMER_MANAGER is handled in onActivityResult.
+                startActivityForResult(intent, RQ_CODE_CUSTOMER_MANAGER);
                 break;
             case R.id.create_customer_view_right_cr:
                 Intent intent1 = new Intent(NewCreateCustomerActivity.this, SelectDGOUserActivity.class);
