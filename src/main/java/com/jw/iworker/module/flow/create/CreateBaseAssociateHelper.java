@@ -32,7 +32,7 @@ public class CreateBaseAssociateHelper {
     private TitleAssociatedLayout mAssociateLayout;
 
     /**
-     * These codes, plus the literal 21624 used for the approval chooser, pass through the host
+     * These codes, plus FlowChooseTypeActivity.CHOOSE_FLOW_TYPE used for the approval chooser, pass through the host
      * activity's result handling. They must stay distinct from other request codes there.
      */
     public static final int RQ_CODE_PROJECT = 10303;
@@ -204,7 +204,7 @@ public class CreateBaseAssociateHelper {
                     // The current selection string is passed to the chooser under
                     // "flow_list_data".
                     intent.putExtra("flow_list_data",associateModel.getFlow_string());
-                    activity.startActivityForResult(intent, 21624);
+                    activity.startActivityForResult(intent, FlowChooseTypeActivity.CHOOSE_FLOW_TYPE);
                 }
             });
         }else{
@@ -233,7 +233,7 @@ public class CreateBaseAssociateHelper {
                             addCustomer(customerModel.getId(),customerModel.getCustomer_name());
                         }
                     }
-                } else if (requestCode == 21624) {
+                } else if (requestCode == FlowChooseTypeActivity.CHOOSE_FLOW_TYPE) {
                     if (null != mConnectFlowLayout) {
                         String flow_data = intent.getStringExtra("choose_flow_list_data");
                         JSONObject flowObject = JSONObject.parseObject(flow_data);
