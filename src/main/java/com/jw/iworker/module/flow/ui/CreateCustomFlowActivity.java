@@ -1943,7 +1943,7 @@ public class CreateCustomFlowActivity extends CreateBaseActivity {
             for (EntrysModel entrysModel : mEntrysModel) {
                 if (null != entrysModel) {
                     switch (entrysModel.getAudit_type()) {
-                        case 11:
+                        case EXECUTOR_BEGIN_TYPE:
                             buffer.append(getResources().getString(
                                     R.string.act_customer_for_start));
                             buffer.append(",");
