@@ -2,6 +2,7 @@ package com.jw.iworker.module.filter.list;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -71,7 +72,7 @@ public abstract class BaseResultListActivity<T> extends BaseGrayListActivity<T> 
         });
         View nodataViewForMainSubTitleStyle = ListStatusLayoutUtils.getNodataViewForMainSubTitleStyle(this, 0, "没有符合筛选条件的结果", "请返回尝试其他筛选项");
         mListStatusLayout.setEmptyPage(nodataViewForMainSubTitleStyle);
-        mFlContentContainer.setBackgroundColor(-1);
+        mFlContentContainer.setBackgroundColor(Color.WHITE);
     }
 
 
