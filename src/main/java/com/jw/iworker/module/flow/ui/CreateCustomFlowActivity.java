@@ -1145,8 +1145,7 @@ public class CreateCustomFlowActivity extends CreateBaseActivity {
             for (View v : mFlowListView) {
                 if (((Long) v.getTag()).longValue() == id) {
                     CustomerFlowLayout relativeLayout = (CustomerFlowLayout) v;
-                    String z = relativeLayout.getRightText();
-                    return z;
+                    return relativeLayout.getRightText();
                 }
             }
         return "";

@@ -578,8 +578,7 @@ public class ExpenseItem extends FiledItemModel implements Serializable {
         }
         RealmModel realmModel = DbHandler.findById(MyOrganization.class,"id",org_id);
         if(realmModel != null){
-            MyOrganization mMyOrganizationResult = (MyOrganization) realmModel;
-            return mMyOrganizationResult;
+            return (MyOrganization) realmModel;
         }
         return null;
     }

@@ -393,8 +393,7 @@ public class FlowChooseTypeActivity extends BaseActivity {
     };
 
     public static Intent jumpFlowChooseTypeActivity(Activity activity) {
-        Intent intent = new Intent(activity, FlowChooseTypeActivity.class);
-        return intent;
+        return new Intent(activity, FlowChooseTypeActivity.class);
     }
 
     /**
