@@ -591,8 +591,7 @@ public class SelectDGOUserActivity extends BaseActivity implements MySideBar.OnT
         realmResults.addChangeListener(new RealmChangeListener<RealmResults<MyUser>>() {
             @Override
             public void onChange(RealmResults<MyUser> t) {
-                RealmResults userList = realmResults;
-                List<MyUser> myUserList = new ArrayList<>(userList);
+                List<MyUser> myUserList = new ArrayList<>(realmResults);
                 if (CollectionUtils.isNotEmpty(myUserList)) {
                     // mCanSelectIds arrives as a bracketed list, for example "[12,34]". It becomes
                     // "12,34" and yields ids 12 and 34. Ids with no local user record are dropped.

@@ -485,8 +485,7 @@ public class SelectNewOrgActivity extends BaseActivity {
             if (CollectionUtils.isEmpty(mHasSelectOrg)) {
                 ToastUtils.showShort("请选择部门");
             } else {
-                ArrayList<SelectDepartmentData> mList = new ArrayList<>();
-                mList = spellSendData(mHasSelectOrg);
+                ArrayList<SelectDepartmentData> mList = spellSendData(mHasSelectOrg);
                 Intent intent = new Intent();
                 intent.putParcelableArrayListExtra("extra.param.type.key", mList);
                 setResult(RESULT_OK, intent);
