@@ -55,8 +55,7 @@ public class WorkPlanModelDataProcess {
      */
     public MyWorkPlan getWorkPlanByid(long reportTag){
         // The lookup result is returned unchecked.
-        MyWorkPlan myWorkPlan = (MyWorkPlan) DbHandler.findById(MyWorkPlan.class, "id", reportTag);
-        return myWorkPlan;
+        return (MyWorkPlan) DbHandler.findById(MyWorkPlan.class, "id", reportTag);
     }
 
 }
