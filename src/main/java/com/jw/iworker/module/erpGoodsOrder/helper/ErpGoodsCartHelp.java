@@ -204,7 +204,7 @@ public class ErpGoodsCartHelp {
         listItemAdapter = new ListItemAdapter<ErpGoodsModel>(IworkerApplication.getContext()) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                final ErpGoodsModel item = (ErpGoodsModel) listItemAdapter.getItem(position);
+                final ErpGoodsModel item = listItemAdapter.getItem(position);
 
                 //应用到当前报价单、采购单等单据的售价或成本价
                 String key = billType != null ? billType.getObject_key() : "";

@@ -83,7 +83,7 @@ public class ErpGoodsTypeHelper {
 
         // A parentid of 0 yields the first level. Any other value yields the children of that
         // kind.
-        return (List<ErpGoodsTypeModel>) DbHandler.findAllWithEqual(ErpGoodsTypeModel.class, "parentid", parentid);
+        return DbHandler.findAllWithEqual(ErpGoodsTypeModel.class, "parentid", parentid);
     }
 
     /**

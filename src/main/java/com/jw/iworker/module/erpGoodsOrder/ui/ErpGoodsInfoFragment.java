@@ -706,7 +706,7 @@ public class ErpGoodsInfoFragment extends BaseFragment {
             paramStock = (LogTextView) mLlParamDetail.findViewById(R.id.stock);
             paramTvNumber = (LogTextView) mLlParamDetail.findViewById(R.id.goodsCount);
             paramClose = (ImageView) mLlParamDetail.findViewById(R.id.close_iv);
-            View goodsCountLayout = (View)mLlParamDetail.findViewById(R.id.goodsCountLayout);
+            View goodsCountLayout = mLlParamDetail.findViewById(R.id.goodsCountLayout);
             // These bill types hide the count row inside the popup; the order bill keeps it here
             // even though initData hides it on the main screen.
             if((viewType == ErpCommonEnum.BillType.NOT_BILL) || (viewType == ErpCommonEnum.BillType.TRANSFER_BILL) || (viewType == ErpCommonEnum.BillType.TRANSFER_BILL40)){
@@ -868,7 +868,7 @@ public class ErpGoodsInfoFragment extends BaseFragment {
     MultiLineRadioGroup.OnCheckedChangedListener checkedChangedListener = new MultiLineRadioGroup.OnCheckedChangedListener() {
         @Override
         public void onItemChecked(MultiLineRadioGroup group, int position, int state) {
-            String tag = group.getTag().toString() + "-" + ((LogCheckBox) group.getViewList().get(position)).getText();
+            String tag = group.getTag().toString() + "-" + group.getViewList().get(position).getText();
             // A second press of the same box in a row is skipped.
             if (tag.equals(lastPressTag)) {
                 return;
@@ -883,11 +883,11 @@ public class ErpGoodsInfoFragment extends BaseFragment {
 
                 case 0 : return ;
                 case 1 :
-                    erpGoodsParamSelect.resetSelectedParam(group.getTag().toString(),(((LogCheckBox) group.getViewList().get(position)).getText()).toString());
+                    erpGoodsParamSelect.resetSelectedParam(group.getTag().toString(),(group.getViewList().get(position).getText()).toString());
                     resetParamState();
                     break;
                 case 2 :
-                    erpGoodsParamSelect.reChooseExistParam(group.getTag().toString(),((LogCheckBox) group.getViewList().get(position)).getText().toString());
+                    erpGoodsParamSelect.reChooseExistParam(group.getTag().toString(),group.getViewList().get(position).getText().toString());
                     initParam(erpGoodsParamSelect.getCurrentParamJson());
                     break;
                 default: break;

@@ -64,7 +64,7 @@ public class ErpGoodsParamSelect {
      */
     public boolean isCanSelect(String key,String value){
         // Checks against a clone so that testing a value leaves the current selection unchanged.
-        JSONObject copy = (JSONObject) currentJson.clone();
+        JSONObject copy = currentJson.clone();
         if(copy.containsKey(key)){
             copy.put(key,value);
             String newParam = joinParamToStringWithSeparator(copy);

@@ -164,7 +164,7 @@ public class GiftSelectPopupWindow {
         listItemAdapter = new ListItemAdapter<GiftGoodsBean>(IworkerApplication.getContext()) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                final GiftGoodsBean item = (GiftGoodsBean) listItemAdapter.getItem(position);
+                final GiftGoodsBean item = listItemAdapter.getItem(position);
                 ViewHold holder;
                 if (convertView == null) {
                     convertView = LayoutInflater.from(activity).inflate(R.layout.erp_swipe_shopp_cart_item_layout, null);

@@ -42,13 +42,13 @@ public class ErpBillPrintTask extends BaseTemplatePrintTask<ErpBillPrintModel> {
             // These body settings stay in effect for every line printed after this point.
             printMoudle.setLinerange(15);
             //选择性打印不同业务的单据
-            selectivelyPrintForBillType(data.getBillObjectKey(), ((ErpBillPrintModel) data));
+            selectivelyPrintForBillType(data.getBillObjectKey(), data);
             printLine();//打印一条线
             // The item price line below is indented 18 spaces to sit under this header's price
             // column. Keep the two paddings in step.
             printLeftText("商品              单价        数量        金额 \n");
             printLine();//打印一条线
-            List<ErpBillPrintModel.ProductItem> productItems = ((ErpBillPrintModel) data).getProductItem();
+            List<ErpBillPrintModel.ProductItem> productItems = data.getProductItem();
             // A null or empty list prints only the table header, with no rows.
             if (productItems != null && productItems.size() > 0) {
                 for (ErpBillPrintModel.ProductItem productItem : productItems) {

@@ -95,18 +95,18 @@ public class ErpCreateSaleBackBillPresenter extends NewTemplatePresenter {
                     }
                     // The loading dialog is hidden in both the success and the error callback.
                     V.showLoadDialog("提交中...");
-                    ((IWorkerTemplateManager) M).sendToolsBillToNet(map, new Response.Listener<JSONObject>() {
+                    M.sendToolsBillToNet(map, new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject jsonObject) {
-                            ((ToolsNewTemplateInterface) V).networkSuccessfully(jsonObject);
-                            ((ToolsNewTemplateInterface) V).hideLoadDialog();
+                            V.networkSuccessfully(jsonObject);
+                            V.hideLoadDialog();
                         }
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            ((ToolsNewTemplateInterface) V).networkFailure();
+                            V.networkFailure();
                             ToastUtils.showNetErrorToast();
-                            ((ToolsNewTemplateInterface) V).hideLoadDialog();
+                            V.hideLoadDialog();
                         }
                     });
                 }

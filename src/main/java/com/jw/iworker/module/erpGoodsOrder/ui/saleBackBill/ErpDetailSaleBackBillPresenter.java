@@ -17,7 +17,6 @@ import com.jw.iworker.commonModule.iWorkerTools.bean.ToolsBusinessFlowDetailHelp
 import com.jw.iworker.commonModule.iWorkerTools.bean.ToolsBusinessFlowModel;
 import com.jw.iworker.commonModule.iWorkerTools.model.IWorkerTemplateManager;
 import com.jw.iworker.commonModule.iWorkerTools.presenter.ToolsAllTemplePresenter;
-import com.jw.iworker.commonModule.iWorkerTools.view.viewinterface.ToolsAllTemplateInterface;
 import com.jw.iworker.commonModule.iWorkerTools.view.viewinterface.ToolsSaleBackBillInterface;
 import com.jw.iworker.db.model.New.MyUser;
 import com.jw.iworker.module.erpGoodsOrder.ErpCommonEnum;
@@ -54,7 +53,7 @@ public class ErpDetailSaleBackBillPresenter extends ToolsAllTemplePresenter {
         map.put("data_id", dataId);
         map.put("object_key", objectKey);
         map.put("company_id", companyId);
-        ((IWorkerTemplateManager) M).getTemplateByDataIdForNet(map, new Response.Listener<JSONObject>() {
+        M.getTemplateByDataIdForNet(map, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 if (jsonObject != null) {
@@ -69,14 +68,14 @@ public class ErpDetailSaleBackBillPresenter extends ToolsAllTemplePresenter {
                             JSONObject header = JSONObject.parseObject(headerValue);
                             // A missing detail_view_key is sent as an empty string.
                             String detail_view_key = header.containsKey("detail_view_key") ? header.getString("detail_view_key") : "";
-                            ((IWorkerTemplateManager) M).getTemPlateByViewKeyForNet(detail_view_key, new IWorkerTemplateManager.TemplateDataCallBack() {
+                            M.getTemPlateByViewKeyForNet(detail_view_key, new IWorkerTemplateManager.TemplateDataCallBack() {
                                 @Override
                                 public void getTemplateDataSuccessful(TemplateBean templateBean) {
-                                    ((ToolsAllTemplateInterface) V).networkSuccessfully(null);
+                                    V.networkSuccessfully(null);
                                     if (templateBean != null) {
-                                        ((ToolsAllTemplateInterface) V).setTemplateTitle(templateBean.getShow_name());
-                                        ((ToolsAllTemplateInterface) V).setToolsDetailDataVolumeViewData(templateBean, true);
-                                        ((IWorkerTemplateManager) M).handleViewConfig(templateBean.getOriginalJsonString());
+                                        V.setTemplateTitle(templateBean.getShow_name());
+                                        V.setToolsDetailDataVolumeViewData(templateBean, true);
+                                        M.handleViewConfig(templateBean.getOriginalJsonString());
                                         // Must run before initOldPayViewItemHandle.
                                         // detailBillViewData is what hands the header to the view,
                                         // and the fields hidden next come after that.
@@ -87,13 +86,13 @@ public class ErpDetailSaleBackBillPresenter extends ToolsAllTemplePresenter {
 
                                 @Override
                                 public void getTemplateDataFail(String errorMessage) {
-                                    ((ToolsAllTemplateInterface) V).networkFailure();
+                                    V.networkFailure();
                                     ToastUtils.showShort("模板获取失败");
                                 }
                             });
                         }
                     } else {
-                        ((ToolsAllTemplateInterface) V).networkSuccessfully(jsonObject);
+                        V.networkSuccessfully(jsonObject);
                         ToolsBusinessFlowModel toolsBusinessFlowModel = ToolsBusinessFlowDetailHelper.detailBusinessFlowData(jsonObject);
                         if (toolsBusinessFlowModel != null) {
                             detailBusinessFlowData(toolsBusinessFlowModel);
@@ -112,7 +111,7 @@ public class ErpDetailSaleBackBillPresenter extends ToolsAllTemplePresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                ((ToolsAllTemplateInterface) V).networkFailure();
+                V.networkFailure();
             }
         });
     }

@@ -96,15 +96,15 @@ public class ErpEditSaleBackPresenter extends EditTemplatePresenter {
         if (users != null) {
             editBillToNet.put("audit_user", users);
         }
-        ((IWorkerTemplateManager) M).sendToolsBillToNet(editBillToNet, new Response.Listener<JSONObject>() {
+        M.sendToolsBillToNet(editBillToNet, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                ((EditToolsTemplateInterface) V).networkSuccessfully(response);
+                V.networkSuccessfully(response);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                ((EditToolsTemplateInterface) V).networkFailure();
+                V.networkFailure();
                 ToastUtils.showNetErrorToast();
             }
         });

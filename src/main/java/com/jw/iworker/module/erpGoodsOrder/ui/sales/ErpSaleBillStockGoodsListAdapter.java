@@ -264,7 +264,7 @@ public class ErpSaleBillStockGoodsListAdapter extends BaseExpandableListAdapter 
 
                 @Override
                 public void onChanged(NumericUpDownLinearLayout view) {
-                    ((ErpGoodsModel) erpCartStockGroupManager.getStockGroupList().get(viewHold.groupPosition).getGoods().get(viewHold.position)).setCartnNumber(viewHold.mCountLayout.getNumber());
+                    erpCartStockGroupManager.getStockGroupList().get(viewHold.groupPosition).getGoods().get(viewHold.position).setCartnNumber(viewHold.mCountLayout.getNumber());
                     viewHold.totalPriceTv.setText("¥  " + ErpNumberHelper.amountFormatParse(
                             erpGoodsModel.getTotalPrices()));
 
@@ -282,7 +282,7 @@ public class ErpSaleBillStockGoodsListAdapter extends BaseExpandableListAdapter 
                     // Up and down always change the count by exactly 1, whatever unit_decimal
                     // allows. For example, 2.5 becomes 3.5.
                     newNum++;
-                    ((ErpGoodsModel) erpCartStockGroupManager.getStockGroupList().get(viewHold.groupPosition).getGoods().get(viewHold.position)).setCartnNumber(newNum);
+                    erpCartStockGroupManager.getStockGroupList().get(viewHold.groupPosition).getGoods().get(viewHold.position).setCartnNumber(newNum);
                     viewHold.totalPriceTv.setText("¥  " + ErpNumberHelper.amountFormatParse
                             (erpGoodsModel.getTotalPrices()));
                     refreshCartMoney.refreshCartMoney();
@@ -292,7 +292,7 @@ public class ErpSaleBillStockGoodsListAdapter extends BaseExpandableListAdapter 
                 public void downClick() {
                     double newNum = erpGoodsModel.getCartnNumber();
                     newNum--;
-                    ((ErpGoodsModel) erpCartStockGroupManager.getStockGroupList().get(viewHold.groupPosition).getGoods().get(viewHold.position)).setCartnNumber(newNum);
+                    erpCartStockGroupManager.getStockGroupList().get(viewHold.groupPosition).getGoods().get(viewHold.position).setCartnNumber(newNum);
                     viewHold.totalPriceTv.setText("¥  " + ErpNumberHelper.amountFormatParse
                             (erpGoodsModel.getTotalPrices()));
                     refreshCartMoney.refreshCartMoney();
@@ -327,7 +327,7 @@ public class ErpSaleBillStockGoodsListAdapter extends BaseExpandableListAdapter 
                     if (viewSetBack != null) {
                         // The model is resolved at click time from the holder positions, so a
                         // recycled row reports the goods it currently shows.
-                        ErpGoodsModel e = (ErpGoodsModel) erpCartStockGroupManager.getStockGroupList().get(viewHold.groupPosition).getGoods().get(viewHold.position);
+                        ErpGoodsModel e = erpCartStockGroupManager.getStockGroupList().get(viewHold.groupPosition).getGoods().get(viewHold.position);
                         viewSetBack.setOnBack(e);
 
                     }

@@ -210,7 +210,7 @@ public class NewSupplierActivity extends BaseActivity implements View.OnClickLis
                             // "which" counts the default entry at index 0. For example, which = 1
                             // gives "北京市". Any lookup failure is swallowed and leaves the rows
                             // unchanged.
-                            provinceString = ((SingleSelectInfo) mWheelProvinceHelper.getSingleSelectData().get(which)).getName();
+                            provinceString = mWheelProvinceHelper.getSingleSelectData().get(which).getName();
                             // This compares against the displayed province before overwriting it.
                             // A different province clears the city and drops the cached city
                             // wheel, so the next city tap rebuilds the list for the new province.
@@ -244,7 +244,7 @@ public class NewSupplierActivity extends BaseActivity implements View.OnClickLis
                         @Override
                         public void callback(String string, int which) {
                             try {
-                                String city = ((SingleSelectInfo) mWheelCityHelper.getSingleSelectData().get(which)).getName();
+                                String city = mWheelCityHelper.getSingleSelectData().get(which).getName();
                                 mCityLayout.setRightTextViewText(city);
                             } catch (Exception ignored) {
                             }

@@ -120,7 +120,7 @@ public class SupplierListActivity extends MiddleActivity implements View.OnClick
 
     @Override
     public void onItemClick(int position) {
-        SupplierModel model = (SupplierModel) listAdapter.getData().get(position);
+        SupplierModel model = listAdapter.getData().get(position);
         // Picker mode hands back only id and name, never the full model.
         if (needToReplay != 0) {
             Intent intent = new Intent();

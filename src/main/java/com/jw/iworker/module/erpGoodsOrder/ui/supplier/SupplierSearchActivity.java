@@ -90,7 +90,7 @@ public class SupplierSearchActivity extends BaseActivity implements View.OnClick
         listAdapter.setOnItemClickListener(new RecyclerItemClick() {
             @Override
             public void onItemClick(int position) {
-                SupplierModel model = (SupplierModel) listAdapter.getData().get(position);
+                SupplierModel model = listAdapter.getData().get(position);
                 if (needToReplay != 0) {
                     Intent intent = new Intent();
                     Parameter parameter = new Parameter();
