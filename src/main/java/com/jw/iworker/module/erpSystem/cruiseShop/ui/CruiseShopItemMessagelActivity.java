@@ -119,7 +119,7 @@ public class CruiseShopItemMessagelActivity extends BaseListActivity<CruiseShopI
             }
 
             if (CollectionUtils.isNotEmpty(mListData)) {
-                CruiseShopItemMsgModel cruiseModel = (CruiseShopItemMsgModel) mListData.get(position);
+                CruiseShopItemMsgModel cruiseModel = mListData.get(position);
                 cruiseLayout.setData(cruiseModel);
             }
         }

@@ -111,7 +111,7 @@ public class CashierOrderReturnMvpActivity extends BasePopupStyleMvpActivity<Ord
             protected int getDataCount() {
                 // No rows are shown until an order is selected and its return map has entries.
                 TradeOrderBean tradeOrderBean = getPresenter().getCurrentOrderBean();
-                Map<Integer, OrderReturnGoodBean> map = ((OrderReturnPresenter)getPresenter()).getReturnInfo();
+                Map<Integer, OrderReturnGoodBean> map = getPresenter().getReturnInfo();
                 if (tradeOrderBean!=null && !CollectionUtils.isEmpty(map)) {
                     return map.size();
                 }
@@ -233,7 +233,7 @@ public class CashierOrderReturnMvpActivity extends BasePopupStyleMvpActivity<Ord
         if (!result) {
             return;
         }
-        List<OrderReturnGoodBean> orderReturnGoodBeanList = ((OrderReturnPresenter)getPresenter()).getFilterSelectedReturnResults();
+        List<OrderReturnGoodBean> orderReturnGoodBeanList = getPresenter().getFilterSelectedReturnResults();
         if (CollectionUtils.isNotEmpty(orderReturnGoodBeanList)) {
             double total_back_qty_num = 0;
             double total_back_amount_num = 0;
@@ -485,7 +485,7 @@ public class CashierOrderReturnMvpActivity extends BasePopupStyleMvpActivity<Ord
             handleLineColor(position, itemView);
             lineNumTv.setText(position+1+"");
             TradeOrderBean tradeOrderBean = getPresenter().getCurrentOrderBean();
-            OrderReturnGoodBean bean = ((OrderReturnPresenter)getPresenter()).getReturnInfo().get(position);
+            OrderReturnGoodBean bean = getPresenter().getReturnInfo().get(position);
             if (tradeOrderBean!=null && bean !=null) {
                 productNoTv.setText(bean.getSku_no());
                 String productName = "";

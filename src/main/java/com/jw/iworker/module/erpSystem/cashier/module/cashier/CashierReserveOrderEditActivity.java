@@ -179,7 +179,7 @@ public class CashierReserveOrderEditActivity extends BasePopupStyleMvpActivity<C
                 // line up index for index with the reserve good list.
                 if (CollectionUtils.isNotEmpty(resevreOrderGoodList)) {
                     ReserveConverGoodBean reserveConverGoodBean = resevreOrderGoodList.get(position);
-                    CashierReseverGoodActionBean data = (CashierReseverGoodActionBean) getPresenter().getOperateGoods().get(position);
+                    CashierReseverGoodActionBean data = getPresenter().getOperateGoods().get(position);
                     double out_qty = data.getAlreadyOutQty();
                     double qty = reserveConverGoodBean.getQty();//预售数量
                     tvProductName.setText(reserveConverGoodBean.getSku_name());
@@ -224,7 +224,7 @@ public class CashierReserveOrderEditActivity extends BasePopupStyleMvpActivity<C
                         try {
                             if (etProductCurOutNum.getTag() != null) {
                                 Integer tag = (Integer) etProductCurOutNum.getTag();
-                                CashierReseverGoodActionBean actionBean = (CashierReseverGoodActionBean) getPresenter().getOperateGoods().get(tag);
+                                CashierReseverGoodActionBean actionBean = getPresenter().getOperateGoods().get(tag);
                                 // The typed text is stored with two decimals. Empty or non-numeric
                                 // input such as "" or "." throws and is swallowed, leaving the
                                 // stored quantity unchanged.

@@ -119,7 +119,7 @@ public class CashierSettleActivity extends BasePopupStyleMvpActivity<CashierSett
         double depositAmt = NumberUtils.converEditTextValue2Double(mEtDepositInput);
         // Setting this text fires the received-amount watcher, so the change is recomputed from
         // the deposit. For example, deposit "50" becomes "50.00".
-        mEtReceivableAmount.setText(ErpNumberHelper.getKeepDecimalNumStr((double) depositAmt,2));
+        mEtReceivableAmount.setText(ErpNumberHelper.getKeepDecimalNumStr(depositAmt,2));
     }
 
     @Override

@@ -210,7 +210,7 @@ public class PromotionSelectActivity extends BasePopupStyleMvpActivity<Promotion
 
     @Override
     public void onItemSelected(MaterialSpinner view, int position, long id, Object item) {
-        curPromotionBean = ((PromotionSelectPresenter) getPresenter()).getSuitablePromotionList().get(position);
+        curPromotionBean = getPresenter().getSuitablePromotionList().get(position);
         // Only type 1 rules get computed amounts; other types show zero and hide both amount
         // labels, though their gift list is still shown.
         if (curPromotionBean.getType() == 1) {
@@ -267,7 +267,7 @@ public class PromotionSelectActivity extends BasePopupStyleMvpActivity<Promotion
     public void showPromotionList(List<PromotionRuleBean> promotionList) {
         // An empty list starts no rule check.
         if(CollectionUtils.isNotEmpty(promotionList)){
-            ((PromotionSelectPresenter)getPresenter()).checkPromotionRule(bean.getProducts());
+            getPresenter().checkPromotionRule(bean.getProducts());
         }
     }
 

@@ -144,7 +144,7 @@ public class TempOrderListMvpActivity extends BasePopupStyleMvpActivity<TempOrde
                 View item_cashier_temp_order_left_selected_block = itemView.findViewById(R.id.item_cashier_temp_order_left_selected_block);
                 TextView item_cashier_temp_order_left_serial_number = (TextView) itemView.findViewById(R.id.item_cashier_temp_order_left_serial_number);
                 TextView item_cashier_temp_order_left_order_no = (TextView) itemView.findViewById(R.id.item_cashier_temp_order_left_order_no);
-                CartBean cartBean = (CartBean)getPresenter().getTempOrderListData().get(adapterPosition);
+                CartBean cartBean = getPresenter().getTempOrderListData().get(adapterPosition);
                 CartBean selectCartBean = getPresenter().getSelectedCartBean();
                 // Row numbers start at 1, so position 0 shows as row 1.
                 item_cashier_temp_order_left_serial_number.setText(CashierTableView.genrateRowNo(adapterPosition + 1));

@@ -228,7 +228,7 @@ public class CashierMemberSettlePresenter extends SettleBasePresenter<CashierMem
         params.put("bill_id",data_id);
         params.put("object_key",tempBillBean.getHeader().getObject_key());
 
-        ((ICashierOrderModel)getIModel()).postOrderInfo(params, new HttpResponseListener<TradeOrderBean>() {
+        getIModel().postOrderInfo(params, new HttpResponseListener<TradeOrderBean>() {
             @Override
             public void onSuccess(TradeOrderBean bean) {
                 //刷新单据信息
@@ -252,7 +252,7 @@ public class CashierMemberSettlePresenter extends SettleBasePresenter<CashierMem
     @Override
     public void postSaleOrderInfo() {
         HashMap<String,Object> params = getPostOrderReqParams(ErpCommonEnum.BillType.SALE_BILL);
-        ((ICashierOrderModel)getIModel()).postOrderInfo(params, new HttpResponseListener<TradeOrderBean>() {
+        getIModel().postOrderInfo(params, new HttpResponseListener<TradeOrderBean>() {
 
             @Override
             public void onSuccess(TradeOrderBean bean) {
@@ -283,7 +283,7 @@ public class CashierMemberSettlePresenter extends SettleBasePresenter<CashierMem
     @Override
     protected void postReserveOrderInfo() {
         HashMap<String,Object> params = getPostOrderReqParams(ErpCommonEnum.BillType.PRE_SALE_BILL);
-        ((ICashierOrderModel)getIModel()).postOrderInfo(params, new HttpResponseListener<TradeOrderBean>() {
+        getIModel().postOrderInfo(params, new HttpResponseListener<TradeOrderBean>() {
 
             @Override
             public void onSuccess(TradeOrderBean bean) {
@@ -394,7 +394,7 @@ public class CashierMemberSettlePresenter extends SettleBasePresenter<CashierMem
         params.put("object_key", (isReserveOrdrFlag)?"bill_order_presale":"bill_order_sale");
 
         getIView().showLoadDialog(IworkerApplication.getContext().getString(R.string.cashier_loading_title_order_submit),false);
-        ((ICashierOrderModel)getIModel()).postOrderPay(params, new HttpResponseListener<OrderPayStatusBean>() {
+        getIModel().postOrderPay(params, new HttpResponseListener<OrderPayStatusBean>() {
             @Override
             public void onSuccess(OrderPayStatusBean bean) {
                 getIView().hideLoadDialog();

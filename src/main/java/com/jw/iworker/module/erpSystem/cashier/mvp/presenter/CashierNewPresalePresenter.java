@@ -168,7 +168,7 @@ public class CashierNewPresalePresenter extends BasePresenter<CashierNewPresaleA
             if (CollectionUtils.isNotEmpty(tempEntryList)){
                 CashierReserveConverOrderBean.CashierReserveConverOrderEntryBean tempEntryBean = tempEntryList.get(0);
                 if (CollectionUtils.isNotEmpty((Collection) tempEntryBean.getData())){
-                    cashierReserveConverGoodList = (List<ReserveConverGoodBean>)tempEntryBean.getData();
+                    cashierReserveConverGoodList = tempEntryBean.getData();
                     int i = 0;
                     for (ReserveConverGoodBean bean:cashierReserveConverGoodList) {
                         CashierReseverGoodActionBean tempOperationBean = new CashierReseverGoodActionBean();

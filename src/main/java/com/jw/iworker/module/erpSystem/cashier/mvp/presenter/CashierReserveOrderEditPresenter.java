@@ -51,7 +51,7 @@ public class CashierReserveOrderEditPresenter extends BasePresenter<CashierReser
 
     private void getReserveConverOrderDetail() {
         getIView().showLoadDialog("读取单据详情中..", false);
-        ((ICashierReserveOrderModel) getIModel()).getReserveOrderConverDetail(getOrderDetailReqParams(), new HttpResponseListener<CashierReserveConverOrderBean>() {
+        getIModel().getReserveOrderConverDetail(getOrderDetailReqParams(), new HttpResponseListener<CashierReserveConverOrderBean>() {
             @Override
             public void onSuccess(CashierReserveConverOrderBean data) {
                 getIView().hideLoadDialog();
@@ -112,7 +112,7 @@ public class CashierReserveOrderEditPresenter extends BasePresenter<CashierReser
         getIView().showLoadDialog("正在读取产品最新价格..", false);
         HashMap<String, Object> params = new HashMap<>();
         params.put("sku_ids", getAllProductIdsParams(resverGoodList));
-        ((ICashierReserveOrderModel) getIModel()).getLatestProductPrice(params, new HttpResponseListener<List<CashierGoodPriceBean>>() {
+        getIModel().getLatestProductPrice(params, new HttpResponseListener<List<CashierGoodPriceBean>>() {
             @Override
             public void onSuccess(List<CashierGoodPriceBean> data) {
                 if (CollectionUtils.isNotEmpty(data)) {
@@ -174,7 +174,7 @@ public class CashierReserveOrderEditPresenter extends BasePresenter<CashierReser
         }
         getIView().showLoadDialog("提交单据中..", false);
         Map<String, Object> params = getSalesBillReqParams();
-        ((ICashierReserveOrderModel) getIModel()).postRelationSalesBill(params, new HttpResponseListener<TradeOrderBean>() {
+        getIModel().postRelationSalesBill(params, new HttpResponseListener<TradeOrderBean>() {
             @Override
             public void onSuccess(TradeOrderBean data) {
                 //进入选择支付方式界面

@@ -76,7 +76,7 @@ public class CashierSettlePresenter extends SettleBasePresenter<CashierSettleCon
     protected void postReserveOrderInfo() {
         HashMap<String, Object> update_task_id = getPostOrderParams(ErpCommonEnum.BillType.PRE_SALE_BILL);
         getIView().showLoadDialog(getIView().getString(R.string.loading_text_order_creating),false);
-        ((ICashierOrderModel)getIModel()).postOrderInfo(update_task_id, new HttpResponseListener<TradeOrderBean>() {
+        getIModel().postOrderInfo(update_task_id, new HttpResponseListener<TradeOrderBean>() {
 
             @Override
             public void onSuccess(TradeOrderBean data) {
@@ -181,7 +181,7 @@ public class CashierSettlePresenter extends SettleBasePresenter<CashierSettleCon
                 map.put("is_check", isSkipInventoryWarn);
             }
             getIView().showLoadDialog(getIView().getString(R.string.loading_text_order_committing),false);
-            ((ICashierOrderModel)getIModel()).postOrderPay(map, new HttpResponseListener<OrderPayStatusBean>() {
+            getIModel().postOrderPay(map, new HttpResponseListener<OrderPayStatusBean>() {
 
                 @Override
                 public void onSuccess(OrderPayStatusBean data) {
@@ -235,7 +235,7 @@ public class CashierSettlePresenter extends SettleBasePresenter<CashierSettleCon
     public void postSaleOrderInfo(){
         HashMap<String, Object> update_task_id = getPostOrderParams(ErpCommonEnum.BillType.SALE_BILL);
         getIView().showLoadDialog(getIView().getString(R.string.loading_text_order_creating),false);
-        ((ICashierOrderModel)getIModel()).postOrderInfo(update_task_id, new HttpResponseListener<TradeOrderBean>() {
+        getIModel().postOrderInfo(update_task_id, new HttpResponseListener<TradeOrderBean>() {
             @Override
             public void onSuccess(TradeOrderBean data) {
                 tempBillBean = data;
@@ -310,7 +310,7 @@ public class CashierSettlePresenter extends SettleBasePresenter<CashierSettleCon
         jsonArray.add(header.getId());
         params.put("bill_ids",jsonArray);
 
-        ((ICashierOrderModel)getIModel()).closeOrderRequest(params, new HttpResponseListener<CashierOrderActionResponseBean>() {
+        getIModel().closeOrderRequest(params, new HttpResponseListener<CashierOrderActionResponseBean>() {
             @Override
             public void onSuccess(CashierOrderActionResponseBean data) {
                 ToastUtils.showLong("单据作废成功!");
