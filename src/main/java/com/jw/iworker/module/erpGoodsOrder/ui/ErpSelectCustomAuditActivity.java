@@ -277,7 +277,7 @@ public class ErpSelectCustomAuditActivity extends BaseActivity {
                 intent.putExtra("user_id_can_view_boolean", true);
                 intent.putExtra("single_user", true);
                 intent.putExtra("select_holder_layout", 0);
-                startActivityForResult(intent, 1001);
+                startActivityForResult(intent, SelectCustomAuditUtils.SELECT_AUDIT_USER_CODE);
             }
         });
 
@@ -287,7 +287,7 @@ public class ErpSelectCustomAuditActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 1001) {
+        if (resultCode == RESULT_OK && requestCode == SelectCustomAuditUtils.SELECT_AUDIT_USER_CODE) {
             List<Long> selectedUserIdList = (List<Long>)data.getSerializableExtra("extra.param.obj.key");
             Map<Long,String> selectedUserMap = (Map<Long,String>)data.getSerializableExtra("extra.param.obj1.key");
             // Only the first selected user is used. Picking again for the same level replaces the

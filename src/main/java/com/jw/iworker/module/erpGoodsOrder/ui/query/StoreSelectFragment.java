@@ -339,7 +339,7 @@ public class StoreSelectFragment extends BaseAllFragment implements MySideBar.On
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 184 && data != null) {
+        if (requestCode == StockSelectActivity.STOCK_SELECT_BACK && data != null) {
             ErpStockInfoModel stockModel = (ErpStockInfoModel) data.getSerializableExtra("stock_model");
             if (erpUserInfoStoresModel != null) {
                 Intent intent = new Intent();

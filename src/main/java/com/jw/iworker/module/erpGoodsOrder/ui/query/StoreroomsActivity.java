@@ -220,7 +220,7 @@ public class StoreroomsActivity extends BaseTabActivity implements ViewPager.OnP
                         storeSelectFragment.setCurSelectStore(curSelectStore);
                         Intent intent = new Intent();
                         intent.putExtra("stock_model", (Serializable) curSelectStore.getStock_list().get(0));
-                        storeSelectFragment.onActivityResult(184, 0, intent);
+                        storeSelectFragment.onActivityResult(StockSelectActivity.STOCK_SELECT_BACK, 0, intent);
                     } else {
                         // Otherwise the picker is shown with this store's own stock list, which
                         // may be empty or null.
@@ -228,7 +228,7 @@ public class StoreroomsActivity extends BaseTabActivity implements ViewPager.OnP
                         intent.setClass(StoreroomsActivity.this, StockSelectActivity.class);
                         intent.putExtra("intent_is_put_stock_list_flag", true);
                         intent.putExtra("store_stock_list", (Serializable) store.getStock_list());
-                        startActivityForResult(intent, 184);
+                        startActivityForResult(intent, StockSelectActivity.STOCK_SELECT_BACK);
                     }
                 }
             }
@@ -272,7 +272,7 @@ public class StoreroomsActivity extends BaseTabActivity implements ViewPager.OnP
         // The picker was started from the activity, so its result arrives here and is forwarded to
         // the fragment. curSelectStore is applied again first. Null data is ignored, and
         // resultCode is not checked.
-        if (requestCode == 184 && data != null && storeSelectFragment != null) {
+        if (requestCode == StockSelectActivity.STOCK_SELECT_BACK && data != null && storeSelectFragment != null) {
             storeSelectFragment.setCurSelectStore(curSelectStore);
             storeSelectFragment.onActivityResult(requestCode, resultCode, data);
         }

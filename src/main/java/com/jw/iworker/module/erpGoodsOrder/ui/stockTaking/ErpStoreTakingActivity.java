@@ -202,7 +202,7 @@ public class ErpStoreTakingActivity extends ErpBaseActivity implements StockTaki
                 if (curSelectedStockModel != null&& CollectionUtils.isNotEmpty(stockPositionModels)) {
                     Intent intent = new Intent(activity, ErpStockSpaceActivity.class);
                     intent.putExtra("space_list_tag", (Serializable) stockPositionModels);
-                    startActivityForResult(intent, 198);
+                    startActivityForResult(intent, StoreSelectActivity.STOCK_SPACE_SELECT_BACK);
                 } else {
                     ToastUtils.showShort(getString(R.string.erp_select_stock_tasking));
                 }
@@ -246,11 +246,11 @@ public class ErpStoreTakingActivity extends ErpBaseActivity implements StockTaki
                 Intent intent = new Intent();
                 if(ErpCommonEnum.BillType.STOCK_TAKING_BILL.getObject_key().equals(billType.getObject_key())) {
                     intent.setClass(ErpStoreTakingActivity.this, StoreSelectActivity.class);
-                    startActivityForResult(intent, 197);
+                    startActivityForResult(intent, StoreSelectActivity.STORE_SELECT_BACK);
                 }else if(ErpCommonEnum.BillType.GOODS_TAKING_BILL.getObject_key().equals(billType.getObject_key())) {
                     intent.setClass(ErpStoreTakingActivity.this, StockSelectActivity.class);
                     // Goods-taking bills skip the store step and pick a stock directly.
-                    startActivityForResult(intent, 184);
+                    startActivityForResult(intent, StockSelectActivity.STOCK_SELECT_BACK);
                 }
             }
         });
@@ -390,7 +390,7 @@ public class ErpStoreTakingActivity extends ErpBaseActivity implements StockTaki
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1001:
+                case SelectCustomAuditUtils.SELECT_AUDIT_USER_CODE:
                     if (data == null) {
                         break;
                     }
@@ -404,7 +404,7 @@ public class ErpStoreTakingActivity extends ErpBaseActivity implements StockTaki
                         mAuditUserMap.put(currentClickIndex,(Long) selects.get(0));
                     }
                     break;
-                case 197:
+                case StoreSelectActivity.STORE_SELECT_BACK:
                     if (data != null) {
                         com.jw.iworker.module.erpGoodsOrder.model.ErpUserInfoStoresModel storesModel = (com.jw.iworker.module.erpGoodsOrder.model.ErpUserInfoStoresModel) data.getSerializableExtra("stores_model");
                         if (storesModel != null) {
@@ -419,11 +419,11 @@ public class ErpStoreTakingActivity extends ErpBaseActivity implements StockTaki
                             intent.setClass(this, StockSelectActivity.class);
                             intent.putExtra("intent_is_put_stock_list_flag", true);
                             intent.putExtra("store_stock_list", (Serializable) erpUserInfoStoresModel.getStock_list());
-                            startActivityForResult(intent, 184);
+                            startActivityForResult(intent, StockSelectActivity.STOCK_SELECT_BACK);
                         }
                     }
                     break;
-                case 184:
+                case StockSelectActivity.STOCK_SELECT_BACK:
                     if (data != null) {
                         ErpStockInfoModel stockModel = (ErpStockInfoModel) data.getSerializableExtra("stock_model");
                         if (stockModel != null) {
@@ -441,7 +441,7 @@ public class ErpStoreTakingActivity extends ErpBaseActivity implements StockTaki
                         }
                     }
                     break;
-                case 198:
+                case StoreSelectActivity.STOCK_SPACE_SELECT_BACK:
                     if(data != null){
                         StockPositionModel  stockPositionModel = (StockPositionModel) data.getSerializableExtra("space_model_tag");
                         selectPosition(stockPositionModel);
@@ -946,7 +946,7 @@ public class ErpStoreTakingActivity extends ErpBaseActivity implements StockTaki
     protected void noSelfStoreNotifyAction() {
         Intent intent = new Intent();
         intent.setClass(this, StoreSelectActivity.class);
-        startActivityForResult(intent, 197);
+        startActivityForResult(intent, StoreSelectActivity.STORE_SELECT_BACK);
 
     }
 
