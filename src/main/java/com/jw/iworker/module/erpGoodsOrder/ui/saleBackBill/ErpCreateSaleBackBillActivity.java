@@ -23,6 +23,7 @@ import com.jw.iworker.module.erpSystem.dashBoard.help.ErpNumberHelper;
 import com.jw.iworker.util.CollectionUtils;
 import com.jw.iworker.util.MainHandler;
 import com.jw.iworker.util.ToastUtils;
+import com.jw.iworker.util.payManager.PayConst;
 import com.jw.iworker.util.payManager.activity.PaymentSelectActivity;
 import com.jw.iworker.util.payManager.bean.PayConfig;
 import com.jw.iworker.util.payManager.bean.StorePaySettingInfo;
@@ -309,14 +310,14 @@ public class ErpCreateSaleBackBillActivity extends NewTemplateActivity {
         intent.putExtra("pay_amount", amount);//单据的应收
         intent.putExtra("store_id", storeId);
         intent.putExtra("store_name", storeName);
-        startActivityForResult(intent, 225);
+        startActivityForResult(intent, PayConst.PAY_REQUEST_CODE_SELECT_PAYTYPE);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // resultCode is not checked; any return from request 225 that has data is handled.
-        if(requestCode == 225 && data!=null){ //销售退单支付回调
+        if(requestCode == PayConst.PAY_REQUEST_CODE_SELECT_PAYTYPE && data!=null){ //销售退单支付回调
             StorePaySettingInfo mixStorePaySetting = (StorePaySettingInfo) data
                     .getSerializableExtra("pay_intent_key_mix_data");
             if(mixStorePaySetting != null){

@@ -25,6 +25,7 @@ import com.jw.iworker.util.CollectionUtils;
 import com.jw.iworker.util.MainHandler;
 import com.jw.iworker.util.PromptManager;
 import com.jw.iworker.util.ToastUtils;
+import com.jw.iworker.util.payManager.PayConst;
 import com.jw.iworker.util.payManager.activity.PaymentSelectActivity;
 import com.jw.iworker.util.payManager.bean.PayConfig;
 import com.jw.iworker.util.payManager.bean.StorePaySettingInfo;
@@ -260,7 +261,7 @@ public class ErpEditSaleBackBillActivity extends EditTemplateActivity {
         intent.putExtra("pay_amount", pay_amount);
         intent.putExtra("store_id", storeId);
         intent.putExtra("store_name", storeName);
-        startActivityForResult(intent, 225);
+        startActivityForResult(intent, PayConst.PAY_REQUEST_CODE_SELECT_PAYTYPE);
     }
 
     @Override
@@ -270,7 +271,7 @@ public class ErpEditSaleBackBillActivity extends EditTemplateActivity {
         // starts it with. A returned pay setting is stored as the chosen pay info and submitOrder
         // runs again after 150 ms. With that list now non-empty, the second pass posts the bill
         // instead of reopening the picker.
-        if (requestCode == 225 && data != null) {
+        if (requestCode == PayConst.PAY_REQUEST_CODE_SELECT_PAYTYPE && data != null) {
             StorePaySettingInfo paySettingInfo = (StorePaySettingInfo) data.getSerializableExtra("pay_intent_key_mix_data");
             if (paySettingInfo != null) {
                 ((ErpEditSaleBackPresenter) editTemplatePresenter).setRecordModePayInfo(paySettingInfo.getPay_info());
