@@ -17,6 +17,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.jw.iworker.R;
 import com.jw.iworker.commons.OnDialogClickInvoke;
 import com.jw.iworker.module.erpGoodsOrder.ErpCommonEnum;
+import com.jw.iworker.module.erpSystem.cashier.CashierConstans;
 import com.jw.iworker.module.erpSystem.cashier.base.BasePopupStyleMvpActivity;
 import com.jw.iworker.module.erpSystem.cashier.bean.CartBean;
 import com.jw.iworker.module.erpSystem.cashier.bean.CashierMemberBean;
@@ -451,12 +452,12 @@ public class CashierMemberSettleActivity extends BasePopupStyleMvpActivity<Cashi
         if (requestCode == 193) {
             // Result 1 shows the success toast and closes this popup; result 2 only shows the
             // failure toast and keeps it open for another try.
-            if (resultCode == 1) {
+            if (resultCode == CashierConstans.RESULT_PAY_SUCCESS) {
                 ToastUtils.showShort(getString(R.string.toast_order_pay_success));
                 finish();
-            } else if (resultCode == 2) {
+            } else if (resultCode == CashierConstans.RESULT_PAY_CANCEL_ORDER) {
                 ToastUtils.showShort(getString(R.string.toast_order_pay_failure_please_re_pay));
-            } else if (resultCode == 152) {
+            } else if (resultCode == CashierNumberInputActivity.RESPONSE_CODE_CASHIER_NUMBER_INPUT) {
                 // A result without data leaves both fields unchanged.
                 if (data == null) {
                     return;

@@ -210,7 +210,7 @@ public class CashierPayActivity extends BasePopupStyleMvpActivity<CashierPayPres
                         intent.putExtra("intent_key_for_order_pay_status", responseObj);
                         // Result code 2 means cancelled or closed and 1 means paid. Both return
                         // the latest status bean under the same extra key.
-                        setResult(2,intent);
+                        setResult(CashierConstans.RESULT_PAY_CANCEL_ORDER,intent);
                         finish();
                     } else {
                         mTvCurStatus.setText(responseObj.getMsg());
@@ -245,7 +245,7 @@ public class CashierPayActivity extends BasePopupStyleMvpActivity<CashierPayPres
             public void run() {
                 Intent intent = new Intent();
                 intent.putExtra("intent_key_for_order_pay_status", orderPayStatusBean);
-                setResult(1,intent);
+                setResult(CashierConstans.RESULT_PAY_SUCCESS,intent);
                 finish();
             }
         }, 1500);

@@ -370,7 +370,7 @@ public class CashierPresaleActionActivity extends BasePopupStyleMvpActivity<Cash
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 193) {
-            if (resultCode == 152) {//定金
+            if (resultCode == CashierNumberInputActivity.RESPONSE_CODE_CASHIER_NUMBER_INPUT) {//定金
                 if (data != null) {
                     // The deposit is read only when result data exists. A missing extra counts as
                     // 0.

@@ -17,6 +17,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.jw.iworker.R;
 import com.jw.iworker.commons.OnDialogClickInvoke;
 import com.jw.iworker.module.erpGoodsOrder.ErpCommonEnum;
+import com.jw.iworker.module.erpSystem.cashier.CashierConstans;
 import com.jw.iworker.module.erpSystem.cashier.CashierGlobalConfig;
 import com.jw.iworker.module.erpSystem.cashier.base.BasePopupStyleMvpActivity;
 import com.jw.iworker.module.erpSystem.cashier.bean.CashierPayParamsBean;
@@ -592,12 +593,12 @@ public class CashierSettleActivity extends BasePopupStyleMvpActivity<CashierSett
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 193) {
-            if (resultCode == 1) {//code==1 payment succeeds
+            if (resultCode == CashierConstans.RESULT_PAY_SUCCESS) {//code==1 payment succeeds
                 // The result Intent is read only for code 1.
                 OrderPayStatusBean orderPayStatusBean = (OrderPayStatusBean) data.getSerializableExtra("intent_key_for_order_pay_status");
                 getPresenter().paySuccessAction(orderPayStatusBean);
                 finish();
-            } else if (resultCode == 2) { //code==2 pay failure
+            } else if (resultCode == CashierConstans.RESULT_PAY_CANCEL_ORDER) { //code==2 pay failure
                 ToastUtils.showShort(getString(R.string.toast_order_paid_failure_pls_re_pay));
             }
         }

@@ -19,6 +19,7 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.jw.iworker.R;
 import com.jw.iworker.db.Helper.UserHelper;
 import com.jw.iworker.db.model.New.MyUser;
+import com.jw.iworker.module.erpSystem.cashier.CashierConstans;
 import com.jw.iworker.module.erpSystem.cashier.base.BasePopupStyleMvpActivity;
 import com.jw.iworker.module.erpSystem.cashier.bean.CashierMemberBean;
 import com.jw.iworker.module.erpSystem.cashier.bean.CashierStoreModel;
@@ -438,7 +439,7 @@ public class CashierMemberAddOrEditActivity extends BasePopupStyleMvpActivity<Ca
             intent.putExtra("option_select", (Serializable) personInCharge);
         }
         // The request code 256 must match the case in onActivityResult.
-        startActivityForResult(intent,256);
+        startActivityForResult(intent,CashierConstans.REQUEST_PERSION_OPTIONS);
     }
 
     private void selectAssociateStore() {
@@ -452,7 +453,7 @@ public class CashierMemberAddOrEditActivity extends BasePopupStyleMvpActivity<Ca
         // Only one store can be picked; onActivityResult uses the first entry of the returned
         // list.
         intent.putExtra("is_single_select",true);
-        startActivityForResult(intent,257);
+        startActivityForResult(intent,CashierConstans.REQUEST_STORE_OPTIONS);
     }
 
     @Override
@@ -574,12 +575,12 @@ public class CashierMemberAddOrEditActivity extends BasePopupStyleMvpActivity<Ca
         // Any other result code leaves the earlier selection unchanged.
         if (resultCode== Activity.RESULT_OK){
             switch (requestCode){
-                case 256:
+                case CashierConstans.REQUEST_PERSION_OPTIONS:
                     personInCharge = (List<MyUser>) data.getSerializableExtra("person_select");
                     String selectUserName = StringUtils.getSelectUserName(personInCharge);
                     mTvPersionInCharge.setText(selectUserName);
                     break;
-                case 257:
+                case CashierConstans.REQUEST_STORE_OPTIONS:
                     List<CashierStoreModel.StoreModel> storeModel = (List<CashierStoreModel.StoreModel>) data.getSerializableExtra("store_select");
                     // An empty result clears the store; otherwise the first entry is used.
                     if (CollectionUtils.isEmpty(storeModel)){

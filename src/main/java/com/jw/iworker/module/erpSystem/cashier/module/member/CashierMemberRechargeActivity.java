@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.jw.iworker.R;
 import com.jw.iworker.module.erpGoodsOrder.ErpCommonEnum;
+import com.jw.iworker.module.erpSystem.cashier.CashierConstans;
 import com.jw.iworker.module.erpSystem.cashier.base.BasePopupStyleMvpActivity;
 import com.jw.iworker.module.erpSystem.cashier.bean.CashierMemberBean;
 import com.jw.iworker.module.erpSystem.cashier.bean.CashierPayParamsBean;
@@ -389,7 +390,7 @@ public class CashierMemberRechargeActivity extends BasePopupStyleMvpActivity<Cas
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 193) {
-            if (resultCode == 1) {
+            if (resultCode == CashierConstans.RESULT_PAY_SUCCESS) {
                 ToastUtils.showShort("充值成功");
                 OrderPayStatusBean payStatusBean = (OrderPayStatusBean) data.getSerializableExtra("intent_key_for_order_pay_status");
                 // These values must be read before rechargeSuccessViewRefresh clears the fields,
@@ -417,7 +418,7 @@ public class CashierMemberRechargeActivity extends BasePopupStyleMvpActivity<Cas
                         finish();
                     }
                 }, 1000);
-            } else if (resultCode == 2) {
+            } else if (resultCode == CashierConstans.RESULT_PAY_CANCEL_ORDER) {
                 ToastUtils.showShort("支付失败，请重新发起支付");
             }
         }
