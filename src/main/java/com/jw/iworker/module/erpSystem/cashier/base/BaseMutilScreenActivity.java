@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.jw.iworker.module.base.BaseMvpActivity;
 import com.jw.iworker.module.base.BasePresenter;
+import com.jw.iworker.module.erpSystem.cashier.CashierConstans;
 import com.jw.iworker.module.erpSystem.cashier.bean.EventBusBean;
 import com.jw.iworker.module.erpSystem.cashier.device.MutilDisplayUtils;
 import com.jw.iworker.util.PromptManager;
@@ -79,7 +80,7 @@ public abstract class BaseMutilScreenActivity<P extends BasePresenter>  extends 
             loadDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    EventBus.getDefault().post(new EventBusBean(9001001));
+                    EventBus.getDefault().post(new EventBusBean(CashierConstans.EVENT_CODE_SET_VIRTUAL_KEY));
                 }
             });
         } else {

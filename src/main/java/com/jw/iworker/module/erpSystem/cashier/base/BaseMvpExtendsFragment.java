@@ -10,6 +10,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.jw.iworker.module.base.BaseMvpFragment;
 import com.jw.iworker.module.base.BasePresenter;
 import com.jw.iworker.module.base.baseInterface.ILoadViewInterface;
+import com.jw.iworker.module.erpSystem.cashier.CashierConstans;
 import com.jw.iworker.module.erpSystem.cashier.bean.EventBusBean;
 import com.jw.iworker.util.PromptManager;
 import com.jw.iworker.util.ViewUtils;
@@ -43,7 +44,7 @@ public abstract class BaseMvpExtendsFragment<P extends BasePresenter> extends Ba
             loadDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    EventBus.getDefault().post(new EventBusBean(9001001));
+                    EventBus.getDefault().post(new EventBusBean(CashierConstans.EVENT_CODE_SET_VIRTUAL_KEY));
                 }
             });
         } else if (loadDialog != null) {

@@ -1,6 +1,7 @@
 package com.jw.iworker.module.erpSystem.cashier.module;
 
 import com.jw.iworker.module.erpGoodsOrder.ErpCommonEnum;
+import com.jw.iworker.module.erpSystem.cashier.CashierConstans;
 import com.jw.iworker.module.erpSystem.cashier.bean.CashierPayParamsBean;
 import com.jw.iworker.module.erpSystem.cashier.bean.CashierSecondDisplayOrderInfoBean;
 import com.jw.iworker.module.erpSystem.cashier.bean.EventBusBean;
@@ -34,7 +35,7 @@ public class SecondDisplayUtils {
         cashierSecondDisplayOrderInfoBean.setTotal(ErpNumberHelper.getKeepDecimalNumStr(tradeOrderHeader.getDiscount_total_amt(),2));
         cashierSecondDisplayOrderInfoBean.setOrderObjectKey(tradeOrderBean.getHeader().getObject_key());
         //第二屏显示订单信息事件
-        EventBus.getDefault().post(new EventBusBean(9001011,cashierSecondDisplayOrderInfoBean));
+        EventBus.getDefault().post(new EventBusBean(CashierConstans.EVENT_CODE_UPDATE_SECOND_ORDER_INFO,cashierSecondDisplayOrderInfoBean));
     }
 
 
@@ -65,7 +66,7 @@ public class SecondDisplayUtils {
             }
         }
         //第二屏显示支付信息事件
-        EventBus.getDefault().post(new EventBusBean(9001009,waitPayInfoBean));
+        EventBus.getDefault().post(new EventBusBean(CashierConstans.EVENT_CODE_SECOND_DISPLAY_SET_PAY_QRCODE,waitPayInfoBean));
     }
 
     /**
@@ -91,7 +92,7 @@ public class SecondDisplayUtils {
             }
         }
         //第二屏显示支付信息事件
-        EventBus.getDefault().post(new EventBusBean(9001009,waitPayInfoBean));
+        EventBus.getDefault().post(new EventBusBean(CashierConstans.EVENT_CODE_SECOND_DISPLAY_SET_PAY_QRCODE,waitPayInfoBean));
     }
 
 }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jw.iworker.R;
 import com.jw.iworker.module.erpGoodsOrder.helper.ErpUtils;
+import com.jw.iworker.module.erpSystem.cashier.CashierConstans;
 import com.jw.iworker.module.erpSystem.cashier.bean.CartBean;
 import com.jw.iworker.module.erpSystem.cashier.bean.CartProductBean;
 import com.jw.iworker.module.erpSystem.cashier.bean.CashierSecondDisplayOrderInfoBean;
@@ -131,7 +132,7 @@ public class CartProductListLayout extends FrameLayout {
                 if (keyCode == 3 || keyCode == 66) {
 
                     if (event.getAction() == KeyEvent.ACTION_UP) {
-                        EventBus.getDefault().post(new EventBusBean(9001003, mEtInput.getText().toString()));
+                        EventBus.getDefault().post(new EventBusBean(CashierConstans.EVENT_CODE_POST_SEARCH_PRODUCT_KEYWORDER_DATA, mEtInput.getText().toString()));
                     }
 
                 }

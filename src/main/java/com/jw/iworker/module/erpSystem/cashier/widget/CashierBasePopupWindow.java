@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jw.iworker.R;
+import com.jw.iworker.module.erpSystem.cashier.CashierConstans;
 import com.jw.iworker.module.erpSystem.cashier.bean.EventBusBean;
 import com.jw.iworker.util.ViewUtils;
 
@@ -167,7 +168,7 @@ public abstract class CashierBasePopupWindow extends PopupWindow{
             mListener.onSubmit();
         }
 
-        EventBus.getDefault().post(new EventBusBean(9001001));
+        EventBus.getDefault().post(new EventBusBean(CashierConstans.EVENT_CODE_SET_VIRTUAL_KEY));
 
     }
 
@@ -182,7 +183,7 @@ public abstract class CashierBasePopupWindow extends PopupWindow{
             mListener.onCancel();
         }
 
-        EventBus.getDefault().post(new EventBusBean(9001001));
+        EventBus.getDefault().post(new EventBusBean(CashierConstans.EVENT_CODE_SET_VIRTUAL_KEY));
 
     }
 

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jw.iworker.R;
+import com.jw.iworker.module.erpSystem.cashier.CashierConstans;
 import com.jw.iworker.module.erpSystem.cashier.bean.CartBean;
 import com.jw.iworker.module.erpSystem.cashier.bean.CartProductBean;
 import com.jw.iworker.module.erpSystem.cashier.bean.EventBusBean;
@@ -130,7 +131,7 @@ public class MiddleOperatingAreaLayout extends RelativeLayout implements View.On
 					changeNumPopupWindow.dismiss();
 				}
 				// This is posted even when the entry was empty and the popup stayed open.
-				EventBus.getDefault().post(new EventBusBean(9001001));
+				EventBus.getDefault().post(new EventBusBean(CashierConstans.EVENT_CODE_SET_VIRTUAL_KEY));
 			}
 		});
 
@@ -150,7 +151,7 @@ public class MiddleOperatingAreaLayout extends RelativeLayout implements View.On
 					}
 					changeWeightPopupWindow.dismiss();
 				}
-				EventBus.getDefault().post(new EventBusBean(9001001));
+				EventBus.getDefault().post(new EventBusBean(CashierConstans.EVENT_CODE_SET_VIRTUAL_KEY));
 
 			}
 		});
@@ -171,7 +172,7 @@ public class MiddleOperatingAreaLayout extends RelativeLayout implements View.On
 					}
 					changePricePopupWindow.dismiss();
 				}
-				EventBus.getDefault().post(new EventBusBean(9001001));
+				EventBus.getDefault().post(new EventBusBean(CashierConstans.EVENT_CODE_SET_VIRTUAL_KEY));
 
 			}
 		});
@@ -298,7 +299,7 @@ public class MiddleOperatingAreaLayout extends RelativeLayout implements View.On
 	}
 
 	private void resevreModeChangeAction(){
-		EventBus.getDefault().post(new EventBusBean(9001014));
+		EventBus.getDefault().post(new EventBusBean(CashierConstans.EVENT_CODE_NOTIFY_IS_REVESER_ORDER));
 	}
 
 	private void weighingAction(){

@@ -15,6 +15,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.jw.iworker.R;
 import com.jw.iworker.module.base.BaseActivity;
+import com.jw.iworker.module.erpSystem.cashier.CashierConstans;
 import com.jw.iworker.module.erpSystem.cashier.bean.EventBusBean;
 import com.jw.iworker.module.erpSystem.cashier.dataRepertory.CashierConfigManager;
 import com.jw.iworker.module.erpSystem.cashier.module.cashier.FrontCashierActivity;
@@ -178,7 +179,7 @@ public class CashierLockScreenActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().post(new EventBusBean(9001001));
+        EventBus.getDefault().post(new EventBusBean(CashierConstans.EVENT_CODE_SET_VIRTUAL_KEY));
     }
 
     public static String doubleMD5Encryption(String pwd){

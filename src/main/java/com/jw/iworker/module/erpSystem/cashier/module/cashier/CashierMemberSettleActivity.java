@@ -432,9 +432,9 @@ public class CashierMemberSettleActivity extends BasePopupStyleMvpActivity<Cashi
         super.onDestroy();
         // This event is posted on every destroy; the second one only when a temp bill is still
         // held.
-        EventBus.getDefault().post(new EventBusBean(9001010));
+        EventBus.getDefault().post(new EventBusBean(CashierConstans.EVENT_CODE_SECOND_DISPLAY_CHANGE_AD_BANNER));
         if (getPresenter().getTempBillBean() != null) {
-            EventBus.getDefault().post(new EventBusBean(9001005));
+            EventBus.getDefault().post(new EventBusBean(CashierConstans.EVENT_CODE_RESET_CART));
         }
     }
 

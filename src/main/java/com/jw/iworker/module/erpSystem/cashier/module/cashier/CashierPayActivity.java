@@ -405,7 +405,7 @@ public class CashierPayActivity extends BasePopupStyleMvpActivity<CashierPayPres
                 ivQrcode.setVisibility(View.GONE);
                 mScanLinearL.setVisibility(View.VISIBLE);
                 mPayResultLinearL.setVisibility(View.GONE);
-                EventBus.getDefault().post(new EventBusBean(9001010));
+                EventBus.getDefault().post(new EventBusBean(CashierConstans.EVENT_CODE_SECOND_DISPLAY_CHANGE_AD_BANNER));
                 // Resets the send count and stops the countdown, because polling for the old QR
                 // order ends when switching to the customer's pay code.
                 curQueryNum = 0;
@@ -452,7 +452,7 @@ public class CashierPayActivity extends BasePopupStyleMvpActivity<CashierPayPres
         synchronized (this) {
             currentDownNum = -1;
         }
-        EventBus.getDefault().post(new EventBusBean(9001010));
+        EventBus.getDefault().post(new EventBusBean(CashierConstans.EVENT_CODE_SECOND_DISPLAY_CHANGE_AD_BANNER));
     }
 
     public void reQuery() {

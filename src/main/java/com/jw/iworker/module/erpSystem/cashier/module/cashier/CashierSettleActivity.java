@@ -609,10 +609,10 @@ public class CashierSettleActivity extends BasePopupStyleMvpActivity<CashierSett
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().post(new EventBusBean(9001010));
+        EventBus.getDefault().post(new EventBusBean(CashierConstans.EVENT_CODE_SECOND_DISPLAY_CHANGE_AD_BANNER));
         if (getPresenter().getTempBill() != null) {
             // This second event is posted only while a temp bill still exists.
-            EventBus.getDefault().post(new EventBusBean(9001005));
+            EventBus.getDefault().post(new EventBusBean(CashierConstans.EVENT_CODE_RESET_CART));
         }
 
 

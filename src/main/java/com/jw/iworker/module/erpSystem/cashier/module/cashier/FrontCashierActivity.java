@@ -12,6 +12,7 @@ import android.view.WindowManager;
 
 import com.jw.iworker.R;
 import com.jw.iworker.device.thread.ThreadPoolManager;
+import com.jw.iworker.module.erpSystem.cashier.CashierConstans;
 import com.jw.iworker.module.erpSystem.cashier.CashierGlobalConfig;
 import com.jw.iworker.module.erpSystem.cashier.base.BaseMutilScreenActivity;
 import com.jw.iworker.module.erpSystem.cashier.bean.BindMemberAndPayWrapBean;
@@ -627,11 +628,11 @@ public class FrontCashierActivity extends BaseMutilScreenActivity<FrontCashierPr
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(final EventBusBean eventBeen) {
         switch (eventBeen.getEventCode()) {
-            case 9001001:
+            case CashierConstans.EVENT_CODE_SET_VIRTUAL_KEY:
                 //隐藏底部的虚拟点击区域
                 hideVirtualKeyArea();
                 break;
-            case 9001002:
+            case CashierConstans.EVENT_CODE_POST_SELECTED_SALES_PERSON:
                 SalesPersonBean selectedSalesPerson = (SalesPersonBean) eventBeen.getData();
                 if (selectedSalesPerson != null) {
                     setCurSalesPerson(selectedSalesPerson);
@@ -639,7 +640,7 @@ public class FrontCashierActivity extends BaseMutilScreenActivity<FrontCashierPr
                 mCashierControllerView.setInputFocus();
                 break;
 
-            case 9001003:
+            case CashierConstans.EVENT_CODE_POST_SEARCH_PRODUCT_KEYWORDER_DATA:
                 final String code = (String) eventBeen.getData();
                 // No result shows a toast, one result goes straight into the cart, and several
                 // open the picker. The search box is cleared in every case.
@@ -659,7 +660,7 @@ public class FrontCashierActivity extends BaseMutilScreenActivity<FrontCashierPr
                 hideVirtualKeyArea();
                 break;
 
-            case 9001004:
+            case CashierConstans.EVENT_CODE_POST_TEMP_ORDER:
                 final CartBean cartBean = (CartBean) eventBeen.getData();
                 mCashierControllerView.setCartProductList(cartBean);
                 mCashierControllerView.notifyProductListLayout();
@@ -668,7 +669,7 @@ public class FrontCashierActivity extends BaseMutilScreenActivity<FrontCashierPr
 
             // Starts a fresh order: member unbound, cart emptied, current saler re-applied, second
             // screen order info cleared with an empty bean, and the reserve flag reset.
-            case 9001005:
+            case CashierConstans.EVENT_CODE_RESET_CART:
                 CashierConfigManager.getInstance().setBindMember(null);
                 mCashierControllerView.resetCartProductList();
                 SalesPersonBean saler = CashierConfigManager.getInstance().getSelectedSaler();
@@ -676,12 +677,12 @@ public class FrontCashierActivity extends BaseMutilScreenActivity<FrontCashierPr
                     mCashierControllerView.getCartBean().setSalerId(saler.getId());
                 }
 
-                EventBus.getDefault().post(new EventBusBean(9001011, new CashierSecondDisplayOrderInfoBean()));
+                EventBus.getDefault().post(new EventBusBean(CashierConstans.EVENT_CODE_UPDATE_SECOND_ORDER_INFO, new CashierSecondDisplayOrderInfoBean()));
                 getPresenter().setReveserOrderFlag(false);
                 mCashierControllerView.changeOrderTypeView(getPresenter().isReveserOrderFlag());
                 break;
 
-            case 9001006:
+            case CashierConstans.EVENT_CODE_BIND_MEMBER:
                 CashierMemberBean memberBean = (CashierMemberBean) eventBeen.getData();
                 CashierConfigManager.getInstance().setBindMember(memberBean);
                 getCartData().setBindMember(memberBean);
@@ -698,24 +699,24 @@ public class FrontCashierActivity extends BaseMutilScreenActivity<FrontCashierPr
                 }
                 break;
 
-            case 9001007:
+            case CashierConstans.EVENT_CODE_RESTART_STEELYARD:
                 getPresenter().initSteelyard();
                 break;
 
-            case 9001008:
+            case CashierConstans.EVENT_CODE_REFRESH_TEMP_ORDER_NUM:
                 refreshTempOrderNum();
                 break;
 
-            case 9001009:
+            case CashierConstans.EVENT_CODE_SECOND_DISPLAY_SET_PAY_QRCODE:
                 //付款信息二维码展示
                 WaitPayInfoBean waitPayInfoBean = (WaitPayInfoBean) eventBeen.getData();
                 secondDisplaySetPayQrcode(waitPayInfoBean);
                 break;
-            case 9001010:
+            case CashierConstans.EVENT_CODE_SECOND_DISPLAY_CHANGE_AD_BANNER:
                 secondDisplayChangeAdBanner();
                 break;
 
-            case 9001011:
+            case CashierConstans.EVENT_CODE_UPDATE_SECOND_ORDER_INFO:
                 CashierSecondDisplayOrderInfoBean orderInfoBean = (CashierSecondDisplayOrderInfoBean) eventBeen.getData();
                 mCashierControllerView.updateCartLayoutOrderInfo(orderInfoBean);
                 if (mCashierMainPresetation != null) {
@@ -723,24 +724,24 @@ public class FrontCashierActivity extends BaseMutilScreenActivity<FrontCashierPr
                 }
                 break;
 
-            case 9001012:
+            case CashierConstans.EVENT_CODE_RESTART_PRINTER:
                 getPresenter().initPrinter();
                 break;
 
-            case 9001014:
+            case CashierConstans.EVENT_CODE_NOTIFY_IS_REVESER_ORDER:
                 //切换订单类型【正常销售 - 预约下单】
                 boolean newFlag = !getPresenter().isReveserOrderFlag();
                 getPresenter().setReveserOrderFlag(newFlag);
                 mCashierControllerView.changeOrderTypeView(newFlag);
                 break;
 
-            case 9001015:
+            case CashierConstans.EVENT_CODE_NOTIFY_PROMOTION_SELECTED:
                 Integer itemAction = (Integer) eventBeen.getData();
                 if (itemAction != null) {
                     matchedRulesSubmit(itemAction);
                 }
                 break;
-            case 9001016:
+            case CashierConstans.EVENT_CODE_BIND_MEMBER_AND_PAY:
                 BindMemberAndPayWrapBean memberAndPayWrapBean = (BindMemberAndPayWrapBean) eventBeen.getData();
                 memberBean = memberAndPayWrapBean.getMemberBean();
                 CashierConfigManager.getInstance().setBindMember(memberBean);
@@ -759,7 +760,7 @@ public class FrontCashierActivity extends BaseMutilScreenActivity<FrontCashierPr
                     onAction(memberAndPayWrapBean.getPayAciton());
                 }
                 break;
-            case 9001017:
+            case CashierConstans.EVENT_CODE_STOP_WEIGHT:
                 mCashierTopView.showTestWeight("");
                 break;
         }

@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.jw.iworker.R;
 import com.jw.iworker.module.erpGoodsOrder.helper.ErpUtils;
+import com.jw.iworker.module.erpSystem.cashier.CashierConstans;
 import com.jw.iworker.module.erpSystem.cashier.base.BasePopupStyleMvpActivity;
 import com.jw.iworker.module.erpSystem.cashier.bean.CartBean;
 import com.jw.iworker.module.erpSystem.cashier.bean.CartProductBean;
@@ -481,7 +482,7 @@ public class PromotionSelectActivity extends BasePopupStyleMvpActivity<Promotion
     protected void onDestroy() {
         super.onDestroy();
         // Posted on every exit path, including cancel and the conflict dialog.
-        EventBus.getDefault().post(new EventBusBean(9001001));
+        EventBus.getDefault().post(new EventBusBean(CashierConstans.EVENT_CODE_SET_VIRTUAL_KEY));
     }
 
     @Override

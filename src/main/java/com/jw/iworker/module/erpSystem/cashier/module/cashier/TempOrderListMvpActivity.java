@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jw.iworker.R;
+import com.jw.iworker.module.erpSystem.cashier.CashierConstans;
 import com.jw.iworker.module.erpSystem.cashier.base.BasePopupStyleMvpActivity;
 import com.jw.iworker.module.erpSystem.cashier.bean.CartBean;
 import com.jw.iworker.module.erpSystem.cashier.bean.CartProductBean;
@@ -239,11 +240,11 @@ public class TempOrderListMvpActivity extends BasePopupStyleMvpActivity<TempOrde
                 getPresenter().releaseOrder();
                 // The same event is posted after release and after delete, once the presenter call
                 // has returned.
-                EventBus.getDefault().post(new EventBusBean(9001008));
+                EventBus.getDefault().post(new EventBusBean(CashierConstans.EVENT_CODE_REFRESH_TEMP_ORDER_NUM));
                 break;
             case R.id.cashier_temporder_del_order_btn:
                 getPresenter().removeOrder();
-                EventBus.getDefault().post(new EventBusBean(9001008));
+                EventBus.getDefault().post(new EventBusBean(CashierConstans.EVENT_CODE_REFRESH_TEMP_ORDER_NUM));
                 break;
             case R.id.cashier_temporder_cancel_btn:
                 finish();

@@ -18,6 +18,7 @@ import com.jw.iworker.IworkerApplication;
 import com.jw.iworker.R;
 import com.jw.iworker.io.HttpResponseListener;
 import com.jw.iworker.io.exception.HttpResponseException;
+import com.jw.iworker.module.erpSystem.cashier.CashierConstans;
 import com.jw.iworker.module.erpSystem.cashier.base.BasePopupStyleMvpActivity;
 import com.jw.iworker.module.erpSystem.cashier.bean.BindMemberAndPayWrapBean;
 import com.jw.iworker.module.erpSystem.cashier.bean.CashierMemberBean;
@@ -284,7 +285,7 @@ public class CashierMemberQueryActivity extends BasePopupStyleMvpActivity<Cashie
         BindMemberAndPayWrapBean bindMemberAndPayWrapBean = new BindMemberAndPayWrapBean(getPresenter().getCurrentMember(),payType);
         // Posts the current member, which may be null, together with the pay type as event
         // 9001016, then closes the popup.
-        EventBus.getDefault().post(new EventBusBean(9001016,bindMemberAndPayWrapBean));
+        EventBus.getDefault().post(new EventBusBean(CashierConstans.EVENT_CODE_BIND_MEMBER_AND_PAY,bindMemberAndPayWrapBean));
 
         finish();
     }

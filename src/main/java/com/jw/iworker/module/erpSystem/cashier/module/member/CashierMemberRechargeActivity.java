@@ -414,7 +414,7 @@ public class CashierMemberRechargeActivity extends BasePopupStyleMvpActivity<Cas
                 MainHandler.getInstance().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        EventBus.getDefault().post(new EventBusBean(9001010));
+                        EventBus.getDefault().post(new EventBusBean(CashierConstans.EVENT_CODE_SECOND_DISPLAY_CHANGE_AD_BANNER));
                         finish();
                     }
                 }, 1000);
@@ -429,6 +429,6 @@ public class CashierMemberRechargeActivity extends BasePopupStyleMvpActivity<Cas
         super.onDestroy();
         // The same 9001010 event is posted on every destroy, so it goes out however the screen
         // closes, including Cancel.
-        EventBus.getDefault().post(new EventBusBean(9001010));
+        EventBus.getDefault().post(new EventBusBean(CashierConstans.EVENT_CODE_SECOND_DISPLAY_CHANGE_AD_BANNER));
     }
 }

@@ -11,6 +11,7 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.jw.iworker.IworkerApplication;
 import com.jw.iworker.R;
 import com.jw.iworker.module.base.BaseAllFragment;
+import com.jw.iworker.module.erpSystem.cashier.CashierConstans;
 import com.jw.iworker.module.erpSystem.cashier.bean.EventBusBean;
 import com.jw.iworker.module.erpSystem.cashier.device.CashierDeviceConfigManager;
 import com.jw.iworker.module.erpSystem.cashier.device.SerialDevicesInfo;
@@ -224,7 +225,7 @@ public class SteelyardSettingFragment extends BaseAllFragment implements Materia
                     CashierDeviceConfigManager.saveConfigObject(getActivity(), "config_for_steelyard", steelyardDeviceInfo);
                     CashierDeviceConfigManager.cleareConfigObject(getActivity(), "config_for_steelyard");
                     ToastUtils.showShort(getString(R.string.application_save_success));
-                    EventBus.getDefault().post(new EventBusBean(9001017));
+                    EventBus.getDefault().post(new EventBusBean(CashierConstans.EVENT_CODE_STOP_WEIGHT));
                 }
             }catch (Exception e){
                 e.printStackTrace();
@@ -348,7 +349,7 @@ public class SteelyardSettingFragment extends BaseAllFragment implements Materia
         super.onDestroy();
         CashierSteelyardManager.getInstance().removeDataReceiverListen(dataReceiverListen);
         if(steelyardDeviceInfo != null){
-            EventBus.getDefault().post(new EventBusBean(9001007));
+            EventBus.getDefault().post(new EventBusBean(CashierConstans.EVENT_CODE_RESTART_STEELYARD));
         }
         PromptManager.dismissDialog(initTipDialog);
     }

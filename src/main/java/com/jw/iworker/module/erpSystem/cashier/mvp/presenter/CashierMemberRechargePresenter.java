@@ -8,6 +8,7 @@ import com.jw.iworker.io.HttpResponseListener;
 import com.jw.iworker.io.exception.HttpResponseException;
 import com.jw.iworker.module.base.BasePresenter;
 import com.jw.iworker.module.erpGoodsOrder.ErpCommonEnum;
+import com.jw.iworker.module.erpSystem.cashier.CashierConstans;
 import com.jw.iworker.module.erpSystem.cashier.bean.CashierMemberBean;
 import com.jw.iworker.module.erpSystem.cashier.bean.CashierPayParamsBean;
 import com.jw.iworker.module.erpSystem.cashier.bean.EventBusBean;
@@ -136,7 +137,7 @@ public class CashierMemberRechargePresenter extends BasePresenter<CashierMemberR
         waitPayInfo.setReceivableAmount(totalPrice);
         // This is posted on the default EventBus. Only a subscriber that checks for this exact
         // event code receives waitPayInfo, so the code must match on both sides.
-        EventBus.getDefault().post(new EventBusBean(9001009,waitPayInfo));
+        EventBus.getDefault().post(new EventBusBean(CashierConstans.EVENT_CODE_SECOND_DISPLAY_SET_PAY_QRCODE,waitPayInfo));
     }
 
     //收款成功逻辑

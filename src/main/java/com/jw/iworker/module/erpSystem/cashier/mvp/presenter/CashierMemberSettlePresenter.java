@@ -10,6 +10,7 @@ import com.jw.iworker.R;
 import com.jw.iworker.io.HttpResponseListener;
 import com.jw.iworker.io.exception.HttpResponseException;
 import com.jw.iworker.module.erpGoodsOrder.ErpCommonEnum;
+import com.jw.iworker.module.erpSystem.cashier.CashierConstans;
 import com.jw.iworker.module.erpSystem.cashier.bean.CartBean;
 import com.jw.iworker.module.erpSystem.cashier.bean.CashierMemberBean;
 import com.jw.iworker.module.erpSystem.cashier.bean.CashierMemberPriceParseBean;
@@ -162,7 +163,7 @@ public class CashierMemberSettlePresenter extends SettleBasePresenter<CashierMem
                 // The member price plan is loaded before the member event is posted and before the
                 // order is created or edited, so both already see the new plan.
                 MemberPriceManager.getInstance().initMemberPriceProgram(bean);
-                EventBus.getDefault().post(new EventBusBean(9001006, currentMember));
+                EventBus.getDefault().post(new EventBusBean(CashierConstans.EVENT_CODE_BIND_MEMBER, currentMember));
                 getIView().showMemberInfo(memberBean);
 
                 // A missing order is created with the member; an existing one only gets a header

@@ -205,7 +205,7 @@ public class CashierPayPresenter extends BasePresenter<CashierPayContrat.Cashier
             }
 
         }
-        EventBus.getDefault().post(new EventBusBean(9001009,waitPayInfoBean));
+        EventBus.getDefault().post(new EventBusBean(CashierConstans.EVENT_CODE_SECOND_DISPLAY_SET_PAY_QRCODE,waitPayInfoBean));
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.jw.iworker.module.erpSystem.cashier.mvp.presenter;
 
 import com.jw.iworker.module.base.BasePresenter;
+import com.jw.iworker.module.erpSystem.cashier.CashierConstans;
 import com.jw.iworker.module.erpSystem.cashier.bean.CartBean;
 import com.jw.iworker.module.erpSystem.cashier.bean.EventBusBean;
 import com.jw.iworker.module.erpSystem.cashier.mvp.contract.TempOrderListContrat;
@@ -84,7 +85,7 @@ public class TempOrderListPresenter extends BasePresenter<TempOrderListContrat.I
         CartBean copyBean = getIModel().copyCartBeanObject(selectedBean);
         getTempOrderListData().remove(selectedBean);
         getIModel().delTempOrder(selectedBean);
-        EventBus.getDefault().post(new EventBusBean(9001004,copyBean));
+        EventBus.getDefault().post(new EventBusBean(CashierConstans.EVENT_CODE_POST_TEMP_ORDER,copyBean));
         getIView().finish();
     }
     public void removeOrder(){//删除订单

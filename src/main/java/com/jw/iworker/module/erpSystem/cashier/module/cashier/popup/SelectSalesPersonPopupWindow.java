@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jw.iworker.IworkerApplication;
 import com.jw.iworker.R;
+import com.jw.iworker.module.erpSystem.cashier.CashierConstans;
 import com.jw.iworker.module.erpSystem.cashier.bean.EventBusBean;
 import com.jw.iworker.module.erpSystem.cashier.bean.SalesPersonBean;
 import com.jw.iworker.module.erpSystem.cashier.dataRepertory.CashierConfigManager;
@@ -119,7 +120,7 @@ public class SelectSalesPersonPopupWindow extends CashierListStylePopupWindow {
         super.submitAction();
 
         // 通知刷新已选销售人员
-        EventBusBean eventBusBean =new EventBusBean(9001002, CashierConfigManager.getInstance().getSelectedSaler());
+        EventBusBean eventBusBean =new EventBusBean(CashierConstans.EVENT_CODE_POST_SELECTED_SALES_PERSON, CashierConfigManager.getInstance().getSelectedSaler());
         EventBus.getDefault().post(eventBusBean);
         dismiss();
     }

@@ -11,6 +11,7 @@ import com.jw.iworker.IworkerApplication;
 import com.jw.iworker.R;
 import com.jw.iworker.device.thread.ThreadPoolManager;
 import com.jw.iworker.module.base.BaseAllFragment;
+import com.jw.iworker.module.erpSystem.cashier.CashierConstans;
 import com.jw.iworker.module.erpSystem.cashier.bean.EventBusBean;
 import com.jw.iworker.module.erpSystem.cashier.dataRepertory.CashierConfigManager;
 import com.jw.iworker.module.erpSystem.cashier.device.CashierDeviceConfigManager;
@@ -253,7 +254,7 @@ public class PrintSerialSettingFragment extends BaseAllFragment implements View.
                     CashierPrinterManager.getInstance().close();
                 } else {
                     // 启用状态 发送事件通知
-                    EventBus.getDefault().post(new EventBusBean(9001012));
+                    EventBus.getDefault().post(new EventBusBean(CashierConstans.EVENT_CODE_RESTART_PRINTER));
                 }
 
                 break;

@@ -14,6 +14,7 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.jw.iworker.R;
 import com.jw.iworker.device.thread.ThreadPoolManager;
 import com.jw.iworker.module.base.BaseAllFragment;
+import com.jw.iworker.module.erpSystem.cashier.CashierConstans;
 import com.jw.iworker.module.erpSystem.cashier.bean.EventBusBean;
 import com.jw.iworker.module.erpSystem.cashier.dataRepertory.CashierConfigManager;
 import com.jw.iworker.module.erpSystem.cashier.device.CashierDeviceConfigManager;
@@ -294,7 +295,7 @@ public class PrintUsbSettingFragment extends BaseAllFragment implements Material
                     MainHandler.getInstance().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            EventBus.getDefault().post(new EventBusBean(9001012));
+                            EventBus.getDefault().post(new EventBusBean(CashierConstans.EVENT_CODE_RESTART_PRINTER));
                         }
                     }, 1500);
                 } else {
