@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.jw.iworker.R;
 import com.jw.iworker.module.erpGoodsOrder.ErpCommonEnum;
+import com.jw.iworker.module.erpSystem.cashier.CashierConstans;
 import com.jw.iworker.module.erpSystem.cashier.bean.CartBean;
 import com.jw.iworker.module.erpSystem.cashier.bean.CartProductBean;
 
@@ -108,45 +109,45 @@ public class BottomOperatingAreaLayout extends RelativeLayout implements View.On
         switch (v.getId()) {
             case R.id.widget_operating_cash_btn:
                 //现 金
-                onAction(1000006);
+                onAction(CashierConstans.ACTION_PAY_TYPE_CASH);
                 break;
             case R.id.widget_operating_prepaid_card_btn:
                 //会员卡
-                onAction(1000010);
+                onAction(CashierConstans.ACTION_PAY_TYPE_PREPAID_CARD);
                 break;
             case R.id.widget_operating_bank_card_btn:
                 //银行卡
-                onAction(1000007);
+                onAction(CashierConstans.ACTION_PAY_TYPE_BANKCARD);
                 break;
             case R.id.widget_operating_alipay_btn:
-                onAction(1000008);
+                onAction(CashierConstans.ACTION_PAY_TYPE_ALIPAY);
                 break;
             case R.id.widget_operating_wechat_btn:
-                onAction(1000009);
+                onAction(CashierConstans.ACTION_PAY_TYPE_WECHAT);
                 break;
             case R.id.widget_operating_order_refunds_btn:
                 //退货
-                onAction(10000012);
+                onAction(CashierConstans.ACTION_ORDER_REFUNDSD);
                 break;
             case R.id.widget_operating_member_btn:
                 //会员
-                onAction(1000005);
+                onAction(CashierConstans.ACTION_MEMBER);
                 break;
             case R.id.widget_operating_trades_query_btn:
                 //交易查询
-                onAction(1000004);
+                onAction(CashierConstans.ACTION_TRADES_QUERY);
                 break;
             case R.id.widget_operating_reserve_btn:
                 //预约查询
-                onAction(1000021);
+                onAction(CashierConstans.ACTION_RESERVE);
                 break;
             case R.id.widget_operating_cashier_check_btn:
                 //收银对账
-                onAction(1000003);
+                onAction(CashierConstans.ACTION_CASHIER_CHECK);
                 break;
             case R.id.widget_operating_setting_btn:
                 //设置
-                onAction(10000013);
+                onAction(CashierConstans.ACTION_SETTING);
                 break;
         }
     }

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import com.jw.iworker.R;
 import com.jw.iworker.module.erpGoodsOrder.ErpCommonEnum;
+import com.jw.iworker.module.erpSystem.cashier.CashierConstans;
 import com.jw.iworker.module.erpSystem.cashier.bean.CartBean;
 import com.jw.iworker.module.erpSystem.cashier.bean.CartProductBean;
 import com.jw.iworker.module.erpSystem.cashier.bean.CashierMemberBean;
@@ -111,7 +112,7 @@ public class CashierControllerLayout extends FrameLayout {
                 mMiddleOpreatingAreaLayout.notifyCartChange(cur, data);
                 mBottomOpreatingAreaLayout.notifyCartChange(cur, data);
                 if (onOperatingListener !=null ) {
-                    onOperatingListener.onAction(1000020);
+                    onOperatingListener.onAction(CashierConstans.ACTION_CART_CHANGE);
                 }
             }
         });

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import com.jw.iworker.R;
 import com.jw.iworker.module.erpGoodsOrder.ErpCommonEnum;
+import com.jw.iworker.module.erpSystem.cashier.CashierConstans;
 import com.jw.iworker.module.erpSystem.cashier.bean.StoreBaseInfoBean;
 import com.jw.iworker.module.erpSystem.cashier.bean.TradeOrderBean;
 import com.jw.iworker.module.erpSystem.cashier.dataRepertory.CashierConfigManager;
@@ -79,19 +80,19 @@ public class CashierPayTypeLayout extends FrameLayout implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.widget_operating_cash_btn:
-                onAction(1000006);
+                onAction(CashierConstans.ACTION_PAY_TYPE_CASH);
                 break;
             case R.id.widget_operating_bank_card_btn:
-                onAction(1000007);
+                onAction(CashierConstans.ACTION_PAY_TYPE_BANKCARD);
                 break;
             case R.id.widget_operating_prepaid_card_btn:
-                onAction(1000010);
+                onAction(CashierConstans.ACTION_PAY_TYPE_PREPAID_CARD);
                 break;
             case R.id.widget_operating_wechat_btn:
-                onAction(1000009);
+                onAction(CashierConstans.ACTION_PAY_TYPE_WECHAT);
                 break;
             case R.id.widget_operating_alipay_btn:
-                onAction(1000008);
+                onAction(CashierConstans.ACTION_PAY_TYPE_ALIPAY);
                 break;
             default:
                 break;
@@ -112,7 +113,7 @@ public class CashierPayTypeLayout extends FrameLayout implements View.OnClickLis
             onOperatingActionListener.onAction(actionType);
         } else {
             //直接支付
-            if(actionType != 1000010) {
+            if(actionType != CashierConstans.ACTION_PAY_TYPE_PREPAID_CARD) {
                 toSettleActivity(actionType);
             }else {
                 //会员预存卡跳转会员结算界面

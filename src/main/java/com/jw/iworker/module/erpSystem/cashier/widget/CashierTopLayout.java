@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.jw.iworker.R;
+import com.jw.iworker.module.erpSystem.cashier.CashierConstans;
 import com.jw.iworker.module.erpSystem.cashier.bean.SalesPersonBean;
 
 /**
@@ -124,16 +125,16 @@ public class CashierTopLayout extends FrameLayout implements View.OnClickListene
         }
         switch (v.getId()){
             case R.id.act_cashier_home_select_shop_sales_btn:
-                listener.onAction(10000016);//选择营业员
+                listener.onAction(CashierConstans.ACTION_SELECT_SALES_ACCOUNT);//选择营业员
                 break;
             case R.id.act_cashier_home_open_cashbox_btn:
-                listener.onAction(10000017);//打开钱箱
+                listener.onAction(CashierConstans.ACTION_OPTN_CASHBOX);//打开钱箱
                 break;
             case R.id.act_cashier_home_lock_action_btn:
-                listener.onAction(10000018);//锁屏
+                listener.onAction(CashierConstans.ACTION_LOCK_SCREEN);//锁屏
                 break;
             case R.id.act_cashier_home_exit_btn:
-                listener.onAction(10000019);//退出
+                listener.onAction(CashierConstans.ACTION_EXIT);//退出
                 break;
             default:
                 break;

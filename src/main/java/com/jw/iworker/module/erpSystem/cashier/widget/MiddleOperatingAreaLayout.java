@@ -294,7 +294,7 @@ public class MiddleOperatingAreaLayout extends RelativeLayout implements View.On
 		isFree = curSelectProduct.isFree();
 		curSelectProduct.setSelfSetGift(isFree);
 		curSelectProduct.setPrice(isFree?0:curSelectProduct.getBakPrice());
-		onAction(1000020);
+		onAction(CashierConstans.ACTION_CART_CHANGE);
 
 	}
 
@@ -303,7 +303,7 @@ public class MiddleOperatingAreaLayout extends RelativeLayout implements View.On
 	}
 
 	private void weighingAction(){
-		onAction(10000015);
+		onAction(CashierConstans.ACTION_WEIGHING);
 
 	}
 
@@ -312,14 +312,14 @@ public class MiddleOperatingAreaLayout extends RelativeLayout implements View.On
 	 * been called.
 	 */
 	private void clearAction(){
-		onAction(10000014);
+		onAction(CashierConstans.ACTION_CLEAR);
 		if(onProductNumWeightChangeListener != null){
 			onProductNumWeightChangeListener.onCartClearAction(cartBean);
 		}
 	}
 
 	private void orderPutListAction() {
-		onAction(1000001);
+		onAction(CashierConstans.ACTION_ORDER_PUT_LIST);
 	}
 
 	private void alertChangeNumDialog(CartProductBean cartProductBean){

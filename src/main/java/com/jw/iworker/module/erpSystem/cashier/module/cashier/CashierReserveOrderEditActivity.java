@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jw.iworker.R;
 import com.jw.iworker.module.erpGoodsOrder.ErpCommonEnum;
+import com.jw.iworker.module.erpSystem.cashier.CashierConstans;
 import com.jw.iworker.module.erpSystem.cashier.base.BasePopupStyleMvpActivity;
 import com.jw.iworker.module.erpSystem.cashier.bean.CashierReserveConverOrderBean;
 import com.jw.iworker.module.erpSystem.cashier.bean.CashierReseverGoodActionBean;
@@ -303,13 +304,13 @@ public class CashierReserveOrderEditActivity extends BasePopupStyleMvpActivity<C
             // A pay type that matches none of the branches below leaves -1 in the extra.
             int payForActionType = -1;
             if (payType.getType().equals(ErpCommonEnum.PayType.CASH)) {
-                payForActionType = 1000006;
+                payForActionType = CashierConstans.ACTION_PAY_TYPE_CASH;
             } else if (payType.getType().equals(ErpCommonEnum.PayType.ALIPAY)) {
-                payForActionType = 1000008;
+                payForActionType = CashierConstans.ACTION_PAY_TYPE_ALIPAY;
             } else if (payType.getType().equals(ErpCommonEnum.PayType.BANKCARD)) {
-                payForActionType = 1000007;
+                payForActionType = CashierConstans.ACTION_PAY_TYPE_BANKCARD;
             } else if (payType.getType().equals(ErpCommonEnum.PayType.WEIXIN)) {
-                payForActionType = 1000009;
+                payForActionType = CashierConstans.ACTION_PAY_TYPE_WECHAT;
             }
             Intent intent = new Intent(this, CashierSettleActivity.class);
             intent.putExtra("intent_key_for_action_pay_type", payForActionType);

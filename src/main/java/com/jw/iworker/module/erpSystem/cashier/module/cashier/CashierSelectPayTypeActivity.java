@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import com.jw.iworker.R;
 import com.jw.iworker.module.erpGoodsOrder.ErpCommonEnum;
+import com.jw.iworker.module.erpSystem.cashier.CashierConstans;
 import com.jw.iworker.module.erpSystem.cashier.base.BasePopupStyleActivity;
 import com.jw.iworker.module.erpSystem.cashier.bean.StoreBaseInfoBean;
 import com.jw.iworker.module.erpSystem.cashier.bean.TradeOrderBean;
@@ -172,15 +173,15 @@ public class CashierSelectPayTypeActivity extends BasePopupStyleActivity impleme
     private int getPayTypeAction(ErpCommonEnum.PayType payType) {
         String payTypeStr = payType.getType();
         if (ErpCommonEnum.PayType.BANKCARD.getType().equals(payTypeStr)) {
-            return 1000007;
+            return CashierConstans.ACTION_PAY_TYPE_BANKCARD;
         } else if (ErpCommonEnum.PayType.CASH.getType().equals(payTypeStr)) {
-            return 1000006;
+            return CashierConstans.ACTION_PAY_TYPE_CASH;
         } else if (ErpCommonEnum.PayType.WEIXIN.getType().equals(payTypeStr)) {
-            return 1000009;
+            return CashierConstans.ACTION_PAY_TYPE_WECHAT;
         } else if (ErpCommonEnum.PayType.ALIPAY.getType().equals(payTypeStr)) {
-            return 1000008;
+            return CashierConstans.ACTION_PAY_TYPE_ALIPAY;
         } else if (ErpCommonEnum.PayType.MEMBERCARD.getType().equals(payTypeStr)) {
-            return 1000010;
+            return CashierConstans.ACTION_PAY_TYPE_PREPAID_CARD;
         }
         return 0;
     }

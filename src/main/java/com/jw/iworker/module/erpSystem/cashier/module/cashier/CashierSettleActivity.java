@@ -225,13 +225,13 @@ public class CashierSettleActivity extends BasePopupStyleMvpActivity<CashierSett
             public void onClick(View v) {
                 int payType = getPresenter().getActionPayType();
                 switch (payType) {
-                    case 1000008://Alipay
+                    case CashierConstans.ACTION_PAY_TYPE_ALIPAY://Alipay
                         // Online pay types cancel the pending online order before closing. Other
                         // types just close.
                         getPresenter().cancleOnlinePayOrder();
                         finish();
                         break;
-                    case 1000009://WeChat
+                    case CashierConstans.ACTION_PAY_TYPE_WECHAT://WeChat
                         getPresenter().cancleOnlinePayOrder();
                         finish();
                         break;
@@ -249,19 +249,19 @@ public class CashierSettleActivity extends BasePopupStyleMvpActivity<CashierSett
         // Each action pay type maps to a title and a current pay type. Unknown codes leave both
         // untouched but still reconfigure the keyboard.
         switch (payType) {
-            case 1000006://cash
+            case CashierConstans.ACTION_PAY_TYPE_CASH://cash
                 mTvTitle.setText(R.string.text_pay_type_cash);
                 getPresenter().setCurPayType(ErpCommonEnum.PayType.CASH.getType());
                 break;
-            case 1000007://bank card
+            case CashierConstans.ACTION_PAY_TYPE_BANKCARD://bank card
                 mTvTitle.setText(R.string.text_pay_type_bankcard);
                 getPresenter().setCurPayType(ErpCommonEnum.PayType.BANKCARD.getType());
                 break;
-            case 1000008://Alipay
+            case CashierConstans.ACTION_PAY_TYPE_ALIPAY://Alipay
                 mTvTitle.setText(R.string.text_pay_type_alipay);
                 getPresenter().setCurPayType(ErpCommonEnum.PayType.ALIPAY.getType());
                 break;
-            case 1000009://WeChat
+            case CashierConstans.ACTION_PAY_TYPE_WECHAT://WeChat
                 mTvTitle.setText(R.string.text_pay_weixin_pay);
                 getPresenter().setCurPayType(ErpCommonEnum.PayType.WEIXIN.getType());
                 break;
@@ -310,7 +310,7 @@ public class CashierSettleActivity extends BasePopupStyleMvpActivity<CashierSett
         prePostPayBean.setObjectKey(orderBean.getHeader().getObject_key());//common paramters
         prePostPayBean.setPaidInAmount(orderBean.getHeader().getDiscount_total_amt() + "");//common paramters
         switch (payType) {
-            case 1000006://Payment method: cash
+            case CashierConstans.ACTION_PAY_TYPE_CASH://Payment method: cash
                 prePostPayBean.setPaytype(ErpCommonEnum.PayType.CASH);
                 if (ErpCommonEnum.BillType.SALE_BILL.getObject_key().equals(prePostPayBean.getObjectKey())) {//类型为销售单
                     // Only non-reserve cash on a sale bill requires the received field. On a
@@ -322,13 +322,13 @@ public class CashierSettleActivity extends BasePopupStyleMvpActivity<CashierSett
                     prePostPayBean.setPaidInAmount(mEtReceivableAmount.getText().toString());
                 }
                 break;
-            case 1000007://Payment method: bank card
+            case CashierConstans.ACTION_PAY_TYPE_BANKCARD://Payment method: bank card
                 prePostPayBean.setPaytype(ErpCommonEnum.PayType.BANKCARD);
                 break;
-            case 1000008://way to pay in：Alipay
+            case CashierConstans.ACTION_PAY_TYPE_ALIPAY://way to pay in：Alipay
                 prePostPayBean.setPaytype(ErpCommonEnum.PayType.ALIPAY);
                 break;
-            case 1000009://payment method：WeChat
+            case CashierConstans.ACTION_PAY_TYPE_WECHAT://payment method：WeChat
                 prePostPayBean.setPaytype(ErpCommonEnum.PayType.WEIXIN);
                 break;
             default:
@@ -359,7 +359,7 @@ public class CashierSettleActivity extends BasePopupStyleMvpActivity<CashierSett
             prePostPayBean.setDepositDonationAmt(String.valueOf(depositDonationAmt));
             // Cash takes the typed received amount rounded to 2 decimals. All other types book
             // exactly the deposit.
-            if (1000006 == payType) {//现金支付时，以收款框的值优先
+            if (CashierConstans.ACTION_PAY_TYPE_CASH == payType) {//现金支付时，以收款框的值优先
                 double talMnyTe = ErpNumberHelper.getKeepDecimalNumDouble(mEtReceivableAmount.getText().toString(), 2);
                 // Cash above the deposit is capped, so the booked amount never exceeds the
                 // deposit. For example, deposit 100 with 120 typed books 100.
@@ -378,7 +378,7 @@ public class CashierSettleActivity extends BasePopupStyleMvpActivity<CashierSett
                 prePostPayBean.setPaidInAmount(depositAmt+"");
             }
         } else {
-            if (1000006 == payType) {//现金支付时，以收款框的值优先
+            if (CashierConstans.ACTION_PAY_TYPE_CASH == payType) {//现金支付时，以收款框的值优先
                 double num = ErpNumberHelper.getKeepDecimalNumDouble(mEtReceivableAmount.getText().toString(), 2);
                 prePostPayBean.setPaidInAmount(num+"");
             } else {
@@ -480,14 +480,14 @@ public class CashierSettleActivity extends BasePopupStyleMvpActivity<CashierSett
     private void changeNumberKeyboardBindEt(int payType) {
         boolean isReserveOrdrFlag = getPresenter().isReserveOrdrFlag();
         switch (payType) {
-            case 1000006://cash
+            case CashierConstans.ACTION_PAY_TYPE_CASH://cash
                 mRlPaidInAmountInputContainer.setVisibility(View.VISIBLE);
                 mRlChangeAmountContainer.setVisibility(View.VISIBLE);
                 mEtReceivableAmount.setVisibility(View.VISIBLE);
                 mNumberKeyboard.bindEditText(mEtReceivableAmount);
                 ViewUtils.setEditTextGetFoucs(mEtReceivableAmount);
                 break;
-            case 1000007://bank card
+            case CashierConstans.ACTION_PAY_TYPE_BANKCARD://bank card
                 mEtReceivableAmount.setVisibility(View.GONE);
                 mNumberKeyboard.setKeyboardStatus(false);
                 findViewById(R.id.popup_cashier_settle_dividing_line).setVisibility(View.INVISIBLE);
@@ -496,8 +496,8 @@ public class CashierSettleActivity extends BasePopupStyleMvpActivity<CashierSett
                 // which is GONE unless cash was shown earlier.
                 mRlChangeAmountContainer.setVisibility(View.INVISIBLE); //不是现金 隐藏找零
                 break;
-            case 1000008://Alipay
-            case 1000009://WeChat
+            case CashierConstans.ACTION_PAY_TYPE_ALIPAY://Alipay
+            case CashierConstans.ACTION_PAY_TYPE_WECHAT://WeChat
                 mEtReceivableAmount.setVisibility(View.GONE);
                 mNumberKeyboard.setKeyboardStatus(false);
                 findViewById(R.id.popup_cashier_settle_dividing_line).setVisibility(View.INVISIBLE);

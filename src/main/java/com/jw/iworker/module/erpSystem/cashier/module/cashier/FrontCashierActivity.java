@@ -166,7 +166,7 @@ public class FrontCashierActivity extends BaseMutilScreenActivity<FrontCashierPr
                 hideVirtualKeyArea();
                 boolean isLock = (boolean) PreferencesUtils.getPreferenceValue("cashier_config_is_lock", false);
                 if (isLock) {
-                    onAction(10000018);
+                    onAction(CashierConstans.ACTION_LOCK_SCREEN);
                 }
             }
         });
@@ -312,7 +312,7 @@ public class FrontCashierActivity extends BaseMutilScreenActivity<FrontCashierPr
     @Override
     public void onAction(int actionTag) {
         switch (actionTag) {
-            case 1000001:
+            case CashierConstans.ACTION_ORDER_PUT_LIST:
                 // A cart with products is held as a temp order with restored prices, and the order
                 // type goes back to normal sale. An empty cart opens the temp order list instead.
                 if (mCashierControllerView.getCartBean().getProducts().size() > 0) {
@@ -332,42 +332,42 @@ public class FrontCashierActivity extends BaseMutilScreenActivity<FrontCashierPr
                 }
                 break;
 
-            case 1000003:
+            case CashierConstans.ACTION_CASHIER_CHECK:
                 Intent intent = new Intent(this, CashierCheckMvpActivity.class);
                 startActivity(intent);
                 break;
 
-            case 1000004:
+            case CashierConstans.ACTION_TRADES_QUERY:
                 Intent intentTradesList = new Intent(this, TradesListMvpActivity.class);
                 startActivity(intentTradesList);
                 break;
 
-            case 1000005:
+            case CashierConstans.ACTION_MEMBER:
                 Intent intentMemberQuery = new Intent(this, CashierMemberQueryActivity.class);
                 startActivity(intentMemberQuery);
                 break;
 
-            case 1000006:
-                toSettleActivity(1000006);
+            case CashierConstans.ACTION_PAY_TYPE_CASH:
+                toSettleActivity(CashierConstans.ACTION_PAY_TYPE_CASH);
                 break;
 
-            case 1000007:
-                toSettleActivity(1000007);
+            case CashierConstans.ACTION_PAY_TYPE_BANKCARD:
+                toSettleActivity(CashierConstans.ACTION_PAY_TYPE_BANKCARD);
                 break;
 
-            case 1000008:
-                toSettleActivity(1000008);
+            case CashierConstans.ACTION_PAY_TYPE_ALIPAY:
+                toSettleActivity(CashierConstans.ACTION_PAY_TYPE_ALIPAY);
                 break;
 
-            case 1000009:
-                toSettleActivity(1000009);
+            case CashierConstans.ACTION_PAY_TYPE_WECHAT:
+                toSettleActivity(CashierConstans.ACTION_PAY_TYPE_WECHAT);
                 break;
 
-            case 1000010:
+            case CashierConstans.ACTION_PAY_TYPE_PREPAID_CARD:
                 toMemberSettleActivity();
                 break;
 
-            case 1000020:
+            case CashierConstans.ACTION_CART_CHANGE:
                 //同步购物车数据到副屏
                 if (mCashierMainPresetation != null) {
                     if (mCashierControllerView.getCartBean() != mCashierMainPresetation.getCartBean()) {
@@ -377,45 +377,45 @@ public class FrontCashierActivity extends BaseMutilScreenActivity<FrontCashierPr
                 }
                 break;
 
-            case 1000021:
+            case CashierConstans.ACTION_RESERVE:
                 Intent intentReserveOrderList = new Intent(this, CashierReserveOrderListActivity.class);
                 startActivity(intentReserveOrderList);
                 break;
 
-            case 10000013:
+            case CashierConstans.ACTION_SETTING:
                 Intent intentSetting = new Intent(this, CashierSettingActivity.class);
                 startActivity(intentSetting);
                 break;
 
-            case 10000016:
+            case CashierConstans.ACTION_SELECT_SALES_ACCOUNT:
                 //点击更换销售人员按钮
                 selectSalesPersonPopupWindow.setData(getPresenter().getSalesPersonListData());
                 selectSalesPersonPopupWindow.show(getWindow().getDecorView());
                 break;
 
-            case 10000017:
+            case CashierConstans.ACTION_OPTN_CASHBOX:
                 //弹出钱箱
                 getPresenter().popCashBox();
                 break;
 
-            case 10000018:
+            case CashierConstans.ACTION_LOCK_SCREEN:
                 //锁定屏幕
                 toLockActivity();
                 break;
 
-            case 10000012:
+            case CashierConstans.ACTION_ORDER_REFUNDSD:
                 //跳转到退货页面
                 Intent returnOrderIntent = new Intent(this, CashierOrderReturnMvpActivity.class);
                 startActivity(returnOrderIntent);
                 break;
 
-            case 10000019:
+            case CashierConstans.ACTION_EXIT:
                 //退出收银台
                 Intent intentToExit = new Intent(this, CashierExitActivity.class);
                 startActivity(intentToExit);
                 break;
 
-            case 10000015:
+            case CashierConstans.ACTION_WEIGHING:
                 //重新称重
                 reloadCurProductWeight();
                 break;
@@ -528,7 +528,7 @@ public class FrontCashierActivity extends BaseMutilScreenActivity<FrontCashierPr
         EventBus.getDefault().postSticky(cartBean);
         if (PromotionSelectModel.getInstance().hasPromotionRules() && !getPresenter().isReveserOrderFlag()) {
             Intent intent = new Intent(this, PromotionSelectActivity.class);
-            intent.putExtra("intent_key_for_action_pay_type", 1000010);
+            intent.putExtra("intent_key_for_action_pay_type", CashierConstans.ACTION_PAY_TYPE_PREPAID_CARD);
             startActivityForResult(intent, 193);
 
         } else {
@@ -777,7 +777,7 @@ public class FrontCashierActivity extends BaseMutilScreenActivity<FrontCashierPr
         if (aciton != null && aciton > 0) {
             EventBus.getDefault().postSticky(mCashierControllerView.getCartBean());
             Class cla;
-            if (aciton == 1000010) {
+            if (aciton == CashierConstans.ACTION_PAY_TYPE_PREPAID_CARD) {
                 cla = CashierMemberSettleActivity.class;
             } else { //其他普通结算
                 cla = CashierSettleActivity.class;

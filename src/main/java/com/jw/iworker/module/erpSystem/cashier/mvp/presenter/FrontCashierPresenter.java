@@ -480,7 +480,7 @@ public class FrontCashierPresenter extends BasePresenter<FrontCashierContrat.IFr
                 // as "0A0B".
                 CashierSteelyardManager.getInstance().pushMsg(CHexConver.hexStr2Byte(iSteelyardParse.getConnectCommand().replaceAll(" ","")));
             }
-            getIView().onAction(1000020);
+            getIView().onAction(CashierConstans.ACTION_CART_CHANGE);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -8,6 +8,7 @@ import com.jw.iworker.R;
 import com.jw.iworker.module.base.BasePresenter;
 import com.jw.iworker.module.base.baseInterface.ILoadViewInterface;
 import com.jw.iworker.module.erpGoodsOrder.ErpCommonEnum;
+import com.jw.iworker.module.erpSystem.cashier.CashierConstans;
 import com.jw.iworker.module.erpSystem.cashier.bean.CartBean;
 import com.jw.iworker.module.erpSystem.cashier.bean.CartProductBean;
 import com.jw.iworker.module.erpSystem.cashier.bean.CashierMemberBean;
@@ -164,9 +165,9 @@ public abstract class SettleBasePresenter<V extends ILoadViewInterface> extends 
     public boolean checkCurPayTypeIsOpenScanCodePay(int actionType) {
         StoreBaseInfoBean.StoreItemPayConfig payConfig = null;
         // Only 1000008 and 1000009 map to a pay config; any other action type returns false.
-        if (actionType == 1000008) {
+        if (actionType == CashierConstans.ACTION_PAY_TYPE_ALIPAY) {
             payConfig = CashierConfigManager.getInstance().getPayConfig(ErpCommonEnum.PayType.ALIPAY.getType());
-        } else if (actionType == 1000009) {
+        } else if (actionType == CashierConstans.ACTION_PAY_TYPE_WECHAT) {
             payConfig = CashierConfigManager.getInstance().getPayConfig(ErpCommonEnum.PayType.WEIXIN.getType());
         }
         return payConfig != null;
