@@ -143,9 +143,9 @@ public class CartProductListLayout extends FrameLayout {
 
         // setBackground exists from API 16; older levels fall back to setBackgroundDrawable.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            mEtInput.setBackground(new RoundRectDrawable(0xffffffff, 2));
+            mEtInput.setBackground(new RoundRectDrawable(Color.WHITE, 2));
         } else {
-            mEtInput.setBackgroundDrawable(new RoundRectDrawable(0xffffffff, 2));
+            mEtInput.setBackgroundDrawable(new RoundRectDrawable(Color.WHITE, 2));
         }
 
     }

@@ -22,7 +22,7 @@ public class CashierColorButton extends Button {
 	private int radius;
 	private int defaultBgColor;
 	private int pressedBgColor;
-	private int defaultFontColor = 0xffffffff;
+	private int defaultFontColor = Color.WHITE;
 	private int unEnableFontColor = Color.WHITE;
 
 	public CashierColorButton(Context context, AttributeSet attrs, int defStyle) {

@@ -1,5 +1,6 @@
 package com.jw.iworker.module.erpSystem.cashier.module.cashier;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -240,7 +241,7 @@ public class CashierGiftOutActionActivity extends BasePopupStyleActivity impleme
         if (position % 2 == 1) {
             itemView.setBackgroundColor(0xFFEFF2F5);
         } else {
-            itemView.setBackgroundColor(0xFFFFFFFF);
+            itemView.setBackgroundColor(Color.WHITE);
         }
     }
 

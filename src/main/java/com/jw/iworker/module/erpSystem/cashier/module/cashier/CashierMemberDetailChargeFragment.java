@@ -351,7 +351,7 @@ public class CashierMemberDetailChargeFragment extends BaseListFragment<MemberRe
             mPayTypeText.setText(rechargeBillBean.getPay_type_name());
             // Rows are recycled, so the background is reset to transparent before striping and
             // highlighting.
-            mllDetatlCharge.setBackgroundColor(0);
+            mllDetatlCharge.setBackgroundColor(Color.TRANSPARENT);
             // Odd positions get the stripe colour; the selection colour below overrides it.
             if (position % 2 == 1) {
                 mllDetatlCharge.setBackgroundColor(Color.parseColor("#eff2f5"));

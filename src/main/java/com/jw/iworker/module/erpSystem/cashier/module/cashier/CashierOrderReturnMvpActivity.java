@@ -1,6 +1,7 @@
 package com.jw.iworker.module.erpSystem.cashier.module.cashier;
 
 import android.app.Presentation;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -284,7 +285,7 @@ public class CashierOrderReturnMvpActivity extends BasePopupStyleMvpActivity<Ord
                     itemView.setBackgroundColor(0xffd9ebff);
                     verticalLine.setVisibility(View.VISIBLE);
                 } else {
-                    itemView.setBackgroundColor(0xffffffff);
+                    itemView.setBackgroundColor(Color.WHITE);
                     verticalLine.setVisibility(View.INVISIBLE);
                 }
             }

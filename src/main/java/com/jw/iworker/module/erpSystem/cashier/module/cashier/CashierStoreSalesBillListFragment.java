@@ -1,6 +1,7 @@
 package com.jw.iworker.module.erpSystem.cashier.module.cashier;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -445,7 +446,7 @@ public class CashierStoreSalesBillListFragment extends BaseMvpExtendsFragment<Tr
                     itemView.setBackgroundColor(0xffd9ebff);
                     selectedBlock.setVisibility(View.VISIBLE);
                 } else {
-                    itemView.setBackgroundColor(0x00000000);
+                    itemView.setBackgroundColor(Color.TRANSPARENT);
                     selectedBlock.setVisibility(View.INVISIBLE);
                 }
 
@@ -514,7 +515,7 @@ public class CashierStoreSalesBillListFragment extends BaseMvpExtendsFragment<Tr
         if (position % 2 == 1) {
             itemView.setBackgroundColor(0xffeff2f5);
         } else {
-            itemView.setBackgroundColor(0xffffffff);
+            itemView.setBackgroundColor(Color.WHITE);
         }
 
     }

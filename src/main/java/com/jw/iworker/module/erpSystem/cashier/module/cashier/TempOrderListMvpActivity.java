@@ -256,7 +256,7 @@ public class TempOrderListMvpActivity extends BasePopupStyleMvpActivity<TempOrde
         // Positions 1, 3, 5… (the 2nd, 4th, 6th rows) are grey; position 0 and other even
         // positions are white.
         final int oddLineColor = 0xFFEFF2F5;
-        final int evenLineColor = 0xffffffff;
+        final int evenLineColor = Color.WHITE;
         if (adapterPosition%2 == 1) {
             itemView.setBackgroundColor(oddLineColor);
         }else {

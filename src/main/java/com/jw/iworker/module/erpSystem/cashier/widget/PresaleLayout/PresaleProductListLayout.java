@@ -3,6 +3,7 @@ package com.jw.iworker.module.erpSystem.cashier.widget.PresaleLayout;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -305,7 +306,7 @@ public class PresaleProductListLayout extends FrameLayout {
                 bigDecimal = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
                 productAmount.setText("总价:¥  " + ErpNumberHelper.subZeroAndDot(bigDecimal.doubleValue()));
             }
-            itemView.setBackgroundColor(0x0);
+            itemView.setBackgroundColor(Color.TRANSPARENT);
         }
 
         @Override
