@@ -129,7 +129,7 @@ public class CartProductListLayout extends FrameLayout {
         mEtInput.setOnKeyListener(new OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == 3 || keyCode == 66) {
+                if (keyCode == 3 || keyCode == KeyEvent.KEYCODE_ENTER) {
 
                     if (event.getAction() == KeyEvent.ACTION_UP) {
                         EventBus.getDefault().post(new EventBusBean(CashierConstans.EVENT_CODE_POST_SEARCH_PRODUCT_KEYWORDER_DATA, mEtInput.getText().toString()));
