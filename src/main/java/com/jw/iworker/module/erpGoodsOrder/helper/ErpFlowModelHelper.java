@@ -10,7 +10,6 @@ public class ErpFlowModelHelper {
      * The round trip through a string lets fastjson map keys onto fields by name.
      */
     public static ErpFlowModel getErpFlowModelWithDic(JSONObject jsonObject) {
-        ErpFlowModel model = JSON.parseObject(jsonObject.toString(), ErpFlowModel.class);
-        return model;
+        return JSON.parseObject(jsonObject.toString(), ErpFlowModel.class);
     }
 }

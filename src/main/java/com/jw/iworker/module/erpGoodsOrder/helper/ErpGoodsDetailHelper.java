@@ -40,8 +40,7 @@ public class ErpGoodsDetailHelper {
      * Plain field-name mapping with no renaming or defaults.
      */
     public static ErpNewGoodsModel getStockGoodsWithDic(JSONObject json){
-    ErpNewGoodsModel model = JSON.parseObject(json.toJSONString(), ErpNewGoodsModel.class);
-        return model;
+        return JSON.parseObject(json.toJSONString(), ErpNewGoodsModel.class);
     }
 
     /**
@@ -152,8 +151,7 @@ public class ErpGoodsDetailHelper {
         if(StringUtils.isNotBlank(ustomString)){
             JSONObject jsonObject = JSONObject.parseObject(ustomString);
             if(jsonObject.containsKey("qty")){
-                double qty =  ErpNumberHelper.converDouble(jsonObject.getString("qty"));
-                return qty;
+                return ErpNumberHelper.converDouble(jsonObject.getString("qty"));
             }
         }
         return 0;

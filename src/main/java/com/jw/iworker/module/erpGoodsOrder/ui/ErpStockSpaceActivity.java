@@ -72,8 +72,7 @@ public class ErpStockSpaceActivity extends BaseListActivity<StockPositionModel> 
     @Override
     protected BaseViewHolder onCreateItemViewHolder(ViewGroup parent) {
         View contentView = View.inflate(getBaseContext(), R.layout.erp_stock_space_item_layout, null);
-        SpaceViewHold spaceViewHold = new SpaceViewHold(contentView);
-        return spaceViewHold;
+        return new SpaceViewHold(contentView);
     }
 
     @Override

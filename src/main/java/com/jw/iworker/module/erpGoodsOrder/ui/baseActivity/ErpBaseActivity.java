@@ -427,8 +427,7 @@ public abstract class ErpBaseActivity extends BaseActivity{
     /** 获取审核流程自定义url */
     protected String getCustomAuditLevelUrl(){
         // Relative endpoint path. Subclasses override this to use another audit flow.
-        String url = "erp_basic/get_wf_entry.json";
-        return url;
+        return "erp_basic/get_wf_entry.json";
     }
 
     protected void addChatItemtView(){

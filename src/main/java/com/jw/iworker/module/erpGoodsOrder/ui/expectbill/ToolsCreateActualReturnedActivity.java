@@ -57,8 +57,7 @@ public class ToolsCreateActualReturnedActivity extends NewTemplateActivity{
         if(templateBean != null){
             // Base config is applied only when the loaded template is an actual-returned-money
             // bill. The other-param setup after it runs for any template.
-            String signObjectKey ="";
-            signObjectKey = templateBean.getObject_key();
+            String signObjectKey = templateBean.getObject_key();
             if(ErpCommonEnum.BillType.BILL_ACTUAL_RETURNED_MONEY.getObject_key().equals(signObjectKey)){
                 actualReturnManagementCenter.initBaseAllConfig(templateLayout);
             }

@@ -71,8 +71,7 @@ public class ToolsEditActualReturnedActivity extends EditTemplateActivity{
         // Base config is applied only for actual-returned-money templates, after the parent has
         // handled the response.
         if(templateBean != null){
-            String signObjectKey ="";
-            signObjectKey = templateBean.getObject_key();
+            String signObjectKey = templateBean.getObject_key();
             if(ErpCommonEnum.BillType.BILL_ACTUAL_RETURNED_MONEY.getObject_key().equals(signObjectKey)){
                 actualReturnManagementCenter.initBaseAllConfig(templateLayout.getTemplateLayout());
             }
