@@ -384,8 +384,7 @@ public class CashierStoreModel implements Serializable{
                 // 66 and 'a' is 97. Only when the letters match do the full firstChar strings
                 // decide, ignoring case: "ab" sorts before "AC".
                 if(c1 == c2){
-                    int a =  o1.getFirstChar().compareToIgnoreCase( o2.getFirstChar() );
-                    return a;
+                    return o1.getFirstChar().compareToIgnoreCase( o2.getFirstChar() );
                 }
                 if(c1 < c2){
                     return -1;

@@ -123,8 +123,7 @@ public class WeightMeasureUtils {
         // through string concatenation, e.g. "0.0".
         if(number > 0){
             BigDecimal bigNumber = new BigDecimal(number);
-            String amountStr = bigNumber.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
-            return amountStr;
+            return bigNumber.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
         }
         return "" + number;
     }

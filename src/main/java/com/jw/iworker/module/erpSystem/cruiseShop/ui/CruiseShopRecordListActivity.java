@@ -57,8 +57,7 @@ public class CruiseShopRecordListActivity extends BaseListActivity<CruiseShopRec
     @Override
     protected com.jw.iworker.widget.pullRecycler.BaseViewHolder onCreateItemViewHolder(ViewGroup parent) {
         View view = View.inflate(this.getBaseContext(), R.layout.cruise_shop_record_item_view, null);
-        CruiseShopRecordViewHolder cruiseShopRecordViewHolder = new CruiseShopRecordViewHolder(view);
-        return cruiseShopRecordViewHolder;
+        return new CruiseShopRecordViewHolder(view);
     }
 
     public class CruiseShopRecordViewHolder extends BaseViewHolder {

@@ -154,8 +154,7 @@ public class CashierMainPresetation extends Presentation {
 
         @Override
         public ImageView createImageView(Context context) {
-            ImageView imageView = new ImageView(context);
-            return imageView;
+            return new ImageView(context);
         }
     }
 

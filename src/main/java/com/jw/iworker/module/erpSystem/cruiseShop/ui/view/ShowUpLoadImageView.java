@@ -83,8 +83,7 @@ public class ShowUpLoadImageView extends UpLoadImageView{
 
         @Override
         protected BaseViewHolder onCreateItemView(ViewGroup parent) {
-            ShowUpLoadViewHolder holder = new ShowUpLoadViewHolder(new UpLoadImage(getContext()));
-            return holder;
+            return new ShowUpLoadViewHolder(new UpLoadImage(getContext()));
         }
 
         @Override
