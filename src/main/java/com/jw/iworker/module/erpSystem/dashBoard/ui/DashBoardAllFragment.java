@@ -13,6 +13,7 @@ import com.jw.iworker.module.base.BaseAllFragment;
 import com.jw.iworker.module.erpGoodsOrder.ErpCommonEnum;
 import com.jw.iworker.module.erpGoodsOrder.ui.allBill.ErpBillListFromDashBoardActivity;
 import com.jw.iworker.module.erpGoodsOrder.ui.baseActivity.ErpBaseActivity;
+import com.jw.iworker.module.erpSystem.dashBoard.ErpDashBoardConstant;
 import com.jw.iworker.module.erpSystem.dashBoard.model.ErpCategorySaleRatioInfo;
 import com.jw.iworker.module.erpSystem.dashBoard.model.ErpDashboardHomePopularGoodsInfo;
 import com.jw.iworker.module.erpSystem.dashBoard.model.ErpNeedAttentionObjectInfo;
@@ -450,7 +451,7 @@ public class DashBoardAllFragment extends BaseAllFragment {
             return;
         }
         // Popular goods are shown only when this dashboard's id_type is 3.
-        if (idType != 3) {
+        if (idType != ErpDashBoardConstant.REPORT_OBJ_TYPE_STORE) {
             return;
         }
         final List<BaseRankingStatisticsView.RankingViewInfo> infos = new ArrayList<>();
@@ -499,14 +500,14 @@ public class DashBoardAllFragment extends BaseAllFragment {
         infoMax.title = getString(R.string.erp_dashboard_popular_good_sale_num_ranking);
         // type goes out as data_type in onBottomBtnClick: 3 selects the sale-count ranking and 2
         // the sale-amount ranking.
-        infoMax.type = 3;
+        infoMax.type = ErpDashBoardConstant.REPORT_POPULAR_QUERY_TYPE_SALES_NUM;
         infoMax.isShowBottomLinkBtn = saleXL.size() >= 3;
         infos.add(infoMax);
 
         BaseRankingStatisticsView.RankingViewInfo<ErpPopularGoodInfo> infoAmount = new BaseRankingStatisticsView.RankingViewInfo<>();
         infoAmount.data = saleXSE.size() >= 3 ? saleXSE.subList(0, 3) : saleXSE;
         infoAmount.title = getString(R.string.erp_dashboard_popular_good_sale_volume_ranking);
-        infoAmount.type = 2;
+        infoAmount.type = ErpDashBoardConstant.REPORT_POPULAR_QUERY_TYPE_SALES_VOLUME;
         infoAmount.isShowBottomLinkBtn = saleXSE.size() >= 3;
         infos.add(infoAmount);
     }

@@ -17,6 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.jw.iworker.R;
 import com.jw.iworker.io.NetworkLayerApi;
 import com.jw.iworker.module.base.BaseListActivity;
+import com.jw.iworker.module.erpSystem.dashBoard.ErpDashBoardConstant;
 import com.jw.iworker.module.erpSystem.dashBoard.help.ErpNumberHelper;
 import com.jw.iworker.module.erpSystem.dashBoard.model.ErpPopularGoodInfo;
 import com.jw.iworker.module.erpSystem.dashBoard.model.ErpPopularGoodListResponseInfo;
@@ -148,9 +149,9 @@ public class PopularGoodsRankingListActivity extends BaseListActivity<ErpPopular
 
         private String getSalesDataName(int dataType){
             String dataName ="";
-            if(dataType == 3){
+            if(dataType == ErpDashBoardConstant.REPORT_POPULAR_QUERY_TYPE_SALES_NUM){
                 dataName = getString(R.string.erp_dashboart_sales_nums) + "：";
-            }else if(dataType == 2){
+            }else if(dataType == ErpDashBoardConstant.REPORT_POPULAR_QUERY_TYPE_SALES_VOLUME){
                 dataName = getString(R.string.erp_dashboart_sales_volume) + "：";
             }
             return dataName;
@@ -219,10 +220,10 @@ public class PopularGoodsRankingListActivity extends BaseListActivity<ErpPopular
         // Tabs must already exist from addFixedHeadView. The first tab added is auto-selected, so
         // select() on it does not fire onTabSelected and the load is started here. Selecting tab 1
         // fires onTabSelected, which loads.
-        if(dataType == 3){
+        if(dataType == ErpDashBoardConstant.REPORT_POPULAR_QUERY_TYPE_SALES_NUM){
             saleNumTab.select();
             onRefresh(1);
-        }else if(dataType == 2){
+        }else if(dataType == ErpDashBoardConstant.REPORT_POPULAR_QUERY_TYPE_SALES_VOLUME){
             saleVolumeTab.select();
         }
 
@@ -284,11 +285,11 @@ public class PopularGoodsRankingListActivity extends BaseListActivity<ErpPopular
         // position 1 is 2.
         switch (tab.getPosition()){
             case 0:
-                dataType = 3;
+                dataType = ErpDashBoardConstant.REPORT_POPULAR_QUERY_TYPE_SALES_NUM;
                 onRefresh(1);
                 break;
             case 1:
-                dataType = 2;
+                dataType = ErpDashBoardConstant.REPORT_POPULAR_QUERY_TYPE_SALES_VOLUME;
                 onRefresh(1);
                 break;
             default:

@@ -12,6 +12,7 @@ import com.android.volley.VolleyError;
 import com.jw.iworker.R;
 import com.jw.iworker.io.NetworkLayerApi;
 import com.jw.iworker.module.base.BaseListActivity;
+import com.jw.iworker.module.erpSystem.dashBoard.ErpDashBoardConstant;
 import com.jw.iworker.module.erpSystem.dashBoard.model.ErpSalesRankingInfo;
 import com.jw.iworker.module.erpSystem.dashBoard.model.ErpSalesRankingListResponseInfo;
 import com.jw.iworker.module.erpSystem.dashBoard.parse.SalesRankingInfoListParse;
@@ -94,7 +95,7 @@ public class SalesRankingListActivity extends BaseListActivity<ErpSalesRankingIn
             info.setPosition( position + 1);
             // Only completion rate (dataType 1) uses ranking type 1. Every other dataType is shown
             // as type 2.
-            int rankingType = dataType == 1 ? 1 : 2;
+            int rankingType = dataType == ErpDashBoardConstant.REPORT_RANKING_TYPE_COMPLEION_RATE ? SalesCompletionRankingItemView.BOTTOM_TYPE_FOR_STATUS_BAR : SalesCompletionRankingItemView.BOTTOM_TYPE_FOR_LINE;
             view.setData(info,rankingType);
             resetClickCallback();
         }
@@ -104,11 +105,11 @@ public class SalesRankingListActivity extends BaseListActivity<ErpSalesRankingIn
     protected String getMiddleTitleText() {
         String titleHeader = "";
         // Titles exist for dataType 1 and 2 only. Other values give an empty title.
-        if(dataType == 1){
+        if(dataType == ErpDashBoardConstant.REPORT_RANKING_TYPE_COMPLEION_RATE){
             titleHeader = getString(R.string.erp_dashboard_ranking_type_sale_completion_rate);
         }
 
-        if(dataType == 2){
+        if(dataType == ErpDashBoardConstant.REPORT_RANKING_TYPE_SALES_VOLUME){
             titleHeader = getString(R.string.erp_dashboard_ranking_type_sales_volume);
         }
 
