@@ -10,7 +10,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jw.iworker.R;
 import com.jw.iworker.db.DbHandler;
 import com.jw.iworker.db.model.New.MyMessage;
-import com.jw.iworker.db.model.New.PostPicture;
 import com.jw.iworker.module.base.BaseActivity;
 import com.jw.iworker.module.chat.chatUtil.MessageType;
 import com.jw.iworker.module.imchat.adapter.ChatHistoryImgAdapter;

@@ -21,7 +21,6 @@ import com.jw.iworker.db.Helper.UserHelper;
 import com.jw.iworker.db.model.New.MyComment;
 import com.jw.iworker.db.model.New.MyGroup;
 import com.jw.iworker.db.model.New.MyPost;
-import com.jw.iworker.db.model.New.MySurvey;
 import com.jw.iworker.db.model.New.MyUser;
 import com.jw.iworker.db.model.New.RelationData;
 import com.jw.iworker.io.NetworkLayerApi;

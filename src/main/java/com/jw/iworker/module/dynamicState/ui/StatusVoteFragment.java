@@ -19,7 +19,6 @@ import com.jw.iworker.db.manager.UserManager;
 import com.jw.iworker.db.model.New.MyComment;
 import com.jw.iworker.db.model.New.MyPost;
 import com.jw.iworker.db.model.New.MyUser;
-import com.jw.iworker.db.model.New.MyVoteOption;
 import com.jw.iworker.io.NetworkLayerApi;
 import com.jw.iworker.module.base.BaseFragment;
 import com.jw.iworker.module.publicModule.ui.NewCommentActivity;

@@ -14,8 +14,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.jw.iworker.R;
 import com.jw.iworker.db.manager.FlowManager;
 import com.jw.iworker.db.model.CommentModel;
-import com.jw.iworker.db.model.FilesModel;
-import com.jw.iworker.db.model.PicturesModel;
 import com.jw.iworker.entity.BaseEntity;
 import com.jw.iworker.entity.FlowDetailsEntity;
 import com.jw.iworker.module.BaseActivity;

@@ -7,7 +7,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.jw.iworker.R;
 import com.jw.iworker.db.model.New.MyMessage;
 import com.jw.iworker.db.model.New.MyUser;
-import com.jw.iworker.db.model.New.PostFile;
 import com.jw.iworker.util.DateUtils;
 import com.jw.iworker.util.FileUtils;
 import com.jw.iworker.util.GlideUtils;

@@ -6,7 +6,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jw.iworker.R;
 import com.jw.iworker.db.model.New.MyMessage;
-import com.jw.iworker.db.model.New.PostPicture;
 import com.jw.iworker.util.GlideUtils;
 
 import java.util.List;

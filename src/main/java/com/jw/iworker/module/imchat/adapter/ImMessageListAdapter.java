@@ -15,8 +15,6 @@ import com.jw.iworker.R;
 import com.jw.iworker.db.DbHandler;
 import com.jw.iworker.db.model.New.MyMessage;
 import com.jw.iworker.db.model.New.MyUser;
-import com.jw.iworker.db.model.New.PostFile;
-import com.jw.iworker.db.model.New.PostPicture;
 import com.jw.iworker.module.imchat.bean.MyMessageBean;
 import com.jw.iworker.util.CollectionUtils;
 import com.jw.iworker.util.DateUtils;

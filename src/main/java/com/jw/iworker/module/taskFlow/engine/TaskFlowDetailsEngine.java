@@ -7,8 +7,6 @@ import com.android.volley.VolleyError;
 import com.jw.iworker.commons.URLConstants;
 import com.jw.iworker.db.DbHandler;
 import com.jw.iworker.db.model.TaskFlowDetailsModel;
-import com.jw.iworker.db.model.TaskFlowNodeAssign;
-import com.jw.iworker.db.model.TaskFlowNodeModel;
 import com.jw.iworker.entity.TaskFlowDetailsEntity;
 import com.jw.iworker.net.NetService;
 import com.jw.iworker.net.oauth.PostParameter;

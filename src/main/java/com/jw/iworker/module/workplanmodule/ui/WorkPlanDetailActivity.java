@@ -11,7 +11,6 @@ import com.jw.iworker.R;
 import com.jw.iworker.commons.GridViewAdapter;
 import com.jw.iworker.db.manager.UserManager;
 import com.jw.iworker.db.model.CommentModel;
-import com.jw.iworker.db.model.FilesModel;
 import com.jw.iworker.db.model.ImageModel;
 import com.jw.iworker.db.model.UserModel;
 import com.jw.iworker.db.model.WorkPlanModel;
