@@ -320,7 +320,7 @@ public class ToolsDetailAssociatedOrderListActivity extends BaseGrayListActivity
         linearLayout.setLayoutParams(layoutParams);
         //单行名称/数值
         View codeView = View.inflate(getBaseContext(), R.layout.i_mobile_list_linlayout, null);
-        codeView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        codeView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         LogTextView mobileName = (LogTextView) codeView.findViewById(R.id.line_mobile_name_tv);
         LogTextView mobileValue = (LogTextView) codeView.findViewById(R.id.line_mobile_value_tv);
         //业务定制

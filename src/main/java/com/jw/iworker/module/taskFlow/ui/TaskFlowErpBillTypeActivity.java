@@ -336,13 +336,13 @@ public class TaskFlowErpBillTypeActivity extends BaseGrayListActivity<ErpFlowMod
      * does not apply. -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
      */
     private LinearLayout initContentView(ErpFlowModel data) {
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         LinearLayout mMobileLayout = new LinearLayout(getBaseContext());
         mMobileLayout.setOrientation(LinearLayout.VERTICAL);
         mMobileLayout.setLayoutParams(layoutParams);
 
         View storeTempView = View.inflate(getBaseContext(), R.layout.i_mobile_list_linlayout, null);
-        storeTempView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        storeTempView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         LogTextView nameTxt = (LogTextView) storeTempView.findViewById(R.id.line_mobile_name_tv);
         LogTextView valueTxt = (LogTextView) storeTempView.findViewById(R.id.line_mobile_value_tv);
 
@@ -361,7 +361,7 @@ public class TaskFlowErpBillTypeActivity extends BaseGrayListActivity<ErpFlowMod
 
         //销售金额
         View totalTempView = View.inflate(getBaseContext(), R.layout.i_mobile_list_linlayout, null);
-        totalTempView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        totalTempView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         LogTextView nameTotalTxt = (LogTextView) totalTempView.findViewById(R.id.line_mobile_name_tv);
         LogTextView valueTotalTxt = (LogTextView) totalTempView.findViewById(R.id.line_mobile_value_tv);
         mMobileLayout.addView(totalTempView);

@@ -66,7 +66,7 @@ public class ProfitStatementItemDetailActivity extends ToolsListActivity  {
         // the middle and right amount columns of each card.
         ThreeRowsLayout itemView = new ThreeRowsLayout(activity).setTextContent("",getString(R.string.profit_statement_item_title_middle),getString(R.string.profit_statement_item_title_right));
 
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.rightMargin = ViewUtils.dip2px(12);
         layoutParams.leftMargin = ViewUtils.dip2px(12);
         itemView.setLayoutParams(layoutParams);
@@ -224,7 +224,7 @@ public class ProfitStatementItemDetailActivity extends ToolsListActivity  {
         private ThreeRowsLayout fourView;
         public ProfitViewItemHolder(View itemView) {
             super(itemView);
-            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, -2);
+            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
             layoutParams.rightMargin = ViewUtils.dip2px(10.0F);
             layoutParams.leftMargin = ViewUtils.dip2px(10.0F);
             layoutParams.topMargin = ViewUtils.dip2px(10.0F);

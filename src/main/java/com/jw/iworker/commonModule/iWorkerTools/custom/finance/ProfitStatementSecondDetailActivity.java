@@ -161,7 +161,7 @@ public class ProfitStatementSecondDetailActivity extends ToolsListActivity  {
         private ProfitStatementSecondDetailItemView secondDetailItemView;
         public ProfitViewItemHolder(View itemView) {
             super(itemView);
-            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(-1, -2);
+            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
             layoutParams.rightMargin = ViewUtils.dip2px(10.0F);
             layoutParams.leftMargin = ViewUtils.dip2px(10.0F);
             layoutParams.topMargin = ViewUtils.dip2px(10.0F);

@@ -75,7 +75,7 @@ public class WidgetEncasementDialog extends Dialog {
     private void init(Activity context) {
         content = context;
         view = View.inflate(getContext(), R.layout.widget_purchase_sacan_dialog,null);
-        addContentView(view, new WindowManager.LayoutParams(-1, -1));
+        addContentView(view, new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT));
         setContentView(view);
         // Back does not close the dialog, so only the two buttons below end it, each reporting its
         // choice first.

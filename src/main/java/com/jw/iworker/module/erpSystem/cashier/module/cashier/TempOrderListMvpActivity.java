@@ -130,7 +130,7 @@ public class TempOrderListMvpActivity extends BasePopupStyleMvpActivity<TempOrde
     public BaseViewHolder getLeftOrderViewHolder() {
         View view = View.inflate(this, R.layout.item_cashier_temp_order_left, null);
         // Full width and wrap-content height (-1 is MATCH_PARENT, -2 is WRAP_CONTENT).
-        view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         return new BaseViewHolder(view) {
             @Override
             protected void onItemClick(View view, int position) {
