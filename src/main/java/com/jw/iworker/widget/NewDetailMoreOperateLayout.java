@@ -62,7 +62,7 @@ public class NewDetailMoreOperateLayout extends ShopSalesWindow {
         setAnimationStyle(R.style.menu_animation);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // Transparent background, so the layout's own backdrop shows through.
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
     private View initContentView(){
         View view = LayoutInflater.from(context).inflate(R.layout.new_detail_more_operate_layout,null);

@@ -1,6 +1,7 @@
 package com.jw.iworker.widget;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -53,7 +54,7 @@ public class RightTopPopupWindow extends PopupWindow {
 
 		setAnimationStyle(R.style.TopRightPopWindowAnimation);
 		// A non-null transparent background lets touches outside and the back key close the popup.
-		setBackgroundDrawable(new ColorDrawable(0));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	}
 
 

@@ -1,6 +1,7 @@
 package com.jw.iworker.module.chat.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -400,7 +401,7 @@ public class ConversationListActivity extends BaseActivity implements SwipeRefre
             popupWindow.setWidth(ViewUtils.dip2px(300));
             // A background drawable is set so that outside touches can dismiss the popup. It is
             // transparent, so only the inflated layout shows.
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
             setPopupWindowButtonClickListener(popupWindow.getContentView().findViewById(R.id.forward_message_send), dataAtPosition, userIds);

@@ -3,6 +3,7 @@ package com.jw.iworker.module.location.ui.view;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -70,7 +71,7 @@ public class AttendanceWithPictureWindow extends PopupWindow {
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // Colour 0 is fully transparent, so only the inflated layout is visible over the
         // full-screen window.
-        ColorDrawable colorDrawable = new ColorDrawable(0);
+        ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
         setBackgroundDrawable(colorDrawable);
     }
 
