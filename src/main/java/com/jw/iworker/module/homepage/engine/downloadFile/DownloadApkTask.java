@@ -7,12 +7,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.util.Log;
 import android.widget.RemoteViews;
+
+import androidx.core.content.FileProvider;
 
 import com.jw.iworker.IworkerApplication;
 import com.jw.iworker.R;
 import com.jw.iworker.entity.VersionEntity;
+import com.jw.iworker.module.publicModule.statusAction.invoke.TaskFlowMethod;
 import com.jw.iworker.util.FileUtils;
 import com.jw.iworker.util.PromptManager;
 import com.jw.iworker.util.SDcardUtils;
@@ -41,8 +45,10 @@ public class DownloadApkTask extends AsyncTask<Integer,Integer,Integer> {
 	public DownloadApkTask(Context context, VersionEntity.Version apkVersion) {
 		this.ctx = context;
 		this.apkVersion = apkVersion;
-		savePath = SDcardUtils.getSDCardPath()
-				+ "/iWorker/download";
+		// From Android N the installer reads the package through the app's FileProvider, so it stays in the
+		// app's own cache; before N it takes only a file URI, which it cannot read there.
+		savePath = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? context.getCacheDir().getAbsolutePath()
+				: SDcardUtils.getSDCardPath()) + "/iWorker/download";
 		if (apkVersion != null) {
 			fileName = savePath + '/' + "iworker_android.apk";
 		}
@@ -173,8 +179,10 @@ public class DownloadApkTask extends AsyncTask<Integer,Integer,Integer> {
 		File file = new File(fileName);
 		if (file.exists()) {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
-			intent.setDataAndType(Uri.fromFile(file),
+			intent.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+					? FileProvider.getUriForFile(ctx, TaskFlowMethod.providerName, file) : Uri.fromFile(file),
 					"application/vnd.android.package-archive");
+			intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			ctx.startActivity(intent);
 		}
 	}
