@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.PersistableBundle;
 import androidx.fragment.app.FragmentActivity;
@@ -109,7 +110,13 @@ public abstract class BaseActivity extends FragmentActivity {
             screenStatusIF.addAction(Intent.ACTION_SCREEN_OFF);
             // This action string must match the sender's token-expiry broadcast exactly.
             screenStatusIF.addAction("public.receiver.action.token.expired");
-            registerReceiver(receiver, screenStatusIF);
+            // Only this app sends the token-expiry action, so other apps may not reach the
+            // receiver. The flag exists from API 33.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(receiver, screenStatusIF, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(receiver, screenStatusIF);
+            }
         }
     }
 

@@ -140,6 +140,25 @@ public class NewReturnMoneyActivityTest {
         assertTrue(server.records("customer").isEmpty());
     }
 
+    /** On Android 14 the form opens, and the app's own token-expiry broadcast (sent on ret 21315) still asks to log in again. */
+    @Test
+    public void opensOnAndroid14AndLogsOutWhenTheTokenExpires() {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), NewReturnMoneyActivity.class);
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+        // the platform's rule for apps that target 34: a receiver of app actions says whether other apps may reach it
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
+        try {
+            Robolectric.buildActivity(NewReturnMoneyActivity.class, new Intent().putExtra("new", true)).setup().visible().get();
+        } finally {
+            System.clearProperty("robolectric.validateReceiverExportFlags");
+        }
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("public.receiver.action.token.expired"));
+        waitFor("the log-in again prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppTestSupport.showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "登录已过期，请重新登录"));
+    }
+
     private static int top(View view) {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
