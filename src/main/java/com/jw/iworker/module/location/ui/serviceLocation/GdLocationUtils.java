@@ -71,17 +71,18 @@ public class GdLocationUtils {
         }
         for(String per:providers){
             Location lastKnownLocation = locationManager.getLastKnownLocation(per);
-            if (lastKnownLocation != null) {
+            if (lastKnownLocation != null && !lastKnownLocation.isFromMockProvider()) {
                 // A lower getAccuracy() means a tighter radius, so this keeps the most accurate
-                // cached fix. On a tie, the earlier provider in the list wins.
+                // cached fix that no mock app supplied. On a tie, the earlier provider in the list
+                // wins.
                 if(location==null || lastKnownLocation.getAccuracy()<location.getAccuracy()){
                     location = lastKnownLocation;
                 }
             }
         }
         // Converts the platform fix from WGS-84 to GCJ-02 so this path reports the same frame as
-        // the AMap path. If no enabled provider had a last-known fix, location is null here; the
-        // exception reaches getListModel's catch, which falls back to the AMap client.
+        // the AMap path. If no enabled provider had a real last-known fix, location is null
+        // here; the exception reaches getListModel's catch, which falls back to the AMap client.
         LocateInfo locateInfo = GCJ02_WGS84.wgs84_To_Gcj02(location.getLatitude(),location.getLongitude());
         lastLocation = new AMapLocation("");
         lastLocation.setLatitude(locateInfo.getLatitude());
@@ -138,8 +139,8 @@ public class GdLocationUtils {
         mLocationOption.setInterval(5000);//定位间隔5秒
         mLocationOption.setLocationCacheEnable(false);//不使用缓存定位
         mLocationOption.setWifiActiveScan(true);
-        // Mock locations are accepted as real fixes.
-        mLocationOption.setMockEnable(true);
+        // Mock locations are refused: the client reports them as failed fixes.
+        mLocationOption.setMockEnable(false);
         mLocationClient = new AMapLocationClient(activity);
         //设置定位参数
         mLocationClient.setLocationOption(mLocationOption);
