@@ -6,6 +6,8 @@ import android.widget.PopupWindow;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.jw.iworker.R;
 import com.jw.iworker.commonModule.iWorkerTools.bean.ToolsBillDetailModel;
 import com.jw.iworker.help.PopWindowViewHelper;
@@ -13,15 +15,17 @@ import com.jw.iworker.module.flow.ui.ErpDetailsActivity;
 import com.jw.iworker.module.ppc.expectedReturn.model.ErpButton;
 import com.jw.iworker.util.JSONParseUtils;
 import com.jw.iworker.util.PromptManager;
+import com.jw.iworker.util.ToastUtils;
 import com.jw.iworker.widget.ActionLayout;
 
 /**
- * Detail screen for expense bills. Before a submit, it can stop the action and show a loading
- * dialog when the bill header names a project.
+ * Detail screen for expense bills. Before a submit, it can stop the action, show a loading
+ * dialog and check the project budget when the bill header names a project.
  */
 public class ToolsExpensesDetailActivity extends ErpDetailsActivity {
     private ExpensesBudgetPopwindow projectBudgetPopwindow;
     private String projectId;
+    private long afrId;
     private MaterialDialog loadDialog;
     private boolean isShownBudgetExceededTip;
 
@@ -68,6 +72,7 @@ public class ToolsExpensesDetailActivity extends ErpDetailsActivity {
         try {
             JSONObject jsonObject = (JSONObject) JSONObject.parse(header);
             projectId = JSONParseUtils.getJsonObjString(jsonObject, "project_id");
+            afrId = jsonObject.getLongValue("data_id");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -85,6 +90,28 @@ public class ToolsExpensesDetailActivity extends ErpDetailsActivity {
                     // throws if the project id is not numeric
                     Long.parseLong(projectId);
                     loadDialog = PromptManager.showMaterialLoadView(ToolsExpensesDetailActivity.this, getString(R.string.is_posting), true);
+                    // A passed check resubmits at once; otherwise the popup offers the way on.
+                    ExpensesProjectBudgetValidHelper.validProjectBudget(afrId, new Response.Listener<ExpensesProjectValidBean>() {
+                        @Override
+                        public void onResponse(ExpensesProjectValidBean response) {
+                            if (response.getIs_pass() == 1) {
+                                isShownBudgetExceededTip = true;
+                                actionLayout.invokeMethod(23);
+                            } else {
+                                if (projectBudgetPopwindow == null) {
+                                    initBudgetPopwindow();
+                                }
+                                projectBudgetPopwindow.show(response, actionLayout);
+                            }
+                            PromptManager.dismissDialog(loadDialog);
+                        }
+                    }, new Response.ErrorListener() {
+                        @Override
+                        public void onErrorResponse(VolleyError error) {
+                            ToastUtils.showLong(error.getMessage());
+                            PromptManager.dismissDialog(loadDialog);
+                        }
+                    });
                     return true;
                 }
                 return false;
