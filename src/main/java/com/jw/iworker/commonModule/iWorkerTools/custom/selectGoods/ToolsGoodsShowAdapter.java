@@ -158,6 +158,12 @@ public class ToolsGoodsShowAdapter extends BaseRecyclerViewAdapter<ErpGoodsModel
                 }
             }
         }
+
+        if (!showPrice) {
+            itemHolder.mGoodsPriceTv.setVisibility(View.GONE);
+        } else {
+            itemHolder.mGoodsPriceTv.setVisibility(View.VISIBLE);
+        }
         // Despite its name, showStock controls the promotion tag. The tag appears only when
         // is_sale parses to a non-empty JSON array; blank or empty values return early and leave
         // it hidden.
@@ -173,12 +179,6 @@ public class ToolsGoodsShowAdapter extends BaseRecyclerViewAdapter<ErpGoodsModel
             itemHolder.goodsTypeView.setVisibility(View.VISIBLE);
             itemHolder.goodsTypeView.setSalesText("促销");
             itemHolder.goodsTypeView.setRedBackgroundBackFont(true);
-        }
-
-        if (!showPrice) {
-            itemHolder.mGoodsPriceTv.setVisibility(View.GONE);
-        } else {
-            itemHolder.mGoodsPriceTv.setVisibility(View.VISIBLE);
         }
 
     }
