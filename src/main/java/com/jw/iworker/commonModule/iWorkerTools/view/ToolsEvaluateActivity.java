@@ -152,10 +152,11 @@ public class ToolsEvaluateActivity extends BaseListActivity<ToolsEvaluateBean> {
                         bonusLayoutClick((ContentRelativeLayout)v);
                     }
                 });
-                eEditTv.setText(evaluateBean.getEvaluation());
                 // Each holder has one watcher; rebinding points it at the new position instead of
-                // adding another listener.
+                // adding another listener. It is pointed there before setText, which fires it
+                // while the field still has focus.
                 txtWatcher.buildWatcher(position);
+                eEditTv.setText(evaluateBean.getEvaluation());
                 eEditTv.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     @Override
                     public void onFocusChange(View v, boolean hasFocus) {
