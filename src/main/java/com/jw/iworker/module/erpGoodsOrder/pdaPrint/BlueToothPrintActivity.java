@@ -55,10 +55,16 @@ public class BlueToothPrintActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Read before super.onCreate, so billPrintModel is already set if the base class builds
         // views from onCreate. Removing the sticky event means each posted model serves one launch
-        // only.
-        billPrintModel = org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(ErpBillPrintModel.class);
+        // only; a recreated screen takes the model back from its saved state.
+        billPrintModel = savedInstanceState != null ? (ErpBillPrintModel) savedInstanceState.getSerializable(BILL_PRINT_MODEL) : org.greenrobot.eventbus.EventBus.getDefault().getStickyEvent(ErpBillPrintModel.class);
         org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(ErpBillPrintModel.class);
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(BILL_PRINT_MODEL, billPrintModel);
     }
 
     @Override
@@ -73,6 +79,7 @@ public class BlueToothPrintActivity extends BaseActivity {
 
     private static final String BLUE_TOOTH_LAST_NAME = "blue_tooth_last_name";
     private static final String BLUE_TOOTH_LAST_ADDRESS = "blue_tooth_last_address";
+    private static final String BILL_PRINT_MODEL = "bill_print_model";
 
     private BluetoothDevice currentConnDevice;
     private BluetoothAdapter mBluetoothAdapter;
