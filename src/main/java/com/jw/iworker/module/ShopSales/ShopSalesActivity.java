@@ -936,6 +936,7 @@ public class ShopSalesActivity extends SalesPayInventoryWarnActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         // The statics are shared across instances, so they go back to their defaults along with
         // all per-bill state. The screen then loads as on a fresh start.
         ACCURACY = 2;

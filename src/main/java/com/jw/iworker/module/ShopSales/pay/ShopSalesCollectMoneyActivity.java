@@ -367,6 +367,7 @@ public class ShopSalesCollectMoneyActivity extends SalesPayInventoryWarnActivity
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         // initData only assigns the values whose extras are present, so everything is cleared
         // first to keep state from the previous order out of this one.
         totalPrice = 0;

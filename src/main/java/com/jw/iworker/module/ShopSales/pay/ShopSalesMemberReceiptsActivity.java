@@ -313,6 +313,7 @@ public class ShopSalesMemberReceiptsActivity extends SalesPayInventoryWarnActivi
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         payInfo = null;
         headerInfo = null;
         cartGoods = null;

@@ -457,6 +457,7 @@ public class ShopSalesScanPayActivity extends SalesOnlinePayInventoryWarnActivit
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         // All per-bill state is cleared so nothing carries over. billId 0 forces the next submit
         // to save a bill first.
         payWay = 0;
