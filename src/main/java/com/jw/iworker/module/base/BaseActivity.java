@@ -373,7 +373,13 @@ public abstract class BaseActivity extends FragmentActivity implements IShowMsg,
             filter.addAction(Intent.ACTION_SCREEN_ON);
             filter.addAction(Intent.ACTION_SCREEN_OFF);
             filter.addAction(Constants.RECEIVER_ACTION_TOKEN_EXPIRED);
-            registerReceiver(receiver, filter);
+            // Only this app sends the token-expiry action, so other apps may not reach the
+            // receiver. The flag exists from API 33.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(receiver, filter);
+            }
         }
     }
 
