@@ -1,5 +1,6 @@
 package com.jw.iworker.module.chat.ui;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.Gravity;
@@ -33,6 +34,7 @@ import com.jw.iworker.util.GlideUtils;
 import com.jw.iworker.util.PermissionUtils;
 import com.jw.iworker.util.StringUtils;
 import com.jw.iworker.util.ToastUtils;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -189,9 +191,11 @@ public class MultCallSelectPeopleActivity extends BaseActivity implements OnAddH
                     public void onClick(View view) {
                         Uri uri = Uri.parse(getResources().getString(R.string.call_phone_number));
                         // ACTION_CALL dials without user confirmation and needs the CALL_PHONE
-                        // permission granted at runtime.
-                        Intent lIntent = new Intent(Intent.ACTION_CALL,uri);
-                        activity.startActivity(lIntent);
+                        // permission, so it is requested at runtime and the call placed once granted.
+                        AndPermission.with(activity).runtime().permission(Manifest.permission.CALL_PHONE).onGranted(permissions -> {
+                            Intent lIntent = new Intent(Intent.ACTION_CALL,uri);
+                            activity.startActivity(lIntent);
+                        }).start();
                     }
                 });
                 mMultCanCallStateIv.setImageResource(R.mipmap.mult_start_call_ui);
