@@ -48,13 +48,13 @@ public class AttendBaseDataHelper {
         //3.设置公司地点列表
         if (dic.containsKey("company_addresses")) {
             // A null or empty array leaves companyAddresses unset rather than setting an empty
-            // list. Items are built by BaseProjectTypeHelper.projectTypeWihtDictionary.
+            // list. Items are built by AttendAddressListHelper.attendAddressListModelWithDic.
             JSONArray addresses = dic.getJSONArray("company_addresses");
             if (addresses != null && addresses.size() > 0) {
                 RealmList array = new RealmList<>();
                 for (int i = 0; i < addresses.size(); i++) {
                     JSONObject item = addresses.getJSONObject(i);
-                    array.add(BaseProjectTypeHelper.projectTypeWihtDictionary(item));
+                    array.add(AttendAddressListHelper.attendAddressListModelWithDic(item));
                 }
                 attendBaseData.setCompanyAddresses(array);
             }
