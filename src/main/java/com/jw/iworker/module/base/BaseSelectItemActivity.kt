@@ -35,10 +35,10 @@ class BaseSelectItemActivity : BaseWmsActivity() {
 
     override fun onScanFinished(barcodeStr: String?) {
 
-        // 名称为空的项也视为匹配
         val selectItem = select_arr.firstOrNull {
-            // Substring match, case-sensitive, and the first matching item wins.
-            it.name?.indexOf(barcodeStr!!) != -1
+            // Substring match, case-sensitive, and the first matching item wins. An item without a
+            // name never matches.
+            (it.name?.indexOf(barcodeStr!!) ?: -1) != -1
         }
 
         if (selectItem != null) {
@@ -77,7 +77,7 @@ class BaseSelectItemActivity : BaseWmsActivity() {
                     // Filtering always starts from the full select_arr, so deleting characters
                     // widens the result again.
                     val searchItem = select_arr.filter {
-                        it.name?.indexOf(s.toString()) != -1
+                        (it.name?.indexOf(s.toString()) ?: -1) != -1
                     }
                     mAdapter!!.setNewData(searchItem)
                 }
