@@ -165,6 +165,9 @@ public class ContactNumberAdapter extends BaseAdapter {
     private void initUserLogo(ViewHolder holder, String portraitUrl) {
         if (StringUtils.isNotBlank(portraitUrl)) {
             GlideUtils.loadUserCircle(portraitUrl, holder.portrait);
+        } else {
+            // A recycled row must not keep the previous user's portrait: show the default one.
+            GlideUtils.loadUserCircle("", holder.portrait);
         }
     }
 

@@ -4,11 +4,15 @@ import static com.jw.iworker.AppTestSupport.waitFor;
 import static com.jw.iworker.AppTestSupport.waitForStartedActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,7 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The company directory lists the company's colleagues and opens a colleague's profile, from which a
- * message to the colleague opens their chat; the external members list under their letter; the organisation
+ * message to the colleague opens their chat; the external members list under their letter, and one without a portrait
+ * shows the default one when a search moves them into another's row; the organisation
  * screen lists the tree the first-run load kept, and a tap on a department opens it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +90,40 @@ public class AddressFragementTest {
         list.layout(0, 0, 1080, 1920);
         assertTrue(AppTestSupport.showsText(list, "Wu Gang"));
         assertTrue(AppTestSupport.showsText(list, "W"));
+    }
+
+    @Test
+    public void aSearchedExternalMemberWithoutAPortraitShowsTheDefaultOne() {
+        // Li Lei has a portrait, Wu Gang none; a search for w shows Wu Gang in the row that showed Li Lei
+        server.answer("external/list.json", "[{\"id\":8,\"name\":\"Li Lei\",\"first_char\":\"lilei\",\"state\":1,\"is_external\":true,"
+                + "\"company_id\":1,\"profile_image_url\":\"" + server.getBaseUrl() + "/standin/files/chat.png\"},"
+                + "{\"id\":9,\"name\":\"Wu Gang\",\"first_char\":\"wugang\",\"state\":1,\"is_external\":true,\"company_id\":1}]");
+        OutsiderMemberActivity members = Robolectric.buildActivity(OutsiderMemberActivity.class, new Intent()).setup().visible().get();
+        ListView list = members.findViewById(R.id.company_outsidemembers_lv);
+        waitFor("the external members", () -> list.getAdapter().getCount() == 2);
+        waitFor("Li Lei's portrait", () -> portrait(list, "Li Lei") == -1);
+        ((EditText) members.findViewById(R.id.search_et)).setText("w");
+        waitFor("Wu Gang alone", () -> list.getAdapter().getCount() == 1 && AppTestSupport.showsText(lay(list), "Wu Gang"));
+        waitFor("Wu Gang's default portrait", () -> portrait(list, "Wu Gang") == R.mipmap.icon_jw_portrait);
+    }
+
+    /** The resource the named member's portrait shows (-1 for a loaded picture). */
+    private static int portrait(ListView list, String name) {
+        lay(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppTestSupport.showsText(list.getChildAt(i), name)) {
+                Drawable drawable = ((ImageView) list.getChildAt(i).findViewById(R.id.user_logo_imageview)).getDrawable();
+                return drawable == null ? 0 : shadowOf(drawable).getCreatedFromResId();
+            }
+        }
+        return 0;
+    }
+
+    private static ListView lay(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     @Test
