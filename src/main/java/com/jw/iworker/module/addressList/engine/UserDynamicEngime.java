@@ -75,7 +75,7 @@ public class UserDynamicEngime extends BaseEngine {
                                         userModel.setName(userModel.getName().concat("<font size='6sp' color='" + "#333333" + "'>" + "【" + groupModel.getName() + "】" + "</font>"));
                                     }
                                     if (subJSON.has("plan_type")) {
-                                        flowModel.setApptype(subJSON.optInt("plan_type"));
+                                        flowModel.setPlanType(subJSON.optInt("plan_type"));
                                     }
                                     if (subJSON.has("start_date")) {
                                         flowModel.setStart_date(subJSON.optDouble("start_date"));
