@@ -16,6 +16,7 @@ public class EditGroupInfoListener extends BroadcastReceiver {
     private Handler mHandler;
     public static final String EXIT_GROUP_ACTION = "exit_group_action";
     public static final String EDIT_GROUP_ACTION = "edit_group_action";
+    public static final int EXIT_GROUP_WHAT = 1;
 
     public EditGroupInfoListener(Handler mHandler){
         this.mHandler = mHandler;
@@ -26,9 +27,10 @@ public class EditGroupInfoListener extends BroadcastReceiver {
         String action = intent.getAction();
         if (EXIT_GROUP_ACTION.equals(action)) {
             String linkId = intent.getStringExtra("link_id");
-            // Both actions send a Message whose what stays 0, so the handler cannot tell an exit
-            // from a title edit by what alone; only obj differs.
+            // An exit is sent with what EXIT_GROUP_WHAT and a title edit with what 0, so the
+            // handler can tell them apart.
             Message message = new Message();
+            message.what = EXIT_GROUP_WHAT;
             message.obj = linkId;
             mHandler.sendMessage(message);
         }else if(EDIT_GROUP_ACTION.equals(action)){
