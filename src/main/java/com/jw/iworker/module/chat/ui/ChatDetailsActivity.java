@@ -568,7 +568,8 @@ public class ChatDetailsActivity extends BaseActivity implements View.OnClickLis
         public void handleMessage(Message msg) {
             if(mChatDetailsActivityWeakReference.get()!=null){
                 ChatDetailsActivity lChatDetailsActivity = mChatDetailsActivityWeakReference.get();
-                if(msg!=null){
+                // An exit-group message carries the group's link id, not a new title.
+                if(msg!=null && msg.what != EditGroupInfoListener.EXIT_GROUP_WHAT){
                     String groupName = (String) msg.obj;
                     if(groupName==null){
                         return;
