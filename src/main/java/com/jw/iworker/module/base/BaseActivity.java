@@ -373,7 +373,7 @@ public abstract class BaseActivity extends FragmentActivity implements IShowMsg,
             filter.addAction(Intent.ACTION_SCREEN_ON);
             filter.addAction(Intent.ACTION_SCREEN_OFF);
             filter.addAction(Constants.RECEIVER_ACTION_TOKEN_EXPIRED);
-            // Only this app sends the token-expiry action, so other apps may not reach the
+            // The token-expiry action is the app's own, so other apps may not reach the
             // receiver. The flag exists from API 33.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
