@@ -35,6 +35,8 @@ public class PrintBgView extends LinearLayout{
 
     private void init() {
         setOrientation(VERTICAL);
+        // A layout skips its own onDraw unless drawing is enabled; the outline is drawn there.
+        setWillNotDraw(false);
         mPaint = new Paint();
         mPaint.setColor(getResources().getColor(R.color.line_color));
         mPaint.setStyle(Paint.Style.STROKE);
