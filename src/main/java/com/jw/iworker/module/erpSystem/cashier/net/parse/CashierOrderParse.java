@@ -117,7 +117,7 @@ public class CashierOrderParse {
                 orderReturnGoodBean.setSource_object_key(jsonGood.getString("source_object_key"));
             }
             if (jsonGood.containsKey("source_object_name")) {
-                orderReturnGoodBean.setSource_object_key(jsonGood.getString("source_object_name"));
+                orderReturnGoodBean.setSource_object_name(jsonGood.getString("source_object_name"));
             }
             if (jsonGood.containsKey("stock_id")) {
                 orderReturnGoodBean.setStock_id(jsonGood.getLong("stock_id"));
