@@ -191,7 +191,9 @@ public class ErpStockGoodsListAdapter extends ListItemAdapter<ErpNewGoodsModel> 
         // The callback receives the list item itself; the Realm is closed afterwards.
         ErpNewGoodsModel goods = getList().get(position);
         callBack.callBack(goods);
-        realm.copyFromRealm(goods);
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(goods);
+        realm.commitTransaction();
         DbHandler.closeReadRealm(realm);
     }
 

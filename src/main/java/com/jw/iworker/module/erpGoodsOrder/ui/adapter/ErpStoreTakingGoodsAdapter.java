@@ -196,7 +196,9 @@ public class ErpStoreTakingGoodsAdapter extends ListItemAdapter<ErpNewGoodsModel
         ErpNewGoodsModel item = getList().get(position);
         // The callback receives the item held in the adapter's list.
         callBack.callBack(item);
-        realm.copyFromRealm(item);
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(item);
+        realm.commitTransaction();
         DbHandler.closeReadRealm(realm);
     }
 
