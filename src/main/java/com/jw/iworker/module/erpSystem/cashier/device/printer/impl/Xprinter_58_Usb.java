@@ -112,13 +112,48 @@ public class Xprinter_58_Usb extends UsbPrinter {
         initPrinter();
 
         byte[] qrdata = str2ByteArr("");     //打印QR命令
+        // Each value goes out as one byte: output(int) would send four.
+        /*
+        存储二维码数据
+         */
         output(GS);
         output(qrdata);
-        output(0x03);
-        output(0x00);
-        output(0x31);
-        output(0x51);
-        output(0x30);
+        output((byte) (content.length() + 3));
+        output((byte) 0x00);
+        output((byte) 0x31);
+        output((byte) 0x50);
+        output((byte) 0x30);
+        output(str2ByteArr(content));
+        /*
+        设置二维码容错值
+         */
+        output(GS);
+        output(qrdata);
+        output((byte) 0x03);
+        output((byte) 0x00);
+        output((byte) 0x31);
+        output((byte) 0x45);
+        output((byte) 0x31);
+        /*
+        设置二维码大小
+         */
+        output(GS);
+        output(qrdata);
+        output((byte) 0x03);
+        output((byte) 0x00);
+        output((byte) 0x31);
+        output((byte) 0x43);
+        output((byte) moduleSize);
+        /*
+        打印二维码数据
+         */
+        output(GS);
+        output(qrdata);
+        output((byte) 0x03);
+        output((byte) 0x00);
+        output((byte) 0x31);
+        output((byte) 0x51);
+        output((byte) 0x30);
     }
 
     /**
