@@ -116,10 +116,14 @@ public class CashierStoreReserveRefundActivity extends BasePopupStyleMvpActivity
 
     @Override
     public void onClick(View view) {
-        // Only the action button does any work here. Clicks on the fields just give them focus.
+        // The action button refunds and the cancel button closes the popup. Clicks on the fields
+        // just give them focus.
         switch (view.getId()) {
             case R.id.cashier_reserve_refund_action_btn:
                 reserveRefundAction();
+                break;
+            case R.id.cashier_reserve_refund_cancel_btn:
+                finish();
                 break;
         }
     }

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** On a landscape till, the front-desk cashier (application "store_cash") loads its store, shows the categories of the store's goods, opens the salesperson picker and settles a goods in cash with its captioned amounts, refuses it with nothing handed over typed, then pays it, its ticket (and the one printed again from the trades, with the same order time) naming its time and change, finds the paid sale by its number for a return with its line (goods name and number), lists it with its line among the trades, takes a presale's deposit and lists the presale with its goods and deposit, refuses a refund above the deposit left and takes one within it, takes its goods and pays for them (提货并支付); with the store's promotions none, no promotion screen comes before either payment; the member-card settle shows its cancel/confirm buttons. */
+/** On a landscape till, the front-desk cashier (application "store_cash") loads its store, shows the categories of the store's goods, opens the salesperson picker and settles a goods in cash with its captioned amounts, refuses it with nothing handed over typed, then pays it, its ticket (and the one printed again from the trades, with the same order time) naming its time and change, finds the paid sale by its number for a return with its line (goods name and number), lists it with its line among the trades, takes a presale's deposit and lists the presale with its goods and deposit, closes a refund popup on its cancel, refuses a refund above the deposit left and takes one within it, takes its goods and pays for them (提货并支付); with the store's promotions none, no promotion screen comes before either payment; the member-card settle shows its cancel/confirm buttons. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 public class FrontCashierActivityTest {
@@ -173,6 +173,13 @@ public class FrontCashierActivityTest {
         waitFor("the presale's deposit", () -> "2.00".equals(paidDeposit.getText().toString()) && "2.00".equals(depositLeft.getText().toString()));
         assertTrue(AppTestSupport.showsText(presales.getWindow().getDecorView(), "Green Tea"));
         assertTrue(presales.findViewById(R.id.cashier_reserve_order_refund_btn).isEnabled());
+
+        // the refund popup opened and cancelled closes, nothing refunded
+        presales.findViewById(R.id.cashier_reserve_order_refund_btn).performClick();
+        CashierStoreReserveRefundActivity cancelled = Robolectric.buildActivity(CashierStoreReserveRefundActivity.class,
+                AppTestSupport.waitForStartedActivity(presales)).setup().visible().get();
+        cancelled.findViewById(R.id.cashier_reserve_refund_cancel_btn).performClick();
+        assertTrue(cancelled.isFinishing());
 
         // a refund above the deposit left is refused with the server's message, the deposit untouched; one within it is taken
         presales.findViewById(R.id.cashier_reserve_order_refund_btn).performClick();
