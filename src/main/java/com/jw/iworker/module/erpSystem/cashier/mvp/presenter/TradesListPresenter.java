@@ -86,9 +86,6 @@ public class TradesListPresenter extends BasePresenter<TradesListContract.ITrade
                 }
                 getIView().notifyDataSetChanged();
                 getIView().onRefreshComplete();
-                // The keyword is cleared after the first page arrives, so it narrows only that
-                // request; load-more requests built afterwards carry no bill_no condition.
-                keywords = "";
             }
 
             @Override
