@@ -238,10 +238,9 @@ public class CreateBusinessOpportunityActivity extends BaseActivity implements V
                 break;
             case R.id.expectedAmount_crl:
             case R.id.bussinessPossible_crl:
-                // Drops the last character of the row text before editing. For the possibility row
-                // that is the "%" appended when the record is loaded, so "60%" is edited as "60".
-                // The text must be non-empty, or substring(0, -1) throws.
-                engine.jumpToOtherActivity(EditMoneyNumberActivity.class, currentView.getLeftText(), currentView.getText().substring(0, currentView.getText().length() - 1));
+                // Drops the "%" that the possibility row gets when the record is loaded, so "60%" is
+                // edited as "60"; an amount, or an empty row, goes to the editor as it is.
+                engine.jumpToOtherActivity(EditMoneyNumberActivity.class, currentView.getLeftText(), currentView.getText().replace("%", ""));
                 break;
             case R.id.expectedDate_crl:
                 // The wheel starts at the current expected date, in the same format used for

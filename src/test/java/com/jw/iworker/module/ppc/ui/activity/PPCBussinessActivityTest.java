@@ -21,6 +21,7 @@ import com.jw.iworker.io.base.FileItem;
 import com.jw.iworker.module.flow.ui.FlowDetailsActivity;
 import com.jw.iworker.module.mybusinessOpportunity.ui.CreateBusinessOpportunityActivity;
 import com.jw.iworker.module.publicModule.ui.EditInformationActivity;
+import com.jw.iworker.module.publicModule.ui.EditMoneyNumberActivity;
 import com.jw.iworker.module.publicModule.ui.SelectDocActivity;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.widget.LoadFileAndImageView;
@@ -151,6 +152,24 @@ public class PPCBussinessActivityTest {
         AppTestSupport.clickShowing(form.getWindow().getDecorView(), form.getString(R.string.is_ensure));
         waitFor("the opportunity made", form::isFinishing);
         assertEquals("Gamma shelves", server.records("business").get(0).get("business_name"));
+    }
+
+    /** On the older form of a new opportunity, the empty 预计金额 row opens its editor, and the row shows the amount typed there. */
+    @Test
+    public void theOlderFormTakesTheAmountTypedInItsEditor() {
+        AppTestSupport.homeLoaded();
+        CreateBusinessOpportunityActivity form = Robolectric.buildActivity(CreateBusinessOpportunityActivity.class,
+                new Intent()).setup().visible().get();
+        form.findViewById(R.id.expectedAmount_crl).performClick();
+        Intent toEdit = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
+        EditMoneyNumberActivity editor = Robolectric.buildActivity(EditMoneyNumberActivity.class, toEdit).setup().visible().get();
+        View keys = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        keys.findViewById(R.id.btn_7).performClick();
+        keys.findViewById(R.id.btn_5).performClick();
+        keys.findViewById(R.id.btn_sure).performClick();
+        editor.findViewById(R.id.right_text_tv).performClick();
+        Shadows.shadowOf(form).receiveResult(toEdit, Shadows.shadowOf(editor).getResultCode(), Shadows.shadowOf(editor).getResultIntent());
+        assertTrue(AppTestSupport.showsText(form.findViewById(R.id.expectedAmount_crl), "75"));
     }
 
     /**
