@@ -58,9 +58,6 @@ public class CustomerFragmentEngine extends BaseEngine{
             parameters.add(new PostParameter("since_time", String.valueOf(sincetime)));
         }
         INetService<MyCustomerEntity> service = new NetService<>(activity);
-        // cType is reassigned above, so it is not effectively final and the listener cannot read
-        // it; this final copy is used instead.
-        final String finalCType = cType;
         service.getRequest(UrlBaseConstants.URLBASE + UrlBaseConstants.URLVRESION + URLConstants.MYCUSTOMER_URL, MyCustomerEntity.class, parameters, new Response.Listener<MyCustomerEntity>() {
 
             @Override
@@ -95,11 +92,8 @@ public class CustomerFragmentEngine extends BaseEngine{
 
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                // The layout gets true before the repeated call, which passes finalCType, so a
-                // blank type stays "全部".
+                // Stops the refresh animation; the user's next pull or scroll asks again.
                 mySwipeRefreshLayout.notifyDataSetChanged(true);
-                // retry the same request
-                loadAllData(follow,finalCType,maxTime,sincetime,isOwner,mySwipeRefreshLayout);
                 Logger.e("cause 啊 error: %s", volleyError.getMessage());
             }
         });
