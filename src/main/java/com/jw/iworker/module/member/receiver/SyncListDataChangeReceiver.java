@@ -90,8 +90,9 @@ public abstract class SyncListDataChangeReceiver<T> extends BroadcastReceiver {
     public abstract void onFinish(int actionType);
     public abstract boolean compare(T data1,T data2);
     private void addData(T obj) {
-        // A null or empty list is left unchanged. New items go to the front.
-        if (!CollectionUtils.isEmpty(mDataList)&&obj!=null){
+        // A null list is left unchanged. New items go to the front, or are the first item of an
+        // empty list.
+        if (mDataList!=null&&obj!=null){
            mDataList.add(0,obj);
         }
     }
