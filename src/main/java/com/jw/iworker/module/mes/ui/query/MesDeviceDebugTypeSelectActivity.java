@@ -78,6 +78,11 @@ public class MesDeviceDebugTypeSelectActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        mmould_list = (PullRecycler) findViewById(R.id.mes_device_debug_mould_list_rv);
+        mtypeRg = (RadioGroup) findViewById(R.id.mes_device_debug_type_radiogroup);
+        mtypePast = (RadioButton) findViewById(R.id.mes_device_debug_type_past_rb);
+        mtypeNoPast = (RadioButton) findViewById(R.id.mes_device_debug_type_nopast_rb);
+        mtypeRg.setVisibility(View.VISIBLE);
         layoutManager = new LinearLayoutManager(this);
         mmould_list.setLayoutManager(layoutManager);
         mmould_list.addItemDecoration(new DividerItemDecoration(this, 1));
