@@ -475,6 +475,7 @@ public class MesSiteManageSelectActivity extends MesBaseActivity{
                                     intent.putExtra("IsSelect_Emp",IsSelect_Emp_JobReport);
                                     intent.putExtra("view_type", billType);
                                     startActivityForResult(intent,REQUEST_REPORT_CODE);
+                                    return;
                                 }
                                 if (is_wpqupara == 1){
                                     intent.setClass(MesSiteManageSelectActivity.this, MesReportWpQuparaActivity.class);
@@ -485,7 +486,9 @@ public class MesSiteManageSelectActivity extends MesBaseActivity{
                                     intent.putExtra("IsSelect_Emp",IsSelect_Emp_JobReport);
                                     intent.putExtra("view_type", billType);
                                     startActivityForResult(intent,REQUEST_REPORT_QU_CODE);
+                                    return;
                                 }
+                                // Any other report type falls back to the plain report screen.
                                 intent.setClass(MesSiteManageSelectActivity.this, MesSiteManageReport.class);
                                 intent.putExtra("choosejobbills",model1);
                                 intent.putExtra("bill_id",model1.getId());

@@ -262,10 +262,12 @@ class MesCommonDetailItemView : RelativeLayout {
 
                                 }
                             }
+                            mNumberKeyBoardHelper = NumberKeyBoardHelper(context as Activity, this, true, 1, numberInputListener)
                         }
-                        // The number keyboard is built below when this branch is set up, so this
-                        // click relies on initTypeClickListener having run first. Each open starts
-                        // from an empty value.
+                        // The number keyboard is built below when this branch is set up, and built
+                        // again with the listener made here when none was given, so this click
+                        // relies on initTypeClickListener having run first. Each open starts from
+                        // an empty value.
                         mNumberKeyBoardHelper!!.setValue("")
                         mNumberKeyBoardHelper!!.showKeyBoardMenu()
                     }

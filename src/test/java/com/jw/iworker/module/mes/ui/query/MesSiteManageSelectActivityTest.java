@@ -341,6 +341,34 @@ public class MesSiteManageSelectActivityTest {
         assertEquals(true, AppTestSupport.rowOf(list, "RC-511") != null && AppTestSupport.rowOf(list, "RC-512") != null);
     }
 
+    @Test
+    public void searchingTheOneStartedJobOpensOnlyItsReport() {
+        startAndTapAgain(tapJob(JOB_71), "已开工");
+        // the started job, found alone by its card, opens its report and nothing more
+        ((android.widget.EditText) site.findViewById(R.id.sku_search_et)).setText("RC-71");
+        site.findViewById(R.id.mesSearchTilteLayout).findViewById(R.id.mes_serch_image_hint_iv).performClick();
+        Intent report = AppTestSupport.waitForStartedActivity(site);
+        assertEquals(MesSiteManageReport.class.getName(), report.getComponent().getClassName());
+        assertEquals("hyhrsgpe", report.getStringExtra("root_view_key"));
+        assertEquals(null, shadowOf(site).getNextStartedActivity());
+    }
+
+    @Test
+    public void anAmountTypedOnTheReportsOwnRowShowsThere() {
+        Intent report = startAndTapAgain(tapJob(JOB_71), "已开工");
+        // the company's report form holds an amount of its own
+        server.answer("erp_template/get_template_by_root_view_key.json", AppTestSupport.template("bill_mes_rc_jobbill", "件数", "ud_pieces", 2));
+        MesSiteManageReport reporting = Robolectric.buildActivity(MesSiteManageReport.class, report).setup().visible().get();
+        View form = reporting.getWindow().getDecorView();
+        waitFor("the amount row", () -> AppTestSupport.showsText(form, "件数"));
+        AppTestSupport.clickShowing(form, "件数");
+        View keypad = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        keypad.findViewById(R.id.btn_3).performClick();
+        keypad.findViewById(R.id.btn_sure).performClick();
+        assertEquals("3", ((com.jw.iworker.module.mes.ui.weight.MesCommonDetailItemView)
+                ((android.view.ViewGroup) reporting.findViewById(R.id.ll_custom_view)).getChildAt(0)).getText());
+    }
+
     /** Taps the picker row and picks the choice (id, name) the picker offers; gives the choices it offered. */
     private static List<?> pick(Activity form, int row, String id, String name) {
         form.findViewById(row).performClick();
