@@ -49,11 +49,12 @@ public class ComEditNumberActivity extends BaseActivity {
             public void onClick(View view) {
                 String content = mMoneyTv.getText().toString();
                 Intent it = new Intent();
-                if (isDouble == 0) {
+                if (isDouble == 0 && StringUtils.isNotBlank(content)) {
                    // isDouble 0 keeps two decimals ("3" becomes "3.00") and 1 keeps one ("3"
-                   // becomes "3.0"). Any other value returns the label text unchanged.
+                   // becomes "3.0"). Any other value, or an empty label (nothing typed), returns
+                   // the label text unchanged.
                    content = String.format("%1$.2f", Double.parseDouble(content));
-                } else if (isDouble == 1) {
+                } else if (isDouble == 1 && StringUtils.isNotBlank(content)) {
                    content = String.format("%1$.1f", Float.parseFloat(content));
                 }
                 it.putExtra("extra.param.obj.key", content);
