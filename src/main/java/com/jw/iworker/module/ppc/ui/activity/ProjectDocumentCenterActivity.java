@@ -288,8 +288,9 @@ public class ProjectDocumentCenterActivity extends BaseActivity {
                 });
     }
     /**
-     * The children go in after the folder's row as it stands when the reply arrives. No progress
-     * dialog is shown; an error collapses the folder again.
+     * The children go in after the folder's row as it stands when the reply arrives, replacing
+     * those an earlier reply for the same folder put there. No progress dialog is shown; an error
+     * collapses the folder again.
      */
     private void getNodeFile(final FileDocumentInfo folder){
         NetworkLayerApi.projectRequestDocument(prepareParams(folder.getId()),
@@ -303,6 +304,7 @@ public class ProjectDocumentCenterActivity extends BaseActivity {
                         DocumentParse documentParse  = new DocumentParse();
                         List<FileDocumentInfo> list = documentParse.paseNewDocument(response);
                         if (CollectionUtils.isNotEmpty(list)) {
+                            removeAllChildFile(folder.getId());
                             List<FileDocumentInfo> fileList = new ArrayList<>();
                             if (showType == 1) {
                                 for (FileDocumentInfo info : list) {
