@@ -32,6 +32,5 @@ public class CategoryMultiSelectFilterView extends CategorySelectFilterView<Cate
         this.multiSelectModel = model;
         isSingleOption = false;
         maxCount = multiSelectModel.getMax_count();
-        refreshView(multiSelectModel);
     }
 }

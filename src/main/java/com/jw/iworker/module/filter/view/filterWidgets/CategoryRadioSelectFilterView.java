@@ -31,7 +31,6 @@ public class CategoryRadioSelectFilterView extends CategorySelectFilterView<Cate
     protected void refresh(CategoryRadioSelectModel model) {
         this.radioSelectModel = model;
         isSingleOption = true;
-        refreshView(radioSelectModel);
     }
 
 

@@ -64,7 +64,8 @@ public abstract class CategorySelectFilterView<T> extends BaseFilterWidgetView<C
     @Override
     protected void refreshView(final CategoryRadioSelectModel model) {
         // Needs filterItemModel already set; setFilterItemModel assigns it before calling
-        // refreshView.
+        // refreshView. The subclass hook sets single mode or the max count first.
+        refresh((T) model);
         final String title = getFilterItemModel().getTitle();
         contentRl = ((ContentRelativeLayout) findViewById(R.id.category_option_rl));
         contentRl.setShowArrow(false);
