@@ -247,10 +247,10 @@ public class NewExpenseActivity extends BaseActivity implements View.OnClickList
 			}
 			setText(mExpenseType.getValue());
 		} else {
-			// The details object is handed over through the application instance and cleared right
-			// after reading, so it is used by this screen once only.
+			// The details object is handed over through the application instance and stays there
+			// until the screen finishes (onDestroy), so a screen recreated, e.g. on rotation, reads
+			// it again.
 			FlowDetailsInfo mFlowDetailsInfo = IworkerApplication.getInstance().getFlowDetailsInfo();
-			IworkerApplication.getInstance().setFlowDetailsInfo(null);
 			mPostId = mFlowDetailsInfo.getId();
 			mIsEditExpense = true;
 			mApptype = mFlowDetailsInfo.getApptype();
@@ -416,6 +416,14 @@ public class NewExpenseActivity extends BaseActivity implements View.OnClickList
 		mConnectBusinessBtn.setRightTextViewText(StringUtils.isNotBlank(mFlowBusinessName) ? mFlowBusinessName : "");
 		mConnectProjectBtn.setRightTextViewText(StringUtils.isNotBlank(mFlowProjectName) ? mFlowProjectName : "");
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mIsEditExpense && isFinishing()) {
+			IworkerApplication.getInstance().setFlowDetailsInfo(null);
+		}
 	}
 
 	/**

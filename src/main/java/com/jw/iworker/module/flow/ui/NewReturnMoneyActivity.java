@@ -157,10 +157,9 @@ public class NewReturnMoneyActivity extends BaseActivity implements View.OnClick
         // Edit mode is chosen only by the absence of the "new" extra; edit mode then reads the
         // record from the application holder instead of the intent.
         if (!intent.hasExtra("new")) {//是从流程中心进来编辑回款
+            // The details stay in the shared holder until the screen finishes (onDestroy), so a
+            // screen recreated, e.g. on rotation, reads them again.
             mReturnMoneyDetailsInfo = IworkerApplication.getInstance().getFlowDetailsInfo();
-            // The details are taken once: the shared holder is cleared right after reading, so it
-            // must be read before anything else needs it.
-            IworkerApplication.getInstance().setFlowDetailsInfo(null);
             mPostId = mReturnMoneyDetailsInfo.getId();
             mIsEditReturnMoney = true;
             setText("编辑回款");
@@ -263,6 +262,13 @@ public class NewReturnMoneyActivity extends BaseActivity implements View.OnClick
         mReturnTime.setRightTextViewText(mReturnMoneyTime + " " + DateUtils.dateStringToWeek(mReturnMoneyTime));
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mIsEditReturnMoney && isFinishing()) {
+            IworkerApplication.getInstance().setFlowDetailsInfo(null);
+        }
+    }
 
     @Override
     public void onClick(View v) {
