@@ -1446,6 +1446,10 @@ public class NetworkLayerApi {
         RequestHandler.getJsonObjectRequest(URLConstants.getUrl(URLConstants.GROUP_MEMBER), copy(params), listener, toastErrorListener());
     }
 
+    public static void loadGroupMembers(Map<String, ?> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        RequestHandler.getJsonObjectRequest(URLConstants.getUrl(URLConstants.GROUP_MEMBER), copy(params), listener, errorListener);
+    }
+
     public static void loadProjectFeeTimeLine(Map<String, ?> params, Response.Listener<JSONArray> listener, Response.ErrorListener errorListener) {
         RequestHandler.getJsonArrayRequest(URLConstants.getUrl(URLConstants.MYPROJECT_FEE_URL), copy(params), listener, errorListener);
     }

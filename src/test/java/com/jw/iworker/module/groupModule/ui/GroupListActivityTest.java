@@ -136,6 +136,18 @@ public class GroupListActivityTest {
         assertTrue(server.records("groups").isEmpty());
     }
 
+    /** A group opened while the server cannot be reached does not stay behind its loading dialog. */
+    @Test
+    public void groupOpenedWithoutTheServerLeavesItsLoadingDialog() throws Exception {
+        makeGroupOnItsForm("Old Crew", new HashMap<>());
+        long id = (long) server.records("groups").get(0).get("id");
+        server.stop();
+        GroupDetailActivity group = Robolectric.buildActivity(GroupDetailActivity.class,
+                new Intent().putExtra("extra.param.type.key", id).putExtra("name", "Old Crew")).setup().visible().get();
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor("the loading dialog gone", () -> !loading.isShowing());
+    }
+
     /** The user makes a work group on the list's "+" form: its name, and the colleagues the member picker answers. */
     public static void makeGroupOnItsForm(String groupName, Map<Long, String> colleagues) {
         GroupListActivity activity = Robolectric.buildActivity(GroupListActivity.class).setup().visible().get();
