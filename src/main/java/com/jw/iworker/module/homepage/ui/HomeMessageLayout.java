@@ -255,8 +255,8 @@ public class HomeMessageLayout extends RelativeLayout {
                 }
             } else {
                 itemView.setAllApplication("全部", R.mipmap.application_all_btn);
+                itemView.clearRedNum();
             }
-            itemView.clearRedNum();
             itemView.setRightTopVisibility(false);
         }
     }

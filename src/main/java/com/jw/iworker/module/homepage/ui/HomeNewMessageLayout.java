@@ -259,6 +259,7 @@ public class HomeNewMessageLayout extends RelativeLayout {
         protected void onBindViewHolder(int position) {
             if (position == mAdapter.getItemCount() - 1) {
                 itemView.setAllApplication("设置", R.mipmap.application_all_btn);
+                itemView.clearRedNum();
             } else {
                 NewApplicationModel applicationModel = mListData.get(position);
                 if (applicationModel != null) {
@@ -266,7 +267,6 @@ public class HomeNewMessageLayout extends RelativeLayout {
                     itemView.setRedNum(applicationModel.getNum());
                 }
             }
-            itemView.clearRedNum();
             itemView.setRightTopVisibility(false);
         }
     }

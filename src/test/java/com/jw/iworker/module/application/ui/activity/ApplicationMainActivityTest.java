@@ -78,6 +78,17 @@ public class ApplicationMainActivityTest {
         Robolectric.buildActivity(CustomerRelationManageActivity.class, opened).setup().visible();
     }
 
+    /** A frequent app for which the server counts unread items shows that number on its home shortcut. */
+    @Test
+    public void homeShortcutShowsAnApplicationsUnreadNumber() {
+        server.answer("application/application_model_setting.json", "{\"my_config_setting_id\":1,\"my_application_apps\":[{\"name\":\"常用应用\","
+                + "\"type\":\"usually\",\"list\":[{\"id\":102,\"application_id\":102,\"model_type\":\"crm\",\"class\":\"customer\",\"name\":\"客户\",\"num\":3}]}]}");
+        HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().visible().get();
+        RecyclerView shortcuts = AppTestSupport.firstShown(home.findViewById(R.id.home_new_message_layout), RecyclerView.class);
+        waitFor("the customer app on the home screen", () -> AppTestSupport.rowOf(shortcuts, "客户") != null);
+        assertTrue(AppTestSupport.showsText(AppTestSupport.rowOf(shortcuts, "客户"), "3"));
+    }
+
     @Test
     public void theMarketOpensAnApplicationsDescription() throws Exception {
         ApplicationMainActivity centre = Robolectric.buildActivity(ApplicationMainActivity.class).setup().visible().get();
