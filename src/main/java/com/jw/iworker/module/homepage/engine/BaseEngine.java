@@ -96,6 +96,9 @@ public abstract class BaseEngine<T extends BaseEngine<T>> {
         intent = new Intent(this.activity, activity);
         intent.putExtra("title", pCuntent);
         intent.putExtra("value", pDefaultNway);
+        // The number and text editors read the title and value under the extra.param keys.
+        intent.putExtra("extra.param.back.name.key", pCuntent);
+        intent.putExtra("extra.param.obj.key", pDefaultNway);
         // Request code 1031 separates this title/value editor result from the 161 and 200 results.
         this.activity.startActivityForResult(intent, 1031);
     }

@@ -154,7 +154,7 @@ public class PPCBussinessActivityTest {
         assertEquals("Gamma shelves", server.records("business").get(0).get("business_name"));
     }
 
-    /** On the older form of a new opportunity, the empty 预计金额 row opens its editor, and the row shows the amount typed there. */
+    /** On the older form of a new opportunity, the empty 预计金额 row opens its editor, the row shows the amount typed there, and its editor opens again on that amount. */
     @Test
     public void theOlderFormTakesTheAmountTypedInItsEditor() {
         AppTestSupport.homeLoaded();
@@ -170,6 +170,10 @@ public class PPCBussinessActivityTest {
         editor.findViewById(R.id.right_text_tv).performClick();
         Shadows.shadowOf(form).receiveResult(toEdit, Shadows.shadowOf(editor).getResultCode(), Shadows.shadowOf(editor).getResultIntent());
         assertTrue(AppTestSupport.showsText(form.findViewById(R.id.expectedAmount_crl), "75"));
+        form.findViewById(R.id.expectedAmount_crl).performClick();
+        EditMoneyNumberActivity again = Robolectric.buildActivity(EditMoneyNumberActivity.class,
+                Shadows.shadowOf(form).getNextStartedActivityForResult().intent).setup().visible().get();
+        assertTrue(AppTestSupport.showsText(again.getWindow().getDecorView(), "75"));
     }
 
     /**
