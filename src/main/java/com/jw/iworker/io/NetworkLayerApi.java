@@ -1446,8 +1446,8 @@ public class NetworkLayerApi {
         RequestHandler.getJsonObjectRequest(URLConstants.getUrl(URLConstants.GROUP_MEMBER), copy(params), listener, toastErrorListener());
     }
 
-    public static void loadGroupMembers(Map<String, ?> params, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        RequestHandler.getJsonObjectRequest(URLConstants.getUrl(URLConstants.GROUP_MEMBER), copy(params), listener, errorListener);
+    public static void loadGroupMembers(Map<String, ?> params, Response.Listener<JSONObject> listener, MaterialDialog dialog) {
+        RequestHandler.getJsonObjectRequest(URLConstants.getUrl(URLConstants.GROUP_MEMBER), copy(params), listener, dismissing(dialog, toastErrorListener()));
     }
 
     public static void loadProjectFeeTimeLine(Map<String, ?> params, Response.Listener<JSONArray> listener, Response.ErrorListener errorListener) {

@@ -12,8 +12,6 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.jw.iworker.IworkerApplication;
 import com.jw.iworker.R;
 import com.jw.iworker.commons.OnDialogClickInvoke;
 import com.jw.iworker.commons.OnSimpleDialogClickInvoke;
@@ -179,14 +177,7 @@ public class GroupDetailFragment extends BaseFragment {
                     groupDetailActivity.groupMemberFragment.freshMemberList(myGroup);
                 }
             }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                materialDialog.dismiss();
-                ToastUtils.showShort(StringUtils.isNotBlank(error.getMessage()) ? error.getMessage()
-                        : IworkerApplication.getContext().getString(R.string.iw_net_connect_failed));
-            }
-        });
+        }, materialDialog);
     }
 
     /**
