@@ -121,7 +121,7 @@ public class TaskFlowRelationBillActivity extends BaseListActivity<ToolsOrderLis
                         ToolsOrderListBean type = ToolsOrderListHelper.parsToolsOrderListBean(json);
                         // objectKey is overwritten on every row, so after a page loads it holds
                         // the key of the last parsed row; the click and bind branches compare
-                        // against this shared value, not each bean's own key.
+                        // each bean's own key instead.
                         objectKey = type.getObjectKey();
                         mList.add(type);
                     }
@@ -180,14 +180,14 @@ public class TaskFlowRelationBillActivity extends BaseListActivity<ToolsOrderLis
         @Override
         protected void onItemClick(View v, int position) {
             ToolsOrderListBean bean = mListData.get(position);
-            if (ErpCommonEnum.BillType.BILL_ACTUAL_RETURNED_MONEY.getObject_key().equals(objectKey)) {
+            if (ErpCommonEnum.BillType.BILL_ACTUAL_RETURNED_MONEY.getObject_key().equals(bean.getObjectKey())) {
                 JSONObject flow = JSONObject.parseObject(bean.getInitial_data());
                 if (CollectionUtils.isNotEmpty(flow)) {
                     MyFlow myFlow = FlowHelper.singleInfoWithDictionary(flow);
                     ToolsHelper.startReturnMoneyDetail(activity, myFlow);
                     return;
                 }
-            } else if (ErpCommonEnum.BillType.BASE_CRM_BUSINESS.getObject_key().equals(objectKey)) {
+            } else if (ErpCommonEnum.BillType.BASE_CRM_BUSINESS.getObject_key().equals(bean.getObjectKey())) {
                 Intent intent = new Intent(activity, BussinessDetailActivity.class);
                 intent.putExtra("apptype_key", 13);
                 intent.putExtra("id",bean.getId());
@@ -208,7 +208,7 @@ public class TaskFlowRelationBillActivity extends BaseListActivity<ToolsOrderLis
         protected void onBindViewHolder(int position) {
             ToolsOrderListBean bean = mListData.get(position);
             if (bean != null) {
-                if (ErpCommonEnum.BillType.BILL_ACTUAL_RETURNED_MONEY.getObject_key().equals(objectKey)) {
+                if (ErpCommonEnum.BillType.BILL_ACTUAL_RETURNED_MONEY.getObject_key().equals(bean.getObjectKey())) {
                     JSONObject flowJson = JSONObject.parseObject(bean.getInitial_data());
                     if (CollectionUtils.isNotEmpty(flowJson)) {
                         MyFlow flow = FlowHelper.singleInfoWithDictionary(flowJson);
@@ -225,7 +225,7 @@ public class TaskFlowRelationBillActivity extends BaseListActivity<ToolsOrderLis
                             return;
                         }
                     }
-                } else if (ErpCommonEnum.BillType.BASE_CRM_BUSINESS.getObject_key().equals(objectKey)) {
+                } else if (ErpCommonEnum.BillType.BASE_CRM_BUSINESS.getObject_key().equals(bean.getObjectKey())) {
                     JSONObject object = JSONObject.parseObject(bean.getInitial_data());
                     if (object == null) {
                         object = new JSONObject();

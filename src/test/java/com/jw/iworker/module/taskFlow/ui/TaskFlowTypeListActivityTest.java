@@ -194,6 +194,21 @@ public class TaskFlowTypeListActivityTest {
         assertEquals("12 Harbour Road", ((java.util.Map<?, ?>) ((java.util.List<?>) copied.get("fields")).get(0)).get("value"));
     }
 
+    /** A flow's linked bills of two kinds, opened as its detail's row opens them: the linked opportunity shows and opens as one. */
+    @Test
+    public void aLinkedOpportunityAmongBillsOpensAsOne() {
+        // what the server links to the flow: an opportunity, then a purchase order
+        server.answer("taskflow/relation_bill.json", "[{\"id\":7,\"object_key\":\"base_crm_business\",\"name\":\"Harbour deal\",\"builder_name\":\"demo\"},"
+                + "{\"id\":8,\"bill_id\":8,\"object_key\":\"bill_order_purchaseing\",\"bill_no\":\"CG8\",\"builder_name\":\"demo\"}]");
+        TaskFlowRelationBillActivity bills = Robolectric.buildActivity(TaskFlowRelationBillActivity.class, new Intent()
+                .putExtra(TaskFlowRelationBillActivity.TYPE, "BILL").putExtra(TaskFlowRelationBillActivity.TASKFLOW_ID, 1L)).setup().visible().get();
+        androidx.recyclerview.widget.RecyclerView list = AppTestSupport.firstList(bills);
+        waitFor("the linked opportunity", () -> AppTestSupport.rowOf(list, "Harbour deal") != null);
+        AppTestSupport.rowOf(list, "Harbour deal").performClick();
+        assertEquals(com.jw.iworker.module.ppc.ui.activity.BussinessDetailActivity.class.getName(),
+                AppTestSupport.waitForStartedActivity(bills).getComponent().getClassName());
+    }
+
     /** The user replies to the flow through 回复 on its detail: the reply shows in the detail's comments. */
     @Test
     public void repliesToTheFlow() {
