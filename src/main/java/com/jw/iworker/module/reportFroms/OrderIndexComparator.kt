@@ -4,18 +4,18 @@ import com.alibaba.fastjson.JSONObject
 import kotlin.comparisons.compareValues
 
 /**
- * Compares by the "order_index" of the captured item.
+ * Compares two JSONObject items by their "order_index", as numbers.
  */
 class OrderIndexComparator<T>(item:JSONObject):Comparator<T>{
 
     /**
-     * Kept as a property so every compare call can read it.
+     * The item given at construction; compare reads the two items it is given.
      */
     val item = item
 
     override fun compare(o1: T, o2: T): Int {
 
-        return compareValues(item.getString("order_index"),item.getString("order_index"))
+        return compareValues((o1 as JSONObject).getInteger("order_index"),(o2 as JSONObject).getInteger("order_index"))
     }
 
 }
