@@ -68,9 +68,11 @@ public class ChatMessageParse {
 							
 							JSONArray pictuesArray = hmmJsonObject.optJSONArray("pictures");
 							
+							list.add(chatMessageModel);
 						}
 					}
 					
+					return list;
 				}
 			
 			} catch (JSONException e) {
