@@ -6,22 +6,22 @@ import io.realm.annotations.PrimaryKey;
 /**
  * One question of a template work plan with its answer, as the plan detail carries it (kept in
  * the plan's questions list). id, state and grade come as text. keyId is the local key: the
- * question id plus the plan id, set before the plan is cached.
+ * plan id and the question id, as "planId_questionId", set before the plan is cached.
  */
 public class Question extends RealmObject {
     @PrimaryKey
-    private long keyId;
+    private String keyId;
     private String id;
     private String question;
     private String answer;
     private String state;
     private String grade;
 
-    public long getKeyId() {
+    public String getKeyId() {
         return keyId;
     }
 
-    public void setKeyId(long keyId) {
+    public void setKeyId(String keyId) {
         this.keyId = keyId;
     }
 

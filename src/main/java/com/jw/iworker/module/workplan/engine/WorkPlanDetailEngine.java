@@ -34,10 +34,9 @@ public class WorkPlanDetailEngine extends BaseEngine {
                     if(workPlanModel.getQuestions() != null){
                         for(Question item:workPlanModel.getQuestions()){
                             if(item != null) {
-                                // The key adds the question id to the plan id. Question "3" in
-                                // plan 100 gives 103, and so does question "4" in plan 99. The id
-                                // must be numeric or parseLong throws.
-                                item.setKeyId(Long.parseLong(item.getId()) + workPlanModel.getId());
+                                // The key joins the plan id and the question id: question "3" in
+                                // plan 100 gives "100_3", question "4" in plan 99 gives "99_4".
+                                item.setKeyId(workPlanModel.getId() + "_" + item.getId());
                             }
                         }
                     }

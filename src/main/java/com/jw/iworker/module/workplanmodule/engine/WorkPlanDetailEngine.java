@@ -13,6 +13,7 @@ import com.jw.iworker.entity.TaskReplayEntity;
 import com.jw.iworker.entity.WorkPlanDetailEntity;
 import com.jw.iworker.module.BaseActivity;
 import com.jw.iworker.module.homepage.engine.BaseEngine;
+import com.jw.iworker.module.workplan.dao.Question;
 import com.jw.iworker.module.workplanmodule.ui.WorkPlanDetailActivity;
 import com.jw.iworker.net.oauth.PostParameter;
 import com.jw.iworker.util.Logger;
@@ -55,7 +56,14 @@ public class WorkPlanDetailEngine extends BaseEngine {
                         }
                         DbHandler<WorkPlanModel> dbHandler = new DbHandler(WorkPlanModel.class);
                         // Otherwise the local copy is replaced with the fresh data before it is
-                        // shown.
+                        // shown, each question keyed by the plan id and its own id.
+                        if (entity.getQuestions() != null) {
+                            for (Question item : entity.getQuestions()) {
+                                if (item != null) {
+                                    item.setKeyId(entity.getId() + "_" + item.getId());
+                                }
+                            }
+                        }
                         dbHandler.add(entity);
                         dbHandler.close();
                         ((WorkPlanDetailActivity) activity).showDetail(entity);
