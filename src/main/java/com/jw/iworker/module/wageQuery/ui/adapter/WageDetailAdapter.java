@@ -184,9 +184,9 @@ public class WageDetailAdapter extends BaseExpandableListAdapter {
     }
 
     public void setDatas(List<WageQueryModel> datas) {
-        // Only a non-empty list replaces the rows.
+        // The list replaces the rows; an empty or null one leaves none.
+        mData.clear();
         if (CollectionUtils.isNotEmpty(datas)) {
-            mData.clear();
             mData.addAll(datas);
         }
     }
