@@ -82,9 +82,9 @@ public class TitleImageLayout extends TitleLinearLayout {
 
     private void changeImageToEn(List<PostPicture> pictures) {
         ArrayList<Enclosure> enclosures = new ArrayList<Enclosure>();
+        url = new ArrayList<String>();
+        bigUrl = new ArrayList<String>();
         if (CollectionUtils.isNotEmpty(pictures)) {
-            url = new ArrayList<String>();
-            bigUrl = new ArrayList<String>();
             for (int i = 0; i < pictures.size(); i++) {
                 PostPicture picture = pictures.get(i);
                 String smallUrl = picture.getThumbnail_pic();
