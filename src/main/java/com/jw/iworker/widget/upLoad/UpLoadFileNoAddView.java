@@ -88,7 +88,8 @@ public class UpLoadFileNoAddView extends FlowLayout{
 
     public void remove(int adapterPosition) {
         if (adapterPosition >= 0 && adapterPosition < showList.size()) {
-            showList.remove(adapterPosition);
+            // A model without a file has no chip; findViewWithTag then gives null, which removeView ignores.
+            removeView(findViewWithTag(showList.remove(adapterPosition)));
         }
     }
 
