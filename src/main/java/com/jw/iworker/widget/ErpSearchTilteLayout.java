@@ -567,11 +567,11 @@ public class ErpSearchTilteLayout extends LinearLayout {
         }
 
         getParamToNewPrice(param);
-        // The progress dialog is created only once per layout and kept for later searches.
+        // The progress dialog is created only once per layout and shown again for later searches.
         if (materialDialog == null) {
             materialDialog = PromptManager.showIndeterminateProgressDialog(activity, activity.getString(R.string.is_posting));
-            materialDialog.show();
         }
+        materialDialog.show();
 
         if (toolsSearch) {
             NetworkLayerApi.getErpGoodsSalesData(param, new Response.Listener<JSONObject>() {

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * On a purchase order's form, a line's goods field opens the catalogue of the company's goods, whose rows open the
@@ -99,5 +102,36 @@ public class NewToolsGoodsListActivityTest {
         String lines = String.valueOf(server.records("erp_client_tools:" + OBJECT_KEY).get(0).get("entrys"));
         assertTrue(lines, lines.contains("sku_name=Blue Pen") && lines.contains("price=2.0") && lines.contains("amount=2.00") && lines.contains("sku_name=Red Ink"));
         assertEquals("7.00", server.records("erp_client_tools:" + OBJECT_KEY).get(0).get("bill_amount"));
+    }
+
+    @Test
+    public void eachSearchShowsItsProgress() {
+        AppTestSupport.saveRecord("base_sku", "name", "Blue Pen", "number", "G-01", "unit", "pcs", "price", "2");
+        AppTestSupport.saveRecord("base_sku", "name", "Red Ink", "number", "G-02", "unit", "bottle", "price", "5");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewTemplateActivity.class).putExtra("object_key", OBJECT_KEY);
+        NewTemplateActivity form = Robolectric.buildActivity(NewTemplateActivity.class, intent).setup().visible().get();
+        View root = form.getWindow().getDecorView();
+        waitFor("the bill's lines", () -> AppTestSupport.clickShowing(root, "明细"));
+        ToolsEntryTemplateActivity entry = Robolectric.buildActivity(ToolsEntryTemplateActivity.class, AppTestSupport.waitForStartedActivity(form))
+                .setup().visible().get();
+        View entryRoot = entry.getWindow().getDecorView();
+        waitFor("the line's goods field", () -> AppTestSupport.firstShown(entryRoot, FormGoodPickerView.class) != null);
+        AppTestSupport.firstShown(entryRoot, FormGoodPickerView.class).performClick();
+        NewToolsGoodsListActivity goods = Robolectric.buildActivity(NewToolsGoodsListActivity.class, AppTestSupport.waitForStartedActivity(entry))
+                .setup().visible().get();
+        View goodsRoot = goods.getWindow().getDecorView();
+        waitFor("the company's goods", () -> AppTestSupport.rowShowing(goodsRoot, "G-01 Blue Pen") != null);
+        EditText search = goods.findViewById(R.id.erp_search_content_tv);
+
+        // a first search, answered: its progress closes
+        search.setText("Blue");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitFor("the first search's answer", () -> !ShadowDialog.getLatestDialog().isShowing());
+        // a second search shows its progress too until it is answered
+        search.setText("Red");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitFor("the second search's answer", () -> AppTestSupport.rowShowing(goodsRoot, "G-02 Red Ink") != null);
     }
 }
