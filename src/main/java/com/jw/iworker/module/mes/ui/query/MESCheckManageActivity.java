@@ -313,6 +313,17 @@ public class MESCheckManageActivity extends BaseActivity{
 
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if ("i6300A".equalsIgnoreCase(Build.MODEL)||"i6200s".equalsIgnoreCase(Build.MODEL)){
+            unregisterReceiver(mScanReceiver);
+        }
+        if ("PDT-90P".equalsIgnoreCase(Build.MODEL)){
+            unregisterReceiver(scanReceiver);
+        }
+    }
+
 
     private void getDataForService(){
 

@@ -102,6 +102,17 @@ public class MESScanReportActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        String MODEL = Build.MODEL;
+        if ("i6300A".equalsIgnoreCase(MODEL)||"i6200s".equalsIgnoreCase(MODEL)) {
+            unregisterReceiver(mScanReceiver);
+        }else if ("PDT-90P".equalsIgnoreCase(MODEL)){
+            unregisterReceiver(scanReceiver);
+        }
+    }
+
+    @Override
     protected void initView() {
         setRightChangeUser();
         setText(getString(R.string.application_name_for_mes_scan_report));

@@ -108,6 +108,17 @@ public class MesCapacityWcSelectActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        String model = android.os.Build.MODEL;
+        if ("i6300A".equalsIgnoreCase(model) || "i6200s".equalsIgnoreCase(model)) {
+            unregisterReceiver(mScanReceiver);
+        }else if("PDT-90P".equalsIgnoreCase(model)){
+            unregisterReceiver(scanReceiver);
+        }
+    }
+
     int[] value_buff;
     private boolean mCaps;
     private ScanManager mScanManager;

@@ -104,6 +104,17 @@ public class MesDeviceControlActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        String model= Build.MODEL;
+        if ("i6300A".equalsIgnoreCase(model) || "i6200s".equalsIgnoreCase(model)) {
+            unregisterReceiver(mScanReceiver);
+        }else if ("PDT-90P".equalsIgnoreCase(model)){
+            unregisterReceiver(scanReceiver);
+        }
+    }
+
     private String barcodeStr;
     private ScanManager mScanManager;
     private static final String SCAN_ACTION = "android.intent.ACTION_DECODE_DATA";//default action

@@ -97,6 +97,17 @@ public class MesDeviceDebugSelectActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        String deviceModel=Build.MODEL;
+        if ("i6300A".equalsIgnoreCase(deviceModel)||"i6200s".equalsIgnoreCase(deviceModel)) {
+            unregisterReceiver(mScanReceiver);
+        }else if("PDT-90P".equalsIgnoreCase(deviceModel)){
+            unregisterReceiver(scanReceiver);
+        }
+    }
+
     BroadcastReceiver scanReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {

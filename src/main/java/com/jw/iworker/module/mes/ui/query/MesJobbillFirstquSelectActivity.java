@@ -149,6 +149,17 @@ public class MesJobbillFirstquSelectActivity extends MesBaseActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        String model = Build.MODEL;
+        if ("i6300A".equalsIgnoreCase(model) || "i6200s".equalsIgnoreCase(model)) {
+            unregisterReceiver(mScanReceiver);
+        }else if ("PDT-90P".equalsIgnoreCase(model)) {
+            unregisterReceiver(scanReceiver);
+        }
+    }
+
+    @Override
     protected void initEvent() {
         super.initEvent();
         mMesSearchTilteLayout.getEditText().setId(R.id.bill_search_content);//搜索栏的输入框即搜索内容

@@ -126,6 +126,19 @@ public class MesJobbillNookRepairActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        String model = Build.MODEL;
+        if (!"i6300A".equalsIgnoreCase(model) && !"i6200s".equalsIgnoreCase(model)) {
+            if ("PDT-90P".equalsIgnoreCase(model)) {
+                unregisterReceiver(scanReceiver);
+            }
+        } else {
+            unregisterReceiver(mScanReceiver);
+        }
+    }
+
     private void initScan() {
         mScanManager = new ScanManager();
         mScanManager.openScanner();

@@ -155,6 +155,17 @@ public class MesSiteManageSelectActivity extends MesBaseActivity{
         }
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        String modelName = Build.MODEL;
+        if ("i6300A".equalsIgnoreCase(modelName) || "i6200s".equalsIgnoreCase(modelName)) {
+            unregisterReceiver(mScanReceiver);
+        }else if("PDT-90P".equalsIgnoreCase(modelName)){
+            unregisterReceiver(scanReceiver);
+        }
+    }
+
     private void initScan() {
         mScanManager = new ScanManager();
         mScanManager.openScanner();

@@ -2,11 +2,13 @@ package com.jw.iworker.module.mes.ui.query;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jw.iworker.AppTestSupport;
@@ -21,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
 
 /**
  * Quality inspection finds the typed job bill, opens its inspection detail and saves it; 工序质检查询 lists the check;
@@ -139,5 +144,18 @@ public class MESCheckManageActivityTest {
         MesCheckWpQuparaActivity check = Robolectric.buildActivity(MesCheckWpQuparaActivity.class, opened).setup().visible().get();
         View card = check.findViewById(R.id.create_jobbilll_rc_no_cr);
         assertEquals(true, AppTestSupport.showsText(card, "流转卡号") && AppTestSupport.showsText(card, "RC-32"));
+    }
+
+    @Test
+    public void aScanReadAfterLeavingTheScreenIsNotTaken() {
+        ShadowBuild.setModel("PDT-90P");
+        ActivityController<MESCheckManageActivity> screen = Robolectric.buildActivity(MESCheckManageActivity.class,
+                AppTestSupport.applicationIntent("base_mes_inpcinfo", "checks", "base_mes_inpcinfo", "iavuwjxw")).setup().visible();
+        EditText search = AppTestSupport.firstShown(screen.get().getWindow().getDecorView(), EditText.class);
+        // the user leaves the screen; the handheld's scanner then reads a card
+        screen.pause();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.android.server.scannerservice.broadcast").putExtra("scannerdata", "RC-9"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", search.getText().toString());
     }
 }

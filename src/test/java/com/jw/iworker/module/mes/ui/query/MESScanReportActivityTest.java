@@ -13,6 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.os.Looper;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
@@ -31,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
 
 /**
  * Scan job reporting sends the typed batch card with the process picked on the 工序 wheel (the kept route cards'
@@ -212,6 +215,19 @@ public class MESScanReportActivityTest {
         assertEquals(1, AppTestSupport.rowCount(list));
         View row = AppTestSupport.rowShowing(list, "RW-1");
         assertTrue(AppTestSupport.showsText(row.findViewById(R.id.beyond_days), "3"));
+    }
+
+    @Test
+    public void aScanReadAfterLeavingTheScreenIsNotTaken() {
+        ShadowBuild.setModel("PDT-90P");
+        ActivityController<MESScanReportActivity> screen = Robolectric.buildActivity(MESScanReportActivity.class,
+                AppTestSupport.applicationIntent("base_mes_workcenter", "scan report", "base_mes_workcenter", "")).setup().visible();
+        EditText batch = screen.get().findViewById(R.id.create_scan_report_rc_batchno);
+        // the user leaves the screen; the handheld's scanner then reads a card
+        screen.pause();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.android.server.scannerservice.broadcast").putExtra("scannerdata", "RC-9"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", batch.getText().toString());
     }
 
     /** A short slow drag that ends where it began: the wheel settles and reports its item. */

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.CheckBox;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.util.List;
 import java.util.Map;
@@ -153,5 +156,18 @@ public class MesCapacityWcSelectActivityTest {
         assertEquals(2, left.getAdapter().getItemCount());
         assertNull(AppTestSupport.rowOf(left, "RC-3001"));
         assertTrue(AppTestSupport.showsText(AppTestSupport.rowOf(left, "RC-3002").findViewById(R.id.tv_card_uqty), "5.0"));
+    }
+
+    @Test
+    public void aScanReadAfterLeavingTheScreenIsNotTaken() {
+        ShadowBuild.setModel("PDT-90P");
+        ActivityController<MesCapacityWcSelectActivity> screen = Robolectric.buildActivity(MesCapacityWcSelectActivity.class,
+                AppTestSupport.tapCompanyApp("机台产能管理")).setup().visible();
+        EditText search = AppTestSupport.firstShown(screen.get().getWindow().getDecorView(), EditText.class);
+        // the user leaves the screen; the handheld's scanner then reads a card
+        screen.pause();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.android.server.scannerservice.broadcast").putExtra("scannerdata", "RC-9"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", search.getText().toString());
     }
 }

@@ -3,10 +3,12 @@ package com.jw.iworker.module.mes.ui.query;
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
 
 /** Device management lists the kept devices, finds one by the one search field and opens a device's monitoring sections; a device's camera opens its player. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +92,18 @@ public class MesDeviceControlActivityTest {
         assertEquals(MesCameraPlayerActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("hall B", player.getStringExtra("tools_title"));
         assertTrue(player.getStringExtra("url").endsWith("/outside/players?id=" + lathe + "&company_id=1"));
+    }
+
+    @Test
+    public void aScanReadAfterLeavingTheScreenIsNotTaken() {
+        ShadowBuild.setModel("PDT-90P");
+        ActivityController<MesDeviceControlActivity> screen = Robolectric.buildActivity(MesDeviceControlActivity.class,
+                AppTestSupport.tapCompanyApp("设备管理")).setup().visible();
+        EditText search = AppTestSupport.firstShown(screen.get().getWindow().getDecorView(), EditText.class);
+        // the user leaves the screen; the handheld's scanner then reads a card
+        screen.pause();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.android.server.scannerservice.broadcast").putExtra("scannerdata", "RC-9"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", search.getText().toString());
     }
 }

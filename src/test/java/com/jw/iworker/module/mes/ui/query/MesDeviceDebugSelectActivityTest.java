@@ -2,10 +2,12 @@ package com.jw.iworker.module.mes.ui.query;
 
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
 
 /**
  * An idle device, found by its number in the list's one search field, opens the route cards to debug; the debug
@@ -96,6 +101,19 @@ public class MesDeviceDebugSelectActivityTest {
 
         // idle again, the device opens the cards
         assertEquals(MesDeviceDebugCardListActivity.class.getName(), tapTheDevice().getComponent().getClassName());
+    }
+
+    @Test
+    public void aScanReadAfterLeavingTheScreenIsNotTaken() {
+        ShadowBuild.setModel("PDT-90P");
+        ActivityController<MesDeviceDebugSelectActivity> screen = Robolectric.buildActivity(MesDeviceDebugSelectActivity.class,
+                AppTestSupport.applicationIntent("bill_mes_device_debug", "debug", "bill_mes_device_debug", "")).setup().visible();
+        EditText search = AppTestSupport.firstShown(screen.get().getWindow().getDecorView(), EditText.class);
+        // the user leaves the screen; the handheld's scanner then reads a card
+        screen.pause();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.android.server.scannerservice.broadcast").putExtra("scannerdata", "RC-9"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", search.getText().toString());
     }
 
     /** Taps the device in debugging: its sections open with the debug's cards. */

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.os.Looper;
+import android.widget.EditText;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
@@ -24,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
 
 /** A check saved with unqualified products is found by its scanned card and opens its repair detail, repaired by a company repair plan. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,5 +138,18 @@ public class MesJobbillNookRepairActivityTest {
         // repaired whole, the check is no longer to repair
         MesJobbillNookRepairActivity repaired = Robolectric.buildActivity(MesJobbillNookRepairActivity.class, intent).setup().get();
         AppTestSupport.waitFor("no check to repair", () -> ((android.widget.TextView) repaired.findViewById(R.id.title_tv)).getText().toString().endsWith("(0)"));
+    }
+
+    @Test
+    public void aScanReadAfterLeavingTheScreenIsNotTaken() {
+        ShadowBuild.setModel("PDT-90P");
+        ActivityController<MesJobbillNookRepairActivity> screen = Robolectric.buildActivity(MesJobbillNookRepairActivity.class,
+                AppTestSupport.applicationIntent("bill_mes_rc_card", "repair", "bill_mes_rc_card", "")).setup().visible();
+        EditText search = AppTestSupport.firstShown(screen.get().getWindow().getDecorView(), EditText.class);
+        // the user leaves the screen; the handheld's scanner then reads a card
+        screen.pause();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.android.server.scannerservice.broadcast").putExtra("scannerdata", "RC-9"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", search.getText().toString());
     }
 }

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.util.List;
 
@@ -367,6 +372,19 @@ public class MesSiteManageSelectActivityTest {
         keypad.findViewById(R.id.btn_sure).performClick();
         assertEquals("3", ((com.jw.iworker.module.mes.ui.weight.MesCommonDetailItemView)
                 ((android.view.ViewGroup) reporting.findViewById(R.id.ll_custom_view)).getChildAt(0)).getText());
+    }
+
+    @Test
+    public void aScanReadAfterLeavingTheScreenIsNotTaken() {
+        ShadowBuild.setModel("PDT-90P");
+        ActivityController<MesSiteManageSelectActivity> screen = Robolectric.buildActivity(MesSiteManageSelectActivity.class,
+                AppTestSupport.applicationIntent("bill_mes_rc_jobbill", "site", "bill_mes_rc_jobbill", "iamwwnqp")).setup().visible();
+        EditText search = screen.get().findViewById(R.id.sku_search_et);
+        // the user leaves the screen; the handheld's scanner then reads a card
+        screen.pause();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.android.server.scannerservice.broadcast").putExtra("scannerdata", "RC-9"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", search.getText().toString());
     }
 
     /** Taps the picker row and picks the choice (id, name) the picker offers; gives the choices it offered. */
