@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -38,6 +39,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -217,6 +220,18 @@ public class MesFromActivityTest {
         AppTestSupport.clickShowing(root, "plan.pdf");
         assertEquals(com.jw.iworker.module.documenCenter.ui.FileViewActivity.class.getName(),
                 AppTestSupport.waitForStartedActivity(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void aScanAfterTheUserLeftTheReportScreenIsNotSearched() {
+        ShadowBuild.setModel("PDT-90P");
+        ActivityController<com.jw.iworker.module.mes.ui.query.MesScanCheckFileActivity> screen = Robolectric.buildActivity(
+                com.jw.iworker.module.mes.ui.query.MesScanCheckFileActivity.class, AppTestSupport.tapCompanyApp("工艺检验报告")).setup().visible();
+        // the user leaves the screen; the handheld then scans a card
+        screen.pause();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.android.server.scannerservice.broadcast").putExtra("scannerdata", "RC-1"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", ((EditText) screen.get().findViewById(R.id.et_barcode)).getText().toString());
     }
 
     /**

@@ -108,6 +108,17 @@ public class MesJobbillNookReportActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        String model = Build.MODEL;
+        if("i6300A".equalsIgnoreCase(model)||"i6200s".equalsIgnoreCase(model)){
+            unregisterReceiver(mScanReceiver);
+        }else if("PDT-90P".equalsIgnoreCase(model)){
+            unregisterReceiver(scanReceiver);
+        }
+    }
+
     private BroadcastReceiver mScanReceiver = new BroadcastReceiver() {
 
         @Override

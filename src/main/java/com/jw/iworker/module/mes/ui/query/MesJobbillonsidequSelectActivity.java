@@ -174,6 +174,17 @@ public class MesJobbillonsidequSelectActivity extends MesBaseActivity {
     		registerReceiver(scanReceiver, filter);
     	}
 	}
+
+    @Override
+    protected void onPause() {
+    	super.onPause();
+    	if("i6300A".equalsIgnoreCase(android.os.Build.MODEL) ||
+    			"i6200s".equalsIgnoreCase(android.os.Build.MODEL)){
+    		unregisterReceiver(mScanReceiver);
+    	}else if("PDT-90P".equalsIgnoreCase(android.os.Build.MODEL)){
+    		unregisterReceiver(scanReceiver);
+    	}
+	}
 	private void initScan() {
 		mScanManager = new ScanManager();
 		mScanManager.openScanner();

@@ -122,6 +122,18 @@ public class MesQualityTraceabilityActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        String model = Build.MODEL;
+        if ("i6300A".equalsIgnoreCase(model)
+                || "i6200s".equalsIgnoreCase(model)) {
+            unregisterReceiver(mScanReceiver);
+        } else if ("PDT-90P".equalsIgnoreCase(model)) {
+            unregisterReceiver(scanReceiver);
+        }
+    }
+
     private void initScan() {
         mScanManager = new ScanManager();
         mScanManager.openScanner();

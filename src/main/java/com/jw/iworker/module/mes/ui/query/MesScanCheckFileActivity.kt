@@ -122,6 +122,15 @@ class MesScanCheckFileActivity : BaseActivity() {
 
     }
 
+    override fun onPause() {
+        super.onPause()
+        if ("i6300A".equals(Build.MODEL, true) || "i6200s".equals(Build.MODEL, true)) {
+            unregisterReceiver(mScanReceiver)
+        } else if ("PDT-90P".equals(Build.MODEL, true)) {
+            unregisterReceiver(scanReceiver)
+        }
+    }
+
     var scanReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
 

@@ -394,6 +394,16 @@ class MesSeriesNumberReportActivity : BaseActivity() {
         }
     }
 
+    override fun onPause() {
+        super.onPause()
+        val model = Build.MODEL
+        if ("i6300A".equals(model, true) || "i6200s".equals(model, true)) {
+            unregisterReceiver(mScanReceiver)
+        } else if ("PDT-90P".equals(model, true)) {
+            unregisterReceiver(scanReceiver)
+        }
+    }
+
     var scanReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             if (intent.getAction().equals(SCANACTION)) { //PDT-90P

@@ -152,6 +152,21 @@ public class MesSiteManageReport extends BaseActivity implements View.OnClickLis
         }
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        String str = android.os.Build.MODEL;
+        if("i6300A".equalsIgnoreCase(str)||"i6200s".equalsIgnoreCase(str)){
+            if("1".equalsIgnoreCase(IsSelect_Emp_JobReport)) {
+                unregisterReceiver(mScanReceiver);
+            }
+        }else if("PDT-90P".equalsIgnoreCase(str)){
+            if("1".equalsIgnoreCase(IsSelect_Emp_JobReport)) {
+                unregisterReceiver(scanReceiver);
+            }
+        }
+    }
+
     private void initScan() {
         mScanManager = new ScanManager();
         mScanManager.openScanner();

@@ -144,6 +144,17 @@ public class MesWpTransferOutListActivity extends BaseActivity implements View.O
         }
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        String mModel = android.os.Build.MODEL;
+        if ("i6300A".equalsIgnoreCase(mModel) || "i6200s".equalsIgnoreCase(mModel)) {
+            unregisterReceiver(mScanReceiver);
+        } else if ("PDT-90P".equalsIgnoreCase(mModel)) {
+            unregisterReceiver(scanReceiver);
+        }
+    }
+
     /**
      * Opens the scanner and prepares the scan sound that mScanReceiver plays on each decode. The
      * SoundPool allows one stream at a time.

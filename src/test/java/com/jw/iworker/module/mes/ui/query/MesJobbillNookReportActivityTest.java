@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -64,6 +67,18 @@ public class MesJobbillNookReportActivityTest {
         fields.getRootView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         fields.getRootView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertFalse(more.isShowing());
+    }
+
+    @Test
+    public void aScanAfterTheUserLeftTheListIsNotSearched() {
+        ShadowBuild.setModel("PDT-90P");
+        ActivityController<MesJobbillNookReportActivity> list = Robolectric.buildActivity(MesJobbillNookReportActivity.class,
+                AppTestSupport.tapCompanyApp("工序报工")).setup().visible();
+        // the user leaves the list; the handheld then scans a card
+        list.pause();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.android.server.scannerservice.broadcast").putExtra("scannerdata", "RC-7"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", AppTestSupport.firstShown(list.get().getWindow().getDecorView(), EditText.class).getText().toString());
     }
 
     @Test

@@ -3,8 +3,10 @@ package com.jw.iworker.module.mes.ui.query;
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
 
 /**
  * Quality traceability lists the route cards, opens a card's processes (worked out from its jobs and the reports
@@ -99,6 +104,18 @@ public class MesQualityTraceabilityActivityTest {
                 MesQualityTraceabilityProcessReportActivity.class, reports).setup().visible().get();
         RecyclerView reportRows = AppTestSupport.firstList(reportList);
         waitFor("the report at its work centre", () -> AppTestSupport.rowOf(reportRows, "saw line") != null);
+    }
+
+    @Test
+    public void aScanAfterTheUserLeftTheListIsNotSearched() {
+        ShadowBuild.setModel("PDT-90P");
+        ActivityController<MesQualityTraceabilityActivity> cards = Robolectric.buildActivity(MesQualityTraceabilityActivity.class,
+                AppTestSupport.tapCompanyApp("质量追溯")).setup().visible();
+        // the user leaves the list; the handheld then scans a card
+        cards.pause();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.android.server.scannerservice.broadcast").putExtra("scannerdata", "RC-9001"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", AppTestSupport.firstShown(cards.get().getWindow().getDecorView(), EditText.class).getText().toString());
     }
 
     @Test

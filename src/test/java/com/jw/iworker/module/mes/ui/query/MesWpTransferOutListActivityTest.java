@@ -3,8 +3,10 @@ package com.jw.iworker.module.mes.ui.query;
 import static com.jw.iworker.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
 
 /**
  * A job's check saved in the app is found by its card in the transfer out, transferred out whole, then taken in
@@ -40,6 +45,18 @@ public class MesWpTransferOutListActivityTest {
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    @Test
+    public void aScanAfterTheUserLeftTheListIsNotSearched() {
+        ShadowBuild.setModel("PDT-90P");
+        ActivityController<MesWpTransferOutListActivity> outList = Robolectric.buildActivity(MesWpTransferOutListActivity.class,
+                AppTestSupport.applicationIntent("bill_mes_rc_jobcheck", "transfer out", "bill_mes_rc_jobcheck", "wp_transfer_out_list")).setup().visible();
+        // the user leaves the list; the handheld then scans a card
+        outList.pause();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.android.server.scannerservice.broadcast").putExtra("scannerdata", "RC-8"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", AppTestSupport.firstShown(outList.get().getWindow().getDecorView(), EditText.class).getText().toString());
     }
 
     @Test
