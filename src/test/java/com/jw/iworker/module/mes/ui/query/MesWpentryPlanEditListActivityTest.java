@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -110,5 +113,17 @@ public class MesWpentryPlanEditListActivityTest {
         byNumber.setText(String.valueOf(number));
         query.findViewById(R.id.mes_serch_image_hint_iv).performClick();
         waitFor("the plan by its number", () -> AppTestSupport.rowOf(plans, "RC-101") != null);
+    }
+
+    @Test
+    public void aScanAfterTheUserLeftTheListIsNotSearched() {
+        ShadowBuild.setModel("PDT-90P");
+        ActivityController<MesWpentryPlanEditListActivity> screen = Robolectric.buildActivity(MesWpentryPlanEditListActivity.class,
+                AppTestSupport.tapCompanyApp("入库计划编辑")).setup().visible();
+        // the user leaves the list; the handheld's scanner then reads a card
+        screen.pause();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.android.server.scannerservice.broadcast").putExtra("scannerdata", "RC-9"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", ((EditText) screen.get().findViewById(R.id.mes_search_tv)).getText().toString());
     }
 }

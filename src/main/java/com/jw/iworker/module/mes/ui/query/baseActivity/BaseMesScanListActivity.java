@@ -49,6 +49,8 @@ public abstract class BaseMesScanListActivity extends BaseActivity implements Vi
     private String SCANACTION = "com.android.server.scannerservice.broadcast";
     /** Kept across resumes, so each resume closes the scanner and sound pool the last one opened. */
     private I6300APdaModule i6300APdaModule;
+    /** The PDT-90P module of the last resume, whose receiver onPause unregisters. */
+    private PDT90PPdaModule pdt90PPdaModule;
 
     @Override
     protected void onResume() {
@@ -62,8 +64,18 @@ public abstract class BaseMesScanListActivity extends BaseActivity implements Vi
             }
             registerReceiver(i6300APdaModule.mScanReceiver, i6300APdaModule.I6300AIntentFilter());
         }else if ("PDT-90P".equalsIgnoreCase(Build.MODEL)) {
-            PDT90PPdaModule pdt90PPdaModule = new PDT90PPdaModule(PdaMesScanCallback,mSearchContentTv);
+            pdt90PPdaModule = new PDT90PPdaModule(PdaMesScanCallback,mSearchContentTv);
             registerReceiver(pdt90PPdaModule.scanReceiver, pdt90PPdaModule.IntentFilter());
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if ("i6300A".equalsIgnoreCase(Build.MODEL) || "i6200s".equalsIgnoreCase(Build.MODEL)) {
+            unregisterReceiver(i6300APdaModule.mScanReceiver);
+        }else if ("PDT-90P".equalsIgnoreCase(Build.MODEL)) {
+            unregisterReceiver(pdt90PPdaModule.scanReceiver);
         }
     }
 
