@@ -591,16 +591,11 @@ public class ShopSalesActivity extends SalesPayInventoryWarnActivity {
                 }
                 if (response.containsKey("entrys")) {
                     JSONArray entrys = response.getJSONArray("entrys");
-                    if (CollectionUtils.isEmpty(entrys)) {
-                        return;
-                    }
-                    // Only the first entry's "data" array is read as the goods.
-                    JSONObject entry = entrys.getJSONObject(0);
-                    if (entry == null) {
-                        return;
-                    }
+                    // Only the first entry's "data" array is read as the goods; a bill with no
+                    // entry loads with an empty cart.
+                    JSONObject entry = CollectionUtils.isEmpty(entrys) ? null : entrys.getJSONObject(0);
                     JSONArray goods = null;
-                    if (entry.containsKey("data")) {
+                    if (entry != null && entry.containsKey("data")) {
                         goods = entry.getJSONArray("data");
                     }
                     List<CartGoodModel> cartGoods = new ArrayList<>();
