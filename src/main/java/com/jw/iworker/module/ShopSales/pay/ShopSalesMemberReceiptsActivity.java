@@ -323,6 +323,7 @@ public class ShopSalesMemberReceiptsActivity extends SalesPayInventoryWarnActivi
         memberModel = null;
         isReady = false;
         billId = 0;
+        isSkipInventoryWarn = false;
         initData();
     }
 }
