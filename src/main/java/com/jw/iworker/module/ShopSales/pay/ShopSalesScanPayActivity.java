@@ -128,6 +128,7 @@ public class ShopSalesScanPayActivity extends SalesOnlinePayInventoryWarnActivit
         if (intent.hasExtra(ShopSalesPayActivity.ONLY_REGISTER)) {
             onlyRegister = intent.getBooleanExtra(ShopSalesPayActivity.ONLY_REGISTER, false);
         }
+        qrCodeLayout.setOnlyRegister(onlyRegister);
         // In register-only mode the header_info extra is required, because its id is read without
         // a null check.
         if (onlyRegister) {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 /** A WeChat payment shows the bill's payment link as a QR code (passive tab); paid by the customer's pay code instead (scanned), stays "paying" on the stand-in until the bill is marked paid, then the result screen opens; a bank card is settled at once, its result naming the bill's number. A store sale left unpaid
  * (made on the phone's 门店销售 and paid by WeChat, never paid by the customer) is paid from its bill (门店销售 list, its detail's 支付), in cash after too little is
  * handed over first; the bill, reloaded, no longer offers it. A store sale paid by WeChat on the phone that the customer
- * never pays reads 未付款 in its detail's payment. */
+ * never pays reads 未付款 in its detail's payment; paid by WeChat from its bill, its result says it was paid from the bill (register-only). */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentSelectActivityTest {
 
@@ -177,6 +177,41 @@ public class PaymentSelectActivityTest {
         assertTrue(AppTestSupport.showsText(bill, "微信"));
         assertTrue(AppTestSupport.showsText(bill, "未付款"));
         assertFalse(AppTestSupport.showsText(bill, "已付款"));
+    }
+
+    @Test
+    public void aStoreSalePaidByWeChatFromItsBillIsReportedAsPaidFromTheBill() {
+        // a store sale made on the phone and paid by WeChat, which the customer never pays, left unpaid
+        com.jw.iworker.module.ShopSales.ShopSalesActivity sale = saleOfTea();
+        ShopSalesPayActivity wechat = Robolectric.buildActivity(ShopSalesPayActivity.class,
+                AppTestSupport.tapUntilStarted(sale, sale.findViewById(R.id.total_amount_text))).setup().visible().get();
+        AppTestSupport.waitFor("the store's pay ways", () -> ((android.widget.LinearLayout) wechat.findViewById(R.id.pay_way_container)).getChildCount() > 0);
+        assertTrue(AppTestSupport.clickShowing(wechat.findViewById(R.id.pay_way_container), "微信"));
+        ShopSalesScanPayActivity first = Robolectric.buildActivity(ShopSalesScanPayActivity.class, AppTestSupport.waitForStartedActivity(wechat)).setup().visible().get();
+        ((EditText) first.findViewById(R.id.barcode_edittext)).setText("134567890123456789");
+        first.findViewById(R.id.barcode_edittext).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        waitWithClock("the payment asked after", () -> !server.received("erp_client_tools/get_bill_payment_status.json").isEmpty());
+        first.onBackPressed();
+        // paid by WeChat from its bill's 支付 (更多), the customer's pay code read and the payment made
+        Object saleId = server.records("erp_client_tools:bill_order_sale").get(0).get("id");
+        ToolsStoreSaleDetailActivity detail = detailOf(saleId);
+        View bill = detail.getWindow().getDecorView();
+        AppTestSupport.waitFor("the bill's actions", () -> AppTestSupport.showsText(bill, "更多"));
+        AppTestSupport.clickShowing(bill, "更多");
+        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.clickShowing(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "支付");
+        ShopSalesPayActivity paying = Robolectric.buildActivity(ShopSalesPayActivity.class, AppTestSupport.waitForStartedActivity(detail)).setup().visible().get();
+        AppTestSupport.waitFor("the store's pay ways", () -> ((android.widget.LinearLayout) paying.findViewById(R.id.pay_way_container)).getChildCount() > 0);
+        assertTrue(AppTestSupport.clickShowing(paying.findViewById(R.id.pay_way_container), "微信"));
+        ShopSalesScanPayActivity scan = Robolectric.buildActivity(ShopSalesScanPayActivity.class, AppTestSupport.waitForStartedActivity(paying)).setup().visible().get();
+        ((EditText) scan.findViewById(R.id.barcode_edittext)).setText("134567890123456789");
+        scan.findViewById(R.id.barcode_edittext).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        server.markPaid(String.valueOf(saleId));
+        waitWithClock("the payment made", scan::isFinishing);
+        // its result tells the pay screen the bill was paid from the bill (register-only), as the cash and member-card results do
+        com.jw.iworker.module.ShopSales.ShopSalesPayResultModel result = (com.jw.iworker.module.ShopSales.ShopSalesPayResultModel)
+                shadowOf(scan).getResultIntent().getSerializableExtra("result_model");
+        assertTrue(result.getResult() && result.getIsOnlyRegister());
     }
 
     /** The phone's 门店销售 with 2 Green tea at 6.25 in its cart. */
