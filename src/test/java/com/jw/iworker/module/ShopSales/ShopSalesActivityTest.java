@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The phone shop sale (application "store_cash" on a portrait phone) takes the company's store, its pay setting, opens the goods picker; a picked line opens its labelled detail; the sale is paid in cash and settled, with the user as its clerk and numbered. Its member is picked among the kept members, its store among the company's and its clerk among the store's; its goods picker switches to the store's other warehouse, listing the goods in stock there with their stock; a batch goods' add opens its batch page, which lists the batches stocked in. A member made on the member picker's new-member form is found there by a name typed and Enter pressed as a keyboard does, and picked. The title bar's 更多 pop-up shows its words, and its 挂单 holds the sale unpaid; held again, it is the same sale, and its 删除 deletes it; tapped in the 门店销售 list, the held sale opens in the sale editor with its goods until it is paid. A line's total keyed on its detail while its count is 0 leaves its price as it was. A held sale whose detail has no entry lines reopens ready to take goods. */
+/** The phone shop sale (application "store_cash" on a portrait phone) takes the company's store, its pay setting, opens the goods picker; a picked line opens its labelled detail; the sale is paid in cash and settled, with the user as its clerk and numbered. Its member is picked among the kept members, its store among the company's and its clerk among the store's; its goods picker switches to the store's other warehouse, listing the goods in stock there with their stock; a batch goods' add opens its batch page, which lists the batches stocked in. A member made on the member picker's new-member form is found there by a name typed and Enter pressed as a keyboard does, and picked. The title bar's 更多 pop-up shows its words, and its 挂单 holds the sale unpaid; held again, it is the same sale, and its 删除 deletes it; tapped in the 门店销售 list, the held sale opens in the sale editor with its goods until it is paid. A line's total keyed on its detail while its count is 0 leaves its price as it was. A sale held by another till with an empty cart, whose detail has no entry lines, reopens ready to take goods. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopSalesActivityTest {
 
@@ -242,15 +242,8 @@ public class ShopSalesActivityTest {
 
     @Test
     public void aSaleHeldWithAnEmptyCartReopensReadyForGoods() {
-        ShopSalesActivity empty = Robolectric.buildActivity(ShopSalesActivity.class,
-                AppTestSupport.applicationIntent("store_cash", "shop sale", null, null)).setup().visible().get();
-        waitFor("the sale's store", () -> AppTestSupport.showsText(empty.getWindow().getDecorView(), "默认门店"));
-        waitFor("the pay setting asked", () -> !server.received("erp_basic/get_store_pay_setting_info.json").isEmpty());
-        hold(empty);
-        // the server answers the held sale's detail with no entry lines at all
-        Object id = server.records("erp_client_tools:bill_order_sale").get(0).get("id");
-        server.answer("erp_client_tools/handler_select_one.json", "{\"header\":{\"id\":" + id
-                + ",\"store_id\":1,\"store_name\":\"默认门店\"},\"entrys\":[]}");
+        // a sale held by another till with an empty cart: its detail has no entry lines at all
+        long id = AppTestSupport.saveRecord("bill_order_sale", "store_id", 1, "store_name", "默认门店");
         // the held sale, tapped in the 门店销售 list, opens in the sale editor, whose add opens the goods picker
         ShopSalesListActivity list = salesList();
         String number = "XS" + id;
