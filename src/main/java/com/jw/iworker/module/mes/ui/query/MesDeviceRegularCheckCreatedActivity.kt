@@ -240,9 +240,9 @@ class MesDeviceRegularCheckCreatedActivity : BaseActivity() {
             // Plan dates are shown with day precision and start/end times with minute precision.
             // The same patterns are used when parsing picker results back.
             findViewById<MesCommonDetailItemView>(R.id.tv_plan_start_time).setTvValue(DateUtils.format(DateUtils.getDateTime(headerObj.getDoubleValue("plan_start_time")),"yyyy年M月d日").toString())
-            findViewById<MesCommonDetailItemView>(R.id.tv_plan_end_time).setTvValue(DateUtils.getNowTime("yyyy年M月d日").toString())
-            // The saved plan_end_time starts equal to plan_start_time, even though the field shows
-            // today's date until the user picks one.
+            findViewById<MesCommonDetailItemView>(R.id.tv_plan_end_time).setTvValue(DateUtils.format(DateUtils.getDateTime(headerObj.getDoubleValue("plan_start_time")),"yyyy年M月d日").toString())
+            // The saved plan_end_time starts equal to plan_start_time, as the field shows it, until
+            // the user picks one.
             headerObj["plan_end_time"]=headerObj["plan_start_time"]
             findViewById<MesCommonDetailItemView>(R.id.tv_Maintenance_type_name).setTvValue(headerObj.getString("Maintenance_type_name"))
             // The period is shown in its double form, so "30" displays as "30.0". A missing or

@@ -16,17 +16,22 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.R;
 import com.jw.iworker.module.base.BaseSelectItemActivity;
+import com.jw.iworker.module.mes.ui.weight.MesCommonDetailItemView;
 import com.jw.iworker.stubserver.AppServerStandIn;
 import com.jw.iworker.util.PreferencesUtils;
 import com.jw.iworker.widget.MyFormView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -146,6 +151,26 @@ public class MesDeviceRepairListActivityTest {
         waitFor("the device checked today", () -> AppTestSupport.showsText(list, today));
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(server.received("erp_client_tools/handler_save_data.json").get(1).get("save_data").contains("\"maintenance_value\":\"ok\""));
+    }
+
+    /** A regular check submitted without its plan end date picked saves the plan end date its field shows. */
+    @Test
+    public void aRegularCheckSavesThePlanEndDateItShows() {
+        AppTestSupport.saveRecord("base_mes_routing", "number", "DV-1", "name", "press", "beginusedate", 1700000000);
+        MesDeviceRegularCheckListActivity checks = Robolectric.buildActivity(MesDeviceRegularCheckListActivity.class,
+                AppTestSupport.tapCompanyApp("定期检查")).setup().visible().get();
+        RecyclerView list = checks.findViewById(R.id.recyclerview);
+        waitFor("the device", () -> AppTestSupport.rowOf(list, "DV-1") != null);
+        AppTestSupport.rowOf(list, "DV-1").findViewById(R.id.content).performClick();
+        MesDeviceRegularCheckCreatedActivity check = Robolectric.buildActivity(MesDeviceRegularCheckCreatedActivity.class,
+                AppTestSupport.waitForStartedActivity(checks)).setup().visible().get();
+        waitFor("the check items", () -> AppTestSupport.showsText(check.findViewById(R.id.scrollable_panel), "JC-01"));
+        String shown = ((MesCommonDetailItemView) check.findViewById(R.id.tv_plan_end_time)).getText();
+        check.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the check saved", check::isFinishing);
+        List<Map<String, String>> saves = server.received("erp_client_tools/handler_save_data.json");
+        JSONObject header = JSON.parseArray(saves.get(saves.size() - 1).get("save_data")).getJSONObject(0).getJSONObject("data");
+        assertEquals(shown, new SimpleDateFormat("yyyy年M月d日", Locale.CHINA).format(new Date(header.getLongValue("plan_end_time") * 1000)));
     }
 
     /** 定期检查's search lists the device of the number searched alone, and its title counts it; an empty search lists all again. */
