@@ -313,9 +313,9 @@ public class MesJobbillonsidequSelectActivity extends MesBaseActivity {
 			    	}
 			    	mySwipeRefreshLayout.disMissRefreshAnimation();
 			    	MesjobillListModel dealListWithDic = MesJobbillListHelp.getjobillListWithDic(response);
-			    	// Afterwards page holds the next page to fetch, e.g. a reply for page 2 leaves
-			    	// page = 3.
-			    	page = dealListWithDic.getPage() + 1;
+			    	// Afterwards page holds the page the reply is for; load-more steps it to the
+			    	// next one, e.g. a reply for page 2 leaves page = 2.
+			    	page = dealListWithDic.getPage();
 			    	pages = dealListWithDic.getPages();
 			    	List<MesjobbillModel> dataList = dealListWithDic.getJob_list();
 			    	MesAdapter.addList(dataList);
@@ -443,7 +443,7 @@ private HashMap<String, Object> getParam() {
 			String jobbillNum = data.getStringExtra("choosequality");
 			todoSearch(jobbillNum);
 			// This is set after the search is sent, and the search reply then overwrites page with
-			// the next page number.
+			// the page it answers.
 			page = 1;
 		}
 	}
@@ -467,7 +467,7 @@ protected void todoSearch(String search) {
 				// found".
 				if (response.containsKey("job_list")) {
 					MesjobillListModel dataList = MesJobbillListHelp.getjobillListWithDic(response);
-					page = dataList.getPage() + 1;
+					page = dataList.getPage();
 					pages = dataList.getPages();
 					total = dataList.getTotal();
 					List<MesjobbillModel> job_list = dataList.getJob_list();
