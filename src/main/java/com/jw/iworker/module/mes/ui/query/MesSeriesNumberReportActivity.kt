@@ -208,6 +208,7 @@ class MesSeriesNumberReportActivity : BaseActivity() {
                             wp_id = IntegerUtils.parse(wpId)
                             //右侧显示上次选中的工序
                             findViewById<ContentRelativeLayout>(R.id.layout_wp_info).setRightTextViewText(wpName)
+                            getJobBillUnTypeList()
                         }
                     }
                     singleSelectList.add(singleSelectInfo)
@@ -224,7 +225,7 @@ class MesSeriesNumberReportActivity : BaseActivity() {
                             findViewById<ContentRelativeLayout>(R.id.layout_wp_info).setRightTextViewText(mTimeStr)
                         }
 
-                        // The process is saved and its reasons are fetched only when the wheel
+                        // The process is saved and its reasons are fetched when the wheel
                         // dialog closes, not on every selection change.
                         override fun dismissCallBack() {
                             val jsonObject = JSONObject()
