@@ -199,9 +199,8 @@ public class FileItem extends com.jw.iworker.io.base.FileItem implements Seriali
 	}
 
 	/**
-	 * The buffer is sized from file.length(), which is 0 for a missing file. Exceptions are
-	 * printed and swallowed, so the method then returns whatever array was assigned before the
-	 * failure.
+	 * The buffer is sized from file.length(), which is 0 for a missing file. Failures are
+	 * printed, content is cleared and the method returns null.
 	 */
 	public byte[] fileToBetyArray(String path) {
 		File file = new File(path);
@@ -213,6 +212,7 @@ public class FileItem extends com.jw.iworker.io.base.FileItem implements Seriali
 			in.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			content = null;
 		} finally {
 			FileUtils.closeQuietly(in);
 		}
