@@ -303,7 +303,7 @@ public class HttpRequestHandler {
 
     /**需要整合*/
     @Deprecated
-    public static <T extends RealmObject> void requestNetData(final BaseActivity activity, String url, final List<PostParameter> parameters,final long maxTime,final MySwipeRefreshLayout mySwipeRefreshLayout,final ResponseGet iResponseListener) {
+    public static <T extends RealmObject> void requestNetData(final BaseActivity activity, String url, final Class<T> clazz, final List<PostParameter> parameters,final long maxTime,final MySwipeRefreshLayout mySwipeRefreshLayout,final ResponseGet iResponseListener) {
         INetService net = new NetService<>(activity);
         // Empty or null parameters throw right away on the calling thread, before anything is
         // queued.
@@ -321,7 +321,7 @@ public class HttpRequestHandler {
                 }else{
                     // A missing or empty "data" array also just stops the animation.
                     if(json.optJSONArray("data")!= null&&json.optJSONArray("data").length()>0){
-                        List<T> datas = (List<T>) GsonBuilder.getGson().fromJson(json.optJSONArray("data").toString(), new TypeToken<List<T>>() {}.getType());
+                        List<T> datas = (List<T>) GsonBuilder.getGson().fromJson(json.optJSONArray("data").toString(), TypeToken.getParameterized(List.class, clazz).getType());
                         iResponseListener.onResponse(datas);
                         mySwipeRefreshLayout.notifyDataSetChanged(datas,maxTime>0);
 
