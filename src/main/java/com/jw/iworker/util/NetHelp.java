@@ -309,7 +309,7 @@ public class NetHelp {
      * throw before any request is queued.
      */
     @Deprecated
-    public static <T extends RealmObject> void requestNetData(final BaseActivity activity, String url, List<PostParameter> parameters,
+    public static <T extends RealmObject> void requestNetData(final BaseActivity activity, String url, final Class<T> clazz, List<PostParameter> parameters,
                                                               final long maxTime, final MySwipeRefreshLayout mySwipeRefreshLayout, final ResponseGet iResponseListener) {
         INetService iNetService = new NetService(activity);
         if (CollectionUtils.isEmpty(parameters)) {
@@ -328,8 +328,7 @@ public class NetHelp {
                     mySwipeRefreshLayout.notifyDataSetChanged(false);
                 } else if (jsonObject.optJSONArray("data") != null && jsonObject.optJSONArray("data").length() > 0) {
                     List<T> models = GsonBuilder.getGson().fromJson(jsonObject.optJSONArray("data").toString(),
-                            new TypeToken<List<T>>() {
-                            }.getType());
+                            TypeToken.getParameterized(List.class, clazz).getType());
                     iResponseListener.onResponse(models);
                     // The flag is maxTime > 0, so a maxTime of 0 or less passes false.
                     mySwipeRefreshLayout.notifyDataSetChanged(models, maxTime>0);
