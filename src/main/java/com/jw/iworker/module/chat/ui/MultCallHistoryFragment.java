@@ -113,6 +113,14 @@ public class MultCallHistoryFragment extends BaseFragment implements SwipeRefres
                             mOnAddHeadImageViewListener.addHeadImageView(htmChatGroup.getGroup_users(),lChatGroupListModel.getLink_id());
                         }
                     }
+                }, new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        if (lMaterialDialog != null) {
+                            lMaterialDialog.dismiss();
+                        }
+                        ToastUtils.showNetErrorToast();
+                    }
                 });
             }
         });

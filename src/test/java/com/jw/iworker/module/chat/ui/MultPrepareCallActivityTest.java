@@ -5,11 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.jw.iworker.AppTestSupport;
 import com.jw.iworker.IworkerApplication;
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The conference grid shows the host and the members; start a phone conference with three members, then end it. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +84,29 @@ public class MultPrepareCallActivityTest {
         waitFor("the ended call", call::isFinishing);
         assertEquals("session-1", server.received("multitalk/stop.json").get(0).get("session_id"));
         assertTrue(!IworkerApplication.isCalling);
+    }
+
+    /** A chat tapped on the call's 会话记录 tab while the server cannot be reached does not stay behind its loading dialog. */
+    @Test
+    public void chatTappedWithoutTheServerLeavesItsLoadingDialog() throws Exception {
+        AppTestSupport.seed(server, "chat_group/create.json", "title", "Team");
+        server.answer("multitalk/check_can_talk.json", "true");
+        MultCallSelectPeopleActivity select = Robolectric.buildActivity(MultCallSelectPeopleActivity.class).setup().visible().get();
+        ((TabLayout) select.findViewById(R.id.tab_layout)).getTabAt(1).view.performClick();
+        waitFor("the chats", () -> AppTestSupport.rowOf(history(select), "Team") != null);
+        server.stop();
+        AppTestSupport.rowOf(history(select), "Team").performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor("the loading dialog gone", () -> !loading.isShowing());
+    }
+
+    private static RecyclerView history(MultCallSelectPeopleActivity select) {
+        for (Fragment fragment : select.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MultCallHistoryFragment && fragment.getView() != null) {
+                return fragment.getView().findViewById(R.id.recycler_view);
+            }
+        }
+        return null;
     }
 
     private static int badge(RecyclerView grid, String name) {
