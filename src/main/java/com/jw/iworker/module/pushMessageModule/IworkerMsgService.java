@@ -149,7 +149,6 @@ public class IworkerMsgService extends Service {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		PreferencesUtils.setPushServiceIsStarted(getApplicationContext(), true);
 		log("推送服务开启");
 		log("Creating service");
 		mStartTime = System.currentTimeMillis();
