@@ -56,11 +56,6 @@ import com.tencent.mm.sdk.platformtools.Util;
 import java.util.HashMap;
 
 public class MySelfFragment extends BaseFragment implements View.OnClickListener {
-    /**
-     * A single instance is created when the class loads, and newInstance() hands back that same
-     * object on every call. Callers never get a fresh fragment.
-     */
-    private static MySelfFragment ourInstance = new MySelfFragment();
 
     @BindView(R.id.img_sex)
     ImageView imgSex;
@@ -80,7 +75,7 @@ public class MySelfFragment extends BaseFragment implements View.OnClickListener
     RelativeLayout titleContent;
 
     public static MySelfFragment newInstance() {
-        return ourInstance;
+        return new MySelfFragment();
     }
 
     RelativeLayout companyManageRelativeLayout;
