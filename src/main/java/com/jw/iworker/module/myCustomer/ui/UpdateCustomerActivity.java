@@ -61,10 +61,10 @@ public class UpdateCustomerActivity extends BaseActivity {
         ViewUtils.createContentRelativeLayoutWithRequire(llContent, "可查看人员", viewUsersStr.toString(), true);
         ViewUtils.createContentRelativeLayoutWithRequire(llContent, "客户名称", customerModel.getCustomer_name(), true);
         ViewUtils.createContentRelativeLayoutWithRequire(llContent, "客户类型", customerModel.getCustomer_type_name(), true);
-        ViewUtils.createContentRelativeLayoutWithRequire(llContent, "客户属性", customerModel.getCustomer_type_name(), true);
-        ViewUtils.createContentRelativeLayoutWithRequire(llContent, "省份", customerModel.getCustomer_type_name(), true);
-        ViewUtils.createContentRelativeLayoutWithRequire(llContent, "城市", customerModel.getCustomer_type_name(), true);
-        ViewUtils.createContentRelativeLayoutWithRequire(llContent, "备注", customerModel.getCustomer_type_name(), true);
+        ViewUtils.createContentRelativeLayoutWithRequire(llContent, "客户属性", customerModel.getProperty_name(), true);
+        ViewUtils.createContentRelativeLayoutWithRequire(llContent, "省份", customerModel.getProvince(), true);
+        ViewUtils.createContentRelativeLayoutWithRequire(llContent, "城市", customerModel.getCity(), true);
+        ViewUtils.createContentRelativeLayoutWithRequire(llContent, "备注", customerModel.getCustomer_note(), true);
         // A custom field is required only when is_required is exactly "1". Any other value,
         // including null, makes it optional.
         for(CustomerFieldModel customerFieldModel : customerModel.getFields()){

@@ -386,6 +386,48 @@ public class CustomerRelationManageActivityTest {
         assertTrue(AppTestSupport.showsText(formRoot, "南京东路100号"));
     }
 
+    /** A customer of type A类 made on the form, kept on the phone by its detail: the older edit form shows A类 on its 客户类型 row alone. */
+    @Test
+    public void theOlderEditFormShowsTheTypeOnItsOwnRowAlone() {
+        AppTestSupport.homeLoaded();
+        CustomerRelationManageActivity activity = Robolectric.buildActivity(CustomerRelationManageActivity.class, new Intent())
+                .setup().visible().get();
+        activity.findViewById(R.id.right_iv).performClick();
+        NewCreateCustomerActivity form = Robolectric.buildActivity(NewCreateCustomerActivity.class,
+                AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
+        View formRoot = form.getWindow().getDecorView();
+        waitFor("the name row", () -> AppTestSupport.clickShowing(formRoot, "客户名称"));
+        Intent nameCheck = shadowOf(form).getNextStartedActivityForResult().intent;
+        CustomerCNKIActivity check = Robolectric.buildActivity(CustomerCNKIActivity.class, nameCheck).setup().visible().get();
+        ((EditText) check.findViewById(R.id.edit_text)).setText("EastHarbour");
+        check.findViewById(R.id.right_text_tv).performClick();
+        shadowOf(form).receiveResult(nameCheck, Activity.RESULT_OK, shadowOf(check).getResultIntent());
+        assertTrue(AppTestSupport.clickShowing(formRoot, "客户类型"));
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        JW_WheelView wheel = picker.getContentView().findViewById(R.id.first_wheelview);
+        wheel.setCurrentItem(1);
+        nudge(wheel, 60);
+        picker.getContentView().findViewById(R.id.sure_layout).performClick();
+        form.findViewById(R.id.create_customer_manager_cr).performClick();
+        HashMap<Long, String> names = new HashMap<>();
+        names.put(1L, "demo");
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                .putExtra("extra.param.obj.key", new ArrayList<>(Collections.singletonList(1L))).putExtra("extra.param.obj1.key", names));
+        form.findViewById(R.id.right_text_tv).performClick();
+        waitFor("the customer made", form::isFinishing);
+        long id = Long.parseLong(String.valueOf(server.records("customer").get(0).get("id")));
+        View detail = Robolectric.buildActivity(com.jw.iworker.module.ppc.ui.MyProjectDetailActivity.class, new Intent()
+                .putExtra("extra.param.type.key", 4).putExtra("extra.param.obj.key", id)).setup().visible().get().getWindow().getDecorView();
+        waitFor("the customer's detail", () -> AppTestSupport.showsText(detail, "EastHarbour"));
+        android.widget.LinearLayout rows = Robolectric.buildActivity(com.jw.iworker.module.myCustomer.ui.UpdateCustomerActivity.class,
+                new Intent().putExtra("postId", (int) id)).setup().visible().get().findViewById(R.id.content_ll);
+        int typed = 0;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            typed += AppTestSupport.showsText(rows.getChildAt(i), "A类") ? 1 : 0;
+        }
+        assertEquals(1, typed);
+    }
+
     /**
      * From the customer's detail, its 预计回款, 回款统计 or 客户订单 row opens its list, whose "+" opens the bill's form naming the
      * customer: the 备注 typed (and a receipt's 金额, 800, on the form's number keys), submitted.
