@@ -185,10 +185,11 @@ public class CreateBusinessOpportunityActivity extends BaseActivity implements V
            }
             viewUser.setRightTextViewText(stringBuffer.toString());
             expectedAmount.setRightTextViewText(bussinessModel.getAmount());
-            // The stored signing date is a double and is converted to milliseconds for formatting
-            // and for the wheel.
+            // The stored signing date is a double and is converted to milliseconds for formatting,
+            // for the wheel and for the parameter, so a save without picking a date keeps it.
             expectedDatelong = DateUtils.mDoubletoLong(bussinessModel.getSigning_date());
             expectedDate.setRightTextViewText(DateUtils.format(expectedDatelong, "yyyy年M月d日 EEEE"));
+            bussinessParam.setSigning(expectedDatelong);
             if(bussinessModel.getCustomer() != null){
                 bussinessParam.setCustomerId(IntegerUtils.parse(bussinessModel.getCustomer().getId()));
                 linkCustomer.setRightTextViewText(bussinessModel.getCustomer().getCustomer_name());
@@ -251,8 +252,7 @@ public class CreateBusinessOpportunityActivity extends BaseActivity implements V
                     public void callback(String mTimeStr, int selectIndex) {
                         expectedDatelong = DateUtils.getLongDateTime(mTimeStr);
                         expectedDate.setRightTextViewText(DateUtils.format(expectedDatelong, "yyyy年M月d日 EEEE"));
-                        // The signing date is recorded in the parameter only when a date is picked
-                        // here.
+                        // A picked date replaces the one the parameter holds.
                         bussinessParam.setSigning(expectedDatelong);
                     }
 

@@ -176,6 +176,21 @@ public class PPCBussinessActivityTest {
         assertTrue(AppTestSupport.showsText(again.getWindow().getDecorView(), "75"));
     }
 
+    /** An opportunity kept on the phone by its detail, saved on the older form with no date picked, keeps its signing date. */
+    @Test
+    public void theOlderFormKeepsTheDateOfAnEditedOpportunity() {
+        long id = makeOpportunity("Harbour cranes").getLongExtra("id", 0);
+        String date = server.received("business/create.json").get(0).get("date");
+        View detail = Robolectric.buildActivity(com.jw.iworker.module.ppc.ui.MyProjectDetailActivity.class, new Intent()
+                .putExtra("extra.param.type.key", 13).putExtra("extra.param.obj.key", id)).setup().visible().get().getWindow().getDecorView();
+        waitFor("the opportunity's detail", () -> AppTestSupport.showsText(detail, "Harbour cranes"));
+        CreateBusinessOpportunityActivity form = Robolectric.buildActivity(CreateBusinessOpportunityActivity.class,
+                new Intent().putExtra("extra.param.type.key", id)).setup().visible().get();
+        AppTestSupport.clickShowing(form.getWindow().getDecorView(), form.getString(R.string.is_ensure));
+        waitFor("the opportunity saved", form::isFinishing);
+        assertEquals(date, server.received("business/update.json").get(0).get("date"));
+    }
+
     /**
      * An opportunity's 费用统计: with no claim its page reads empty (the empty page drawn over its list); an expense claim
      * naming it as its 商机 (relation_type 2, as the 费用报销 form posts it) is counted on its detail and listed, and the
