@@ -193,8 +193,8 @@ public class SelectOutSideUserActivity extends BaseActivity implements AdapterVi
     @Override
     public void onItemClick(AdapterView<?> parent, android.view.View view, int position, long id) {
         // Positions outside the list are ignored.
-        if(position>=0&&position<mOutSideUserData.size()){
-            MyUser dgoUser = mOutSideUserData.get(position);
+        if(position>=0&&position<mSelectDGOUserAdapter.getCount()){
+            MyUser dgoUser = mSelectDGOUserAdapter.getonItem(position);
             if(dgoUser!=null){
                 setUserSelect(dgoUser);
             }

@@ -81,6 +81,23 @@ public class SelectDGOUserActivityTest {
         waitFor("the colleague found", () -> AppTestSupport.showsTextContaining(list, "Zhao Min"));
     }
 
+    /** The company's outside users kept at home's first load: the one tapped in the outside-user picker's searched list is the one picked. */
+    @Test
+    public void theOutsideUserTappedInTheSearchedListIsPicked() {
+        server.answer("external/list.json", "[{\"id\":501,\"name\":\"Wang Lei\",\"state\":1,\"is_external\":true},"
+                + "{\"id\":502,\"name\":\"Zhou Yun\",\"state\":1,\"is_external\":true}]");
+        AppTestSupport.homeLoaded();
+        waitFor("the outside users kept", () -> String.valueOf(com.jw.iworker.util.PreferencesUtils.getPreferenceValue(
+                "outside_user_ids_modle_json_key", "")).contains("502"));
+        SelectOutSideUserActivity picker = Robolectric.buildActivity(SelectOutSideUserActivity.class).setup().visible().get();
+        ListView list = picker.findViewById(R.id.select_user_gridview);
+        ((EditText) picker.findViewById(R.id.search_et)).setText("zhou");
+        assertEquals("Zhou Yun", ((com.jw.iworker.db.model.New.MyUser) list.getItemAtPosition(0)).getName());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        picker.findViewById(R.id.right_text_tv).performClick();
+        assertEquals(Collections.singletonList(502L), shadowOf(picker).getResultIntent().getSerializableExtra("extra.param.obj.key"));
+    }
+
     @Test
     public void aDepartmentPickedFromTheTreeIsShownPicked() throws Exception {
         AppTestSupport.homeLoaded();
