@@ -56,12 +56,13 @@ public class CashierConfigManager {
     }
 
     /**
-     * New store info invalidates the cached pay-config map, so getPayConfig rebuilds it from the
-     * new data on its next call.
+     * New store info invalidates the cached pay-config map and weight config, so getPayConfig and
+     * getWeightConfigInfo rebuild them from the new data on their next call.
      */
     public void setStoreBaseInfoBean(StoreBaseInfoBean storeBaseInfoBean) {
         this.storeBaseInfoBean = storeBaseInfoBean;
         payConifigs=null;
+        weightConfigBean=null;
     }
 
     public String getStoreId(){
@@ -207,8 +208,7 @@ public class CashierConfigManager {
 
 
     /**
-     * Cached after the first call and kept for the life of this instance. setStoreBaseInfoBean
-     * does not reset it.
+     * Cached after the first call and kept until setStoreBaseInfoBean resets it.
      */
     public StoreBaseInfoBean.WeightConfigBean getWeightConfigInfo(){
         if(weightConfigBean==null){
