@@ -290,6 +290,54 @@ public class FrontCashierActivityTest {
     }
 
     @Test
+    public void aTickedReturnLineTakesTheRefundAmountTyped() {
+        AppTestSupport.saveRecord("base_sku", "name", "Green Tea", "number", "D-31", "type_name", "Drinks", "price", "3.5");
+        FrontCashierActivity activity = Robolectric.buildActivity(FrontCashierActivity.class,
+                AppTestSupport.applicationIntent("store_cash", "cashier", null, null)).setup().visible().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor("the store's goods", () -> AppTestSupport.showsText(root, "Drinks"));
+        waitFor("the store's promotions (none)", () -> !PromotionSelectModel.getInstance().hasPromotionRules());
+        // a goods sold for 3.50 in cash
+        assertTrue(AppTestSupport.clickShowing(root, "Green Tea"));
+        activity.findViewById(R.id.widget_operating_cash_btn).performClick();
+        CashierSettleActivity settle = Robolectric.buildActivity(CashierSettleActivity.class,
+                AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
+        waitFor("the receivable amount", () -> AppTestSupport.showsText(settle.getWindow().getDecorView(), "3.50"));
+        ((EditText) settle.findViewById(R.id.popup_cashier_settle_pay_in_amount_et)).setText("5");
+        settle.findViewById(R.id.widget_custom_number_keyboard_key_for_submit).performClick();
+        waitFor("the sale paid", settle::isFinishing);
+        String billNo = String.valueOf(server.records("erp_client_tools:bill_order_sale").get(0).get("bill_no"));
+
+        // the sale found for a return, its line ticked, and 2 typed as its refund amount in the field tapped
+        activity.findViewById(R.id.widget_operating_order_refunds_btn).performClick();
+        CashierOrderReturnMvpActivity returns = Robolectric.buildActivity(CashierOrderReturnMvpActivity.class,
+                AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
+        EditText number = returns.findViewById(R.id.cashier_tradeslist_no_input_et);
+        number.setText(billNo);
+        number.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        View lines = returns.findViewById(R.id.cashier_order_return_right_detail_table_view);
+        waitFor("the sale's line to return", () -> AppTestSupport.showsText(lines, "Green Tea"));
+        RecyclerView rows = AppTestSupport.firstShown(lines, RecyclerView.class);
+        rows.getChildAt(0).findViewById(R.id.cashish_item_order_return_line_selected_ck).performClick();
+        waitFor("the ticked line's refund amount", () -> "3.5".equals(((EditText) rows.getChildAt(0).findViewById(R.id.cashish_item_order_return_allow_back_amount_et)).getText().toString()));
+        EditText amount = rows.getChildAt(0).findViewById(R.id.cashish_item_order_return_allow_back_amount_et);
+        int[] at = new int[2];
+        amount.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        View returnRoot = returns.getWindow().getDecorView();
+        returnRoot.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+        returnRoot.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
+        for (int key : new int[]{KeyEvent.KEYCODE_MOVE_END, KeyEvent.KEYCODE_DEL, KeyEvent.KEYCODE_DEL, KeyEvent.KEYCODE_DEL, KeyEvent.KEYCODE_2}) {
+            returns.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            returns.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        // submitted, the return's confirmation names the 2 typed, not the line's whole 3.50
+        returns.findViewById(R.id.cashier_order_return_submit_btn).performClick();
+        View confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("2.00", ((android.widget.TextView) confirm.findViewById(R.id.cashier_submit_dialog_refund_amount_tv)).getText().toString());
+    }
+
+    @Test
     public void threeGoodsAtTenCentsAreSoldForThirtyCents() {
         AppTestSupport.saveRecord("base_sku", "name", "Candy", "number", "C-7", "type_name", "Sweets", "price", "0.1");
         FrontCashierActivity activity = Robolectric.buildActivity(FrontCashierActivity.class,
