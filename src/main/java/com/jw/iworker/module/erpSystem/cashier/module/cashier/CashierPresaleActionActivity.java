@@ -202,11 +202,6 @@ public class CashierPresaleActionActivity extends BasePopupStyleMvpActivity<Cash
                     }
 
                 };
-                // The watcher is attached before the setText calls below, so those calls also run
-                // afterTextChanged. A checked row stores its quantity and refreshes the layout. An
-                // unchecked row stores 0 and refreshes.
-                curOutNumEt.setTag(mTextWatcher);
-                curOutNumEt.addTextChangedListener(mTextWatcher);
                 List<ReserveConverGoodBean> list = getPresenter().getResevreOrderGoodList();
                 if (CollectionUtils.isNotEmpty(list)) {
                     // The same position indexes both the goods list and the operate goods, so the
@@ -236,6 +231,10 @@ public class CashierPresaleActionActivity extends BasePopupStyleMvpActivity<Cash
                     }
                     ckProductIsChecked.setChecked(bean.isChecked());
                 }
+                // The watcher is attached after the setText calls above, so a rebind (a scroll)
+                // neither refreshes the layout nor drops the applied promotion; only typing does.
+                curOutNumEt.setTag(mTextWatcher);
+                curOutNumEt.addTextChangedListener(mTextWatcher);
 
                 // Rebinding every row applies the new selection to the edit fields. The layout
                 // refresh then drops any promotion already applied.

@@ -56,6 +56,7 @@ public class FrontCashierActivityTest {
     public void tearDown() {
         CashierPrinterManager.getInstance().setPrinter(null);
         CashierConfigManager.getInstance().setIsStartPrinter(false);
+        PromotionSelectModel.getInstance().clearCache();
         server.stop();
     }
 
@@ -335,6 +336,69 @@ public class FrontCashierActivityTest {
         returns.findViewById(R.id.cashier_order_return_submit_btn).performClick();
         View confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("2.00", ((android.widget.TextView) confirm.findViewById(R.id.cashier_submit_dialog_refund_amount_tv)).getText().toString());
+    }
+
+    @Test
+    public void aPromotionChosenForAPresaleDeliveryStaysWhenItsLinesAreScrolled() {
+        // the store runs one promotion: 1 off the whole order
+        server.answer("erp_basic/get_afr_more_data.json", "[{\"id\":7,\"activity_name\":\"Spring\",\"sale_type_id\":0,"
+                + "\"sale_scope\":\"[]\",\"sale_rule\":\"{\\\"type\\\":1,\\\"discount\\\":1}\"}]");
+        for (int i = 1; i <= 20; i++) {
+            AppTestSupport.saveRecord("base_sku", "name", "Tea " + (i + 10), "number", "T-" + (i + 10), "type_name", "Drinks", "price", "1");
+        }
+        FrontCashierActivity activity = Robolectric.buildActivity(FrontCashierActivity.class,
+                AppTestSupport.applicationIntent("store_cash", "cashier", null, null)).setup().visible().get();
+        View root = activity.getWindow().getDecorView();
+        waitFor("the store's goods", () -> AppTestSupport.showsText(root, "Drinks"));
+        waitFor("the store's promotions", () -> !server.received("erp_basic/get_afr_more_data.json").isEmpty());
+        // a presale of the 20 goods, each typed by its code, takes a deposit of 2 in cash
+        activity.findViewById(R.id.widget_operating_resevre_btn).performClick();
+        EditText code = activity.findViewById(R.id.widget_cart_product_list_input_et);
+        View cart = activity.findViewById(R.id.widget_cart_product_list_rv);
+        for (int i = 1; i <= 20; i++) {
+            String goods = "Tea " + (i + 10);
+            code.requestFocus();
+            code.setText("T-" + (i + 10));
+            code.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            code.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+            waitFor(goods + " in the cart", () -> AppTestSupport.showsTextContaining(cart, goods));
+        }
+        activity.findViewById(R.id.widget_operating_cash_btn).performClick();
+        CashierSettleActivity presale = Robolectric.buildActivity(CashierSettleActivity.class,
+                AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
+        ((EditText) presale.findViewById(R.id.popup_cashier_settle_deposit_input_amt_et)).setText("2");
+        ((EditText) presale.findViewById(R.id.popup_cashier_settle_pay_in_amount_et)).setText("2");
+        presale.findViewById(R.id.widget_custom_number_keyboard_key_for_submit).performClick();
+        waitFor("the deposit paid", presale::isFinishing);
+        activity.findViewById(R.id.widget_operating_resevre_btn).performClick();
+
+        // its goods taken: one line ticked and the promotion chosen for it
+        activity.findViewById(R.id.widget_operating_reserve_btn).performClick();
+        CashierReserveOrderListActivity presales = Robolectric.buildActivity(CashierReserveOrderListActivity.class,
+                AppTestSupport.waitForStartedActivity(activity)).setup().visible().get();
+        waitFor("the presale", () -> presales.findViewById(R.id.cashier_reserve_take_delivery_btn).isEnabled()
+                && AppTestSupport.showsText(presales.getWindow().getDecorView(), "Tea 11"));
+        presales.findViewById(R.id.cashier_reserve_take_delivery_btn).performClick();
+        CashierPresaleActionActivity delivery = Robolectric.buildActivity(CashierPresaleActionActivity.class,
+                AppTestSupport.waitForStartedActivity(presales)).setup().visible().get();
+        RecyclerView lines = AppTestSupport.firstShown(delivery.findViewById(R.id.cashier_reserve_right_detail_table_view), RecyclerView.class);
+        waitFor("the presale's lines", () -> AppTestSupport.showsText(lines, "Tea 11"));
+        lines.getChildAt(0).findViewById(R.id.item_cashier_resevre_list_is_checked_ck).performClick();
+        assertTrue(AppTestSupport.clickShowing(delivery.getWindow().getDecorView(), "选择促销"));
+        Intent toPromotion = AppTestSupport.waitForStartedActivity(delivery);
+        PromotionSelectActivity promotion = Robolectric.buildActivity(PromotionSelectActivity.class, toPromotion).setup().visible().get();
+        waitFor("the promotion offered", () -> AppTestSupport.showsTextContaining(promotion.getWindow().getDecorView(), "Spring"));
+        promotion.findViewById(R.id.ensure_action_btn).performClick();
+        shadowOf(delivery).receiveResult(toPromotion, shadowOf(promotion).getResultCode(), shadowOf(promotion).getResultIntent());
+        android.widget.TextView chosen = delivery.findViewById(R.id.cashier_reserve_select_promotion_desc_tv);
+        assertEquals("Spring", chosen.getText().toString());
+
+        // the lines scrolled down a screen and back, so rows are bound again: the chosen promotion stays, and the button still pays
+        lines.scrollBy(0, lines.getHeight());
+        lines.scrollBy(0, -lines.getHeight());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Spring", chosen.getText().toString());
+        assertTrue(AppTestSupport.showsText(delivery.getWindow().getDecorView(), "确定"));
     }
 
     @Test
