@@ -162,11 +162,11 @@ public class ViewUtils {
         editText.setSelection(editText.getText().length());
     }
 
-    public static void setEditTextReadOnly(EditText editText, boolean readOnly) {
-        editText.setFocusable(!readOnly);
-        editText.setFocusableInTouchMode(!readOnly);
-        editText.setCursorVisible(!readOnly);
-        editText.setLongClickable(!readOnly);
+    public static void setEditTextReadOnly(EditText editText, boolean editable) {
+        editText.setFocusable(editable);
+        editText.setFocusableInTouchMode(editable);
+        editText.setCursorVisible(editable);
+        editText.setLongClickable(editable);
     }
 
     public static void MoveToPosition(LinearLayoutManager manager, RecyclerView recyclerView, int position) {

@@ -441,8 +441,8 @@ public class CashierOrderReturnMvpActivity extends BasePopupStyleMvpActivity<Ord
             itemView.findViewById(R.id.cashish_item_order_return_allow_back_amount_tv).setVisibility(View.GONE);
             numEt.setVisibility(View.VISIBLE);
             amountEt.setVisibility(View.VISIBLE);
-            ViewUtils.setEditTextReadOnly(numEt,true);
-            ViewUtils.setEditTextReadOnly(amountEt,true);
+            ViewUtils.setEditTextReadOnly(numEt,false);
+            ViewUtils.setEditTextReadOnly(amountEt,false);
             // drop the watchers bound for a previous position before attaching new ones
             if (numEt.getTag()!=null && numEt.getTag() instanceof ChangeTextWatcher) {
                 numEt.removeTextChangedListener((ChangeTextWatcher)numEt.getTag());
@@ -513,8 +513,8 @@ public class CashierOrderReturnMvpActivity extends BasePopupStyleMvpActivity<Ord
                 if (bean.isChecked()) {
                     numEt.setSelected(true);
                     amountEt.setSelected(true);
-                    ViewUtils.setEditTextReadOnly(numEt,false);
-                    ViewUtils.setEditTextReadOnly(amountEt,false);
+                    ViewUtils.setEditTextReadOnly(numEt,true);
+                    ViewUtils.setEditTextReadOnly(amountEt,true);
                     // A checked line shows its refund amount. It falls back to the line amount
                     // while the refund amount is still zero.
                     amountEt.setText(ErpNumberHelper.subZeroAndDot(bean.getRefund_amount()==0?bean.getAmount():bean.getRefund_amount()));
