@@ -55,9 +55,14 @@ public class MesSiteManageReportTest {
                 AppTestSupport.applicationIntent("bill_mes_rc_jobbill", "site", "bill_mes_rc_jobbill", "iamwwnqp")).setup().visible();
         RecyclerView jobs = AppTestSupport.firstList(site.get());
         waitFor("the job", () -> AppTestSupport.rowCount(jobs) == 1);
-        AppTestSupport.clickRow(jobs, 0);
-        Intent report = AppTestSupport.waitForStartedActivity(site.get());
-        assertEquals("1", report.getStringExtra("IsSelect_Emp"));
+        // the job tapped once the company's setting has come in: the report opens asking for the worker
+        Intent[] started = new Intent[1];
+        waitFor("the report asking for the worker", () -> {
+            AppTestSupport.clickRow(jobs, 0);
+            started[0] = shadowOf(site.get()).getNextStartedActivity();
+            return started[0] != null && "1".equals(started[0].getStringExtra("IsSelect_Emp"));
+        });
+        Intent report = started[0];
         site.pause(); // the report opens over the list
         ActivityController<MesSiteManageReport> reporting = Robolectric.buildActivity(MesSiteManageReport.class, report).setup().visible();
         // the user leaves the report; the handheld then scans a worker's badge: neither the report nor the job list behind it takes it
